@@ -1,0 +1,48 @@
+package com.valvazo.android.data.repository.eventreport;
+
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
+import unnamed.DatabaseProvider;
+import unnamed.WorkOrderNotification;
+
+/**
+ * Handles one work-order notification: it only starts the event-report processing coroutine when
+ * the notification names a work order that is already cached locally.
+ */
+public final class EventReportAddedNotificationHandler implements Function1{
+    public final EventReportForWorkOrderRepositoryImpl repository;
+
+    public EventReportAddedNotificationHandler(EventReportForWorkOrderRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        WorkOrderNotification notification = (WorkOrderNotification) o;
+        // Throws NullPointerException on a null notification before any work is done.
+        notification.getClass();
+        String tag = this.repository.tag;
+
+        String id = notification.workOrderId;
+        if (id == null) {
+            Log.d(tag, "Got a notification without workorder id!");
+        } else {
+            // Notifications for work orders not in the local database are dropped with a debug log
+            // rather than processed.
+            Object cache = DatabaseProvider.getInstance().findWorkOrder(id, false, false);
+            if (cache == null) {
+                Log.d(tag, "Got a notification for an untracked workorder!");
+            } else {
+                EventReportForWorkOrderRepositoryImpl$processEventReportAddedNotification$1 block = new EventReportForWorkOrderRepositoryImpl$processEventReportAddedNotification$1(this.repository,
+                        notification, null);
+                CoroutineLauncher.launch(CoroutineScopes.global, null, block, 3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

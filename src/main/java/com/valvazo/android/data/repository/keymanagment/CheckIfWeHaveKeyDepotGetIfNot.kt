@@ -1,0 +1,10 @@
+package com.valvazo.android.data.repository.keymanagment
+
+/**
+ * The check for a missing depot and the fetch both happen in fetchKeyDepotIfMissing.
+ */
+private suspend fun KeyManagementRepositoryImpl.checkIfWeHaveKeyDepotGetIfNot(
+    keyDepotId: String,
+) {
+    fetchKeyDepotIfMissing(keyDepotId)
+}

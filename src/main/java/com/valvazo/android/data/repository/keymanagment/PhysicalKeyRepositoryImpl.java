@@ -1,0 +1,53 @@
+package com.valvazo.android.data.repository.keymanagment;
+
+import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.q;
+
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
+import unnamed.FunctionObserverAdapter;
+import unnamed.KeyRepository;
+import unnamed.LoadingResult;
+import unnamed.NotificationLiveDataHolder;
+import unnamed.TokenUtils;
+
+public final class PhysicalKeyRepositoryImpl{
+    public final KeyRepository keyDataSource;
+    public final ChangesManager changesManager;
+    public final q keyInfoFlow;
+    public final q keyStatusFlow;
+
+    public PhysicalKeyRepositoryImpl(NotificationLiveDataHolder notificationLiveDataHolder,
+                              KeyRepository keyDataSource,
+                              ChangesManager changesManager) {
+        // Fails fast with NullPointerException if either required dependency is null.
+        notificationLiveDataHolder.getClass();
+        keyDataSource.getClass();
+
+        this.keyDataSource = keyDataSource;
+        this.changesManager = changesManager;
+        // Both flows start in LOADING until the first key information or status arrives.
+        this.keyInfoFlow = TokenUtils.createFlow(LoadingResult.LOADING);
+        this.keyStatusFlow = TokenUtils.createFlow(LoadingResult.LOADING);
+
+        // The handler is registered in the constructor, so notifications start reaching this
+        // repository as soon as it is built.
+        KeyManagementNotificationHandler notificationHandler = new KeyManagementNotificationHandler(
+                this, 2);
+        notificationLiveDataHolder.notifications.addObserver(new FunctionObserverAdapter(notificationHandler, 3));
+    }
+
+    /**
+     * Returns at once; the status update to "Missing" runs later on the global scope, so callers
+     * must not expect it to be applied on return.
+     */
+    public final Unit markKeyMissing(String message) {
+        PhysicalKeyRepositoryImpl$updatePhysicalKeyInformation$2 block = new PhysicalKeyRepositoryImpl$updatePhysicalKeyInformation$2(this,
+                "Missing", message, null);
+        CoroutineLauncher.launch(CoroutineScopes.global, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

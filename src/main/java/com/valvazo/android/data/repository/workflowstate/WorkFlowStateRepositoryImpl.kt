@@ -1,0 +1,54 @@
+package com.valvazo.android.data.repository.workflowstate
+
+import com.valvazo.android.App
+import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager
+import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocationManager
+import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.Clock
+import unnamed.DatabaseProvider
+import unnamed.LoadingResult
+import unnamed.SuccessResult
+
+class WorkFlowStateRepositoryImpl(
+    private val changesManager: ChangesManager,
+    private val workDataManager: WorkDataManager,
+) {
+
+    /**
+     * A SharedFlow with no replay, so collectors that subscribe after an emit miss it, including
+     * the final result.
+     */
+    val stateFlow = MutableSharedFlow<Any>()
+
+    suspend fun requestGenericWorkFlowStateUpdate(
+        workOrderId: String,
+        stateId: String,
+        actionUserId: String,
+        note: String
+    ) {
+        // Loading is emitted before the database write, so collectors see it before any sync or
+        // refresh starts.
+        stateFlow.emit(LoadingResult)
+
+        DatabaseProvider.getHelper().updateWorkFlowState(workOrderId, null, stateId, actionUserId, Clock.now(), note)
+
+        changesManager.startChangesSync(true)
+        workDataManager.sendRefresh(null, "refresh_workorder_state")
+        // A new GTALocationManager is built for each call, so these calls share only what
+        // App.instance holds.
+        GTALocationManager(App.instance).requestLocationUpdate()
+
+        // Only these states produce a location event
+        if ("Started" == stateId) {
+            GTALocationManager(App.instance).sendLocationEvent("WorkOrderStarted", workOrderId)
+        } else if ("OnLocation" == stateId) {
+            GTALocationManager(App.instance).sendLocationEvent("WorkOrderOnLocation", workOrderId)
+        } else if ("LeftLocation" == stateId) {
+            GTALocationManager(App.instance).sendLocationEvent("WorkOrderLeftLocation", workOrderId)
+        }
+
+        // Success is emitted even when stateId matched none of the location events above.
+        stateFlow.emit(SuccessResult(Unit))
+    }
+}

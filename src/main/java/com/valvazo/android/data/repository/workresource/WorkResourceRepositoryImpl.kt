@@ -1,0 +1,6 @@
+package com.valvazo.android.data.repository.workresource
+
+/**
+ * Holds no state or members yet.
+ */
+class WorkResourceRepositoryImpl() {}

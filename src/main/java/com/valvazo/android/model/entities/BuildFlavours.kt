@@ -1,0 +1,9 @@
+package com.valvazo.android.model.entities
+
+/**
+ * Flavour names compared as plain strings.
+ */
+object BuildFlavours {
+    const val GOOGLE_PLAY = "googleplay"
+    const val ENTERPRISE = "enterprise"
+}

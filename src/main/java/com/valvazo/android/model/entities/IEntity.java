@@ -1,0 +1,9 @@
+package com.valvazo.android.model.entities;
+
+/**
+ * Implemented by entities that report whether they are active.
+ */
+public interface IEntity {
+
+    boolean isActiveValue();
+}

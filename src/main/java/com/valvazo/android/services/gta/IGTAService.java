@@ -1,0 +1,7 @@
+package com.valvazo.android.services.gta;
+
+/**
+ * Marker type with no methods.
+ */
+public interface IGTAService {
+}

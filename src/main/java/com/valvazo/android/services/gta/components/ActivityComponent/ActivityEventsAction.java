@@ -1,0 +1,30 @@
+package com.valvazo.android.services.gta.components.ActivityComponent;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.valvazo.android.services.gta.components.ComponentAction;
+
+import unnamed.NavigationStateSerializer;
+
+/**
+ * Publishes the whole in-memory event history in reply to "activity_events".
+ */
+public final class ActivityEventsAction extends ComponentAction {
+    public final ActivityComponent component;
+
+    public ActivityEventsAction(ActivityComponent component) {
+        super(component.handler, "activity_events");
+
+        this.component = component;
+    }
+
+    @Override
+    public final void handleIntent(Intent intent) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(ActivityManager.Extra.ActivityEvents,
+                NavigationStateSerializer.serialize(component.events));
+        component.manager.publish(bundle, "activity_events");
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.valvazo.android.services.gta.components.ScanningComponent.handlers;
+
+import unnamed.InstanceProvider;
+
+public final class KeyContainerScanHandler_Factory implements InstanceProvider {
+  @Override
+  public final Object get() {
+    // get always throws, so this provider never yields an instance.
+    throw null;
+  }
+}

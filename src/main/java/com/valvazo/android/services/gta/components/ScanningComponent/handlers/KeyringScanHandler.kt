@@ -1,0 +1,28 @@
+package com.valvazo.android.services.gta.components.ScanningComponent.handlers
+
+import android.content.Context
+import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
+import unnamed.AppEnvironment
+import unnamed.KeyRepository
+import unnamed.Scanner
+import unnamed.WorkResourceRepository
+
+/**
+ * Takes the same collaborators as KeyContainerScanHandler. Its only member is a lazy value
+ * yielding an empty lambda, so it performs no scanning.
+ */
+class KeyringScanHandler(
+    private val scanner: Scanner,
+    private val appEnvironment: AppEnvironment,
+    private val keyRepository: KeyRepository,
+    private val workResourceRepository: WorkResourceRepository,
+    private val context: Context,
+    private val workDataManager: WorkDataManager
+) {
+
+    /**
+     * The lambda is built on first read and then reused, but it does nothing when run.
+     */
+    private val lazyValue by lazy { {} }
+
+}

@@ -1,0 +1,103 @@
+package com.valvazo.android.services.gta.components.ThemeComponent;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.FcmTokenHandler;
+import unnamed.ParcelableCreators;
+import unnamed.ParcelProvider;
+import unnamed.ParcelIdentityRegistry;
+
+/**
+ * Parcel adapter for RawSound; the field order is name, soundID flag with optional value,
+ * identifier.
+ */
+public class RawSound$$Parcelable
+    implements Parcelable, ParcelProvider
+{
+
+    private RawSound rawSound$$0;
+
+    public RawSound$$Parcelable(RawSound sound) {
+        rawSound$$0 = sound;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(rawSound$$0, parcel, flags, new ParcelIdentityRegistry());
+    }
+
+    public static void write(RawSound sound, Parcel parcel, int flags, ParcelIdentityRegistry registry) {
+        int identity = registry .getKey(sound)
+        ;
+        if (identity!= - 1) {
+            parcel .writeInt(identity)
+            ;
+            return;
+        }
+        parcel .writeInt(registry .add(sound))
+        ;
+        // The resource name is written before the inherited Sound fields; read takes them back in
+        // the same order.
+        parcel .writeString(sound .getRawResourceName())
+        ;
+        // A flag of -1 stands for a null sound ID, and 1 means an int value follows.
+        if ((sound .getSoundID()) == null) {
+            parcel .writeInt(- 1)
+            ;
+        }
+         else {
+            parcel .writeInt(1)
+            ;
+            parcel .writeInt((sound .getSoundID()))
+            ;
+        }
+        parcel .writeString(sound .getSoundIdentifier())
+        ;
+    }
+
+    @Override
+    public RawSound getParcel() {
+        return rawSound$$0;
+    }
+
+    public static final Creator<RawSound$$Parcelable> CREATOR = new ParcelableCreators(26);
+
+    /**
+     * A known key returns the same instance already read; a placeholder key means a cycle, which
+     * is reported and yields null.
+     */
+    public static RawSound read(Parcel parcel, ParcelIdentityRegistry registry) {
+        int identity = parcel .readInt();
+        if (registry .containsKey(identity)) {
+            if (registry .isPlaceholder(identity)) {
+                FcmTokenHandler.reportCycle();
+                return null;
+            }
+            return (RawSound)registry .entries.get(identity);
+        }
+        // Reserve a key while the object is being read
+        int key = registry .add(ParcelIdentityRegistry.PLACEHOLDER);
+        RawSound rawSound = new RawSound();
+        registry .put(key, rawSound);
+        rawSound .setRawResourceName(parcel .readString());
+        Integer soundId;
+        // Any negative flag means null and no value follows; otherwise the next int is the ID.
+        if (parcel .readInt()< 0) {
+            soundId = null;
+        }
+         else {
+            soundId = parcel .readInt();
+        }
+        rawSound .setSoundID(soundId);
+        rawSound .setSoundIdentifier(parcel .readString());
+        registry .put(identity, rawSound);
+        return rawSound;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.valvazo.android.services.gta.components.ThemeComponent;
+
+public class SupportedEvents {
+}

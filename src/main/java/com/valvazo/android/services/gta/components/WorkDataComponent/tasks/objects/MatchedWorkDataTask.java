@@ -1,0 +1,7 @@
+package com.valvazo.android.services.gta.components.WorkDataComponent.tasks.objects;
+
+/**
+ * Holds no state or behavior.
+ */
+public class MatchedWorkDataTask {
+}

@@ -1,0 +1,81 @@
+package com.valvazo.android.services.support.event;
+
+import com.valvazo.android.App;
+import com.valvazo.android.data.repository.keymanagment.KeyManagementEventListener;
+import com.valvazo.android.services.gta.components.GTANotificationComponent.GTANotificationComponent;
+import com.valvazo.android.services.gta.components.MessageComponent.MessageComponent;
+import com.valvazo.android.services.support.event.eventbus.RxBusProvider;
+import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedEvent;
+import com.valvazo.android.services.support.event.events.NewMessageEvent;
+
+import unnamed.EventManagerAction;
+import unnamed.EventSubscription;
+import unnamed.SettingsStore;
+import unnamed.SubscriptionGroup;
+
+public class EventManager {
+    public interface IActiveWorkshiftChanged {
+        void onActiveWorkshiftChanged(ActiveWorkshiftChangedEvent event);
+    }
+
+    public GTANotificationComponent notificationComponent;
+    public SettingsStore settingsStore;
+    public KeyManagementEventListener keyRepository;
+    public MessageComponent messageComponent;
+
+    public SubscriptionGroup deviceKeySubscription;
+    public IActiveWorkshiftChanged workshiftListener;
+    public SubscriptionGroup workshiftSubscription;
+    public SubscriptionGroup messageSubscription;
+    public SubscriptionGroup keyItemSubscription;
+    public SubscriptionGroup workOrderSubscription;
+
+    /**
+     * Wraps the message and recipient in a NewMessageEvent and posts it on the shared bus.
+     */
+    public static void postNewMessage(String message, String recipientDeviceKey) {
+        App app = App.instance;
+        NewMessageEvent newMessageEvent = new NewMessageEvent(message, recipientDeviceKey);
+        EventManager.post(newMessageEvent);
+    }
+
+    /**
+     * Any object can be posted; only observers whose class filter matches it receive it.
+     */
+    public static void post(Object message) {
+        RxBusProvider.bus.post(message);
+    }
+
+    /**
+     * The listener is replaced on every call, but the bus subscription is created only once, while
+     * workshiftSubscription is still null.
+     */
+    public final void subscribeActiveWorkshiftChanged(
+            final IActiveWorkshiftChanged listener) {
+        App app = App.instance;
+
+        workshiftListener = listener;
+
+        if (workshiftSubscription == null) {
+            EventSubscription[] subscriptions = {RxBusProvider.bus
+                    .observe(ActiveWorkshiftChangedEvent.class)
+                    .subscribe(
+                            new EventManagerAction(this, 1))};
+            workshiftSubscription = new SubscriptionGroup(subscriptions);
+        }
+    }
+
+    /**
+     * Unsubscribes the workshift subscription if it is still active. The field is not cleared, so
+     * a later subscribeActiveWorkshiftChanged call will not subscribe again. Calling this before
+     * any subscribe call throws a NullPointerException.
+     */
+    public final void resubscribe() {
+        App app = App.instance;
+
+        SubscriptionGroup subscription = this.workshiftSubscription;
+        if (!subscription.unsubscribed) {
+            subscription.unsubscribe();
+        }
+    }
+}

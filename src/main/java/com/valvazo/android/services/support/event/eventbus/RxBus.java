@@ -1,0 +1,50 @@
+package com.valvazo.android.services.support.event.eventbus;
+
+import com.valvazo.android.App;
+
+import java.util.Objects;
+
+import rx.subjects.b;
+
+import unnamed.CastFunction;
+import unnamed.EventStream;
+import unnamed.InstanceOfPredicate;
+import unnamed.SafeParcelWriter;
+import unnamed.SerializedSubscriber;
+import unnamed.UiSchedulers;
+import unnamed.ViewModelScopes;
+
+/**
+ * Single subject that every event passes through; observers pick out their own type.
+ */
+public final class RxBus {
+    public final SerializedSubscriber subject;
+
+    public RxBus() {
+        this.subject = new SerializedSubscriber(b.n());
+    }
+
+    /**
+     * Keeps only instances of eventClass, casts them to that type and delivers them on the main
+     * thread.
+     */
+    public final EventStream observe(Class eventClass) {
+        return this.subject
+                .map(SafeParcelWriter.EVENT_MAPPER)
+                .filter(new InstanceOfPredicate(eventClass))
+                .map(new CastFunction(eventClass, 0))
+                .map(ViewModelScopes.RESULT_MAPPER)
+                .observeOn(UiSchedulers.mainThread());
+    }
+
+    /**
+     * Delivered to every current observer of a matching type.
+     */
+    public final void post(Object event) {
+        Objects.toString(event);
+
+        App app = App.instance;
+
+        this.subject.onNext(event);
+    }
+}

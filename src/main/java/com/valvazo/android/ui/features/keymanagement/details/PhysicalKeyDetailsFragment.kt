@@ -1,0 +1,226 @@
+package com.valvazo.android.ui.features.keymanagement.details
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.GONE
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.valvazo.android.R
+import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
+import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
+import com.valvazo.android.library.ui.generic_text_view.GenericTextView
+import com.valvazo.android.model.entities.keymanagement.KeyRing
+import com.valvazo.android.model.entities.keymanagement.PhysicalKey
+import com.valvazo.android.ui.views.gtaiconview.GTAIconView
+
+import unnamed.ActivityCallbacks
+import unnamed.CastErrors
+import unnamed.Checks
+import unnamed.CompositeCallbacks
+import unnamed.ContextChecks
+import unnamed.DerivedStateUtils
+import unnamed.GtaFragment
+import unnamed.HtmlTextRenderer
+import unnamed.InjectingContextWrapper
+import unnamed.NotesMapper
+import unnamed.PhysicalKeyDetailsInjector
+import unnamed.PhysicalKeyDetailsViewViewModel
+import unnamed.PhysicalKeyObserver
+import unnamed.SendClickListener
+import unnamed.StateChecks
+import unnamed.StringUtils
+import unnamed.ThemeColors
+import unnamed.UiHelpers
+import unnamed.ViewModelErrors
+import unnamed.ViewModelFactoryProvider
+
+/**
+ * Shows one physical key together with its key ring. The arguments must carry both the physical
+ * key id and the key ring id.
+ */
+class PhysicalKeyDetailsFragment : GtaFragment() {
+
+    lateinit var viewModel: PhysicalKeyDetailsViewViewModel
+    lateinit var htmlTextRenderer: HtmlTextRenderer
+
+    lateinit var keyNameText: TextView
+    lateinit var keyRingNameText: TextView
+    lateinit var keyTypeText: TextView
+    lateinit var keyTypeIcon: GenericIconView
+    lateinit var keyCodeBox: LinearLayout
+    lateinit var keyCodeText: GenericTextView
+    lateinit var revealButton: GenericTextButton
+    lateinit var reportButton: GTAIconView
+    lateinit var descriptionText: GenericTextView
+    var listener: ActivityCallbacks? = null
+    var physicalKeyId: String? = null
+    var keyRingId: String? = null
+    var physicalKey: PhysicalKey? = null
+    var keyRing: KeyRing? = null
+
+    var contextWrapper: InjectingContextWrapper? = null
+    var disableGetContextFix = false
+    var injected = false
+    val logTag: String = PhysicalKeyDetailsFragment::class.java.simpleName
+
+    /**
+     * Both onAttach overloads call this; the injected flag makes the assignments happen once.
+     */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val component = generatedComponent() as PhysicalKeyDetailsInjector as CompositeCallbacks
+            val activityComponent = component.activityComponent
+            activityManager = activityComponent.activityManager()
+            htmlTextRenderer = activityComponent.dependencies()
+        }
+    }
+
+    // Creates the injecting context wrapper once, on first use
+    fun injectContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = InjectingContextWrapper(super.getContext(), this)
+            disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    /**
+     * Returns null while detached unless disableGetContextFix is set; otherwise it returns the
+     * injecting wrapper.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        injectContextWrapper()
+        return contextWrapper
+    }
+
+    /**
+     * The wrapper keeps the first activity it was created for, so attaching to a different
+     * activity fails the state check.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = contextWrapper
+        StateChecks.checkState(
+            wrapper == null || ContextChecks.findActivity(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        injectContextWrapper()
+        inject()
+    }
+
+    /**
+     * The host must implement ActivityCallbacks. Any other host gets a ClassCastException whose
+     * message names the context.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectContextWrapper()
+        inject()
+        try {
+            listener = context as ActivityCallbacks
+        } catch (e: ClassCastException) {
+            CastErrors.throwClassCast(StringUtils.concatClassName(ActivityCallbacks::class.java, StringUtils.concat(context, " must implement ")))
+        }
+    }
+
+    /**
+     * Arguments must be present, because the `!!` throws. A key that is present but holds null
+     * fails the check, while a missing key leaves the id null and onViewCreated throws on its
+     * `!!`.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments!!.let {
+            if (it.containsKey("args_to_physical_key_id")) {
+                physicalKeyId = it.getString("args_to_physical_key_id")
+                if (physicalKeyId == null) {
+                    Checks.fail("Identifier for physicalId must not be null")
+                    // Returning here skips reading the key ring id when the physical key id check
+                    // fails.
+                    return
+                }
+            }
+
+            if (it.containsKey("args_to_keyring_id")) {
+                keyRingId = it.getString("args_to_keyring_id")
+                if (keyRingId == null) Checks.fail("Identifier for key ring must not be null")
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Resolves the view model under the provider's default key
+        val provider = ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val reference = PhysicalKeyDetailsViewViewModel::class
+        val name = reference.qualifiedName
+        if (name != null) {
+            // The default key ties this view model to the class name, so the store returns the
+            // same instance across view recreation.
+            viewModel = provider.getViewModel(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as PhysicalKeyDetailsViewViewModel
+            return inflater.inflate(R.layout.fragment_km_physical_key_details_view, container, false)
+        }
+        ViewModelErrors.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+        return null
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflated views get the injecting wrapper as their context.
+        return inflater.cloneInContext(InjectingContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.setBackgroundColor(ThemeColors.getThemedColor(requireContext(), "muidefaults_background_default"))
+
+        keyNameText = view.findViewById(R.id.keyName)
+        keyNameText.setTextColor(ThemeColors.getThemedColor(context, "text_primary"))
+        keyRingNameText = view.findViewById(R.id.keyRingName)
+        keyRingNameText.setTextColor(ThemeColors.getThemedColor(context, "text_secondary"))
+        keyTypeText = view.findViewById(R.id.keyType)
+        keyTypeIcon = view.findViewById(R.id.keyTypeIcon)
+        keyCodeBox = view.findViewById(R.id.keyCodeBox)
+        keyCodeText = view.findViewById(R.id.keyCode)
+        keyCodeText.setBackgroundColor(ThemeColors.getThemedColor(context, "muidefaults_filled_enabled_fill"))
+        view.findViewById<TextView>(R.id.keyCodeTitle).setTextColor(ThemeColors.getThemedColor(context, "text_secondary"))
+        revealButton = view.findViewById(R.id.revealButton)
+        reportButton = view.findViewById(R.id.reportButton)
+        // The report button starts hidden; the observers decide whether to show it.
+        reportButton.visibility = GONE
+        view.findViewById<TextView>(R.id.descriptionTitle).setTextColor(ThemeColors.getThemedColor(context, "text_secondary"))
+        descriptionText = view.findViewById(R.id.description)
+
+        // Initialize UI elements
+        keyNameText.text = ""
+        keyRingNameText.text = ""
+        keyTypeText.text = ""
+        // The code box stays hidden until a reveal.
+        keyCodeBox.visibility = GONE
+        keyCodeText.text = ""
+
+        // Set listeners for buttons
+        reportButton.setOnClickListener(SendClickListener(this, 16))
+        // A touch listener rather than a click listener, so the reveal receives both press and
+        // release events.
+        revealButton.setOnTouchListener(KeyCodeRevealTouchListener(this))
+
+        // The observer is registered before the request, and the request needs physicalKeyId,
+        // which must be non-null or the `!!` throws.
+        DerivedStateUtils.derive(androidx.lifecycle.c.b(viewModel.physicalKeyRepository.physicalKeysFlow), NotesMapper(21))
+            .observe(viewLifecycleOwner, PhysicalKeyObserver(this, 0))
+        viewModel.requestPhysicalKeyById(physicalKeyId!!)
+
+        DerivedStateUtils.derive(viewModel.keyRingRepository.asLiveData(), NotesMapper(20))
+            .observe(viewLifecycleOwner, PhysicalKeyObserver(this, 1))
+        // Throws if the key ring id was missing from the arguments.
+        viewModel.requestKeyRingById(keyRingId!!)
+    }
+}

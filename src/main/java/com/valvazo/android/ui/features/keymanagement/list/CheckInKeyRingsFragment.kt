@@ -1,0 +1,184 @@
+package com.valvazo.android.ui.features.keymanagement.list
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.valvazo.android.MainActivity
+import com.valvazo.android.R
+import com.valvazo.android.model.entities.keymanagement.KeyRing
+import com.valvazo.android.services.gta.components.ThemeComponent.ThemeManager
+import unnamed.AbstractKeyRingListFragment
+import unnamed.CheckInKeyRingsViewModel
+import unnamed.DepotValueObserver
+import unnamed.Dialogs
+import unnamed.KeyListObserver
+import unnamed.KeyRingCheckInFragment
+import unnamed.ScanResult
+import unnamed.ScanResultObserver
+import unnamed.ValueObserver
+
+/**
+ * Lists key rings for check-in and shows where they will go: a container if containerId is set,
+ * otherwise a depot, otherwise a button to choose storage.
+ */
+open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
+
+    lateinit var checkInViewModel: CheckInKeyRingsViewModel
+
+    var keyDepotId: String = ""
+
+    /**
+     * The scanning view is hidden while the scan is handed to the view model and shown again
+     * afterwards, so it stays visible for the next scan.
+     */
+    override fun onBarcodeScanned(scan: ScanResult) {
+        scanningView.hide()
+        val keyRingId: String = scan.value
+        checkInViewModel.scanKeyItem(keyRingId)
+        scanningView.show()
+    }
+
+    override fun openKeyRing(ring: KeyRing) {
+        // A depot alone is not a valid target for a single key ring, so this shows a message and
+        // stops before any navigation.
+        if (containerId.isNullOrEmpty() && !depotId.isNullOrEmpty()) {
+            Dialogs.showMessage(null, getString(R.string.km_cant_check_in_keyring_into_depot), activity)
+            return
+        }
+        // When no container is chosen, the ring's own container becomes the target.
+        val targetContainerId = this.containerId ?: ring.keyContainerId
+        val mainActivity = host as MainActivity
+        val bundle = Bundle()
+        bundle.putString("arg_keyring_id", ring.id)
+        bundle.putInt("arg_start_fragment_id", 0)
+        val fragment: Fragment = KeyRingCheckInFragment()
+        fragment.arguments = bundle
+        // The target container key uses a dot separator, while the other two keys use underscores;
+        // the receiving fragment must read these exact spellings.
+        val arguments = fragment.arguments!!
+        arguments.putString("arg.target_container_id", targetContainerId)
+        fragment.arguments = arguments
+        mainActivity.showFragment(fragment)
+        // Check-in is turned off while the detail screen is open.
+        checkInViewModel.isEnabled = false
+    }
+
+    /**
+     * Clears both targets from the fields and from the arguments, so a recreated fragment does not
+     * restore the old target. The list items are copied with the cleared ids, and the view is
+     * refreshed.
+     */
+    override fun onKeyRingsChanged() {
+        depotId = null
+        containerId = null
+        arguments?.remove("args_depot_id")
+        arguments?.remove("args_container_id")
+        adapter.submit(ArrayList(adapter.currentList.map { item -> item.copy(depotId = depotId, containerId = containerId) }))
+        checkInViewModel.checkInTarget = null
+        checkInViewModel.checkInTargetId = null
+        updateViewState()
+    }
+
+    /**
+     * A null argument throws here; callers must pass true or false.
+     */
+    fun showStatusItems(isOk: Boolean?) {
+        if (isOk!!) {
+            ThemeManager(context).playFeedback("generic_confirm")
+        }
+        else {
+            ThemeManager(context).playFeedback("generic_error")
+        }
+    }
+
+    /**
+     * Container takes priority over depot. With neither set, both target views are hidden and only
+     * the choose-storage button is shown.
+     */
+    fun updateViewState() {
+        // With no depot, the view model is asked for a default one; this does not change the
+        // branch taken below.
+        if (depotId.isNullOrEmpty()) {
+            checkInViewModel.requestDefaultTargetDepot()
+        }
+        val targetContainerId = containerId
+        if (!targetContainerId.isNullOrEmpty()) {
+            checkInTargetDepotView.visibility = View.GONE
+            checkInTargetContainerView.visibility = View.VISIBLE
+            checkInTargetContainerView.setPrimaryAction("close")
+            checkInTargetContainerView.setPrimaryActionBackgroundColor("blue_bg")
+            checkInViewModel.requestCheckInTargetContainer(targetContainerId)
+        } else if (!depotId.isNullOrEmpty()) {
+            checkInTargetContainerView.visibility = View.GONE
+            checkInTargetDepotView.visibility = View.VISIBLE
+            checkInTargetDepotView.setPrimaryAction("close")
+            checkInTargetDepotView.setPrimaryActionBackgroundColor("blue_bg")
+            checkInViewModel.requestCheckInTargetDepot(depotId!!)
+        } else {
+            checkInTargetContainerView.visibility = View.GONE
+            checkInTargetDepotView.visibility = View.GONE
+            chooseStorageButton.visibility = View.VISIBLE
+            chooseStorageButton.setOnClickListener(this)
+        }
+    }
+
+    override fun onClick(v: View) {
+        super.onClick(v)
+        // Both navigation branches remove the state listener before leaving, so it does not keep
+        // receiving events after this screen is gone.
+        if (doneButton == v) {
+            checkInViewModel.eventController.removeListener(checkInViewModel.state)
+            (host as MainActivity).openKeyManagementDashboard()
+        } else if (checkInTargetContainerView == v || checkInTargetDepotView == v || chooseStorageButton == v) {
+            checkInViewModel.eventController.removeListener(checkInViewModel.state)
+            (host as MainActivity).openKeyManagementList(depotId, checkInViewModel.checkInTarget, keyDepotId)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val provider = ViewModelProvider(this)
+        checkInViewModel = provider[CheckInKeyRingsViewModel::class.java]
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        checkInViewModel.eventController.removeListener(checkInViewModel.state)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The container id is stored as checkInTarget and the depot id as checkInTargetId;
+        // onKeyRingsChanged resets both to null.
+        checkInViewModel.checkInTarget = containerId
+        checkInViewModel.checkInTargetId = depotId
+        (host as MainActivity).showTitleText(getString(R.string.KEYMGMT_CHECKIN))
+        headerLayout.visibility = View.VISIBLE
+        statusContainer.visibility = View.VISIBLE
+        noKeysView.visibility = View.GONE
+        checkInTargetText.visibility = View.VISIBLE
+        checkInTargetContainerView.setOnClickListener(this)
+        checkInTargetDepotView.setOnClickListener(this)
+        doneButton.setOnClickListener(this)
+        doneButton.visibility = View.VISIBLE
+        // The integer passed to each observer selects which callback it forwards to, so each
+        // number must stay paired with its LiveData.
+        checkInViewModel.containerCounts.observe(viewLifecycleOwner, KeyListObserver(this, 0))
+        checkInViewModel.ringsLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 1))
+        checkInViewModel.statusLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 2))
+        checkInViewModel.publishCounts.observe(viewLifecycleOwner, KeyListObserver(this, 3))
+        checkInViewModel.containersLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 4))
+        checkInViewModel.filterLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 5))
+        checkInViewModel.checkInTargetContainerLiveData.observe(viewLifecycleOwner, ValueObserver(checkInTargetContainerView, 0))
+        checkInViewModel.checkInTargetDepotLiveData.observe(viewLifecycleOwner, DepotValueObserver(checkInTargetDepotView, 0))
+        checkInViewModel.stateChangeLiveData.observe(viewLifecycleOwner, ValueObserver(checkInTargetContainerView, 1))
+        checkInViewModel.scanLivedata.observe(viewLifecycleOwner, ScanResultObserver(this))
+        // This registers the listener that onDestroyView and onClick remove; registering it on
+        // every view creation keeps the two in balance.
+        checkInViewModel.eventController.listener = checkInViewModel.state
+        // Runs after the observers are attached, so the target results it requests reach the
+        // views.
+        updateViewState()
+    }
+}

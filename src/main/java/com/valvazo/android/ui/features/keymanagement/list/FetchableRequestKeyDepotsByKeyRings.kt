@@ -1,0 +1,67 @@
+package com.valvazo.android.ui.features.keymanagement.list
+
+import com.valvazo.android.model.entities.keymanagement.KeyContainer
+import com.valvazo.android.model.entities.keymanagement.KeyDepot
+import com.valvazo.android.model.entities.keymanagement.KeyRing
+import unnamed.ErrorLogger
+import unnamed.FetchableKeyRingListViewModel
+import unnamed.SuccessResult
+
+private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListViewModel, keyRings: List<KeyRing>) {
+    val keyRepository = viewModel.usecase.keyRepository
+    val ids = try {
+        keyRings.map { keyRing ->
+            keyRing.keyContainerId
+        }
+    } catch (e: RuntimeException) {
+        ErrorLogger.log(e)
+        return
+    }
+    // On a query failure the error is logged and containers stays null.
+    val containers: List<KeyContainer>? = try {
+        val builder = keyRepository.containers.queryBuilder()
+        // The where clause is built on a separate query builder, so the query itself is not filtered.
+        val where = keyRepository.containers.queryBuilder().where()
+        ids.forEach {
+            where.eq("_id", it).or()
+        }
+        builder.query()
+    } catch (e: Exception) {
+        ErrorLogger.log(e)
+        null
+    }
+
+    // A null containers list throws at the !! here, which is caught, logged and ends the function
+    // without emitting.
+    val containerDepotIds = try {
+        containers!!.map { keyContainer ->
+            keyContainer.keyDepotId
+        }
+    } catch (e: RuntimeException) {
+        ErrorLogger.log(e)
+        return
+    }
+    val depots = try {
+        keyRepository.getKeyDepotsByids(containerDepotIds)
+    } catch (e: RuntimeException) {
+        ErrorLogger.log(e)
+        return
+    }
+
+    // Maps key ring id to the depot holding its container; rings with no matching depot get no
+    // entry.
+    val result: MutableMap<String, KeyDepot> = mutableMapOf()
+
+    depots.forEach { depot ->
+        val depotContainerIds = depot.keyContainers.map { it.id }
+
+        keyRings.forEach { keyRing ->
+            if (depotContainerIds.contains(keyRing.keyContainerId) && !result.containsKey(keyRing.id)) {
+                result[keyRing.id] = depot
+            }
+        }
+    }
+
+    // Emitted only when every earlier step succeeded; any failure returns before this.
+    viewModel.usecase.depotsFlow.emit(SuccessResult(result))
+}

@@ -1,0 +1,11 @@
+package com.valvazo.android.ui.features.keymanagement.list
+
+import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
+import unnamed.FetchableKeyRingListViewModel
+
+/**
+ * The cast throws ClassCastException if the repository is any other implementation.
+ */
+private suspend fun requestKeyRingsForWorkOrder(viewModel: FetchableKeyRingListViewModel, workOrderId: String) {
+    (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).emitKeyRingsForWorkOrder(workOrderId)
+}

@@ -1,0 +1,18 @@
+package com.valvazo.android.ui.features.keymanagement.list
+
+import unnamed.KeyContainerEvent
+
+private suspend fun scanKeyContainer(
+    viewModel: ChooseKeyContainerViewModel,
+    containerTag: String
+) {
+    // Any failure in the tag lookup becomes a null container, so the event is always posted, even
+    // when nothing matched.
+    val container = try {
+        viewModel.keyRepository.getKeyContainerByTag(containerTag)
+    } catch (exception: Exception) {
+        null
+    }
+
+    viewModel.containerListState.value = KeyContainerEvent(container)
+}

@@ -1,0 +1,263 @@
+package com.valvazo.android.ui.features.keymanagement.views.keyring;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvazo.android.R;
+import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
+import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
+import com.valvazo.android.model.entities.keymanagement.KeyContainer;
+import com.valvazo.android.model.entities.keymanagement.KeyRing;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.ActivityCallbacks;
+import unnamed.AppComponent;
+import unnamed.CollectionSorter;
+import unnamed.ComparatorWrapper;
+import unnamed.ComponentBuilder;
+import unnamed.ComponentHolderHost;
+import unnamed.ComponentProvider;
+import unnamed.GtaServiceInjector;
+import unnamed.ItemListAdapter;
+import unnamed.ItemSelectionCallback;
+import unnamed.KeyRingItemDecoration;
+import unnamed.KeyRingSet;
+import unnamed.LongClickHandler;
+import unnamed.MultiFunction;
+import unnamed.SelectionListener;
+import unnamed.SendClickListener;
+import unnamed.ThemeSizes;
+
+/**
+ * Container row with a header and a nested list of the container's key rings; rings with status
+ * "Out" are left out of both the list and the count.
+ */
+public class KeyContainerListItemView extends LinearLayout implements ComponentProvider {
+
+	public static final int DEFAULT_VALUE;
+	public ComponentBuilder componentManager;
+	public KeyRingSet statusHelper;
+	public boolean injected;
+	public final RecyclerView keyRingList;
+	public final ItemListAdapter keyRingAdapter;
+	public final SelectionListener listenerHolder;
+	public final GenericSimpleListItemView headerView;
+	public KeyContainer keyContainer;
+	public String description;
+	public final TextView countView;
+	public ActivityCallbacks mainActivity;
+	public String checkInTargetContainerId;
+	public String checkInTargetDepotId;
+
+	static {
+		// The count shown when there is no container or it has no ring list.
+		DEFAULT_VALUE = 0;
+	}
+
+	/**
+	 * Each call goes through getVisibleKeyRings, which filters the container's own list as it
+	 * counts.
+	 */
+	private int getNumberOfKeyRingsInContainer() {
+
+		return this.keyContainer == null || this.keyContainer.getKeyRings() == null ? DEFAULT_VALUE : this.getVisibleKeyRings().size();
+	}
+
+	/**
+	 * Refreshes the header, count and nested list together, so the count and the list always come
+	 * from the same filtered rings.
+	 */
+	public final void refreshHeader() {
+
+		if (this.keyContainer != null) {
+			String iconName = this.keyContainer.isVehicleType() ? "keycar" : (this.keyContainer.isCaseType() ? "keybag" : (this.keyContainer.isCabinetType() ? "keycabinet" : ""));
+			this.headerView.setIconName(iconName);
+			this.headerView.swapIconColorOnPress = false;
+			this.headerView.setIconBackgroundColor("transparent");
+			String status = this.keyContainer.getStatus();
+			String keyUserId = this.keyContainer.getKeyUserId();
+			// statusHelper is set only by injection, so this path needs a view that is not in edit
+			// mode.
+			this.statusHelper.getClass();
+			this.headerView.setIconColor(KeyRingSet.statusColor(status, keyUserId));
+			this.headerView.setIconStyle("inverted");
+			this.headerView.setPrimaryText(this.keyContainer.getName());
+			this.headerView.setSecondaryText(this.description);
+		}
+		// The count is updated even when no container is set, in which case it shows 0.
+		String valueOf = String.valueOf(this.getNumberOfKeyRingsInContainer());
+		this.countView.setText(valueOf);
+		this.refreshKeyRingList();
+	}
+
+	// Drops key rings with status "Out" from the container's own list and returns it.
+	public final List getVisibleKeyRings() {
+
+		List linkedList = new LinkedList();
+		if (this.keyContainer != null) {
+			boolean hasKeyRings = this.keyContainer.getKeyRings() != null;
+			if (hasKeyRings) {
+				// The returned list is the container's own instance, so the removals below change
+				// the container's data, and later sorting does too.
+				linkedList = this.keyContainer.getKeyRings();
+				Iterator iterator = linkedList.iterator();
+				while (iterator.hasNext()) {
+					KeyRing next = (KeyRing) iterator.next();
+					// The status match ignores case, so "out" and "OUT" are removed as well.
+					if ("Out".equalsIgnoreCase(next.getStatus())) {
+						iterator.remove();
+					}
+				}
+			}
+		}
+		return linkedList;
+	}
+
+	public final void refreshKeyRingList() {
+
+		List visibleKeyRings = this.getVisibleKeyRings();
+		ItemListAdapter keyRingAdapter = this.keyRingAdapter;
+		MultiFunction keyRingComparator = new MultiFunction(7);
+		// Sorting the container's own list also reorders its rings.
+		CollectionSorter.sortWith(visibleKeyRings, new ComparatorWrapper(keyRingComparator, 2));
+		keyRingAdapter.getClass();
+		int previousSize = ((List) keyRingAdapter.items).size();
+		keyRingAdapter.items = visibleKeyRings;
+		// The adapter is told all old rows were removed and all new rows inserted, instead of
+		// computing a diff; for 3 old rows and 2 new ones that is remove 0–3 and insert 0–2.
+		keyRingAdapter.notifyItemRangeRemoved(0, previousSize);
+		keyRingAdapter.notifyItemRangeInserted(0, ((List) keyRingAdapter.items).size());
+	}
+
+	public KeyContainerListItemView(Context context, AttributeSet attrs) {
+
+		super(context, attrs);
+		if (!this.isInEditMode() && !this.injected) {
+			this.injected = true;
+			AppComponent appComponent = ((GtaServiceInjector) (ComponentHolderHost) this.generatedComponent()).component;
+			this.statusHelper = new KeyRingSet();
+		}
+		// Created before the nested list is built, so the adapter holds the same instance that
+		// setListener updates later.
+		this.listenerHolder = new SelectionListener(10, false);
+		LayoutInflater systemService = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
+		View view = systemService.inflate(R.layout.view_km_keyring_list_key_container, (ViewGroup) this, true);
+		this.headerView = (GenericSimpleListItemView) view.findViewById(R.id.key_container_header);
+		this.headerView.setIconText(null);
+		this.headerView.setIconName("keycabinet");
+		this.headerView.setIconColor("white");
+		this.headerView.setIconBackgroundColor("blue_bg");
+		this.headerView.setPressedBackgroundColor("light_grey");
+		this.headerView.clearActions();
+		this.headerView.setBackgroundResource(R.drawable.km_border_background);
+		this.headerView.setIconSize("xxlarge");
+		float largeSize = this.getResources().getDimension(ThemeSizes.dimenId("large"));
+		int sizeDifference = (int) (this.getResources().getDimension(ThemeSizes.dimenId("xxlarge")) - largeSize);
+		// Negative margins compensate for the enlarged icon.
+		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.headerView.findViewById(R.id.listViewIconHolder).getLayoutParams();
+		int halfDifference = sizeDifference / 2;
+		// The same header icon offset as the target rows: a 16px difference gives a 16px left
+		// shift and 8px up and down.
+		marginLayoutParams.setMargins(marginLayoutParams.leftMargin - sizeDifference, marginLayoutParams.topMargin - halfDifference, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin - halfDifference);
+		this.headerView.setOnClickListener(new SendClickListener(this, 11));
+		this.headerView.setOnLongClickListener(new LongClickHandler(this));
+		// Ids are generated at runtime so the relative layout rules below can refer to the new
+		// icon and count views.
+		int iconViewId = View.generateViewId();
+		int countViewId = View.generateViewId();
+		Context context2 = this.getContext();
+		GenericIconView iconView = new GenericIconView(context2);
+		iconView.setId(iconViewId);
+		iconView.setIconName("key_ring");
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParams.addRule(15);
+		// The key ring icon sits to the left of the count; the rule code 0 is
+		// RelativeLayout.LEFT_OF.
+		layoutParams.addRule(0, countViewId);
+		Context context3 = this.getContext();
+		this.countView = new TextView(context3);
+		this.countView.setId(countViewId);
+		String valueOf = String.valueOf(this.getNumberOfKeyRingsInContainer());
+		this.countView.setText(valueOf);
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParams2.addRule(15);
+		// The count sits at the right edge (rule 11, ALIGN_PARENT_RIGHT), inset by 20dp.
+		layoutParams2.addRule(11);
+		layoutParams2.setMarginEnd((int) TypedValue.applyDimension(1, 20F, this.getResources().getDisplayMetrics()));
+		this.headerView.addView(this.countView, layoutParams2);
+		this.headerView.addView(iconView, layoutParams);
+		LinearLayout actionArea = (LinearLayout) this.headerView.findViewById(R.id.actionHolder);
+		RelativeLayout.LayoutParams actionLayoutParams = (RelativeLayout.LayoutParams) actionArea.getLayoutParams();
+		// The action area stops aligning to the right edge and moves left of the icon, so the
+		// actions, icon and count read left to right without overlapping.
+		actionLayoutParams.removeRule(11);
+		actionLayoutParams.addRule(0, iconViewId);
+		actionArea.setLayoutParams(actionLayoutParams);
+		this.keyRingList = (RecyclerView) view.findViewById(R.id.key_container_keyring_list);
+		// The nested list starts hidden (8 is View.GONE).
+		this.keyRingList.setVisibility(8);
+		Context context = this.getContext();
+		this.keyRingList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+		this.keyRingList.i(new KeyRingItemDecoration(0));
+		this.keyRingAdapter = new ItemListAdapter(this.listenerHolder);
+		this.keyRingList.setAdapter(this.keyRingAdapter);
+		// No container is set yet, so this first call fills the adapter with an empty list.
+		this.refreshKeyRingList();
+	}
+
+	public void setCheckInTargetContainerId(String checkInTargetContainerId) {
+
+		this.checkInTargetContainerId = checkInTargetContainerId;
+	}
+
+	public void setCheckInTargetDepotId(String checkInTargetDepotId) {
+
+		this.checkInTargetDepotId = checkInTargetDepotId;
+	}
+
+	public void setDescription(String description) {
+
+		this.description = description;
+		this.refreshHeader();
+	}
+
+	public void setKeyContainer(KeyContainer keyContainer) {
+
+		this.keyContainer = keyContainer;
+		this.refreshHeader();
+	}
+
+	public void setListener(ItemSelectionCallback listener) {
+
+		this.listenerHolder.listener = listener;
+		// The list is rebuilt so rows already bound can pick up the new listener.
+		this.refreshKeyRingList();
+	}
+
+	public void setMainActivity(ActivityCallbacks mainActivity) {
+
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+
+		if (this.componentManager == null) {
+			this.componentManager = new ComponentBuilder(this);
+		}
+		return this.componentManager.generatedComponent();
+	}
+}

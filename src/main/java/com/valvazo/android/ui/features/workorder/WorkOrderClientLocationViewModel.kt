@@ -1,0 +1,30 @@
+package com.valvazo.android.ui.features.workorder
+
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
+import com.valvazo.android.model.entities.WorkOrder
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.CoroutineLauncher
+import unnamed.ViewModelScopes
+
+class WorkOrderClientLocationViewModel(
+    private val workOrderRepository: WorkOrderRepositoryImpl
+) : LoadingViewModel() {
+
+    private val dataSource = CoroutineLauncher.getDispatcher()
+
+    /**
+     * Starts as WorkOrder.empty so collectors always have a non-null value before the first load
+     * finishes.
+     */
+    val stateFlow = MutableStateFlow(WorkOrder.empty)
+
+    fun requestWorkOrder(workOrderId: String) {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+            val workOrder = CoroutineLauncher.withContext(dataSource) {
+                workOrderRepository.getWorkOrder(workOrderId)
+            }
+            // A null result from the repository is ignored and the current value stays in place.
+            if (workOrder != null) stateFlow.emit(workOrder)
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.valvazo.android.ui.features.workorder
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+
+import com.valvazo.android.R
+import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
+import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView
+import com.valvazo.android.model.entities.AlarmResponse
+import com.valvazo.android.model.entities.WorkOrder
+
+import unnamed.BaseListFragment
+import unnamed.ResponderListAdapter
+import unnamed.ResponderListItemView
+import unnamed.ServerSettings
+import unnamed.SimpleListItemListener
+import unnamed.TextHelper
+import unnamed.WorkOrderColleaguesViewModel
+import unnamed.lc2
+
+/**
+ * Fragment for colleague list
+ */
+class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
+
+    companion object {
+        private const val ARG_WORKORDER_ID = "args_workorder_id"
+    }
+
+    private lateinit var viewModel: WorkOrderColleaguesViewModel
+
+    private var workOrderId: String? = null
+    private var workOrder: WorkOrder? = null
+
+    private var alarmResponse: AlarmResponse? = null
+    /**
+     * Untyped lists; their entries are read only by the adapter and key-ring code.
+     */
+    private var responders: List<*>? = null
+    private var keyRings: List<*>? = null
+    private var owningOperator: String? = null
+
+    private lateinit var responderListHeading: TextView
+    private lateinit var responderListOperator: TextView
+    private val responderAdapter = ResponderListAdapter(this)
+
+    override fun onItemClicked(viewItem: GenericSimpleListItemView) {}
+
+    override fun onItemLongClicked(viewItem: GenericSimpleListItemView) {}
+
+    override fun onItemDeleted(viewItem: GenericSimpleListItemView) {}
+
+    override fun onItemMoved(viewItem: GenericSimpleListItemView) {}
+
+    override fun onResponderSelected(viewItem: GenericSimpleListItemView) {
+        (viewItem as ResponderListItemView).getResponder()
+    }
+
+    /**
+     * Both null and non-null work orders reset the derived fields, so no values from a previous
+     * work order remain.
+     */
+    fun setWorkOrder(workOrder: WorkOrder?) {
+        this.workOrder = workOrder
+
+        if (workOrder != null) {
+            this.responders = workOrder.getResponders()
+            this.alarmResponse = workOrder.getAlarmResponse()
+            this.owningOperator = workOrder.getOwningOperator()
+        } else {
+            this.responders = null
+            this.alarmResponse = null
+            this.owningOperator = null
+        }
+
+        // Before the fragment is added its views are not bound yet; onResume calls refreshView
+        // later.
+        if (isAdded) {
+            refreshView()
+        }
+    }
+
+    private fun refreshView() {
+        // Set alarm responders.
+        if (alarmResponse == null) {
+            // Without an alarm response, clear the heading and hide the owning operator.
+            responderListHeading.text = null
+            // The heading text is not cleared when responders turn empty while an alarm response
+            // exists, so it can keep a previous value.
+            responderListOperator.visibility = View.GONE
+        } else {
+            // Show the heading only when there are responders.
+            if (!responders.isNullOrEmpty()) {
+                responderListHeading.setText(R.string.workorderdetails_responder_list_heading)
+            }
+
+            // Set Owning operator.
+            val enableOwningOperator = ServerSettings.getInstance().getBoolean("ShowOwningOperator") ?: false
+            if (!enableOwningOperator) {
+                responderListOperator.visibility = View.GONE
+            } else {
+                // A blank operator is replaced by the no-operator text, which also overwrites the
+                // stored field.
+                if (TextHelper.isBlank(owningOperator)) {
+                    owningOperator =
+                        getString(R.string.workorderdetails_responder_list_no_operator)
+                }
+
+                // Example: operator label "Operator" and owner "North" give "Operator North".
+                val operator: String = getString(R.string.GTDOMAIN_OPERATOR) + " " + owningOperator
+                responderListOperator.text = operator
+            }
+        }
+
+        // Refresh the responder list.
+        responderAdapter.notifyDataSetChanged()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only restored state sets the id; a first launch relies on setWorkOrder being called from
+        // outside.
+        if (savedInstanceState != null) {
+            workOrderId = savedInstanceState.getString(ARG_WORKORDER_ID)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        viewModel = ViewModelProvider(this)[WorkOrderColleaguesViewModel::class.java]
+        viewModel.workOrder.observe(viewLifecycleOwner) {
+            setWorkOrder(it)
+        }
+
+        workOrderId?.let {
+            if (workOrder == null) {
+                viewModel.requestWorkOrder(it)
+            }
+        }
+
+        return inflater.inflate(R.layout.fragment_workorder_colleagues, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        refreshView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val workOrder = workOrder
+        if (workOrder != null) {
+            // The id is saved only when a work order is held, so a restore before one loaded
+            // starts with no id.
+            outState.putString(ARG_WORKORDER_ID, workOrder.getId())
+        }
+
+        // Written before super so the id is part of the saved bundle.
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        responderListHeading = view.findViewById(R.id.responderListHeading)
+        responderListOperator = view.findViewById(R.id.responderListOperator)
+        view.findViewById<ListView>(R.id.responderList).adapter = responderAdapter
+
+        if (ServerSettings.getInstance().isKeyManagementEnabled()) {
+            // Takes only the keyRings field from the key management store state and keeps the
+            // latest value for this view.
+            lc2.b((viewModel.keyManagementRepository as KeyManagementRepositoryImpl).store.state.asLiveData()) { state ->
+                state.keyRings
+            }.observe(viewLifecycleOwner) {
+                keyRings = it
+            }
+            // Requires a work order to be set before the view is created when key management is
+            // enabled; otherwise this assertion throws.
+            viewModel.requestKeyRingsForWorkOrder(workOrder!!.getId())
+        }
+    }
+
+}

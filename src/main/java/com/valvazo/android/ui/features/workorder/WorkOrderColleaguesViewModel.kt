@@ -1,0 +1,39 @@
+package com.valvazo.android.ui.features.workorder
+
+import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
+import com.valvazo.android.model.entities.WorkOrder
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.CoroutineLauncher
+import unnamed.KeyContainerRepository
+import unnamed.ViewModelScopes
+
+class WorkOrderColleaguesViewModel @Inject constructor(
+    private val keyContainerRepository: KeyContainerRepository,
+    private val workOrderRepository: WorkOrderRepositoryImpl
+) : LoadingViewModel() {
+
+    private val dispatcher = CoroutineLauncher.getDispatcher()
+    /**
+     * Starts as WorkOrder.empty. requestWorkOrder replaces it only when the repository finds the
+     * order, and requestKeyRingsForWorkOrder never changes it.
+     */
+    val stateFlow = MutableStateFlow(WorkOrder.empty)
+
+    fun requestKeyRingsForWorkOrder(workOrderId: String) {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+            (keyContainerRepository as KeyManagementRepositoryImpl).requestKeyRings(workOrderId)
+        }
+    }
+
+    fun requestWorkOrder(workOrderId: String) {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+            val workOrder = CoroutineLauncher.withContext(dispatcher) {
+                workOrderRepository.getWorkOrder(workOrderId)
+            }
+            // A null result leaves the previous work order in place.
+            if (workOrder != null) stateFlow.emit(workOrder)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.valvazo.android.ui.features.workorder
+
+import androidx.lifecycle.viewModelScope
+import com.valvazo.android.data.repository.workorder.WorkOrderRepository
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class WorkOrderMoreViewModel : BaseViewModel() {
+    @Inject
+    lateinit var workOrderRepository: WorkOrderRepository
+
+    /**
+     * Each call launches a new coroutine, so overlapping requests may emit out of order.
+     */
+    fun requestWorkOrder(workOrderId: String) {
+        viewModelScope.launch {
+            val workOrder = withContext(dataSource) {
+                workOrderRepository.getWorkOrder(workOrderId)
+            }
+
+            // A null work order emits nothing, so collectors keep the last value and never learn
+            // that the lookup failed.
+            workOrder?.let {
+                _stateFlow.emit(workOrder)
+            }
+        }
+    }
+
+}

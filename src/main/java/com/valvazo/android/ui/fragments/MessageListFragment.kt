@@ -1,0 +1,308 @@
+package com.valvazo.android.ui.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.SearchView
+import android.widget.Switch
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.valvazo.android.R
+import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
+import com.valvazo.android.model.entities.Message
+import com.valvazo.android.services.gta.components.MessageComponent.MessageManager
+import com.valvazo.android.services.gta.components.PanicAlarmComponent.PanicAlarmManager
+import com.valvazo.android.services.gta.components.PanicAlarmComponent.TimerAlarmState
+import java.util.Date
+import kotlinx.coroutines.launch
+import unnamed.ActivityCallbacks
+import unnamed.BaseFragment
+import unnamed.DerivedStateUtils
+import unnamed.Loader
+import unnamed.LifecycleCallbacks
+import unnamed.MessageListAdapter
+import unnamed.MessageListCallback
+import unnamed.MessageListLoader
+import unnamed.MultiActionHandler
+import unnamed.SearchExpandListener
+import unnamed.SearchQueryListener
+import unnamed.SendClickListener
+import unnamed.SortOption
+import unnamed.SwipeRefreshListener
+import unnamed.ThemeColors
+import unnamed.ValueObserver
+import unnamed.WorkResourceViewModel
+
+class MessageListFragment : BaseFragment(0), MessageManager.IMessage, MessageListCallback, LifecycleCallbacks, CompoundButton.OnCheckedChangeListener, SwipeRefreshListener, PanicAlarmManager.IPanicAlarm {
+
+    var searchQuery: String? = null
+
+    var messages: List<Message>? = null
+
+    var sortOptions: MutableList<SortOption<Message.SortMethod>>? = null
+
+    var sortMethod: Message.SortMethod? = null
+
+    lateinit var viewModel: WorkResourceViewModel
+
+    lateinit var messageManager: MessageManager
+
+    lateinit var adapter: MessageListAdapter
+
+    private lateinit var host: ActivityCallbacks
+
+    lateinit var panicAlarmManager: PanicAlarmManager
+
+    lateinit var showAllSwitch: Switch
+
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+
+    lateinit var emptyView: TextView
+
+    var pendingLoad = false
+
+    var loading = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_message_list, container, false)
+    }
+
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        initViews()
+
+        rootView.setBackgroundColor(ThemeColors.getColor(context, "muidefaults_background_default"))
+
+        emptyView = rootView.findViewById<TextView>(R.id.messageListEmptyView)
+
+        showAllSwitch = rootView.findViewById<Switch>(R.id.showAllSwitch)
+
+        // Set before attaching the listener so this initial state does not trigger
+        // onCheckedChanged.
+        showAllSwitch.isChecked = false
+        showAllSwitch.setOnCheckedChangeListener(this)
+
+        swipeRefreshLayout = rootView.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+
+        swipeRefreshLayout!!.setProgressBackgroundColorSchemeResource(R.color.standard_blue)
+
+        swipeRefreshLayout!!.setColorSchemeResources(R.color.white)
+        swipeRefreshLayout!!.setOnRefreshListener(this)
+
+        sortOptions = ArrayList<SortOption<Message.SortMethod>>()
+        sortOptions!!.add(SortOption<Message.SortMethod>(Message.SortMethod.PRIORITY, getString(R.string.GTDOMAIN_PRIORITY)))
+        sortOptions!!.add(SortOption<Message.SortMethod>(Message.SortMethod.RECEIVED, getString(R.string.WORKFLOWSTATUS_RECEIVED)))
+
+        // Must match one of the sortOptions above. The adapter receives it on every setItems call.
+        sortMethod = Message.SortMethod.PRIORITY
+
+        rootView.findViewById<GenericIconView>(R.id.sortButton).setOnClickListener(SendClickListener(this, 13))
+
+        adapter = MessageListAdapter(this)
+        listAdapter = adapter
+
+        setHasOptionsMenu(true)
+
+        val viewModelStore = getViewModelStore()
+        val defaultFactory = getDefaultViewModelProviderFactory()
+        val defaultCreationExtras = getDefaultViewModelCreationExtras()
+        val provider = ViewModelProvider(viewModelStore, defaultFactory, defaultCreationExtras)
+
+        viewModel = provider.get(WorkResourceViewModel::class)
+
+        // Observed with viewLifecycleOwner so updates stop when the view is destroyed and do not
+        // touch released views.
+        DerivedStateUtils.derive(viewModel.workResourceRepository.resultFlow.asLiveData(), MessagesMapper())
+                .observe(viewLifecycleOwner,
+                        ValueObserver<List<Message>, List<Message>>(this, 9))
+
+        // Registered once the view exists and unregistered in onDestroyView, so alarm callbacks
+        // can reach the adapter for the whole view lifetime.
+        panicAlarmManager.register(this)
+        panicAlarmManager.request(null, "pa_timer_alarm_state")
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        messageManager = MessageManager(context)
+        panicAlarmManager = PanicAlarmManager(context)
+        host = context as ActivityCallbacks
+        host.showTitleText(getString(R.string.GTAPP_MESSAGES))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // An empty or missing list always forces a reload on resume, even if no load was queued.
+        if ((messages == null || messages!!.size < 1)) {
+            pendingLoad = true
+        }
+
+        if (pendingLoad) {
+            loadMessages()
+        } else {
+            // Reuses the cached list so a resume without pending work does not hit the loader
+            // again.
+            adapter.setItems(messages, showAllSwitch.isChecked, sortMethod)
+        }
+
+        // Registered here and unregistered in onPause, so message callbacks only arrive while
+        // resumed.
+        messageManager.register(this)
+
+        viewModel.viewModelScope.launch {
+            viewModel.workResourceRepository.requestWorkResources()
+        }
+
+        swipeRefreshLayout.run {
+            this?.setRefreshing(true)
+        }
+        // Asks the message manager for fresh data. onMessageContentChanged then stops the spinner
+        // and reloads if anything new came in.
+        messageManager.request(null, "message_list")
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        messageManager.unregister()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        panicAlarmManager.unregister()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+
+        menu.clear()
+        inflater.inflate(R.menu.activity_main_actions, menu)
+
+        // search actions
+        menu.findItem(R.id.action_search).apply {
+            setVisible(true)
+            setOnActionExpandListener(SearchExpandListener(MultiActionHandler(this@MessageListFragment, 20)))
+        }
+
+        (menu.findItem(R.id.action_search).actionView as SearchView).setOnQueryTextListener(SearchQueryListener(this, 1))
+    }
+
+    fun loadMessages() {
+        // Guards against overlapping loads and loads while paused. Either case is remembered in
+        // pendingLoad and retried from onResume or onLoadFinished.
+        if (isResumed && !loading) {
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout!!.setRefreshing(true)
+            }
+            // Cleared before starting, so a request arriving during this load sets it again and
+            // triggers one follow-up load.
+            pendingLoad = false
+            // 2342356 is the id of the message list loader
+            activity?.supportLoaderManager?.b(2342356, this)
+        } else {
+            pendingLoad = true
+        }
+    }
+
+    override fun onRefresh() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout!!.setRefreshing(true)
+        }
+        messageManager.request(null, "message_list")
+    }
+
+    override fun createLoader(): Loader<*>? {
+        val loader = MessageListLoader(activity, searchQuery, 0)
+
+        loader.forceLoad()
+
+        // Set here because the loader is created and started synchronously. onLoadFinished and
+        // onLoaderReset clear it.
+        loading = true
+
+        return loader
+    }
+
+    override fun onLoadFinished(listing: Any) {
+        // Results arriving while paused are dropped. loading stays true until a reset or the next
+        // finished load.
+        if (!isResumed) {
+            return
+        }
+
+        messages = listing as List<Message>
+
+        adapter.setItems(messages, showAllSwitch.isChecked, sortMethod)
+
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout!!.setRefreshing(false)
+        }
+
+        if (messages == null || messages!!.size < 1) {
+            emptyView.visibility = View.VISIBLE
+        } else {
+            emptyView.visibility = View.GONE
+        }
+
+        // The search query applies to one load only. Later loads use no filter unless a new query
+        // is set.
+        searchQuery = null
+
+        loading = false
+
+        // Runs a load that was requested while this one was in flight.
+        if (pendingLoad) {
+            loadMessages()
+        }
+    }
+
+    override fun onLoaderReset() {
+        loading = false
+
+        // A null list clears the adapter, since the loader's data is no longer valid.
+        adapter.setItems(null, showAllSwitch.isChecked, sortMethod)
+    }
+
+    override fun onMessageContentChanged(hasNewMessages: Boolean) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout!!.setRefreshing(false)
+        }
+
+        // Because refreshing was just turned off, isRefreshing is false here. So new messages
+        // always start a reload while the layout exists.
+        if (hasNewMessages && swipeRefreshLayout != null && !swipeRefreshLayout!!.isRefreshing) {
+
+            swipeRefreshLayout!!.setRefreshing(true)
+
+            loadMessages()
+        }
+    }
+
+    override fun onWorkOfferUpdated(isUpdated: Boolean) {}
+
+    override fun onTimerAlarmState(state: TimerAlarmState) {
+        adapter.alarmActive(state.isActiveState)
+    }
+
+    override fun onTestAlarm(result: Boolean, startDate: Date, stopDate: Date) {}
+
+    override fun onTimerAlarmProgress(value: Int) {}
+
+    override fun onAppLockedChanged(isAppLocked: Boolean) {}
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // Keeps the current list and sort, and changes only the show-all filter.
+        adapter.setItems(messages, isChecked, sortMethod)
+    }
+
+}

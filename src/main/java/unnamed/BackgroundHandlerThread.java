@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.HandlerThread;
+
+/**
+ * A HandlerThread with a handler slot. The slot stays null until assigned.
+ */
+public final class BackgroundHandlerThread extends HandlerThread {
+    public ThreadHandler handler;
+
+    public BackgroundHandlerThread(final String name) {
+        super(name);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies a value on demand. It is typed as Object, so callers cast.
+ */
+public interface BaseCallback {
+
+    Object get();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to ObserverContract.
+ */
+public interface BaseObserver extends ObserverContract {}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.bluetooth.le.AdvertiseCallback;
+import android.bluetooth.le.AdvertiseSettings;
+
+/**
+ * Advertise callback that logs whether starting a beacon advertisement worked.
+ */
+public final class BeaconTransmitterCallback extends AdvertiseCallback {
+    public final org.altbeacon.beacon.b transmitter;
+    
+    public BeaconTransmitterCallback(final org.altbeacon.beacon.b transmitter) {
+        this.transmitter = transmitter;
+    }
+    
+    @Override
+    public final void onStartFailure(final int n) {
+        Log2.error("BeaconTransmitter", "Advertisement start failed, code: %s", n);
+    }
+    
+    @Override
+    public final void onStartSuccess(final AdvertiseSettings advertiseSettings) {
+        Log2.info("BeaconTransmitter", "Advertisement start succeeded.");
+        // The transmitter flag is set only on success; a failure leaves it unchanged.
+        transmitter.d = true;
+    }
+}

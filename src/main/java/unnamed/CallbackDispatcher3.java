@@ -1,0 +1,80 @@
+package unnamed;
+
+// Kind 0 forwards every change to a data set target; any other kind repopulates the tabs.
+public final class CallbackDispatcher3 extends RecyclerDataObserver {
+    public final int kind;
+
+    public final Object target;
+
+    public CallbackDispatcher3(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void dispatch() {
+        // Kind 0 casts target to DataSetChangeTarget and any other kind casts it to TabMediator,
+        // so a target of the wrong type throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                ((DataSetChangeTarget) this.target).onDataSetChanged(true);
+                return;
+            default:
+                ((TabMediator) this.target).populateTabs();
+                return;
+        }
+    }
+
+    /**
+     * Positions, counts and payload are ignored here and in the other range callbacks, so every
+     * change leads to a full refresh.
+     */
+    @Override
+    public final void onRangeChanged(int param, int param1, Object object) {
+        switch (this.kind) {
+            case 0:
+                this.dispatch();
+                break;
+            default:
+                ((TabMediator) this.target).populateTabs();
+                break;
+        }
+    }
+
+    @Override
+    public final void onRangeInserted(int param, int param1) {
+        switch (this.kind) {
+            case 0:
+                this.dispatch();
+                break;
+            default:
+                ((TabMediator) this.target).populateTabs();
+                break;
+        }
+    }
+
+    @Override
+    public final void onRangeMoved(int param, int param1) {
+        switch (this.kind) {
+            case 0:
+                this.dispatch();
+                break;
+            default:
+                ((TabMediator) this.target).populateTabs();
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onRangeRemoved(int param, int param1) {
+        switch (this.kind) {
+            case 0:
+                this.dispatch();
+                break;
+            default:
+                ((TabMediator) this.target).populateTabs();
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Job that can be cancelled with a given cancellation cause.
+ */
+public interface CancellableJob extends ContextElement {
+
+    ChannelDefaults companion = ChannelDefaults.INSTANCE;
+
+    void cancel(CancellationException cancellationException);
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Holds the WorkOrderApi it was constructed with; it adds no behaviour of its own.
+ */
+class ContextHolder(val source : WorkOrderApi) : BaseViewModel() {
+}

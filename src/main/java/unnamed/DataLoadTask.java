@@ -1,0 +1,292 @@
+package unnamed;
+
+import android.database.SQLException;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvazo.android.App;
+import com.valvazo.android.R;
+import com.valvazo.android.data.OrmLiteDatabaseHelper;
+import com.valvazo.android.model.entities.ClientLocation;
+import com.valvazo.android.model.entities.WorkFlowScheme;
+import com.valvazo.android.model.entities.WorkFlowState;
+import com.valvazo.android.services.support.GsonHelper;
+import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
+import com.j256.ormlite.stmt.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/** Runs one of several background loads, chosen by {@code kind}, for the given owner. */
+public final class DataLoadTask extends AsyncTask {
+
+    public final int kind;
+    public final Object owner;
+
+    public DataLoadTask(PatrolStatesFragment fragment) {
+        super();
+        this.kind = 0;
+        App app = App.instance;
+        this.owner = fragment;
+    }
+
+    public DataLoadTask(Object owner, int kind) {
+        super();
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        int firstLevel = 0;
+        // kind fixes the parameter type and the result type. These must match the branch with the
+        // same kind in onPostExecute.
+        switch (this.kind) {
+            case 0: {
+                App app = App.instance;
+                ArrayList stateIds = new ArrayList<>();
+                WorkFlowScheme scheme = WorkFlowManager.getInstance().getScheme("Patrol");
+                if (scheme != null && scheme.getStates() != null) {
+                    for (WorkFlowState state : scheme.getStates()) {
+                        // Only started or paused states are collected. With no scheme, the id list
+                        // stays empty.
+                        if (!state.isStarted() && !state.isPaused()) {
+                            continue;
+                        }
+                        stateIds.add(state.getId());
+                    }
+                }
+
+                String workShiftId = AppSettings.getInstance().getActiveWorkshiftId();
+                OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
+                App currentApp = App.instance;
+                List entries = new ArrayList<>();
+                try {
+                    QueryBuilder builder = helper.daoProvider.getStateEntryDao().queryBuilder();
+                    builder.where().eq("workShiftId", workShiftId).and().in("workFlowStateId", stateIds);
+                    entries = builder.query();
+                } catch (SQLException | java.sql.SQLException e) {
+                    Logger.logException("OrmLiteDatabaseHelper", e);
+                }
+                return new PatrolStatesResult(entries);
+            }
+            case 1: {
+                String[] workOrderIds = (String[]) params;
+                App app = App.instance;
+                // -1 means either that no id was given or that the count query failed.
+                int count = -1;
+                Integer result;
+                if (workOrderIds.length < 1) {
+                    result = -1;
+                } else {
+                    OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
+                    String workOrderId = workOrderIds[0];
+                    DaoCache daos = helper.daoProvider;
+                    try {
+                        QueryBuilder builder = daos.getWorkOrderTaskDao().queryBuilder();
+                        // The pattern has no wildcards, so like here matches only the exact text.
+                        builder.where().eq("workOrderId", workOrderId).and().like("status", "Unresolved");
+                        count = (int) daos.getWorkOrderTaskDao().countOf(builder.setCountOf(true).prepare());
+                    } catch (java.sql.SQLException e) {
+                        Logger.logException("OrmLiteDatabaseHelper", e);
+                    }
+                    result = count;
+                }
+                return result;
+            }
+            case 2: {
+                Float[] scales = (Float[]) params;
+                ScaleSetLoader loader = (ScaleSetLoader) this.owner;
+                ReentrantReadWriteLock lock = (ReentrantReadWriteLock) loader.lock;
+                ((ReadWriteLock) lock).readLock().lock();
+                try {
+                    return ((ScaleIndex) loader.index).query(scales[0].floatValue());
+                } finally {
+                    ((ReadWriteLock) lock).readLock().unlock();
+                }
+            }
+            case 3: {
+                TaskQuery query = ((TaskQuery[]) params)[0];
+                OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
+                ((EditWorkSpecTaskListFragment) this.owner).getContext();
+                List tasks = helper.getTasksForWorkOrder(query.workOrderId, true);
+                return tasks;
+            }
+            case 4: {
+                int maxDepth = TreeNodeView.maxDepth;
+                TreeNodeView node = (TreeNodeView) this.owner;
+                App app = App.instance;
+                Object item = params[0];
+                ChildViewsResult result = new ChildViewsResult();
+                ArrayList views = new ArrayList<>();
+                // Children are rebuilt only when the node is expanded and dirty. Otherwise an
+                // empty view list is returned.
+                if (node.depth > 0 && node.expanded && node.childrenDirty) {
+                    int level = node.getShowLevelsBelow() - 1;
+                    // A levels-below value of 0 or less leaves the first level at 0. For example,
+                    // 3 gives 2.
+                    if (level >= 0) {
+                        firstLevel = level;
+                    }
+                    List children = node.getChildren(item);
+                    if (children != null) {
+                        children.size();
+                        for (Object child : children) {
+                            node.getContext();
+                            views.add(node.createChildView(firstLevel, item, child));
+                        }
+                    }
+                }
+                result.views = views;
+                return result;
+            }
+            default: {
+                TaskListQuery query = ((TaskListQuery[]) params)[0];
+                OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
+                ((WorkOrderTasksFragment) this.owner).getContext();
+                return helper.getTasksForWorkOrder(query.workOrderId, query.includeAll);
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (kind) {
+            case 0: {
+                PatrolStatesResult states = (PatrolStatesResult) result;
+                ((PatrolStatesFragment) this.owner).onStatesLoaded(states);
+                break;
+            }
+            case 1: {
+                Object[] formatArgs = new Object[1];
+                Integer remaining = (Integer) result;
+                App app = App.instance;
+                CancelWorkOrderDialog dialog = (CancelWorkOrderDialog) this.owner;
+                int remainingCount = remaining;
+                String format = dialog.requireActivity().getResources()
+                        .getString(R.string.dialog_cancel_workorder_remaining_tasks_formatstring);
+                TextView textView = dialog.remainingTasksText;
+                formatArgs[0] = String.valueOf(remainingCount);
+                textView.setText(String.format(format, formatArgs));
+                break;
+            }
+            case 2: {
+                Set set = (Set) result;
+                UpdateHandler handler = ((SetConsumerView) ((ScaleSetLoader) this.owner).consumer).handler;
+                // The pending update is stored under the handler's lock before the message is
+                // sent, so the handler reads the latest set.
+                synchronized (handler) {
+                    handler.pendingUpdate = new PendingUpdate(handler.owner, set);
+                }
+                handler.sendEmptyMessage(0);
+                break;
+            }
+            case 3: {
+                List tasks = (List) result;
+                EditWorkSpecTaskListFragment fragment = (EditWorkSpecTaskListFragment) this.owner;
+                fragment.tasks = tasks;
+                ViewTypeAdapter adapter = fragment.adapter;
+                GsonHelper.toJson(tasks);
+                App app = App.instance;
+                adapter.data = tasks;
+                adapter.notifyDataSetChanged();
+                break;
+            }
+            case 4: {
+                ChildViewsResult childViews = (ChildViewsResult) result;
+                TreeNodeView node = (TreeNodeView) this.owner;
+                // State is checked again on the UI thread because the node may have collapsed
+                // while the load ran.
+                if (node.depth > 0 && node.expanded) {
+                    node.childContainer.setVisibility(View.VISIBLE);
+                    if (node.childrenDirty) {
+                        // Cleared before the views are replaced, so a later load with no new
+                        // changes does not rebuild them.
+                        node.childrenDirty = false;
+                        node.childContainer.removeAllViews();
+                        for (Object view : childViews.views) {
+                            node.childContainer.addView((View) view);
+                        }
+                    }
+                } else {
+                    node.childContainer.setVisibility(View.GONE);
+                }
+
+                ArrayList views = childViews.views;
+                break;
+            }
+            default: {
+                List tasks = (List) result;
+                ViewTypeAdapter adapter = ((WorkOrderTasksFragment) this.owner).adapter;
+                GsonHelper.toJson(tasks);
+                App app = App.instance;
+                adapter.data = tasks;
+                adapter.notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+
+        switch (kind) {
+            // Binds the node's texts, icons and colours on the UI thread before the background
+            // load starts.
+            case 4:
+                TreeNodeView node = (TreeNodeView) this.owner;
+                GTAIconView icon = node.iconView;
+                node.resolveIcon(node.item);
+                icon.setIconName("client_location");
+                node.titleView.setText(node.getTitle(node.item));
+                node.subtitleView.setText(node.getSubtitle(node.item));
+                node.detailView.setText(node.getDetail(node.item));
+
+                if (node.item instanceof ClientLocation) {
+                    node.locationView.setVisibility(View.VISIBLE);
+                    node.locationView.setClientLocation((ClientLocation) node.item);
+                }
+
+                // The expand icon shows only for nodes below the root that have at least one
+                // child.
+                if (node.depth > 0 && node.getChildren(node.item) != null && !node.getChildren(node.item).isEmpty()) {
+                    node.expandIcon.setVisibility(View.VISIBLE);
+                    if (node.expanded) {
+                        node.expandIcon.setIconName("down");
+                    } else {
+                        node.expandIcon.setIconName("up");
+                    }
+                } else {
+                    node.expandIcon.setVisibility(View.GONE);
+                }
+
+                Integer val = node.getColorRes(node.item);
+                // A colour resource tints the card and switches all text to white. Without one,
+                // the text is black.
+                if (val != null) {
+                    PorterDuffColorFilter filter = new PorterDuffColorFilter(node.getResources().getColor(val), PorterDuff.Mode.MULTIPLY);
+                    node.cardView.getBackground().setColorFilter(filter);
+                    icon.setTextColor(node.getResources().getColor(R.color.white));
+                    node.titleView.setTextColor(node.getResources().getColor(R.color.white));
+                    node.detailView.setTextColor(node.getResources().getColor(R.color.white));
+                    node.subtitleView.setTextColor(node.getResources().getColor(R.color.white));
+                    node.expandIcon.setTextColor(node.getResources().getColor(R.color.white));
+                } else {
+                    icon.setTextColor(node.getResources().getColor(R.color.black));
+                    node.titleView.setTextColor(node.getResources().getColor(R.color.black));
+                    node.detailView.setTextColor(node.getResources().getColor(R.color.black));
+                    node.expandIcon.setTextColor(node.getResources().getColor(R.color.black));
+                    node.subtitleView.setTextColor(node.getResources().getColor(R.color.black));
+                }
+                break;
+            default:
+                super.onPreExecute();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public interface DataStoreAccess {
+    /** The current state of the data in the data store. */
+    DataFlow getData();
+
+    /**
+     * Suspending function in compiled form; the caller's Continuation comes last.
+     */
+    Object updateData(Function2 transform, Continuation continuation);
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.net.ParseException;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.MalformedJsonException;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Reads and writes dates as UTC strings with milliseconds and a literal trailing Z.
+ */
+public final class DateTypeAdapter extends SerializationDelegatingTypeAdapter {
+    public final JsonSerializer serializer;
+    public final JsonDeserializer deserializer;
+    public final Gson gson;
+    public final TypeToken typeToken;
+    public final TypeAdapterFactory skipPast;
+    public final boolean nullSafe;
+    public volatile TypeAdapter delegate;
+
+    public DateTypeAdapter(JsonSerializer serializer, JsonDeserializer deserializer, Gson gson, TypeToken typeToken, SkipPastAdapterFactory skipPast, boolean nullSafe) {
+        this.serializer = serializer;
+        this.deserializer = deserializer;
+        this.gson = gson;
+        this.typeToken = typeToken;
+        this.skipPast = skipPast;
+        this.nullSafe = nullSafe;
+    }
+
+    @Override
+    public final Object read(JsonReader jsonIn) throws IOException {
+        // With no deserializer, reading goes to the adapter Gson finds past skipPast, which is
+        // looked up once and cached.
+        if (this.deserializer == null) {
+            TypeAdapter typeAdapter = this.delegate;
+            if (typeAdapter == null) {
+                typeAdapter = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
+                this.delegate = typeAdapter;
+            }
+            return typeAdapter.read(jsonIn);
+        }
+        // An empty document reads as JSON null; truncated content is a syntax error.
+        boolean isEmpty = true;
+        JsonElement jsonElement;
+        try {
+            jsonIn.peek();
+            // isEmpty turns false only after peek succeeds, so EOF before any token means empty
+            // input.
+            isEmpty = false;
+            jsonElement = (JsonElement) TypeAdapters.JSON_ELEMENT.read(jsonIn);
+        } catch (EOFException e) {
+            if (!isEmpty) {
+                throw new JsonSyntaxException(e);
+            }
+            // Empty input is read as JSON null.
+            jsonElement = JsonNull.INSTANCE;
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+        // When nullSafe is false, a JSON null goes on to getAsString below.
+        if (this.nullSafe && jsonElement instanceof JsonNull) {
+            return null;
+        }
+        this.typeToken.getType();
+        String string = jsonElement.getAsString();
+        // SimpleDateFormat is not thread-safe, so each call builds its own.
+        DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        // The quoted Z is only literal text; the zone is fixed to UTC here so parsing and
+        // formatting agree.
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date date = null;
+        try {
+            date = simpleDateFormat.parse(string);
+        } catch (ParseException ignored) {
+        } catch (java.text.ParseException e) {
+            e.printStackTrace();
+        }
+        // A string that fails to parse gives null, not an exception.
+        return date;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonOut, Object value) throws IOException {
+        if (this.serializer == null) {
+            TypeAdapter typeAdapter = this.delegate;
+            if (typeAdapter == null) {
+                typeAdapter = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
+                this.delegate = typeAdapter;
+            }
+            typeAdapter.write(jsonOut, value);
+        } else if (!this.nullSafe || value != null) {
+            this.typeToken.getType();
+            Date date = (Date) value;
+            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            JsonPrimitive jsonPrimitive;
+            if (date == null) {
+                jsonPrimitive = null;
+            } else {
+                jsonPrimitive = new JsonPrimitive(simpleDateFormat.format(date));
+            }
+            ClassAdapterFactory classFactory = TypeAdapters.CLASS_FACTORY;
+            JsonElementWriter.write(jsonOut, jsonPrimitive);
+        } else {
+            jsonOut.nullValue();
+        }
+    }
+
+    @Override
+    public final TypeAdapter getSerializationDelegate() {
+        // With a serializer this adapter writes for itself; otherwise the delegate is used,
+        // created on first use.
+        if (this.serializer != null) {
+            return this;
+        }
+        TypeAdapter typeAdapter = this.delegate;
+        if (typeAdapter != null) {
+            return typeAdapter;
+        }
+        return this.delegate = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Lifecycle callbacks whose default bodies do nothing.
+ */
+public interface DefaultLifecycleCallbacks extends LifecycleListenerBase {
+
+    /**
+     * Implementers override only the callbacks they need.
+     */
+    default void onCreate(LifecycleOwner owner) {
+    }
+
+    default void onStart(LifecycleOwner owner) {
+    }
+
+    default void onDestroy(LifecycleOwner owner) {
+    }
+}

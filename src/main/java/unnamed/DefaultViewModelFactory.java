@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.reflect.KClass;
+
+/**
+ * Factory that ignores the requested class and extras and always returns a new ViewModelImpl.
+ */
+public final class DefaultViewModelFactory implements ViewModelProviderFactory {
+  @Override
+  public final BaseViewModel create(KClass modelClass, CreationExtras extras) {
+    return new ViewModelImpl();
+  }
+}

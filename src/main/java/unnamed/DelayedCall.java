@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Runs the delegate at the given wall-clock time unless the token is cancelled before or during
+ * the wait.
+ */
+public final class DelayedCall implements Action2 {
+    public final Worker cancelToken;
+    public final Action2 delegate;
+    public final long deadlineMillis;
+
+    public DelayedCall(Action2 action, Worker cancelToken, long deadlineMillis) {
+        this.delegate = action;
+        this.cancelToken = cancelToken;
+        this.deadlineMillis = deadlineMillis;
+    }
+
+    @Override
+    public final void call() {
+        ReleasableLock cancelToken = this.cancelToken;
+        if (cancelToken.isCancelled()) {
+            // cancelled before the delay started
+            return;
+        }
+
+        // Deadlines already in the past give a zero or negative remainder and run at once without
+        // sleeping.
+        long remaining = deadlineMillis - System.currentTimeMillis();
+        if (remaining > 0) {
+            try {
+                Thread.sleep(remaining);
+            } catch (InterruptedException e) {
+                // Restores the interrupt flag before rethrowing so code further up still sees the
+                // thread as interrupted.
+                Thread.currentThread().interrupt();
+                FcmTokenHandler.throwRuntime(e);
+                return;
+            }
+        }
+        // skip if cancelled while waiting
+        if (!cancelToken.isCancelled()) {
+            delegate.call();
+        }
+    }
+}

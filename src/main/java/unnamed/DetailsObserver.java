@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.valvazo.android.model.entities.keymanagement.KeyContainer;
+import com.valvazo.android.ui.features.keymanagement.details.KeyContainerKeyRingsFragment;
+
+import java.util.Map;
+
+public final class DetailsObserver implements Observer {
+    public final int kind;
+    public final KeyContainerKeyRingsFragment fragment;
+
+    /**
+     * This constructor always sets kind 2, the container header binding. The icons argument is not
+     * stored.
+     */
+    public DetailsObserver(KeyContainerKeyRingsFragment fragment, KeyIconHelper icons) {
+        kind = 2;
+        this.fragment = fragment;
+    }
+
+    public DetailsObserver(KeyContainerKeyRingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // kind fixes the expected value type: Map for 0, KeyContainer for 2, Boolean otherwise.
+        switch (kind) {
+            case 0: {
+                Map keyRings = (Map)value;
+                fragment.keyRingsAdapter.update(null, null, keyRings);
+                // Hides every state view first, so exactly one of the empty or list views ends up
+                // shown (0 is VISIBLE).
+                fragment.hideViews();
+                if (keyRings.isEmpty()) {
+                    fragment.noKeyRingsView.setVisibility(0);
+                } else {
+                    fragment.listView.setVisibility(0);
+                }
+
+                return;
+            }
+            case 1: {
+                boolean loading = (Boolean)value;
+                // A false value changes nothing, so whichever view is showing stays visible.
+                if (loading) {
+                    fragment.hideViews();
+                    fragment.loadingView.setVisibility(0);
+                }
+
+                return;
+            }
+            case 2: {
+                KeyContainer container = (KeyContainer)value;
+                fragment.iconView.setIcon(KeyIconHelper.iconFor(container));
+                fragment.nameView.setText(container.getName());
+                return;
+            }
+            default: {
+                boolean failed = (Boolean)value;
+                // As with loading, only true switches the view. False leaves the current state as
+                // it is.
+                if (failed) {
+                    fragment.hideViews();
+                    fragment.cantShowKeyRingsView.setVisibility(0);
+                }
+
+                return;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import com.valvazo.android.R
+import com.valvazo.android.model.entities.ReportIssuePreset
+
+// Observer callbacks of a deviation report fragment; the action selects which view gets updated.
+class DeviationReportBinder(private val fragment: BaseDeviationReportFragment, private val action: Int) :
+    (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (action) {
+            0 -> fragment.mPrimaryTitle.text = value as String
+            1 -> {
+                val presets = value as MutableList<ReportIssuePreset>
+                if (presets.isEmpty()) {
+                    fragment.mReasonSpinner.visibility = View.GONE
+                } else {
+                    fragment.mReasonSpinner.visibility = View.VISIBLE
+                    // This mutates the list passed in, so delivering the same list again inserts
+                    // the placeholder again. Index 0 is the placeholder.
+                    presets.add(0, fragment.predefinedReasonPreset)
+                    val texts = presets.map { preset ->
+                        preset.getText()
+                    }
+                    val reasonSpinnerAdapter =
+                        ArrayAdapter(fragment.requireContext(), R.layout.spinner_dropdown_layout, texts)
+                    reasonSpinnerAdapter.setDropDownViewResource(R.layout.spinner_layout)
+                    fragment.mReasonSpinner.setAdapter(reasonSpinnerAdapter)
+                    // Posted in order so the ready flag and the accent color are in place before
+                    // the selection listener is attached.
+                    fragment.mReasonSpinner.post {
+                        fragment.initialized = true
+                    }
+                    fragment.mReasonSpinner.post {
+                        fragment.mReasonSpinner.setAccentColor(AppColor.getColor(fragment.requireContext(), AppColor.salmon))
+                    }
+                    fragment.mReasonSpinner.post {
+                        fragment.mReasonSpinner.setOnItemSelectedListener(
+                            object : AdapterView.OnItemSelectedListener {
+                                override fun onItemSelected(
+                                    parent: AdapterView<*>,
+                                    view: View,
+                                    position: Int,
+                                    id: Long
+                                ) {
+                                    if (fragment.initialized) {
+                                        // Indexes the list with the placeholder, so it matches the
+                                        // spinner positions.
+                                        val preset = presets[position]
+                                        if (preset == fragment.predefinedReasonPreset) {
+                                            // The placeholder clears the report text.
+                                            fragment.viewModel.text.value = ""
+                                        } else {
+                                            fragment.viewModel.text.value = preset.getLongDescription()
+                                        }
+                                    }
+                                }
+
+                                override fun onNothingSelected(parent: AdapterView<*>?) {
+
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+            2 -> fragment.mPrimaryIcon.setIconName(value as String)
+            else -> fragment.mFreeTextView.text = value as String
+        }
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl
+
+/**
+ * Holds two repositories. The deviation repository may be null.
+ */
+class DeviationReportSaver(val reportRepository: WorkOrderApi, val deviationRepository: DeviationReportRepositoryImpl?) : BaseViewModel()

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl
+import com.valvazo.android.model.entities.DeviationReport
+
+/**
+ * The repository is nullable, so callers must handle its absence.
+ */
+class DeviationReportViewModel2(val repository: DeviationReportRepositoryImpl?) : BaseViewModel() {
+
+    var deviationReport: DeviationReport? = null
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface EventHandler {
+
+    void onClose();
+
+    void onEvent(int eventId, Object data);
+}

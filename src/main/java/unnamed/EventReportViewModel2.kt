@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.lifecycle.asLiveData
+import com.valvazo.android.data.repository.eventreport.EventReportForWorkOrderRepositoryImpl
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class EventReportViewModel2(
+    private val eventReportRepository: EventReportForWorkOrderRepositoryImpl,
+    private val workOrderRepository: WorkOrderRepositoryImpl,
+    private val dataSource: DataSource
+) : BaseViewModel() {
+    /**
+     * With replay 0, a state emitted while no one collects is lost, and a new observer does not
+     * get the last state.
+     */
+    private val stateFlow = MutableSharedFlow<EventReportState>(replay = 0)
+    /**
+     * The LiveData built from the flow collects only while it has active observers.
+     */
+    val scope = MirroredFlow(stateFlow.asLiveData())
+}

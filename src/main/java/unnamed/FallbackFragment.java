@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no behaviour of its own beyond FragmentBase.
+ */
+public final class FallbackFragment extends FragmentBase {}

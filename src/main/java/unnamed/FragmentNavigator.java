@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class FragmentNavigator {
+    /**
+     * Closes the current screen by delegating to the activity's fragment manager.
+     */
+    public final androidx.fragment.app.r activity;
+
+    public FragmentNavigator(androidx.fragment.app.r activity) {
+        this.activity = activity;
+    }
+
+    public final void goBack() {
+        this.activity.o.R();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Scope;
+
+public abstract class GoogleSignInScopes {
+    public static final SignInConfig defaultOptions;
+    static {
+        defaultOptions = new SignInConfig(0);
+        // These scopes are built but never stored.
+        final Scope scope = new Scope(1, "profile");
+        final Scope scope2 = new Scope(1, "email");
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Detects an image's type from a buffer or a stream, and reads its orientation from a stream.
+ */
+public interface ImageTypeParser {
+    ImageHeaderParser$ImageType getType(ByteBuffer buffer) throws IOException;
+    ImageHeaderParser$ImageType getTypeFromStream(InputStream is) throws IOException;
+    int getOrientation(InputStream is, ByteArrayPool bytesPool) throws IOException;
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valvazo.android.data.repository.instantmessages.InstantMessagesRepositoryImpl
+import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryImpl
+import com.valvazo.android.model.entities.WorkResource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineDispatcher
+
+@HiltViewModel
+class InstantMessagesViewModel : ViewModel() {
+
+    @Inject
+    internal lateinit var instantMessagesRepository: InstantMessagesRepositoryImpl
+
+    @Inject
+    internal lateinit var workResourceRepository: WorkResourceRepositoryImpl
+
+    @Inject
+    internal lateinit var ioDispatcher: CoroutineDispatcher
+
+    @Inject
+    internal lateinit var workResourceFlow: p<WorkResource>
+
+    fun requestInstantMessages(
+        toUserId: String,
+        startDate: Date?,
+        stopDate: Date?,
+        syncWithServer: Boolean
+    ) {
+        // Launched in viewModelScope, so the request is cancelled when the ViewModel is cleared;
+        // results are not returned here.
+        viewModelScope.launch {
+            instantMessagesRepository
+                .requestInstantMessages(toUserId, startDate, stopDate, syncWithServer)
+        }
+    }
+
+    fun requestWorkResource(workResourceId: String) {
+        viewModelScope.launch {
+            // The read runs on the injected IO dispatcher; a null result emits nothing, so
+            // observers see no signal for a missing resource.
+            withContext(ioDispatcher) {
+                workResourceRepository.readWorkResource(workResourceId)
+            }?.let {
+                workResourceFlow.emit(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
+
+/**
+ * Holds the selected key container for the key management screens.
+ */
+class KeyManagementViewModel3(
+    val workspace: KeyContainerRequestService,
+    val navigator: KeyContainerRepositoryContract,
+    val keyManagementRepository: KeyContainerRepositoryImpl
+) : BaseViewModel() {
+
+    /**
+     * Starts empty until a container is selected.
+     */
+    private val mutableKeyViewItemSelected = MutableLiveData<RegionKeyContainer>()
+}

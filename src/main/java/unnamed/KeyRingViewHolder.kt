@@ -1,0 +1,70 @@
+package unnamed
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.valvazo.android.R
+import com.valvazo.android.model.entities.keymanagement.KeyContainer
+import com.valvazo.android.model.entities.keymanagement.KeyRing
+import com.valvazo.android.ui.features.keymanagement.views.keyring.KeyContainerListItemView
+import com.valvazo.android.ui.features.keymanagement.views.keyring.KeyRingListItemView
+
+class KeyRingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    var keyRing: KeyRing? = null
+    var keyContainer: KeyContainer? = null
+    val keyRingItemView: KeyRingListItemView = view.findViewById(R.id.key_ring_list_item)
+    val keyContainerItemView: KeyContainerListItemView =
+        view.findViewById(R.id.key_container_list_item)
+    private var description: String = ""
+
+    /**
+     * The key ring view is initialized once per holder, not on every bind.
+     */
+    init {
+        keyRingItemView.initialize()
+    }
+
+    /**
+     * The listener goes only to the view that updateVisibility will show, so keyContainer must
+     * already be set; otherwise the key ring view gets it.
+     */
+    fun setListener(listener: KeyRingItemListener) {
+        if (keyContainer != null) {
+            keyContainerItemView.listener = listener
+        } else {
+            keyRingItemView.listener = listener
+        }
+    }
+
+    /**
+     * Both views get the same text whichever one is visible, so switching between them needs no
+     * rebind.
+     */
+    fun setDescription(description: String) {
+        this.description = description
+        keyRingItemView.description = description
+        keyContainerItemView.description = this.description
+    }
+
+    /**
+     * A set keyContainer wins over keyRing. A "ProbOut" key ring hides the holder section and
+     * shows the km_out status badge.
+     */
+    fun updateVisibility() {
+        if (keyContainer != null) {
+            keyRingItemView.visibility = View.GONE
+            keyContainerItemView.visibility = View.VISIBLE
+        } else if (keyRing?.status == "ProbOut") {
+            keyRingItemView.visibility = View.VISIBLE
+            keyContainerItemView.visibility = View.GONE
+            keyRingItemView.keyHolderContainer.visibility = View.GONE
+            keyRingItemView.statusContainer.visibility = View.VISIBLE
+            keyRingItemView.keyStatus.text = keyRingItemView.resources.getString(R.string.km_out)
+            keyRingItemView.keyStatus.setTextColor(ContextCompat.getColor(keyRingItemView.context, R.color.white))
+            keyRingItemView.keyStatus.setBackgroundResource(R.drawable.km_prob_out_circle)
+        } else {
+            keyRingItemView.visibility = View.VISIBLE
+            keyContainerItemView.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Gives access to a lifecycle.
+ */
+public interface LifecycleOwner {
+    /**
+     * Returns the lifecycle that this owner exposes.
+     */
+    LifecycleHandle getLifecycle();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface; it adds no members to ListenerBase.
+ */
+public interface ListenerSource extends ListenerBase {
+}

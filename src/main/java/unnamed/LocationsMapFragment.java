@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.valvazo.android.App;
+import com.valvazo.android.R;
+import com.valvazo.android.model.entities.ClientLocation;
+import com.valvazo.android.model.entities.WorkResource;
+import com.valvazo.android.model.entities.keymanagement.KeyDepot;
+import com.valvazo.android.model.entities.keymanagement.KeyLock;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Map screen that shows one marker per located key lock, key depot, work resource and client
+ * location. Callers fill the public lists, then call refreshMarkers to redraw.
+ */
+public class LocationsMapFragment extends SupportMapFragment implements MapReadyCallback {
+    public static final int DEFAULT_ZOOM_INDEX = 0;
+    public final ArrayList<MapMarker> markers = new ArrayList<>();
+    public final ArrayList<KeyLock> keyLocks = new ArrayList<>();
+    public final ArrayList<KeyDepot> depots = new ArrayList<>();
+    public final ArrayList<WorkResource> workResources = new ArrayList<>();
+    public final ArrayList<ClientLocation> clientLocations = new ArrayList<>();
+    /**
+     * Null until onMapReady and again after onDestroyView. While it is null, refreshMarkers does
+     * nothing and focusOnOtherMarker moves no camera.
+     */
+    public GoogleMap map;
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        App app = App.instance;
+        map = googleMap;
+        MapUiSettings uiSettings = map.getUiSettings();
+        try {
+            // Writes a false flag to the UI settings delegate (transaction 8).
+            BaseProxy proxy = (UiSettingsProxy) uiSettings.delegate;
+            Parcel parcel = proxy.obtainParcel();
+            int initFlag = ParcelUtils.initFlag;
+            parcel.writeInt(0);
+            proxy.transact(parcel, 8);
+        } catch (RemoteException e) {
+            // On this failure the method returns early, so no listener, style or markers are set
+            // for this map instance.
+            RemoteCallErrors.handleRemoteException(e);
+            return;
+        }
+        map.setMapListener(new SharedCallbacks(2));
+        try {
+            // If the style resource is missing, the map keeps its built-in look instead of failing
+            // setup.
+            map.setMapStyle(MapStyleOptions.x(getActivity()));
+        } catch (Resources.NotFoundException e) {
+            // keep the default map style
+        }
+        refreshMarkers();
+    }
+
+    /**
+     * Each marker is removed from the map before the list is cleared. Clearing first would leave
+     * markers drawn with nothing left to remove them.
+     */
+    public void clearMarkers() {
+        App app = App.instance;
+        for (MapMarker m : markers) {
+            m.remove();
+        }
+
+        markers.clear();
+    }
+
+    /**
+     * Needs at least two markers, otherwise nothing happens. When currentMarker is given, it keeps
+     * drawing random markers until one is not equal to it, then animates there at zoom 14.
+     */
+    public void focusOnOtherMarker(MapMarker currentMarker) {
+        App app = App.instance;
+        if (markers.size() > 1) {
+            MapMarker randomMarker = markers.get(new Random().nextInt(markers.size()));
+            boolean success = false;
+            if (currentMarker != null) {
+                while (!success) {
+                    randomMarker = markers.get(new Random().nextInt(markers.size()));
+                    if (!currentMarker.equals(randomMarker)) {
+                        success = true;
+                    }
+                }
+            }
+            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(randomMarker.getPosition(), 14);
+            if (map != null) {
+                map.animateCamera(cu, new GoogleMap(16, this, randomMarker));
+            }
+        }
+    }
+
+    /**
+     * Rebuilds every marker from the four lists in a fixed order: locks, depots, work resources,
+     * client locations. Each marker is tagged with its source entity so it can be read back from
+     * the marker. Entries without a position get no marker.
+     */
+    public void refreshMarkers() {
+        if (map != null) {
+            clearMarkers();
+            App app = App.instance;
+            // Lock entries are read before any null check, so this list must not hold nulls,
+            // unlike the other three lists.
+            for (KeyLock keyLock : keyLocks) {
+                keyLock.getName();
+
+                App app1 = App.instance;
+                MapMarker mapMarker = null;
+                if (keyLock.hasPosition()) {
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.o = TokenUtils.toDescriptor(IconRenderer.getInstance().createIcon(IconCodes2.getCode("lock_info"), getResources().getColor(R.color.marker_yellow), false));
+                    markerOptions.y(keyLock.getPosition());
+                    markerOptions.e = "KEYLOCK: " + keyLock.getName();
+                    markerOptions.n = keyLock.getDescription();
+                    mapMarker = this.map.addMarker(markerOptions);
+                    mapMarker.setTag(keyLock);
+                }
+                if (mapMarker != null)
+                    this.markers.add(mapMarker);
+            }
+            App app1 = App.instance;
+            for (KeyDepot keyDepot : depots) {
+                ClientLocation clientLocation;
+                App app2 = App.instance;
+                MapMarker mapMarker = null;
+                // A depot has no position of its own, so it is placed at its client location. It
+                // is skipped if either is absent.
+                if (keyDepot != null && (clientLocation = keyDepot.getClientLocation()) != null && clientLocation.hasLocation()) {
+                    MarkerOptions markerOptions1 = new MarkerOptions();
+                    markerOptions1.o = TokenUtils.toDescriptor(IconRenderer.getInstance().createIcon(IconCodes2.getCode("depot"), getResources().getColor(R.color.neon_green), false));
+                    markerOptions1.y(clientLocation.getPosition());
+                    markerOptions1.e = "KEDEPOT: " + "MISSING NAME HERE";
+                    markerOptions1.n = "SET DESCRIPTION HERE";
+                    mapMarker = this.map.addMarker(markerOptions1);
+                    mapMarker.setTag(keyDepot);
+                }
+                if (mapMarker != null)
+                    this.markers.add(mapMarker);
+            }
+            App app2 = App.instance;
+            for (WorkResource workResource : workResources) {
+                App app3 = App.instance;
+                MapMarker marker3 = null;
+                if (workResource != null && workResource.getHasCoordinates()) {
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.o = TokenUtils.toDescriptor(IconRenderer.getInstance().createIcon(IconCodes2.getCode("work_resource"), getResources().getColor(R.color.standard_blue), false));
+                    markerOptions.y(workResource.getPosition());
+                    markerOptions.e = "WORKRESOURCE: " + workResource.getAlias();
+                    markerOptions.n = "";
+                    marker3 = map.addMarker(markerOptions);
+                    marker3.setTag(workResource);
+                }
+                if (marker3 != null) {
+                    markers.add(marker3);
+                }
+            }
+            App app3 = App.instance;
+            for (ClientLocation clientLocation : clientLocations) {
+                App app4 = App.instance;
+                MapMarker marker3 = null;
+                if (clientLocation != null && clientLocation.hasLocation()) {
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.o = TokenUtils.toDescriptor(IconRenderer.getInstance().createIcon(IconCodes2.getCode("client_location"), getResources().getColor(R.color.dOrange), false));
+                    markerOptions.y(clientLocation.getPosition());
+                    markerOptions.e = "CLIENT LOCATION: " + clientLocation.getName();
+                    markerOptions.n = "";
+                    marker3 = map.addMarker(markerOptions);
+                    marker3.setTag(clientLocation);
+                }
+                if (marker3 != null) {
+                    markers.add(marker3);
+                }
+            }
+            App app4 = App.instance;
+            // With no markers, the camera is left where it was.
+            if (this.markers.size() == 0) {
+                return;
+            }
+
+            if (this.markers.size() == 1) {
+                // A single point gives no area to fit, so it zooms to 8 levels below the maximum.
+                // For example, a maximum of 21 gives zoom 13.
+                CameraUpdate cu2 = CameraUpdateFactory.newLatLngZoom(this.markers.get(0).getPosition(), this.map.getMaxZoomLevel() - 8.0f);
+                this.map.moveCamera(cu2);
+                return;
+            }
+
+            BoundsBuilder boundsBuilder = new BoundsBuilder();
+            for (MapMarker m : markers) {
+                boundsBuilder.include(m.getPosition());
+            }
+
+            LatLngBounds latLngBounds = boundsBuilder.build();
+            App app5 = App.instance;
+            // If building or applying the fitted bounds fails, it falls back to flying to a random
+            // marker.
+            try {
+                CameraUpdate cu3 = CameraUpdateFactory.newLatLngBounds(latLngBounds);
+                this.map.moveCamera(cu3);
+            } catch (Exception ignored) {
+                focusOnOtherMarker(null);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the map so later refreshes become no-ops once the view is gone.
+        map = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Asks for the map on every resume, so onMapReady, and with it a marker refresh, runs
+        // again each time.
+        getMapAsync(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+}

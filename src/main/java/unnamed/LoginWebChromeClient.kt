@@ -1,0 +1,67 @@
+package unnamed
+
+import android.os.Message
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import com.valvazo.android.App
+import com.valvazo.android.R
+import com.valvazo.android.ui.activities.LoginWebActivity
+
+class LoginWebChromeClient(
+    val activity: LoginWebActivity,
+    tag: String,
+) : WebChromeClient() {
+
+    override fun onCloseWindow(window: WebView?) {
+        val app = App.instance
+        super.onCloseWindow(window)
+        // A null window has nothing to remove; otherwise the view is dropped from both the
+        // container and the list so neither keeps a closed window.
+        if (window != null) {
+            val container = activity.mContainerView
+            container.removeView(window)
+            activity.webViews.remove(window)
+        }
+    }
+
+    override fun onCreateWindow(
+        view: WebView?,
+        isDialog: Boolean,
+        isUserGesture: Boolean,
+        resultMsg: Message,
+    ): Boolean {
+        // The result of this read is not used.
+        view?.url
+        val app = App.instance
+        val context = activity.baseContext
+
+        // Create a new child WebView
+        val newWebView = WebView(context)
+        newWebView.settings.javaScriptEnabled = true
+        newWebView.settings.setSupportMultipleWindows(true)
+        newWebView.webViewClient = LoginWebViewClient(activity, "Dialog")
+        newWebView.webChromeClient = LoginWebChromeClient(activity, "Dialog")
+        newWebView.clearCache(true)
+        // A generated id keeps child WebViews from clashing with each other or with layout ids.
+        newWebView.id = View.generateViewId()
+        val params = FrameLayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        params.anchorViewId = R.id.main
+
+        newWebView.layoutParams = params
+
+        val container = activity.mContainerView
+        container.addView(newWebView)
+        activity.webViews.add(newWebView)
+        // The child must be handed through the transport and the message sent before returning
+        // true; otherwise the page's window request never gets its window.
+        val transport = resultMsg.obj as WebView.WebViewTransport
+        transport.setWebView(newWebView)
+        resultMsg.sendToTarget()
+        return true
+    }
+}

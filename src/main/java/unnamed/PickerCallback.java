@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.valvazo.android.App;
+import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
+import com.valvazo.android.model.entities.WorkOrder;
+import com.valvazo.android.model.entities.WorkResource;
+
+/**
+ * Callback for location picker
+ */
+public final class PickerCallback implements CancellationListener, PickerListener {
+
+    /**
+     * Removes the placed marker from the map, if any
+     */
+    @Override
+    public void onFinish() {
+
+        // The marker is removed through its remote delegate with transaction code 11, and remote
+        // failures are passed to the shared handler.
+        ClickEventWrapper marker = this.owner.placeMarker;
+        if (marker != null) {
+            try {
+                // keeps the RemoteException handler valid for the compiler
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                RemoteProxy delegate = (MarkerDelegate) marker.delegate;
+                delegate.transact(delegate.obtainRequest(), 11);
+            }
+                catch (RemoteException ex) {
+                    CollectionUtil.handleRemoteException(ex);
+                }
+        }
+
+
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onShow() {
+        switch(this.kind) {
+            case 1:{
+                App app = App.instance;
+                break;
+            }
+            default:{
+                App app = App.instance;
+                break;
+            }
+        }
+    }
+
+    /**
+     * Kind 1 items are work resources; other kinds are work orders. The map centers only when a
+     * position is present.
+     */
+    @Override
+    public void onItemSelected(GenericPickerItem item) {
+        int kind = this.kind;
+        GTAMapFragment owner = this.owner;
+        switch(kind) {
+            case 1:{
+                App app = App.instance;
+                Object pickerObject = item.getObject();
+                WorkResource workResource = (WorkResource) pickerObject;
+                if (workResource != null && workResource.getPosition() != null) {
+                    owner.centerOnLatLng(workResource.getPosition());
+                }
+                break;
+            }
+            default:{
+                App app = App.instance;
+                Object pickerObject = item.getObject();
+                WorkOrder workOrder = (WorkOrder) pickerObject;
+                if (workOrder != null && workOrder.getClientLocationPosition() != null) {
+                    owner.centerOnLatLng(workOrder.getClientLocationPosition());
+                }
+            }
+        }
+    }
+
+    public final int kind ;
+    
+    public final GTAMapFragment owner;
+
+    public PickerCallback(GTAMapFragment fragment, int kind) {
+        this.kind = kind;
+        this.owner = fragment;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Callbacks for scan view resets, messages and results.
+ */
+public interface ScanViewCallback
+{
+    void onReset();
+    void onMessage(String context);
+    void onResult(String contentType, LayeredMenuItem barcodeValue);
+
+}

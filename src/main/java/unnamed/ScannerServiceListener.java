@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.valvazo.android.App;
+import com.valvazo.android.services.gta.components.ScanningComponent.ScanningComponent;
+import com.elrono.aidc.AidcManager;
+import com.elrono.aidc.BarcodeReader;
+import com.elrono.aidc.VirtualWedge;
+
+/**
+ * Sets up the scanner once the AIDC service connects.
+ */
+public final class ScannerServiceListener implements AidcManager.IServiceListener
+{
+    //region Declaration
+
+    public final ScanningComponent scanner;
+
+    //endregion
+
+    //region Initialization
+
+    public ScannerServiceListener(ScanningComponent scanner) {
+
+        this.scanner = scanner;
+    }
+
+    //endregion
+
+    //region ServiceListener Implementation
+
+    @Override
+    public void onConnect() {
+
+        App app = App.instance;
+
+        try {
+
+            // Any exception in this setup goes to scanner.reportError and skips the remaining
+            // steps, so a reader failure also leaves the wedge setting untouched.
+            BarcodeReader reader = new BarcodeReader();
+
+            reader.setScannerEnable(true);
+            reader.addBarcodeReadListener(this.scanner);
+
+            VirtualWedge wedge = new VirtualWedge();
+
+            // The virtual wedge is turned off after the reader listener is registered.
+            wedge.setEnable(false);
+
+        } catch (Exception exception) {
+
+            this.scanner.reportError(exception);
+        }
+    }
+
+    @Override
+    public void onDisconnect() {
+
+        // Nothing is released on disconnect.
+        App app = App.instance;
+    }
+
+    //endregion
+}

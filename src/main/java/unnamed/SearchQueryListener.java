@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.widget.SearchView;
+
+import com.valvazo.android.ui.fragments.SearchableListFragment;
+
+/**
+ * One listener serves three fragment kinds chosen by kind; target must be of the matching fragment
+ * class or the casts fail.
+ */
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
+    // 0: SearchFragment, 1: SearchableListFragment, anything else: WorkshiftLogFragment
+    public final int kind;
+    public final androidx.fragment.app.n target;
+
+    public SearchQueryListener(final androidx.fragment.app.n target, final int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public boolean onQueryTextChange(final String s) {
+        Object q = null;
+        switch (kind) {
+            default: {
+                return false;
+            }
+            case 2: {
+                return false;
+            }
+            case 1: {
+                return false;
+            }
+            case 0: {
+                final SearchFragment discardHandler = (SearchFragment) target;
+                // Null or blank text becomes a null query, so clearing the box clears the filter.
+                if (s != null && !StringUtils.isBlank((CharSequence) s)) {
+                    q = s;
+                }
+                discardHandler.setQuery(((String) q));
+                return true;
+            }
+        }
+    }
+
+    public boolean onQueryTextSubmit(final String query) {
+        switch (kind) {
+            // Kind 2 and any unknown kind both treat target as a WorkshiftLogFragment.
+            case 2:
+            default: {
+                final WorkshiftLogFragment workshiftLogFragment = (WorkshiftLogFragment) target;
+                // Nothing happens before the adapter exists; while loading, only the query is
+                // stored and no new load starts.
+                if (workshiftLogFragment.adapter != null) {
+                    workshiftLogFragment.searchQuery = query;
+                    if (!workshiftLogFragment.loading) {
+                        workshiftLogFragment.pendingLoad = false;
+                        workshiftLogFragment.requireActivity().getSupportLoaderManager().b(1231245, workshiftLogFragment);
+                    }
+                }
+                // False lets the SearchView keep its default submit handling for the list
+                // fragments.
+                return false;
+            }
+            case 1: {
+                final SearchableListFragment b = (SearchableListFragment) target;
+                if (b.adapter != null) {
+                    b.searchQuery = query;
+                    if (!b.loading) {
+                        b.pendingLoad = false;
+                        b.getActivity().getSupportLoaderManager().b(2342356, b);
+                    }
+                }
+                return false;
+            }
+            case 0: {
+                final SearchFragment discardHandler = (SearchFragment) target;
+                discardHandler.setQuery(query);
+                // Only the search fragment hides the keyboard after submit and reports the event
+                // as handled.
+                KeyboardUtils.hideKeyboard(discardHandler.getActivity());
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes an element count.
+ */
+public interface Sized {
+    int size();
+}

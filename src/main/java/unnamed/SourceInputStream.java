@@ -1,0 +1,112 @@
+package unnamed;
+
+import java.io.InputStream;
+
+/**
+ * Adapts either a Buffer or a BufferedSource to InputStream; kind picks which cast every method
+ * uses, so it must match the runtime type of source.
+ */
+public final class SourceInputStream extends InputStream {
+
+    // Magic 'switch' numbers
+    private final static int OBJECT_BUFFER = 0;
+
+    public final Source source;
+    public final int kind;
+
+
+    public SourceInputStream(Source source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    private final void noop() {}
+
+    @Override
+    public final int read(byte[] bytes, int offset, int byteCount) {
+        switch (kind) {
+            case OBJECT_BUFFER:
+                // A Buffer holds all its bytes already, so reads go straight to it with no refill
+                // and no closed check.
+                return ((Buffer) source).read(bytes, offset, byteCount);
+            default:
+                BufferedSource rowInstance = ((BufferedSource) source);
+                Buffer rowBuffer = rowInstance.buffer;
+                // throwIo is expected to throw; the return after it only satisfies the compiler.
+                if (rowInstance.closed) {
+                    FcmTokenHandler.throwIo("closed");
+                    return 0;
+                }
+                OverridesHolder.checkOffsetAndCount(bytes.length, offset, byteCount);
+                // Refill only when the buffer is empty, pulling at most 8192 bytes from the
+                // upstream source; -1 from upstream means end of stream.
+                if (rowBuffer.size == 0L) {
+                    long read = rowInstance.source.read(rowBuffer, 8192L);
+                    return read == -1L ? -1 : rowBuffer.read(bytes, offset, byteCount);
+                }
+                return rowBuffer.read(bytes, offset, byteCount);
+        }
+    }
+
+    @Override
+    public final int read() {
+        switch (kind) {
+            case OBJECT_BUFFER:
+                Buffer bufferInstance = ((Buffer) source);
+                return bufferInstance.size > 0L ? bufferInstance.readByte() & 0xff : -1;
+            default:
+                BufferedSource rowInstance = ((BufferedSource) source);
+                Buffer rowBuffer = rowInstance.buffer;
+
+                if (rowInstance.closed) {
+                    FcmTokenHandler.throwIo("closed");
+                    return 0;
+                }
+                // Same refill rule as the array read; the & 0xFF keeps the byte in 0..255 so -1
+                // stays reserved for end of stream.
+                return rowBuffer.size == 0L && rowInstance.source.read(rowBuffer, 8192L) == -1L ? -1 : rowBuffer.readByte() & 0xFF;
+        }
+    }
+
+    @Override
+    public final int available() {
+        switch (kind) {
+            case OBJECT_BUFFER:
+                // Size is a long; clamping keeps a buffer over 2 GiB from overflowing the int
+                // result.
+                return (int) Math.min(((Buffer) source).size, (long) Integer.MAX_VALUE);
+            default:
+                BufferedSource rowInstance = ((BufferedSource) source);
+                if (rowInstance.closed) {
+                    FcmTokenHandler.throwIo("closed");
+                    return 0;
+                }
+                // Reports only what is already buffered, never what upstream could still supply.
+                return (int) Math.min(rowInstance.buffer.size, (long) Integer.MAX_VALUE);
+        }
+    }
+
+    @Override
+    public final void close() {
+        switch (kind) {
+            case OBJECT_BUFFER:
+                // Closing a plain Buffer stream does nothing, so the buffer stays usable.
+                return;
+            default:
+                BufferedSource rowInstance = ((BufferedSource) source);
+                rowInstance.close();
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (kind) {
+            case OBJECT_BUFFER:
+                Buffer bufferInstance = ((Buffer) source);
+                return bufferInstance + ".inputStream()";
+            default:
+                BufferedSource rowInstance = ((BufferedSource) source);
+                return rowInstance + ".inputStream()";
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+class StateStore {
+
+    /**
+     * Current state
+     */
+    var state: State = IdleState()
+
+    /**
+     * Registered listeners
+     */
+    val listeners = ArrayList<Any>()
+
+    /**
+     * If the last set state is [state], it sets the state to [IdleState]
+     *
+     * @param state State that may be reset to a new [IdleState]
+     */
+    fun resetIfCurrent(state: State) {
+        // Uses equals, so an equal but distinct state also resets; a state set meanwhile by
+        // someone else is left untouched.
+        if (this.state != state) {
+            return
+        }
+
+        this.state = IdleState()
+    }
+}

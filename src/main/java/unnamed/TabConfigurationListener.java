@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives each tab together with its position so it can be set up.
+ */
+public interface TabConfigurationListener {
+    void onConfigureTab(TabLayoutHost tab, int position);
+}

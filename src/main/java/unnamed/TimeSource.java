@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface TimeSource {
+
+    /**
+     * Milliseconds. This interface does not fix the epoch.
+     */
+    public long currentMillis();
+
+}

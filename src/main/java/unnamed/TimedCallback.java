@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TimedCallback {
+    /**
+     * Schedules the given action to run after delayMillis milliseconds.
+     */
+    void schedule(long delayMillis, DelayedAction runnable);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.ActionMode;
+import android.view.SearchEvent;
+import android.view.Window;
+
+/**
+ * Static forwards to the Window.Callback overloads that take a SearchEvent or an action-mode type,
+ * both from API level 23.
+ */
+public abstract class WindowCallbackCompat {
+    public static boolean dispatchSearchRequested(Window.Callback callback, SearchEvent searchEvent) {
+        return callback.onSearchRequested(searchEvent);
+    }
+
+    public static ActionMode startWindowActionMode(Window.Callback callback, ActionMode.Callback actionModeCallback, int type) {
+        return callback.onWindowStartingActionMode(actionModeCallback, type);
+    }
+}

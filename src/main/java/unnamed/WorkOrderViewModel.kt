@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.lifecycle.asLiveData
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
+
+class WorkOrderViewModel(
+    val dispatcher: KeyContainerRepositoryContract,
+    val workOrderRepository: WorkOrderRepositoryImpl,
+    val listener: DispatcherProvider
+) : BaseViewModel() {
+
+    val stateFlow = FlowFactory.create(6)
+    /**
+     * asLiveData collects stateFlow only while the LiveData has active observers.
+     */
+    val liveState = stateFlow.asLiveData()
+}

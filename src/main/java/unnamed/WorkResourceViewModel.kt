@@ -1,0 +1,8 @@
+package unnamed
+
+import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryImpl
+
+/**
+ * Holds the work resource repository, which may be null.
+ */
+class WorkResourceViewModel(val workResourceRepository: WorkResourceRepositoryImpl?) : BaseViewModel()

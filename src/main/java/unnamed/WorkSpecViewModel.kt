@@ -1,0 +1,15 @@
+package unnamed
+
+import com.valvazo.android.data.repository.workspec.WorkSpecRepositoryImpl
+
+class WorkSpecViewModel(
+    val workSpecRepository: WorkSpecRepositoryImpl,
+    val dispatcher: KeyContainerRepositoryContract
+) : BaseViewModel() {
+
+    /**
+     * Starts false, so nothing counts as loading until it is set.
+     */
+    val loading = ValueHolder(false)
+
+}

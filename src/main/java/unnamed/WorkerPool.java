@@ -1,0 +1,22 @@
+package unnamed;
+
+import rx.internal.util.RxThreadFactory;
+
+/**
+ * Fixed-size pool; all workers are created up front from one thread factory.
+ */
+public final class WorkerPool {
+
+    public WorkerPool(RxThreadFactory factory, int size) {
+        this.size = size;
+        this.workers = new PooledWorker[size];
+        for (var i = 0; i < size; i++)
+            this.workers[i] = new PooledWorker(factory);
+    }
+
+    public final PooledWorker[] workers;
+    public final int size;
+
+    public long nextIndex;
+
+}

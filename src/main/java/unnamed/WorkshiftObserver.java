@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.os.BaseBundle;
+
+import com.valvazo.android.App;
+import com.valvazo.android.model.entities.Workshift;
+import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
+
+public final class WorkshiftObserver implements Observer {
+    public final int mode;
+    public final WorkshiftDetailsFragment fragment;
+
+    public WorkshiftObserver(WorkshiftDetailsFragment workshiftDetailsFragment, int mode) {
+        this.mode = mode;
+        this.fragment = workshiftDetailsFragment;
+    }
+
+    @Override // unnamed.Observer
+    public final void onChanged(Object value) {
+        int mode = this.mode;
+        WorkshiftDetailsFragment workshiftDetailsFragment = this.fragment;
+        switch (mode) {
+            case 0:
+                WorkshiftState state = (WorkshiftState) value;
+                Workshift workshift = state.workshift;
+                App app = App.instance;
+                workshiftDetailsFragment.workshift = workshift;
+                // updateUi runs here with the new workshift and again below, after mode becomes 2.
+                workshiftDetailsFragment.updateUi();
+                workshiftDetailsFragment.workOrders = state.workOrders;
+                workshiftDetailsFragment.filterEnabled = state.filterEnabled;
+                workshiftDetailsFragment.updateProgress();
+                workshiftDetailsFragment.mode = 2;
+                BaseBundle arguments = workshiftDetailsFragment.getArguments();
+                if (arguments != null) {
+                    // Stored in the arguments so that mode 2 survives recreation. With no
+                    // arguments, only the field changes.
+                    arguments.putInt("key_mode", workshiftDetailsFragment.mode);
+                }
+                workshiftDetailsFragment.updateUi();
+                return;
+            case 1:
+                if (((Boolean) value).booleanValue()) {
+                    // 0 is View.VISIBLE and 8 is View.GONE. Both key ring buttons always share one
+                    // state.
+                    workshiftDetailsFragment.checkInKeyRingsButton.setVisibility(0);
+                    workshiftDetailsFragment.checkOutKeyRingsButton.setVisibility(0);
+                    return;
+                } else {
+                    workshiftDetailsFragment.checkInKeyRingsButton.setVisibility(8);
+                    workshiftDetailsFragment.checkOutKeyRingsButton.setVisibility(8);
+                    return;
+                }
+            // Mode 2 sets the check-out label, and every mode above 2 sets the check-in label.
+            case 2:
+                workshiftDetailsFragment.checkOutKeyRingsButton.setText((String) value);
+                return;
+            default:
+                workshiftDetailsFragment.checkInKeyRingsButton.setText((String) value);
+                return;
+        }
+    }
+}
