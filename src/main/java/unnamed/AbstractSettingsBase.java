@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
- * Abstract base that adds no members to BaseViewModel.
+ * Abstract base that adds no members to ViewModel.
  */
-public abstract class AbstractSettingsBase extends BaseViewModel {
+public abstract class AbstractSettingsBase extends ViewModel {
 }

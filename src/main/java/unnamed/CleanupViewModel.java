@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * View model that, on clearing, looks up the entry point from the component and clears its
  * clearable service.
  */
-public final class CleanupViewModel extends BaseViewModel {
+public final class CleanupViewModel extends ViewModel {
     public final AppComponent serviceProvider;
     public final JsonWriter stateStore;
 

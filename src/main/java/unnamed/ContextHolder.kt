@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
  * Holds the WorkOrderApi it was constructed with; it adds no behaviour of its own.
  */
-class ContextHolder(val source : WorkOrderApi) : BaseViewModel() {
+class ContextHolder(val source : WorkOrderApi) : ViewModel() {
 }

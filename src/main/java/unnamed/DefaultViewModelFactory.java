@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import kotlin.reflect.KClass;
 
 /**
@@ -7,7 +9,7 @@ import kotlin.reflect.KClass;
  */
 public final class DefaultViewModelFactory implements ViewModelProviderFactory {
   @Override
-  public final BaseViewModel create(KClass modelClass, CreationExtras extras) {
+  public final ViewModel create(KClass modelClass, CreationExtras extras) {
     return new ViewModelImpl();
   }
 }

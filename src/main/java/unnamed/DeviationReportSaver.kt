@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl
 
 /**
  * Holds two repositories. The deviation repository may be null.
  */
-class DeviationReportSaver(val reportRepository: WorkOrderApi, val deviationRepository: DeviationReportRepositoryImpl?) : BaseViewModel()
+class DeviationReportSaver(val reportRepository: WorkOrderApi, val deviationRepository: DeviationReportRepositoryImpl?) : ViewModel()

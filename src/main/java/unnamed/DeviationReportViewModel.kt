@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl
 
 class DeviationReportViewModel(
     val repository: DeviationReportRepositoryImpl
-) : BaseViewModel() {
+) : ViewModel() {
     /**
      * Simple class name, used as a log tag.
      */

@@ -1,8 +1,14 @@
 package unnamed
 
 class ErrorResult(
-    val cause: Exception,
-) : ResourceResult() {
+    @JvmField val cause: Exception,
+) : ResourceResult<Nothing>() {
+    @JvmField
+    val error: Exception = cause
+
+    @JvmField
+    val message: Exception = cause
+
     /**
      * Two results are equal exactly when their causes are equal.
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.eventreport.EventReportForWorkOrderRepositoryImpl
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -9,7 +11,7 @@ class EventReportSubmitViewModel(
     private val workOrderApi: WorkOrderApi,
     private val workOrderRepository: WorkOrderRepositoryImpl,
     private val dataSource: DataSource
-) : BaseViewModel() {
+) : ViewModel() {
     /**
      * Replay 0 means states emitted before collection starts are dropped.
      */

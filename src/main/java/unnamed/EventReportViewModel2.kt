@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.asLiveData
 import com.valvazo.android.data.repository.eventreport.EventReportForWorkOrderRepositoryImpl
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
@@ -9,7 +11,7 @@ class EventReportViewModel2(
     private val eventReportRepository: EventReportForWorkOrderRepositoryImpl,
     private val workOrderRepository: WorkOrderRepositoryImpl,
     private val dataSource: DataSource
-) : BaseViewModel() {
+) : ViewModel() {
     /**
      * With replay 0, a state emitted while no one collects is lost, and a new observer does not
      * get the last state.

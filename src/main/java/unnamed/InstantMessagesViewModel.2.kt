@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.instantmessages.InstantMessagesRepositoryImpl
 import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryImpl
 
@@ -7,7 +9,7 @@ class InstantMessagesViewModel(
     val instantMessageRepository: InstantMessagesRepositoryImpl,
     val workResourceRepository: WorkResourceRepositoryImpl,
     val settings: SettingsSource
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Starts empty.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
 import com.valvazo.android.data.repository.keymanagment.KeyRingRepository
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
@@ -13,7 +15,7 @@ class KeyContainerViewModel(
     val requestService: KeyContainerRequestService,
     val keyRepository: KeyContainerRepositoryContract,
     val repository: KeyRingRepository,
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Starts as an empty KeyContainer, so readers see a non-null value before any data arrives.

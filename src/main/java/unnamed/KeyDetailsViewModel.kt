@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
@@ -9,7 +11,7 @@ import com.valvazo.android.ui.features.keymanagement.details.ResourceResultHandl
 class KeyDetailsViewModel(
     val repository: KeyContainerRepositoryImpl,
     val keyRingUseCase: KeyContainerRepositoryContract
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Loading starts as true so the first frame shows the progress state before any data arrives.

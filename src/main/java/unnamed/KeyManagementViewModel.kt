@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.keymanagment.KeyRingDetailsRepositoryImpl
 import com.valvazo.android.ui.features.keymanagement.details.ChooseKeyContainerViewModel
 
 class KeyManagementViewModel(
     keyRingLocationsRepository: KeyRingDetailsRepositoryImpl,
     val source: KeyRingLocationsState
-) : BaseViewModel() {
+) : ViewModel() {
     /**
      * Starts as busy until the first repository data arrives.
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.MutableLiveData
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
 
@@ -10,7 +12,7 @@ class KeyManagementViewModel3(
     val workspace: KeyContainerRequestService,
     val navigator: KeyContainerRepositoryContract,
     val keyManagementRepository: KeyContainerRepositoryImpl
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Starts empty until a container is selected.

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.MutableLiveData
 import com.valvazo.android.R
 import com.valvazo.android.data.repository.workspec.WorkSpecRepositoryImpl
 
-class SearchViewModel(val repository: WorkSpecRepositoryImpl) : BaseViewModel() {
+class SearchViewModel(val repository: WorkSpecRepositoryImpl) : ViewModel() {
     /**
      * Loading and the flag both start false.
      */

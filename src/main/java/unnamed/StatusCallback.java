@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import com.valvazo.android.ui.features.keymanagement.list.ScanningKeyRingListViewModel;
 
 import java.util.Date;
@@ -9,9 +11,9 @@ import java.util.Date;
  * value expects a ScanningKeyRingListViewModel.
  */
 public final class StatusCallback implements State {
-    public final BaseViewModel owner;
+    public final ViewModel owner;
     public final int mode;
-    public StatusCallback(BaseViewModel viewModel, int mode) {
+    public StatusCallback(ViewModel viewModel, int mode) {
         this.mode = mode;
         owner = viewModel;
     }
@@ -19,7 +21,7 @@ public final class StatusCallback implements State {
      * The Date argument is not used by either branch. Only mode 0 reads s2.
      */
     @Override public final void accept(String s, String s2, Date d) {
-        BaseViewModel target = owner;
+        ViewModel target = owner;
         switch(mode) {
             case 0: {
                 ActionEvent action = new ActionEvent(s, s2);

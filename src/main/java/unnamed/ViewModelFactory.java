@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 public final class ViewModelFactory implements ViewModelProviderFactory {
 
     public final int factoryType;
@@ -13,7 +15,7 @@ public final class ViewModelFactory implements ViewModelProviderFactory {
      * SimpleViewModel.
      */
     @Override // unnamed.ViewModelProviderFactory
-    public final BaseViewModel create(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         switch (this.factoryType) {
             case 0:
                 return new androidx.fragment.app.z(true);

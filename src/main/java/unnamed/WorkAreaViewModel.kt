@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.MutableLiveData
 
 import com.valvazo.android.data.repository.workarea.WorkAreaRepositoryImpl
 
-class WorkAreaViewModel(val workAreaRepository: WorkAreaRepositoryImpl) : BaseViewModel() {
+class WorkAreaViewModel(val workAreaRepository: WorkAreaRepositoryImpl) : ViewModel() {
 
     /**
      * Starts visible; the alias exposes the same live data object, not a copy.

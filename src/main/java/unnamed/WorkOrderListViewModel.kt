@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 
 class WorkOrderListViewModel(val workOrderRepository: WorkOrderRepositoryImpl,
-                             val workOrderSource: DispatcherProvider) : BaseViewModel(){
+                             val workOrderSource: DispatcherProvider) : ViewModel(){
 
     /**
      * The flow is created with a fixed argument of 6, and workOrderState below is derived from

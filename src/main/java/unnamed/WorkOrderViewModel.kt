@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.asLiveData
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 
@@ -7,7 +9,7 @@ class WorkOrderViewModel(
     val dispatcher: KeyContainerRepositoryContract,
     val workOrderRepository: WorkOrderRepositoryImpl,
     val listener: DispatcherProvider
-) : BaseViewModel() {
+) : ViewModel() {
 
     val stateFlow = FlowFactory.create(6)
     /**

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryImpl
 
 class WorkResourcesViewModel(
     val workResourceRepository: WorkResourceRepositoryImpl,
     val backgroundDispatcher: WorkDispatcher
-) : BaseViewModel() {
+) : ViewModel() {
     /**
      * Starts as false. The public loading property refers to this same object.
      */

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.workspec.WorkSpecRepositoryImpl
 
 class WorkSpecViewModel(
     val workSpecRepository: WorkSpecRepositoryImpl,
     val dispatcher: KeyContainerRepositoryContract
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Starts false, so nothing counts as loading until it is set.

@@ -20,7 +20,7 @@ import org.parceler.Parcel;
 import unnamed.Accumulator;
 import unnamed.Cache;
 import unnamed.Clock;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MultiActionHandler;
 import unnamed.ValueMap;
 
@@ -43,7 +43,7 @@ public class Event {
      * constructor leaves it null so ORMLite and the parcel reader can fill it.
      */
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

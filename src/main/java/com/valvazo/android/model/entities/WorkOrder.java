@@ -14,7 +14,7 @@ import java.util.List;
 import org.parceler.Parcel;
 
 import unnamed.AppSettings;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.WorkFlowManager;
 
 @DatabaseTable
@@ -25,7 +25,7 @@ public class WorkOrder extends Comparison {
 	 * Primary key. Both get_id/set_id and getId/setId read and write this one field.
 	 */
 	@DatabaseField(id = true)
-	@FieldAlias("id")
+	@SerializedName("id")
 	private String _id;
 
 	public void set_id(String _id) {

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.ErrorResult;
 import unnamed.KeyContainerEvent;
 import unnamed.LoadingResult;
@@ -27,9 +27,9 @@ import unnamed.WorkAreaViewModel;
 public final class ViewModelStateMapper implements Function1 {
 
   public final int type;
-  public final BaseViewModel source;
+  public final ViewModel source;
 
-  public ViewModelStateMapper(final BaseViewModel source, int type) {
+  public ViewModelStateMapper(final ViewModel source, int type) {
     super();
     this.type = type;
     this.source = source;

@@ -11,6 +11,8 @@ import kotlinx.coroutines.withContext
 import unnamed.AppScopes
 import unnamed.EventReportIdPredicate
 import unnamed.LoadingResult
+import unnamed.ResourceResult
+import unnamed.SuccessResult
 import unnamed.MutableListLiveData
 import unnamed.NotificationContainer
 import unnamed.NotificationSource
@@ -32,8 +34,8 @@ class EventReportForWorkOrderRepositoryImpl(
      * earlier work orders' lists.
      */
     private val cache = mutableMapOf<String, List<EventReport>>()
-    private val storageLoadTrigger = MutableListLiveData<LoadingResult<MutableMap<String, List<EventReport>>>>()
-    val data = MediatorLiveData<LoadingResult<MutableMap<String, List<EventReport>>>>()
+    private val storageLoadTrigger = MutableListLiveData<ResourceResult<MutableMap<String, List<EventReport>>>>()
+    val data = MediatorLiveData<ResourceResult<MutableMap<String, List<EventReport>>>>()
 
     init {
         data.addSource(storageLoadTrigger) { loadingResult ->
@@ -46,7 +48,7 @@ class EventReportForWorkOrderRepositoryImpl(
 
     fun loadEventReportsForWorkOrder(workOrderId: String) {
         // Set before launching so observers see Loading until the storage read publishes a result.
-        storageLoadTrigger.value = LoadingResult.Loading
+        storageLoadTrigger.value = LoadingResult
         AppScopes.applicationScope.launch {
             loadFromStorage(workOrderId)
         }
@@ -70,7 +72,7 @@ class EventReportForWorkOrderRepositoryImpl(
         withContext(Dispatchers.Main) {
             // Wraps the same map instance each time rather than a copy, so earlier results
             // observed through data reflect later loads too.
-            storageLoadTrigger.value = LoadingResult.SuccessResult(cache)
+            storageLoadTrigger.value = SuccessResult(cache)
         }
     }
 

@@ -10,6 +10,9 @@ import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import unnamed.ErrorResult
+import unnamed.LoadingResult
+import unnamed.SuccessResult
 
 class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: MessageDatabaseHelper) {
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl
 import com.valvazo.android.model.entities.ReportIssuePreset
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.MutableListLiveData
 import unnamed.derive
 import unnamed.mirror
 
 abstract class BaseDeviationReportViewModel(
     val repository: DeviationReportRepositoryImpl,
-) : BaseViewModel() {
+) : ViewModel() {
 
     var isLoading = false
     var isSubmitting = false

@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ActionSelectionViewModel;
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.ContextHolder;
 import unnamed.DeviationReportSaver;
 import unnamed.ErrorResult;
@@ -23,9 +23,9 @@ import unnamed.SuccessResult;
 public final class EventReportResultMapper implements Function1 {
 
     public final int kind;
-    public final BaseViewModel target;
+    public final ViewModel target;
 
-    public EventReportResultMapper(BaseViewModel target, int kind) {
+    public EventReportResultMapper(ViewModel target, int kind) {
         this.kind = kind;
         this.target = target;
     }

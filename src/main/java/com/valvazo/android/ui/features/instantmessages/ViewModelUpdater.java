@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.ErrorResult;
 import unnamed.InstantMessagesViewModel;
 import unnamed.LoadingResult;
@@ -21,10 +21,10 @@ import unnamed.WorkResourcesViewModel;
 public final class ViewModelUpdater implements Function1 {
     // 0 updates instant messages, any other value updates work resources
     public final int kind;
-    public final BaseViewModel viewModel;
+    public final ViewModel viewModel;
 
 
-    public ViewModelUpdater(BaseViewModel viewModel, int kind) {
+    public ViewModelUpdater(ViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }

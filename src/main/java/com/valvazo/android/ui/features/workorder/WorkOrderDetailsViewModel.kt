@@ -1,5 +1,7 @@
 package com.valvazo.android.ui.features.workorder
 
+import androidx.lifecycle.ViewModel
+
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
 import com.valvazo.android.data.repository.workflowstate.WorkFlowStateRepository
 import com.valvazo.android.model.entities.WorkOrder
@@ -11,7 +13,7 @@ import unnamed.KeyManagementRepository
  * Both repositories are injected into lateinit fields, so every call before injection throws
  * UninitializedPropertyAccessException.
  */
-class WorkOrderDetailsViewModel : BaseViewModel() {
+class WorkOrderDetailsViewModel : ViewModel() {
     @Inject
     lateinit var workFlowStateRepository: WorkFlowStateRepository
 

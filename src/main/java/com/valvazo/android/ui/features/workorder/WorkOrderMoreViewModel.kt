@@ -1,12 +1,14 @@
 package com.valvazo.android.ui.features.workorder
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.workorder.WorkOrderRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WorkOrderMoreViewModel : BaseViewModel() {
+class WorkOrderMoreViewModel : ViewModel() {
     @Inject
     lateinit var workOrderRepository: WorkOrderRepository
 

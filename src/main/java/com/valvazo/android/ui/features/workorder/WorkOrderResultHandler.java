@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.ErrorResult;
 import unnamed.EventReportViewModel2;
 import unnamed.LoadingResult;
@@ -24,9 +24,9 @@ import unnamed.SuccessResult;
 public final class WorkOrderResultHandler implements Function1 {
 
     public final int kind;
-    public final BaseViewModel viewModel;
+    public final ViewModel viewModel;
 
-    public WorkOrderResultHandler(BaseViewModel viewModel, int i) {
+    public WorkOrderResultHandler(ViewModel viewModel, int i) {
         this.kind = i;
         this.viewModel = viewModel;
     }

@@ -1,5 +1,7 @@
 package com.valvazo.android.ui.features.workorder
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.workorder.WorkOrderRepository
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent
@@ -8,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DatabaseProvider
 
-class WorkOrderViewModel : BaseViewModel() {
+class WorkOrderViewModel : ViewModel() {
     @Inject
     lateinit var workOrderRepository: WorkOrderRepository
 

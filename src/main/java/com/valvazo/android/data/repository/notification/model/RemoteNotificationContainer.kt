@@ -1,7 +1,7 @@
 package com.valvazo.android.data.repository.notification.model
 
 import java.util.Date
-import unnamed.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Container for one remote notification payload, mapped by a serializer that reads FieldAlias
@@ -15,106 +15,106 @@ data class RemoteNotificationContainer(
         var rootId: String,
         var date: Date? = null,
         var userId: String? = null,
-        @field:FieldAlias("user_LoggedIn")
+        @field:SerializedName("user_LoggedIn")
         var userLoggedIn: UserLoggedIn? = null,
-        @field:FieldAlias("user_PhoneNumber")
+        @field:SerializedName("user_PhoneNumber")
         var userPhoneNumber: UserPhoneNumber? = null,
-        @field:FieldAlias("user_WorkOrderAssignedTo")
+        @field:SerializedName("user_WorkOrderAssignedTo")
         var userWorkOrderAssignedTo: UserWorkOrderAssignedTo? = null,
-        @field:FieldAlias("user_MessageAdded")
+        @field:SerializedName("user_MessageAdded")
         var userMessageAdded: UserMessageAdded? = null,
-        @field:FieldAlias("user_MessageUpdated")
+        @field:SerializedName("user_MessageUpdated")
         var userMessageUpdated: UserMessageUpdated? = null,
-        @field:FieldAlias("user_InstantMessageChanged")
+        @field:SerializedName("user_InstantMessageChanged")
         var userInstantMessageChanged: UserInstantMessageChanged? = null,
-        @field:FieldAlias("keyRing_PhysicalKeyUpdated")
+        @field:SerializedName("keyRing_PhysicalKeyUpdated")
         var keyRingPhysicalKeyUpdated: KeyRingPhysicalKeyUpdated? = null,
-        @field:FieldAlias("keyRing_StatusUpdated")
+        @field:SerializedName("keyRing_StatusUpdated")
         var keyRingStatusUpdated: KeyRingStatusUpdated? = null,
-        @field:FieldAlias("keyContainer_StatusUpdated")
+        @field:SerializedName("keyContainer_StatusUpdated")
         var keyContainerStatusUpdated: KeyContainerStatusUpdated? = null,
-        @field:FieldAlias("workOrder_WorkOfferResponse")
+        @field:SerializedName("workOrder_WorkOfferResponse")
         var workOrderWorkOfferResponse: WorkOrderWorkOfferResponse? = null,
-        @field:FieldAlias("workOrder_Deleted")
+        @field:SerializedName("workOrder_Deleted")
         var workOrderDeleted: WorkOrderDeleted? = null,
-        @field:FieldAlias("workOrder_Reassigned")
+        @field:SerializedName("workOrder_Reassigned")
         var workOrderReassigned: WorkOrderReassigned? = null,
-        @field:FieldAlias("workOrder_TaskEdited")
+        @field:SerializedName("workOrder_TaskEdited")
         var workOrderTaskEdited: WorkOrderTaskEdited? = null,
-        @field:FieldAlias("workOrder_Edited")
+        @field:SerializedName("workOrder_Edited")
         var workOrderEdited: WorkOrderEdited? = null,
-        @field:FieldAlias("workOrder_StateChanged")
+        @field:SerializedName("workOrder_StateChanged")
         var workOrderStateChanged: WorkOrderStateChanged? = null,
-        @field:FieldAlias("workOrder_TaskAdded")
+        @field:SerializedName("workOrder_TaskAdded")
         var workOrderTaskAdded: WorkOrderTaskAdded? = null,
-        @field:FieldAlias("workOrder_AlarmClassChanged")
+        @field:SerializedName("workOrder_AlarmClassChanged")
         var workOrderAlarmClassChanged: WorkOrderAlarmClassChanged? = null,
-        @field:FieldAlias("workOrder_AlarmSenderChanged")
+        @field:SerializedName("workOrder_AlarmSenderChanged")
         var workOrderAlarmSenderChanged: WorkOrderAlarmSenderChanged? = null,
-        @field:FieldAlias("workOrder_AlarmTypeChanged")
+        @field:SerializedName("workOrder_AlarmTypeChanged")
         var workOrderAlarmTypeChanged: WorkOrderAlarmTypeChanged? = null,
-        @field:FieldAlias("workOrder_AlarmZoneChanged")
+        @field:SerializedName("workOrder_AlarmZoneChanged")
         var workOrderAlarmZoneChanged: WorkOrderAlarmZoneChanged? = null,
-        @field:FieldAlias("workOrder_CallOutDoneResponse")
+        @field:SerializedName("workOrder_CallOutDoneResponse")
         var workOrderCallOutDoneResponse: WorkOrderCallOutDoneResponse? = null,
-        @field:FieldAlias("workOrder_FalseAlarmChanged")
+        @field:SerializedName("workOrder_FalseAlarmChanged")
         var workOrderFalseAlarmChanged: WorkOrderFalseAlarmChanged? = null,
-        @field:FieldAlias("workOrder_EventReportActionCountSet")
+        @field:SerializedName("workOrder_EventReportActionCountSet")
         var workOrderEventReportActionCountSet: WorkOrderEventReportActionCountSet? = null,
-        @field:FieldAlias("workOrder_EventReportAdded")
+        @field:SerializedName("workOrder_EventReportAdded")
         var workOrderEventReportAdded: WorkOrderEventReportAdded? = null,
-        @field:FieldAlias("workOrder_EventReportClientLocationChanged")
+        @field:SerializedName("workOrder_EventReportClientLocationChanged")
         var workOrderEventReportClientLocationChanged: WorkOrderEventReportClientLocationChanged? = null,
-        @field:FieldAlias("workOrder_EventReportEventAdded")
+        @field:SerializedName("workOrder_EventReportEventAdded")
         var workOrderEventReportEventAdded: WorkOrderEventReportEventAdded? = null,
-        @field:FieldAlias("workOrder_EventReportEventRemoved")
+        @field:SerializedName("workOrder_EventReportEventRemoved")
         var workOrderEventReportEventRemoved: WorkOrderEventReportEventRemoved? = null,
-        @field:FieldAlias("workOrder_EventReportEventTimeChanged")
+        @field:SerializedName("workOrder_EventReportEventTimeChanged")
         var workOrderEventReportEventTimeChanged: WorkOrderEventReportEventTimeChanged? = null,
-        @field:FieldAlias("workOrder_EventReportMaterialUsageSet")
+        @field:SerializedName("workOrder_EventReportMaterialUsageSet")
         var workOrderEventReportMaterialUsageSet: WorkOrderEventReportMaterialUsageSet? = null,
-        @field:FieldAlias("workOrder_EventReportNeedsCommentChanged")
+        @field:SerializedName("workOrder_EventReportNeedsCommentChanged")
         var workOrderEventReportNeedsCommentChanged: WorkOrderEventReportNeedsCommentChanged? = null,
-        @field:FieldAlias("workOrder_EventReportNoteAdded")
+        @field:SerializedName("workOrder_EventReportNoteAdded")
         var workOrderEventReportNoteAdded: WorkOrderEventReportNoteAdded? = null,
-        @field:FieldAlias("workOrder_EventReportNoteEdited")
+        @field:SerializedName("workOrder_EventReportNoteEdited")
         var workOrderEventReportNoteEdited: WorkOrderEventReportNoteEdited? = null,
-        @field:FieldAlias("workOrder_EventReportNoteRemoved")
+        @field:SerializedName("workOrder_EventReportNoteRemoved")
         var workOrderEventReportNoteRemoved: WorkOrderEventReportNoteRemoved? = null,
-        @field:FieldAlias("workOrder_EventReportRemoved")
+        @field:SerializedName("workOrder_EventReportRemoved")
         var workOrderEventReportRemoved: WorkOrderEventReportRemoved? = null,
-        @field:FieldAlias("workOrder_ClientLocationChanged")
+        @field:SerializedName("workOrder_ClientLocationChanged")
         var workOrderClientLocationChanged: WorkOrderClientLocationChanged? = null,
-        @field:FieldAlias("workOrder_OwnershipChanged")
+        @field:SerializedName("workOrder_OwnershipChanged")
         var workOrderOwnershipChanged: WorkOrderOwnershipChanged? = null,
-        @field:FieldAlias("workShift_WorkOrderAdded")
+        @field:SerializedName("workShift_WorkOrderAdded")
         var workShiftWorkOrderAdded: WorkShiftWorkOrderAdded? = null,
-        @field:FieldAlias("workOrder_EventLogUpdated")
+        @field:SerializedName("workOrder_EventLogUpdated")
         var workOrderEventLogUpdated: WorkOrderEventLogUpdated? = null,
-        @field:FieldAlias("workOrder_NoteAdded")
+        @field:SerializedName("workOrder_NoteAdded")
         var workOrderNoteAdded: WorkOrderNoteAdded? = null,
-        @field:FieldAlias("workOrder_ResponderUpdated")
+        @field:SerializedName("workOrder_ResponderUpdated")
         var workOrderResponderUpdated: WorkOrderResponderUpdated? = null,
-        @field:FieldAlias("workShift_WorkOrderRemoved")
+        @field:SerializedName("workShift_WorkOrderRemoved")
         var workShiftWorkOrderRemoved: WorkShiftWorkOrderRemoved? = null,
-        @field:FieldAlias("workShift_Deleted")
+        @field:SerializedName("workShift_Deleted")
         var workShiftDeleted: WorkShiftDeleted? = null,
-        @field:FieldAlias("workShift_Edited")
+        @field:SerializedName("workShift_Edited")
         var workShiftEdited: WorkShiftEdited? = null,
-        @field:FieldAlias("workShift_WorkOfferAdded")
+        @field:SerializedName("workShift_WorkOfferAdded")
         var workShiftWorkOfferAdded: WorkShiftWorkOfferAdded? = null,
-        @field:FieldAlias("workShift_WorkOfferUpdated")
+        @field:SerializedName("workShift_WorkOfferUpdated")
         var workShiftWorkOfferUpdated: WorkShiftWorkOfferUpdated? = null,
-        @field:FieldAlias("workShift_QueueRequestClosed")
+        @field:SerializedName("workShift_QueueRequestClosed")
         var workShiftQueueRequestClosed: WorkShiftQueueRequestClosed? = null,
-        @field:FieldAlias("workShift_TransitionResponse")
+        @field:SerializedName("workShift_TransitionResponse")
         var workShiftTransitionResponse: WorkShiftTransitionResponse? = null,
-        @field:FieldAlias("workShift_TimerAlarmResponse")
+        @field:SerializedName("workShift_TimerAlarmResponse")
         var workShiftTimerAlarmResponse: WorkShiftTimerAlarmResponse? = null,
-        @field:FieldAlias("workShift_WorkOrderAccepted")
+        @field:SerializedName("workShift_WorkOrderAccepted")
         var workShiftWorkOrderAccepted: WorkShiftWorkOrderAccepted? = null,
-        @field:FieldAlias("keyRing_KeyFetcherAdded")
+        @field:SerializedName("keyRing_KeyFetcherAdded")
         var keyRingKeyFetcherAdded: KeyRingKeyFetcherAdded? = null,
-        @field:FieldAlias("keyRing_KeyFetcherRemoved")
+        @field:SerializedName("keyRing_KeyFetcherRemoved")
         var keyRingKeyFetcherRemoved: KeyRingKeyFetcherRemoved? = null
 )

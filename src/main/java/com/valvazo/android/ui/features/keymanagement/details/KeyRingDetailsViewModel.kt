@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.q
 import kotlinx.coroutines.launch
 
 import unnamed.AppEnvironment
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.DerivedStateUtils
 import unnamed.KeyContainerRepositoryContract
 import unnamed.KeyContainerRequestService
@@ -30,7 +30,7 @@ class KeyRingDetailsViewModel @Inject constructor(
     val keyManagementRepository: KeyContainerRepositoryImpl,
     val requestService: KeyContainerRequestService,
     val dispatchers: AppEnvironment
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order. Anything this block

@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.AppEnvironment;
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.CoroutineLauncher;
 import unnamed.ErrorReporter;
 import unnamed.ErrorResult;
@@ -31,10 +31,10 @@ import unnamed.ViewModelScopes;
 
 public final class ResourceResultHandler implements Function1 {
 
-    public final BaseViewModel viewModel;
+    public final ViewModel viewModel;
     public final int kind;
 
-    public ResourceResultHandler(BaseViewModel viewModel, int kind) {
+    public ResourceResultHandler(ViewModel viewModel, int kind) {
         this.viewModel = viewModel;
         this.kind = kind;
     }

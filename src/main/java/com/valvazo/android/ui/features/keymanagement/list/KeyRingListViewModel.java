@@ -5,7 +5,7 @@ import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryI
 
 import kotlinx.coroutines.flow.q;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.CoroutineLauncher;
 import unnamed.DerivedStateUtils;
 import unnamed.KeyContainerRepositoryContract;
@@ -22,7 +22,7 @@ import unnamed.ViewModelScopes;
  * Base for key ring list screens: exposes live key rings from the key management source and all
  * containers from the container repository, and leaves the mapping of results to subclasses.
  */
-public abstract class KeyRingListViewModel extends BaseViewModel {
+public abstract class KeyRingListViewModel extends ViewModel {
 
 	public final String className;
 	public final KeyContainerRepositoryContract dataSource;

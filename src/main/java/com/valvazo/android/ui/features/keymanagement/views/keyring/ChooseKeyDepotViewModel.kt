@@ -1,7 +1,7 @@
 package com.valvazo.android.ui.features.keymanagement.views.keyring
 
 import androidx.lifecycle.asLiveData
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CoroutineLauncher
 import unnamed.DerivedStateUtils
 import unnamed.KeyContainerRequestService
@@ -11,7 +11,7 @@ import unnamed.ViewModelScopes
 
 class ChooseKeyDepotViewModel constructor(
     private val repository: KeyContainerRequestService
-): BaseViewModel()
+): ViewModel()
 {
     /**
      * View state is derived from the repository's result flow, so any update to the repository,
