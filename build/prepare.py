@@ -54,7 +54,7 @@ def aar_classes():
     classes = os.path.join(T, 'classes')
     stamp = os.path.join(T, 'aars.stamp')
     names = sorted(os.listdir(aars)) if os.path.isdir(aars) else []
-    if os.path.exists(stamp) and open(stamp).read().split('\n') == names:
+    if os.path.exists(stamp) and open(stamp).read().split('\n') == names + ['kotlin_module']:
         keep = set(open(os.path.join(T, 'aars.classes')).read().split('\n'))
         for d, _, files in os.walk(classes):
             for f in files:
@@ -73,11 +73,12 @@ def aar_classes():
             if os.path.exists(j):
                 with zipfile.ZipFile(j) as z:
                     for e in z.namelist():
-                        if e.endswith('.class') and not e.startswith('META-INF/versions/'):
+                        # .kotlin_module lets kotlinc find top-level functions (viewModelScope, ...)
+                        if (e.endswith('.class') and not e.startswith('META-INF/versions/')) or e.endswith('.kotlin_module'):
                             z.extract(e, classes)
                             extracted.add(e)
     open(os.path.join(T, 'aars.classes'), 'w').write('\n'.join(sorted(extracted)))
-    open(stamp, 'w').write('\n'.join(names))
+    open(stamp, 'w').write('\n'.join(names + ['kotlin_module']))
 
 
 def rewrite_library_res(src, dst):

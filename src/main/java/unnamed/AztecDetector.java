@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.detector.MathUtils;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 /**
@@ -103,8 +104,8 @@ public final class AztecDetector {
 
         // This is the first center estimate. The second corner search is centered here, so a
         // symbol away from the image middle can still be located.
-        int cx = DatabaseProvider.round((pointA.x + pointD.x + pointB.x + pointC.x) / 4.0f);
-        int cy = DatabaseProvider.round((pointA.y + pointD.y + pointB.y + pointC.y) / 4.0f);
+        int cx = MathUtils.round((pointA.x + pointD.x + pointB.x + pointC.x) / 4.0f);
+        int cy = MathUtils.round((pointA.y + pointD.y + pointB.y + pointC.y) / 4.0f);
 
         try {
             ResultPoint[] point = new CornerFinder(image, 15, cx, cy).find();
@@ -120,8 +121,8 @@ public final class AztecDetector {
         }
 
         // Recalculate the center as the average of the points found before.
-        int x = DatabaseProvider.round((pointA.x + pointD.x + pointB.x + pointC.x) / 4.0f);
-        int y = DatabaseProvider.round((pointA.y + pointD.y + pointB.y + pointC.y) / 4.0f);
+        int x = MathUtils.round((pointA.x + pointD.x + pointB.x + pointC.x) / 4.0f);
+        int y = MathUtils.round((pointA.y + pointD.y + pointB.y + pointC.y) / 4.0f);
         Span pCenter = new Span(x, y, 1);
 
         // 2. Get the center points of the four diagonal points just outside the bull's eye
@@ -408,7 +409,7 @@ public final class AztecDetector {
         for (int i = 0, n = (int) Math.ceil(dx); i < n; i++) {
             px += deltax;
             py += deltay;
-            if (img.get(DatabaseProvider.round(px), DatabaseProvider.round(py)) != isFirst) {
+            if (img.get(MathUtils.round(px), MathUtils.round(py)) != isFirst) {
                 current++;
             }
         }
@@ -492,7 +493,7 @@ public final class AztecDetector {
     }
 
     public final boolean isPointInImage(ResultPoint p) {
-        return this.isValid(DatabaseProvider.round(p.x), DatabaseProvider.round(p.y));
+        return this.isValid(MathUtils.round(p.x), MathUtils.round(p.y));
     }
 
     /**
@@ -522,8 +523,8 @@ public final class AztecDetector {
         float startY = start.y;
 
         for (int i = 0; i < sumFlags; i ++) {
-            int px = DatabaseProvider.round(startX + i * deltaX);
-            int py = DatabaseProvider.round(startY + i * deltaY);
+            int px = MathUtils.round(startX + i * deltaX);
+            int py = MathUtils.round(startY + i * deltaY);
 
             if (this.image.get(px, py)) {
                 result |= 1 << (sumFlags - i - 1);

@@ -86,7 +86,7 @@ public final class CompositeDisposable implements ReleasableLock {
                     errors.add(e);
                 }
             }
-            DatabaseProvider.throwCompositeIfNeeded(errors);
+            rx.exceptions.Exceptions.throwIfAny(errors);
         }
     }
 }

@@ -23,7 +23,7 @@ class DataStoreErrorHandler(val storage: com.google.firebase.datastorage.a, val 
             // failing every read after corruption.
             emptyPreferences()
         }
-        else -> ThemeColors.listOf(SharedPreferencesMigration(t as Context, storage.a))
+        else -> listOf(SharedPreferencesMigration(t as Context, storage.a))
     }
 
 }

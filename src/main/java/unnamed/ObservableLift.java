@@ -53,11 +53,11 @@ public final class ObservableLift implements OnSubscribe {
                         observer.onStart();
                         ((OnSubscribe) xdObj).call(observer);
                     } catch (Throwable th) {
-                        DatabaseProvider.throwIfFatal(th);
+                        rx.exceptions.Exceptions.throwIfFatal(th);
                         observer.onError(th);
                     }
                 } catch (Throwable th2) {
-                    DatabaseProvider.throwIfFatal(th2);
+                    rx.exceptions.Exceptions.throwIfFatal(th2);
                     subscriber.onError(th2);
                 }
                 return;
@@ -103,10 +103,10 @@ public final class ObservableLift implements OnSubscribe {
                         ((SingleSource) xdObj).onSubscribe.call(observer);
                     } catch (Throwable th3) {
                         // Same lifting as kind 0, but both failure paths go through throwOrReport.
-                        DatabaseProvider.throwOrReport(th3, observer);
+                        rx.exceptions.Exceptions.throwOrReport(th3, observer);
                     }
                 } catch (Throwable th4) {
-                    DatabaseProvider.throwOrReport(th4, subscriber);
+                    rx.exceptions.Exceptions.throwOrReport(th4, subscriber);
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class SubscriptionCallAction implements Action2
         }
         catch (Throwable e)
         {
-            DatabaseProvider.handleError(e, s);
+            rx.exceptions.Exceptions.throwOrReport(e, s);
             return;
         }
         s.onComplete();

@@ -43,7 +43,7 @@ public final class ValueSubscriber implements SubscribeAction {
                 try {
                     singleDelayedProducer.c(((Callable) source).call());
                 } catch (final Throwable t) {
-                    DatabaseProvider.throwOrReport(t, subscriber);
+                    rx.exceptions.Exceptions.throwOrReport(t, subscriber);
                 }
                 return;
             }

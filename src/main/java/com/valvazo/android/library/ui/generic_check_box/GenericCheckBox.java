@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import unnamed.AttrIdTable;
 import unnamed.CompatCheckBox;
-import unnamed.DatabaseProvider;
+import unnamed.IconSizeDimens;
 import unnamed.ThemeColors;
 
 /**
@@ -57,7 +57,7 @@ public class GenericCheckBox extends CompatCheckBox {
     }
 
     public final void applyTextSize(String size) {
-        int fontSize = DatabaseProvider.getTextSizeDimen(size);
+        int fontSize = IconSizeDimens.getTextSizeDimen(size);
 
         if (-1 != fontSize) {
             // The dimension is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled

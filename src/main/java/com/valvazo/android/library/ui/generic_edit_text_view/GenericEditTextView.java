@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import unnamed.AttrIdTable;
 import unnamed.CompatEditText;
-import unnamed.DatabaseProvider;
+import unnamed.IconSizeDimens;
 import unnamed.StringUtils;
 import unnamed.ThemeColors;
 
@@ -108,7 +108,7 @@ public class GenericEditTextView extends CompatEditText {
         // "medium".
         textSize = size;
 
-        int fontSize = DatabaseProvider.getTextSizeDimen(size);
+        int fontSize = IconSizeDimens.getTextSizeDimen(size);
 
         if (-1 != fontSize) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontSize));
