@@ -57,7 +57,7 @@ public abstract class AbstractKeyRingListFragment
     public KeyManagementCameraToggle keyRingPresenter;
     public GenericToggleButtonView scannerToggleView;
 
-    public HiltContextWrapper contextWrapper2;
+    public InjectingContextWrapper contextWrapper2;
     public boolean contextReady = false;
     public boolean injected = false;
 
@@ -84,7 +84,7 @@ public abstract class AbstractKeyRingListFragment
     public final void ensureContextWrapper2() {
         if (contextWrapper2 == null) {
             Context context = super.getContext();
-            contextWrapper2 = new HiltContextWrapper(context, this);
+            contextWrapper2 = new InjectingContextWrapper(context, this);
             contextReady = ContextFixes.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -236,7 +236,7 @@ public abstract class AbstractKeyRingListFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        HiltContextWrapper contextWrapper2 = this.contextWrapper2;
+        InjectingContextWrapper contextWrapper2 = this.contextWrapper2;
         // A retained fragment re-attached to a new activity would keep a wrapper for the old one,
         // so this check rejects a second attach to a different activity.
         ViewModelScopes.checkState(contextWrapper2 == null || ComponentBuilder.findActivity(contextWrapper2) == activity,
@@ -265,6 +265,6 @@ public abstract class AbstractKeyRingListFragment
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with the wrapper lets views inflated by this fragment reach the
         // same Hilt components.
-        return localInflater.cloneInContext(new HiltContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(new InjectingContextWrapper(localInflater, this));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.view.ViewGroup;
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
-public abstract class BaseFragment2 extends FragmentBase implements View.OnClickListener, ComponentProvider {
+public abstract class BaseFragment2 extends FragmentBase implements View.OnClickListener, GeneratedComponentManager {
     public ActivityManager activityManager;
     /**
      * Volatile so that the double-checked creation below publishes a fully built ComponentBuilder
@@ -39,7 +41,7 @@ public abstract class BaseFragment2 extends FragmentBase implements View.OnClick
         }
     }
 
-    @Override // unnamed.ComponentProvider
+    @Override // unnamed.GeneratedComponentManager
     public final Object componentManager() {
         // The lock is taken only while the builder is still null, and the second check ensures
         // only one builder is ever created.

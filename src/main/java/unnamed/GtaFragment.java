@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import com.valvazo.android.App;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
-public abstract class GtaFragment extends Fragment implements View.OnClickListener, ComponentProvider {
+public abstract class GtaFragment extends Fragment implements View.OnClickListener, GeneratedComponentManager {
 	public boolean isEnabled;
 
 	/**

@@ -69,6 +69,10 @@ public final class Logger {
         showToast(context, text, duration);
     }
 
+    public static void log(String tag, String message) {
+        Log.d(tag(tag), String.valueOf(message));
+    }
+
     public static void log(Context context, CharSequence text, int duration) {
         showToast(context, text, duration);
     }

@@ -39,7 +39,7 @@ public final class ProgressArcDrawable extends BaseArcDrawable {
     * be set before drawArc because the path choice reads it.
     */
    public final void drawSegment(Canvas canvas, Paint paint, ArcParams params, int alpha) {
-      int color = KeyboardUtils.withAlpha(params.colorValue, alpha);
+      int color = com.google.android.material.color.MaterialColors.compositeARGBWithAlpha(params.colorValue, alpha);
       canvas.save();
       canvas.rotate(params.rotation);
       this.wavy = params.wavy;
@@ -337,7 +337,7 @@ public final class ProgressArcDrawable extends BaseArcDrawable {
     * length correction.
     */
    public final void drawArcSegment(Canvas canvas, Paint paint, float start, float end, int color, int alpha, int gap) {
-      int blended = KeyboardUtils.withAlpha(color, alpha);
+      int blended = com.google.android.material.color.MaterialColors.compositeARGBWithAlpha(color, alpha);
       this.wavy = false;
       this.drawArc(canvas, paint, start, end, blended, gap, gap, 0.0F, 0.0F, false);
    }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Application;
 
 import com.valvazo.android.services.support.BaseService;
 
-public final class ServiceComponentManager implements ComponentProvider {
+public final class ServiceComponentManager implements GeneratedComponentManager {
 
   public GtaServiceInjector component;
   public final BaseService service;
@@ -29,10 +32,10 @@ public final class ServiceComponentManager implements ComponentProvider {
     // Fails fast unless the service's application is itself a component provider, since the entry
     // point is looked up from it.
     ComponentBuilder.checkState(
-        app instanceof ComponentProvider,
+        app instanceof GeneratedComponentManager,
         "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
         new Object[] {app.getClass()});
-    AppComponent appComponent = (AppComponent) (ServiceEntryPoint) Cache.get(ServiceEntryPoint.class, app);
+    AppComponent appComponent = (AppComponent) (ServiceEntryPoint) EntryPoints.get(app, ServiceEntryPoint.class);
     return new GtaServiceInjector(appComponent.self);
   }
 }

@@ -26,7 +26,7 @@ import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
  */
 public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnClickListener {
    public static final int RESULT_NONE = 0;
-   public HiltContextWrapper layoutContext;
+   public InjectingContextWrapper layoutContext;
    public boolean getContextFixDisabled = false;
    public boolean injected = false;
    public WorkOrderTask task;
@@ -81,7 +81,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       // updated afterwards.
       if (this.layoutContext == null) {
          Context baseContext = super.getContext();
-         this.layoutContext = new HiltContextWrapper(baseContext, this);
+         this.layoutContext = new InjectingContextWrapper(baseContext, this);
          this.getContextFixDisabled = ContextChecks.isGetContextFixDisabled(super.getContext());
       }
 
@@ -121,7 +121,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Cloning the inflater with the wrapper gives inflated views the wrapped context.
-      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+      return inflater.cloneInContext(new InjectingContextWrapper(inflater, this));
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -178,7 +178,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
 
    public void onAttach(Activity activity) {
       super.onAttach(activity);
-      HiltContextWrapper wrapper = this.layoutContext;
+      InjectingContextWrapper wrapper = this.layoutContext;
       boolean sameActivity;
       // Only an existing wrapper is checked. Attaching to a different activity than the wrapper's
       // fails the check, because the wrapper would point at the old activity.

@@ -18,21 +18,21 @@ import com.valvazo.android.services.support.task.TaskCallback;
 
 import java.util.ArrayList;
 
-import unnamed.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.AppSettings;
 import unnamed.DispatchRunnable2;
 import unnamed.InjectableService;
-import unnamed.ServiceComponentHolder;
+import unnamed.ServiceComponentManager;
 import unnamed.ServiceHelper;
 
 /**
  * Base for GTAService. It holds the intent actions and components the service dispatches to, and
  * builds its dependency graph lazily.
  */
-public abstract class BaseService extends Service implements TaskCallback, ComponentProvider {
+public abstract class BaseService extends Service implements TaskCallback, GeneratedComponentManager {
 
     public ServiceHelper serviceHelper;
-    public volatile ServiceComponentHolder componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     public Handler handler;
     public final Object lock = new Object();
@@ -82,7 +82,7 @@ public abstract class BaseService extends Service implements TaskCallback, Compo
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ServiceComponentHolder(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }

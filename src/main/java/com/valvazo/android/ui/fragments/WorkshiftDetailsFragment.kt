@@ -58,7 +58,7 @@ import unnamed.DateTimeUtils
 import unnamed.DialogButtonListener
 import unnamed.FragmentCallback
 import unnamed.GTAActivity
-import unnamed.HiltContextWrapper
+import unnamed.InjectingContextWrapper
 import unnamed.HtmlTextRenderer
 import unnamed.KeyCheckOutFragment
 import unnamed.ParcelUtils
@@ -853,9 +853,9 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         if (start != null && end != null) {
             val days = DateTimeUtils.daysBetween(start, end)
             return if (days == 0) {
-                DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, start, end)
+                DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, start, end)
             } else {
-                DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, start, start) + " -\n" + DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, end, end)
+                DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, start, start) + " -\n" + DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, end, end)
             }
         }
         return ""

@@ -17,7 +17,7 @@ import com.valvazo.android.ui.fragments.map.navigation.NavigationWidget;
 import unnamed.AppSettings;
 import unnamed.ComponentBuilder;
 import unnamed.ComponentOwner;
-import unnamed.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.GtaServiceInjector;
 import unnamed.HtmlTextRenderer;
 import unnamed.IconFont;
@@ -28,7 +28,7 @@ import unnamed.NavigationListener;
  * and a navigation widget.
  */
 public class ClientLocationView extends RelativeLayout
-implements ComponentProvider {
+implements GeneratedComponentManager {
 
     public final TextView nameText;
     public final TextView descriptionTitleText;

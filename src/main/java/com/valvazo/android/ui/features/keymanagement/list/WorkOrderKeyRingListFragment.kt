@@ -19,7 +19,7 @@ import unnamed.ContextUnwrapper
 import unnamed.Dialogs
 import unnamed.FetchableKeyRingListViewModel
 import unnamed.FragmentComponentImpl
-import unnamed.HiltContextWrapper
+import unnamed.InjectingContextWrapper
 import unnamed.KeyRingListAdapter
 import unnamed.KeyRingMapper
 import unnamed.Preconditions
@@ -32,7 +32,7 @@ class WorkOrderKeyRingListFragment(val workOrder : WorkOrder) : AbstractKeyRingL
     /**
      * Created once and then reused by getContext and for every attach.
      */
-    var contextWrapper: HiltContextWrapper? = null
+    var contextWrapper: InjectingContextWrapper? = null
     lateinit var viewModel: FetchableKeyRingListViewModel
     lateinit var keyRingAdapter: KeyRingListAdapter
     lateinit var statusHolder: RelativeLayout
@@ -71,7 +71,7 @@ class WorkOrderKeyRingListFragment(val workOrder : WorkOrder) : AbstractKeyRingL
 
     fun ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextWrapper = InjectingContextWrapper(super.getContext(), this)
             // The flag is read once, on the first call that creates the wrapper.
             isContextFixDisabled = Dialogs.isContextFixDisabled(super.getContext())
         }
@@ -117,6 +117,6 @@ class WorkOrderKeyRingListFragment(val workOrder : WorkOrder) : AbstractKeyRingL
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get a Hilt-aware context, so views that are themselves injected can
         // resolve their dependencies.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(InjectingContextWrapper(inflater, this))
     }
 }

@@ -7,7 +7,7 @@ import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import unnamed.ComponentBuilder
-import unnamed.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextColorCompat
 import unnamed.KeyRingIconViewLogic
 import unnamed.KeyRingLocationListItemViewInjector
@@ -16,7 +16,7 @@ import unnamed.KeyRingLocationListItemViewInjector
  * List row for a key ring with depot and container names; every property setter re-renders the
  * row, so assignments may arrive in any order.
  */
-class KeyRingLocationListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : GenericSimpleListItemView(context, attrs, 0), ComponentProvider
+class KeyRingLocationListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : GenericSimpleListItemView(context, attrs, 0), GeneratedComponentManager
 {
     private var componentManager: ComponentBuilder? = null
     lateinit var mKeyRingIconViewLogic: KeyRingIconViewLogic

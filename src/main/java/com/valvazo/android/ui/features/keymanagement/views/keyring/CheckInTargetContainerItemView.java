@@ -13,7 +13,7 @@ import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import unnamed.AppComponent;
 import unnamed.ComponentBuilder;
 import unnamed.ComponentHolder;
-import unnamed.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.GtaServiceInjector;
 import unnamed.KeyRingSet;
 import unnamed.ThemeColors;
@@ -23,7 +23,7 @@ import unnamed.ThemeSizes;
  * List row for a container chosen as a check-in target; the background is filled with the
  * container's status color while the row is selected.
  */
-public class CheckInTargetContainerItemView extends GenericSimpleListItemView implements ComponentProvider {
+public class CheckInTargetContainerItemView extends GenericSimpleListItemView implements GeneratedComponentManager {
 
 	public ComponentBuilder componentManager;
 	public KeyRingSet statusHelper;

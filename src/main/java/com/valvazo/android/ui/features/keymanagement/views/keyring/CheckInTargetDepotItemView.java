@@ -10,7 +10,7 @@ import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListI
 import com.valvazo.android.model.entities.keymanagement.KeyDepot;
 
 import unnamed.ComponentBuilder;
-import unnamed.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ComponentTarget;
 import unnamed.ThemeColors;
 import unnamed.ThemeSizes;
@@ -19,7 +19,7 @@ import unnamed.ThemeSizes;
  * List row for a key depot chosen as a check-in target; the depot's location name replaces the
  * default label once a depot is set.
  */
-public class CheckInTargetDepotItemView extends GenericSimpleListItemView implements ComponentProvider {
+public class CheckInTargetDepotItemView extends GenericSimpleListItemView implements GeneratedComponentManager {
 
 	public ComponentBuilder componentManager;
 	public boolean injected;

@@ -29,7 +29,7 @@ import unnamed.CollectionSorter;
 import unnamed.ComparatorWrapper;
 import unnamed.ComponentBuilder;
 import unnamed.ComponentHolderHost;
-import unnamed.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.GtaServiceInjector;
 import unnamed.ItemListAdapter;
 import unnamed.ItemSelectionCallback;
@@ -45,7 +45,7 @@ import unnamed.ThemeSizes;
  * Container row with a header and a nested list of the container's key rings; rings with status
  * "Out" are left out of both the list and the count.
  */
-public class KeyContainerListItemView extends LinearLayout implements ComponentProvider {
+public class KeyContainerListItemView extends LinearLayout implements GeneratedComponentManager {
 
 	public static final int DEFAULT_VALUE;
 	public ComponentBuilder componentManager;

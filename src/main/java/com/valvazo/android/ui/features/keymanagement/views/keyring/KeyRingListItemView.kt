@@ -6,14 +6,14 @@ import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import unnamed.ComponentBuilder
-import unnamed.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.KeyRingIconViewLogic
 import unnamed.KeyRingListItemViewInjector
 
 /**
  * Key ring row whose background can follow the key ring status when highlightKeyRing is set.
  */
-open class KeyRingListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : GenericSimpleListItemView(context, attrs), ComponentProvider
+open class KeyRingListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : GenericSimpleListItemView(context, attrs), GeneratedComponentManager
 {
     private var componentManager: ComponentBuilder? = null
     lateinit var keyRingIconViewLogic: KeyRingIconViewLogic

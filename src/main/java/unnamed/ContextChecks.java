@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+/**
+ * Checks of the context an injected fragment is attached to.
+ */
+public final class ContextChecks {
+
+    private ContextChecks() {
+    }
+
+    /**
+     * Whether the fragment keeps handing out its wrapped context after it was removed. No binding
+     * of this app disables the fix, so it stays on (as in Hilt's default module).
+     */
+    public static boolean isGetContextFixDisabled(Context context) {
+        return false;
+    }
+
+    public static boolean isHiltContext(Context context) { return isGetContextFixDisabled(context); }
+    public static boolean hasParentContext(Context context) { return isGetContextFixDisabled(context); }
+    public static boolean keepsWrappedContext(Context context) { return isGetContextFixDisabled(context); }
+    public static boolean isInjectedContext(Context context) { return isGetContextFixDisabled(context); }
+    public static boolean isInjectable(Context context) { return isGetContextFixDisabled(context); }
+    public static boolean isContextFixDisabled(Context context) { return isGetContextFixDisabled(context); }
+    public static boolean isAvailable(Context context) { return isGetContextFixDisabled(context); }
+
+    /** The activity a context belongs to, unwrapping context wrappers; null if there is none. */
+    public static Activity findActivity(Context context) {
+        Context c = context;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            if (c instanceof Application) {
+                return null;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    public static void checkArgument(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}
