@@ -62,6 +62,11 @@ public final class StringUtils {
         return String.valueOf(a) + b;
     }
 
+    /** The builder's text, then value and suffix. */
+    public static String concat(StringBuilder sb, Object value, String suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+
     public static String concatPair(Object a, Object b) {
         return String.valueOf(a) + b;
     }
