@@ -48,12 +48,22 @@ def unpack_aars(repo):
 
 
 def aar_classes():
+    """Also removes every other class from target/classes, so that no class of a file now
+    listed in build/not-yet-built.txt is left there from an earlier build."""
     aars = os.path.join(T, 'aars')
     classes = os.path.join(T, 'classes')
     stamp = os.path.join(T, 'aars.stamp')
     names = sorted(os.listdir(aars)) if os.path.isdir(aars) else []
-    if os.path.exists(stamp) and open(stamp).read() == '\n'.join(names):
+    if os.path.exists(stamp) and open(stamp).read().split('\n') == names:
+        keep = set(open(os.path.join(T, 'aars.classes')).read().split('\n'))
+        for d, _, files in os.walk(classes):
+            for f in files:
+                p = os.path.join(d, f)
+                if os.path.relpath(p, classes) not in keep:
+                    os.remove(p)
         return
+    shutil.rmtree(classes, ignore_errors=True)
+    extracted = set()
     for n in names:
         jars = [os.path.join(aars, n, 'classes.jar')]
         libs = os.path.join(aars, n, 'libs')
@@ -65,6 +75,8 @@ def aar_classes():
                     for e in z.namelist():
                         if e.endswith('.class') and not e.startswith('META-INF/versions/'):
                             z.extract(e, classes)
+                            extracted.add(e)
+    open(os.path.join(T, 'aars.classes'), 'w').write('\n'.join(sorted(extracted)))
     open(stamp, 'w').write('\n'.join(names))
 
 
@@ -139,6 +151,16 @@ def resources():
     if p.returncode != 0:
         sys.stderr.write(p.stdout + p.stderr)
         sys.exit('aapt failed')
+    # android:lStar is left out above, but AndroidX core reads ColorStateListItem_android_lStar:
+    # give it the index of the item's own lStar attribute, which is left unset the same way.
+    for d, _, files in os.walk(gen):
+        if 'R.java' in files:
+            p = os.path.join(d, 'R.java')
+            s = open(p, encoding='utf-8').read()
+            if 'int ColorStateListItem_lStar' in s and 'ColorStateListItem_android_lStar' not in s:
+                s = re.sub(r'(public static final int ColorStateListItem_lStar = (\d+);)',
+                           r'\1\n        public static final int ColorStateListItem_android_lStar = \2;', s, count=1)
+                open(p, 'w', encoding='utf-8').write(s)
     cfg = os.path.join(T, 'test-classes/com/android/tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:

@@ -1,0 +1,56 @@
+package com.valvazo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.core.app.NotificationCompat;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import android.app.NotificationChannel;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appIsCreatedAndReachableUnderEachName() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.instance);
+        assertSame(app, App.o);
+        assertSame(app, App.tracking);
+        assertSame(app, App.sInstance);
+    }
+
+    @Test
+    public void mainActivityStartsWithDrawerAndTakesTitles() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuItem home = activity.navigationView.getMenu().findItem(R.id.navigation_home);
+        assertTrue(home != null);
+        activity.showTitleText("Run sheet");
+        assertEquals("Run sheet", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void tappedNotificationIsCancelledWhenMainActivityOpens() {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("c", "c", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(42, new NotificationCompat.Builder(context, "c").setSmallIcon(android.R.drawable.ic_dialog_info).build());
+        Intent intent = new Intent(context, MainActivity.class)
+                .setAction("com.valvazo.android.dismissNotification")
+                .putExtra("extra_notification_id", 42);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertEquals(0, Shadows.shadowOf(manager).size());
+    }
+}
