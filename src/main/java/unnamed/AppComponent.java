@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.widget.TextView;
 
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 import com.valvazo.android.R;
 import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl;
 import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl;
@@ -69,6 +72,29 @@ PreferencesEntryPoint {
    public final WorkShiftLogItem bindingProvider28;
    public final WorkShiftLogItem bindingProvider29;
    public final WorkShiftLogItem bindingProvider30;
+
+   // What the service injector reads. Each handler runs on its own thread, started on first use
+   // and kept; the stores come from the numbered bindings once, or from the tables' own
+   // singletons.
+   public final Supplier<Handler> mainHandler = Suppliers.memoize(() -> (Handler) new ServiceProvider(this, 18, 0).get());
+   public final Supplier<Handler> beaconHandler = Suppliers.memoize(() -> (Handler) new ServiceProvider(this, 20, 0).get());
+   public final Supplier<Handler> workHandler = Suppliers.memoize(() -> (Handler) new ServiceProvider(this, 23, 0).get());
+   public final Supplier<Handler> workerHandler = Suppliers.memoize(() -> (Handler) new ServiceProvider(this, 24, 0).get());
+   public final Supplier<Handler> deviceHandler = Suppliers.memoize(() -> (Handler) new ServiceProvider(this, 28, 0).get());
+   public final Supplier<Handler> clientLocationHandler = Suppliers.memoize(() -> (Handler) new ServiceProvider(this, 29, 0).get());
+   public final Supplier<Handler> scanningHandler = Suppliers.memoize(() -> (Handler) new ServiceProvider(this, 30, 0).get());
+   public final Supplier<ServiceStateHolder> serviceStateProvider = Suppliers.memoize(() -> (ServiceStateHolder) new ServiceProvider(this, 10, 0).get());
+   public final Supplier<StateStore> stateStoreProvider = Suppliers.memoize(() -> (StateStore) new ServiceProvider(this, 19, 0).get());
+   public final Supplier<DaoHolder2> daoHolder2Provider = Suppliers.memoize(() -> (DaoHolder2) new ServiceProvider(this, 21, 0).get());
+   public final Supplier<WorkOrderPropertyRepository> workOrderPropertyRepositoryProvider = Suppliers.memoize(() -> (WorkOrderPropertyRepository) new ServiceProvider(this, 22, 0).get());
+   public final Supplier<DaoHolder> daoHolderProvider = Suppliers.memoize(() -> (DaoHolder) new ServiceProvider(this, 25, 0).get());
+   public final Supplier<PreferencesStore> scanDatabaseProvider = Suppliers.memoize(() -> (PreferencesStore) new ServiceProvider(this, 27, 0).get());
+   public final Supplier<ColleagueRepository> workDataStoreProvider = () -> (ColleagueRepository) this.bindingProvider8.get();
+   public final Supplier<WorkAreaRepository> workAreaRepositoryProvider = WorkAreaRepository::getInstance;
+   public final Supplier<MessageStore> messageRepositoryProvider = MessageStore::getInstance;
+   public final Supplier<WorkResourceRepository> workResourceRepositoryProvider = WorkResourceRepository::getInstance;
+   public final Supplier<ClientLocationCache> clientLocationCacheProvider = ClientLocationCache::getInstance;
+   public final Supplier<KeyRepository> keyRepositoryProvider = Suppliers.memoize(() -> new KeyRepository(ClientLocationCache.getInstance()));
 
    /**
     * Each provider wraps a numbered binding. The CachingProviders ones hand out the same object on
@@ -275,6 +301,10 @@ PreferencesEntryPoint {
 
    public final PhysicalKeyRepositoryImpl createKeyRepository() {
       return new PhysicalKeyRepositoryImpl((PhysicalKeyStore)this.physicalKeyStoreProvider.get(), (KeyService)this.keyServiceProvider.get(), this.createChangesManager());
+   }
+
+   public final AppEnvironment createCryptoStore() {
+      return new AppEnvironment(this.contextModule.context, (byte) 0);
    }
 
    public final ContextBoundHelper createContextBoundHelper() {

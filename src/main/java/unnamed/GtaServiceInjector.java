@@ -71,12 +71,12 @@ public final class GtaServiceInjector implements
     @Override
     public void inject(GTAService service) {
         // Every manager and component built below shares this module's context.
-        AppModule host = component.host;
-        service.serviceHolder = this.component.serviceHolderProvider.get();
+        ApplicationContextModule host = component.contextModule;
+        service.serviceHelper = this.component.serviceHolderProvider.get();
         service.handler = this.component.mainHandler.get();
         service.serviceStateHolder = this.component.serviceStateProvider.get();
         service.appPreferences = this.component.createPreferences();
-        service.workResourceRepository = this.component.createWorkResourceDataSource();
+        service.workResourceRepository = this.component.createWorkResourceRepository();
         service.serviceManager = this.component.createGtaServiceManager();
         // These managers are created new per injection rather than taken from the component's
         // providers.
@@ -94,7 +94,7 @@ public final class GtaServiceInjector implements
                 this.component.createActivityManager());
         service.mapComponent = new GTAMapComponent(host.context,
                 this.component.mainHandler.get(),
-                this.component.createWorkResourceDataSource(),
+                this.component.createWorkResourceRepository(),
                 this.component.keyRepositoryProvider.get());
         service.beaconComponent = new GTABeaconComponent(host.context,
                 this.component.beaconHandler.get());
@@ -103,8 +103,8 @@ public final class GtaServiceInjector implements
         service.supervisorComponent = new SupervisorComponent(
                 host.context,
                 this.component.mainHandler.get(),
-                this.component.createWorkResourceDataSource(),
                 this.component.createWorkResourceRepository(),
+                this.component.createSupervisorWorkResourceRepository(),
                 new InactivityPreferences(host.context
                         .getSharedPreferences(
                                 host.context.getResources()
@@ -171,7 +171,7 @@ public final class GtaServiceInjector implements
         service.messageComponent = new MessageComponent(host.context, this.component.mainHandler.get());
         service.notificationComponent = new GTANotificationComponent(host.context,
                 this.component.mainHandler.get(),
-                this.component.createWorkResourceDataSource(),
+                this.component.createWorkResourceRepository(),
                 this.component.daoHolderProvider.get(),
                 this.component.keyRepositoryProvider.get(),
                 this.component.createPreferences());

@@ -33,6 +33,6 @@ public final class ServiceComponentManager implements ComponentProvider {
         "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
         new Object[] {app.getClass()});
     AppComponent appComponent = (AppComponent) (ServiceEntryPoint) Cache.get(ServiceEntryPoint.class, app);
-    return new GtaServiceInjector(appComponent.self);
+    return new GtaServiceInjector(appComponent.component);
   }
 }

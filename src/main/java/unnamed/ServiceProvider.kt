@@ -139,7 +139,7 @@ class ServiceProvider(
                             }
                         }
                         9 -> InstantMessageStore()
-                        10 -> ServiceState()
+                        10 -> ServiceStateHolder()
                         11 -> WorkShiftStore()
                         12 -> SelectionStore()
                         13 -> ReportDraftStore()
@@ -175,7 +175,7 @@ class ServiceProvider(
                             val looper = thread.looper
                             Handler(looper)
                         }
-                        19 -> ScanStateHolder()
+                        19 -> StateStore()
                         20 -> {
                             // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, lower than
                             // default, so this thread yields to foreground work.
@@ -188,7 +188,7 @@ class ServiceProvider(
                             // Same pattern as the colleague repository: reuse the cached DAO,
                             // create and cache it when absent, and return null after logging an
                             // SQLException.
-                            val eventRepository = WorkOrderEventRepository()
+                            val eventRepository = DaoHolder2()
                             try {
                                 val daoCache = AppGlobals.instance().daoCache
                                 var dao = daoCache.workOrderEventDao
@@ -234,7 +234,7 @@ class ServiceProvider(
                             Handler(looper)
                         }
                         25 -> {
-                            val notificationRepository = WorkOrderNotificationRepository()
+                            val notificationRepository = DaoHolder()
                             try {
                                 val daoCache = AppGlobals.instance().daoCache
                                 var dao = daoCache.workOrderNotificationDao

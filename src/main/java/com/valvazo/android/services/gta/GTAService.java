@@ -162,7 +162,7 @@ public class GTAService extends BaseForegroundService
     public IxteVikComponent ixteVikComponent;
 
     public GTAService() {
-        initialized = false;
+        injected = false;
         // The ping ticker is created once here and re-posted by updateNotification on the service
         // handler.
         pingRunnable = new DeadlineTicker(this, 1, false);
@@ -387,13 +387,13 @@ public class GTAService extends BaseForegroundService
         updateWorkResourcesComponent();
 
         updateIxteVikComponent();
-        stopComponent(panicAlarmComponent);
+        removeComponent(panicAlarmComponent);
         updateMapComponent();
         updateInstantMessagesComponent();
         if (AppSettings.getInstance().isLoggedIn()) {
-            startComponent(supervisorComponent);
+            addComponent(supervisorComponent);
         } else {
-            stopComponent(supervisorComponent);
+            removeComponent(supervisorComponent);
         }
         serviceStateHolder.reset();
     }
@@ -404,12 +404,12 @@ public class GTAService extends BaseForegroundService
         updateWorkResourcesComponent();
 
         updateIxteVikComponent();
-        startComponent(panicAlarmComponent);
+        addComponent(panicAlarmComponent);
         updateMapComponent();
         if (AppSettings.getInstance().isLoggedIn()) {
-            startComponent(supervisorComponent);
+            addComponent(supervisorComponent);
         } else {
-            stopComponent(supervisorComponent);
+            removeComponent(supervisorComponent);
         }
         updateInstantMessagesComponent();
     }
@@ -420,7 +420,7 @@ public class GTAService extends BaseForegroundService
 
         if (1 == result) {
             updateIxteVikComponent();
-            startComponent(panicAlarmComponent);
+            addComponent(panicAlarmComponent);
         }
     }
 
@@ -429,15 +429,15 @@ public class GTAService extends BaseForegroundService
         App app = App.instance;
 
         updateIxteVikComponent();
-        startComponent(panicAlarmComponent);
+        addComponent(panicAlarmComponent);
         if (AppSettings.getInstance().hasActiveWorkshiftId()) {
             // Start up app components
-            startComponent(workOrderEventComponent);
-            startComponent(workOrderPropertyComponent);
+            addComponent(workOrderEventComponent);
+            addComponent(workOrderPropertyComponent);
         } else {
             // Shut down app components
-            stopComponent(workOrderEventComponent);
-            stopComponent(workOrderPropertyComponent);
+            removeComponent(workOrderEventComponent);
+            removeComponent(workOrderPropertyComponent);
         }
         updateBeaconComponent();
         updateNotification();
@@ -530,15 +530,15 @@ public class GTAService extends BaseForegroundService
     public final void updateWorkResourcesComponent() {
         if (AppSettings.getInstance().isEnableWorkResourceList() == false) {
             App app = App.instance;
-            stopComponent(workResourcesComponent);
+            removeComponent(workResourcesComponent);
             return;
         }
 
         App app = App.instance;
         if (AppSettings.getInstance().isLoggedIn()) {
-            startComponent(workResourcesComponent);
+            addComponent(workResourcesComponent);
         } else {
-            stopComponent(workResourcesComponent);
+            removeComponent(workResourcesComponent);
         }
     }
 
@@ -552,14 +552,14 @@ public class GTAService extends BaseForegroundService
             boolean enabled = enabledSetting == null ? false : enabledSetting.booleanValue();
             App app = App.instance;
             if (enabled) {
-                startComponent(instantMessagesComponent);
+                addComponent(instantMessagesComponent);
                 return;
             }
         }
 
         App app = App.instance;
         if (instantMessagesComponent != null) {
-            stopComponent(instantMessagesComponent);
+            removeComponent(instantMessagesComponent);
         }
     }
 
@@ -575,9 +575,9 @@ public class GTAService extends BaseForegroundService
 
         App app = App.instance;
         if (AppSettings.getInstance().isLoggedIn() && AppSettings.getInstance().isWorkshiftActive()) {
-            startComponent(beaconComponent);
+            addComponent(beaconComponent);
         } else {
-            stopComponent(beaconComponent);
+            removeComponent(beaconComponent);
         }
     }
 
@@ -588,18 +588,18 @@ public class GTAService extends BaseForegroundService
 
         App app = App.instance;
         if (AppSettings.getInstance().isLoggedIn()) {
-            startComponent(mapComponent);
+            addComponent(mapComponent);
         } else {
-            stopComponent(mapComponent);
+            removeComponent(mapComponent);
         }
     }
 
     public final void updateIxteVikComponent() {
         App app = App.instance;
         if (isIxteVikReady() && AppSettings.getInstance().isWorkshiftActive()) {
-            startComponent(ixteVikComponent);
+            addComponent(ixteVikComponent);
         } else {
-            stopComponent(ixteVikComponent);
+            removeComponent(ixteVikComponent);
         }
     }
 

@@ -4,5 +4,5 @@ package com.valvazo.android.services.gta;
  * Implemented by generated code to inject dependencies into a GTAService instance.
  */
 public abstract interface GTAService_GeneratedInjector {
-  void injectGTAService(GTAService gtaService);
+  void inject(GTAService gtaService);
 }

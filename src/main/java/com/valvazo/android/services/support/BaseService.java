@@ -22,7 +22,7 @@ import unnamed.ComponentProvider;
 import unnamed.AppSettings;
 import unnamed.DispatchRunnable2;
 import unnamed.InjectableService;
-import unnamed.ServiceComponentHolder;
+import unnamed.ServiceComponentManager;
 import unnamed.ServiceHelper;
 
 /**
@@ -32,7 +32,7 @@ import unnamed.ServiceHelper;
 public abstract class BaseService extends Service implements TaskCallback, ComponentProvider {
 
     public ServiceHelper serviceHelper;
-    public volatile ServiceComponentHolder componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     public Handler handler;
     public final Object lock = new Object();
@@ -82,7 +82,7 @@ public abstract class BaseService extends Service implements TaskCallback, Compo
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ServiceComponentHolder(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
@@ -122,47 +122,47 @@ public abstract class BaseService extends Service implements TaskCallback, Compo
         IxteVikComponent ixteVikComponent = service.ixteVikComponent;
         ixteVikComponent.service = service;
 
-        service.addComponent(service.firstComponent);
-        service.addComponent(service.secondComponent);
-        service.addComponent(service.thirdComponent);
-        service.addComponent(service.fourthComponent);
-        service.addComponent(service.fifthComponent);
-        service.addComponent(service.sixthComponent);
-        service.addComponent(service.seventhComponent);
-        service.addComponent(service.firstComponent);
-        service.addComponent(service.eighthComponent);
-        service.addComponent(service.ninthComponent);
-        service.addComponent(service.tenthComponent);
-        service.addComponent(service.eleventhComponent);
-        service.addComponent(service.twelfthComponent);
-        service.addComponent(service.thirteenthComponent);
-        service.addComponent(service.fourteenthComponent);
-        service.addComponent(service.fifteenthComponent);
-        service.addComponent(service.sixteenthComponent);
-        service.addComponent(service.seventeenthComponent);
-        service.addComponent(service.eighteenthComponent);
-        service.addComponent(service.nineteenthComponent);
-        service.addComponent(service.twentiethComponent);
-        service.addComponent(service.twentyFirstComponent);
-        service.addComponent(service.twentySecondComponent);
-        service.addComponent(service.twentyThirdComponent);
+        service.addComponent(service.baseDataComponent);
+        service.addComponent(service.networkComponent);
+        service.addComponent(service.themeComponent);
+        service.addComponent(service.activityComponent);
+        service.addComponent(service.authenticationComponent);
+        service.addComponent(service.bluetoothComponent);
+        service.addComponent(service.workshiftComponent);
+        service.addComponent(service.baseDataComponent);
+        service.addComponent(service.locationComponent);
+        service.addComponent(service.messageComponent);
+        service.addComponent(service.notificationComponent);
+        service.addComponent(service.eventLogComponent);
+        service.addComponent(service.workDataComponent);
+        service.addComponent(service.changesComponent);
+        service.addComponent(service.workOrderClientLocationComponent);
+        service.addComponent(service.rolesComponent);
+        service.addComponent(service.leaveAlarmComponent);
+        service.addComponent(service.eventReportComponent);
+        service.addComponent(service.workOrderNotesComponent);
+        service.addComponent(service.deviceComponent);
+        service.addComponent(service.clientLocationComponent);
+        service.addComponent(service.externalAppsComponent);
+        service.addComponent(service.attachmentComponent);
+        service.addComponent(service.scanningComponent);
 
-        service.prepareServiceState();
-        service.initializeServiceState();
-        service.finishServiceSetup();
+        service.updateWorkResourcesComponent();
+        service.updateMapComponent();
+        service.updateInstantMessagesComponent();
 
         // Work order components are only active when the setting is enabled.
         boolean workOrderEnabled = AppSettings.getInstance().isWorkOrderEventEnabled();
         WorkOrderEventComponent workOrderEventComponent = service.workOrderEventComponent;
         if (workOrderEnabled) {
             service.addComponent(workOrderEventComponent);
-            service.addComponent(service.workOrderSupportComponent);
+            service.addComponent(service.workOrderPropertyComponent);
             return;
         }
         // When the setting is off, both are removed. removeComponent stops only components that
         // are present, so this is harmless when they were never added.
         service.removeComponent(workOrderEventComponent);
-        service.removeComponent(service.workOrderSupportComponent);
+        service.removeComponent(service.workOrderPropertyComponent);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the app's foreground service.
+ */
+public abstract class BaseForegroundService extends InjectableService {
+}
