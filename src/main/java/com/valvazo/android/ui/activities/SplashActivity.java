@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity
             if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
                 // Below API 30, or when all-files access has been granted, the helper is asked for
                 // a URL and token.
-                UrlAndTokenResult pairingData = pairingHelper.getUrlAndToken();
+                UrlAndTokenResult pairingData = pairingHelper.readUrlAndToken();
 
                 if (pairingData.success) {
                     // The service URL is stored before the pair request is sent, so the request
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity
         if (success) {
             // The helper's stored pairing data is only reset after a successful pair, so a failed
             // attempt can be retried with the same data.
-            pairingHelper.reset();
+            pairingHelper.resetFilePairing();
         }
     }
 

@@ -128,7 +128,7 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
         if (!serviceUrl.isEmpty()) {
             Bundle bundle = ErrorMessages.bundleOf("service_url", serviceUrl, "instance_name", instanceName);
             bundle.putString("client_name", "GTM");
-            bundle.putString("client_version", IconFont.getAppVersion(this.context));
+            bundle.putString("client_version", IconFont.getVersionName(this.context));
             request(bundle, "check_service_url");
         }
     }
