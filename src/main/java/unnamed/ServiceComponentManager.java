@@ -36,6 +36,6 @@ public final class ServiceComponentManager implements GeneratedComponentManager 
         "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
         new Object[] {app.getClass()});
     AppComponent appComponent = (AppComponent) (ServiceEntryPoint) EntryPoints.get(app, ServiceEntryPoint.class);
-    return new GtaServiceInjector(appComponent.self);
+    return new GtaServiceInjector(appComponent.component);
   }
 }
