@@ -1,16 +1,17 @@
 package com.valvazo.android.data.datasource.scan;
 
+import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.PreferencesKt;
+
+import com.google.gson.Gson;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import unnamed.KeyRingLocationsState;
-import unnamed.PreferencesStore;
-import unnamed.SimpleMutex;
 import unnamed.VariableHolder;
 
 /**
@@ -20,12 +21,12 @@ import unnamed.VariableHolder;
 public final class LocalScanDeviceDataSource {
 
     public final Preferences.Key<String> devicesKey;
-    public final PreferencesStore dataStore;
+    public final DataStore<Preferences> dataStore;
 
     public final VariableHolder devicesFlow;
-    public final SimpleMutex mutex = new SimpleMutex();
+    public final Gson mutex = new Gson();
 
-    public LocalScanDeviceDataSource(PreferencesStore dataStore) {
+    public LocalScanDeviceDataSource(DataStore<Preferences> dataStore) {
         this.dataStore = dataStore;
         this.devicesKey = PreferencesKeys.stringKey("scan_devices");
         // The flow is built from the same dataStore data it edits, so addDevice and removeDevice

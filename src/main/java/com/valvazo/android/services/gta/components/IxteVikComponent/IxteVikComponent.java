@@ -145,8 +145,8 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 			queueComponent.actionLabelCommands.setActionPerformResultListener((IxteVikAPI.PerformResultAction) queueComponent.actionLabel, null);
 		}
 
-		statusListener.requestPending = false;
-		statusListener.resultPending = false;
+		statusListener.pendingRequest = false;
+		statusListener.performing = false;
 
 		actionLabel = null;
 

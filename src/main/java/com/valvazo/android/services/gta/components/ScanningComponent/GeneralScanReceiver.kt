@@ -30,7 +30,7 @@ import java.util.UUID
 import unnamed.AppEnvironment
 import unnamed.AppLogger
 import unnamed.AppSettings
-import unnamed.ClockHelper
+import unnamed.Clock
 import unnamed.DatabaseProvider
 import unnamed.KeyRepository
 import unnamed.ParcelWrapper
@@ -370,7 +370,7 @@ internal class GeneralScanReceiver(
             val log = Dto.KeyRingLog()
             log.setKeyRingId(keyRing.id)
             log.setType(KeyRingLogType.Out.toString())
-            log.setTimestamp(ClockHelper.now())
+            log.setTimestamp(Clock.now())
             ChangesManager(handlerContext).addChange(log, "key_ring_log", false)
         }
         val result = handler.keyItemScanner.scanKeyRing(keyRing, userId, "Out", "", "", "", false)
@@ -403,7 +403,7 @@ internal class GeneralScanReceiver(
             val log = Dto.KeyRingLog()
             log.setKeyContainerId(keyContainer.id)
             log.setType(KeyRingLogType.Out.toString())
-            log.setTimestamp(ClockHelper.now())
+            log.setTimestamp(Clock.now())
             ChangesManager(handlerContext).addChange(log, "key_ring_log", false)
         }
         val result = handler.keyItemScanner.scanKeyContainer(keyContainer, "Out", "", "", false)

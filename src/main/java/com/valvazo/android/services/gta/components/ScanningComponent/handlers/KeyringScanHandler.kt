@@ -4,7 +4,7 @@ import android.content.Context
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
 import unnamed.AppEnvironment
 import unnamed.KeyRepository
-import unnamed.Scanner
+import unnamed.SessionStore
 import unnamed.WorkResourceRepository
 
 /**
@@ -12,7 +12,7 @@ import unnamed.WorkResourceRepository
  * yielding an empty lambda, so it performs no scanning.
  */
 class KeyringScanHandler(
-    private val scanner: Scanner,
+    private val scanner: SessionStore,
     private val appEnvironment: AppEnvironment,
     private val keyRepository: KeyRepository,
     private val workResourceRepository: WorkResourceRepository,

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An untyped activity result callback.
+ */
+public interface ActivityResultCallback extends androidx.activity.result.ActivityResultCallback<Object> {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Runs once after a permission request has been answered.
+ */
+public interface PermissionResultCallback {
+    void call();
+}
