@@ -37,8 +37,11 @@ def sources():
 
 def unpack_aars(repo):
     pom = open(os.path.join(ROOT, 'pom.xml'), encoding='utf-8').read()
+    seen = set()
     for g, a, v in re.findall(r'<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>', pom):
-        out = os.path.join(T, 'aars', a)
+        # Artifacts sharing a name (androidx.core, markwon and androidx.test "core") each get a folder.
+        out = os.path.join(T, 'aars', a if a not in seen else g + '.' + a)
+        seen.add(a)
         if os.path.isdir(out):
             continue
         with zipfile.ZipFile(os.path.join(repo, g.replace('.', '/'), a, v, '%s-%s.aar' % (a, v))) as z:
@@ -48,12 +51,22 @@ def unpack_aars(repo):
 
 
 def aar_classes():
+    """Also removes every other class from target/classes, so that no class of a file now
+    listed in build/not-yet-built.txt is left there from an earlier build."""
     aars = os.path.join(T, 'aars')
     classes = os.path.join(T, 'classes')
     stamp = os.path.join(T, 'aars.stamp')
     names = sorted(os.listdir(aars)) if os.path.isdir(aars) else []
-    if os.path.exists(stamp) and open(stamp).read() == '\n'.join(names):
+    if os.path.exists(stamp) and open(stamp).read().split('\n') == names:
+        keep = set(open(os.path.join(T, 'aars.classes')).read().split('\n'))
+        for d, _, files in os.walk(classes):
+            for f in files:
+                p = os.path.join(d, f)
+                if os.path.relpath(p, classes) not in keep:
+                    os.remove(p)
         return
+    shutil.rmtree(classes, ignore_errors=True)
+    extracted = set()
     for n in names:
         jars = [os.path.join(aars, n, 'classes.jar')]
         libs = os.path.join(aars, n, 'libs')
@@ -65,6 +78,8 @@ def aar_classes():
                     for e in z.namelist():
                         if e.endswith('.class') and not e.startswith('META-INF/versions/'):
                             z.extract(e, classes)
+                            extracted.add(e)
+    open(os.path.join(T, 'aars.classes'), 'w').write('\n'.join(sorted(extracted)))
     open(stamp, 'w').write('\n'.join(names))
 
 

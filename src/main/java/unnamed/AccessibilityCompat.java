@@ -10,10 +10,10 @@ public abstract class AccessibilityCompat {
     /**
      * Builds the platform CollectionItemInfo with all fields set and wraps it in CollectionItem.
      */
-    public static CollectionItem createCollectionItemInfo(boolean heading, int columnIndex, int rowIndex, int columnSpan, int rowSpan, boolean selected, String rowTitle, String columnTitle) {
-        return new CollectionItem(new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(heading).setColumnIndex(columnIndex)
+    public static androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat createCollectionItemInfo(boolean heading, int columnIndex, int rowIndex, int columnSpan, int rowSpan, boolean selected, String rowTitle, String columnTitle) {
+        return new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat.Builder().setHeading(heading).setColumnIndex(columnIndex)
                 .setRowIndex(rowIndex).setColumnSpan(columnSpan).setRowSpan(rowSpan).setSelected(selected).setRowTitle(rowTitle).setColumnTitle(columnTitle)
-                .build());
+                .build();
     }
 
     /**
@@ -30,10 +30,10 @@ public abstract class AccessibilityCompat {
     /**
      * Returns null instead of a wrapper when the platform reports no child at that index.
      */
-    public static AccessibilityNodeWrapper getChildNode(AccessibilityNodeInfo accessibilityNodeInfo, int index, int prefetchingStrategy) {
+    public static androidx.core.view.accessibility.AccessibilityNodeInfoCompat getChildNode(AccessibilityNodeInfo accessibilityNodeInfo, int index, int prefetchingStrategy) {
         AccessibilityNodeInfo childNode = accessibilityNodeInfo.getChild(index, prefetchingStrategy);
         if (childNode != null) {
-            return new AccessibilityNodeWrapper((Object) childNode);
+            return new androidx.core.view.accessibility.AccessibilityNodeInfoCompat((Object) childNode);
         }
         return null;
     }
@@ -48,10 +48,10 @@ public abstract class AccessibilityCompat {
     /**
      * Returns null instead of a wrapper when the node has no parent.
      */
-    public static AccessibilityNodeWrapper getParentNode(AccessibilityNodeInfo accessibilityNodeInfo, int prefetchingStrategy) {
+    public static androidx.core.view.accessibility.AccessibilityNodeInfoCompat getParentNode(AccessibilityNodeInfo accessibilityNodeInfo, int prefetchingStrategy) {
         AccessibilityNodeInfo parentNode = accessibilityNodeInfo.getParent(prefetchingStrategy);
         if (parentNode != null) {
-            return new AccessibilityNodeWrapper((Object) parentNode);
+            return new androidx.core.view.accessibility.AccessibilityNodeInfoCompat((Object) parentNode);
         }
         return null;
     }

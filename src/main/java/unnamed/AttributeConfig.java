@@ -57,7 +57,7 @@ public final class AttributeConfig {
                     } else {
                         // The integer must be a valid index into strings, or this throws
                         // ArrayIndexOutOfBoundsException.
-                        String name = SafeParcelWriter.strings[obtainStyledAttributes.getInteger(index, 0)];
+                        String name = androidx.constraintlayout.core.motion.utils.Easing.NAMED_EASING[obtainStyledAttributes.getInteger(index, 0)];
                         break;
                     }
                 case 4:

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Adds nothing to ObserverContract.
  */
-public interface BaseObserver extends ObserverContract {}
+public interface BaseObserver extends androidx.lifecycle.LifecycleObserver {}

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds nothing to CompatDelegate; only the distinct final type differs.
  */
-public final class BaseViewHolder extends CompatDelegate {
+public abstract class BaseViewHolder extends CompatDelegate {
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Caches hashCode. Every mutator overridden here zeroes the cache first, and any new mutator must
  * do the same.
  */
-public final class CachedHashArrayMap extends ArrayMap {
+public final class CachedHashArrayMap extends androidx.collection.ArrayMap {
     public int cachedHash;
 
     @Override 
@@ -14,7 +14,7 @@ public final class CachedHashArrayMap extends ArrayMap {
     }
 
     @Override
-    public final void putAll(ArrayMap from) {
+    public final void putAll(androidx.collection.SimpleArrayMap from) {
         this.cachedHash = 0;
         super.putAll(from);
     }

@@ -10,21 +10,21 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 /**
  * Two scroll behaviours, chosen by mode.
  */
-public final class CarouselSmoothScroller extends BaseSmoothScroller {
+public final class CarouselSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
     public final int mode;
 
     public CarouselSmoothScroller(Context context) {
-        mode = 1;
         super(context);
+        mode = 1;
     }
 
     /**
      * Mode 0 asks for no horizontal or vertical distance and returns no scroll vector.
      */
     public CarouselSmoothScroller(final CarouselLayoutManager carouselLayoutManager, Context context) {
-        mode = 0;
         super(context);
+        mode = 0;
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Smooth scroller for PageSnapHelper that scrolls the target view onto its snap position quickly.
  */
-public final class CenteringSmoothScroller extends BaseSmoothScroller {
+public final class CenteringSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
-    public final PageSnapHelper owner;
+    public final androidx.recyclerview.widget.PagerSnapHelper owner;
 
-    public CenteringSmoothScroller(PageSnapHelper snapHelper, Context context) {
+    public CenteringSmoothScroller(androidx.recyclerview.widget.PagerSnapHelper snapHelper, Context context) {
         super(context);
         this.owner = snapHelper;
     }
@@ -29,9 +29,9 @@ public final class CenteringSmoothScroller extends BaseSmoothScroller {
     }
 
     @Override
-    public final void onTargetFound(View targetView, ScrollAction action) {
-        PageSnapHelper helper = this.owner;
-        int[] distances = helper.calculateDistanceToFinalSnap(helper.recyclerView.getLayoutManager(), targetView);
+    public final void onTargetFound(View targetView, androidx.recyclerview.widget.RecyclerView.State state, androidx.recyclerview.widget.RecyclerView.SmoothScroller.Action action) {
+        androidx.recyclerview.widget.PagerSnapHelper helper = this.owner;
+        int[] distances = helper.calculateDistanceToFinalSnap(this.getLayoutManager(), targetView);
         int dx = distances[0];
         int dy = distances[1];
         // Duration is the time for the longer axis divided by 0.3356 and rounded up. For example,
@@ -40,11 +40,7 @@ public final class CenteringSmoothScroller extends BaseSmoothScroller {
         double speedPerPixel = (double) timeForScrollingTo0 / 0.3356;
         int time = (int) Math.ceil(speedPerPixel);
         if (time > 0) {
-            action.dx = dx;
-            action.dy = dy;
-            action.duration = time;
-            action.interpolator = decelerateInterpolator;
-            action.changed = true;
+            action.update(dx, dy, time, this.mDecelerateInterpolator);
         }
     }
 }

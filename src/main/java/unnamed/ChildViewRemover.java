@@ -23,7 +23,7 @@ public final class ChildViewRemover {
         RecyclerView recyclerView = this.recyclerView;
         View child = recyclerView.getChildAt(index);
         if (child != null) {
-            recyclerView.dispatchChildDetached(child);
+            recyclerView.onChildDetachedFromWindow(child);
             child.clearAnimation();
         }
         recyclerView.removeViewAt(index);

@@ -10,9 +10,9 @@ import java.util.concurrent.locks.Lock;
 /**
  * Crops to a centred circle whose diameter is the smaller of the output width and height.
  */
-public final class CircleCropTransformation extends BitmapTransformation {
+public final class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     public static final byte[] ID_BYTES =
-            "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(CacheKeys.CHARSET);
+            "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     @Override
     public boolean equals(Object obj) {
@@ -28,7 +28,7 @@ public final class CircleCropTransformation extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(BitmapRecycler pool, Bitmap toTransform, int outWidth, int
+    public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int
             outHeight) {
 
         Lock lock = DrawingResources.DRAWING_LOCK;
@@ -63,14 +63,14 @@ public final class CircleCropTransformation extends BitmapTransformation {
             // Other configs are copied into a pooled ARGB_8888 bitmap first. That copy goes back
             // to the pool after drawing.
             toTransformFloatOrArgb8888 =
-                    pool.obtain(
+                    pool.get(
                             toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas tempCanvas = new Canvas(toTransformFloatOrArgb8888);
             tempCanvas.drawBitmap(toTransform, 0, 0, null);
         }
 
         Bitmap result =
-                pool.obtain(minSize, minSize, outputConfigSupportFloat);
+                pool.get(minSize, minSize, outputConfigSupportFloat);
         result.setHasAlpha(true);
 
         // The shared paints are used under a global lock so concurrent transforms don't draw with
@@ -87,7 +87,7 @@ public final class CircleCropTransformation extends BitmapTransformation {
         }
 
         if (!toTransformFloatOrArgb8888.equals(toTransform)) {
-            pool.release(toTransformFloatOrArgb8888);
+            pool.put(toTransformFloatOrArgb8888);
         }
 
         return result;

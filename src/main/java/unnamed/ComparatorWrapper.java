@@ -22,13 +22,13 @@ public final class ComparatorWrapper implements Comparator {
         // the int value of its numeric result.
         switch (this.type) {
             case 0:
-                return ((Number) ((CompareFunction) this.target).invoke(first, second)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) this.target).invoke(first, second)).intValue();
             case 1:
-                return ((Number) ((CompareFunction) this.target).invoke(first, second)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) this.target).invoke(first, second)).intValue();
             case 2:
-                return ((Number) ((CompareFunction) this.target).invoke(first, second)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) this.target).invoke(first, second)).intValue();
             case 3:
-                return ((Number) ((CompareFunction) this.target).invoke(first, second)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) this.target).invoke(first, second)).intValue();
             case 4: {
                 // Orders toggle group buttons by the button flag, then pressed state, then position in the group.
                 ViewGroup group = (MaterialButtonToggleGroup) this.target;
@@ -36,7 +36,7 @@ public final class ComparatorWrapper implements Comparator {
                 MaterialButton otherButton = (MaterialButton) second;
                 // Boolean ordering puts false before true, so buttons with z false come first,
                 // then unpressed ones, then lower child index.
-                int result = Boolean.valueOf(button.z).compareTo(Boolean.valueOf(otherButton.z));
+                int result = Boolean.valueOf(button.isChecked()).compareTo(Boolean.valueOf(otherButton.isChecked()));
                 if (result == 0) {
                     result = Boolean.valueOf(button.isPressed()).compareTo(Boolean.valueOf(otherButton.isPressed()));
                     if (result == 0) {
@@ -46,7 +46,7 @@ public final class ComparatorWrapper implements Comparator {
                 return result;
             }
             default:
-                return ((Number) ((CompareFunction) this.target).invoke(first, second)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) this.target).invoke(first, second)).intValue();
         }
     }
 }

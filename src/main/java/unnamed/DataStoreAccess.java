@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 public interface DataStoreAccess {
     /** The current state of the data in the data store. */
-    DataFlow getData();
+    kotlinx.coroutines.flow.Flow getData();
 
     /**
      * Suspending function in compiled form; the caller's Continuation comes last.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Lifecycle callbacks whose default bodies do nothing.
  */
-public interface DefaultLifecycleCallbacks extends LifecycleListenerBase {
+public interface DefaultLifecycleCallbacks extends androidx.lifecycle.LifecycleObserver {
 
     /**
      * Implementers override only the callbacks they need.

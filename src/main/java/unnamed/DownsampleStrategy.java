@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy$SampleSizeRounding;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.SampleSizeRounding;
 
 /**
  * Picks the scale factor and the sample size rounding used when downsampling an image.
@@ -14,7 +14,7 @@ public final class DownsampleStrategy {
     public static final DownsampleStrategy CENTER_OUTSIDE = new DownsampleStrategy(1);
     public static final DownsampleStrategy NONE = new DownsampleStrategy(3);
     public static final DownsampleStrategy DEFAULT = DownsampleStrategy.CENTER_OUTSIDE;
-    public static final Option STRATEGY_OPTION = Option.create(DownsampleStrategy.DEFAULT, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+    public static final com.bumptech.glide.load.Option STRATEGY_OPTION = com.bumptech.glide.load.Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DownsampleStrategy.DEFAULT);
     public static final boolean EXACT_SCALING;
     public final int mode;
 
@@ -27,8 +27,8 @@ public final class DownsampleStrategy {
         this.mode = mode;
     }
 
-    public final DownsampleStrategy$SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
-        DownsampleStrategy$SampleSizeRounding rounding = DownsampleStrategy$SampleSizeRounding.QUALITY;
+    public final DownsampleStrategy.SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
+        DownsampleStrategy.SampleSizeRounding rounding = DownsampleStrategy.SampleSizeRounding.QUALITY;
         switch (mode) {
             case 0:
                 // Center-inside uses fit-center rounding only when it would actually shrink the
@@ -42,7 +42,7 @@ public final class DownsampleStrategy {
                 if (EXACT_SCALING) {
                     break;
                 }
-                rounding = DownsampleStrategy$SampleSizeRounding.MEMORY;
+                rounding = DownsampleStrategy.SampleSizeRounding.MEMORY;
                 break;
             default:
                 // Mode 3 keeps QUALITY rounding and a scale of 1.

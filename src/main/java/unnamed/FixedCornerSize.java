@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import java.util.Arrays;
 
 /** A {@link CornerSizeProvider} that has a fixed value in pixels. */
-public final class FixedCornerSize implements CornerSizeProvider {
+public final class FixedCornerSize implements com.google.android.material.shape.CornerSize {
     public final float size;
 
     public FixedCornerSize(float size) {

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.GridLabelRenderer$GridStyle;
+import com.jjoe64.graphview.GridLabelRenderer.GridStyle;
 
 import java.util.LinkedHashMap;
 
@@ -88,7 +88,7 @@ public final class GridLabelPainter {
         this.styles.highlightZeroLines = true;
         this.styles.horizontalLabelsVisible = true;
         this.styles.verticalLabelsVisible = true;
-        this.styles.gridStyle = GridLabelRenderer$GridStyle.BOTH;
+        this.styles.gridStyle = GridLabelRenderer.GridStyle.BOTH;
 
         // paint objects creation
         this.gridPaint = new Paint();

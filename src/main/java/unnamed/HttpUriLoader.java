@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Handles {@link android.net.Uri}s with schemes "http" and "https" by delegating to a URL loader.
  */
-public final class HttpUriLoader implements ModelLoader {
+public final class HttpUriLoader implements com.bumptech.glide.load.model.ModelLoader {
   /**
    * Matching is exact and case-sensitive against the scheme as the Uri reports it. A Uri without a
    * scheme gives null and is not handled.
@@ -25,20 +25,20 @@ public final class HttpUriLoader implements ModelLoader {
           )
       );
 
-  public final ModelLoader urlLoader;
+  public final com.bumptech.glide.load.model.ModelLoader urlLoader;
 
-  public HttpUriLoader(ModelLoader urlLoader) {
+  public HttpUriLoader(com.bumptech.glide.load.model.ModelLoader urlLoader) {
     this.urlLoader = urlLoader;
   }
 
   @Override
-  public LoadData buildLoadData(
-      Object model, int width, int height, LoadOptions options) {
+  public com.bumptech.glide.load.model.ModelLoader.LoadData buildLoadData(
+      Object model, int width, int height, com.bumptech.glide.load.Options options) {
     // model must be a Uri, otherwise this throws ClassCastException. It is meant for models
     // accepted by handles().
     Uri uri = (Uri) model;
     // The full URI string is wrapped. Size and options go to the URL loader unchanged.
-    GlideUrl glideUrl = new GlideUrl(uri.toString());
+    com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(uri.toString());
     return urlLoader.buildLoadData(glideUrl, width, height, options);
   }
 

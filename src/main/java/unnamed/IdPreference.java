@@ -15,14 +15,13 @@ public final class IdPreference extends Preference {
         super(context, attrs);
     }
 
-    @Override
     public long getId() {
         return id;
     }
 
     @Override
-    public void onBindViewHolder(final PreferenceHolder holder) {
+    public void onBindViewHolder(final androidx.preference.PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        holder.dividerAllowedAbove = false;
+        holder.setDividerAllowedAbove(false);
     }
 }

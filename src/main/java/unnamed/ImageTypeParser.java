@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  * Detects an image's type from a buffer or a stream, and reads its orientation from a stream.
  */
 public interface ImageTypeParser {
-    ImageHeaderParser$ImageType getType(ByteBuffer buffer) throws IOException;
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream is) throws IOException;
-    int getOrientation(InputStream is, ByteArrayPool bytesPool) throws IOException;
+    ImageHeaderParser.ImageType getType(ByteBuffer buffer) throws IOException;
+    ImageHeaderParser.ImageType getTypeFromStream(InputStream is) throws IOException;
+    int getOrientation(InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bytesPool) throws IOException;
 }

@@ -18,7 +18,7 @@ public abstract class IntentResultContract
 	/**
 	 * The default returns null for every input, so callers must handle a null result.
 	 */
-	public FontHolder getSynchronousResult(
+	public androidx.activity.result.contract.ActivityResultContract.SynchronousResult getSynchronousResult(
 			Context context,
 			Object input
 	)

@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.Lifecycle.State;
 
 /**
  * One observer type covers three behaviours chosen by kind: 0, 1, and any other value. target and
@@ -19,13 +20,13 @@ public final class LifecycleAdapter implements LifecycleObserverInterface {
     }
 
     @Override
-    public void onStateChanged(LifecycleSource owner, Lifecycle$Event event) {
+    public void onStateChanged(LifecycleSource owner, Lifecycle.Event event) {
         switch(this.kind) {
             case 0:
                 androidx.activity.b dispatcher = (androidx.activity.b) target;
                 CallbackHost callbackHost = (CallbackHost)argument;
                 // Kind 0 acts only on ON_CREATE.
-                if (event == Lifecycle$Event.ON_CREATE) {
+                if (event == Lifecycle.Event.ON_CREATE) {
                     dispatcher.e = BackDispatcherCompat.getDispatcher(callbackHost);
                     dispatcher.d(dispatcher.g);
                 }
@@ -36,7 +37,7 @@ public final class LifecycleAdapter implements LifecycleObserverInterface {
                 // Kind 1 follows the owner's state. DESTROYED cancels the job and finishes; below
                 // minimumState the queue pauses; at or above it a paused queue resumes and drains.
                 // Resuming a finished queue fails.
-                if (((LifecycleStateHolder) owner.getLifecycle()).currentState == Lifecycle$State.DESTROYED) {
+                if (((LifecycleStateHolder) owner.getLifecycle()).currentState == Lifecycle.State.DESTROYED) {
                     jobCompleter.cancel(null);
                     jobManager.finish();
                 } else if (((LifecycleStateHolder) owner.getLifecycle()).currentState.compareTo(jobManager.minimumState) < 0) {
@@ -59,7 +60,7 @@ public final class LifecycleAdapter implements LifecycleObserverInterface {
                 // Throws NullPointerException when target is null, before the event is checked.
                 registry.getClass();
                 // Any kind other than 0 or 1 unregisters the callback, and only on ON_DESTROY.
-                if (event == Lifecycle$Event.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     registry.unregister(resultCallback);
                 }
         }

@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.Lifecycle.State;
 
 /**
  * Keeps an observer active only while its lifecycle is at least STARTED, and removes it once the
@@ -26,17 +27,17 @@ public final class LifecycleBoundObserver extends BoundObserverBase implements L
 	}
 
 	@Override
-	public final void onLifecycleEvent(final LifecycleHost source, final Lifecycle$Event event)
+	public final void onLifecycleEvent(final LifecycleHost source, final Lifecycle.Event event)
 	{
 		final LifecycleHost lifecycleOwner = this.lifecycleOwner;
-		Lifecycle$State state = ((StatefulLifecycle)lifecycleOwner.getLifecycle()).currentState;
-		if (state == Lifecycle$State.DESTROYED)
+		Lifecycle.State state = ((StatefulLifecycle)lifecycleOwner.getLifecycle()).currentState;
+		if (state == Lifecycle.State.DESTROYED)
 	    {
             this.owner.removeObserver(this.observer);
             return;
 	    }
 		// Repeat until the state stops changing during the callback
-		for (Lifecycle$State prevState = null; prevState != state; state = ((StatefulLifecycle)lifecycleOwner.getLifecycle()).currentState)
+		for (Lifecycle.State prevState = null; prevState != state; state = ((StatefulLifecycle)lifecycleOwner.getLifecycle()).currentState)
 		{
 			this.setActive(this.isActive());
 			prevState = state;
@@ -53,6 +54,6 @@ public final class LifecycleBoundObserver extends BoundObserverBase implements L
 	public final boolean isActive()
 	{
 		// STARTED and RESUMED count as active; CREATED and earlier do not.
-		return ((StatefulLifecycle)this.lifecycleOwner.getLifecycle()).currentState.compareTo(Lifecycle$State.STARTED) >= 0;
+		return ((StatefulLifecycle)this.lifecycleOwner.getLifecycle()).currentState.compareTo(Lifecycle.State.STARTED) >= 0;
 	}
 }

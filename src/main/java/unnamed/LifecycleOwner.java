@@ -7,5 +7,5 @@ public interface LifecycleOwner {
     /**
      * Returns the lifecycle that this owner exposes.
      */
-    LifecycleHandle getLifecycle();
+    androidx.lifecycle.Lifecycle getLifecycle();
 }

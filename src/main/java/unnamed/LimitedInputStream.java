@@ -20,7 +20,7 @@ public final class LimitedInputStream extends FilterInputStream
      *
      * @param in the input stream that should be decorated
      */
-    public LimitedInputStream (BufferedSourceInputStream in)
+    public LimitedInputStream (java.io.InputStream in)
     {
         super(in);
         // Integer.MIN_VALUE means no mark is set, so reads are unlimited.

@@ -20,7 +20,7 @@ public final class LocalBroadcastRegistry {
     // The count goes up only for the log line and is restored right after, so it returns to its
     // previous value.
     ++this.registerCount;
-    Log2.log("BeaconLocalBroadcastProcessor", "Register calls: global=" + this.registerCount);
+    org.altbeacon.beacon.logging.LogManager.d("BeaconLocalBroadcastProcessor", "Register calls: global=" + this.registerCount);
     --this.registerCount;
   }
 

@@ -6,11 +6,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Set;
 
-public final class MapMarkerItem implements TaskEntry {
+public final class MapMarkerItem implements com.google.maps.android.clustering.Cluster {
 
     public final MapMarkerInfo markerInfo;
     public final LatLng position;
-    public final TilePoint tilePoint;
+    public final com.google.maps.android.geometry.Point tilePoint;
     public final Set<MapMarkerInfo> positions;
 
     public MapMarkerItem(MapMarkerInfo markerInfo) {
@@ -22,7 +22,7 @@ public final class MapMarkerItem implements TaskEntry {
         double sinLatitude = Math.sin(Math.toRadians(position.latitude));
         double y = 0.5d - (Math.log((1.0d + sinLatitude) / (1.0d - sinLatitude)) / (4.0d * Math.PI));
         double scale = 1.0d;
-        this.tilePoint = new TilePoint(x * scale, y * scale);
+        this.tilePoint = new com.google.maps.android.geometry.Point(x * scale, y * scale);
 
         // A marker item always holds exactly its own marker, which matches getSize returning 1.
         positions = Collections.singleton(markerInfo);

@@ -4,7 +4,7 @@ package unnamed;
  * Binds one MenuEntry to its holder through a setter and getter pair.
  */
 public interface MenuItemHolder {
-    void setItemData(MenuEntry itemData);
+    void setItemData(androidx.appcompat.view.menu.MenuItemImpl itemData);
 
-    MenuEntry getItemData();
+    androidx.appcompat.view.menu.MenuItemImpl getItemData();
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 public final class MercatorProjection {
     public final double worldSize;
 
-    public final LatLng pointToLatLng(WorldPoint point) {
+    public final LatLng pointToLatLng(com.google.maps.android.geometry.Point point) {
         var x = point.x;
         var y = point.y;
         // This is the inverse of latLngToPoint. y grows southward, and y = worldSize/2 gives
@@ -15,16 +15,16 @@ public final class MercatorProjection {
         return new LatLng(latitude, longitude);
     }
 
-    public final WorldPoint latLngToPoint(LatLng latLng) {
-        var lat = latLng.c;
-        var lng = latLng.e;
+    public final com.google.maps.android.geometry.Point latLngToPoint(LatLng latLng) {
+        var lat = latLng.latitude;
+        var lng = latLng.longitude;
         var x = lng / 360.0 + 0.5;
         var sinLat = Math.sin(Math.toRadians(lat));
 
         // With worldSize 256, (0, 0) maps to (128, 128). At latitude ±90, sinLat is ±1 and y
         // becomes infinite.
         var y = 0.5 * Math.log((1.0 + sinLat) / (1.0 - sinLat)) / (-2 * Math.PI) + 0.5;
-        return new WorldPoint(x * worldSize, y * worldSize);
+        return new com.google.maps.android.geometry.Point(x * worldSize, y * worldSize);
     }
 
     public MercatorProjection(double worldSize) {

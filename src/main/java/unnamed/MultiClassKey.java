@@ -41,7 +41,7 @@ public final class MultiClassKey {
                 if (!this.second.equals(other.second)) {
                     return false;
                 }
-                if (!s20.b(this.third, other.third)) {
+                if (!java.util.Objects.equals(this.third, other.third)) {
                     return false;
                 }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.noties.markwon.core.CoreProps$ListItemType;
+import io.noties.markwon.core.CoreProps.ListItemType;
 
 import java.util.Map;
 
@@ -176,11 +176,11 @@ public final class NodeRenderer implements ResultCallback {
                     // starting at 3 numbers its items 3, 4, 5, and rendering the same tree again
                     // keeps counting.
                     int number = orderedList.startNumber;
-                    props.set(listItemType, CoreProps$ListItemType.ORDERED);
+                    props.set(listItemType, CoreProps.ListItemType.ORDERED);
                     props.set(BoolConverter.orderedListItemNumber, number);
                     orderedList.startNumber++;
                 } else {
-                    props.set(listItemType, CoreProps$ListItemType.BULLET);
+                    props.set(listItemType, CoreProps.ListItemType.BULLET);
                     RenderProp bulletLevel = BoolConverter.bulletListItemLevel;
                     // nesting level: number of enclosing list items
                     int level = 0;

@@ -1,6 +1,7 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle.Event;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -27,7 +28,7 @@ public final class ObserverInfo {
 
         // Groups the handler methods by the lifecycle event they listen to
         for (Map.Entry entry : (Set<Map.Entry>) handlerEvents.entrySet()) {
-            Lifecycle$Event event = (Lifecycle$Event) entry.getValue();
+            Lifecycle.Event event = (Lifecycle.Event) entry.getValue();
             List handlers = (List) eventToHandlers.get(event);
             if (handlers == null) {
                 handlers = new ArrayList();
@@ -39,7 +40,7 @@ public final class ObserverInfo {
 
     }
 
-    public static void invokeCallbacks(List handlers, LifecycleOwner source, Lifecycle$Event event, ObserverTarget target) {
+    public static void invokeCallbacks(List handlers, LifecycleOwner source, Lifecycle.Event event, ObserverTarget target) {
         if (handlers != null) {
             // Walks backwards, so the handler added last for an event is invoked first.
             for(int i = handlers.size() - 1; i >= 0; --i) {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Lets a lifecycle provider also hand out its back-press dispatcher.
  */
-public interface OnBackPressedOwner extends LifecycleProvider {
+public interface OnBackPressedOwner extends androidx.lifecycle.LifecycleOwner {
     androidx.activity.OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

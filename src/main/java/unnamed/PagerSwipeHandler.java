@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class PagerSwipeHandler extends SnapHelperBase {
+public final class PagerSwipeHandler extends androidx.recyclerview.widget.PagerSnapHelper {
     public final ViewPager2 pager;
 
     public PagerSwipeHandler(ViewPager2 pager) {
@@ -12,9 +12,9 @@ public final class PagerSwipeHandler extends SnapHelperBase {
     }
 
     @Override
-    public final View findSnapView(androidx.recyclerview.widget.f layoutManager) {
+    public final View findSnapView(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         // The pager state read here is not used; snapping is left to the base class.
-        Object value = this.pager.y.e;
+        Object value = this.pager.isFakeDragging();
         return super.findSnapView(layoutManager);
     }
 }

@@ -14,8 +14,8 @@ public final class PreferenceKey {
 
     public PreferenceKey(final Preference preference) {
         this.className = preference.getClass().getName();
-        this.order = preference.P;
-        this.layoutResource = preference.Q;
+        this.order = preference.getOrder();
+        this.layoutResource = preference.getLayoutResource();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
  * Creates fragments by class name through the static Fragment.instantiate, ignoring the class
  * loader passed in; the context comes from the wrapped manager's host.
  */
-public final class ProxyFragmentFactory extends BaseFragmentFactory {
+public final class ProxyFragmentFactory extends androidx.fragment.app.FragmentFactory {
    public final FragmentManager fragmentManager;
 
    public ProxyFragmentFactory(FragmentManager fragmentManager) {
@@ -16,7 +16,7 @@ public final class ProxyFragmentFactory extends BaseFragmentFactory {
 
    @Override
    public final Fragment instantiate(ClassLoader classLoader, String className) {
-      Fragment fragment = Fragment.instantiate(this.fragmentManager.x.e, className, null);
+      Fragment fragment = Fragment.instantiate(this.fragmentManager.getHost().getContext(), className, null);
       return fragment;
    }
 }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Saves the chosen proxy retention flag only after the client call succeeds; nothing is saved on
  * failure.
  */
-public final class ProxyRetentionCallback implements ClientCallback {
+public final class ProxyRetentionCallback implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final Context context;
     public final boolean enabled;

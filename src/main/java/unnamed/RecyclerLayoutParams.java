@@ -13,7 +13,7 @@ public class RecyclerLayoutParams extends ViewGroup.MarginLayoutParams
 {
     public final Rect decorInsets;
     public boolean insetsDirty;
-    public androidx.recyclerview.widget.j viewHolder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
     public boolean pendingUpdate;
 
     public RecyclerLayoutParams(Context c, AttributeSet attrs)

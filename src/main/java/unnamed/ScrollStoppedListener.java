@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Calls onScrollStopped once for each scroll that really moved and then went idle.
  */
-public final class ScrollStoppedListener extends ScrollListener {
+public final class ScrollStoppedListener extends RecyclerView.OnScrollListener {
 
     public final RecyclerHolder callback;
     public boolean scrolled;

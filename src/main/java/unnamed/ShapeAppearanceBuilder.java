@@ -1,70 +1,75 @@
 package unnamed;
 
-/** Builder class for {@link ShapeAppearance}s. */
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+/** Builder class for {@link ShapeAppearanceModel}s. */
 public final class ShapeAppearanceBuilder {
-    public CornerStyle topLeftCorner;
+    public CornerTreatment topLeftCorner;
 
-    public CornerStyle topRightCorner;
+    public CornerTreatment topRightCorner;
 
-    public CornerStyle bottomRightCorner;
+    public CornerTreatment bottomRightCorner;
 
-    public CornerStyle bottomLeftCorner;
+    public CornerTreatment bottomLeftCorner;
 
-    public CornerSizeProvider topLeftCornerSize;
+    public CornerSize topLeftCornerSize;
 
-    public CornerSizeProvider topRightCornerSize;
+    public CornerSize topRightCornerSize;
 
-    public CornerSizeProvider bottomRightCornerSize;
+    public CornerSize bottomRightCornerSize;
 
-    public CornerSizeProvider bottomLeftCornerSize;
+    public CornerSize bottomLeftCornerSize;
 
-    public DataUrlCodec topEdge;
+    public EdgeTreatment topEdge;
 
-    public DataUrlCodec rightEdge;
+    public EdgeTreatment rightEdge;
 
-    public DataUrlCodec bottomEdge;
+    public EdgeTreatment bottomEdge;
 
-    public DataUrlCodec leftEdge;
+    public EdgeTreatment leftEdge;
 
     /**
      * Each corner defaults to CornerTreatmentDefault with a fixed size of 0 px. Each edge defaults
      * to DataUrlCodec(0).
      */
     public ShapeAppearanceBuilder() {
-        topLeftCorner = new CornerTreatmentDefault();
-        topRightCorner = new CornerTreatmentDefault();
-        bottomRightCorner = new CornerTreatmentDefault();
-        bottomLeftCorner = new CornerTreatmentDefault();
+        topLeftCorner = new RoundedCornerTreatment();
+        topRightCorner = new RoundedCornerTreatment();
+        bottomRightCorner = new RoundedCornerTreatment();
+        bottomLeftCorner = new RoundedCornerTreatment();
         topLeftCornerSize = new FixedCornerSize(0.0F);
         topRightCornerSize = new FixedCornerSize(0.0F);
         bottomRightCornerSize = new FixedCornerSize(0.0F);
         bottomLeftCornerSize = new FixedCornerSize(0.0F);
-        topEdge = new DataUrlCodec(0);
-        rightEdge = new DataUrlCodec(0);
-        bottomEdge = new DataUrlCodec(0);
-        leftEdge = new DataUrlCodec(0);
+        topEdge = new EdgeTreatment();
+        rightEdge = new EdgeTreatment();
+        bottomEdge = new EdgeTreatment();
+        leftEdge = new EdgeTreatment();
     }
 
     /**
      * Copies references, not objects. The appearance shares its parts with this builder, and two
      * builds share the same parts.
      */
-    public final ShapeAppearance build() {
-        // Every part is set below, so nothing is left from the int constructor.
-        ShapeAppearance appearance = new ShapeAppearance(0);
-        appearance.topLeftCorner = topLeftCorner;
-        appearance.topRightCorner = topRightCorner;
-        appearance.bottomRightCorner = bottomRightCorner;
-        appearance.bottomLeftCorner = bottomLeftCorner;
-        appearance.topLeftCornerSize = topLeftCornerSize;
-        appearance.topRightCornerSize = topRightCornerSize;
-        appearance.bottomRightCornerSize = bottomRightCornerSize;
-        appearance.bottomLeftCornerSize = bottomLeftCornerSize;
-        appearance.topEdge = topEdge;
-        appearance.rightEdge = rightEdge;
-        appearance.bottomEdge = bottomEdge;
-        appearance.leftEdge = leftEdge;
-        return appearance;
+    public final ShapeAppearanceModel build() {
+        return ShapeAppearanceModel.builder()
+                .setTopLeftCorner(topLeftCorner)
+                .setTopRightCorner(topRightCorner)
+                .setBottomRightCorner(bottomRightCorner)
+                .setBottomLeftCorner(bottomLeftCorner)
+                .setTopLeftCornerSize(topLeftCornerSize)
+                .setTopRightCornerSize(topRightCornerSize)
+                .setBottomRightCornerSize(bottomRightCornerSize)
+                .setBottomLeftCornerSize(bottomLeftCornerSize)
+                .setTopEdge(topEdge)
+                .setRightEdge(rightEdge)
+                .setBottomEdge(bottomEdge)
+                .setLeftEdge(leftEdge)
+                .build();
     }
 
     // Leaves every part unset.

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adds nothing to BaseViewHolder except a public constructor for a plain view.
  */
-public final class SimpleViewHolder extends BaseViewHolder {
+public final class SimpleViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public SimpleViewHolder(View view) {
       super(view);
    }

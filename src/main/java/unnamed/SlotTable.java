@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 
 public final class SlotTable {
     public final Object[] slots;
-    public final ChildState[] children;
+    public final kotlinx.coroutines.ThreadContextElement[] children;
     public final CoroutineContext coroutineContext;
     /**
      * Both arrays get the same length, so any index that is valid in slots is also valid in
@@ -13,6 +13,6 @@ public final class SlotTable {
     public SlotTable(int size, CoroutineContext context) {
         coroutineContext = context;
         slots = new Object[size];
-        children = new ChildState[size];
+        children = new kotlinx.coroutines.ThreadContextElement[size];
     }
 }

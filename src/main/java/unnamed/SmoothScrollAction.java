@@ -19,7 +19,7 @@ public final class SmoothScrollAction {
         if(this.pendingPosition >= 0) {
             int position = this.pendingPosition;
             this.pendingPosition = -1;
-            recyclerView.jumpToPositionForSmoothScroller(position);
+            recyclerView.scrollToPosition(position);
             this.running = false;
         } else if(this.running) {
             // Duration is checked only when a scroll is actually about to run.
@@ -33,7 +33,7 @@ public final class SmoothScrollAction {
                 return;
             }
 
-            recyclerView.mViewFlinger.smoothScrollBy(this.dx, this.dy, this.duration, this.interpolator);
+            recyclerView.smoothScrollBy(this.dx, this.dy, this.interpolator, this.duration);
             // This counts consecutive runs that found a scroll to start. It resets on the first
             // run with nothing to do, and a warning is logged after more than 10 in a row.
             ++this.updateCount;

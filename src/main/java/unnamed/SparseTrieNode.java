@@ -7,21 +7,21 @@ import android.util.SparseArray;
  */
 public final class SparseTrieNode {
     public final SparseArray children;
-    public TrieValue value;
+    public androidx.emoji2.text.TypefaceEmojiRasterizer value;
     public SparseTrieNode(int keyRange) { children = new SparseArray(keyRange); }
 
     /**
      * Walks keys keyIndex through keyEnd inclusive, one level per key. For example, 0 to 2 touches
      * three levels and stores the value at the third, replacing any earlier one there.
      */
-    public final void insertRange(TrieValue value, int keyIndex, int keyEnd) {
-        int key = value.keyAt(keyIndex);
+    public final void insertRange(androidx.emoji2.text.TypefaceEmojiRasterizer value, int keyIndex, int keyEnd) {
+        int key = value.getCodepointAt(keyIndex);
         SparseArray childNodes = children;
         SparseTrieNode child = (SparseTrieNode) childNodes.get(key);
         if(child == null) {
             /// add new child node to cover key...
             child = new SparseTrieNode(1);
-            childNodes.put(value.keyAt(keyIndex), child);
+            childNodes.put(value.getCodepointAt(keyIndex), child);
         }
         /// go deeper to next level in trie...
         if(keyEnd > keyIndex) {

@@ -4,5 +4,5 @@ package unnamed;
  * Receives each tab together with its position so it can be set up.
  */
 public interface TabConfigurationListener {
-    void onConfigureTab(TabLayoutHost tab, int position);
+    void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position);
 }

@@ -1,43 +1,51 @@
 package unnamed;
 
+import org.commonmark.node.Block;
+import org.commonmark.node.Heading;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.parser.InlineParser;
+import org.commonmark.parser.block.AbstractBlockParser;
+import org.commonmark.parser.block.BlockContinue;
+import org.commonmark.parser.block.ParserState;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class TextAccumulator extends LineBlockParser {
+public final class TextAccumulator extends AbstractBlockParser {
    public final int mode;
-   public final DocumentNode holder;
+   public final Block holder;
    public final Serializable buffer;
 
    public TextAccumulator(int level, String text) {
       super();
       this.mode = 0;
-      this.holder = new HeadingNode();
-      ((HeadingNode) this.holder).level = level;
+      this.holder = new Heading();
+      ((Heading) this.holder).setLevel(level);
       this.buffer = text;
    }
 
    public TextAccumulator() {
       super();
       this.mode = 1;
-      this.holder = new CodeBlockNode();
+      this.holder = new IndentedCodeBlock();
       this.buffer = new ArrayList<>();
    }
 
    @Override
-   public final ContinueResult tryRead(ParseState state) {
+   public final BlockContinue tryContinue(ParserState state) {
       int mode = this.mode;
-      ContinueResult result = null;
+      BlockContinue result = null;
       switch (mode) {
       case 0:
          break;
       default:
-         if (state.indent >= 4) {
-            int column = state.column + 4;
-            result = new ContinueResult(-1, column, false);
+         if (state.getIndent() >= 4) {
+            int column = state.getColumn() + 4;
+            result = BlockContinue.atColumn(column);
             break;
          }
-         if (state.blank) {
-            result = ContinueResult.at(state.nextNonSpaceIndex);
+         if (state.isBlank()) {
+            result = BlockContinue.atIndex(state.getNextNonSpaceIndex());
          }
          break;
       }
@@ -45,10 +53,10 @@ public final class TextAccumulator extends LineBlockParser {
    }
 
    @Override
-   public void write(InlineProcessor processor) {
+   public void parseInlines(InlineParser processor) {
       switch (this.mode) {
       case 0:
-         processor.process((String) this.buffer, (HeadingNode) this.holder);
+         processor.parse((String) this.buffer, (Heading) this.holder);
          return;
       default:
          return;
@@ -56,7 +64,7 @@ public final class TextAccumulator extends LineBlockParser {
    }
 
    @Override
-   public void finish() {
+   public void closeBlock() {
       switch (this.mode) {
       case 1: {
          ArrayList lines = (ArrayList) this.buffer;
@@ -102,7 +110,7 @@ public final class TextAccumulator extends LineBlockParser {
             builder.append((CharSequence) lines.get(first));
             builder.append('\n');
          }
-         ((CodeBlockNode) this.holder).text = builder.toString();
+         ((IndentedCodeBlock) this.holder).setLiteral(builder.toString());
          return;
       }
       default:
@@ -111,7 +119,7 @@ public final class TextAccumulator extends LineBlockParser {
    }
 
    @Override
-   public void append(CharSequence line) {
+   public void addLine(CharSequence line) {
       switch (this.mode) {
       case 1:
          ((ArrayList) this.buffer).add(line);
@@ -122,14 +130,14 @@ public final class TextAccumulator extends LineBlockParser {
    }
 
    @Override
-   public final DocumentNode getNode() {
+   public final Block getBlock() {
       int mode = this.mode;
-      DocumentNode holder = this.holder;
+      Block holder = this.holder;
       switch (mode) {
       case 0:
-         return (HeadingNode) holder;
+         return (Heading) holder;
       default:
-         return (CodeBlockNode) holder;
+         return (IndentedCodeBlock) holder;
       }
    }
 }

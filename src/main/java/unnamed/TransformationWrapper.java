@@ -26,8 +26,8 @@ public final class TransformationWrapper implements TransformationMethod {
         if(input != null) {
             // Emoji processing runs only when getLoadState() returns 1. Otherwise the text passes
             // through unchanged.
-            if(EmojiSupport.getInstance().getLoadState() == 1) {
-                EmojiSupport emojiSupport = EmojiSupport.getInstance();
+            if(androidx.emoji2.text.EmojiCompat.get().getLoadState() == 1) {
+                androidx.emoji2.text.EmojiCompat emojiSupport = androidx.emoji2.text.EmojiCompat.get();
                 return emojiSupport.process(input, 0, input.length());
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
 
 /**
  * One row (orientation 0) or column of consecutive container widgets, from widgets[firstIndex] for
@@ -60,7 +60,7 @@ public final class WidgetChain {
     public final void addWidget(final LayoutWidget widget) {
         final int orientation = this.orientation;
         final int measureMode = this.measureMode;
-        final ConstraintWidget$DimensionBehaviour matchConstraint = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
+        final ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
         final int noGap = 0;
         final LayoutContainer container = this.container;
         if (orientation == 0) {
@@ -454,16 +454,16 @@ public final class WidgetChain {
             final LayoutWidget layoutWidget = container.widgets[this.firstIndex + i];
             if (this.orientation == 0) {
                 if (layoutWidget != null) {
-                    final ConstraintWidget$DimensionBehaviour[] behaviours = layoutWidget.dimensionBehaviours;
-                    if (behaviours[0] == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT && layoutWidget.matchDefaultWidth == 0) {
-                        container.measureWidget(layoutWidget, ConstraintWidget$DimensionBehaviour.FIXED, share, behaviours[1], layoutWidget.getHeight());
+                    final ConstraintWidget.DimensionBehaviour[] behaviours = layoutWidget.dimensionBehaviours;
+                    if (behaviours[0] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && layoutWidget.matchDefaultWidth == 0) {
+                        container.measureWidget(layoutWidget, ConstraintWidget.DimensionBehaviour.FIXED, share, behaviours[1], layoutWidget.getHeight());
                     }
                 }
             }
             else if (layoutWidget != null) {
-                final ConstraintWidget$DimensionBehaviour[] behaviours = layoutWidget.dimensionBehaviours;
-                if (behaviours[1] == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT && layoutWidget.matchDefaultHeight == 0) {
-                    container.measureWidget(layoutWidget, behaviours[0], layoutWidget.getWidth(), ConstraintWidget$DimensionBehaviour.FIXED, share);
+                final ConstraintWidget.DimensionBehaviour[] behaviours = layoutWidget.dimensionBehaviours;
+                if (behaviours[1] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && layoutWidget.matchDefaultHeight == 0) {
+                    container.measureWidget(layoutWidget, behaviours[0], layoutWidget.getWidth(), ConstraintWidget.DimensionBehaviour.FIXED, share);
                 }
             }
             ++i;

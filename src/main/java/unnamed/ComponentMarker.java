@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface for component types; it has no members.
+ */
+public interface ComponentMarker {
+}
