@@ -17,7 +17,7 @@ public final class AccessibilityActionCompat {
     public static final AccessibilityActionCompat ACTION_SCROLL_DOWN;
     public static final AccessibilityActionCompat ACTION_SCROLL_IN_DIRECTION;
     public final int actionId;
-    public final LifecycleObserver bundleKey;
+    public final androidx.core.view.accessibility.AccessibilityViewCommand bundleKey;
 
     public final Object platformAction;
     public final Class viewClass;
@@ -33,24 +33,24 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(32, (String) null);
         new AccessibilityActionCompat(64, (String) null);
         new AccessibilityActionCompat(128, (String) null);
-        new AccessibilityActionCompat(256, MoveAtGranularityArguments.class);
-        new AccessibilityActionCompat(512, MoveAtGranularityArguments.class);
-        new AccessibilityActionCompat(1024, MoveHtmlArguments.class);
-        new AccessibilityActionCompat(2048, MoveHtmlArguments.class);
+        new AccessibilityActionCompat(256, androidx.core.view.accessibility.AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(512, androidx.core.view.accessibility.AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(1024, androidx.core.view.accessibility.AccessibilityViewCommand.MoveHtmlArguments.class);
+        new AccessibilityActionCompat(2048, androidx.core.view.accessibility.AccessibilityViewCommand.MoveHtmlArguments.class);
         ACTION_SCROLL_FORWARD = new AccessibilityActionCompat(4096, (String) null);
         ACTION_SCROLL_BACKWARD = new AccessibilityActionCompat(8192, (String) null);
         new AccessibilityActionCompat(16384, (String) null);
         new AccessibilityActionCompat(32768, (String) null);
         new AccessibilityActionCompat(65536, (String) null);
-        new AccessibilityActionCompat(131072, SetSelectionArguments.class);
+        new AccessibilityActionCompat(131072, androidx.core.view.accessibility.AccessibilityViewCommand.SetSelectionArguments.class);
         ACTION_EXPAND = new AccessibilityActionCompat(262144, (String) null);
         ACTION_COLLAPSE = new AccessibilityActionCompat(524288, (String) null);
         ACTION_DISMISS = new AccessibilityActionCompat(1048576, (String) null);
-        new AccessibilityActionCompat(2097152, SetTextArguments.class);
+        new AccessibilityActionCompat(2097152, androidx.core.view.accessibility.AccessibilityViewCommand.SetTextArguments.class);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN,
                 android.R.id.accessibilityActionShowOnScreen, null, null, null);
         ACTION_SCROLL_TO_POSITION = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION,
-                android.R.id.accessibilityActionScrollToPosition, null, null, ScrollToPositionArguments.class);
+                android.R.id.accessibilityActionScrollToPosition, null, null, androidx.core.view.accessibility.AccessibilityViewCommand.ScrollToPositionArguments.class);
         ACTION_SCROLL_UP = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP,
                 android.R.id.accessibilityActionScrollUp, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_LEFT,
@@ -95,9 +95,9 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK,
                 android.R.id.accessibilityActionContextClick, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS,
-                android.R.id.accessibilityActionSetProgress, null, null, ProgressBarConfigure.class);
+                android.R.id.accessibilityActionSetProgress, null, null, androidx.core.view.accessibility.AccessibilityViewCommand.SetProgressArguments.class);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW,
-                android.R.id.accessibilityActionMoveWindow, null, null, MoveWindowConfigure.class);
+                android.R.id.accessibilityActionMoveWindow, null, null, androidx.core.view.accessibility.AccessibilityViewCommand.MoveWindowArguments.class);
         if (sdkInt >= 28) {
             action = AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP;
         } else {
@@ -169,7 +169,7 @@ public final class AccessibilityActionCompat {
      * A null action is replaced by a new platform action from the id and label. So platformAction
      * is never null once construction ends.
      */
-    public AccessibilityActionCompat(Object action, int actionId, CharSequence label, LifecycleObserver command, Class viewClass) {
+    public AccessibilityActionCompat(Object action, int actionId, CharSequence label, androidx.core.view.accessibility.AccessibilityViewCommand command, Class viewClass) {
         this.actionId = actionId;
         this.bundleKey = command;
         if (action == null) {
@@ -184,11 +184,11 @@ public final class AccessibilityActionCompat {
      * The label stays null. Only the argument class is recorded.
      */
     public AccessibilityActionCompat(int actionId, Class viewClass) {
-        this((Object)null, actionId, (CharSequence)null, (LifecycleObserver)null, viewClass);
+        this((Object)null, actionId, (CharSequence)null, (androidx.core.view.accessibility.AccessibilityViewCommand)null, viewClass);
     }
 
     public AccessibilityActionCompat(int actionId, String label) {
-        this((Object)null, actionId, label, (LifecycleObserver)null, (Class)null);
+        this((Object)null, actionId, label, (androidx.core.view.accessibility.AccessibilityViewCommand)null, (Class)null);
     }
 
     /**

@@ -27,8 +27,8 @@ public final class DownsampleStrategy {
         this.mode = mode;
     }
 
-    public final DownsampleStrategy.SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
-        DownsampleStrategy.SampleSizeRounding rounding = DownsampleStrategy.SampleSizeRounding.QUALITY;
+    public final SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
+        SampleSizeRounding rounding = SampleSizeRounding.QUALITY;
         switch (mode) {
             case 0:
                 // Center-inside uses fit-center rounding only when it would actually shrink the
@@ -42,7 +42,7 @@ public final class DownsampleStrategy {
                 if (EXACT_SCALING) {
                     break;
                 }
-                rounding = DownsampleStrategy.SampleSizeRounding.MEMORY;
+                rounding = SampleSizeRounding.MEMORY;
                 break;
             default:
                 // Mode 3 keeps QUALITY rounding and a scale of 1.

@@ -88,7 +88,7 @@ public final class GridLabelPainter {
         this.styles.highlightZeroLines = true;
         this.styles.horizontalLabelsVisible = true;
         this.styles.verticalLabelsVisible = true;
-        this.styles.gridStyle = GridLabelRenderer.GridStyle.BOTH;
+        this.styles.gridStyle = GridStyle.BOTH;
 
         // paint objects creation
         this.gridPaint = new Paint();

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  * Detects an image's type from a buffer or a stream, and reads its orientation from a stream.
  */
 public interface ImageTypeParser {
-    ImageHeaderParser.ImageType getType(ByteBuffer buffer) throws IOException;
-    ImageHeaderParser.ImageType getTypeFromStream(InputStream is) throws IOException;
+    ImageType getType(ByteBuffer buffer) throws IOException;
+    ImageType getTypeFromStream(InputStream is) throws IOException;
     int getOrientation(InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bytesPool) throws IOException;
 }

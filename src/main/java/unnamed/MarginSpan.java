@@ -54,7 +54,7 @@ public final class MarginSpan implements LeadingMarginSpan {
                 int n8 = this.params.quoteWidth == 0 ? (int)(this.params.blockMargin * 0.25f + 0.5f) : this.params.quoteWidth;
                 this.paint.set(paint);
                 this.params.getClass();
-                this.paint.setColor(qv2.a(this.paint.getColor(), 25));
+                this.paint.setColor(io.noties.markwon.utils.ColorUtils.applyAlpha(this.paint.getColor(), 25));
                 this.paint.setStyle(Paint.Style.FILL);
                 // n2 is the direction, 1 or -1, so the bar lies one width away from x: x 0, width
                 // 10 gives 10..20; x 100 right-to-left gives 80..90.
@@ -70,7 +70,7 @@ public final class MarginSpan implements LeadingMarginSpan {
                 n3 = (n5 - n3) / 2 + n3;
                 this.paint.set(paint);
                 this.params.getClass();
-                this.paint.setColor(qv2.a(this.paint.getColor(), 25));
+                this.paint.setColor(io.noties.markwon.utils.ColorUtils.applyAlpha(this.paint.getColor(), 25));
                 this.paint.setStyle(Paint.Style.FILL);
                 if (this.params.breakHeight >= 0) {
                     this.paint.setStrokeWidth((float)this.params.breakHeight);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.noties.markwon.core.CoreProps;
 import io.noties.markwon.core.CoreProps.ListItemType;
 
 import java.util.Map;

@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  * Built with the {@code int} constructor, {@link #observers} is left unset and may hold a
  * {@link CancellationTarget} that {@link #dispose()} runs.
  */
-public final class ObserverRegistry implements ObserverHost {
+public final class ObserverRegistry implements com.bumptech.glide.manager.Lifecycle {
     /**
      * The flag doubles as the marker that dispose has already run, and start() also sets it, so
      * dispose returns early after start().
@@ -42,7 +42,7 @@ public final class ObserverRegistry implements ObserverHost {
         if (actualState != null) {
             try {
                 Runnable cancelAction = (Runnable) actualState.cancelAction;
-                CancellableChannel channel = (CancellableChannel) actualState.channel;
+                android.os.CancellationSignal channel = (android.os.CancellationSignal) actualState.channel;
                 Runnable combineSignals = (Runnable) actualState.afterCancel;
                 // Without a cancel action, both the channel and afterCancel are used and must be
                 // non-null.
@@ -73,18 +73,18 @@ public final class ObserverRegistry implements ObserverHost {
      */
     public void start() {
         started = true;
-        for (StateListener observer : (ArrayList<StateListener>) FloatValueProperty.toList((Set) observers)) {
+        for (com.bumptech.glide.manager.LifecycleListener observer : (java.util.List<com.bumptech.glide.manager.LifecycleListener>) com.bumptech.glide.util.Util.getSnapshot((Set) observers)) {
             observer.onStart();
         }
     }
 
     @Override
-    public void removeObserver(StateListener observer) {
+    public void removeListener(com.bumptech.glide.manager.LifecycleListener observer) {
         ((Set) observers).remove(observer);
     }
 
     @Override
-    public void addObserver(StateListener observer) {
+    public void addListener(com.bumptech.glide.manager.LifecycleListener observer) {
         ((Set) observers).add(observer);
         // A listener added while dispose is running gets onDestroy, because destroyed wins over
         // started.

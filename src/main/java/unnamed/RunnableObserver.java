@@ -4,7 +4,7 @@ package unnamed;
  * Runs the wrapped action only when a visitor completes; detach, resume, start and stop are
  * ignored.
  */
-public final class RunnableObserver implements VisitorObserver {
+public final class RunnableObserver implements androidx.transition.Transition.TransitionListener {
     public final Runnable action;
 
     public RunnableObserver(Runnable action) {
@@ -12,23 +12,23 @@ public final class RunnableObserver implements VisitorObserver {
     }
 
 	@Override
-	public final void onComplete(TransitionVisitor visitor) {
+	public final void onTransitionEnd(androidx.transition.Transition visitor) {
 		action.run();
 	}
 
 	@Override
-	public final void onDetached(TransitionVisitor visitor) {
+	public final void onTransitionCancel(androidx.transition.Transition visitor) {
 	}
 
 	@Override
-	public final void onResumed() {
+	public final void onTransitionResume(androidx.transition.Transition visitor) {
 	}
 
 	@Override
-	public final void onStarted(TransitionVisitor visitor) {
+	public final void onTransitionStart(androidx.transition.Transition visitor) {
 	}
 
 	@Override
-	public final void onStopped() {
+	public final void onTransitionPause(androidx.transition.Transition visitor) {
 	}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * One listener class for three modes: 0 drives a key container fragment, 1 a ViewPager and 2 a
  * ViewPager2.
  */
-public final class TabViewPagerListener implements TabSelectionListener {
+public final class TabViewPagerListener implements TabLayout.OnTabSelectedListener {
   public final int mode;
   public final Object target;
 
@@ -24,10 +24,11 @@ public final class TabViewPagerListener implements TabSelectionListener {
 
   private final void ignoreRefresh() {}
 
-  private final void onTabUnselected(TabEntry tab) {}
+  @Override
+  public final void onTabUnselected(TabLayout.Tab tab) {}
 
   @Override
-  public final void resetPager() {
+  public final void onTabReselected(TabLayout.Tab tab) {
     // Only mode 0 does anything when reset; other modes ignore it.
     switch (this.mode) {
       case 0:
@@ -38,7 +39,7 @@ public final class TabViewPagerListener implements TabSelectionListener {
           TabViewPagerListener tabChangeListener = keyContainerFragment.tabChangeListener;
           // The listener is detached first so rebuilding the pages and jumping to page 0 do not
           // feed selection events back into it.
-          tabLayout.W.remove(tabChangeListener);
+          tabLayout.removeOnTabSelectedListener(tabChangeListener);
           ArrayList arrayList = pagerAdapter.pages;
           arrayList.clear();
           // Pages 0 and 1 are put back in this order.
@@ -46,8 +47,7 @@ public final class TabViewPagerListener implements TabSelectionListener {
           arrayList.add(1);
           pagerAdapter.refreshPages();
           ViewPager viewPager = keyContainerFragment.viewPager;
-          viewPager.G = false;
-          viewPager.v(0, 0, false, false);
+          viewPager.setCurrentItem(0, false);
           return;
         }
       default:
@@ -56,7 +56,7 @@ public final class TabViewPagerListener implements TabSelectionListener {
   }
 
   @Override
-  public final void selectTab(TabEntry tab) {
+  public final void onTabSelected(TabLayout.Tab tab) {
     int mode = this.mode;
     Object target = this.target;
     // Mode 0 ignores selection; the other modes move the pager to the tab's position.
@@ -64,10 +64,10 @@ public final class TabViewPagerListener implements TabSelectionListener {
       case 0:
         break;
       case 1:
-        ((ViewPager) target).setCurrentItem(tab.position);
+        ((ViewPager) target).setCurrentItem(tab.getPosition());
         break;
       default:
-        ((ViewPager2) target).b(tab.position, true);
+        ((ViewPager2) target).setCurrentItem(tab.getPosition(), true);
         return;
     }
   }

@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Swaps target objects on a host when the transition starts; either side is skipped when its value
  * is null.
  */
-public final class ValueCopyTransition extends TransitionBase {
+public final class ValueCopyTransition extends androidx.transition.TransitionListenerAdapter {
    public final Object fromValue;
    public final ArrayList fromList;
    public final Object toValue;
    public final ArrayList toList;
-   public final TransitionHost target;
+   public final androidx.transition.FragmentTransitionSupport target;
 
-   public ValueCopyTransition(TransitionHost target, Object fromValue, ArrayList fromList, Object toValue, ArrayList toList) {
+   public ValueCopyTransition(androidx.transition.FragmentTransitionSupport target, Object fromValue, ArrayList fromList, Object toValue, ArrayList toList) {
       this.target = target;
       this.fromValue = fromValue;
       this.fromList = fromList;
@@ -22,8 +22,8 @@ public final class ValueCopyTransition extends TransitionBase {
    }
 
    @Override
-   public final void onTransitionStart(TransitionVisitor visitor) {
-      TransitionHost host = this.target;
+   public final void onTransitionStart(androidx.transition.Transition visitor) {
+      androidx.transition.FragmentTransitionSupport host = this.target;
       if (this.fromValue != null) {
          // Passing null as the new list replaces the old targets with nothing.
          host.replaceTargets(this.fromValue, this.fromList, null);
@@ -39,7 +39,7 @@ public final class ValueCopyTransition extends TransitionBase {
     * Removes itself from the visitor, so it reacts to only one transition run.
     */
    @Override
-   public final void onTransitionEnd(TransitionVisitor visitor) {
+   public final void onTransitionEnd(androidx.transition.Transition visitor) {
       visitor.removeListener(this);
    }
 }

@@ -8,8 +8,8 @@ import android.view.View;
  */
 public final class ViewTransitionState {
     public boolean isVisible;
-    public TransitionRunner animator;
-    public AnimatorHolder interpolator;
+    public android.view.ViewGroup animator;
+    public android.content.Context interpolator;
     public boolean isAnimating;
     public boolean isRestored;
     public boolean isPending;
@@ -19,8 +19,8 @@ public final class ViewTransitionState {
     public int left;
     public int right;
     public boolean isCancelled;
-    public PanelMenu callbacks;
+    public androidx.appcompat.view.menu.MenuBuilder callbacks;
     public View overlayView;
     public View contentView;
-    public ViewStateListener listener;
+    public androidx.appcompat.view.menu.ListMenuPresenter listener;
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Keeps the container's layout suppression in step with a transition's lifecycle.
  */
-public final class VisibilityTransitionListener extends TransitionListenerBase {
+public final class VisibilityTransitionListener extends androidx.transition.TransitionListenerAdapter {
 
     /**
      * Set once the transition has been canceled
@@ -24,8 +24,8 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
      * Lifts the layout suppression of the container
      */
     @Override
-    public final void onTransitionStart() {
-        ViewGroupLayoutUtils.suppressLayout(container, false);
+    public final void onTransitionStart(androidx.transition.Transition transition) {
+        container.suppressLayout(false);
     }
 
 
@@ -34,8 +34,8 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
      */
 
     @Override
-    public final void onTransitionCancel(TransitionBase transition) {
-        ViewGroupLayoutUtils.suppressLayout(container, false);
+    public final void onTransitionCancel(androidx.transition.Transition transition) {
+        container.suppressLayout(false);
         paused = true;
     }
 
@@ -45,10 +45,10 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
      * @param transition Transition that ended
      */
     @Override
-    public final void onTransitionEnd(TransitionBase transition) {
+    public final void onTransitionEnd(androidx.transition.Transition transition) {
         // After a cancel, suppression was already lifted, so it is not repeated.
         if (!paused) {
-            ViewGroupLayoutUtils.suppressLayout(container, false);
+            container.suppressLayout(false);
         }
         // Detaches on end so a reused transition does not call back into a stale container.
         transition.removeListener(this);
@@ -59,8 +59,8 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
      * When a transition is resumed, layout is suppressed again
      */
     @Override
-    public final void onTransitionResume() {
-        ViewGroupLayoutUtils.suppressLayout(container, true);
+    public final void onTransitionResume(androidx.transition.Transition transition) {
+        container.suppressLayout(true);
     }
 
 
