@@ -37,8 +37,11 @@ def sources():
 
 def unpack_aars(repo):
     pom = open(os.path.join(ROOT, 'pom.xml'), encoding='utf-8').read()
+    seen = set()
     for g, a, v in re.findall(r'<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>', pom):
-        out = os.path.join(T, 'aars', a)
+        # Artifacts sharing a name (androidx.core, markwon and androidx.test "core") each get a folder.
+        out = os.path.join(T, 'aars', a if a not in seen else g + '.' + a)
+        seen.add(a)
         if os.path.isdir(out):
             continue
         with zipfile.ZipFile(os.path.join(repo, g.replace('.', '/'), a, v, '%s-%s.aar' % (a, v))) as z:
