@@ -226,7 +226,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                 i++;
                 continue;
             }
-            final Buffer2 buffer2 = new Buffer2();
+            final okio.Buffer buffer2 = new okio.Buffer();
             buffer2.writeRange(n4, i, s);
             while (i < length) {
                 final int n6 = s.codePointAt(i);
@@ -305,9 +305,9 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                 continue;
             }
             // the first code point that needs escaping: copy the plain prefix, encode the rest
-            final Buffer2 buffer = new Buffer2();
+            final okio.Buffer buffer = new okio.Buffer();
             buffer.writeRange(i, pos, s);
-            Buffer2 utf8Buffer = null;
+            okio.Buffer utf8Buffer = null;
             int codePoint;
             for (; pos < length; pos += Character.charCount(codePoint)) {
                 codePoint = s.codePointAt(pos);
@@ -323,7 +323,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                     }
                     else {
                         if (utf8Buffer == null) {
-                            utf8Buffer = new Buffer2();
+                            utf8Buffer = new okio.Buffer();
                         }
                         utf8Buffer.writeCodePoint(codePoint);
                         // each UTF-8 byte becomes %XX

@@ -25,9 +25,9 @@ public final class AztecDetector {
     public int nbDatablocks;
     public int nbCenterLayers;
     public int rotation;
-    public final BitMatrix image;
+    public final com.google.zxing.common.BitMatrix image;
 
-    public AztecDetector(BitMatrix image) {
+    public AztecDetector(com.google.zxing.common.BitMatrix image) {
         this.image = image;
     }
 
@@ -39,8 +39,8 @@ public final class AztecDetector {
      * @param newSide the new length of the size of the square in the target bit matrix
      * @return the corners of the expanded square
      */
-    public static ResultPoint[] expandQuad(ResultPoint[] cornerpoints, float oldSide, float newSide) {
-        ResultPoint[] all_corners = new ResultPoint[4];
+    public static com.google.zxing.ResultPoint[] expandQuad(com.google.zxing.ResultPoint[] cornerpoints, float oldSide, float newSide) {
+        com.google.zxing.ResultPoint[] all_corners = new com.google.zxing.ResultPoint[4];
 
         // Corners 0/2 and 1/3 are opposite, so each pair is pushed out along its own diagonal from
         // that diagonal's midpoint. The factor is halved because bias spans the whole diagonal.
@@ -52,16 +52,16 @@ public final class AztecDetector {
         float xtop = (cornerpoints[0].x + cornerpoints[2].x) / 2.0f;
         float ytop = (cornerpoints[0].y + cornerpoints[2].y) / 2.0f;
 
-        all_corners[0] = new ResultPoint(xtop + ratio * bias, ytop + ratio * dependent);
-        all_corners[2] = new ResultPoint(xtop - ratio * bias, ytop - ratio * dependent);
+        all_corners[0] = new com.google.zxing.ResultPoint(xtop + ratio * bias, ytop + ratio * dependent);
+        all_corners[2] = new com.google.zxing.ResultPoint(xtop - ratio * bias, ytop - ratio * dependent);
 
         bias = cornerpoints[1].x - cornerpoints[3].x;
         dependent = cornerpoints[1].y - cornerpoints[3].y;
         xtop = (cornerpoints[1].x + cornerpoints[3].x) / 2.0f;
         ytop = (cornerpoints[1].y + cornerpoints[3].y) / 2.0f;
 
-        all_corners[1] = new ResultPoint(xtop + ratio * bias, ytop + ratio * dependent);
-        all_corners[3] = new ResultPoint(xtop - ratio * bias, ytop - ratio * dependent);
+        all_corners[1] = new com.google.zxing.ResultPoint(xtop + ratio * bias, ytop + ratio * dependent);
+        all_corners[3] = new com.google.zxing.ResultPoint(xtop - ratio * bias, ytop - ratio * dependent);
 
         return all_corners;
     }
@@ -74,16 +74,16 @@ public final class AztecDetector {
      * @throws NotFoundException if no Aztec Code can be found
      */
     public final AztecDetectorResult detect(boolean isMirror) throws NotFoundException {
-        BitMatrix image = this.image;
+        com.google.zxing.common.BitMatrix image = this.image;
 
         // 1. Get the center of the aztec matrix
-        ResultPoint pointA;
-        ResultPoint pointB;
-        ResultPoint pointC;
-        ResultPoint pointD;
+        com.google.zxing.ResultPoint pointA;
+        com.google.zxing.ResultPoint pointB;
+        com.google.zxing.ResultPoint pointC;
+        com.google.zxing.ResultPoint pointD;
 
         try {
-            ResultPoint[] point = new CornerFinder(image).find();
+            com.google.zxing.ResultPoint[] point = new CornerFinder(image).find();
             pointA = point[0];
             pointB = point[1];
             pointC = point[2];
@@ -107,7 +107,7 @@ public final class AztecDetector {
         int cy = DatabaseProvider.round((pointA.y + pointD.y + pointB.y + pointC.y) / 4.0f);
 
         try {
-            ResultPoint[] point = new CornerFinder(image, 15, cx, cy).find();
+            com.google.zxing.ResultPoint[] point = new CornerFinder(image, 15, cx, cy).find();
             pointA = point[0];
             pointB = point[1];
             pointC = point[2];
@@ -199,21 +199,21 @@ public final class AztecDetector {
 
         // Expand the square by .5 pixel in each direction so that we're on the border
         // between the white square and the black square
-        ResultPoint[] compact_corners = new ResultPoint[] {
-                new ResultPoint(pina.position + 0.5f, pina.length - 0.5f),
-                new ResultPoint(pinb.position + 0.5f, pinb.length + 0.5f),
-                new ResultPoint(pinc.position - 0.5f, pinc.length + 0.5f),
-                new ResultPoint(pind.position - 0.5f, pind.length - 0.5f)
+        com.google.zxing.ResultPoint[] compact_corners = new com.google.zxing.ResultPoint[] {
+                new com.google.zxing.ResultPoint(pina.position + 0.5f, pina.length - 0.5f),
+                new com.google.zxing.ResultPoint(pinb.position + 0.5f, pinb.length + 0.5f),
+                new com.google.zxing.ResultPoint(pinc.position - 0.5f, pinc.length + 0.5f),
+                new com.google.zxing.ResultPoint(pind.position - 0.5f, pind.length - 0.5f)
         };
 
         // Expand the square so that its corners are the centers of the points
         // just outside the bull's eye.
-        ResultPoint[] corners = expandQuad(compact_corners, 2 * this.nbCenterLayers - 3, 2 * this.nbCenterLayers);
+        com.google.zxing.ResultPoint[] corners = expandQuad(compact_corners, 2 * this.nbCenterLayers - 3, 2 * this.nbCenterLayers);
 
         // Swapping corners 0 and 2 reverses the traversal direction, so the sides of a mirrored
         // symbol are read in the same order.
         if (isMirror) {
-            ResultPoint temp = corners[0];
+            com.google.zxing.ResultPoint temp = corners[0];
             corners[0] = corners[2];
             corners[2] = temp;
         }
@@ -331,10 +331,10 @@ public final class AztecDetector {
         }
 
         // 4. Sample the grid
-        ResultPoint cornerA = corners[this.rotation % 4];
-        ResultPoint cornerB = corners[(this.rotation + 1) % 4];
-        ResultPoint cornerC = corners[(this.rotation + 2) % 4];
-        ResultPoint cornerD = corners[(this.rotation + 3) % 4];
+        com.google.zxing.ResultPoint cornerA = corners[this.rotation % 4];
+        com.google.zxing.ResultPoint cornerB = corners[(this.rotation + 1) % 4];
+        com.google.zxing.ResultPoint cornerC = corners[(this.rotation + 2) % 4];
+        com.google.zxing.ResultPoint cornerD = corners[(this.rotation + 3) % 4];
 
         int dimension = getDimension();
         float doubleCenter = dimension / 2.0f;
@@ -343,7 +343,7 @@ public final class AztecDetector {
         float low = doubleCenter - this.nbCenterLayers;
         float high = doubleCenter + this.nbCenterLayers;
 
-        BitMatrix bits = ReflectionFactory.sampleGrid(
+        com.google.zxing.common.BitMatrix bits = ReflectionFactory.sampleGrid(
                 image,
                 dimension,
                 dimension,
@@ -360,7 +360,7 @@ public final class AztecDetector {
         );
 
         // 5. Get the corners of the whole symbol.
-        ResultPoint[] matrixCorners = expandQuad(
+        com.google.zxing.ResultPoint[] matrixCorners = expandQuad(
                 corners,
                 2 * this.nbCenterLayers,
                 this.getDimension()
@@ -400,7 +400,7 @@ public final class AztecDetector {
 
         float px = startX;
         float py = startY;
-        BitMatrix img = this.image;
+        com.google.zxing.common.BitMatrix img = this.image;
         boolean isFirst = img.get(startX, startY);
 
         int current = 0;
@@ -491,7 +491,7 @@ public final class AztecDetector {
         return x >= 0 && x < this.image.width && y > 0 && y < this.image.height;
     }
 
-    public final boolean isPointInImage(ResultPoint p) {
+    public final boolean isPointInImage(com.google.zxing.ResultPoint p) {
         return this.isValid(DatabaseProvider.round(p.x), DatabaseProvider.round(p.y));
     }
 
@@ -502,7 +502,7 @@ public final class AztecDetector {
      * @param end   point on the outside of the matrix.
      * @param sumFlags number of bits to read.
      */
-    public final int readBits(ResultPoint start, ResultPoint end, int sumFlags) {
+    public final int readBits(com.google.zxing.ResultPoint start, com.google.zxing.ResultPoint end, int sumFlags) {
 
         // Samples are evenly spaced from start toward end: the first at start itself, the last one
         // step short of end. The first sample lands in the most significant bit. With sumFlags 10

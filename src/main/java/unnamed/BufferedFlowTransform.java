@@ -5,10 +5,10 @@ package unnamed;
  * ObserveOnSubscriber holding at most capacity queued items.
  */
 public final class BufferedFlowTransform implements SubscriberOperator {
-    public final SchedulerProvider upstream;
+    public final rx.Scheduler upstream;
     public final int capacity;
 
-    public BufferedFlowTransform(SchedulerProvider schedulerProvider, int capacity) {
+    public BufferedFlowTransform(rx.Scheduler schedulerProvider, int capacity) {
         this.upstream = schedulerProvider;
         // Zero or negative capacity falls back to the shared default buffer size.
         this.capacity = (capacity <= 0 ? RxConstants.bufferSize : capacity);
@@ -16,8 +16,8 @@ public final class BufferedFlowTransform implements SubscriberOperator {
 
     @Override
     public Object call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
-        SchedulerProvider upstream = this.upstream;
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
+        rx.Scheduler upstream = this.upstream;
         // These schedulers need no wrapping; the subscriber is passed through.
         if (upstream instanceof ImmediateSchedulerProvider) {
             return subscriber;
@@ -29,7 +29,7 @@ public final class BufferedFlowTransform implements SubscriberOperator {
         // unsubscribing the child releases both.
         ObserveOnSubscriber subscriber2 = new ObserveOnSubscriber(upstream, subscriber, this.capacity);
         SelectionListener x = new SelectionListener(subscriber2, 19);
-        Subscriber subscriber3 = subscriber2.child;
+        rx.Subscriber subscriber3 = subscriber2.child;
         subscriber3.setProducer(x);
         subscriber3.add(subscriber2.worker);
         subscriber3.add(subscriber2);

@@ -11,17 +11,17 @@ import rx.internal.util.BackpressureDrainManager;
  * Queues every item without limit and leaves delivery to BackpressureDrainManager. It requests
  * unbounded demand from upstream.
  */
-public final class BufferedSubscriber extends Subscriber implements QueueDrainCallback {
+public final class BufferedSubscriber extends rx.Subscriber implements QueueDrainCallback {
     
     public final AtomicLong requested;
-    public final Subscriber child;
+    public final rx.Subscriber child;
     public final ConcurrentLinkedQueue queue;
     public final BackpressureDrainManager drainManager;
     public final OverflowPolicy overflowStrategy;
     public final AtomicBoolean terminated;
     public final rx.internal.operators.a notificationLite;
 
-    public BufferedSubscriber(Subscriber child) {
+    public BufferedSubscriber(rx.Subscriber child) {
         super();
         OverflowPolicy strategy = OverflowPolicy.DEFAULT;
         this.queue = new ConcurrentLinkedQueue();

@@ -11,16 +11,16 @@ import okio.ByteString;
  */
 public final class BufferingSink implements BufferedOutput {
     public final DataSink sink;
-    public final Buffer2 buffer;
+    public final okio.Buffer buffer;
     public boolean closed;
     
     public BufferingSink(final DataSink sink) {
         this.sink = sink;
-        this.buffer = new Buffer2();
+        this.buffer = new okio.Buffer();
     }
     
     @Override
-    public final void writeBuffer(final Buffer2 source, final long n) {
+    public final void writeBuffer(final okio.Buffer source, final long n) {
         if (!this.closed) {
             this.buffer.writeBuffer(source, n);
             this.emitCompleteSegments();
@@ -113,7 +113,7 @@ public final class BufferingSink implements BufferedOutput {
     
     public final BufferedOutput emitCompleteSegments() {
         if (!this.closed) {
-            final Buffer2 buffer = this.buffer;
+            final okio.Buffer buffer = this.buffer;
             // Only bytes in completed segments go to the sink. A partly filled tail stays
             // buffered, so small writes are batched.
             final long d = buffer.completeSegmentByteCount();
@@ -185,7 +185,7 @@ public final class BufferingSink implements BufferedOutput {
             // fails. The first failure is the one rethrown.
             Throwable t = null;
             try {
-                final Buffer2 buffer = this.buffer;
+                final okio.Buffer buffer = this.buffer;
                 final long size = buffer.size;
                 if (size > 0L) {
                     this.sink.writeBuffer(buffer, size);
@@ -213,7 +213,7 @@ public final class BufferingSink implements BufferedOutput {
     }
     
     @Override
-    public final Buffer2 getBuffer() {
+    public final okio.Buffer getBuffer() {
         return this.buffer;
     }
     

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Kind 0 forwards every change to a data set target; any other kind repopulates the tabs.
-public final class CallbackDispatcher3 extends RecyclerDataObserver {
+public final class CallbackDispatcher3 extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
     public final int kind;
 
     public final Object target;

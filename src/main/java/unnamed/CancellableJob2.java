@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Adds cancelsWith and getParent to what DisposableHandle declares.
+ * Adds cancelsWith and getParent to what kotlinx.coroutines.DisposableHandle declares.
  */
-public interface CancellableJob2 extends DisposableHandle {
+public interface CancellableJob2 extends kotlinx.coroutines.DisposableHandle {
 
     boolean cancelsWith(Throwable cause);
 
-    Job getParent();
+    kotlinx.coroutines.Job getParent();
 
 }

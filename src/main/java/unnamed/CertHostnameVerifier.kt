@@ -9,6 +9,7 @@ import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
 
 import okio.utf8Size
+import okhttp3.internal.canParseAsIpAddress
 
 object CertHostnameVerifier : HostnameVerifier {
     /**
@@ -53,14 +54,14 @@ object CertHostnameVerifier : HostnameVerifier {
     private fun String.isAscii(): Boolean = length == utf8Size().toInt()
 
     private fun matches(hostname: String, certificate: X509Certificate): Boolean {
-        return if (verifyIpAddress(hostname)) {
-            val ip = hostname.toIpAddress()
+        return if (hostname.canParseAsIpAddress()) {
+            val ip = hostname.canonicalizeHost()
             val hostnames = getAltNames(certificate, ALT_IPA_NAME)
             // With no subject alternative names of the needed type, the match fails. The subject
             // CN is not consulted.
             if (hostnames.isEmpty()) return false
             for (altName in hostnames) {
-                if (ip == altName.toIpAddress()) {
+                if (ip == altName.canonicalizeHost()) {
                     return true
                 }
             }

@@ -21,7 +21,7 @@ public class ChannelFlowBlock extends ChannelFlow {
     }
 
     @Override
-    public Object collectTo(FlowProducerScope scope, Continuation continuation) {
+    public Object collectTo(kotlinx.coroutines.channels.ProducerScope scope, Continuation continuation) {
         // Passes a suspension marker through unchanged so the caller suspends; any other result
         // means the block finished and becomes Unit.
         Object invoke = this.block.invoke(scope, continuation);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CroppedLuminanceSource extends LuminanceSource {
+public final class CroppedLuminanceSource extends com.google.zxing.LuminanceSource {
 
     public final byte[] data;
     public final int dataWidth;

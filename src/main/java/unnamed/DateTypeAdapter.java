@@ -18,16 +18,16 @@ import java.util.TimeZone;
 /**
  * Reads and writes dates as UTC strings with milliseconds and a literal trailing Z.
  */
-public final class DateTypeAdapter extends SerializationDelegatingTypeAdapter {
+public final class DateTypeAdapter extends com.google.gson.internal.bind.SerializationDelegatingTypeAdapter {
     public final JsonSerializer serializer;
-    public final JsonDeserializer deserializer;
+    public final com.google.gson.JsonDeserializer deserializer;
     public final Gson gson;
     public final TypeToken typeToken;
-    public final TypeAdapterFactory skipPast;
+    public final com.google.gson.TypeAdapterFactory skipPast;
     public final boolean nullSafe;
-    public volatile TypeAdapter delegate;
+    public volatile com.google.gson.TypeAdapter delegate;
 
-    public DateTypeAdapter(JsonSerializer serializer, JsonDeserializer deserializer, Gson gson, TypeToken typeToken, SkipPastAdapterFactory skipPast, boolean nullSafe) {
+    public DateTypeAdapter(JsonSerializer serializer, com.google.gson.JsonDeserializer deserializer, Gson gson, TypeToken typeToken, SkipPastAdapterFactory skipPast, boolean nullSafe) {
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -37,11 +37,11 @@ public final class DateTypeAdapter extends SerializationDelegatingTypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonIn) throws IOException {
+    public final Object read(com.google.gson.stream.JsonReader jsonIn) throws IOException {
         // With no deserializer, reading goes to the adapter Gson finds past skipPast, which is
         // looked up once and cached.
         if (this.deserializer == null) {
-            TypeAdapter typeAdapter = this.delegate;
+            com.google.gson.TypeAdapter typeAdapter = this.delegate;
             if (typeAdapter == null) {
                 typeAdapter = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
                 this.delegate = typeAdapter;
@@ -50,13 +50,13 @@ public final class DateTypeAdapter extends SerializationDelegatingTypeAdapter {
         }
         // An empty document reads as JSON null; truncated content is a syntax error.
         boolean isEmpty = true;
-        JsonElement jsonElement;
+        com.google.gson.JsonElement jsonElement;
         try {
             jsonIn.peek();
             // isEmpty turns false only after peek succeeds, so EOF before any token means empty
             // input.
             isEmpty = false;
-            jsonElement = (JsonElement) TypeAdapters.JSON_ELEMENT.read(jsonIn);
+            jsonElement = (com.google.gson.JsonElement) TypeAdapters.JSON_ELEMENT.read(jsonIn);
         } catch (EOFException e) {
             if (!isEmpty) {
                 throw new JsonSyntaxException(e);
@@ -93,9 +93,9 @@ public final class DateTypeAdapter extends SerializationDelegatingTypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonOut, Object value) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter jsonOut, Object value) throws IOException {
         if (this.serializer == null) {
-            TypeAdapter typeAdapter = this.delegate;
+            com.google.gson.TypeAdapter typeAdapter = this.delegate;
             if (typeAdapter == null) {
                 typeAdapter = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
                 this.delegate = typeAdapter;
@@ -106,11 +106,11 @@ public final class DateTypeAdapter extends SerializationDelegatingTypeAdapter {
             Date date = (Date) value;
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            JsonPrimitive jsonPrimitive;
+            com.google.gson.JsonPrimitive jsonPrimitive;
             if (date == null) {
                 jsonPrimitive = null;
             } else {
-                jsonPrimitive = new JsonPrimitive(simpleDateFormat.format(date));
+                jsonPrimitive = new com.google.gson.JsonPrimitive(simpleDateFormat.format(date));
             }
             ClassAdapterFactory classFactory = TypeAdapters.CLASS_FACTORY;
             JsonElementWriter.write(jsonOut, jsonPrimitive);
@@ -120,13 +120,13 @@ public final class DateTypeAdapter extends SerializationDelegatingTypeAdapter {
     }
 
     @Override
-    public final TypeAdapter getSerializationDelegate() {
+    public final com.google.gson.TypeAdapter getSerializationDelegate() {
         // With a serializer this adapter writes for itself; otherwise the delegate is used,
         // created on first use.
         if (this.serializer != null) {
             return this;
         }
-        TypeAdapter typeAdapter = this.delegate;
+        com.google.gson.TypeAdapter typeAdapter = this.delegate;
         if (typeAdapter != null) {
             return typeAdapter;
         }

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass;
  */
 public final class DefaultViewModelFactory implements ViewModelProviderFactory {
   @Override
-  public final BaseViewModel create(KClass modelClass, CreationExtras extras) {
+  public final BaseViewModel create(KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
     return new ViewModelImpl();
   }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * A coroutine scope wrapping a fixed coroutine context.
  */
-public final class Dispatcher implements CoroutineScope {
+public final class Dispatcher implements kotlinx.coroutines.CoroutineScope {
     public final CoroutineContext context;
 
     @Override
@@ -22,6 +22,6 @@ public final class Dispatcher implements CoroutineScope {
 
     @Override
     public String toString() {
-        return "CoroutineScope(coroutineContext=" + this.context + ')';
+        return "kotlinx.coroutines.CoroutineScope(coroutineContext=" + this.context + ')';
     }
 }

@@ -9,10 +9,10 @@ import java.util.Arrays;
  * a map or set key.
  */
 public final class FeatureKey {
-    public final ServiceKey apiKey;
+    public final com.google.android.gms.common.api.internal.ApiKey apiKey;
     public final Feature feature;
     
-    public FeatureKey(final ServiceKey apiKey, final Feature feature) {
+    public FeatureKey(final com.google.android.gms.common.api.internal.ApiKey apiKey, final Feature feature) {
         this.apiKey = apiKey;
         this.feature = feature;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Source that calls finish exactly once, either when it reaches end of stream or when it is closed
  * before that.
  */
-public final class FinishingSource extends ForwardingSource
+public final class FinishingSource extends okio.ForwardingSource
 {
     public boolean exhausted;
     public FinishingSource(HttpResponseSource source)

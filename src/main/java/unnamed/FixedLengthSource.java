@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Hands out exactly bytesRemaining bytes, then reports -1 without reading further upstream.
  */
-public final class FixedLengthSource extends ForwardingSource {
+public final class FixedLengthSource extends okio.ForwardingSource {
     public long bytesRemaining;
     public final StreamOwner owner;
 
@@ -22,7 +22,7 @@ public final class FixedLengthSource extends ForwardingSource {
     }
 
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) {
         try {
             if (byteCount < 0L) {
                 ViewModelErrors.fail(StringUtils.format("byteCount < 0: ", byteCount));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class FlattenedIterable extends AbstractLazyIterable {
+public final class FlattenedIterable extends com.google.common.collect.FluentIterable {
 
     public final Iterable[] iterables;
 

@@ -16,7 +16,7 @@ public final class ForwardingSink implements DataSink {
     }
 
     @Override
-    public void write(Buffer2 source, long byteCount) {
+    public void write(okio.Buffer source, long byteCount) {
         if (closed) {
             Checks.fail("closed");
             return;

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 
-public abstract class ForwardingSource2 implements Source {
-    private final Source delegate;
+public abstract class ForwardingSource2 implements okio.Source {
+    private final okio.Source delegate;
 
-    public ForwardingSource2(Source source) {
+    public ForwardingSource2(okio.Source source) {
         // getClass() works as a null check: a null source throws NullPointerException here rather
         // than on first use.
         source.getClass();
@@ -13,7 +13,7 @@ public abstract class ForwardingSource2 implements Source {
     }
 
     @Deprecated
-    public final Source _deprecated_delegate() {
+    public final okio.Source _deprecated_delegate() {
         return this.delegate;
     }
 
@@ -22,19 +22,19 @@ public abstract class ForwardingSource2 implements Source {
         this.delegate.close();
     }
 
-    public final Source delegate() {
+    public final okio.Source delegate() {
         return this.delegate;
     }
 
     @Override
-    public long read(Buffer2 buffer, long byteCount) {
+    public long read(okio.Buffer buffer, long byteCount) {
         // Same null check for the buffer before forwarding.
         buffer.getClass();
         return this.delegate.read(buffer, byteCount);
     }
 
     @Override
-    public Timeout timeout() {
+    public okio.Timeout timeout() {
         return this.delegate.timeout();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class GlobalSupplier implements Supplier2 {
-    public final Supplier2 delegate = com.google.common.base.b.b(new GlobalFlagValues());
+public final class GlobalSupplier implements com.google.common.base.Supplier {
+    public final com.google.common.base.Supplier delegate = com.google.common.base.Suppliers.ofInstance(new GlobalFlagValues());
 
     @Override
     public final Object get() {

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-public final class InflaterSource implements Source {
+public final class InflaterSource implements okio.Source {
     public int bufferBytes;
     public boolean closed;
     public final BufferedInput source;
@@ -30,7 +30,7 @@ public final class InflaterSource implements Source {
         this.source.close();
     }
 
-    public final long read(Buffer2 buffer2, long j) {
+    public final long read(okio.Buffer buffer2, long j) {
         try {
             buffer2.getClass();
             // A negative byteCount fails, a closed source fails, and byteCount 0 returns 0 without
@@ -111,7 +111,7 @@ public final class InflaterSource implements Source {
         }
     }
 
-    public final Timeout timeout() {
+    public final okio.Timeout timeout() {
         return this.source.upstream.timeout();
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class IoDispatcher extends CoroutineDispatcher {
+public final class IoDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
 
     @Override
@@ -15,7 +15,7 @@ public final class IoDispatcher extends CoroutineDispatcher {
      * Smaller limits get a limited view from the base class.
      */
     @Override
-    public final CoroutineDispatcher limitedParallelism(int parallelism) {
+    public final kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int parallelism) {
         CompareUtils.checkParallelism(parallelism);
         if (parallelism >= SchedulerSettings.corePoolSize) {
             return this;

@@ -3,6 +3,8 @@ package unnamed
 import java.net.IDN
 import java.net.InetAddress
 import java.util.Locale
+import okhttp3.internal.parseHexDigit
+import okio.Buffer
 
 /**
  * Parses input[start, limit) as 16 bytes, returning null on malformed text. IPv4-mapped results
@@ -48,7 +50,7 @@ fun parseIpv6(start: Int, limit: Int, input: String): InetAddress? {
         var value = 0
         groupOffset = pos
         while (pos < limit) {
-            val hexDigit = input[pos].digit()
+            val hexDigit = input[pos].parseHexDigit()
             if (hexDigit == -1) break
             // Digits past four are rejected after the loop, so oversized values are never stored.
             value = (value shl 4) + hexDigit
@@ -150,7 +152,7 @@ private fun inetAddressToCompressedString(inetAddress: InetAddress): String {
         runOffset = runEnd + 2
     }
 
-    val result = TextBuffer()
+    val result = Buffer()
     var i = 0
     while (i < address.size) {
         if (i == longestRunOffset) {

@@ -4,11 +4,11 @@ package unnamed;
  * Shared supplier whose value is memoized by the Guava wrapper, so it is created once on first
  * get.
  */
-public final class LazyProvider implements Supplier2
+public final class LazyProvider implements com.google.common.base.Supplier
 {
 	public static final LazyProvider instance;
 	
-	public final Supplier2 delegate;
+	public final com.google.common.base.Supplier delegate;
 	
 	static
 	{
@@ -17,7 +17,7 @@ public final class LazyProvider implements Supplier2
 	
     public LazyProvider()
     {
-        this.delegate = com.google.common.base.b.b(new DefaultValueSupplier());
+        this.delegate = com.google.common.base.Suppliers.ofInstance(new DefaultValueSupplier());
     }
     
 	@Override

@@ -5,16 +5,16 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Read-and-remove view over the values of an {@link ArrayMap}.
+ * Read-and-remove view over the values of an {@link androidx.collection.ArrayMap}.
  */
 public final class MapCollectionView implements Collection {
 
     /**
      * A live view: map changes show through, and removals here change the map.
      */
-    public final ArrayMap map;
+    public final androidx.collection.ArrayMap map;
 
-    public MapCollectionView(ArrayMap map) {
+    public MapCollectionView(androidx.collection.ArrayMap map) {
         this.map = map;
     }
 

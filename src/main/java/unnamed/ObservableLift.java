@@ -5,11 +5,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Behaviour depends on kind. Kind 0 lifts an operator over an OnSubscribe. Kind 1 wires a trigger
+ * Behaviour depends on kind. Kind 0 lifts an operator over an rx.Observable.OnSubscribe. Kind 1 wires a trigger
  * stream into a source built by the operator. Any other kind lifts an operator over a
  * SingleSource.
  */
-public final class ObservableLift implements OnSubscribe {
+public final class ObservableLift implements rx.Observable.OnSubscribe {
     public final int kind;
     public final Object target;
     public final Func operator;
@@ -18,18 +18,18 @@ public final class ObservableLift implements OnSubscribe {
      * This constructor always produces kind 1. The operator maps the trigger stream to the
      * observable that gets subscribed.
      */
-    public ObservableLift(Observable target, Functions operator) {
+    public ObservableLift(rx.Observable target, Functions operator) {
         this.kind = 1;
         int size = SchedulerState.value;
         this.target = target;
         this.operator = operator;
     }
 
-    public static Observable lift(Observable source) {
+    public static rx.Observable lift(rx.Observable source) {
         Functions onSubscribe = new Functions(11);
         AtomicReference d = RxHooks.reference;
         int i2 = SchedulerState.value;
-        return Observable.create(new ObservableLift(source, onSubscribe));
+        return rx.Observable.create(new ObservableLift(source, onSubscribe));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ObservableLift implements OnSubscribe {
             {
                 Subscriber subscriber = (Subscriber) x;
                 try {
-                    Func observable = (Operator) dObj;
+                    Func observable = (rx.Observable.Operator) dObj;
                     PluginManager.INSTANCE.getObservableHook().getClass();
                     Subscriber observer = (Subscriber) observable.call(subscriber);
                     // Errors from onStart or the target go to the lifted observer. Errors from the
@@ -51,7 +51,7 @@ public final class ObservableLift implements OnSubscribe {
                     // exists.
                     try {
                         observer.onStart();
-                        ((OnSubscribe) xdObj).call(observer);
+                        ((rx.Observable.OnSubscribe) xdObj).call(observer);
                     } catch (Throwable th) {
                         DatabaseProvider.throwIfFatal(th);
                         observer.onError(th);
@@ -75,13 +75,13 @@ public final class ObservableLift implements OnSubscribe {
                 subscriber.add(childSubscriber);
                 rx.subjects.b subject = rx.subjects.b.m();
                 SerializedPublisher serializedPublisher = new SerializedPublisher(subject);
-                Observable.subscribe(new NoOpSubscriber(1), serializedPublisher);
+                rx.Observable.subscribe(new NoOpSubscriber(1), serializedPublisher);
                 RequestArbiter impatienceProducer = new RequestArbiter();
                 InnerSubscriber triggerInnerSub = new InnerSubscriber(this, subscriber, serializedPublisher, impatienceProducer, requestedCount, childSubscriber);
                 NotificationMapper triggerTransform = new NotificationMapper(this);
                 // The operator receives the published notifications, mapped through
                 // NotificationMapper, and returns the source to drive.
-                Observable sourceObs = (Observable) ((Functions) dObj).call(serializedPublisher.map(triggerTransform));
+                rx.Observable sourceObs = (rx.Observable) ((Functions) dObj).call(serializedPublisher.map(triggerTransform));
                 InnerSubscriber sourceInnerSub = new InnerSubscriber(sourceObs, subscriber, requestedCount, wrappedProducer, triggerInnerSub, active);
                 // Installed before setProducer, because a producer may be asked for items as soon
                 // as it is set.
@@ -95,7 +95,7 @@ public final class ObservableLift implements OnSubscribe {
             {
                 Subscriber subscriber = (Subscriber) x;
                 try {
-                    Func observable = (Operator) dObj;
+                    Func observable = (rx.Observable.Operator) dObj;
                     PluginManager.INSTANCE.getSingleHook().getClass();
                     Subscriber observer = (Subscriber) observable.call(subscriber);
                     try {
@@ -112,7 +112,7 @@ public final class ObservableLift implements OnSubscribe {
         }
     }
 
-    public ObservableLift(Object target, Operator operator, int kind) {
+    public ObservableLift(Object target, rx.Observable.Operator operator, int kind) {
         this.kind = kind;
         this.target = target;
         this.operator = operator;

@@ -10,9 +10,9 @@ import rx.exceptions.MissingBackpressureException;
  * Delivers upstream signals to the child on the worker, keeping at most bufferSize items queued;
  * any signal that finds the drain idle schedules this same runnable.
  */
-public final class ObserveOnSubscriber extends Subscriber implements Action2 {
-    public final Subscriber child;
-    public final Worker worker;
+public final class ObserveOnSubscriber extends rx.Subscriber implements rx.functions.Action0 {
+    public final rx.Subscriber child;
+    public final rx.Scheduler.Worker worker;
     public final rx.internal.operators.a notifications;
     public final int limit;
     public long emitted;
@@ -22,7 +22,7 @@ public final class ObserveOnSubscriber extends Subscriber implements Action2 {
     public final AtomicLong requested = new AtomicLong();
     public final AtomicLong wip = new AtomicLong();
 
-    public ObserveOnSubscriber(SchedulerProvider scheduler, Subscriber child, int bufferSize) {
+    public ObserveOnSubscriber(rx.Scheduler scheduler, rx.Subscriber child, int bufferSize) {
         this.child = child;
         this.worker = scheduler.createWorker();
         this.notifications = rx.internal.operators.a.a;
@@ -86,7 +86,7 @@ public final class ObserveOnSubscriber extends Subscriber implements Action2 {
     public final void call() {
         long emitted = this.emitted;
         AbstractQueue queue = this.queue;
-        Subscriber child = this.child;
+        rx.Subscriber child = this.child;
         rx.internal.operators.a notifications = this.notifications;
         // Counts missed drain calls; starting at 1 covers the call that scheduled this run.
         long requested = 1;
@@ -149,7 +149,7 @@ public final class ObserveOnSubscriber extends Subscriber implements Action2 {
      * An error is delivered at once and discards queued items; completion waits until the queue is
      * empty. The worker is released even if the child throws.
      */
-    public final boolean checkTerminated(boolean d, boolean isEmpty, Subscriber child, AbstractQueue queue) {
+    public final boolean checkTerminated(boolean d, boolean isEmpty, rx.Subscriber child, AbstractQueue queue) {
         if (child.subscriptions.unsubscribed) {
             queue.clear();
             return true;

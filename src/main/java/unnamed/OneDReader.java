@@ -50,7 +50,7 @@ public abstract class OneDReader implements BarcodeReader2 {
      * Fills counters with the lengths of successive same-colour runs from start. A last run cut
      * off by the row end is accepted; any other shortfall throws.
      */
-    public static void recordPattern(int start, BitArray row, int[] counters) throws NotFoundException {
+    public static void recordPattern(int start, com.google.zxing.common.BitArray row, int[] counters) throws NotFoundException {
         int numCounters = counters.length;
         int counterPosition = 0;
         Arrays.fill(counters, 0, numCounters, 0);
@@ -84,7 +84,7 @@ public abstract class OneDReader implements BarcodeReader2 {
      * Walks left over counters.length + 1 colour changes, then records the counters.length runs
      * that end just before the run containing start. Throws if the row begins first.
      */
-    public static void recordPatternInReverse(int start, BitArray row, int[] counters) throws NotFoundException {
+    public static void recordPatternInReverse(int start, com.google.zxing.common.BitArray row, int[] counters) throws NotFoundException {
         int numTransitionsLeft = counters.length;
         boolean last = row.get(start);
         while (start > 0 && numTransitionsLeft >= 0) {
@@ -107,7 +107,7 @@ public abstract class OneDReader implements BarcodeReader2 {
      * 10).
      */
     @Override // BarcodeReader2
-    public Result2 decode(ResultSink image, Map map) throws FormatException, NotFoundException {
+    public com.google.zxing.Result decode(ResultSink image, Map map) throws FormatException, NotFoundException {
         ViewModelFactoryProvider factory = (ViewModelFactoryProvider) image.factory;
         try {
             return decodeRowsWithRetries(image, map);
@@ -117,7 +117,7 @@ public abstract class OneDReader implements BarcodeReader2 {
             }
             LuminanceSource rotatedData = ((LuminanceSource) factory.luminanceSource).rotateCounterClockwise();
             ResultSink newBitmap = new ResultSink(new ViewModelFactoryProvider(rotatedData), 14);
-            Result2 result = decodeRowsWithRetries(newBitmap, map);
+            com.google.zxing.Result result = decodeRowsWithRetries(newBitmap, map);
             Map metadata = result.metadata;
             ResultMetadataType resultMetadataType = ResultMetadataType.ORIENTATION;
             int orientation = 270;
@@ -137,12 +137,12 @@ public abstract class OneDReader implements BarcodeReader2 {
         }
     }
 
-    public final Result2 decodeRowsWithRetries(ResultSink image, Map map) throws NotFoundException {
+    public final com.google.zxing.Result decodeRowsWithRetries(ResultSink image, Map map) throws NotFoundException {
         Map hints = map;
         LuminanceSource source = (LuminanceSource) ((ViewModelFactoryProvider) image.factory).luminanceSource;
         int width = source.width;
         int height = source.height;
-        BitArray row = new BitArray(width);
+        com.google.zxing.common.BitArray row = new com.google.zxing.common.BitArray(width);
         boolean tryHarder = false;
         int middle = height >> 1;
         if (hints != null && hints.containsKey(DecodeHintType.TRY_HARDER)) {
@@ -184,7 +184,7 @@ public abstract class OneDReader implements BarcodeReader2 {
                     }
                 }
                 try {
-                    Result2 result = decodeRow(rowNumber, row, hints);
+                    com.google.zxing.Result result = decodeRow(rowNumber, row, hints);
                     // Second-attempt hits are tagged 180 and their first two points are mirrored,
                     // so width 640 maps x 100 to 539. A non-null points array must hold at least
                     // two entries.
@@ -212,5 +212,5 @@ public abstract class OneDReader implements BarcodeReader2 {
     public void reset() {
     }
 
-    public abstract Result2 decodeRow(int rowNumber, BitArray row, Map hints) throws ChecksumException, FormatException, NotFoundException;
+    public abstract com.google.zxing.Result decodeRow(int rowNumber, com.google.zxing.common.BitArray row, Map hints) throws ChecksumException, FormatException, NotFoundException;
 }

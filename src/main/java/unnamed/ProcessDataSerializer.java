@@ -8,8 +8,8 @@ public final class ProcessDataSerializer implements GeneratedSerializer {
     private static final Descriptor descriptor;
 
     @Override
-    public KSerializer[] childSerializers() {
-        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
+    public kotlinx.serialization.KSerializer[] childSerializers() {
+        return new kotlinx.serialization.KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override

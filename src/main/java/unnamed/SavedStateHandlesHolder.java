@@ -15,9 +15,9 @@ public final class SavedStateHandlesHolder implements SavedStateSupplier {
 public final Lazy handlesProvider;
 public boolean restored;
 public Bundle restoredState;
-public final StateRegistry registry;
+public final androidx.savedstate.SavedStateRegistry registry;
 
-public SavedStateHandlesHolder(StateRegistry savedStateRegistry, StoreOwner viewModelStoreOwner) {
+public SavedStateHandlesHolder(androidx.savedstate.SavedStateRegistry savedStateRegistry, androidx.lifecycle.ViewModelStoreOwner viewModelStoreOwner) {
     this.registry = savedStateRegistry;
     this.handlesProvider = LazyKt.lazy(new CapturedFunction(viewModelStoreOwner, 6));
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class SerialDispatcher extends CoroutineDispatcher {
+public final class SerialDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
 
     public final TaskQueue taskQueue = new TaskQueue();
 

@@ -17,7 +17,7 @@ import kotlin.text.Charsets;
  * Persists SessionData as JSON text. readFrom and writeTo must use the same serializer and
  * charset.
  */
-public final class SessionDataSerializer implements DataStoreSerializer {
+public final class SessionDataSerializer implements androidx.datastore.core.Serializer {
 
     public final SessionValueFactory factory;
 

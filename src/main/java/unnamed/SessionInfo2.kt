@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.firebase.sessions.DataCollectionState
+
 /**
  * Data class equality and hashCode compare all seven fields, including both tokens.
  */

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SharedSupplier implements Supplier2 {
+public final class SharedSupplier implements com.google.common.base.Supplier {
     public static final SharedSupplier INSTANCE = new SharedSupplier();
 
-    public final Supplier2 delegate = com.google.common.base.b.b(new SharedFlagValues());
+    public final com.google.common.base.Supplier delegate = com.google.common.base.Suppliers.ofInstance(new SharedFlagValues());
 
     /**
      * Returns the delegate's value cast to SharedFlagValues.

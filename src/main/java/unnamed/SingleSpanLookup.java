@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every item takes one span, so an item's span index is its position modulo the span count.
  */
-public final class SingleSpanLookup extends SpanSizeLookupBase
+public final class SingleSpanLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
 {
 	@Override
 	public final int getSpanIndex(int i, int j)

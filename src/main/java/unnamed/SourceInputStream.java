@@ -11,11 +11,11 @@ public final class SourceInputStream extends InputStream {
     // Magic 'switch' numbers
     private final static int OBJECT_BUFFER = 0;
 
-    public final Source source;
+    public final okio.Source source;
     public final int kind;
 
 
-    public SourceInputStream(Source source, int kind) {
+    public SourceInputStream(okio.Source source, int kind) {
         this.kind = kind;
         this.source = source;
     }

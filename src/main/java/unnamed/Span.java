@@ -21,8 +21,8 @@ public final class Span {
      * Copies the current position and length, so later changes to this span don't reach the
      * returned point.
      */
-    public ResultPoint unbox() {
-        return new ResultPoint(position, length);
+    public com.google.zxing.ResultPoint unbox() {
+        return new com.google.zxing.ResultPoint(position, length);
     }
 
     @Override

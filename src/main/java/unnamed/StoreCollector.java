@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * A kind of 0 expects a data store target and a Unit value. Any other kind expects a session
  * repository and a SessionData value.
  */
-public final class StoreCollector implements ValueCollector {
+public final class StoreCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final Object target;
 

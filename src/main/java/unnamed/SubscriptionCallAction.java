@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SubscriptionCallAction implements Action2
+public final class SubscriptionCallAction implements rx.functions.Action0
 {
-    public final Subscriber subscription;
+    public final rx.Subscriber subscription;
 
-    public SubscriptionCallAction(Subscriber subscription)
+    public SubscriptionCallAction(rx.Subscriber subscription)
     {
         this.subscription = subscription;
     }
@@ -14,16 +14,16 @@ public final class SubscriptionCallAction implements Action2
     {
         // Delivers 0 once, then completes. If onResult throws, the error goes to handleError and
         // onComplete is skipped.
-        ResultListener s = subscription;
+        rx.Subscriber s = subscription;
         try
         {
-            s.onResult(0L);
+            s.onNext(0L);
         }
         catch (Throwable e)
         {
-            DatabaseProvider.handleError(e, s);
+            rx.exceptions.Exceptions.throwOrReport(e, s);
             return;
         }
-        s.onComplete();
+        s.onCompleted();
     }
 }

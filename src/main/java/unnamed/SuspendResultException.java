@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendResultException extends ExceptionalResult {
+public final class SuspendResultException extends kotlinx.coroutines.CompletedExceptionally {
     /**
      * Accessed only through resumedOffset by raw field operations; the name must match the string
      * in the static block.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TransformingIterable extends AbstractLazyIterable {
+public final class TransformingIterable extends com.google.common.collect.FluentIterable {
     public final int kind;
     public final Iterable source;
     public final Object transform;

@@ -39,8 +39,8 @@ public final class UpcEanExtension5Reader {
         }
     }
 
-    public Result2 decodeRow(final int rowNumber,
-                             final BitArray row,
+    public com.google.zxing.Result decodeRow(final int rowNumber,
+                             final com.google.zxing.common.BitArray row,
                              final int[] extensionStartRange) throws NotFoundException {
         final var result = this.decodeRowStringBuffer;
         // The buffer and counters are reused across calls, so they are cleared first.
@@ -174,7 +174,7 @@ public final class UpcEanExtension5Reader {
                     }
                 }
 
-                final var result2 = new Result2(resultString,
+                final var result2 = new com.google.zxing.Result(resultString,
                     null,
                     new ResultPoint[]{
                         new ResultPoint((extensionStartRange[0] + extensionStartRange[1]) / 2.0f, rowNumber),

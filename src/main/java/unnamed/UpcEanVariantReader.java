@@ -53,10 +53,10 @@ public final class UpcEanVariantReader extends UpcEanReader {
      * UPC-A text is the 13-digit text with a leading '0' dropped, e.g. "0012345678905" ->
      * "012345678905". Any other first digit throws FormatException.
      */
-    public static Result2 toUpcA(Result2 r) throws FormatException {
+    public static com.google.zxing.Result toUpcA(com.google.zxing.Result r) throws FormatException {
         String text = r.a;
         if (text.charAt(0) == '0') {
-            return new Result2(text.substring(1), null, r.c, BarcodeFormat.UPC_A);
+            return new com.google.zxing.Result(text.substring(1), null, r.c, BarcodeFormat.UPC_A);
         } else {
             throw FormatException.getFormatInstance();
         }
@@ -83,7 +83,7 @@ public final class UpcEanVariantReader extends UpcEanReader {
     }
 
     @Override
-    public int[] i(BitArray row, int rowOffset) throws NotFoundException {
+    public int[] i(com.google.zxing.common.BitArray row, int rowOffset) throws NotFoundException {
         int[] result;
         // UPC-E ends on its own six-element GUARD_PATTERN; other variants use the base search.
         if (this.variant == 1) {
@@ -96,7 +96,7 @@ public final class UpcEanVariantReader extends UpcEanReader {
     }
 
     @Override
-    public final int j(BitArray row, int[] startGuardRange, StringBuilder result) throws NotFoundException {
+    public final int j(com.google.zxing.common.BitArray row, int[] startGuardRange, StringBuilder result) throws NotFoundException {
         Object obj = this.delegate;
         switch(this.variant) {
             // Counters are zeroed before reuse. The loop stops early once offset reaches row.e,
@@ -220,8 +220,8 @@ public final class UpcEanVariantReader extends UpcEanReader {
     }
 
     @Override
-    public Result2 a(ResultSink sink, Map hints) throws FormatException, NotFoundException {
-        Result2 r;
+    public com.google.zxing.Result a(ResultSink sink, Map hints) throws FormatException, NotFoundException {
+        com.google.zxing.Result r;
         switch (this.variant) {
             case 0: {
                 r = super.a(sink, (Map)hints);
@@ -240,8 +240,8 @@ public final class UpcEanVariantReader extends UpcEanReader {
     }
 
     @Override
-    public Result2 b(int rowNumber, BitArray row, Map hints) throws ChecksumException, FormatException, NotFoundException {
-        Result2 r;
+    public com.google.zxing.Result b(int rowNumber, com.google.zxing.common.BitArray row, Map hints) throws ChecksumException, FormatException, NotFoundException {
+        com.google.zxing.Result r;
         switch (this.variant) {
             case 0: {
                 r = super.b(rowNumber, row, hints);
@@ -306,7 +306,7 @@ public final class UpcEanVariantReader extends UpcEanReader {
     }
 
     @Override
-    public Result2 k(int rowNumber, BitArray row, int[] startGuardRange, Map hints) throws ChecksumException, FormatException, NotFoundException {
+    public com.google.zxing.Result k(int rowNumber, com.google.zxing.common.BitArray row, int[] startGuardRange, Map hints) throws ChecksumException, FormatException, NotFoundException {
         switch (this.variant) {
             case 3: {
                 return toUpcA(((UpcEanVariantReader)this.delegate).k(rowNumber, row, startGuardRange, hints));

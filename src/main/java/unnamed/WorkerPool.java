@@ -9,12 +9,12 @@ public final class WorkerPool {
 
     public WorkerPool(RxThreadFactory factory, int size) {
         this.size = size;
-        this.workers = new PooledWorker[size];
+        this.workers = new rx.internal.schedulers.NewThreadWorker[size];
         for (var i = 0; i < size; i++)
-            this.workers[i] = new PooledWorker(factory);
+            this.workers[i] = new rx.internal.schedulers.NewThreadWorker(factory);
     }
 
-    public final PooledWorker[] workers;
+    public final rx.internal.schedulers.NewThreadWorker[] workers;
     public final int size;
 
     public long nextIndex;

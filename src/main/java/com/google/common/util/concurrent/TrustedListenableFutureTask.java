@@ -10,7 +10,7 @@ import unnamed.TaskState;
 /**
  * Future whose result comes from running the wrapped callable task e.
  */
-public final class TrustedListenableFutureTask extends AbstractFuture implements RunnableFuture {
+public final class TrustedListenableFutureTask extends com.google.common.util.concurrent.AbstractFuture implements RunnableFuture {
 
     public volatile TrustedListenableFutureTask$TrustedFutureInterruptibleTask e;
 

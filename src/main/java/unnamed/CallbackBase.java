@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for callback interfaces handed to asynchronous calls. */
+public interface CallbackBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for the holders of a component's provider and callback bindings. */
+public interface ComponentBindings {
+}

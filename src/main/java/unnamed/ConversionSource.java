@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The input a Converter turns into a response. */
+public interface ConversionSource {
+}

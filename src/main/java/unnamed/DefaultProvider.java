@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The default measurement flag values handed out by SingletonSupplier. */
+public final class DefaultProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The shared measurement flag values handed out by SharedSupplier. */
+public final class SharedFlagValues {
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the route-directions client library's bounds (the library is served by no
+ * registry). Written in the order the app's parcel creator reads it: c, then e.
+ */
+package com.akexorcist.googledirection.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Bound implements Parcelable {
+    public Coordination c;
+    public Coordination e;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(c, flags);
+        dest.writeParcelable(e, flags);
+    }
+}
