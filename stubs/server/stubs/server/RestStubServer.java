@@ -6,7 +6,9 @@
  * ServiceUrl carries. Every call but pairing, service check, login and auth check needs the
  * "Authority" session header; a missing or stale session gets 401.
  *
- * Start: java -cp target/test-classes:<gson jar> stubs.server.RestStubServer [port] [seed.json]
+ * Start (from the project root; see the README):
+ *   mvn -o -q test-compile exec:java -Dexec.mainClass=stubs.server.RestStubServer -Dexec.classpathScope=test -Dstub.port=8080
+ *   or java -cp target/test-classes:<gson jar> stubs.server.RestStubServer [port] [seed.json]
  * Tests: int port = RestStubServer.start(0); ... RestStubServer.stop();
  */
 package stubs.server;
@@ -110,8 +112,10 @@ public final class RestStubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? Paths.get(args[1]) : DEFAULT_SEED);
-        System.out.println("REST stand-in listening: ServiceUrl=http://127.0.0.1:" + port + "/v1");
+        String port = args.length > 0 ? args[0] : System.getProperty("stub.port", "0");
+        String seed = args.length > 1 ? args[1] : System.getProperty("stub.seed", DEFAULT_SEED.toString());
+        int bound = start(Integer.parseInt(port), Paths.get(seed));
+        System.out.println("REST stand-in listening: ServiceUrl=http://127.0.0.1:" + bound + "/v1");
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
