@@ -137,7 +137,7 @@ public final class RestStubServer {
                     Matcher m = r.path.matcher(path);
                     if (!m.matches()) continue;
                     pathKnown = true;
-                    if (!r.method.equals(exchange.getRequestMethod())) continue;
+                    if (!r.method.contains(exchange.getRequestMethod())) continue;
                     call.path = m;
                     if (!r.open) call.session = data.session(exchange.getRequestHeaders().getFirst("Authority"));
                     result = r.handler.handle(call);
@@ -499,8 +499,9 @@ public final class RestStubServer {
             JsonObject ws = data.need("workShifts", c.p(1), "Work shift");
             return filter(arr(keyInfo(), "keyDepots"), d -> arr(d, "workAreaIds").contains(new JsonPrimitive(s(ws, "workAreaId"))));
         });
-        route("GET", "/workresources/byRegion", false, c -> resources(s(data.user(c.userId()), "regionId")));
-        route("GET", "/workresources/byRegion/{}", false, c -> resources(c.p(1)));
+        route("GET", "/workresources/byRegion", false, c -> resources(null, null));
+        route("POST", "/workresources", false, c -> resources(null, s(data.need("workShifts", s(c.body, "workshiftId"), "Work shift"), "workAreaId")));
+        route("GET", "/workresources/byRegion/{}", false, c -> resources(c.p(1), null));
         route("GET", "/workresources/{}", false, c -> workResource(data.need("workShifts", c.p(1), "Work resource")));
         route("GET", "/people", false, c -> {
             JsonObject mine = data.need("workShifts", c.params("workshiftId").isEmpty() ? null : c.params("workshiftId").get(0), "Work shift");
@@ -523,23 +524,35 @@ public final class RestStubServer {
             if (entry == null) return obj("state", 2);
             return obj("state", arr(entry, "workAreaNames").contains(new JsonPrimitive(String.valueOf(s(c.body, "workAreaName")))) ? 0 : 1);
         });
-        route("POST", "/supervisor/alarmqueue", false, c -> {
+        route("GET,POST", "/supervisor/alarmqueue", false, c -> {
             if (!data.user(c.userId()).has("isSupervisor") || !data.user(c.userId()).get("isSupervisor").getAsBoolean()) {
                 throw new StubData.Failure(403, 0, "Not a supervisor");
             }
             String region = s(c.body, "regionId");
             boolean global = c.body.has("globalRegion") && c.body.get("globalRegion").getAsBoolean();
-            return filter(data.list("workOrders"), wo -> wo.has("alarmResponse") && s(wo, "assignedTo") == null
-                    && (global || region == null || region.equals(s(find(data.list("clientLocations"), "id", s(wo, "clientLocationId")), "regionId"))));
+            JsonArray queue = new JsonArray();
+            for (JsonElement e : data.list("workOrders")) {
+                JsonObject wo = e.getAsJsonObject().deepCopy();
+                JsonObject place = find(data.list("clientLocations"), "id", s(wo, "clientLocationId"));
+                if (!wo.has("alarmResponse") || s(wo, "assignedTo") != null || !(global || region == null || region.equals(s(place, "regionId")))) continue;
+                if (place != null) {
+                    for (String key : new String[]{"latitude", "longitude", "regionId"}) wo.add(key, place.get(key));
+                    wo.add("clientLocationName", place.get("name"));
+                }
+                queue.add(wo);
+            }
+            return queue;
         });
         route("GET", "/deviationReport/list/{}", false, c -> filter(data.list("deviationReports"), r -> c.p(1).equals(s(r, "submittedBy"))));
     }
 
-    private static JsonArray resources(String regionId) {
+    /** Work shifts in progress, of users in the region and shifts in the work area when given. */
+    private static JsonArray resources(String regionId, String workAreaId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.list("workShifts")) {
             JsonObject ws = e.getAsJsonObject();
-            if ("InProgress".equals(s(ws, "status")) && (regionId == null || regionId.equals(s(data.user(s(ws, "userId")), "regionId")))) {
+            if ("InProgress".equals(s(ws, "status")) && (regionId == null || regionId.equals(s(data.user(s(ws, "userId")), "regionId")))
+                    && (workAreaId == null || workAreaId.equals(s(ws, "workAreaId")))) {
                 out.add(workResource(ws));
             }
         }

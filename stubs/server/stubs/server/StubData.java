@@ -405,6 +405,42 @@ public final class StubData {
                 raise(null, s(ring, "id"), stop ? "keyRing_KeyFetcherRemoved" : "keyRing_KeyFetcherAdded", obj("keyFetcherUserId", userId));
                 break;
             }
+            case "checkCanCloseAlarmTask": {
+                // "Can I leave": allowed once every task is resolved and, where the settings ask
+                // for it, an event report is written.
+                JsonObject wo = need("workOrders", s(c, "workOrderId"), "Work order");
+                int open = 0;
+                for (JsonElement t : arr(wo, "tasks")) if ("Unresolved".equals(s(t.getAsJsonObject(), "status"))) open++;
+                boolean reportMissing = db.getAsJsonObject("loginSettings").has("reportRequiredToLeave")
+                        && db.getAsJsonObject("loginSettings").get("reportRequiredToLeave").getAsBoolean() && arr(wo, "eventReports").isEmpty();
+                String info = open > 0 ? open + " task(s) unresolved" : reportMissing ? "Event report required" : null;
+                raiseForWorkOrder(wo, "workOrder_CallOutDoneResponse", obj("ready", info == null, "info", info, "type", "CanILeave"));
+                break;
+            }
+            case "reportClosingAlarmTask":
+                logEvent(need("workOrders", s(c, "workOrderId"), "Work order"), "AlarmLeft", String.valueOf(s(c, "alarmClosureInformation")));
+                break;
+            case "acknowledgementTask": {
+                JsonObject wo = need("workOrders", s(c, "workOrderId"), "Work order");
+                wo.addProperty("needsAcknowledgement", false);
+                logEvent(wo, "Acknowledged", "Acknowledged by " + s(c, "presentationName"));
+                break;
+            }
+            case "reportPositionTask":
+                logEvent(need("workOrders", s(c, "workOrderId"), "Work order"), "Position",
+                        s(c, "presentationName") + " at " + c.get("latitude") + "," + c.get("longitude"));
+                break;
+            case "timerAlarmTransaction": {
+                // Stores the device's timer alarm and confirms its new state to the device.
+                need("workShifts", s(c, "workShiftId"), "Work shift");
+                JsonObject old = find(list("timerAlarms"), "id", s(c, "id"));
+                if (old != null) list("timerAlarms").remove(old);
+                list("timerAlarms").add(c.deepCopy());
+                raise(userId, s(c, "workShiftId"), "workShift_TimerAlarmResponse", obj("alarmTimerId", s(c, "id"),
+                        "alarmToken", c.get("alarmToken"), "requestToken", c.get("requestToken"), "newState", c.get("state"),
+                        "triggerTime", c.get("triggerTime"), "deviceTime", c.get("deviceTime"), "description", s(c, "description")));
+                break;
+            }
             case "awarenessPing":
                 phoneHome(c, s(c, "deviceKey"));
                 break;
@@ -504,6 +540,9 @@ public final class StubData {
 
     private void storeInstantMessage(JsonObject c) {
         JsonObject m = find(list("instantMessages"), "id", s(c, "id"));
+        String from = c.has("fromUserId") || m == null ? s(c, "fromUserId") : s(m, "fromUserId");
+        String to = c.has("toUserId") || m == null ? s(c, "toUserId") : s(m, "toUserId");
+        if (user(from) == null || user(to) == null) throw new Failure(400, 2, "Instant message needs a known sender and receiver");
         if (m == null) {
             m = obj("id", s(c, "id") != null ? s(c, "id") : newId(), "createdDate", s(c, "createdDate") != null ? s(c, "createdDate") : now());
             list("instantMessages").add(m);
@@ -512,9 +551,8 @@ public final class StubData {
             if (c.has(key)) m.add(key, c.get(key));
         }
         m.addProperty("modifiedDate", now());
-        for (String to : new String[]{s(m, "toUserId"), s(m, "fromUserId")}) {
-            raise(to, to, "user_InstantMessageChanged", m.deepCopy());
-        }
+        raise(to, to, "user_InstantMessageChanged", m.deepCopy());
+        if (!from.equals(to)) raise(from, from, "user_InstantMessageChanged", m.deepCopy());
     }
     // endregion
 }
