@@ -203,6 +203,8 @@ public final class StubData {
 
     /** The user's notifications after latestSeq, at most maxCount (0: no limit), and the seq to send next. */
     public JsonObject notificationsAfter(String userId, long latestSeq, int maxCount) {
+        // A client ahead of the sequence polled a server run before this one: it gets all again.
+        if (latestSeq > seq) latestSeq = 0;
         JsonArray out = new JsonArray();
         long last = Math.max(latestSeq, 0);
         for (JsonObject n : notifications) {
