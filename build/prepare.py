@@ -48,12 +48,22 @@ def unpack_aars(repo):
 
 
 def aar_classes():
+    """Also removes every other class from target/classes, so that no class of a file now
+    listed in build/not-yet-built.txt is left there from an earlier build."""
     aars = os.path.join(T, 'aars')
     classes = os.path.join(T, 'classes')
     stamp = os.path.join(T, 'aars.stamp')
     names = sorted(os.listdir(aars)) if os.path.isdir(aars) else []
-    if os.path.exists(stamp) and open(stamp).read() == '\n'.join(names):
+    if os.path.exists(stamp) and open(stamp).read().split('\n') == names:
+        keep = set(open(os.path.join(T, 'aars.classes')).read().split('\n'))
+        for d, _, files in os.walk(classes):
+            for f in files:
+                p = os.path.join(d, f)
+                if os.path.relpath(p, classes) not in keep:
+                    os.remove(p)
         return
+    shutil.rmtree(classes, ignore_errors=True)
+    extracted = set()
     for n in names:
         jars = [os.path.join(aars, n, 'classes.jar')]
         libs = os.path.join(aars, n, 'libs')
@@ -65,6 +75,8 @@ def aar_classes():
                     for e in z.namelist():
                         if e.endswith('.class') and not e.startswith('META-INF/versions/'):
                             z.extract(e, classes)
+                            extracted.add(e)
+    open(os.path.join(T, 'aars.classes'), 'w').write('\n'.join(sorted(extracted)))
     open(stamp, 'w').write('\n'.join(names))
 
 

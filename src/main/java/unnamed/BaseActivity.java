@@ -30,24 +30,24 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Checks the saved state before the base class restores from it.
-        BackgroundDrawableStrategy.logBundle(savedInstanceState, "GTAActivity:onCreate()");
+        TraceKit.beginTrace(savedInstanceState, "GTAActivity:onCreate()");
         this.getBaseContext();
-        BackgroundDrawableStrategy.checkBundle(savedInstanceState, "GTAActivity:onCreate()");
+        TraceKit.endTrace(savedInstanceState, "GTAActivity:onCreate()");
         super.onCreate(savedInstanceState);
         this.simpleName = this.getClass().getSimpleName();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        BackgroundDrawableStrategy.logBundle(outState, "GTAActivity:onSaveInstanceState(Bundle)");
+        TraceKit.beginTrace(outState, "GTAActivity:onSaveInstanceState(Bundle)");
         this.getBaseContext();
-        BackgroundDrawableStrategy.checkBundle(outState, "GTAActivity:onSaveInstanceState()");
+        TraceKit.endTrace(outState, "GTAActivity:onSaveInstanceState()");
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        BackgroundDrawableStrategy.logBundle(outState, "GTAActivity:onSaveInstanceState(Bundle,PersistableBundle)");
+        TraceKit.beginTrace(outState, "GTAActivity:onSaveInstanceState(Bundle,PersistableBundle)");
         super.onSaveInstanceState(outState, outPersistentState);
     }
 }

@@ -122,14 +122,14 @@ public class BluetoothHost extends BaseFragment3 implements View.OnClickListener
 			if (isDiscovering)
 			{
 				isDiscovering = false;
-				bluetoothManager.sendAction(null, "cancel_discovery");
+				bluetoothManager.sendRequest(null, "cancel_discovery");
 
 				updateDiscoverUi();
 			}
 			else
 			{
 				isDiscovering = true;
-				bluetoothManager.sendAction(null, "start_discovery");
+				bluetoothManager.sendRequest(null, "start_discovery");
 
 				updateDiscoverUi();
 			}
@@ -147,7 +147,7 @@ public class BluetoothHost extends BaseFragment3 implements View.OnClickListener
 
 		// Stop discovery and detach the listener so no callback reaches the paused fragment.
 		// isDiscovering is left as is because onResume sets it again.
-		bluetoothManager.sendAction(null, "cancel_discovery");
+		bluetoothManager.sendRequest(null, "cancel_discovery");
 		bluetoothManager.clearListener();
 	}
 
@@ -158,11 +158,11 @@ public class BluetoothHost extends BaseFragment3 implements View.OnClickListener
 
 		// Set the listener before requesting the device list so the reply has somewhere to go.
 		bluetoothManager.setListener(this);
-		bluetoothManager.sendAction(null, "bluetooth_devices");
+		bluetoothManager.sendRequest(null, "bluetooth_devices");
 
 		// Every resume restarts discovery, whatever the state was before the pause.
 		isDiscovering = true;
-		bluetoothManager.sendAction(null, "start_discovery");
+		bluetoothManager.sendRequest(null, "start_discovery");
 
 		updateDiscoverUi();
 	}

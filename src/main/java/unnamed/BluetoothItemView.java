@@ -75,14 +75,14 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
             final Bundle bundle = new Bundle();
             // Both branches send the device under the same extra key; keep them in step.
             bundle.putParcelable("extra_bluetooth_device", target);
-            manager.sendCommand(bundle, "connect");
+            manager.sendRequest(bundle, "connect");
             return;
         }
         // Not paired yet: ask the manager to pair
         final BaseManager manager = fragment.bluetoothManager;
         final Bundle bundle = new Bundle();
         bundle.putParcelable("extra_bluetooth_device", target);
-        manager.sendCommand(bundle, "pair_device");
+        manager.sendRequest(bundle, "pair_device");
         final String name = target.getName();
         // A device without a name falls back to its hardware address.
         final String label = name == null ? target.getAddress() : name;

@@ -54,7 +54,7 @@ public final class DevicePingReceiver extends BroadcastReceiver {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("extra_force_phone_home", false);
-                    deviceManager.sendAction(bundle, "phone_home");
+                    deviceManager.sendRequest(bundle, "phone_home");
                 }
 
                 // The runnable gets the wake lock acquired above

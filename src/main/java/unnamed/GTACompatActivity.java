@@ -1,23 +1,29 @@
 package unnamed;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
+
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.valvazo.android.services.gta.GTAServiceManager;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
-public abstract class GTACompatActivity extends BaseActivity implements View.OnClickListener {
+public abstract class GTACompatActivity extends AppCompatActivity implements View.OnClickListener {
     public ActivityManager activityComponent;
     public GTAServiceManager serviceManager;
     public PermissionHelper permissionHelper;
     public String screenName;
 
-    public ResultLauncher permissionLauncher;
-    public ResultLauncher startActivityLauncher;
-    public ResultLauncher secondStartLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
+    public ActivityResultLauncher<Intent> startActivityLauncher;
+    public ActivityResultLauncher<Intent> secondStartLauncher;
 
     @Override
     public void onClick(View v) {
@@ -31,7 +37,7 @@ public abstract class GTACompatActivity extends BaseActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         // Window setup runs before super.onCreate so the window is configured before any content
         // is attached.
-        ActivityInitializer.init(this);
+        EdgeToEdge.enable(this);
         setupWindowAnimations();
         TraceKit.beginTrace(savedInstanceState, "GTACompatActivity:onCreate()");
         getBaseContext();
@@ -42,9 +48,9 @@ public abstract class GTACompatActivity extends BaseActivity implements View.OnC
         screenName = getClass().getSimpleName();
         // Result launchers are registered in onCreate because the activity result API rejects
         // registration once the activity is started.
-        this.permissionLauncher = (this.registerForActivityResult(new ResultContract(0), new ActivityResultHandler(this,0)));
-        this.startActivityLauncher = (this.registerForActivityResult(new ResultContract(2), new GenericCallback(29)));
-        this.secondStartLauncher = (this.registerForActivityResult(new ResultContract(2), new ActivityResultHandler(this,1)));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new IxteVikPermissionCallback(this, 0)::onActivityResult);
+        this.startActivityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        this.secondStartLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new IxteVikPermissionCallback(this, 1)::onActivityResult);
         permissionHelper = new PermissionHelper(this);
 
     }
@@ -67,22 +73,7 @@ public abstract class GTACompatActivity extends BaseActivity implements View.OnC
     }
 
     private void setupWindowAnimations(){
-
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
-        SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
-        SystemBarsController controller;
-        // The platform insets controller is only available from API 30 on
-        if (Build.VERSION.SDK_INT >= 30) {
-            SystemBarsControllerApi30 controllerApi30 = new SystemBarsControllerApi30(window.getInsetsController(), keyboardController);
-            controller = controllerApi30;
-            controllerApi30.window = window;
-        } else {
-            controller = new SystemBarsControllerLegacy(window, keyboardController);
-        }
         // False requests light icons on the status bar.
-        controller.setAppearanceLightStatusBars(false);
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false);
     }
-
-
 }

@@ -36,7 +36,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         BaseManager manager = loginActivity.deviceManager;
         App app = App.instance;
         // Does not dismiss the dialog itself.
-        manager.execute(null, "reset_device_pairing");
+        manager.sendRequest(null, "reset_device_pairing");
         return;
       }
     }

@@ -22,25 +22,25 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 dialog.dismiss();
                 // Location is the only option that stores a follow-up action before launching the
                 // request.
-                this.permissionHelper.pendingAction = new LocationPermissionAction(this.permissionHelper);
+                this.permissionHelper.dialogController = new LocationPermissionAction(this.permissionHelper);
                 // Fine and coarse location are requested together in one launch.
-                this.permissionHelper.permissionLauncher.deliver(new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                this.permissionHelper.permissionRequester.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION"});
             }
             case 1 -> {
                 dialog.cancel();
                 dialog.dismiss();
-                this.permissionHelper.permissionLauncher.deliver(new String[]{"android.permission.POST_NOTIFICATIONS"});
+                this.permissionHelper.permissionRequester.launch(new String[]{"android.permission.POST_NOTIFICATIONS"});
             }
             case 2 -> {
                 // This option leaves the dialog open, unlike the other three.
-                this.permissionHelper.permissionLauncher.deliver(new String[]{"android.permission.SEND_SMS"});
+                this.permissionHelper.permissionRequester.launch(new String[]{"android.permission.SEND_SMS"});
             }
             // Every option outside 0 to 2 requests background location.
             default -> {
                 dialog.cancel();
                 dialog.dismiss();
-                this.permissionHelper.permissionLauncher.deliver(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"});
+                this.permissionHelper.permissionRequester.launch(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"});
             }
         }
     }

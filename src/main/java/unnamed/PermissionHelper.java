@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,10 +32,10 @@ public final class PermissionHelper {
 
 
 
-    public final FragmentCallback permissionRequester;
+    public final ActivityResultLauncher<String[]> permissionRequester;
     public final GTACompatActivity host;
-    public final FragmentCallback overlayRequester;
-    public final FragmentCallback intentLauncher;
+    public final ActivityResultLauncher<Intent> overlayRequester;
+    public final ActivityResultLauncher<Intent> intentLauncher;
     public PermissionResultCallback dialogController;
 
     public PermissionHelper (GTACompatActivity host) {
@@ -192,7 +193,7 @@ public final class PermissionHelper {
             Resources res = host.getResources();
             showPermissionDialog(res.getString(R.string.PHRASE_OVERLAY_SETTING_NEEDED),
                     res.getString(R.string.PHRASE_OVERLAY_PERMISSION_INSTRUCTION), false,
-                    new OverlaySettingsListener(this, intent, 1), host);
+                    new SettingsIntentListener(this, intent, 1), host);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Objects
 /**
  * Base activity that sets up component injection and the view model factory.
  */
-abstract class ViewModelActivity() : BaseActivity2(), ComponentProvider {
+abstract class ViewModelActivity() : GTACompatActivity(), ComponentProvider {
     @JvmField
     var viewModelHolder: SavedStateHolder? = null
 

@@ -90,7 +90,7 @@ public class DevicePairingActivity extends ScreenActivity implements View.OnClic
     public final void onStart() {
         super.onStart();
 
-        deviceManager.bind(this);
+        deviceManager.setListener(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DevicePairingActivity extends ScreenActivity implements View.OnClic
     public final void onDestroy() {
         super.onDestroy();
 
-        deviceManager.unbind();
+        deviceManager.clearListener();
     }
 
     @Override
@@ -151,14 +151,14 @@ public class DevicePairingActivity extends ScreenActivity implements View.OnClic
                     preferences.sharedPreferences.edit().putBoolean("HAS_REQUESTED_FILE_PAIRING", true).apply();
 
                     // Ask the user for all-files access so the pairing file can be read
-                    GTACompatActivity activity = permissionHelper.activity;
+                    GTACompatActivity activity = permissionHelper.host;
                     if (!permissionHelper.hasPermission("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
                                 Uri.parse("package:" + activity.getPackageName()));
-                        permissionHelper.showDialog(
+                        permissionHelper.showPermissionDialog(
                                 activity.getResources().getString(R.string.dialog_title_allow_external_file_storage_access),
                                 activity.getResources().getString(R.string.dialog_allow_external_file_storage_access),
-                                false, new SettingsIntentListener(permissionHelper, intent, 0), permissionHelper.activity);
+                                false, new SettingsIntentListener(permissionHelper, intent, 0), permissionHelper.host);
                     }
                 }
             } else {
@@ -213,7 +213,7 @@ public class DevicePairingActivity extends ScreenActivity implements View.OnClic
         bundle.putString("extra_token", token);
         // The reply arrives in onInstanceUrlResult, which hides the progress bar and re-enables
         // the buttons.
-        deviceManager.sendCommand(bundle, "instance_url");
+        deviceManager.sendRequest(bundle, "instance_url");
     }
 
     /**
@@ -234,7 +234,7 @@ public class DevicePairingActivity extends ScreenActivity implements View.OnClic
 
             Bundle bundle = new Bundle();
             bundle.putString("extra_token", urlAndToken.token);
-            deviceManager.sendCommand(bundle, "pair_device_with_mobile_service");
+            deviceManager.sendRequest(bundle, "pair_device_with_mobile_service");
         } else {
 
             // A missing file and an unreadable file each show a different message.

@@ -248,7 +248,7 @@ public class GTADialogActivity extends Activity implements View.OnTouchListener 
                     ThemeManager themeManager = new ThemeManager(getApplication());
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_text", title);
-                    themeManager.sendCommand(bundle, "theme_manager_text_to_speech");
+                    themeManager.sendRequest(bundle, "theme_manager_text_to_speech");
                 } else {
                     ThemeManager themeManager = new ThemeManager(getApplicationContext());
                     themeManager.processEvent("data_value_no_match");

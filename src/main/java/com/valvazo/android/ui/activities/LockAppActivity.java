@@ -93,7 +93,7 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
         // rescheduling the counter while paused.
         counterTask.stopped = true;
         ((Handler) counterTask.handler).removeCallbacks(counterTask);
-        panicAlarmManager.unregister();
+        panicAlarmManager.clearListener();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
         ((Handler) counterTask.handler).post(counterTask);
         // Registering before sending "app_locked" makes sure the reply reaching onAppLockedChanged
         // has a listener.
-        panicAlarmManager.register(this);
+        panicAlarmManager.setListener(this);
         ((BaseManager) panicAlarmManager).sendEvent(null, "app_locked");
     }
 

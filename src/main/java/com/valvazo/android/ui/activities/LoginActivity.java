@@ -26,7 +26,7 @@ import unnamed.EditorActionListener;
 import unnamed.FcmTokenHandler;
 import unnamed.IconFont;
 import unnamed.InactivityPreferences;
-import unnamed.InjectingActivity;
+import unnamed.ScreenActivity;
 import unnamed.KeyboardUtils;
 import unnamed.LoginDialogClickListener;
 import unnamed.Logger;
@@ -37,7 +37,7 @@ import unnamed.ViewElevationUtils;
  * Username and password login screen; on authentication it moves on to MainActivity, and with a
  * stored account web URL it hands off to LoginWebActivity.
  */
-public class LoginActivity extends InjectingActivity implements AuthenticationManager.IAuthentication, View.OnClickListener,
+public class LoginActivity extends ScreenActivity implements AuthenticationManager.IAuthentication, View.OnClickListener,
         DeviceManager.IDevice {
 
     public static final int INITIAL_MODE = 0;
@@ -124,8 +124,8 @@ public class LoginActivity extends InjectingActivity implements AuthenticationMa
 
         // Listeners are registered in onStart and removed in onStop, so callbacks only arrive
         // while the screen is visible.
-        authenticationManager.register(this);
-        deviceManager.register(this);
+        authenticationManager.setListener(this);
+        deviceManager.setListener(this);
 
         this.messageView.setText(logoutMessage);
         // Only a real logout message (more than one character) hides the keyboard so the message
@@ -181,8 +181,8 @@ public class LoginActivity extends InjectingActivity implements AuthenticationMa
     public final void onStop() {
         super.onStop();
         App app = App.instance;
-        this.authenticationManager.unregister();
-        this.deviceManager.unregister();
+        this.authenticationManager.clearListener();
+        this.deviceManager.clearListener();
     }
 
     public final void onBackPressed() {

@@ -15,7 +15,7 @@ import com.valvazo.android.services.gta.components.AuthenticationComponent.Authe
 import com.valvazo.android.services.gta.components.AuthenticationComponent.LoginState
 import java.net.URLEncoder
 import java.util.Locale
-import unnamed.BaseActivity2
+import unnamed.GTACompatActivity
 import unnamed.LoginWebChromeClient
 import unnamed.LoginWebViewClient
 import unnamed.Logger
@@ -24,7 +24,7 @@ import unnamed.Logger
  * Runs the login page in a WebView, with popup windows stacked on top. The activity finishes once
  * the AuthenticationManager reports an authenticated state.
  */
-class LoginWebActivity : BaseActivity2(), AuthenticationManager.IAuthentication {
+class LoginWebActivity : GTACompatActivity(), AuthenticationManager.IAuthentication {
 
     lateinit var mUserName: String
     lateinit var mLoginUrl: String

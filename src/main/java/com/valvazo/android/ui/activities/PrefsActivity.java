@@ -9,15 +9,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 
-import unnamed.ActivityWindowSetup;
-import unnamed.BaseActivity2;
+import androidx.activity.EdgeToEdge;
+
+import unnamed.GTACompatActivity;
 import unnamed.Checks;
 import unnamed.ViewElevationUtils;
 
 /**
  * Settings screen with a toolbar, fixed to portrait.
  */
-public class PrefsActivity extends BaseActivity2 {
+public class PrefsActivity extends GTACompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -25,7 +26,7 @@ public class PrefsActivity extends BaseActivity2 {
     public final void onCreate(final Bundle savedInstanceState) {
         // Window setup and the theme are applied before super.onCreate, as themes must be set
         // before views are created.
-        ActivityWindowSetup.apply(this);
+        EdgeToEdge.enable(this);
 
         setTheme(PreferencesHelper.getThemeStyleNoTitleBar(getApplicationContext()));
         super.onCreate(savedInstanceState);

@@ -22,17 +22,16 @@ import unnamed.AppComponent;
 import unnamed.ContextAvailableListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.DialogActionListener;
-import unnamed.GTACompatActivity;
+import unnamed.ScreenActivity;
 import unnamed.InactivityPreferences;
 import unnamed.PermissionHelper;
-import unnamed.ProvisionActivityInjector;
 import unnamed.ProvisionDialogFragment;
 
 /**
  * First-run setup that walks steps 0 to 6 and records progress in preferences so requests are not
  * repeated.
  */
-public class ProvisionActivity extends GTACompatActivity {
+public class ProvisionActivity extends ScreenActivity {
 
     public static final int INITIAL_STEP = 0;
 
@@ -302,7 +301,7 @@ public class ProvisionActivity extends GTACompatActivity {
         // Injection runs once; later calls keep the objects created the first time.
         if (!isInjected) {
             isInjected = true;
-            AppComponent component = ((ActivityComponentImpl) (ProvisionActivityInjector) getComponent()).component;
+            AppComponent component = ((ActivityComponentImpl) getComponent()).component;
             this.activityComponent = component.createActivityManager();
             this.serviceManager = component.createGtaServiceManager();
             this.preferencesHolder = component.createPreferences();

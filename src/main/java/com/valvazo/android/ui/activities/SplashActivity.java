@@ -14,12 +14,12 @@ import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.FilePairingHelper;
+import unnamed.ScreenActivity;
 import unnamed.Cache;
 import unnamed.AppSettings;
 import unnamed.IconFont;
 import unnamed.InactivityPreferences;
-import unnamed.PairingHelper;
 import unnamed.SettleRunnable;
 import unnamed.UrlAndTokenResult;
 
@@ -27,14 +27,14 @@ import unnamed.UrlAndTokenResult;
  * Splash screen that also starts the service, attempts automatic device pairing when no device id
  * is stored, and queues the splash runnable on a 2000 ms delay.
  */
-public class SplashActivity extends BaseActivity
+public class SplashActivity extends ScreenActivity
         implements DeviceManager.IDevice {
 
     public Boolean backPressed = false;
     public final Handler handler = new Handler();
     public final SettleRunnable splashRunnable = new SettleRunnable(this, 23);
     public DeviceManager deviceManager;
-    public PairingHelper pairingHelper;
+    public FilePairingHelper pairingHelper;
     public InactivityPreferences settingsStore;
     public boolean pairingRequested = false;
 
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity
                 .setText(IconFont.getVersionText(this));
 
         deviceManager = new DeviceManager(this);
-        deviceManager.addListener(this);
+        deviceManager.setListener(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity
 
         // The listener is removed here and not in onPause, so a pairing result that arrives while
         // paused still reaches onPairDeviceResult.
-        deviceManager.removeListener();
+        deviceManager.clearListener();
     }
 
 
@@ -113,12 +113,12 @@ public class SplashActivity extends BaseActivity
 
         // Pairing is only attempted while no device id is stored. The settings are refreshed first
         // so that a pairing stored elsewhere is seen.
-        if (AppSettings.getInstance().getDeviceId() == null) {
+        if (AppSettings.getInstance().getDeviceKey() == null) {
             // below Android 11 no all-files access is required
             if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
                 // Below API 30, or when all-files access has been granted, the helper is asked for
                 // a URL and token.
-                UrlAndTokenResult pairingData = pairingHelper.getUrlAndToken();
+                UrlAndTokenResult pairingData = pairingHelper.readUrlAndToken();
 
                 if (pairingData.success) {
                     // The service URL is stored before the pair request is sent, so the request
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity
         if (success) {
             // The helper's stored pairing data is only reset after a successful pair, so a failed
             // attempt can be retried with the same data.
-            pairingHelper.reset();
+            pairingHelper.resetFilePairing();
         }
     }
 

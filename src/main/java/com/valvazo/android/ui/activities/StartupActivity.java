@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import unnamed.AnimationEndListener;
 import unnamed.AppSettings;
-import unnamed.BaseActivity;
+import unnamed.ScreenActivity;
 import unnamed.Cache;
 import unnamed.CancelDialogListener;
 import unnamed.ConfirmDialogListener;
@@ -47,7 +47,7 @@ import unnamed.ThemeColors;
  * 4 are pairing, login and logged in; 0 and 1 only lead into the others.
  */
 public class StartupActivity
-        extends BaseActivity
+        extends ScreenActivity
         implements AuthenticationManager.IAuthentication,
         DeviceManager.IDevice,
         TextView.OnEditorActionListener {
@@ -262,7 +262,7 @@ public class StartupActivity
         super.onCreate(savedInstanceState);
 
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().f();
+            this.getSupportActionBar().hide();
         }
 
         setContentView(R.layout.activity_startup);
@@ -336,8 +336,8 @@ public class StartupActivity
 
         // Listeners live only between onResume and onPause, so callbacks are not delivered to a
         // paused activity.
-        authManager.removeListener();
-        deviceManager.removeListener();
+        authManager.clearListener();
+        deviceManager.clearListener();
     }
 
     @Override
@@ -348,8 +348,8 @@ public class StartupActivity
         // settings and not from a callback.
         this.updateStateMachine();
 
-        authManager.addListener(this);
-        deviceManager.addListener(this);
+        authManager.setListener(this);
+        deviceManager.setListener(this);
     }
 
     @Override

@@ -125,8 +125,8 @@ class MessageListFragment : BaseFragment(0), MessageManager.IMessage, MessageLis
 
         // Registered once the view exists and unregistered in onDestroyView, so alarm callbacks
         // can reach the adapter for the whole view lifetime.
-        panicAlarmManager.register(this)
-        panicAlarmManager.request(null, "pa_timer_alarm_state")
+        panicAlarmManager.setListener(this)
+        panicAlarmManager.sendRequest(null, "pa_timer_alarm_state")
     }
 
     override fun onAttach(context: Context) {
@@ -156,7 +156,7 @@ class MessageListFragment : BaseFragment(0), MessageManager.IMessage, MessageLis
 
         // Registered here and unregistered in onPause, so message callbacks only arrive while
         // resumed.
-        messageManager.register(this)
+        messageManager.setListener(this)
 
         viewModel.viewModelScope.launch {
             viewModel.workResourceRepository.requestWorkResources()
@@ -167,19 +167,19 @@ class MessageListFragment : BaseFragment(0), MessageManager.IMessage, MessageLis
         }
         // Asks the message manager for fresh data. onMessageContentChanged then stops the spinner
         // and reloads if anything new came in.
-        messageManager.request(null, "message_list")
+        messageManager.sendRequest(null, "message_list")
     }
 
     override fun onPause() {
         super.onPause()
 
-        messageManager.unregister()
+        messageManager.clearListener()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        panicAlarmManager.unregister()
+        panicAlarmManager.clearListener()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -218,7 +218,7 @@ class MessageListFragment : BaseFragment(0), MessageManager.IMessage, MessageLis
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout!!.setRefreshing(true)
         }
-        messageManager.request(null, "message_list")
+        messageManager.sendRequest(null, "message_list")
     }
 
     override fun createLoader(): Loader<*>? {

@@ -676,9 +676,9 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     override fun onPause() {
         super.onPause()
 
-        gtaServiceManager.unregister()
-        workDataManager.unregister()
-        workshiftManager.unregister()
+        gtaServiceManager.clearListener()
+        workDataManager.clearListener()
+        workshiftManager.clearListener()
         if (AppSettings.getInstance().isReportNumberEnabled()) {
             reportNumberWidget.manager?.unregister()
         }
@@ -700,10 +700,10 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
             (activity as MainActivity?)!!.setToolbarTitle("workshift", title)
         }
 
-        gtaServiceManager.register(this)
+        gtaServiceManager.setListener(this)
         gtaServiceManager.requestServiceState()
-        workDataManager.register(this)
-        workshiftManager.register(this)
+        workDataManager.setListener(this)
+        workshiftManager.setListener(this)
 
         // These requests fill the key ring, key bag and car counts that the end-shift checks read
         // with !!.

@@ -8,7 +8,7 @@ import com.valvazo.android.R;
 import java.util.WeakHashMap;
 
 import unnamed.ActivitySetup;
-import unnamed.BaseActivity2;
+import unnamed.GTACompatActivity;
 import unnamed.DemoDialogOpener;
 import unnamed.FcmTokenHandler;
 import unnamed.ViewCompatCache;
@@ -18,7 +18,7 @@ import unnamed.ViewElevationUtils;
  * Demo screen whose buttons each open a dialog through DemoDialogOpener, picked by an index from 0
  * to 4.
  */
-public class LibraryDemoActivity extends BaseActivity2 {
+public class LibraryDemoActivity extends GTACompatActivity {
     public static final int INITIAL_VALUE;
 
     static {

@@ -15,7 +15,7 @@ import com.valvazo.android.R;
 
 import java.util.WeakHashMap;
 
-import unnamed.BaseScreenActivity;
+import unnamed.ScreenActivity;
 import unnamed.DrawableLoader;
 import unnamed.ResourceCache;
 import unnamed.ScanResult;
@@ -30,7 +30,7 @@ import unnamed.ViewModelErrors;
  * Returns a scanned barcode to the caller when "extra_read_barcode" is true, which is also the
  * default; otherwise it only shows the scanned text.
  */
-public class BarcodeScannerActivity extends BaseScreenActivity implements ScanResultHandler {
+public class BarcodeScannerActivity extends ScreenActivity implements ScanResultHandler {
 
     public String barcodeResult = null;
 

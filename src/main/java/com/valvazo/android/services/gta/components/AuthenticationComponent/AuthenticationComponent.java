@@ -57,14 +57,14 @@ public class AuthenticationComponent extends BaseServiceComponent implements Net
 	public final void onStart() {
 		super.onStart();
 		// Registered before checkSession so connection changes after start also trigger a check.
-		networkManager.register(this);
+		networkManager.setListener(this);
 		checkSession();
 	}
 
 	@Override
 	public final void onStop() {
 		super.onStop();
-		networkManager.unregister();
+		networkManager.clearListener();
 	}
 
 	@Override

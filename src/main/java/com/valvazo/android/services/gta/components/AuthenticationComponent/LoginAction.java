@@ -9,7 +9,7 @@ import com.valvazo.android.services.gta.components.AuthenticationComponent.tasks
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.task.Task;
 
-import unnamed.FirebaseAppHolder;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Runs a username/password login with device info and a push token, then records the outcome in
@@ -38,7 +38,7 @@ public final class LoginAction extends ComponentAction {
 		// Cleared before dispatch so only the task can mark a conflict.
 		task.conflict = false;
 
-		String pushToken = FirebaseInstanceId.getInstance(FirebaseAppHolder.getDefault()).f();
+		String pushToken = FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
 
 		Dto.DeviceSystemInfo deviceSystemInfo = new Dto.DeviceSystemInfo();
 		deviceSystemInfo.setAppVersionFixed();

@@ -9,7 +9,7 @@ import com.valvazo.android.services.gta.components.AuthenticationComponent.tasks
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.task.Task;
 
-import unnamed.FirebaseAppHolder;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Logs in with a token and device key, mirroring LoginAction, with task id 3.
@@ -30,7 +30,7 @@ public final class MfaLoginAction extends ComponentAction {
         MfaLoginRestTask task = new MfaLoginRestTask(3, this.component.context, this.component);
         // Cleared before dispatch so only the task can mark a conflict.
         task.conflict = false;
-        String pushToken = FirebaseInstanceId.getInstance(FirebaseAppHolder.getDefault()).f();
+        String pushToken = FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
         Dto.DeviceSystemInfo deviceSystemInfo = new Dto.DeviceSystemInfo();
         deviceSystemInfo.setAppVersionFixed();
         deviceSystemInfo.setFirmware("API " + Build.VERSION.SDK_INT);

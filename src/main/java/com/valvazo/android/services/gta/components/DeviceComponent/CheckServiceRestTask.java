@@ -39,7 +39,8 @@ public class CheckServiceRestTask extends RestTask{
 
         HttpEntity<Dto.CheckService> request = new HttpEntity<>(checkService, createHeaders());
 
-        String serviceUrl = "https://activation.service.example/DevicePairingService/serviceCheck";
+        // The host can be overridden with the system property "gta.serviceCheckHost" (tests, local server).
+        String serviceUrl = System.getProperty("gta.serviceCheckHost", "https://activation.service.example") + "/DevicePairingService/serviceCheck";
 
         try{
             ResponseEntity<Dto.CheckServiceResponse> response = restTemplate.exchange(serviceUrl, httpMethod, request, Dto.CheckServiceResponse.class);
@@ -66,7 +67,7 @@ public class CheckServiceRestTask extends RestTask{
                     String serviceUrl2 = searchResponse.getNewServiceUrl() + "/mobileservice/v1";
                     Bundle extras = new Bundle();
                     extras.putString("service_url", serviceUrl2);
-                    devMgr.request(extras, "change_instance_url");
+                    devMgr.sendRequest(extras, "change_instance_url");
                 }
 
                 result = 1;

@@ -40,8 +40,7 @@ import java.util.List;
 import unnamed.AppSettings;
 import unnamed.Cache;
 import unnamed.Clock;
-import unnamed.DeviceKeyChangedHandler;
-import unnamed.DeviceReceiver;
+import unnamed.DevicePingReceiver;
 import unnamed.IconFont;
 import unnamed.InactivityPreferences;
 import unnamed.PairingState;
@@ -68,8 +67,8 @@ public class DeviceComponent extends BaseServiceComponent implements
     public final IxteVikManager ixteVikManager;
     public final GenericRestTaskHandler restTaskHandler;
 
-    public final DeviceReceiver screenStateReceiver;
-    public final DeviceReceiver pollingAlarmReceiver;
+    public final DevicePingReceiver screenStateReceiver;
+    public final DevicePingReceiver pollingAlarmReceiver;
     public final PairingState pairingState;
     public final InactivityPreferences settingsStore;
 
@@ -89,16 +88,16 @@ public class DeviceComponent extends BaseServiceComponent implements
     public DeviceComponent(Context context, Handler handler, PairingState pairingState, InactivityPreferences settingsStore) {
         super(context, handler, DeviceComponent.class.getSimpleName());
 
-        // The second constructor argument selects the behaviour of the shared DeviceReceiver and
+        // The second constructor argument selects the behaviour of the shared DevicePingReceiver and
         // PeriodicTask types: 0 for polling, 1 for screen state or awareness backup.
-        this.pollingAlarmReceiver = new DeviceReceiver(this, 0);
+        this.pollingAlarmReceiver = new DevicePingReceiver(this, 0);
         // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is added there.
         // FLAG_UPDATE_CURRENT keeps one intent for request code 123456.
         int pendingIntentFlags = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         this.pingAlarmIntent = PendingIntent.getBroadcast(this.context, 123456, new Intent("FILTER_NOTIFICATION_POLLING_ALARM"), pendingIntentFlags);
         this.awarenessBackupRunnable = new PeriodicTask(this, 1);
         this.eventManager = new EventManager();
-        this.screenStateReceiver = new DeviceReceiver(this, 1);
+        this.screenStateReceiver = new DevicePingReceiver(this, 1);
         this.deviceManager = new DeviceManager(context);
         new GTANotificationManager(context, "GTANotificationManager");
         this.helper = new PreferencesHelper();
@@ -288,7 +287,7 @@ public class DeviceComponent extends BaseServiceComponent implements
         this.authenticationManager.subscribe(this);
         this.activityManager.subscribe(this);
         App app = App.instance;
-        this.activityManager.request(null, "latest_activity");
+        this.activityManager.sendRequest(null, "latest_activity");
 
         // 4 = RECEIVER_NOT_EXPORTED
         if (Build.VERSION.SDK_INT >= 33) {

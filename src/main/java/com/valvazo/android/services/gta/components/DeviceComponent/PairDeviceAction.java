@@ -68,7 +68,7 @@ public final class PairDeviceAction extends ComponentAction
 	    	bundle.putBoolean("extra_success", isOkay);
 	    	bundle.putString("extra_message", message);
 	    	// A result is broadcast on both success and failure, carrying the task's message.
-	    	deviceManager.broadcastResult(bundle, "pair_device_with_mobile_service");
+	    	deviceManager.sendResponse(bundle, "pair_device_with_mobile_service");
 	    }
 	}
 }

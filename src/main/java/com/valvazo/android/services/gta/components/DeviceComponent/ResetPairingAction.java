@@ -69,7 +69,7 @@ public final class ResetPairingAction extends ComponentAction
 			component.settingsStore.preferences.edit().clear().apply();
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("extra_success", true);
-			deviceManager.broadcastResult(bundle, "reset_device_pairing");
+			deviceManager.sendResponse(bundle, "reset_device_pairing");
 		}
 		catch (Exception err)
 		{
@@ -77,7 +77,7 @@ public final class ResetPairingAction extends ComponentAction
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("extra_success", false);
 			// Any failure midway leaves earlier steps applied; only the success flag is false.
-			deviceManager.broadcastResult(bundle, "reset_device_pairing");
+			deviceManager.sendResponse(bundle, "reset_device_pairing");
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class EventLogComponent extends BaseServiceComponent implements Authentic
         super.onStart();
 
         // Registering before the request lets the login state reply reach onLoginState.
-        authenticationManager.register(this);
+        authenticationManager.setListener(this);
         App app = App.instance;
         authenticationManager.sendRequest(null, "login_state");
     }
@@ -42,7 +42,7 @@ public class EventLogComponent extends BaseServiceComponent implements Authentic
         super.onStop();
 
         // Unregistering keeps callbacks from reaching this component after it stops.
-        authenticationManager.unregister();
+        authenticationManager.clearListener();
         App app = App.instance;
     }
 

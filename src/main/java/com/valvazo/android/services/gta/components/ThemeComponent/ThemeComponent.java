@@ -147,7 +147,7 @@ public class ThemeComponent extends BaseServiceComponent implements SoundPool.On
     {
         super.onStart();
 
-        this.authManager.register(this);
+        this.authManager.setListener(this);
         // Defaults are loaded at start, before any theme arrives through onLoginState.
         this.sounds.loadToSoundPool(this.context, this.soundPool);
         this.initTextToSpeech();
@@ -158,7 +158,7 @@ public class ThemeComponent extends BaseServiceComponent implements SoundPool.On
     {
         super.onStop();
 
-        this.authManager.unregister();
+        this.authManager.clearListener();
         this.sounds.unloadFromSoundPool(this.soundPool);
         this.soundPool.release();
         // After stop, soundPool is null; later play calls return false and later loads return

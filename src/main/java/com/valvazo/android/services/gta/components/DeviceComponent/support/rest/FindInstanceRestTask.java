@@ -38,7 +38,8 @@ public class FindInstanceRestTask extends RestTask
         Context context = this.context;
 
         // The token is appended as it is, so it must already be safe to place in a query string.
-        String url = "https://activation.pairing.example/DevicePairingService/findinstance?token=" + token;
+        // The host can be overridden with the system property "gta.pairingHost" (tests, local server).
+        String url = System.getProperty("gta.pairingHost", "https://activation.pairing.example") + "/DevicePairingService/findinstance?token=" + token;
         RestTemplate restTemplate = createRestTemplate();
 
         GsonHttpMessageConverter gsonHttpMessageConverter = new GsonHttpMessageConverter();
