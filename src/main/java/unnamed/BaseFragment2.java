@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.view.ViewGroup;
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
-public abstract class BaseFragment2 extends FragmentBase implements View.OnClickListener, ComponentProvider {
+public abstract class BaseFragment2 extends Fragment implements View.OnClickListener, ComponentProvider {
     public ActivityManager activityManager;
     /**
      * Volatile so that the double-checked creation below publishes a fully built ComponentBuilder
@@ -63,7 +65,7 @@ public abstract class BaseFragment2 extends FragmentBase implements View.OnClick
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return TokenUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

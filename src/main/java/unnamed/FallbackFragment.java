@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Adds no behaviour of its own beyond FragmentBase.
  */
-public final class FallbackFragment extends FragmentBase {}
+public final class FallbackFragment extends androidx.fragment.app.Fragment {}

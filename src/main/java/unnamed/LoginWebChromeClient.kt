@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.valvazo.android.App
 import com.valvazo.android.R
 import com.valvazo.android.ui.activities.LoginWebActivity
@@ -22,7 +23,7 @@ class LoginWebChromeClient(
         if (window != null) {
             val container = activity.mContainerView
             container.removeView(window)
-            activity.webViews.remove(window)
+            activity.popupWebViews.remove(window)
         }
     }
 
@@ -46,17 +47,17 @@ class LoginWebChromeClient(
         newWebView.clearCache(true)
         // A generated id keeps child WebViews from clashing with each other or with layout ids.
         newWebView.id = View.generateViewId()
-        val params = FrameLayoutParams(
+        val params = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        params.anchorViewId = R.id.main
+        params.topToTop = R.id.main
 
         newWebView.layoutParams = params
 
         val container = activity.mContainerView
         container.addView(newWebView)
-        activity.webViews.add(newWebView)
+        activity.popupWebViews.add(newWebView)
         // The child must be handed through the transport and the message sent before returning
         // true; otherwise the page's window request never gets its window.
         val transport = resultMsg.obj as WebView.WebViewTransport

@@ -6,4 +6,7 @@ package com.valvazo.android.model.entities
 object BuildFlavours {
     const val GOOGLE_PLAY = "googleplay"
     const val ENTERPRISE = "enterprise"
+
+    /** The GuardJoy flavour skips the launcher icon refresh; these sources build no such flavour. */
+    fun isGuardJoy(): Boolean = false
 }

@@ -15,6 +15,7 @@ import com.valvazo.android.services.gta.components.AuthenticationComponent.Authe
 import com.valvazo.android.services.gta.components.AuthenticationComponent.LoginState
 import java.net.URLEncoder
 import java.util.Locale
+import unnamed.AppSettings
 import unnamed.GTACompatActivity
 import unnamed.LoginWebChromeClient
 import unnamed.LoginWebViewClient
@@ -46,7 +47,7 @@ class LoginWebActivity : GTACompatActivity(), AuthenticationManager.IAuthenticat
         authenticationManager = AuthenticationManager(this)
         // Registering here lets onLoginState reach this activity, and the authenticated state
         // closes it.
-        authenticationManager!!.registerListener(this)
+        authenticationManager!!.setListener(this)
         // The fields start empty so that missing extras leave blank strings instead of an
         // uninitialized lateinit.
         mUserName = ""
@@ -144,7 +145,7 @@ class LoginWebActivity : GTACompatActivity(), AuthenticationManager.IAuthenticat
                         .setTitle(getString(R.string.common_login_other_devices_title))
                         .setMessage(getString(R.string.common_login_other_devices_description))
                         .setPositiveButton(android.R.string.yes) { _, _ ->
-                            authenticationManager.login(mUserName, "", true)
+                            authenticationManager.sendLogin(mUserName, "", AppSettings.getInstance().deviceKey, true)
                         }
                         .setNegativeButton(android.R.string.no) { _, _ -> }
                         .setIcon(android.R.drawable.ic_dialog_alert)

@@ -13,7 +13,6 @@ import com.valvazo.android.services.support.task.Task;
 
 import unnamed.AppSettings;
 import unnamed.IconFont;
-import unnamed.PreferenceStore;
 
 /**
  * Runs the logout task, then clears local session data and reports the result with the original
@@ -81,7 +80,7 @@ public final class LogoutAction extends ComponentAction {
 				IconFont.saveLastSession(username, AppSettings.getInstance().getLong("LatestWorkshiftStarted"),
 						AppSettings.getInstance().getLong("LatestWorkshiftEnded"), firstName, lastName, employeeNumber, latestWorkArea);
 
-				PreferenceStore settings = AppSettings.getInstance();
+				AppSettings settings = AppSettings.getInstance();
 
 				// Mode 3 keeps username, employee number and names so the same user can sign in
 				// again.

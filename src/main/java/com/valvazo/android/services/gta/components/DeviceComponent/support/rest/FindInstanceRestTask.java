@@ -10,7 +10,7 @@ import com.valvazo.android.services.support.task.TaskCallback;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
-import unnamed.DefaultGson;
+import com.google.gson.Gson;
 import unnamed.Logger;
 
 /**
@@ -43,7 +43,7 @@ public class FindInstanceRestTask extends RestTask
         RestTemplate restTemplate = createRestTemplate();
 
         GsonHttpMessageConverter gsonHttpMessageConverter = new GsonHttpMessageConverter();
-        gsonHttpMessageConverter.setGson(new DefaultGson());
+        gsonHttpMessageConverter.setGson(new Gson());
         // The Gson converter is added after the defaults, so an earlier converter that accepts the
         // type is used first.
         restTemplate.getMessageConverters().add(gsonHttpMessageConverter);
