@@ -13,7 +13,7 @@ import java.util.Objects
 /**
  * Base activity that sets up component injection and the view model factory.
  */
-abstract class ViewModelActivity() : BaseActivity2(), GeneratedComponentManager {
+abstract class ViewModelActivity() : GTACompatActivity(), GeneratedComponentManager {
     @JvmField
     var viewModelHolder: SavedStateHolder? = null
 

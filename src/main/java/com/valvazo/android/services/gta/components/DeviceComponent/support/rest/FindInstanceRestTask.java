@@ -10,7 +10,7 @@ import com.valvazo.android.services.support.task.TaskCallback;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
-import unnamed.DefaultGson;
+import com.google.gson.Gson;
 import unnamed.Logger;
 
 /**
@@ -38,11 +38,12 @@ public class FindInstanceRestTask extends RestTask
         Context context = this.context;
 
         // The token is appended as it is, so it must already be safe to place in a query string.
-        String url = "https://activation.pairing.example/DevicePairingService/findinstance?token=" + token;
+        // The host can be overridden with the system property "gta.pairingHost" (tests, local server).
+        String url = System.getProperty("gta.pairingHost", "https://activation.pairing.example") + "/DevicePairingService/findinstance?token=" + token;
         RestTemplate restTemplate = createRestTemplate();
 
         GsonHttpMessageConverter gsonHttpMessageConverter = new GsonHttpMessageConverter();
-        gsonHttpMessageConverter.setGson(new DefaultGson());
+        gsonHttpMessageConverter.setGson(new Gson());
         // The Gson converter is added after the defaults, so an earlier converter that accepts the
         // type is used first.
         restTemplate.getMessageConverters().add(gsonHttpMessageConverter);
