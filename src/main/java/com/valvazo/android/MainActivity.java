@@ -211,6 +211,21 @@ public class MainActivity extends GTAActivity
         builder.show();
     }
 
+    /**
+     * A dialog with a confirm and a close button; the cancel action runs when the dialog is left
+     * with back or a tap outside it.
+     */
+    public void showDialogWithCancel(String title, String message, String confirmText, final Runnable confirmAction, String closeText, final Runnable closeAction, final Runnable cancelAction) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title);
+        if (message != null && !message.isEmpty()) {
+            builder.setMessage(message);
+        }
+        builder.setPositiveButton(confirmText, (dialog, which) -> confirmAction.run())
+                .setNegativeButton(closeText, (dialog, which) -> closeAction.run())
+                .setOnCancelListener(dialog -> cancelAction.run())
+                .show();
+    }
+
     @Override
     public void showLoading(String message) {
         if (loadingDialog == null) {
