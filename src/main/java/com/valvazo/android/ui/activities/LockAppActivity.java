@@ -88,7 +88,7 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
     @Override
     public final void onPause() {
         super.onPause();
-        App app = App.instance;
+        App.lockActivityVisible = false;
         // Setting stopped and removing pending callbacks together keeps a queued run from
         // rescheduling the counter while paused.
         counterTask.stopped = true;
@@ -99,7 +99,7 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
     @Override
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
+        App.lockActivityVisible = true;
         counterTask.stopped = false;
         ((Handler) counterTask.handler).post(counterTask);
         // Registering before sending "app_locked" makes sure the reply reaching onAppLockedChanged
