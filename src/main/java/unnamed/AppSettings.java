@@ -516,7 +516,7 @@ public final class AppSettings extends PreferenceStore2 {
         // The value is read back from the store, so if the try block failed before CompanyName was
         // written, the previous session's company name is reported.
         String companyName = getString("CompanyName");
-        ServiceLocator.getInstance().setCustomKey("CompanyName", companyName != null ? companyName : "");
+        FirebaseCrashlytics.getInstance().setCustomKey("CompanyName", companyName != null ? companyName : "");
 
         String userId = loginResponse.getUserId();
         String sessionId = loginResponse.getSessionId();

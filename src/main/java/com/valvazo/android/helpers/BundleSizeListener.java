@@ -1,7 +1,7 @@
 package com.valvazo.android.helpers;
 
 import unnamed.BundleSizeCallback;
-import unnamed.ServiceLocator;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Class models a bundle size listener.
@@ -15,8 +15,8 @@ public final class BundleSizeListener implements BundleSizeCallback {
 
         // Sizes above 40000 are reported; unboxing throws if size is null.
         if (size > 40000) {
-            final ServiceLocator serviceLocator = ServiceLocator.getInstance();
-            serviceLocator.report(new BundleAnalyzer$BundleSizeWarning("Large bundle size warning: ".concat(name)));
+            final FirebaseCrashlytics serviceLocator = FirebaseCrashlytics.getInstance();
+            serviceLocator.recordException(new BundleAnalyzer$BundleSizeWarning("Large bundle size warning: ".concat(name)));
         }
     }
 }

@@ -96,7 +96,7 @@ import unnamed.InactivityPreferences;
 import unnamed.MainDispatchers;
 import unnamed.PermissionUtils;
 import unnamed.RefreshCoroutine;
-import unnamed.ServiceLocator;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.ServiceStateHolder;
 import unnamed.WorkAreaRepository;
 
@@ -265,7 +265,7 @@ public class GTAService extends BaseForegroundService
             }
         } else {
             Log.w("GTAService", "App is in background and does not have background location permission, cannot start foreground service with location permission!");
-            ServiceLocator.getInstance().reportError(new BackgroundLocationServiceNotAllowedException("App is in background and does not have background location permission, cannot start foreground service!"));
+            FirebaseCrashlytics.getInstance().recordException(new BackgroundLocationServiceNotAllowedException("App is in background and does not have background location permission, cannot start foreground service!"));
             stopSelf();
         }
 

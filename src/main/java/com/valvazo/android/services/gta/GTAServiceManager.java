@@ -12,7 +12,7 @@ import com.valvazo.android.App;
 import com.valvazo.android.services.support.BaseManager;
 
 import unnamed.PermissionUtils;
-import unnamed.ServiceLocator;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Client side of GTAService: starts it and relays the PTT state responses.
@@ -38,7 +38,7 @@ public class GTAServiceManager extends BaseManager<GTAServiceManager.IGTAService
             context.startForegroundService(new Intent(context, GTAService.class));
         } else {
             Log.w(logTag, "App is in background and does not have background location permission, cannot start foreground service with location permission!");
-            ServiceLocator.getInstance().reportError(new GTAService.BackgroundLocationServiceNotAllowedException("App is in background and does not have background location permission, cannot start foreground service!"));
+            FirebaseCrashlytics.getInstance().recordException(new GTAService.BackgroundLocationServiceNotAllowedException("App is in background and does not have background location permission, cannot start foreground service!"));
         }
     }
 

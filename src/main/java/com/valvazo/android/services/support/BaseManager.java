@@ -24,7 +24,7 @@ import unnamed.LocalBroadcaster;
 import unnamed.MessageHandler;
 import unnamed.ParcelReader;
 import unnamed.ReceiverEntry;
-import unnamed.ServiceLocator;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Base for a manager that sends requests to GTAService as foreground-service intents and gets
@@ -126,7 +126,7 @@ public abstract class BaseManager<Listener> {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
             ContextPermissions.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             Log.w(tag, "App is in background and does not have background location permission, cannot start foreground service with location permission!");
-            ServiceLocator.getInstance().report(new GTAService.BackgroundLocationServiceNotAllowedException(
+            FirebaseCrashlytics.getInstance().recordException(new GTAService.BackgroundLocationServiceNotAllowedException(
                 "App is in background and does not have background location permission, cannot start foreground service!"));
             return;
         }

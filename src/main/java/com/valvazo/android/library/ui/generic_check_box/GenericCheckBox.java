@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import unnamed.AttrIdTable;
-import unnamed.CompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import unnamed.IconSizeDimens;
 import unnamed.ThemeColors;
 
@@ -14,7 +14,7 @@ import unnamed.ThemeColors;
  * Text size and color come from the shared attribute table, with fallbacks for names that do not
  * resolve.
  */
-public class GenericCheckBox extends CompatCheckBox {
+public class GenericCheckBox extends AppCompatCheckBox {
     public GenericCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
 

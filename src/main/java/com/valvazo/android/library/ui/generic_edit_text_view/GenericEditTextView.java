@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import unnamed.AttrIdTable;
-import unnamed.CompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import unnamed.IconSizeDimens;
 import unnamed.StringUtils;
 import unnamed.ThemeColors;
 
-public class GenericEditTextView extends CompatEditText {
+public class GenericEditTextView extends AppCompatEditText {
     /**
      * Holds the last requested size and color names, which getDescription reports.
      */

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import com.valvazo.android.R;
 
 import unnamed.AttrIdTable;
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.IconCodes;
 import unnamed.IconSizeDimens;
 import unnamed.StringUtils;
@@ -20,7 +20,7 @@ import unnamed.ThemeColors;
  * Text view that draws a named glyph from one of three shared icon fonts; the name, size, style
  * and colors are kept as strings and resolved when set.
  */
-public class GenericIconView extends BaseTextView {
+public class GenericIconView extends AppCompatTextView {
 
     public static Typeface fontIconBold;
     public static Typeface fontIconRegular;

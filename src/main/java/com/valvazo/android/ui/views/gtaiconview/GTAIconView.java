@@ -10,7 +10,7 @@ import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.WorkOrderTask;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.IconGlyphs;
 import unnamed.StringUtils;
 import unnamed.Styleables;
@@ -22,7 +22,7 @@ import unnamed.WorkOrderTaskUtils;
  * Displays both colored and symbol icons
  */
 @Deprecated
-public class GTAIconView extends BaseTextView {
+public class GTAIconView extends AppCompatTextView {
 
     // <editor-fold desc="Properties">
 
