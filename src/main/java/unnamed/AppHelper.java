@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Path;
@@ -458,7 +460,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
 
             for(int index = 0; index < array.size(); ++index) {
                 parcel.writeInt(array.keyAt(index));
-                parcel.writeParcelable(NavigationStateSerializer.wrap(array.valueAt(index)), 0);
+                parcel.writeParcelable(Parcels.wrap(array.valueAt(index)), 0);
             }
         }
 

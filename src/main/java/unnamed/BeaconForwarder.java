@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 
 import com.valvazo.android.App;
@@ -32,7 +34,7 @@ public final class BeaconForwarder extends GTABeaconManager.IGTABeacon {
             Bundle bundle = new Bundle();
             // Sent as a one-element list under extra_beacons, so the receiver handles single and
             // batched beacons the same way.
-            bundle.putParcelable("extra_beacons", NavigationStateSerializer.wrap(list));
+            bundle.putParcelable("extra_beacons", Parcels.wrap(list));
             manager.sendCommand(bundle, "process_beacons");
         }
     }

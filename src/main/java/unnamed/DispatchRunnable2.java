@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
@@ -691,7 +693,7 @@ public final class DispatchRunnable2 implements Runnable
                     Bundle bundle = new Bundle();
                     // The current location state is published on every accepted update, whether or
                     // not the address changed.
-                    bundle.putParcelable("extra_current_location_state", NavigationStateSerializer.serialize(currentLocationState));
+                    bundle.putParcelable("extra_current_location_state", Parcels.wrap(currentLocationState));
                     manager.publishState(bundle, "map_current_location_state");
                     if (navigationState.showingPreview) 
                     {

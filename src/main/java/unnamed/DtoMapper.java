@@ -11,7 +11,7 @@ import java.util.UUID;
 
 // Maps DTOs to entities of the given parent; the mode selects the DTO type.
 public final class DtoMapper
-        implements ValueMapper
+        implements ValueMapper, com.google.common.base.Function
 {
 
     /**
@@ -79,7 +79,7 @@ public final class DtoMapper
             default:
                 final Dto.Event event = (Dto.Event)raw;
                 final Event event_ent
-                        = new Event(parentId, event.getType() );
+                        = new Event(parentId, event.getEventTypeId() );
                 // Events keep the DTO's id, unlike material usages.
                 event_ent.setId( event.getId() );
                 event_ent.setOccurredDate( event.getOccurredDate() );
@@ -87,7 +87,7 @@ public final class DtoMapper
                 // Each action is mapped with the new event as its owner and then copied into a new
                 // ArrayList.
                 event_ent.setActions(
-                        new ArrayList<>(com.google.common.collect.n.c(
+                        new ArrayList<>(com.google.common.collect.Lists.transform(
                                 event.getActions(),
                                 new EventActionMapper(event_ent, 0))) );
                 mapped = event_ent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -67,7 +69,7 @@ public class EnterDataValueFragment extends BaseDialogFragment implements View.O
 
         // Without this argument task stays null and the input keeps its layout defaults.
         if (args != null && args.containsKey("args_workorder_task")) {
-            var task = NavigationStateSerializer.unwrap(args.getParcelable("args_workorder_task"));
+            var task = Parcels.unwrap(args.getParcelable("args_workorder_task"));
             this.task = (WorkOrderTask) task;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -287,7 +289,7 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
         // remaining tasks.
         if(arguments != null && arguments.containsKey("args_workorder")) {
             Parcelable workOrderParcelable = arguments.getParcelable("args_workorder");
-            this.workOrder = (WorkOrder)NavigationStateSerializer.deserialize(workOrderParcelable);
+            this.workOrder = (WorkOrder)Parcels.unwrap(workOrderParcelable);
         }
         // The placeholder text is set before onViewCreated inserts this preset at position 0.
         String default_option = this.getString(R.string.alarms_timer_alarm_select_predefined_reason);

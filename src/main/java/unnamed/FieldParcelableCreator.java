@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,7 +19,7 @@ public final class FieldParcelableCreator implements Parcelable.Creator
     {
         // The header gives the end position of this object's data, and the loop must stop there so
         // that nothing written after this object is read as one of its fields.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.readHeader(parcel);
         String stringField8 = null;
         String stringField6 = null;
         zaa converter = null;
@@ -35,40 +37,40 @@ public final class FieldParcelableCreator implements Parcelable.Creator
             switch ((char) header)
             {
                 case 1:
-                    intField1 = ParcelReader.readIntField(parcel, header);
+                    intField1 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    intField2 = ParcelReader.readIntField(parcel, header);
+                    intField2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    boolField3 = ParcelReader.readBooleanField(parcel, header);
+                    boolField3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    intField4 = ParcelReader.readIntField(parcel, header);
+                    intField4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    boolField5 = ParcelReader.readBooleanField(parcel, header);
+                    boolField5 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    stringField6 = ParcelReader.readStringField(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    intField7 = ParcelReader.readIntField(parcel, header);
+                    intField7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 // The char literals '\b' and '\t' are field ids 8 and 9.
                 case '\b':
-                    stringField8 = ParcelReader.readStringField(parcel, header);
+                    stringField8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\t':
-                    converter = (zaa) ParcelReader.readParcelableField(parcel, header, zaa.CREATOR);
+                    converter = (zaa) SafeParcelReader.createParcelable(parcel, header, zaa.CREATOR);
                     break;
                 // A field id not listed here is skipped by its stored size, so a parcel with extra
                 // fields still reads.
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field missing from the parcel keeps its default of 0, false or null.
         return new FastJsonResponse$Field(intField1, intField2, boolField3, intField4, boolField5, stringField6, intField7, stringField8, converter);
     }

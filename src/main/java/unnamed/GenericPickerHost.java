@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +53,7 @@ public class GenericPickerHost extends GenericDialogFragment implements View.OnC
          this.setTitle(arguments.getString("args_title"));
          this.setIcon(arguments.getString("args_title_icon_name"));
          // The unwrapped list becomes the adapter's data directly.
-         List items = (List) ParcelUtils.unwrap(arguments.getParcelable("args_picker_items"));
+         List items = (List) Parcels.unwrap(arguments.getParcelable("args_picker_items"));
          ViewTypeAdapter adapter = this.adapter;
          adapter.data = items;
          adapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.app.PendingIntent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -129,7 +131,7 @@ public final class LocationDeadlineListener implements GTALocationManager.IGTALo
             PendingIntent navigateToIntent = null;
             if (notificationComponent.context != null) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("extra_navigation_to_state", ParcelUtils.wrap(navigationToState));
+                bundle.putParcelable("extra_navigation_to_state", Parcels.wrap(navigationToState));
                 bundle.putInt("extra_notification_id", 56421);
                 navigateToIntent = WorkOrderPendingIntents.createActionIntent(notificationComponent.context, "com.valvazo.android.map.navigateTo", bundle);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.accounts.Account;
 import android.content.Intent;
 import android.location.Location;
@@ -66,7 +68,7 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
       float firstFloat = 0.0F;
       switch(kind) {
       case 0: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          Parcel dataParcel = null;
          zan fieldMappings = null;
          int versionCode = 0;
@@ -76,13 +78,13 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             if(fieldId != '\u0001') {
                if(fieldId != '\u0002') {
                   if(fieldId != '\u0003') {
-                     ParcelReader.skipUnknownField(parcel, header);
+                     SafeParcelReader.skipUnknownField(parcel, header);
                      continue;
                   }
-                  fieldMappings = (zan)ParcelReader.createParcelable(parcel, header, zan.CREATOR);
+                  fieldMappings = (zan)SafeParcelReader.createParcelable(parcel, header, zan.CREATOR);
                   continue;
                }
-               int size = ParcelReader.readSize(parcel, header);
+               int size = SafeParcelReader.readSize(parcel, header);
                int start = parcel.dataPosition();
                if(size == 0) {
                   dataParcel = null;
@@ -93,14 +95,14 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                parcel.setDataPosition(start + size);
                continue;
             }
-            versionCode = ParcelReader.readInt(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new SafeParcelResponse(versionCode, dataParcel, fieldMappings);
       }
       case 1: {
          GoogleSignInAccount signInAccount = null;
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          Account account = null;
          int versionCode = 0;
          int sessionId = 0;
@@ -111,25 +113,25 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                if(fieldId != '\u0002') {
                   if(fieldId != '\u0003') {
                      if(fieldId != '\u0004') {
-                        ParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         continue;
                      }
-                     signInAccount = (GoogleSignInAccount)ParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                     signInAccount = (GoogleSignInAccount)SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                      continue;
                   }
-                  sessionId = ParcelReader.readInt(parcel, header);
+                  sessionId = SafeParcelReader.readInt(parcel, header);
                   continue;
                }
-               account = (Account)ParcelReader.createParcelable(parcel, header, Account.CREATOR);
+               account = (Account)SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                continue;
             }
-            versionCode = ParcelReader.readInt(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new zat(versionCode, account, sessionId, signInAccount);
       }
       case 2: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          IBinder binder = null;
          ConnectionResult connectionResult = null;
          int versionCode = 0;
@@ -143,28 +145,28 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                   if(fieldId != '\u0003') {
                      if(fieldId != '\u0004') {
                         if(fieldId != '\u0005') {
-                           ParcelReader.skipUnknownField(parcel, header);
+                           SafeParcelReader.skipUnknownField(parcel, header);
                            continue;
                         }
-                        secondFlag = ParcelReader.readBoolean(parcel, header);
+                        secondFlag = SafeParcelReader.readBoolean(parcel, header);
                         continue;
                      }
-                     firstFlag = ParcelReader.readBoolean(parcel, header);
+                     firstFlag = SafeParcelReader.readBoolean(parcel, header);
                      continue;
                   }
-                  connectionResult = (ConnectionResult)ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
+                  connectionResult = (ConnectionResult)SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                   continue;
                }
-               binder = ParcelReader.readIBinder(parcel, header);
+               binder = SafeParcelReader.readIBinder(parcel, header);
                continue;
             }
-            versionCode = ParcelReader.readInt(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new zav(versionCode, binder, connectionResult, firstFlag, secondFlag);
       }
       case 3: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          Scope[] scopes = null;
          int versionCode = 0;
          int buttonSize = 0;
@@ -176,25 +178,25 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                if(fieldId != '\u0002') {
                   if(fieldId != '\u0003') {
                      if(fieldId != '\u0004') {
-                        ParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         continue;
                      }
-                     scopes = (Scope[])ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
+                     scopes = (Scope[])SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                      continue;
                   }
-                  colorScheme = ParcelReader.readInt(parcel, header);
+                  colorScheme = SafeParcelReader.readInt(parcel, header);
                   continue;
                }
-               buttonSize = ParcelReader.readInt(parcel, header);
+               buttonSize = SafeParcelReader.readInt(parcel, header);
                continue;
             }
-            versionCode = ParcelReader.readInt(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new zax(versionCode, buttonSize, colorScheme, scopes);
       }
       case 4: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          LatLng target = null;
          float tilt = 0.0F;
          float bearing = 0.0F;
@@ -205,39 +207,39 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                if(fieldId != '\u0003') {
                   if(fieldId != '\u0004') {
                      if(fieldId != '\u0005') {
-                        ParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         continue;
                      }
-                     bearing = ParcelReader.readFloat(parcel, header);
+                     bearing = SafeParcelReader.readFloat(parcel, header);
                      continue;
                   }
-                  tilt = ParcelReader.readFloat(parcel, header);
+                  tilt = SafeParcelReader.readFloat(parcel, header);
                   continue;
                }
-               firstFloat = ParcelReader.readFloat(parcel, header);
+               firstFloat = SafeParcelReader.readFloat(parcel, header);
                continue;
             }
-            target = (LatLng)ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+            target = (LatLng)SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new CameraPosition(target, firstFloat, tilt, bearing);
       }
       case 5: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          Intent intent = null;
          while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if((char)header != '\u0001') {
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
-            intent = (Intent)ParcelReader.createParcelable(parcel, header, Intent.CREATOR);
+            intent = (Intent)SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new CloudMessage(intent);
       }
       case 6: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          String wakeLockName = null;
          ArrayList callingPackages = null;
          String secondaryWakeLockName = null;
@@ -257,60 +259,60 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch((char)header) {
             case '\u0001':
-               versionCode = ParcelReader.readInt(parcel, header);
+               versionCode = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0002':
-               timeMillis = ParcelReader.readLong(parcel, header);
+               timeMillis = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\u0004':
-               wakeLockName = ParcelReader.createString(parcel, header);
+               wakeLockName = SafeParcelReader.createString(parcel, header);
                continue;
             case '\u0005':
-               wakeLockType = ParcelReader.readInt(parcel, header);
+               wakeLockType = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0006':
-               callingPackages = ParcelReader.createStringList(parcel, header);
+               callingPackages = SafeParcelReader.createStringList(parcel, header);
                continue;
             case '\b':
-               elapsedRealtime = ParcelReader.readLong(parcel, header);
+               elapsedRealtime = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\n':
-               hostPackage = ParcelReader.createString(parcel, header);
+               hostPackage = SafeParcelReader.createString(parcel, header);
                continue;
             case '\u000b':
-               eventType = ParcelReader.readInt(parcel, header);
+               eventType = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\f':
-               secondaryWakeLockName = ParcelReader.createString(parcel, header);
+               secondaryWakeLockName = SafeParcelReader.createString(parcel, header);
                continue;
             case '\r':
-               deviceState = ParcelReader.createString(parcel, header);
+               deviceState = SafeParcelReader.createString(parcel, header);
                continue;
             case '\u000e':
-               deviceIdleMode = ParcelReader.readInt(parcel, header);
+               deviceIdleMode = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u000f':
-               beginPowerPercentage = ParcelReader.readFloat(parcel, header);
+               beginPowerPercentage = SafeParcelReader.readFloat(parcel, header);
                continue;
             case '\u0010':
-               timeout = ParcelReader.readLong(parcel, header);
+               timeout = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\u0011':
-               extraInfo = ParcelReader.createString(parcel, header);
+               extraInfo = SafeParcelReader.createString(parcel, header);
                continue;
             case '\u0012':
-               acquiredWithTimeout = ParcelReader.readBoolean(parcel, header);
+               acquiredWithTimeout = SafeParcelReader.readBoolean(parcel, header);
                continue;
             default:
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new WakeLockEvent(versionCode, timeMillis, eventType, wakeLockName, wakeLockType, callingPackages, secondaryWakeLockName, elapsedRealtime, deviceIdleMode, hostPackage, deviceState, beginPowerPercentage, timeout, extraInfo, acquiredWithTimeout);
       }
       case 7: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          long maxUpdateAgeMillis = Long.MAX_VALUE;
          zze clientIdentity = null;
          int granularity = 0;
@@ -322,44 +324,44 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                if(fieldId != '\u0002') {
                   if(fieldId != '\u0003') {
                      if(fieldId != '\u0005') {
-                        ParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         continue;
                      }
-                     clientIdentity = (zze)ParcelReader.createParcelable(parcel, header, zze.CREATOR);
+                     clientIdentity = (zze)SafeParcelReader.createParcelable(parcel, header, zze.CREATOR);
                      continue;
                   }
-                  bypass = ParcelReader.readBoolean(parcel, header);
+                  bypass = SafeParcelReader.readBoolean(parcel, header);
                   continue;
                }
-               granularity = ParcelReader.readInt(parcel, header);
+               granularity = SafeParcelReader.readInt(parcel, header);
                continue;
             }
-            maxUpdateAgeMillis = ParcelReader.readLong(parcel, header);
+            maxUpdateAgeMillis = SafeParcelReader.readLong(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new LastLocationRequest(maxUpdateAgeMillis, granularity, bypass, clientIdentity);
       }
       case 8: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          float bearing = 0.0F;
          while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             char fieldId = (char)header;
             if(fieldId != '\u0002') {
                if(fieldId != '\u0003') {
-                  ParcelReader.skipUnknownField(parcel, header);
+                  SafeParcelReader.skipUnknownField(parcel, header);
                   continue;
                }
-               bearing = ParcelReader.readFloat(parcel, header);
+               bearing = SafeParcelReader.readFloat(parcel, header);
                continue;
             }
-            firstFloat = ParcelReader.readFloat(parcel, header);
+            firstFloat = SafeParcelReader.readFloat(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new StreetViewPanoramaOrientation(firstFloat, bearing);
       }
       case 9: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          int locationStatus = 1000;
          zzal[] statuses = null;
          long elapsedRealtimeNs = 0L;
@@ -369,48 +371,48 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch((char)header) {
             case '\u0001':
-               cellStatus = ParcelReader.readInt(parcel, header);
+               cellStatus = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0002':
-               wifiStatus = ParcelReader.readInt(parcel, header);
+               wifiStatus = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0003':
-               elapsedRealtimeNs = ParcelReader.readLong(parcel, header);
+               elapsedRealtimeNs = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\u0004':
-               locationStatus = ParcelReader.readInt(parcel, header);
+               locationStatus = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0005':
-               statuses = (zzal[])ParcelReader.createTypedArray(parcel, header, zzal.CREATOR);
+               statuses = (zzal[])SafeParcelReader.createTypedArray(parcel, header, zzal.CREATOR);
                continue;
             case '\u0006':
                // read and discarded
-               ParcelReader.readBoolean(parcel, header);
+               SafeParcelReader.readBoolean(parcel, header);
                continue;
             default:
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new LocationAvailability(locationStatus, cellStatus, wifiStatus, elapsedRealtimeNs, statuses);
       }
       case 10: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          int type = 0;
          while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if((char)header != '\u0002') {
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
-            type = ParcelReader.readInt(parcel, header);
+            type = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new StreetViewSource(type);
       }
       case 11: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          int mapType = 0;
          int mapColorScheme = 0;
          byte zOrderOnTop = -1;
@@ -435,71 +437,71 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch((char)header) {
             case '\u0002':
-               zOrderOnTop = ParcelReader.readByte(parcel, header);
+               zOrderOnTop = SafeParcelReader.readByte(parcel, header);
                continue;
             case '\u0003':
-               useViewLifecycle = ParcelReader.readByte(parcel, header);
+               useViewLifecycle = SafeParcelReader.readByte(parcel, header);
                break;
             case '\u0004':
-               mapType = ParcelReader.readInt(parcel, header);
+               mapType = SafeParcelReader.readInt(parcel, header);
                break;
             case '\u0005':
-               camera = (CameraPosition)ParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
+               camera = (CameraPosition)SafeParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
                break;
             case '\u0006':
-               zoomControls = ParcelReader.readByte(parcel, header);
+               zoomControls = SafeParcelReader.readByte(parcel, header);
                break;
             case '\u0007':
-               compass = ParcelReader.readByte(parcel, header);
+               compass = SafeParcelReader.readByte(parcel, header);
                break;
             case '\b':
-               scrollGestures = ParcelReader.readByte(parcel, header);
+               scrollGestures = SafeParcelReader.readByte(parcel, header);
                break;
             case '\t':
-               zoomGestures = ParcelReader.readByte(parcel, header);
+               zoomGestures = SafeParcelReader.readByte(parcel, header);
                break;
             case '\n':
-               tiltGestures = ParcelReader.readByte(parcel, header);
+               tiltGestures = SafeParcelReader.readByte(parcel, header);
                break;
             case '\u000b':
-               rotateGestures = ParcelReader.readByte(parcel, header);
+               rotateGestures = SafeParcelReader.readByte(parcel, header);
                break;
             case '\f':
-               liteMode = ParcelReader.readByte(parcel, header);
+               liteMode = SafeParcelReader.readByte(parcel, header);
                break;
             case '\u000e':
-               mapToolbar = ParcelReader.readByte(parcel, header);
+               mapToolbar = SafeParcelReader.readByte(parcel, header);
                break;
             case '\u000f':
-               ambientEnabled = ParcelReader.readByte(parcel, header);
+               ambientEnabled = SafeParcelReader.readByte(parcel, header);
                break;
             case '\u0010':
-               minZoom = ParcelReader.readFloatObject(parcel, header);
+               minZoom = SafeParcelReader.readFloatObject(parcel, header);
                break;
             case '\u0011':
-               maxZoom = ParcelReader.readFloatObject(parcel, header);
+               maxZoom = SafeParcelReader.readFloatObject(parcel, header);
                break;
             case '\u0012':
-               boundsForCamera = (LatLngBounds)ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
+               boundsForCamera = (LatLngBounds)SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                break;
             case '\u0013':
-               scrollGesturesDuringRotateOrZoom = ParcelReader.readByte(parcel, header);
+               scrollGesturesDuringRotateOrZoom = SafeParcelReader.readByte(parcel, header);
                break;
             case '\u0014':
-               backgroundColor = ParcelReader.readIntegerObject(parcel, header);
+               backgroundColor = SafeParcelReader.readIntegerObject(parcel, header);
                break;
             case '\u0015':
-               mapId = ParcelReader.createString(parcel, header);
+               mapId = SafeParcelReader.createString(parcel, header);
                break;
             case '\u0017':
-               mapColorScheme = ParcelReader.readInt(parcel, header);
+               mapColorScheme = SafeParcelReader.readInt(parcel, header);
                break;
             default:
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                break;
             }
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          GoogleMapOptions options = new GoogleMapOptions(0);
          options.n = -1;
          options.y = null;
@@ -530,7 +532,7 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
          return options;
       }
       case 12: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          float width = 0.0F;
          int fromColor = 0;
          int toColor = 0;
@@ -544,28 +546,28 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                   if(fieldId != '\u0004') {
                      if(fieldId != '\u0005') {
                         if(fieldId != '\u0006') {
-                           ParcelReader.skipUnknownField(parcel, header);
+                           SafeParcelReader.skipUnknownField(parcel, header);
                            continue;
                         }
-                        stampStyle = (StampStyle)ParcelReader.createParcelable(parcel, header, StampStyle.CREATOR);
+                        stampStyle = (StampStyle)SafeParcelReader.createParcelable(parcel, header, StampStyle.CREATOR);
                         continue;
                      }
-                     visible = ParcelReader.readBoolean(parcel, header);
+                     visible = SafeParcelReader.readBoolean(parcel, header);
                      continue;
                   }
-                  toColor = ParcelReader.readInt(parcel, header);
+                  toColor = SafeParcelReader.readInt(parcel, header);
                   continue;
                }
-               fromColor = ParcelReader.readInt(parcel, header);
+               fromColor = SafeParcelReader.readInt(parcel, header);
                continue;
             }
-            width = ParcelReader.readFloat(parcel, header);
+            width = SafeParcelReader.readFloat(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new StrokeStyle(width, fromColor, toColor, visible, stampStyle);
       }
       case 13: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          boolean flag = false;
          zze clientIdentity = null;
          while(parcel.dataPosition() < end) {
@@ -573,19 +575,19 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             char fieldId = (char)header;
             if(fieldId != '\u0001') {
                if(fieldId != '\u0002') {
-                  ParcelReader.skipUnknownField(parcel, header);
+                  SafeParcelReader.skipUnknownField(parcel, header);
                   continue;
                }
-               clientIdentity = (zze)ParcelReader.createParcelable(parcel, header, zze.CREATOR);
+               clientIdentity = (zze)SafeParcelReader.createParcelable(parcel, header, zze.CREATOR);
                continue;
             }
-            flag = ParcelReader.readBoolean(parcel, header);
+            flag = SafeParcelReader.readBoolean(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new zzad(flag, clientIdentity);
       }
       case 14: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          double segments = 0.0;
          StrokeStyle style = null;
          while(parcel.dataPosition() < end) {
@@ -593,19 +595,19 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             char fieldId = (char)header;
             if(fieldId != '\u0002') {
                if(fieldId != '\u0003') {
-                  ParcelReader.skipUnknownField(parcel, header);
+                  SafeParcelReader.skipUnknownField(parcel, header);
                   continue;
                }
-               segments = ParcelReader.readDouble(parcel, header);
+               segments = SafeParcelReader.readDouble(parcel, header);
                continue;
             }
-            style = (StrokeStyle)ParcelReader.createParcelable(parcel, header, StrokeStyle.CREATOR);
+            style = (StrokeStyle)SafeParcelReader.createParcelable(parcel, header, StrokeStyle.CREATOR);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new StyleSpan(style, segments);
       }
       case 15: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          WorkSource workSource = new WorkSource();
          long expirationTime = Long.MAX_VALUE;
          long durationMillis = Long.MAX_VALUE;
@@ -625,74 +627,74 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch((char)header) {
             case '\u0001':
-               priority = ParcelReader.readInt(parcel, header);
+               priority = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0002':
-               intervalMillis = ParcelReader.readLong(parcel, header);
+               intervalMillis = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\u0003':
-               minIntervalMillis = ParcelReader.readLong(parcel, header);
+               minIntervalMillis = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\u0005':
-               expirationTime = ParcelReader.readLong(parcel, header);
+               expirationTime = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\u0006':
-               maxUpdates = ParcelReader.readInt(parcel, header);
+               maxUpdates = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0007':
-               minUpdateDistance = ParcelReader.readFloat(parcel, header);
+               minUpdateDistance = SafeParcelReader.readFloat(parcel, header);
                continue;
             case '\b':
-               maxWaitMillis = ParcelReader.readLong(parcel, header);
+               maxWaitMillis = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\t':
-               waitForAccurateLocation = ParcelReader.readBoolean(parcel, header);
+               waitForAccurateLocation = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\n':
-               durationMillis = ParcelReader.readLong(parcel, header);
+               durationMillis = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\u000b':
-               maxUpdateAgeMillis = ParcelReader.readLong(parcel, header);
+               maxUpdateAgeMillis = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\f':
-               granularity = ParcelReader.readInt(parcel, header);
+               granularity = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\r':
-               throttleBehavior = ParcelReader.readInt(parcel, header);
+               throttleBehavior = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u000f':
-               bypass = ParcelReader.readBoolean(parcel, header);
+               bypass = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\u0010':
-               workSource = (WorkSource)ParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
+               workSource = (WorkSource)SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                continue;
             case '\u0011':
-               clientIdentity = (zze)ParcelReader.createParcelable(parcel, header, zze.CREATOR);
+               clientIdentity = (zze)SafeParcelReader.createParcelable(parcel, header, zze.CREATOR);
                continue;
             default:
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new LocationRequest(priority, intervalMillis, minIntervalMillis, maxWaitMillis, expirationTime, durationMillis, maxUpdates, minUpdateDistance, waitForAccurateLocation, maxUpdateAgeMillis, granularity, throttleBehavior, bypass, workSource, clientIdentity);
       }
       case 16: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          List locations = LocationResult.e;
          while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if((char)header != '\u0001') {
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
-            locations = ParcelReader.createTypedList(parcel, header, Location.CREATOR);
+            locations = SafeParcelReader.createTypedList(parcel, header, Location.CREATOR);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new LocationResult(locations);
       }
       case 17: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          int width = 0;
          int height = 0;
          byte[] data = null;
@@ -702,22 +704,22 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             if(fieldId != '\u0002') {
                if(fieldId != '\u0003') {
                   if(fieldId != '\u0004') {
-                     ParcelReader.skipUnknownField(parcel, header);
+                     SafeParcelReader.skipUnknownField(parcel, header);
                      continue;
                   }
-                  data = ParcelReader.createByteArray(parcel, header);
+                  data = SafeParcelReader.createByteArray(parcel, header);
                   continue;
                }
-               height = ParcelReader.readInt(parcel, header);
+               height = SafeParcelReader.readInt(parcel, header);
                continue;
             }
-            width = ParcelReader.readInt(parcel, header);
+            width = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new Tile(width, data, height);
       }
       case 18: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          long longValue = 0L;
          long otherLongValue = 0L;
          int intValue = 0;
@@ -727,22 +729,22 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             if(fieldId != '\u0001') {
                if(fieldId != '\u0002') {
                   if(fieldId != '\u0003') {
-                     ParcelReader.skipUnknownField(parcel, header);
+                     SafeParcelReader.skipUnknownField(parcel, header);
                      continue;
                   }
-                  otherLongValue = ParcelReader.readLong(parcel, header);
+                  otherLongValue = SafeParcelReader.readLong(parcel, header);
                   continue;
                }
-               intValue = ParcelReader.readInt(parcel, header);
+               intValue = SafeParcelReader.readInt(parcel, header);
                continue;
             }
-            longValue = ParcelReader.readLong(parcel, header);
+            longValue = SafeParcelReader.readLong(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new zzaf(intValue, longValue, otherLongValue);
       }
       case 19: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          boolean alwaysShow = false;
          boolean needBle = false;
          ArrayList requests = null;
@@ -752,22 +754,22 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             if(fieldId != '\u0001') {
                if(fieldId != '\u0002') {
                   if(fieldId != '\u0003') {
-                     ParcelReader.skipUnknownField(parcel, header);
+                     SafeParcelReader.skipUnknownField(parcel, header);
                      continue;
                   }
-                  needBle = ParcelReader.readBoolean(parcel, header);
+                  needBle = SafeParcelReader.readBoolean(parcel, header);
                   continue;
                }
-               alwaysShow = ParcelReader.readBoolean(parcel, header);
+               alwaysShow = SafeParcelReader.readBoolean(parcel, header);
                continue;
             }
-            requests = ParcelReader.createTypedList(parcel, header, LocationRequest.CREATOR);
+            requests = SafeParcelReader.createTypedList(parcel, header, LocationRequest.CREATOR);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new LocationSettingsRequest(requests, alwaysShow, needBle);
       }
       case 20: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          LocationSettingsStates states = null;
          Status status = null;
          while(parcel.dataPosition() < end) {
@@ -775,19 +777,19 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             char fieldId = (char)header;
             if(fieldId != '\u0001') {
                if(fieldId != '\u0002') {
-                  ParcelReader.skipUnknownField(parcel, header);
+                  SafeParcelReader.skipUnknownField(parcel, header);
                   continue;
                }
-               states = (LocationSettingsStates)ParcelReader.createParcelable(parcel, header, LocationSettingsStates.CREATOR);
+               states = (LocationSettingsStates)SafeParcelReader.createParcelable(parcel, header, LocationSettingsStates.CREATOR);
                continue;
             }
-            status = (Status)ParcelReader.createParcelable(parcel, header, Status.CREATOR);
+            status = (Status)SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new LocationSettingsResult(status, states);
       }
       case 21: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          long creationTimestamp = 0L;
          long triggerTimeout = 0L;
          long timeToLive = 0L;
@@ -803,48 +805,48 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch((char)header) {
             case '\u0002':
-               packageName = ParcelReader.createString(parcel, header);
+               packageName = SafeParcelReader.createString(parcel, header);
                continue;
             case '\u0003':
-               origin = ParcelReader.createString(parcel, header);
+               origin = SafeParcelReader.createString(parcel, header);
                continue;
             case '\u0004':
-               userProperty = (zzpl)ParcelReader.createParcelable(parcel, header, zzpl.CREATOR);
+               userProperty = (zzpl)SafeParcelReader.createParcelable(parcel, header, zzpl.CREATOR);
                continue;
             case '\u0005':
-               creationTimestamp = ParcelReader.readLong(parcel, header);
+               creationTimestamp = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\u0006':
-               active = ParcelReader.readBoolean(parcel, header);
+               active = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\u0007':
-               triggerEventName = ParcelReader.createString(parcel, header);
+               triggerEventName = SafeParcelReader.createString(parcel, header);
                continue;
             case '\b':
-               timedOutEvent = (zzbg)ParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
+               timedOutEvent = (zzbg)SafeParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
                continue;
             case '\t':
-               triggerTimeout = ParcelReader.readLong(parcel, header);
+               triggerTimeout = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\n':
-               triggeredEvent = (zzbg)ParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
+               triggeredEvent = (zzbg)SafeParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
                continue;
             case '\u000b':
-               timeToLive = ParcelReader.readLong(parcel, header);
+               timeToLive = SafeParcelReader.readLong(parcel, header);
                continue;
             case '\f':
-               expiredEvent = (zzbg)ParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
+               expiredEvent = (zzbg)SafeParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
                continue;
             default:
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new zzah(packageName, origin, userProperty, creationTimestamp, active, triggerEventName, timedOutEvent, triggerTimeout, triggeredEvent, timeToLive, expiredEvent);
       }
       case 22: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          boolean gpsUsable = false;
          boolean networkLocationUsable = false;
          boolean bleUsable = false;
@@ -855,33 +857,33 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch((char)header) {
             case '\u0001':
-               gpsUsable = ParcelReader.readBoolean(parcel, header);
+               gpsUsable = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\u0002':
-               networkLocationUsable = ParcelReader.readBoolean(parcel, header);
+               networkLocationUsable = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\u0003':
-               bleUsable = ParcelReader.readBoolean(parcel, header);
+               bleUsable = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\u0004':
-               gpsPresent = ParcelReader.readBoolean(parcel, header);
+               gpsPresent = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\u0005':
-               networkLocationPresent = ParcelReader.readBoolean(parcel, header);
+               networkLocationPresent = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\u0006':
-               blePresent = ParcelReader.readBoolean(parcel, header);
+               blePresent = SafeParcelReader.readBoolean(parcel, header);
                continue;
             default:
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new LocationSettingsStates(gpsUsable, networkLocationUsable, bleUsable, gpsPresent, networkLocationPresent, blePresent);
       }
       case 23: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          float zIndex = 0.0F;
          float transparency = 0.0F;
          boolean fadeIn = true;
@@ -895,24 +897,24 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                   if(fieldId != '\u0004') {
                      if(fieldId != '\u0005') {
                         if(fieldId != '\u0006') {
-                           ParcelReader.skipUnknownField(parcel, header);
+                           SafeParcelReader.skipUnknownField(parcel, header);
                            continue;
                         }
-                        transparency = ParcelReader.readFloat(parcel, header);
+                        transparency = SafeParcelReader.readFloat(parcel, header);
                         continue;
                      }
-                     fadeIn = ParcelReader.readBoolean(parcel, header);
+                     fadeIn = SafeParcelReader.readBoolean(parcel, header);
                      continue;
                   }
-                  zIndex = ParcelReader.readFloat(parcel, header);
+                  zIndex = SafeParcelReader.readFloat(parcel, header);
                   continue;
                }
-               visible = ParcelReader.readBoolean(parcel, header);
+               visible = SafeParcelReader.readBoolean(parcel, header);
                continue;
             }
-            binder = ParcelReader.readIBinder(parcel, header);
+            binder = SafeParcelReader.readIBinder(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          TileOverlayOptions options = new TileOverlayOptions();
          options.e = true;
          options.o = true;
@@ -935,7 +937,7 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
          return options;
       }
       case 24: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          LatLng nearLeft = null;
          LatLng nearRight = null;
          LatLng farLeft = null;
@@ -949,28 +951,28 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                   if(fieldId != '\u0004') {
                      if(fieldId != '\u0005') {
                         if(fieldId != '\u0006') {
-                           ParcelReader.skipUnknownField(parcel, header);
+                           SafeParcelReader.skipUnknownField(parcel, header);
                            continue;
                         }
-                        bounds = (LatLngBounds)ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
+                        bounds = (LatLngBounds)SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                         continue;
                      }
-                     farRight = (LatLng)ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                     farRight = (LatLng)SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                      continue;
                   }
-                  farLeft = (LatLng)ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                  farLeft = (LatLng)SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                   continue;
                }
-               nearRight = (LatLng)ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+               nearRight = (LatLng)SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                continue;
             }
-            nearLeft = (LatLng)ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+            nearLeft = (LatLng)SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds);
       }
       case 25: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          int version = 0;
          boolean invocationTelemetryEnabled = false;
          boolean timingTelemetryEnabled = false;
@@ -984,28 +986,28 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                   if(fieldId != '\u0003') {
                      if(fieldId != '\u0004') {
                         if(fieldId != '\u0005') {
-                           ParcelReader.skipUnknownField(parcel, header);
+                           SafeParcelReader.skipUnknownField(parcel, header);
                            continue;
                         }
-                        maxInvocationsInBatch = ParcelReader.readInt(parcel, header);
+                        maxInvocationsInBatch = SafeParcelReader.readInt(parcel, header);
                         continue;
                      }
-                     batchPeriodMillis = ParcelReader.readInt(parcel, header);
+                     batchPeriodMillis = SafeParcelReader.readInt(parcel, header);
                      continue;
                   }
-                  timingTelemetryEnabled = ParcelReader.readBoolean(parcel, header);
+                  timingTelemetryEnabled = SafeParcelReader.readBoolean(parcel, header);
                   continue;
                }
-               invocationTelemetryEnabled = ParcelReader.readBoolean(parcel, header);
+               invocationTelemetryEnabled = SafeParcelReader.readBoolean(parcel, header);
                continue;
             }
-            version = ParcelReader.readInt(parcel, header);
+            version = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new RootTelemetryConfiguration(version, invocationTelemetryEnabled, timingTelemetryEnabled, batchPeriodMillis, maxInvocationsInBatch);
       }
       case 26: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          long startTimeNs = -1L;
          long endTimeNs = -1L;
          int type = 1;
@@ -1017,39 +1019,39 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                if(fieldId != '\u0002') {
                   if(fieldId != '\u0003') {
                      if(fieldId != '\u0004') {
-                        ParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         continue;
                      }
-                     endTimeNs = ParcelReader.readLong(parcel, header);
+                     endTimeNs = SafeParcelReader.readLong(parcel, header);
                      continue;
                   }
-                  startTimeNs = ParcelReader.readLong(parcel, header);
+                  startTimeNs = SafeParcelReader.readLong(parcel, header);
                   continue;
                }
-               status = ParcelReader.readInt(parcel, header);
+               status = SafeParcelReader.readInt(parcel, header);
                continue;
             }
-            type = ParcelReader.readInt(parcel, header);
+            type = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new zzal(type, status, startTimeNs, endTimeNs);
       }
       case 27: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          int code = 0;
          while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if((char)header != '\u0001') {
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
-            code = ParcelReader.readInt(parcel, header);
+            code = SafeParcelReader.readInt(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new com.google.android.gms.common.internal.zzal(code);
       }
       case 28: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          int timestampSeconds = 0;
          int confidence = 0;
          int motion = 0;
@@ -1063,42 +1065,42 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch((char)header) {
             case '\u0001':
-               timestampSeconds = ParcelReader.readInt(parcel, header);
+               timestampSeconds = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0002':
-               confidence = ParcelReader.readInt(parcel, header);
+               confidence = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0003':
-               motion = ParcelReader.readInt(parcel, header);
+               motion = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0004':
-               light = ParcelReader.readInt(parcel, header);
+               light = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0005':
-               noise = ParcelReader.readInt(parcel, header);
+               noise = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0006':
-               lightDiff = ParcelReader.readInt(parcel, header);
+               lightDiff = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\u0007':
-               nightOrDay = ParcelReader.readInt(parcel, header);
+               nightOrDay = SafeParcelReader.readInt(parcel, header);
                continue;
             case '\b':
-               powerConnected = ParcelReader.readBoolean(parcel, header);
+               powerConnected = SafeParcelReader.readBoolean(parcel, header);
                continue;
             case '\t':
-               screenState = ParcelReader.readInt(parcel, header);
+               screenState = SafeParcelReader.readInt(parcel, header);
                continue;
             default:
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
                continue;
             }
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new SleepClassifyEvent(timestampSeconds, confidence, motion, light, noise, lightDiff, nightOrDay, powerConnected, screenState);
       }
       default: {
-         int end = ParcelReader.validateObjectHeader(parcel);
+         int end = SafeParcelReader.validateObjectHeader(parcel);
          long startTimeMillis = 0L;
          long endTimeMillis = 0L;
          int status = 0;
@@ -1112,24 +1114,24 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                   if(fieldId != '\u0003') {
                      if(fieldId != '\u0004') {
                         if(fieldId != '\u0005') {
-                           ParcelReader.skipUnknownField(parcel, header);
+                           SafeParcelReader.skipUnknownField(parcel, header);
                            continue;
                         }
-                        extraValue = ParcelReader.readInt(parcel, header);
+                        extraValue = SafeParcelReader.readInt(parcel, header);
                         continue;
                      }
-                     missingDuration = ParcelReader.readInt(parcel, header);
+                     missingDuration = SafeParcelReader.readInt(parcel, header);
                      continue;
                   }
-                  status = ParcelReader.readInt(parcel, header);
+                  status = SafeParcelReader.readInt(parcel, header);
                   continue;
                }
-               endTimeMillis = ParcelReader.readLong(parcel, header);
+               endTimeMillis = SafeParcelReader.readLong(parcel, header);
                continue;
             }
-            startTimeMillis = ParcelReader.readLong(parcel, header);
+            startTimeMillis = SafeParcelReader.readLong(parcel, header);
          }
-         ParcelReader.ensureAtEnd(parcel, end);
+         SafeParcelReader.ensureAtEnd(parcel, end);
          return new SleepSegmentEvent(status, missingDuration, extraValue, startTimeMillis, endTimeMillis);
       }
       }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import org.parceler.IdentityCollection;
+
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -88,7 +92,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 0:
                 // Fields are read until the data position reaches this absolute end, so a record
                 // never reads into whatever follows it.
-                int end = ParcelReader.readObjectEnd(source);
+                int end = SafeParcelReader.validateObjectHeader(source);
                 ArrayList list = new ArrayList<>();
                 ArrayList patterns = null;
                 int i = 0;
@@ -109,12 +113,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = source.readInt();
                     switch ((char) header) {
                         case 2:
-                            points = ParcelReader.readTypedList(source, header, LatLng.CREATOR);
+                            points = SafeParcelReader.createTypedList(source, header, LatLng.CREATOR);
                             continue;
                         case 3:
                             // List items are loaded with this class's class loader.
                             ClassLoader classLoader = ParcelCreator.class.getClassLoader();
-                            int size = ParcelReader.readFieldSize(source, header);
+                            int size = SafeParcelReader.readSize(source, header);
                             int start = source.dataPosition();
                             // A zero-size field leaves the list empty rather than null.
                             if (size == 0) {
@@ -126,40 +130,40 @@ public final class ParcelCreator implements Parcelable.Creator {
                             source.setDataPosition(start + size);
                             continue;
                         case 4:
-                            f2 = ParcelReader.readFloatField(source, header);
+                            f2 = SafeParcelReader.readFloat(source, header);
                             continue;
                         case 5:
-                            i = ParcelReader.readIntField(source, header);
+                            i = SafeParcelReader.readInt(source, header);
                             continue;
                         case 6:
-                            j = ParcelReader.readIntField(source, header);
+                            j = SafeParcelReader.readInt(source, header);
                             continue;
                         case 7:
-                            f = ParcelReader.readFloatField(source, header);
+                            f = SafeParcelReader.readFloat(source, header);
                             continue;
                         case 8:
-                            bool3 = ParcelReader.readBooleanField(source, header);
+                            bool3 = SafeParcelReader.readBoolean(source, header);
                             continue;
                         case 9:
-                            bool2 = ParcelReader.readBooleanField(source, header);
+                            bool2 = SafeParcelReader.readBoolean(source, header);
                             continue;
                         case 10:
-                            bool = ParcelReader.readBooleanField(source, header);
+                            bool = SafeParcelReader.readBoolean(source, header);
                             continue;
                         case 11:
-                            k = ParcelReader.readIntField(source, header);
+                            k = SafeParcelReader.readInt(source, header);
                             continue;
                         case 12:
-                            patterns = ParcelReader.readTypedList(source, header, PatternItem.CREATOR);
+                            patterns = SafeParcelReader.createTypedList(source, header, PatternItem.CREATOR);
                             continue;
                         default:
                             // Unknown field ids are skipped, so fields with other ids do not stop
                             // the read.
-                            ParcelReader.skipField(source, header);
+                            SafeParcelReader.skipUnknownField(source, header);
                             continue;
                     }
                 }
-                ParcelReader.finishObject(source, end);
+                SafeParcelReader.ensureAtEnd(source, end);
                 // Argument order must follow the field ids: 2 points, 3 list, 4 f2, 5 i, 6 j, 7 f,
                 // 8 bool3, 9 bool2, 10 bool, 11 k, 12 patterns.
                 return new PolygonOptions(points, list, f2, i, j, f, bool3, bool2, bool, k, patterns);
@@ -168,18 +172,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int position = source.dataPosition();
                 // A marker header precedes the encoded metadata; otherwise rewind and use the default instance.
                 if (source.readInt() == -204102970) {
-                    int limit = ParcelReader.readObjectEnd(source);
+                    int limit = SafeParcelReader.validateObjectHeader(source);
                     while (source.dataPosition() < limit) {
                         int header = source.readInt();
                         char fieldId = (char) header;
                         // Only field 1 is kept; all others are skipped.
                         if (fieldId != 1) {
-                            ParcelReader.skipField(source, header);
+                            SafeParcelReader.skipUnknownField(source, header);
                         } else {
-                            complianceOptions = (ComplianceOptions) ParcelReader.readParcelableField(source, header, ComplianceOptions.CREATOR);
+                            complianceOptions = (ComplianceOptions) SafeParcelReader.createParcelable(source, header, ComplianceOptions.CREATOR);
                         }
                     }
-                    ParcelReader.finishObject(source, limit);
+                    SafeParcelReader.ensureAtEnd(source, limit);
                     obj = new ApiMetadata(complianceOptions);
                 } else {
                     position -= 4;
@@ -188,18 +192,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return obj;
             case 2:
-                // Each top-level read gets a fresh ParcelIdentityRegistry, so object identity is
+                // Each top-level read gets a fresh IdentityCollection, so object identity is
                 // not shared between separate reads.
-                Action action = Action$$Parcelable.read(source, new ParcelIdentityRegistry());
+                Action action = Action$$Parcelable.read(source, new IdentityCollection());
                 return new Action$$Parcelable(action);
             case 3:
-                ActionCategory actionCategory = ActionCategory$$Parcelable.read(source, new ParcelIdentityRegistry());
+                ActionCategory actionCategory = ActionCategory$$Parcelable.read(source, new IdentityCollection());
                 return new ActionCategory$$Parcelable(actionCategory);
             case 4:
-                ActionType actionType = ActionType$$Parcelable.read(source, new ParcelIdentityRegistry());
+                ActionType actionType = ActionType$$Parcelable.read(source, new IdentityCollection());
                 return new ActionType$$Parcelable(actionType);
             case 5:
-                ActivityEvent activityEvent = ActivityEvent$$Parcelable.read(source, new ParcelIdentityRegistry());
+                ActivityEvent activityEvent = ActivityEvent$$Parcelable.read(source, new IdentityCollection());
                 return new ActivityEvent$$Parcelable(activityEvent);
             case 6:
                 // The result code comes first. A presence int follows: 0 means no Intent, and any
@@ -214,25 +218,25 @@ public final class ParcelCreator implements Parcelable.Creator {
                 agency.e = source.readString();
                 return agency;
             case 8:
-                AlarmAcknowledgement alarmAcknowledgement = AlarmAcknowledgement$$Parcelable.read(source, new ParcelIdentityRegistry());
+                AlarmAcknowledgement alarmAcknowledgement = AlarmAcknowledgement$$Parcelable.read(source, new IdentityCollection());
                 return new AlarmAcknowledgement$$Parcelable(alarmAcknowledgement);
             case 9:
-                AlarmClass alarmClass = AlarmClass$$Parcelable.read(source, new ParcelIdentityRegistry());
+                AlarmClass alarmClass = AlarmClass$$Parcelable.read(source, new IdentityCollection());
                 return new AlarmClass$$Parcelable(alarmClass);
             case 10:
-                AlarmResponse alarmResponse = AlarmResponse$$Parcelable.read(source, new ParcelIdentityRegistry());
+                AlarmResponse alarmResponse = AlarmResponse$$Parcelable.read(source, new IdentityCollection());
                 return new AlarmResponse$$Parcelable(alarmResponse);
             case 11:
-                AlarmSender alarmSender = AlarmSender$$Parcelable.read(source, new ParcelIdentityRegistry());
+                AlarmSender alarmSender = AlarmSender$$Parcelable.read(source, new IdentityCollection());
                 return new AlarmSender$$Parcelable(alarmSender);
             case 12:
-                AlarmType alarmType = AlarmType$$Parcelable.read(source, new ParcelIdentityRegistry());
+                AlarmType alarmType = AlarmType$$Parcelable.read(source, new IdentityCollection());
                 return new AlarmType$$Parcelable(alarmType);
             case 13:
                 // The library constructor reads its own fields from the parcel.
                 return new AltBeacon(source);
             case 14:
-                Attachment attachment = Attachment$$Parcelable.read(source, new ParcelIdentityRegistry());
+                Attachment attachment = Attachment$$Parcelable.read(source, new IdentityCollection());
                 return new Attachment$$Parcelable(attachment);
             case 15:
                 // Every field below is read in a fixed order that must match the writer exactly. N
@@ -277,12 +281,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 state.P = (Integer) source.readSerializable();
                 return state;
             case 16:
-                Beacon beacon = Beacon$$Parcelable.read(source, new ParcelIdentityRegistry());
+                Beacon beacon = Beacon$$Parcelable.read(source, new IdentityCollection());
                 return new Beacon$$Parcelable(beacon);
             case 17:
                 return new org.altbeacon.beacon.Beacon(source);
             case 18:
-                BeaconEventState beaconEventState = BeaconEventState$$Parcelable.read(source, new ParcelIdentityRegistry());
+                BeaconEventState beaconEventState = BeaconEventState$$Parcelable.read(source, new IdentityCollection());
                 return new BeaconEventState$$Parcelable(beaconEventState);
             case 19:
                 Bound bound = new Bound();
@@ -292,19 +296,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                 bound.e = (Coordination) source.readParcelable(Coordination.class.getClassLoader());
                 return bound;
             case 20:
-                ChangeSet changeSet = ChangeSet$$Parcelable.read(source, new ParcelIdentityRegistry());
+                ChangeSet changeSet = ChangeSet$$Parcelable.read(source, new IdentityCollection());
                 return new ChangeSet$$Parcelable(changeSet);
             case 21:
-                ChangesSync changesSync = ChangesSync$$Parcelable.read(source, new ParcelIdentityRegistry());
+                ChangesSync changesSync = ChangesSync$$Parcelable.read(source, new IdentityCollection());
                 return new ChangesSync$$Parcelable(changesSync);
             case 22:
-                ChatMessage chatMessage = ChatMessage$$Parcelable.read(source, new ParcelIdentityRegistry());
+                ChatMessage chatMessage = ChatMessage$$Parcelable.read(source, new IdentityCollection());
                 return new ChatMessage$$Parcelable(chatMessage);
             case 23:
-                ChiefRequestMessage chiefRequestMessage = ChiefRequestMessage$$Parcelable.read(source, new ParcelIdentityRegistry());
+                ChiefRequestMessage chiefRequestMessage = ChiefRequestMessage$$Parcelable.read(source, new IdentityCollection());
                 return new ChiefRequestMessage$$Parcelable(chiefRequestMessage);
             case 24:
-                ClientLocation clientLocation = ClientLocation$$Parcelable.read(source, new ParcelIdentityRegistry());
+                ClientLocation clientLocation = ClientLocation$$Parcelable.read(source, new IdentityCollection());
                 return new ClientLocation$$Parcelable(clientLocation);
             case 25:
                 Coordination coordination = new Coordination();
@@ -313,7 +317,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 coordination.e = source.readDouble();
                 return coordination;
             case 26:
-                CurrentLocationState currentLocationState = CurrentLocationState$$Parcelable.read(source, new ParcelIdentityRegistry());
+                CurrentLocationState currentLocationState = CurrentLocationState$$Parcelable.read(source, new IdentityCollection());
                 return new CurrentLocationState$$Parcelable(currentLocationState);
             case 27:
                 // A single long is the whole record.
@@ -324,7 +328,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new DateValidatorPointForward(forwardMillis);
             default:
                 // Any kind outside 0 to 28 reads a DelegationAcceptedMessage.
-                DelegationAcceptedMessage delegationAcceptedMessage = DelegationAcceptedMessage$$Parcelable.read(source, new ParcelIdentityRegistry());
+                DelegationAcceptedMessage delegationAcceptedMessage = DelegationAcceptedMessage$$Parcelable.read(source, new IdentityCollection());
                 return new DelegationAcceptedMessage$$Parcelable(delegationAcceptedMessage);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
@@ -89,43 +91,43 @@ public final class ParcelableCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		switch (type) {
 		case 0: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			Bundle bundle = null;
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				// The cast to char keeps only the low 16 bits of the header, which hold the field
-				// id. The high bits carry size information that the ParcelReader helpers use when
+				// id. The high bits carry size information that the SafeParcelReader helpers use when
 				// they receive the full header.
 				switch ((char)header) {
-					case 1: bundle = ParcelReader.createBundle(parcel, header); break;
+					case 1: bundle = SafeParcelReader.createBundle(parcel, header); break;
 					// Unknown ids are skipped rather than rejected, so a parcel written with extra
 					// fields still decodes.
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
 			// After the loop, the position must sit exactly at the end from the object header.
 			// Ending anywhere else is treated as a malformed parcel instead of being silently
 			// accepted.
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzao(bundle);
 		}
 		case 1: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			List<zzas> list = null;
 			int requestType = 0;
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 1: list = ParcelReader.createTypedList(parcel, header, zzas.CREATOR); break;
-					case 2: requestType = ParcelReader.readInt(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 1: list = SafeParcelReader.createTypedList(parcel, header, zzas.CREATOR); break;
+					case 2: requestType = SafeParcelReader.readInt(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new SleepSegmentRequest(list, requestType);
 		}
 		case 2: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			LatLng target = null;
 			Integer radius = null;
 			StreetViewSource source = null;
@@ -139,20 +141,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 2: camera = (StreetViewPanoramaCamera) ParcelReader.createParcelable(parcel, header, StreetViewPanoramaCamera.CREATOR); break;
-					case 3: panoramaId = ParcelReader.createString(parcel, header); break;
-					case 4: target = (LatLng) ParcelReader.createParcelable(parcel, header, LatLng.CREATOR); break;
-					case 5: radius = ParcelReader.readIntegerObject(parcel, header); break;
-					case 6: flagP = ParcelReader.readByte(parcel, header); break;
-					case 7: flagQ = ParcelReader.readByte(parcel, header); break;
-					case 8: flagR = ParcelReader.readByte(parcel, header); break;
-					case 9: flagS = ParcelReader.readByte(parcel, header); break;
-					case 10: flagT = ParcelReader.readByte(parcel, header); break;
-					case 11: source = (StreetViewSource) ParcelReader.createParcelable(parcel, header, StreetViewSource.CREATOR); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 2: camera = (StreetViewPanoramaCamera) SafeParcelReader.createParcelable(parcel, header, StreetViewPanoramaCamera.CREATOR); break;
+					case 3: panoramaId = SafeParcelReader.createString(parcel, header); break;
+					case 4: target = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR); break;
+					case 5: radius = SafeParcelReader.readIntegerObject(parcel, header); break;
+					case 6: flagP = SafeParcelReader.readByte(parcel, header); break;
+					case 7: flagQ = SafeParcelReader.readByte(parcel, header); break;
+					case 8: flagR = SafeParcelReader.readByte(parcel, header); break;
+					case 9: flagS = SafeParcelReader.readByte(parcel, header); break;
+					case 10: flagT = SafeParcelReader.readByte(parcel, header); break;
+					case 11: source = (StreetViewSource) SafeParcelReader.createParcelable(parcel, header, StreetViewSource.CREATOR); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			StreetViewPanoramaOptions instance = new StreetViewPanoramaOptions();
 			// These defaults are replaced by the flag assignments just below, so the final p, q,
 			// r, s and u values always come from the parcel locals. When a flag field is absent,
@@ -177,22 +179,22 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			return instance;
 		}
 		case 3: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			List<zzhe> list = null;
 			String name = null;
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 2: name = ParcelReader.createString(parcel, header); break;
-					case 3: list = ParcelReader.createTypedList(parcel, header, zzhe.CREATOR); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 2: name = SafeParcelReader.createString(parcel, header); break;
+					case 3: list = SafeParcelReader.createTypedList(parcel, header, zzhe.CREATOR); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzap(name, list);
 		}
 		case 4: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			int second = 0;
 			int third = 0;
 			int fourth = 0;
@@ -200,31 +202,31 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 1: first = ParcelReader.readInt(parcel, header); break;
-					case 2: second = ParcelReader.readInt(parcel, header); break;
-					case 3: third = ParcelReader.readInt(parcel, header); break;
-					case 4: fourth = ParcelReader.readInt(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 1: first = SafeParcelReader.readInt(parcel, header); break;
+					case 2: second = SafeParcelReader.readInt(parcel, header); break;
+					case 3: third = SafeParcelReader.readInt(parcel, header); break;
+					case 4: fourth = SafeParcelReader.readInt(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzas(first, second, third, fourth);
 		}
 		case 5: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			IBinder binder = null;
 			Float height = null;
 			int capType = 0;
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 2: capType = ParcelReader.readInt(parcel, header); break;
-					case 3: binder = ParcelReader.readIBinder(parcel, header); break;
-					case 4: height = ParcelReader.readFloatObject(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 2: capType = SafeParcelReader.readInt(parcel, header); break;
+					case 3: binder = SafeParcelReader.readIBinder(parcel, header); break;
+					case 4: height = SafeParcelReader.readFloatObject(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			// A null binder stays null instead of being wrapped. A non-null binder is wrapped
 			// through ObjectWrapperStub.asInterface before it reaches Cap.
 			return new Cap(capType, binder == null ? null : new CapBitmap(ObjectWrapperStub.asInterface(binder)), height);
@@ -233,7 +235,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
 		// directly from the current position.
 		case 6: return new zzd(parcel.readStrongBinder());
 		case 7: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			String message = null;
 			PendingIntent pendingIntent = null;
 			int statusCode = 0;
@@ -241,33 +243,33 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int code = parcel.readInt();
 				switch ((char)code) {
-					case 1: versionCode = ParcelReader.readInt(parcel, code); break;
-					case 2: statusCode = ParcelReader.readInt(parcel, code); break;
+					case 1: versionCode = SafeParcelReader.readInt(parcel, code); break;
+					case 2: statusCode = SafeParcelReader.readInt(parcel, code); break;
 					// Here the local holding the header is named code, but it is the same
 					// per-field header used in every other branch.
-					case 3: pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, code, PendingIntent.CREATOR); break;
-					case 4: message = ParcelReader.createString(parcel, code); break;
-					default: ParcelReader.skipUnknownField(parcel, code); break;
+					case 3: pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, code, PendingIntent.CREATOR); break;
+					case 4: message = SafeParcelReader.createString(parcel, code); break;
+					default: SafeParcelReader.skipUnknownField(parcel, code); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new ConnectionResult(versionCode, statusCode, pendingIntent, message);
 		}
 		case 8: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			Bundle bundle = null;
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 2: bundle = ParcelReader.createBundle(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 2: bundle = SafeParcelReader.createBundle(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzbe(bundle);
 		}
 		case 9: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			String first = null;
 			zzbe params = null;
 			String second = null;
@@ -275,18 +277,18 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 2: first = ParcelReader.createString(parcel, header); break;
-					case 3: params = (zzbe) ParcelReader.createParcelable(parcel, header, zzbe.CREATOR); break;
-					case 4: second = ParcelReader.createString(parcel, header); break;
-					case 5: time = ParcelReader.readLong(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 2: first = SafeParcelReader.createString(parcel, header); break;
+					case 3: params = (zzbe) SafeParcelReader.createParcelable(parcel, header, zzbe.CREATOR); break;
+					case 4: second = SafeParcelReader.createString(parcel, header); break;
+					case 5: time = SafeParcelReader.readLong(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzbg(first, params, second, time);
 		}
 		case 10: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			zzbr entry = null;
 			int count = 0;
 			int offset = 0;
@@ -296,50 +298,50 @@ public final class ParcelableCreator implements Parcelable.Creator {
 				// is never used as a period value itself.
 				int period2 = parcel.readInt();
 				switch ((char)period2) {
-					case 2: entry = (zzbr) ParcelReader.createParcelable(parcel, period2, zzbr.CREATOR); break;
-					case 3: count = ParcelReader.readInt(parcel, period2); break;
-					case 4: offset = ParcelReader.readInt(parcel, period2); break;
-					case 5: period = ParcelReader.readInt(parcel, period2); break;
-					default: ParcelReader.skipUnknownField(parcel, period2); break;
+					case 2: entry = (zzbr) SafeParcelReader.createParcelable(parcel, period2, zzbr.CREATOR); break;
+					case 3: count = SafeParcelReader.readInt(parcel, period2); break;
+					case 4: offset = SafeParcelReader.readInt(parcel, period2); break;
+					case 5: period = SafeParcelReader.readInt(parcel, period2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, period2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			// This is the wearable-package zzbg, not the measurement zzbg that writeEvent takes.
 			// The two are separate types with separate indices (10 and 9).
 			return new com.google.android.gms.wearable.internal.zzbg(entry, count, offset, period);
 		}
 		case 11: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			String first = null;
 			String message = null;
 			String second = null;
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 2: first = ParcelReader.createString(parcel, header); break;
-					case 3: second = ParcelReader.createString(parcel, header); break;
-					case 4: message = ParcelReader.createString(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 2: first = SafeParcelReader.createString(parcel, header); break;
+					case 3: second = SafeParcelReader.createString(parcel, header); break;
+					case 4: message = SafeParcelReader.createString(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzbr(first, second, message);
 		}
 		case 12: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			int range = 0;
 			while (parcel.dataPosition() < end) {
 				int range2 = parcel.readInt();
 				switch ((char)range2) {
-					case 2: range = ParcelReader.readInt(parcel, range2); break;
-					default: ParcelReader.skipUnknownField(parcel, range2); break;
+					case 2: range = SafeParcelReader.readInt(parcel, range2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, range2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzbx(range);
 		}
 		case 13: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			LatLng center = null;
 			// Every field keeps a zero, false or null default when it is absent. For example, a
 			// parcel with only field 2 gives a circle with radius 0.0 and visible false.
@@ -354,19 +356,19 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int clickable2 = parcel.readInt();
 				switch ((char)clickable2) {
-					case 2: center = (LatLng) ParcelReader.createParcelable(parcel, clickable2, LatLng.CREATOR); break;
-					case 3: radius = ParcelReader.readDouble(parcel, clickable2); break;
-					case 4: stroke = ParcelReader.readFloat(parcel, clickable2); break;
-					case 5: strokeColor = ParcelReader.readInt(parcel, clickable2); break;
-					case 6: fillColor = ParcelReader.readInt(parcel, clickable2); break;
-					case 7: zindex = ParcelReader.readFloat(parcel, clickable2); break;
-					case 8: visible = ParcelReader.readBoolean(parcel, clickable2); break;
-					case 9: clickable = ParcelReader.readBoolean(parcel, clickable2); break;
-					case 10: pattern = ParcelReader.createTypedList(parcel, clickable2, PatternItem.CREATOR); break;
-					default: ParcelReader.skipUnknownField(parcel, clickable2); break;
+					case 2: center = (LatLng) SafeParcelReader.createParcelable(parcel, clickable2, LatLng.CREATOR); break;
+					case 3: radius = SafeParcelReader.readDouble(parcel, clickable2); break;
+					case 4: stroke = SafeParcelReader.readFloat(parcel, clickable2); break;
+					case 5: strokeColor = SafeParcelReader.readInt(parcel, clickable2); break;
+					case 6: fillColor = SafeParcelReader.readInt(parcel, clickable2); break;
+					case 7: zindex = SafeParcelReader.readFloat(parcel, clickable2); break;
+					case 8: visible = SafeParcelReader.readBoolean(parcel, clickable2); break;
+					case 9: clickable = SafeParcelReader.readBoolean(parcel, clickable2); break;
+					case 10: pattern = SafeParcelReader.createTypedList(parcel, clickable2, PatternItem.CREATOR); break;
+					default: SafeParcelReader.skipUnknownField(parcel, clickable2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			CircleOptions options = new CircleOptions();
 			options.c = center;
 			options.e = radius;
@@ -380,7 +382,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			return options;
 		}
 		case 14: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			int second = 0;
 			int third = 0;
 			int fourth = 0;
@@ -388,33 +390,33 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 1: first = ParcelReader.readInt(parcel, header); break;
-					case 2: second = ParcelReader.readInt(parcel, header); break;
-					case 3: third = ParcelReader.readInt(parcel, header); break;
-					case 4: fourth = ParcelReader.readInt(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 1: first = SafeParcelReader.readInt(parcel, header); break;
+					case 2: second = SafeParcelReader.readInt(parcel, header); break;
+					case 3: third = SafeParcelReader.readInt(parcel, header); break;
+					case 4: fourth = SafeParcelReader.readInt(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new AppTheme(first, second, third, fourth);
 		}
 		case 15: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			boolean flag = false;
 			String name = null;
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 1: name = ParcelReader.createString(parcel, header); break;
-					case 2: flag = ParcelReader.readBoolean(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 1: name = SafeParcelReader.createString(parcel, header); break;
+					case 2: flag = SafeParcelReader.readBoolean(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzb(name, flag);
 		}
 		case 16: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			String name = null;
 			// When field 3 is absent, version stays -1 rather than 0, so a missing version can be
 			// told apart from an explicit 0.
@@ -423,20 +425,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int version2 = parcel.readInt();
 				switch ((char)version2) {
-					case 1: name = ParcelReader.createString(parcel, version2); break;
-					case 2: versionCode = ParcelReader.readInt(parcel, version2); break;
-					case 3: version = ParcelReader.readLong(parcel, version2); break;
-					default: ParcelReader.skipUnknownField(parcel, version2); break;
+					case 1: name = SafeParcelReader.createString(parcel, version2); break;
+					case 2: versionCode = SafeParcelReader.readInt(parcel, version2); break;
+					case 3: version = SafeParcelReader.readLong(parcel, version2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, version2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			// The constructor order (name, version, versionCode) differs from the field id order
 			// (1 name, 2 versionCode, 3 version). Keep the arguments matched by meaning, not by
 			// id.
 			return new Feature(name, version, versionCode);
 		}
 		case 17: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			// This is the only default that starts true here. A parcel without field 4 yields
 			// enabled = true.
 			boolean enabled = true;
@@ -446,19 +448,19 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 1: first = ParcelReader.readInt(parcel, header); break;
-					case 2: second = ParcelReader.readInt(parcel, header); break;
-					case 3: third = ParcelReader.readInt(parcel, header); break;
-					case 4: enabled = ParcelReader.readBoolean(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 1: first = SafeParcelReader.readInt(parcel, header); break;
+					case 2: second = SafeParcelReader.readInt(parcel, header); break;
+					case 3: third = SafeParcelReader.readInt(parcel, header); break;
+					case 4: enabled = SafeParcelReader.readBoolean(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			// The constructor takes enabled first, although it is field 4 on the wire.
 			return new ComplianceOptions(enabled, first, second, third);
 		}
 		case 18: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			WorkSource workSource = null;
 			String tag = null;
 			int[] types = null;
@@ -471,65 +473,65 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 1: interval = ParcelReader.readLong(parcel, header); break;
-					case 2: enabled = ParcelReader.readBoolean(parcel, header); break;
-					case 3: workSource = (WorkSource) ParcelReader.createParcelable(parcel, header, WorkSource.CREATOR); break;
-					case 4: tag = ParcelReader.createString(parcel, header); break;
-					case 5: types = ParcelReader.createIntArray(parcel, header); break;
-					case 6: extraFlag = ParcelReader.readBoolean(parcel, header); break;
-					case 7: label = ParcelReader.createString(parcel, header); break;
-					case 8: delay = ParcelReader.readLong(parcel, header); break;
-					case 9: name = ParcelReader.createString(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 1: interval = SafeParcelReader.readLong(parcel, header); break;
+					case 2: enabled = SafeParcelReader.readBoolean(parcel, header); break;
+					case 3: workSource = (WorkSource) SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR); break;
+					case 4: tag = SafeParcelReader.createString(parcel, header); break;
+					case 5: types = SafeParcelReader.createIntArray(parcel, header); break;
+					case 6: extraFlag = SafeParcelReader.readBoolean(parcel, header); break;
+					case 7: label = SafeParcelReader.createString(parcel, header); break;
+					case 8: delay = SafeParcelReader.readLong(parcel, header); break;
+					case 9: name = SafeParcelReader.createString(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			// This is the location-package zzb, not the wearable zzb built at index 15.
 			return new com.google.android.gms.location.zzb(interval, enabled, workSource, tag, types, extraFlag, label, delay, name);
 		}
 		case 19: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			int alpha = 0;
 			while (parcel.dataPosition() < end) {
 				int header = parcel.readInt();
 				switch ((char)header) {
-					case 2: alpha = ParcelReader.readInt(parcel, header); break;
-					default: ParcelReader.skipUnknownField(parcel, header); break;
+					case 2: alpha = SafeParcelReader.readInt(parcel, header); break;
+					default: SafeParcelReader.skipUnknownField(parcel, header); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzbz(alpha);
 		}
 		case 20: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			int connectionState = 0;
 			while (parcel.dataPosition() < end) {
 				int connectionState2 = parcel.readInt();
 				switch ((char)connectionState2) {
-					case 2: connectionState = ParcelReader.readInt(parcel, connectionState2); break;
-					default: ParcelReader.skipUnknownField(parcel, connectionState2); break;
+					case 2: connectionState = SafeParcelReader.readInt(parcel, connectionState2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, connectionState2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzcd(connectionState);
 		}
 		case 21: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			int version = 0;
 			String capabilityName = null;
 			while (parcel.dataPosition() < end) {
 				int version2 = parcel.readInt();
 				switch ((char)version2) {
-					case 1: version = ParcelReader.readInt(parcel, version2); break;
-					case 2: capabilityName = ParcelReader.createString(parcel, version2); break;
-					default: ParcelReader.skipUnknownField(parcel, version2); break;
+					case 1: version = SafeParcelReader.readInt(parcel, version2); break;
+					case 2: capabilityName = SafeParcelReader.createString(parcel, version2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, version2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzcf(version, capabilityName);
 		}
 		case 22: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			List<zzb> appEntities = null;
 			String nodeId = null;
 			// batteryLife is a boxed Long, so an absent field 8 stays null instead of becoming 0.
@@ -542,39 +544,39 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int isDockCharging2 = parcel.readInt();
 				switch ((char)isDockCharging2) {
-					case 1: connectionState = ParcelReader.readInt(parcel, isDockCharging2); break;
-					case 2: isIdle = ParcelReader.readBoolean(parcel, isDockCharging2); break;
-					case 3: isCharging = ParcelReader.readBoolean(parcel, isDockCharging2); break;
-					case 4: isDockCharging = ParcelReader.readBoolean(parcel, isDockCharging2); break;
-					case 5: isUnmetered = ParcelReader.readBoolean(parcel, isDockCharging2); break;
-					case 6: appEntities = ParcelReader.createTypedList(parcel, isDockCharging2, zzb.CREATOR); break;
-					case 7: nodeId = ParcelReader.createString(parcel, isDockCharging2); break;
-					case 8: batteryLife = ParcelReader.readLongObject(parcel, isDockCharging2); break;
-					default: ParcelReader.skipUnknownField(parcel, isDockCharging2); break;
+					case 1: connectionState = SafeParcelReader.readInt(parcel, isDockCharging2); break;
+					case 2: isIdle = SafeParcelReader.readBoolean(parcel, isDockCharging2); break;
+					case 3: isCharging = SafeParcelReader.readBoolean(parcel, isDockCharging2); break;
+					case 4: isDockCharging = SafeParcelReader.readBoolean(parcel, isDockCharging2); break;
+					case 5: isUnmetered = SafeParcelReader.readBoolean(parcel, isDockCharging2); break;
+					case 6: appEntities = SafeParcelReader.createTypedList(parcel, isDockCharging2, zzb.CREATOR); break;
+					case 7: nodeId = SafeParcelReader.createString(parcel, isDockCharging2); break;
+					case 8: batteryLife = SafeParcelReader.readLongObject(parcel, isDockCharging2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, isDockCharging2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			// The constructor order follows the locals (state, idle, charging, dock charging,
 			// unmetered), while the ids put unmetered at 5 and dock charging at 4.
 			return new zzch(connectionState, isIdle, isCharging, isDockCharging, isUnmetered, appEntities, nodeId, batteryLife);
 		}
 		case 23: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			int version = 0;
 			String scopeUri = null;
 			while (parcel.dataPosition() < end) {
 				int scopeUri2 = parcel.readInt();
 				switch ((char)scopeUri2) {
-					case 1: version = ParcelReader.readInt(parcel, scopeUri2); break;
-					case 2: scopeUri = ParcelReader.createString(parcel, scopeUri2); break;
-					default: ParcelReader.skipUnknownField(parcel, scopeUri2); break;
+					case 1: version = SafeParcelReader.readInt(parcel, scopeUri2); break;
+					case 2: scopeUri = SafeParcelReader.createString(parcel, scopeUri2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, scopeUri2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new Scope(version, scopeUri);
 		}
 		case 24: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			Bundle bundle = null;
 			int activityType = 0;
 			long elapsedRealtime = 0L;
@@ -583,15 +585,15 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int currentTimeMillis2 = parcel.readInt();
 				switch ((char)currentTimeMillis2) {
-					case 1: activities = ParcelReader.createTypedList(parcel, currentTimeMillis2, DetectedActivity.CREATOR); break;
-					case 2: elapsedRealtime = ParcelReader.readLong(parcel, currentTimeMillis2); break;
-					case 3: currentTimeMillis = ParcelReader.readLong(parcel, currentTimeMillis2); break;
-					case 4: activityType = ParcelReader.readInt(parcel, currentTimeMillis2); break;
-					case 5: bundle = ParcelReader.createBundle(parcel, currentTimeMillis2); break;
-					default: ParcelReader.skipUnknownField(parcel, currentTimeMillis2); break;
+					case 1: activities = SafeParcelReader.createTypedList(parcel, currentTimeMillis2, DetectedActivity.CREATOR); break;
+					case 2: elapsedRealtime = SafeParcelReader.readLong(parcel, currentTimeMillis2); break;
+					case 3: currentTimeMillis = SafeParcelReader.readLong(parcel, currentTimeMillis2); break;
+					case 4: activityType = SafeParcelReader.readInt(parcel, currentTimeMillis2); break;
+					case 5: bundle = SafeParcelReader.createBundle(parcel, currentTimeMillis2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, currentTimeMillis2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			ActivityRecognitionResult result = new ActivityRecognitionResult();
 			// Decoding throws when field 1 is missing or holds an empty list. The checks run only
 			// after the whole parcel has been consumed and validated.
@@ -607,7 +609,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			return result;
 		}
 		case 25: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			byte[] imageData = null;
 			String fileName = null;
 			ParcelFileDescriptor fd = null;
@@ -615,18 +617,18 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int uri2 = parcel.readInt();
 				switch ((char)uri2) {
-					case 2: imageData = ParcelReader.createByteArray(parcel, uri2); break;
-					case 3: fileName = ParcelReader.createString(parcel, uri2); break;
-					case 4: fd = (ParcelFileDescriptor) ParcelReader.createParcelable(parcel, uri2, ParcelFileDescriptor.CREATOR); break;
-					case 5: uri = (Uri) ParcelReader.createParcelable(parcel, uri2, Uri.CREATOR); break;
-					default: ParcelReader.skipUnknownField(parcel, uri2); break;
+					case 2: imageData = SafeParcelReader.createByteArray(parcel, uri2); break;
+					case 3: fileName = SafeParcelReader.createString(parcel, uri2); break;
+					case 4: fd = (ParcelFileDescriptor) SafeParcelReader.createParcelable(parcel, uri2, ParcelFileDescriptor.CREATOR); break;
+					case 5: uri = (Uri) SafeParcelReader.createParcelable(parcel, uri2, Uri.CREATOR); break;
+					default: SafeParcelReader.skipUnknownField(parcel, uri2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new Asset(imageData, fileName, fd, uri);
 		}
 		case 26: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			long first = 0L;
 			long second = 0L;
 			boolean flag = false;
@@ -635,38 +637,38 @@ public final class ParcelableCreator implements Parcelable.Creator {
 			while (parcel.dataPosition() < end) {
 				int pageName2 = parcel.readInt();
 				switch ((char)pageName2) {
-					case 1: first = ParcelReader.readLong(parcel, pageName2); break;
-					case 2: second = ParcelReader.readLong(parcel, pageName2); break;
-					case 3: flag = ParcelReader.readBoolean(parcel, pageName2); break;
+					case 1: first = SafeParcelReader.readLong(parcel, pageName2); break;
+					case 2: second = SafeParcelReader.readLong(parcel, pageName2); break;
+					case 3: flag = SafeParcelReader.readBoolean(parcel, pageName2); break;
 					// Ids 4 to 6 are not read here and fall to skipUnknownField. The bundle is at
 					// 7 and the page name at 8.
-					case 7: bundle = ParcelReader.createBundle(parcel, pageName2); break;
-					case 8: pageName = ParcelReader.createString(parcel, pageName2); break;
-					default: ParcelReader.skipUnknownField(parcel, pageName2); break;
+					case 7: bundle = SafeParcelReader.createBundle(parcel, pageName2); break;
+					case 8: pageName = SafeParcelReader.createString(parcel, pageName2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, pageName2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzdd(first, second, flag, bundle, pageName);
 		}
 		case 27: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			Intent intent = null;
 			String authority = null;
 			int canSetFilterUri = 0;
 			while (parcel.dataPosition() < end) {
 				int canSetFilterUri2 = parcel.readInt();
 				switch ((char)canSetFilterUri2) {
-					case 1: canSetFilterUri = ParcelReader.readInt(parcel, canSetFilterUri2); break;
-					case 2: authority = ParcelReader.createString(parcel, canSetFilterUri2); break;
-					case 3: intent = (Intent) ParcelReader.createParcelable(parcel, canSetFilterUri2, Intent.CREATOR); break;
-					default: ParcelReader.skipUnknownField(parcel, canSetFilterUri2); break;
+					case 1: canSetFilterUri = SafeParcelReader.readInt(parcel, canSetFilterUri2); break;
+					case 2: authority = SafeParcelReader.createString(parcel, canSetFilterUri2); break;
+					case 3: intent = (Intent) SafeParcelReader.createParcelable(parcel, canSetFilterUri2, Intent.CREATOR); break;
+					default: SafeParcelReader.skipUnknownField(parcel, canSetFilterUri2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzdf(canSetFilterUri, authority, intent);
 		}
 		case 28: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			String absolutePath = null;
 			String id = null;
 			while (parcel.dataPosition() < end) {
@@ -674,32 +676,32 @@ public final class ParcelableCreator implements Parcelable.Creator {
 				// Field 2 is the id and field 3 the path. The constructor takes them in that same
 				// order, even though the locals are declared the other way round.
 				switch ((char)id2) {
-					case 2: id = ParcelReader.createString(parcel, id2); break;
-					case 3: absolutePath = ParcelReader.createString(parcel, id2); break;
-					default: ParcelReader.skipUnknownField(parcel, id2); break;
+					case 2: id = SafeParcelReader.createString(parcel, id2); break;
+					case 3: absolutePath = SafeParcelReader.createString(parcel, id2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, id2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new DataItemAssetParcelable(id, absolutePath);
 		}
 		// Any index outside 0 to 28, including negative ones, decodes as zzdk. newArray uses the
 		// same fallback, so both methods stay consistent.
 		default: {
-			int end = ParcelReader.validateObjectHeader(parcel);
+			int end = SafeParcelReader.validateObjectHeader(parcel);
 			Uri uri = null;
 			Bundle bundle = null;
 			byte[] dataMap = null;
 			while (parcel.dataPosition() < end) {
 				int dataMap2 = parcel.readInt();
 				switch ((char)dataMap2) {
-					case 2: uri = (Uri) ParcelReader.createParcelable(parcel, dataMap2, Uri.CREATOR); break;
+					case 2: uri = (Uri) SafeParcelReader.createParcelable(parcel, dataMap2, Uri.CREATOR); break;
 					// Id 3 has no case and is skipped. Only 2, 4 and 5 are read.
-					case 4: bundle = ParcelReader.createBundle(parcel, dataMap2); break;
-					case 5: dataMap = ParcelReader.createByteArray(parcel, dataMap2); break;
-					default: ParcelReader.skipUnknownField(parcel, dataMap2); break;
+					case 4: bundle = SafeParcelReader.createBundle(parcel, dataMap2); break;
+					case 5: dataMap = SafeParcelReader.createByteArray(parcel, dataMap2); break;
+					default: SafeParcelReader.skipUnknownField(parcel, dataMap2); break;
 				}
 			}
-			ParcelReader.ensureAtEnd(parcel, end);
+			SafeParcelReader.ensureAtEnd(parcel, end);
 			return new zzdk(uri, bundle, dataMap);
 		}
 		}

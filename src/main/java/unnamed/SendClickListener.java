@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
@@ -216,7 +218,7 @@ public final class SendClickListener implements View.OnClickListener {
         // Throws NullPointerException when no option matches the current sort method.
         selection.getClass();
         final Bundle bundle3 = new Bundle();
-        bundle3.putParcelable("ARGS_ITEMS", NavigationStateSerializer.wrap(List.class, list));
+        bundle3.putParcelable("ARGS_ITEMS", Parcels.wrap(List.class, list));
         bundle3.putString("ARGS_SELECTION", selection);
         bundle3.putString("ARGS_TITLE", string2);
         final GenericSelectionDialogFragment genericSelectionDialogFragment =

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.SQLException;
@@ -244,7 +246,7 @@ public final class SpinnerAdapterRunnable implements Runnable {
                         App app3 = App.instance;
                         Bundle bundle = new Bundle();
                         bundle.putDouble("extra_distance", dE2);
-                        bundle.putParcelable("extra_workorder", NavigationStateSerializer.toParcelable(workOrder3));
+                        bundle.putParcelable("extra_workorder", Parcels.wrap(workOrder3));
                         baseManager.sendResponse(bundle, "on_close_to_onlocation");
                     }
                     OrmLiteDatabaseHelper ormLiteDatabaseHelperJ = DatabaseProvider.getHelper();

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /** Implements the compare-and-set operations by synchronizing on the target. */
-public final class SynchronizedFieldUpdater extends ParcelReader {
+public final class SynchronizedFieldUpdater extends SafeParcelReader {
     @Override
     public void setNextNode(WaiterNode node, WaiterNode next) {
         node.next = next;

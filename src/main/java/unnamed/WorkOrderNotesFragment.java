@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -68,7 +70,7 @@ public class WorkOrderNotesFragment extends BaseListFragment implements WorkOrde
             workOrderNote.setText(message);
 
             Bundle bundle = new Bundle();
-            bundle.putParcelable("extra_workorder_note", ParcelUtils.wrap(WorkOrderNote.class, workOrderNote));
+            bundle.putParcelable("extra_workorder_note", Parcels.wrap(WorkOrderNote.class, workOrderNote));
             notesManager.sendRequest(bundle, "create_workorder_note");
 
             messageView.getEditableText().clear();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,7 +39,7 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
     public static WorkOrderPickerDialog newInstance(androidx.fragment.app.s fragment, String dialogTitle, List data) {
         App app = App.instance;
         Bundle dialogArgs = new Bundle();
-        dialogArgs.putParcelable("args_workorders", NavigationStateSerializer.wrapAs(List.class, data));
+        dialogArgs.putParcelable("args_workorders", Parcels.wrap(List.class, data));
         dialogArgs.putString("args_title", dialogTitle);
         WorkOrderPickerDialog dialogInstance = new WorkOrderPickerDialog();
         dialogInstance.setArguments(dialogArgs);
@@ -86,7 +88,7 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("args_workorders")) {
-                data = (List) NavigationStateSerializer.unwrap(arguments.getParcelable("args_workorders"));
+                data = (List) Parcels.unwrap(arguments.getParcelable("args_workorders"));
             }
             if (arguments.containsKey("args_title")) {
                 dialogTitle = arguments.getString("args_title");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -289,7 +291,7 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
         } else if (view == this.statusButton) {
             MainActivity activity = (MainActivity)this.listener;
             Bundle bundle = new Bundle();
-            bundle.putParcelable("args_workorder_task", ParcelUtils.wrap(this.workOrderTask));
+            bundle.putParcelable("args_workorder_task", Parcels.wrap(this.workOrderTask));
             WorkOrderTaskStatusDialog dialog = new WorkOrderTaskStatusDialog();
             dialog.setArguments(bundle);
             dialog.show(activity.getSupportFragmentManager(), WorkOrderTaskStatusDialog.class.getSimpleName());
@@ -317,7 +319,7 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
         Bundle arguments = this.getArguments();
         // Only this key is read; onClick stores the task under a differently spelled key.
         if (arguments.containsKey("args_work_order_task")) {
-            this.workOrderTask = (WorkOrderTask)ParcelUtils.unwrap(arguments.getParcelable("args_work_order_task"));
+            this.workOrderTask = (WorkOrderTask)Parcels.unwrap(arguments.getParcelable("args_work_order_task"));
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -152,7 +154,7 @@ public class WorkOrderTaskDialog extends BaseDialogFragment implements View.OnCl
             // onCreate runs before onViewCreated, so the task is already set when the buttons are
             // configured.
             if (arguments.containsKey("args_workorder_task")) {
-                task = (WorkOrderTask) NavigationStateSerializer.unwrap(arguments.getParcelable("args_workorder_task"));
+                task = (WorkOrderTask) Parcels.unwrap(arguments.getParcelable("args_workorder_task"));
             }
         }
     }

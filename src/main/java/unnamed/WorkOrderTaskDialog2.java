@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       Bundle args = new Bundle();
       // Arguments are kept by the fragment framework across recreation, so the task is wrapped as
       // a parcelable here rather than held in a field.
-      args.putParcelable("args_workorder_task", ParcelUtils.wrap(task));
+      args.putParcelable("args_workorder_task", Parcels.wrap(task));
       args.putBoolean("args_edit", edit);
       WorkOrderTaskDialog2 dialog = new WorkOrderTaskDialog2();
       dialog.setArguments(args);
@@ -59,7 +61,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       App app = App.instance;
       Bundle arguments = this.getArguments();
       if (arguments.containsKey("args_workorder_task")) {
-         this.task = (WorkOrderTask)ParcelUtils.unwrap(arguments.getParcelable("args_workorder_task"));
+         this.task = (WorkOrderTask)Parcels.unwrap(arguments.getParcelable("args_workorder_task"));
       }
 
       // A missing flag means create mode.
@@ -253,7 +255,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
                BaseManager manager = this.dataManager;
                WorkOrderTask savedTask = this.task;
                Bundle extras = new Bundle();
-               extras.putParcelable("extra_workorder_task", ParcelUtils.wrap(savedTask));
+               extras.putParcelable("extra_workorder_task", Parcels.wrap(savedTask));
                // The task is sent through the manager as a wrapped parcelable with
                // create_change_entry set to false. Saving is not done here directly.
                extras.putBoolean("create_change_entry", false);

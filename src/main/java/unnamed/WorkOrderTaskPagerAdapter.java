@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -31,7 +33,7 @@ public final class WorkOrderTaskPagerAdapter extends FragmentStatePagerBase {
     public final Fragment getItem(int position) {
         final WorkOrderTask task = (WorkOrderTask) holder.tasks.get(position);
         final Bundle arguments = new Bundle();
-        arguments.putParcelable("args_workorder_task", ParcelUtils.wrap(task));
+        arguments.putParcelable("args_workorder_task", Parcels.wrap(task));
 
         final Fragment fragment = new TaskFragment();
         fragment.setArguments(arguments);

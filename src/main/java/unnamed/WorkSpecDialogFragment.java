@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -96,7 +98,7 @@ public class WorkSpecDialogFragment extends BaseFragment3
         // Arguments must have been set; getArguments() is used without a null check. Without the
         // key, workSpec stays null, the layout keeps its defaults and confirm does nothing.
         if (args.containsKey("args_workspec"))
-            this.workSpec = (WorkSpec) NavigationStateSerializer.deserialize(args.getParcelable("args_workspec"));
+            this.workSpec = (WorkSpec) Parcels.unwrap(args.getParcelable("args_workspec"));
     }
 
     @Override

@@ -13,7 +13,7 @@ internal class ClassSimpleNameFunction(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> CharSequence {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
     // The bound receiver is the class whose simple name is returned.
-    override fun invoke(): CharSequence = (receiver as Class<*>).simpleName
+    override fun invoke(): Any? = (receiver as Class<*>).simpleName
 }

@@ -57,7 +57,7 @@ import unnamed.ErrorHandler;
 import unnamed.GraphViewport;
 import unnamed.LineSeries;
 import unnamed.Logger;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.SeriesStyle;
 import unnamed.SharedCallback;
 import unnamed.TaskLogManager;
@@ -523,7 +523,7 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 			if (exception != null) {
 
 				Intent intent = new Intent(DebugActivity.this, ExceptionsActivity.class);
-				intent.putExtra("extra_exception", NavigationStateSerializer.serialize(exception));
+				intent.putExtra("extra_exception", Parcels.wrap(exception));
 				intent.putExtra("extra_show_something_went_wrong", false);
 				startActivity(intent);
 			}

@@ -26,7 +26,7 @@ import unnamed.BaseActivity;
 import unnamed.DismissOnTouchListener;
 import unnamed.ExceptionDialogClickListener;
 import unnamed.Logger;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Dialog activity for handling exceptions. Also contains a static
@@ -184,7 +184,7 @@ public class ExceptionsActivity extends BaseActivity implements DialogInterface.
 
 		setContentView(R.layout.activity_exceptions);
 
-		exception = (GTAException) NavigationStateSerializer.deserialize(getIntent().getExtras().getParcelable("extra_exception"));
+		exception = (GTAException) Parcels.unwrap(getIntent().getExtras().getParcelable("extra_exception"));
 		showSomethingWentWrong = getIntent().getExtras().getBoolean("extra_show_something_went_wrong");
 	}
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request and response shapes exchanged with the service, one nested class per message. Field
@@ -3388,44 +3388,44 @@ public final class Dto {
 		 * The alias gives the key the service expects; it differs from the Java field name, so the
 		 * field can be renamed but the alias must stay.
 		 */
-		@FieldAlias("KeyRingStatusUpdate")
+		@SerializedName("KeyRingStatusUpdate")
 		private KeyRingStatusUpdateRequest keyRingStatusUpdateRequest;
 
 		/**
 		 * The key is KeyContainerStatusUpdate while the field type is KeyContainerUpdateRequest;
 		 * the alias is what links the two.
 		 */
-		@FieldAlias("KeyContainerStatusUpdate")
+		@SerializedName("KeyContainerStatusUpdate")
 		private KeyContainerUpdateRequest keyContainerUpdateRequest;
 
 		/**
 		 * Sent under the alias, not under the field name.
 		 */
-		@FieldAlias("PhysicalKeyStatusUpdate")
+		@SerializedName("PhysicalKeyStatusUpdate")
 		private PhysicalKeyStatusUpdateRequest physicalKeyStatusUpdateRequest;
 
 		/**
 		 * Sent under the alias, not under the field name.
 		 */
-		@FieldAlias("KeyRingCheckIn")
+		@SerializedName("KeyRingCheckIn")
 		private KeyRingCheckInRequest keyRingCheckInRequest;
 
 		/**
 		 * Sent under the alias, not under the field name.
 		 */
-		@FieldAlias("KeyContainerCheckIn")
+		@SerializedName("KeyContainerCheckIn")
 		private KeyContainerCheckInRequest keyContainerCheckInRequest;
 
 		/**
 		 * The alias matches the type name rather than the field name.
 		 */
-		@FieldAlias("KeyRingFetchRequest")
+		@SerializedName("KeyRingFetchRequest")
 		private KeyRingFetchRequest keyRingFetchRequest;
 
 		/**
 		 * The alias matches the type name rather than the field name.
 		 */
-		@FieldAlias("StopKeyRingFetchRequest")
+		@SerializedName("StopKeyRingFetchRequest")
 		private StopKeyRingFetchRequest stopKeyRingFetchRequest;
 
 		private ChangeWorkOrderLocation changeWorkOrderLocation;

@@ -1,6 +1,6 @@
 package com.valvazo.android.data.helpers;
 
-import com.google.common.collect.n;
+import com.google.common.collect.Lists;
 import com.valvazo.android.data.repository.notification.model.RemoteNotificationContainer;
 import com.valvazo.android.model.entities.Action;
 import com.valvazo.android.model.entities.AlarmResponse;
@@ -23,7 +23,7 @@ import java.util.UUID;
 import unnamed.StringUtils;
 import unnamed.AppSettings;
 import unnamed.DtoMappingFunction;
-import unnamed.TaskMappingFunction;
+import unnamed.DtoMapper;
 import unnamed.WorkOrderCache;
 
 /**
@@ -58,7 +58,7 @@ public class DtoTranslationHelper {
         }
         // The mapped view is wrapped in a new ArrayList, so the result is a separate list that the
         // caller can change freely.
-        return new ArrayList<>(n.c(input, new DtoMappingFunction(2)));
+        return new ArrayList<>(Lists.transform(input, new DtoMappingFunction(2)));
     }
 
     /**
@@ -453,19 +453,19 @@ public class DtoTranslationHelper {
      * DTO must not be null.
      */
     public static Responder responderFromDto(Dto.Responder responderDto) {
-        Responder responder = new Responder(responderDto.b());
+        Responder responder = new Responder(responderDto.getId());
 
-        responder.setModifiedDate(responderDto.d());
-        responder.setRole(responderDto.e());
-        responder.setWorkFlowStateId(responderDto.h());
-        responder.setWorkFlowStateKey(responderDto.i());
-        responder.setUserId(responderDto.f());
-        responder.setWorkOrderId(responderDto.j());
-        responder.setWorkshiftId(responderDto.k());
-        responder.setWorkFlowSchemeId(responderDto.g());
-        responder.setDisplayName(responderDto.a());
+        responder.setModifiedDate(responderDto.getModifiedDate());
+        responder.setRole(responderDto.getRole());
+        responder.setWorkFlowStateId(responderDto.getWorkFlowStateId());
+        responder.setWorkFlowStateKey(responderDto.getWorkFlowStateKey());
+        responder.setUserId(responderDto.getUserId());
+        responder.setWorkOrderId(responderDto.getWorkOrderId());
+        responder.setWorkshiftId(responderDto.getWorkshiftId());
+        responder.setWorkFlowSchemeId(responderDto.getWorkFlowSchemeId());
+        responder.setDisplayName(responderDto.getDisplayName());
         // A null key-fetcher flag becomes false, so the entity never carries null here.
-        responder.setKeyFetcher(responderDto.c() != null ? responderDto.c() : false);
+        responder.setKeyFetcher(responderDto.getKeyFetcher() != null ? responderDto.getKeyFetcher() : false);
 
         return responder;
     }
@@ -480,21 +480,21 @@ public class DtoTranslationHelper {
         String loggedInUserId = AppSettings.getInstance().getLoggedInUserId();
         String operatorId = AppSettings.getInstance().getActiveWorkshiftId();
 
-        WorkOrder workOrder = new WorkOrder(workOrderDto.j(), workOrderDto.l(), workOrderDto.t());
+        WorkOrder workOrder = new WorkOrder(workOrderDto.getId(), workOrderDto.getName(), workOrderDto.getWorkFlowSchemeId());
 
-        workOrder.setWorkSpecId(workOrderDto.w());
-        workOrder.setClientLocationId(workOrderDto.c());
+        workOrder.setWorkSpecId(workOrderDto.getWorkSpecId());
+        workOrder.setClientLocationId(workOrderDto.getClientLocationId());
 
-        List<Dto.Responder> respondersDto = workOrderDto.o();
+        List<Dto.Responder> respondersDto = workOrderDto.getResponders();
         // A null responder list becomes an empty list, so the size check and the loops below never
         // meet null.
-        workOrder.setResponders(respondersDto == null ? new ArrayList<Responder>(0) : new ArrayList<>(n.c(respondersDto, new DtoMappingFunction(0))));
+        workOrder.setResponders(respondersDto == null ? new ArrayList<Responder>(0) : new ArrayList<>(Lists.transform(respondersDto, new DtoMappingFunction(0))));
 
         // Starts from the DTO's work shift id. A responder on the active shift overrides it below.
-        workOrder.setWorkShiftId(workOrderDto.v());
+        workOrder.setWorkShiftId(workOrderDto.getWorkShiftId());
         // The original client location is set from the same DTO value as the client location, so
         // the two start out equal.
-        workOrder.setOriginalClientLocationId(workOrderDto.c());
+        workOrder.setOriginalClientLocationId(workOrderDto.getClientLocationId());
 
         // Checking the size first skips the user lookup when the list is empty. Both loops below
         // would simply do nothing in that case.
@@ -514,12 +514,12 @@ public class DtoTranslationHelper {
         // If the id is still null or empty, it falls back to the DTO value. That value is the one
         // already set above, so the result is unchanged.
         if (workOrder.getWorkShiftId() == null || workOrder.getWorkShiftId().isEmpty()) {
-            workOrder.setWorkShiftId(workOrderDto.v());
+            workOrder.setWorkShiftId(workOrderDto.getWorkShiftId());
         }
 
         // The event reports are mapped only to collect their ids. The work order keeps the ids,
         // not the reports themselves.
-        List<EventReport> eventReports = copyToArrayList(workOrderDto.f());
+        List<EventReport> eventReports = copyToArrayList(workOrderDto.getEventReports());
 
         LinkedList<String> eventReportIds = new LinkedList<>();
         for (EventReport eventReport : eventReports) {
@@ -528,52 +528,52 @@ public class DtoTranslationHelper {
 
         // The second argument passed with the workflow state id is true. What that flag does is
         // defined in WorkOrder.
-        workOrder.setWorkFlowStateId(workOrderDto.u(), true);
-        workOrder.setAssignedTo(workOrderDto.b());
-        workOrder.setFromEarliest(workOrderDto.g());
-        workOrder.setFromLatest(workOrderDto.h());
-        workOrder.setToEarliest(workOrderDto.r());
-        workOrder.setToLatest(workOrderDto.s());
-        workOrder.setLength(workOrderDto.k());
-        workOrder.setDescription(workOrderDto.e());
-        workOrder.setComment(workOrderDto.d());
+        workOrder.setWorkFlowStateId(workOrderDto.getWorkFlowStateId(), true);
+        workOrder.setAssignedTo(workOrderDto.getAssignedTo());
+        workOrder.setFromEarliest(workOrderDto.getFromEarliest());
+        workOrder.setFromLatest(workOrderDto.getFromLatest());
+        workOrder.setToEarliest(workOrderDto.getToEarliest());
+        workOrder.setToLatest(workOrderDto.getToLatest());
+        workOrder.setLength(workOrderDto.getLength());
+        workOrder.setDescription(workOrderDto.getDescription());
+        workOrder.setComment(workOrderDto.getComment());
 
-        List<Dto.WorkOrderTask> taskDtos = workOrderDto.q();
+        List<Dto.WorkOrderTask> taskDtos = workOrderDto.getTasks();
         // Each task mapper gets the work order's id, so the tasks are tied to this work order when
         // they are built. A null task list becomes empty.
-        workOrder.setTasks(taskDtos == null ? new ArrayList<WorkOrderTask>(0) : new ArrayList<>(n.c(taskDtos, new TaskMappingFunction(workOrderDto.j(), 0))));
+        workOrder.setTasks(taskDtos == null ? new ArrayList<WorkOrderTask>(0) : new ArrayList<>(Lists.transform(taskDtos, new DtoMapper(workOrderDto.getId(), 0))));
 
-        Dto.AlarmResponse alarmResponseDto = workOrderDto.a();
+        Dto.AlarmResponse alarmResponseDto = workOrderDto.getAlarmResponse();
         AlarmResponse alarmResponse;
         // A missing alarm response stays null on the work order rather than being replaced by an
         // empty object.
         if (alarmResponseDto == null) {
             alarmResponse = null;
         } else {
-            alarmResponse = new AlarmResponse(alarmResponseDto.f());
-            alarmResponse.setAlarmClassId(alarmResponseDto.b());
-            alarmResponse.setAlarmSenderId(alarmResponseDto.d());
-            alarmResponse.setAlarmTypeId(alarmResponseDto.e());
-            alarmResponse.setWorkOrderId(alarmResponseDto.i());
-            alarmResponse.setAlarmInfo(alarmResponseDto.c());
-            alarmResponse.setReportNumber(alarmResponseDto.h());
-            alarmResponse.setActivatedZone(alarmResponseDto.a());
-            alarmResponse.setFalseAlarm(alarmResponseDto.g());
+            alarmResponse = new AlarmResponse(alarmResponseDto.getId());
+            alarmResponse.setAlarmClassId(alarmResponseDto.getAlarmClassId());
+            alarmResponse.setAlarmSenderId(alarmResponseDto.getAlarmSenderId());
+            alarmResponse.setAlarmTypeId(alarmResponseDto.getAlarmTypeId());
+            alarmResponse.setWorkOrderId(alarmResponseDto.getWorkOrderId());
+            alarmResponse.setAlarmInfo(alarmResponseDto.getAlarmInfo());
+            alarmResponse.setReportNumber(alarmResponseDto.getReportNumber());
+            alarmResponse.setActivatedZone(alarmResponseDto.getActivatedZone());
+            alarmResponse.setFalseAlarm(alarmResponseDto.getIsFalseAlarm());
         }
         workOrder.setAlarmResponse(alarmResponse);
 
         workOrder.setEventReportIds(eventReportIds);
 
-        List noteDtos = workOrderDto.m();
+        List noteDtos = workOrderDto.getNotes();
         // A null note list becomes an empty list. The mapper built with argument 1 converts each
         // note.
-        List notes = noteDtos == null ? new ArrayList<>(0) : new ArrayList<>(n.c(noteDtos, new DtoMappingFunction(1)));
+        List notes = noteDtos == null ? new ArrayList<>(0) : new ArrayList<>(Lists.transform(noteDtos, new DtoMappingFunction(1)));
         workOrder.setNotes(notes);
 
-        workOrder.setSoftOnLocationDeadline(workOrderDto.p());
-        workOrder.setHardOnLocationDeadline(workOrderDto.i());
+        workOrder.setSoftOnLocationDeadline(workOrderDto.getSoftOnLocationDeadline());
+        workOrder.setHardOnLocationDeadline(workOrderDto.getHardOnLocationDeadline());
 
-        workOrder.setOwningOperator(workOrderDto.n());
+        workOrder.setOwningOperator(workOrderDto.getOwningOperator());
 
         return workOrder;
     }
@@ -653,21 +653,21 @@ public class DtoTranslationHelper {
      * work order id. The DTO must not be null.
      */
     public static WorkOrderTask workOrderTaskFromDto(String workOrderId, Dto.WorkOrderTask taskDto) {
-        WorkOrderTask workOrderTask = new WorkOrderTask(taskDto.g(), taskDto.k());
+        WorkOrderTask workOrderTask = new WorkOrderTask(taskDto.getId(), taskDto.getName());
 
         workOrderTask.setWorkOrderId(workOrderId);
-        workOrderTask.setClientLocationId(taskDto.a());
-        workOrderTask.setExecutedBy(taskDto.d());
-        workOrderTask.setExecutedTime(taskDto.e());
-        workOrderTask.setStatus(taskDto.l());
-        workOrderTask.setTaskType(taskDto.m());
-        workOrderTask.setDataValue(taskDto.c());
-        workOrderTask.setIndex(taskDto.h());
-        workOrderTask.setMinExecutions(taskDto.j());
-        workOrderTask.setFromTime(taskDto.f());
-        workOrderTask.setToTime(taskDto.n());
-        workOrderTask.setInstruction(taskDto.i());
-        workOrderTask.setComment(taskDto.b());
+        workOrderTask.setClientLocationId(taskDto.getClientLocationId());
+        workOrderTask.setExecutedBy(taskDto.getExecutedBy());
+        workOrderTask.setExecutedTime(taskDto.getExecutedTime());
+        workOrderTask.setStatus(taskDto.getStatus());
+        workOrderTask.setTaskType(taskDto.getTaskType());
+        workOrderTask.setDataValue(taskDto.getDataValue());
+        workOrderTask.setIndex(taskDto.getIndex());
+        workOrderTask.setMinExecutions(taskDto.getMinExecutions());
+        workOrderTask.setFromTime(taskDto.getFromTime());
+        workOrderTask.setToTime(taskDto.getToTime());
+        workOrderTask.setInstruction(taskDto.getInstruction());
+        workOrderTask.setComment(taskDto.getComment());
 
         return workOrderTask;
     }

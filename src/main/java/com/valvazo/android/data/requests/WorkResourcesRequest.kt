@@ -1,9 +1,9 @@
 package com.valvazo.android.data.requests
 
-import unnamed.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The alias maps this property to "workshiftId" with a lowercase s.
  */
-data class WorkResourcesRequest(@FieldAlias("workshiftId")
+data class WorkResourcesRequest(@SerializedName("workshiftId")
                                 val workShiftId: String? = null)

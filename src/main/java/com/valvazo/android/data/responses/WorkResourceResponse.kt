@@ -1,7 +1,7 @@
 package com.valvazo.android.data.responses
 
 import java.util.Date
-import unnamed.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults, so keys absent from the payload leave null, except batteryLevel, which
@@ -10,13 +10,13 @@ import unnamed.FieldAlias
  * renaming a property must keep that alias. Only _id is var.
  */
 data class WorkResourceResponse(
-    @field:FieldAlias("id")
+    @field:SerializedName("id")
     var _id: String? = null,
 
-    @field:FieldAlias("workshiftStatus")
+    @field:SerializedName("workshiftStatus")
     val workShiftStatus: String? = null,
 
-    @field:FieldAlias("workshiftId")
+    @field:SerializedName("workshiftId")
     val workShiftId: String? = null,
 
     val plannedStartTime: Date? = null,
@@ -33,10 +33,10 @@ data class WorkResourceResponse(
 
     val displayName: String? = null,
 
-    @field:FieldAlias("firstname")
+    @field:SerializedName("firstname")
     val firstName: String? = null,
 
-    @field:FieldAlias("lastname")
+    @field:SerializedName("lastname")
     val lastName: String? = null,
 
     val alias: String? = null,

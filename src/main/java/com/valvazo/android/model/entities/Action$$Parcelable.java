@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -34,20 +34,20 @@ public class Action$$Parcelable
     {
         // A new registry per top-level write means shared-reference tracking only spans this one
         // parcel.
-        write(action, parcel, flags, new ParcelIdentityRegistry());
+        write(action, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Action action, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry)
+    public static void write(Action action, Parcel parcel, int flags, IdentityCollection identityRegistry)
     {
         // An Action already written in this parcel is sent only as its integer handle, so shared
         // references and cycles are emitted once.
-        int handle = identityRegistry.findId(action);
+        int handle = identityRegistry.getKey(action);
         if( handle != -1 )
         {
             parcel.writeInt(handle);
             return;
         }
-        parcel.writeInt(identityRegistry.reserveId(action));
+        parcel.writeInt(identityRegistry.put(action));
         parcel.writeString(action.getEventId());
         parcel.writeString(action.getActionTypeId());
         // The id is written twice, via get_id and getId; read consumes both strings, and the
@@ -56,23 +56,22 @@ public class Action$$Parcelable
         parcel.writeString(action.getId());
     }
 
-    public static Action read(Parcel parcel, ParcelIdentityRegistry identityRegistry)
+    public static Action read(Parcel parcel, IdentityCollection identityRegistry)
     {
         int identity = parcel.readInt();
         // A known identity means this object was already read earlier in the same parcel, so the
         // existing instance is returned instead of a copy.
-        if( identityRegistry.contains(identity) )
+        if( identityRegistry.containsKey(identity) )
         {
             // A placeholder entry here means the object is still being built higher up the stack,
             // which indicates a reference cycle.
-            if( identityRegistry.isNullEntry(identity) )
+            if( identityRegistry.isReserved(identity) )
             {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Action) identityRegistry.objects.get(identity);
+            return (Action) identityRegistry.get(identity);
         }
-        int reservedId = identityRegistry.reserveId(ParcelIdentityRegistry.PENDING);
+        int reservedId = identityRegistry.reserve();
         Action action = new Action();
         // Registered before its fields are read so nested reads can resolve references to this
         // instance.

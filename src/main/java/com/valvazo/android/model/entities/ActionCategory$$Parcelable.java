@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -34,18 +34,18 @@ public class ActionCategory$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(actionCategory, parcel, flags, new ParcelIdentityRegistry());
+        write(actionCategory, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ActionCategory actionCategory, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry)
+    public static void write(ActionCategory actionCategory, Parcel parcel, int flags, IdentityCollection identityRegistry)
     {
-        int handle = identityRegistry.findId(actionCategory);
+        int handle = identityRegistry.getKey(actionCategory);
         if( handle != -1 )
         {
             parcel.writeInt(handle);
             return;
         }
-        parcel.writeInt(identityRegistry.reserveId(actionCategory));
+        parcel.writeInt(identityRegistry.put(actionCategory));
         parcel.writeString(actionCategory.getName());
         // The id appears twice (getId then get_id); read sets it twice and the last value wins.
         parcel.writeString(actionCategory.getId());
@@ -72,19 +72,18 @@ public class ActionCategory$$Parcelable
         parcel.writeString(actionCategory.getStatus());
     }
 
-    public static ActionCategory read(Parcel parcel, ParcelIdentityRegistry identityRegistry)
+    public static ActionCategory read(Parcel parcel, IdentityCollection identityRegistry)
     {
         int identity = parcel.readInt();
-        if( identityRegistry.contains(identity) )
+        if( identityRegistry.containsKey(identity) )
         {
-            if( identityRegistry.isNullEntry(identity) )
+            if( identityRegistry.isReserved(identity) )
             {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ActionCategory) identityRegistry.objects.get(identity);
+            return (ActionCategory) identityRegistry.get(identity);
         }
-        int reservedId = identityRegistry.reserveId(ParcelIdentityRegistry.PENDING);
+        int reservedId = identityRegistry.reserve();
         ActionCategory actionCategory = new ActionCategory();
         // Registered before reading the children so an ActionType that refers back through the
         // registry resolves to this instance.

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category record; actionTypes is not a DatabaseField, so it is only carried in memory and through
@@ -25,7 +25,7 @@ public class ActionCategory {
      * The alias lets data keyed "id" map onto this _id primary key.
      */
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -32,19 +32,19 @@ public class ActionType$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(actionType, parcel, flags, new ParcelIdentityRegistry());
+        write(actionType, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ActionType actionType, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry)
+    public static void write(ActionType actionType, Parcel parcel, int flags, IdentityCollection identityRegistry)
     {
         // Repeated instances within one parcel are written as a back-reference handle only.
-        int handle = identityRegistry.findId(actionType);
+        int handle = identityRegistry.getKey(actionType);
         if( handle != -1 )
         {
             parcel.writeInt(handle);
             return;
         }
-        parcel.writeInt(identityRegistry.reserveId(actionType));
+        parcel.writeInt(identityRegistry.put(actionType));
         parcel.writeString(actionType.getName());
         parcel.writeString(actionType.getId());
         // Duplicate id string; read applies it twice, so both must stay in step.
@@ -53,21 +53,20 @@ public class ActionType$$Parcelable
         parcel.writeString(actionType.getStatus());
     }
 
-    public static ActionType read(Parcel parcel, ParcelIdentityRegistry identityRegistry)
+    public static ActionType read(Parcel parcel, IdentityCollection identityRegistry)
     {
         int identity = parcel.readInt();
-        if( identityRegistry.contains(identity) )
+        if( identityRegistry.containsKey(identity) )
         {
             // A pending entry at this identity means a cycle reached an object still under
             // construction.
-            if( identityRegistry.isNullEntry(identity) )
+            if( identityRegistry.isReserved(identity) )
             {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ActionType) identityRegistry.objects.get(identity);
+            return (ActionType) identityRegistry.get(identity);
         }
-        int reservedId = identityRegistry.reserveId(ParcelIdentityRegistry.PENDING);
+        int reservedId = identityRegistry.reserve();
         ActionType actionType = new ActionType();
         // Registered before its fields are read so references to it encountered during the read
         // resolve to this instance.

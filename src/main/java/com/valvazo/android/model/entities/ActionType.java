@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Action type record belonging to a category through actionCategoryId; the alias maps incoming
@@ -22,7 +22,7 @@ public class ActionType {
     private String actionCategoryId;
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

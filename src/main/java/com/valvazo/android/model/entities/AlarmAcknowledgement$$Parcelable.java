@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -34,19 +34,19 @@ public class AlarmAcknowledgement$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(alarmAcknowledgement, parcel, flags, new ParcelIdentityRegistry());
+        write(alarmAcknowledgement, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(AlarmAcknowledgement alarmAcknowledgement, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry)
+    public static void write(AlarmAcknowledgement alarmAcknowledgement, Parcel parcel, int flags, IdentityCollection identityRegistry)
     {
         // An object already present in this parcel's registry is written only as its handle.
-        int handle = identityRegistry.findId(alarmAcknowledgement);
+        int handle = identityRegistry.getKey(alarmAcknowledgement);
         if( handle != -1 )
         {
             parcel.writeInt(handle);
             return;
         }
-        parcel.writeInt(identityRegistry.reserveId(alarmAcknowledgement));
+        parcel.writeInt(identityRegistry.put(alarmAcknowledgement));
         // Boolean encoded as 1 or 0; read treats only 1 as true, so any other value becomes false.
         parcel.writeInt(alarmAcknowledgement.getUserAcceptedAlarm() ? 1 : 0);
         parcel.writeString(alarmAcknowledgement.getWorkOrderId());
@@ -54,21 +54,20 @@ public class AlarmAcknowledgement$$Parcelable
         parcel.writeSerializable(alarmAcknowledgement.getAcknowledgedAt());
     }
 
-    public static AlarmAcknowledgement read(Parcel parcel, ParcelIdentityRegistry identityRegistry)
+    public static AlarmAcknowledgement read(Parcel parcel, IdentityCollection identityRegistry)
     {
         int identity = parcel.readInt();
-        if( identityRegistry.contains(identity) )
+        if( identityRegistry.containsKey(identity) )
         {
             // A pending placeholder here means a reference cycle, reported through
             // throwInstanceLoopDetected.
-            if( identityRegistry.isNullEntry(identity) )
+            if( identityRegistry.isReserved(identity) )
             {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (AlarmAcknowledgement) identityRegistry.objects.get(identity);
+            return (AlarmAcknowledgement) identityRegistry.get(identity);
         }
-        int reservedId = identityRegistry.reserveId(ParcelIdentityRegistry.PENDING);
+        int reservedId = identityRegistry.reserve();
         AlarmAcknowledgement alarmAcknowledgement = new AlarmAcknowledgement();
         // Registered before the fields are read, following the same pattern as the other wrappers.
         identityRegistry.put(reservedId, alarmAcknowledgement);

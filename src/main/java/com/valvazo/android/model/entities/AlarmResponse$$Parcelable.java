@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -32,19 +32,19 @@ public class AlarmResponse$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(alarmResponse, parcel, flags, new ParcelIdentityRegistry());
+        write(alarmResponse, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(AlarmResponse alarmResponse, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry)
+    public static void write(AlarmResponse alarmResponse, Parcel parcel, int flags, IdentityCollection identityRegistry)
     {
         // A repeated response in the same parcel is written only as its handle.
-        int handle = identityRegistry.findId(alarmResponse);
+        int handle = identityRegistry.getKey(alarmResponse);
         if( handle != -1 )
         {
             parcel.writeInt(handle);
             return;
         }
-        parcel.writeInt(identityRegistry.reserveId(alarmResponse));
+        parcel.writeInt(identityRegistry.put(alarmResponse));
         parcel.writeString(alarmResponse.getAlarmClassId());
         parcel.writeString(alarmResponse.getAlarmSenderId());
         // Boolean written as 1 or 0; read takes only 1 as true.
@@ -63,21 +63,20 @@ public class AlarmResponse$$Parcelable
         parcel.writeString(alarmResponse.getAlarmInfo());
     }
 
-    public static AlarmResponse read(Parcel parcel, ParcelIdentityRegistry identityRegistry)
+    public static AlarmResponse read(Parcel parcel, IdentityCollection identityRegistry)
     {
         int identity = parcel.readInt();
         // A known identity returns the instance already rebuilt in this parcel.
-        if( identityRegistry.contains(identity) )
+        if( identityRegistry.containsKey(identity) )
         {
             // A pending entry means a nested object looped back to this one mid-read.
-            if( identityRegistry.isNullEntry(identity) )
+            if( identityRegistry.isReserved(identity) )
             {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (AlarmResponse) identityRegistry.objects.get(identity);
+            return (AlarmResponse) identityRegistry.get(identity);
         }
-        int reservedId = identityRegistry.reserveId(ParcelIdentityRegistry.PENDING);
+        int reservedId = identityRegistry.reserve();
         AlarmResponse alarmResponse = new AlarmResponse();
         // Registered before the nested reads so back references from AlarmType or AlarmClass
         // resolve to this same object.

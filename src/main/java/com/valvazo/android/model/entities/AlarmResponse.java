@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Alarm record extending Comparison; alarmType and alarmClass are object links kept only in memory
@@ -19,7 +19,7 @@ public class AlarmResponse extends Comparison{
      * Aliased to "id"; this is the table's primary key.
      */
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String id;
 
     @DatabaseField

@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import java.util.Date;
 import java.util.UUID;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -35,14 +35,14 @@ public class Attachment$$Parcelable
 
   public void writeToParcel(Parcel parcel, int i)
   {
-    write(attachment, parcel, i, new ParcelIdentityRegistry());
+    write(attachment, parcel, i, new IdentityCollection());
   }
 
   /**
    * The first int is the identity key: a repeat object writes only its existing key, so shared
    * references come back as one instance.
    */
-  public static void write(Attachment attachment$$1, Parcel parcel, int i, ParcelIdentityRegistry parcelidentityregistry)
+  public static void write(Attachment attachment$$1, Parcel parcel, int i, IdentityCollection parcelidentityregistry)
   {
     int j = parcelidentityregistry.getKey(attachment$$1);
     if(j != -1)
@@ -50,7 +50,7 @@ public class Attachment$$Parcelable
       parcel.writeInt(j);
       return;
     }
-    parcel.writeInt(parcelidentityregistry.add(attachment$$1));
+    parcel.writeInt(parcelidentityregistry.put(attachment$$1));
     parcel.writeInt(attachment$$1.isCanBeDeleted() ? 1 : 0);
     parcel.writeSerializable(attachment$$1.getCreatedDate());
     parcel.writeString(attachment$$1.getReportId());
@@ -69,22 +69,21 @@ public class Attachment$$Parcelable
   /**
    * Returns the instance already built for a known identity instead of reading fields again.
    */
-  public static Attachment read(Parcel parcel, ParcelIdentityRegistry parcelidentityregistry)
+  public static Attachment read(Parcel parcel, IdentityCollection parcelidentityregistry)
   {
     int identity = parcel.readInt();
     if (parcelidentityregistry.containsKey(identity)) {
       // A reserved key means this object is still being read, so meeting it again is a reference
       // loop.
       if (parcelidentityregistry.isReserved(identity)) {
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (Attachment)parcelidentityregistry.values.get(identity);
+        return (Attachment)parcelidentityregistry.get(identity);
       }
     }
     // The slot is reserved before the fields are read so a self-reference can be detected; the
     // object then replaces the reservation.
-    int reservation = parcelidentityregistry.add(ParcelIdentityRegistry.RESERVATION);
+    int reservation = parcelidentityregistry.reserve();
     Attachment attachment = new Attachment();
     parcelidentityregistry.put(reservation, attachment);
     attachment.setCanBeDeleted(parcel.readInt() == 1);

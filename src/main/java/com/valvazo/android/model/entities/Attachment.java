@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity stored by ORMLite and passed between components through the Parceler wrapper below; the
@@ -22,7 +22,7 @@ import unnamed.FieldAlias;
 @DatabaseTable
 public class Attachment {
 
-    @FieldAlias("id")
+    @SerializedName("id")
     @DatabaseField(id = true)
     private String _id;
     @DatabaseField private String clientLocationId;

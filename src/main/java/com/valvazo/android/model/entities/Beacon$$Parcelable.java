@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -33,13 +33,13 @@ public class Beacon$$Parcelable
 
   public void writeToParcel(Parcel parcel, int i)
   {
-    write(beacon, parcel, i, new ParcelIdentityRegistry());
+    write(beacon, parcel, i, new IdentityCollection());
   }
 
   /**
    * The first int is the identity key, and a repeated instance writes only that key.
    */
-  public static void write(Beacon beacon1, Parcel parcel, int i, ParcelIdentityRegistry parcelidentityregistry)
+  public static void write(Beacon beacon1, Parcel parcel, int i, IdentityCollection parcelidentityregistry)
   {
     int j = parcelidentityregistry.getKey(beacon1);
     if(j != -1)
@@ -47,7 +47,7 @@ public class Beacon$$Parcelable
       parcel.writeInt(j);
       return;
     }
-    parcel.writeInt(parcelidentityregistry.add(beacon1));
+    parcel.writeInt(parcelidentityregistry.put(beacon1));
     parcel.writeInt(beacon1.getRssi());
     parcel.writeInt(beacon1.isHidden() ? 1 : 0);
     // A nullable Double is written as a flag int, -1 for null and 1 for a present value followed
@@ -104,20 +104,19 @@ public class Beacon$$Parcelable
    * Returns the instance already built for a known key; a key still marked reserved means a
    * reference loop.
    */
-  public static Beacon read(Parcel parcel, ParcelIdentityRegistry parcelidentityregistry)
+  public static Beacon read(Parcel parcel, IdentityCollection parcelidentityregistry)
   {
     int identity = parcel.readInt();
     if (parcelidentityregistry.containsKey(identity)) {
       if (parcelidentityregistry.isReserved(identity)) {
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (Beacon)parcelidentityregistry.values.get(identity);
+        return (Beacon)parcelidentityregistry.get(identity);
       }
     }
     // The slot is reserved before the fields are read so that loops are detected; the finished
     // object replaces it at the end.
-    int reservation = parcelidentityregistry.add(ParcelIdentityRegistry.RESERVATION);
+    int reservation = parcelidentityregistry.reserve();
     Beacon beacon = new Beacon();
     parcelidentityregistry.put(reservation, beacon);
     beacon.setRssi(parcel.readInt());

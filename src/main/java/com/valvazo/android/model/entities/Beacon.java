@@ -16,7 +16,7 @@ import org.parceler.Parcel;
 
 import unnamed.AppSettings;
 import unnamed.Clock;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Beacon sighting stored by ORMLite and parceled; its parcel wrapper must list the same fields in
@@ -547,7 +547,7 @@ public class Beacon {
     }
 
     @DatabaseField(id = true)
-    @FieldAlias(value = "id")
+    @SerializedName(value = "id")
     private String _id;
 
     public String getId() {

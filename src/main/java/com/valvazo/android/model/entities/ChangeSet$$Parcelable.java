@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -32,14 +32,14 @@ public class ChangeSet$$Parcelable
 
   public void writeToParcel(Parcel parcel, int i)
   {
-    write(changeSet, parcel, i, new ParcelIdentityRegistry());
+    write(changeSet, parcel, i, new IdentityCollection());
   }
 
   /**
    * A repeated instance writes only its existing identity key; a new one writes a new key followed
    * by its fields.
    */
-  public static void write(ChangeSet set, Parcel parcel, int i, ParcelIdentityRegistry parcelidentityregistry)
+  public static void write(ChangeSet set, Parcel parcel, int i, IdentityCollection parcelidentityregistry)
   {
     int j = parcelidentityregistry.getKey(set);
     if(j != -1)
@@ -47,29 +47,28 @@ public class ChangeSet$$Parcelable
       parcel.writeInt(j);
       return;
     }
-    parcel.writeInt(parcelidentityregistry.add(set));
+    parcel.writeInt(parcelidentityregistry.put(set));
     parcel.writeSerializable(set.getAddedDate());
     parcel.writeLong(set.get_id());
     parcel.writeString(set.getUserId());
     parcel.writeString(set.getStatus());
   }
 
-  public static ChangeSet read(Parcel parcel, ParcelIdentityRegistry parcelidentityregistry)
+  public static ChangeSet read(Parcel parcel, IdentityCollection parcelidentityregistry)
   {
     int i = parcel.readInt();
     // The outer if has no braces; its body is only the inner if/else, and both branches return.
     if(parcelidentityregistry.containsKey(i))
       if(parcelidentityregistry.isReserved(i))
       {
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else
       {
-        return (ChangeSet)parcelidentityregistry.values.get(i);
+        return (ChangeSet)parcelidentityregistry.get(i);
       }
     // The slot is reserved before the fields are read so a loop is detected; the object then
     // replaces the reservation.
-    int j = parcelidentityregistry.add(ParcelIdentityRegistry.RESERVATION);
+    int j = parcelidentityregistry.reserve();
     ChangeSet changeset = new ChangeSet();
     parcelidentityregistry.put(j, changeset);
     changeset.setAddedDate((Date)parcel.readSerializable());

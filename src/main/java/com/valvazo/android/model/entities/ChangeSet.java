@@ -7,7 +7,7 @@ import java.util.Date;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Table row whose id the database generates; a new ChangeSet keeps _id 0 until it is stored.
@@ -20,7 +20,7 @@ public class ChangeSet {
      * Long key, unlike the String ids used by the other entities.
      */
     @DatabaseField(generatedId = true)
-    @FieldAlias(value = "id")
+    @SerializedName(value = "id")
     private long _id;
     @DatabaseField private Date addedDate;
     @DatabaseField private String userId;

@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -24,20 +24,20 @@ public class ChangesSync$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(changesSync$$0, parcel, flags, new ParcelIdentityRegistry());
+    write(changesSync$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * An object already in the registry is written only as its integer key, so shared references and
    * cycles come back as one instance.
    */
-  public static void write(ChangesSync changesSync$$1, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-    int key = identityMap.getId(changesSync$$1);
+  public static void write(ChangesSync changesSync$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int key = identityMap.getKey(changesSync$$1);
     if (key != -1) {
       parcel.writeInt(key);
       return;
     }
-    parcel.writeInt(identityMap.reserveId(changesSync$$1));
+    parcel.writeInt(identityMap.put(changesSync$$1));
     parcel.writeSerializable(changesSync$$1.getAddedDate());
     parcel.writeSerializable(changesSync$$1.getSyncDate());
     parcel.writeString(changesSync$$1.getComment());
@@ -72,21 +72,20 @@ public class ChangesSync$$Parcelable
    * A key that is still pending means the object refers back to itself while it is being read; the
    * loop is reported and null is returned instead.
    */
-  public static ChangesSync read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+  public static ChangesSync read(Parcel parcel, IdentityCollection identityMap) {
     int key = parcel.readInt();
-    if (identityMap.containsId(key)) {
-      if (!identityMap.isPending(key)) {
-        return (ChangesSync) identityMap.instances.get(key);
+    if (identityMap.containsKey(key)) {
+      if (!identityMap.isReserved(key)) {
+        return (ChangesSync) identityMap.get(key);
       }
-      FcmTokenHandler.onInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
 
-    int key$$1 = identityMap.reserveId(ParcelIdentityRegistry.PENDING_MARKER);
+    int key$$1 = identityMap.reserve();
     ChangesSync changesSync$$2 = new ChangesSync();
     // The instance is registered under a new key before its fields are read, so nested reads that
     // meet this key see it as pending.
-    identityMap.register(key$$1, changesSync$$2);
+    identityMap.put(key$$1, changesSync$$2);
     changesSync$$2.setAddedDate((java.util.Date)parcel.readSerializable());
     changesSync$$2.setSyncDate((java.util.Date)parcel.readSerializable());
     changesSync$$2.setComment(parcel.readString());
@@ -100,7 +99,7 @@ public class ChangesSync$$Parcelable
     changesSync$$2.setStatus(parcel.readString());
     // Registering under the key read from the stream lets later back-references in the same parcel
     // return this same object.
-    identityMap.register(key, changesSync$$2);
+    identityMap.put(key, changesSync$$2);
     return changesSync$$2;
   }
 

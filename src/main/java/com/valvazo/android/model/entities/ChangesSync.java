@@ -9,7 +9,7 @@ import org.parceler.Parcel;
 
 import unnamed.AppSettings;
 import unnamed.Clock;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Queued local change waiting to be pushed; stored with ORMLite and carried between components
@@ -19,7 +19,7 @@ import unnamed.FieldAlias;
 @Parcel
 public class ChangesSync {
     @DatabaseField(generatedId = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private long _id;
     @DatabaseField
     private String changeSetId;

@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -23,16 +23,16 @@ public class ClientLocation$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(clientLocation$$0, parcel, flags, new ParcelIdentityRegistry());
+    write(clientLocation$$0, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(ClientLocation clientLocation$$1, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-    int key = identityMap.getId(clientLocation$$1);
+  public static void write(ClientLocation clientLocation$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int key = identityMap.getKey(clientLocation$$1);
     if (key != -1) {
       parcel.writeInt(key);
       return;
     }
-    parcel.writeInt(identityMap.reserveId(clientLocation$$1));
+    parcel.writeInt(identityMap.put(clientLocation$$1));
     parcel.writeString(clientLocation$$1.getPropertyRegistrationId());
     // Getters that map null or unset values to "" are used here, so a round trip turns some null
     // fields into empty strings. Zip, city, country and row 2 also read as empty when addressRow1
@@ -101,19 +101,18 @@ public class ClientLocation$$Parcelable
    * Mirrors write. A pending key points back to an object still being read, so the loop is
    * reported and null is returned.
    */
-  public static ClientLocation read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+  public static ClientLocation read(Parcel parcel, IdentityCollection identityMap) {
     int key = parcel.readInt();
-    if (identityMap.containsId(key)) {
-      if (!identityMap.isPending(key)) {
-        return (ClientLocation) identityMap.instances.get(key);
+    if (identityMap.containsKey(key)) {
+      if (!identityMap.isReserved(key)) {
+        return (ClientLocation) identityMap.get(key);
       }
-      FcmTokenHandler.onInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
 
-    int key$$1 = identityMap.reserveId(ParcelIdentityRegistry.PENDING_MARKER);
+    int key$$1 = identityMap.reserve();
     ClientLocation clientLocation$$2 = new ClientLocation();
-    identityMap.register(key$$1, clientLocation$$2);
+    identityMap.put(key$$1, clientLocation$$2);
     clientLocation$$2.setPropertyRegistrationId(parcel.readString());
     clientLocation$$2.setZipCode(parcel.readString());
     clientLocation$$2.setCountry(parcel.readString());
@@ -154,7 +153,7 @@ public class ClientLocation$$Parcelable
     clientLocation$$2.setLongitude((java.math.BigDecimal)parcel.readSerializable());
     // The object is also registered under the key from the stream, so later back-references
     // resolve to this instance.
-    identityMap.register(key, clientLocation$$2);
+    identityMap.put(key, clientLocation$$2);
     return clientLocation$$2;
   }
 

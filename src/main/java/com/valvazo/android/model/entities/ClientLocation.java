@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.SortComparator;
 import unnamed.StringUtils;
 
@@ -42,7 +42,7 @@ public class ClientLocation {
     private String description;
     private Boolean hasChildren;
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
     private List<KeyDepot> keyDepots;
     @DatabaseField

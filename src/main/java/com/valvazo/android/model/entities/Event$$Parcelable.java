@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcelable;
 
 import unnamed.CreatorFactory;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -32,17 +32,17 @@ public class Event$$Parcelable
     public void writeToParcel(android.os.Parcel parcel, int flags) {
         // A fresh identity registry per top-level write, so shared references are tracked only
         // within one parcel.
-        write(event, parcel, flags, new ParcelIdentityRegistry());
+        write(event, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Event eventParam, android.os.Parcel parcel, int flags, ParcelIdentityRegistry identity) {
+    public static void write(Event eventParam, android.os.Parcel parcel, int flags, IdentityCollection identity) {
         // An object already written in this parcel is sent as its id alone, so shared or repeated
         // references are written only once.
-        int identityParam = identity.getId(eventParam);
+        int identityParam = identity.getKey(eventParam);
         if (identityParam!= -1) {
             parcel.writeInt(identityParam);
         } else {
-            int assignedId = identity.assignId(eventParam);
+            int assignedId = identity.put(eventParam);
             parcel.writeInt(assignedId);
             parcel.writeString(eventParam.getEventTypeId());
             // Length -1 marks a null list; 0 is a real empty list. The getter creates the list, so
@@ -82,22 +82,21 @@ public class Event$$Parcelable
         return event;
     }
 
-    public static Event read(android.os.Parcel parcel, ParcelIdentityRegistry identity) {
+    public static Event read(android.os.Parcel parcel, IdentityCollection identity) {
         int identityParam = parcel.readInt();
         // An id seen before points to an object already read; one still being built means a
         // reference cycle.
-        if ((identity.containsId(identityParam))) {
-            if ((identity.isInProgress(identityParam))) {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+        if ((identity.containsKey(identityParam))) {
+            if ((identity.isReserved(identityParam))) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((Event) identity.references.get(identityParam));
+            return ((Event) identity.get(identityParam));
         } else {
             // The placeholder is registered before fields are read, so nested objects referring
             // back to this event are caught as in progress.
-            int reservedId = identity.assignId(ParcelIdentityRegistry.TYPE_KEY);
+            int reservedId = identity.reserve();
             Event event = new Event();
-            identity.putReference(reservedId, event);
+            identity.put(reservedId, event);
             event.setEventTypeId(parcel.readString());
             java.util.ArrayList<String> removedActionsIds;
             int list;
@@ -131,7 +130,7 @@ public class Event$$Parcelable
             event.setOccurredDate(((java.util.Date) parcel.readSerializable()));
             // Registering under the wire id lets later back-references in this parcel resolve to
             // this same instance.
-            identity.putReference(identityParam, event);
+            identity.put(identityParam, event);
             return event;
         }
     }

@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Iterables;
-import com.google.common.collect.i;
+import com.google.common.collect.Maps;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -17,12 +17,9 @@ import java.util.UUID;
 
 import org.parceler.Parcel;
 
-import unnamed.Accumulator;
 import unnamed.Cache;
 import unnamed.Clock;
-import unnamed.FieldAlias;
-import unnamed.MultiActionHandler;
-import unnamed.ValueMap;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity stored through ORMLite and passed between Android components through Parceler; actions
@@ -43,7 +40,7 @@ public class Event {
      * constructor leaves it null so ORMLite and the parcel reader can fill it.
      */
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField
@@ -206,14 +203,7 @@ public class Event {
     private ImmutableMap<String, Integer> getActionCounts() {
         final ImmutableMap<String, Collection<Action>> actionsByType = this.actionsByActionTypeId().asMap();
         // Copy a transformed view of the grouped actions into an immutable map.
-        final Accumulator sizeFunction = new Accumulator(3);
-        final MultiActionHandler transformer = new MultiActionHandler(sizeFunction, 15);
-        final Collection entries = new ValueMap(actionsByType, transformer).entrySet();
-        final int expectedSize = entries != null ? entries.size() : 4;
-        final i builder = new i(expectedSize);
-        builder.c(entries);
-
-        return builder.a();
+        return ImmutableMap.copyOf(Maps.transformValues(actionsByType, Collection::size));
     }
 
     /**

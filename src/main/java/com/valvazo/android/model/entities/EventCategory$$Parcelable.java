@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcelable;
 
 import unnamed.CreatorFactory;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -29,17 +29,17 @@ public class EventCategory$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(eventCategory, parcel, flags, new ParcelIdentityRegistry());
+        write(eventCategory, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(EventCategory categoryParam, android.os.Parcel parcel, int flags, ParcelIdentityRegistry identity) {
+    public static void write(EventCategory categoryParam, android.os.Parcel parcel, int flags, IdentityCollection identity) {
         // A category already written in this parcel is sent as its id only, so a category shared
         // by several event types appears once.
-        int identityParam = identity .getId(categoryParam);
+        int identityParam = identity.getKey(categoryParam);
         if (identityParam !=  -1) {
             parcel .writeInt(identityParam);
         } else {
-            identityParam = identity .assignId(categoryParam);
+            identityParam = identity.put(categoryParam);
             parcel .writeInt(identityParam);
             parcel .writeString(categoryParam .getName());
             // The id is written twice, through getId and get_id, and read back twice.
@@ -67,22 +67,21 @@ public class EventCategory$$Parcelable
         return eventCategory;
     }
 
-    public static EventCategory read(android.os.Parcel parcel, ParcelIdentityRegistry identity) {
+    public static EventCategory read(android.os.Parcel parcel, IdentityCollection identity) {
         int identityParam = parcel .readInt();
-        if ((identity .containsId(identityParam))) {
+        if ((identity.containsKey(identityParam))) {
             // An id still being built means the data refers back to an object not yet finished,
             // which is reported as a loop.
-            if ((identity .isInProgress(identityParam))) {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+            if ((identity.isReserved(identityParam))) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((EventCategory) identity .references.get(identityParam));
+            return ((EventCategory) identity.get(identityParam));
         } else {
             // Registers a placeholder before reading fields, so nested event types can detect a
             // loop back to this category.
-            int reservedId = identity .assignId(ParcelIdentityRegistry.TYPE_KEY);
+            int reservedId = identity.reserve();
             EventCategory category = new EventCategory();
-            identity .putReference(reservedId, category);
+            identity.put(reservedId, category);
             category .setName(parcel .readString());
             category .setId(parcel .readString());
             category .set_id(parcel .readString());
@@ -101,7 +100,7 @@ public class EventCategory$$Parcelable
             category .setStatus(parcel .readString());
             // Registered under the wire id so later references in the same parcel return this
             // instance.
-            identity .putReference(identityParam, category);
+            identity.put(identityParam, category);
             return category;
         }
     }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity stored through ORMLite; its event types are not a column and travel only in the parcel.
@@ -21,7 +21,7 @@ public class EventCategory {
     private String name;
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     /**

@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcelable;
 
 import unnamed.CreatorFactory;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -29,16 +29,16 @@ public class EventPackage$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(eventPackage, parcel, flags, new ParcelIdentityRegistry());
+        write(eventPackage, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(EventPackage packageParam, android.os.Parcel parcel, int flags, ParcelIdentityRegistry identity) {
+    public static void write(EventPackage packageParam, android.os.Parcel parcel, int flags, IdentityCollection identity) {
         // A package already written in this parcel is sent as its id only.
-        int identityParam = identity .getId(packageParam);
+        int identityParam = identity.getKey(packageParam);
         if (identityParam !=  -1) {
             parcel .writeInt(identityParam);
         } else {
-            identityParam = identity .assignId(packageParam);
+            identityParam = identity.put(packageParam);
             parcel .writeInt(identityParam);
             // UUIDs go through Java serialization; a null value is written and read back as null.
             parcel .writeSerializable(packageParam .getEventCategory());
@@ -57,21 +57,20 @@ public class EventPackage$$Parcelable
         return eventPackage;
     }
 
-    public static EventPackage read(android.os.Parcel parcel, ParcelIdentityRegistry identity) {
+    public static EventPackage read(android.os.Parcel parcel, IdentityCollection identity) {
         int identityParam = parcel .readInt();
-        if ((identity .containsId(identityParam))) {
+        if ((identity.containsKey(identityParam))) {
             // An id still under construction means a reference cycle and is reported as a loop.
-            if ((identity .isInProgress(identityParam))) {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+            if ((identity.isReserved(identityParam))) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((EventPackage) identity .references.get(identityParam));
+            return ((EventPackage) identity.get(identityParam));
         } else {
             // A placeholder is registered before the fields are read, as in the other generated
             // readers.
-            int reservedId = identity .assignId(ParcelIdentityRegistry.TYPE_KEY);
+            int reservedId = identity.reserve();
             EventPackage eventPackage = new EventPackage();
-            identity .putReference(reservedId, eventPackage);
+            identity.put(reservedId, eventPackage);
             eventPackage .setEventCategory(((java.util.UUID) parcel .readSerializable()));
             eventPackage .setWorkAreaId(parcel .readString());
             eventPackage .setName(parcel .readString());
@@ -79,7 +78,7 @@ public class EventPackage$$Parcelable
             eventPackage .set_id(parcel .readLong());
             eventPackage .setEventType(((java.util.UUID) parcel .readSerializable()));
             // Registered under the wire id so later back-references resolve to this same instance.
-            identity .putReference(identityParam, eventPackage);
+            identity.put(identityParam, eventPackage);
             return eventPackage;
         }
     }

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity stored through ORMLite with a database-generated numeric key; category and type are kept
@@ -33,7 +33,7 @@ public class EventPackage {
      * Generated on insert, so it stays 0 on a new object until it has been saved.
      */
     @DatabaseField(generatedId = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private long _id;
 
     public UUID getEventCategory() {

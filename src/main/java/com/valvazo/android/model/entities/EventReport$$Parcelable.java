@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelCreator;
 import unnamed.ParcelProvider;
 
@@ -27,7 +27,7 @@ public class EventReport$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    write(eventReport, parcel, flags, new ParcelIdentityRegistry());
+    write(eventReport, parcel, flags, new IdentityCollection());
   }
 
   @Override public com.valvazo.android.model.entities.EventReport getParcel() {
@@ -38,12 +38,12 @@ public class EventReport$$Parcelable
    * Writes an instance already in identityMap as just its id, so shared or cyclic references are
    * sent once.
    */
-  public static void write(com.valvazo.android.model.entities.EventReport eventReport, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-    int identity = identityMap.findId(eventReport);
+  public static void write(com.valvazo.android.model.entities.EventReport eventReport, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(eventReport);
     if (identity != -1) {
        parcel.writeInt(identity);
     } else {
-      int reservedIdentity = identityMap.reserveId(eventReport);
+      int reservedIdentity = identityMap.put(eventReport);
       parcel.writeInt(reservedIdentity);
       // A count of -1 marks a null list and read turns it back into null. The getters for notes,
       // attachments and materials never return null, so these three always write a count.
@@ -111,21 +111,20 @@ public class EventReport$$Parcelable
    * Reads the layout produced by write. A known id returns the instance already built; an id that
    * is still a placeholder means a cycle and throws.
    */
-  public static com.valvazo.android.model.entities.EventReport read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+  public static com.valvazo.android.model.entities.EventReport read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.containsHandle(identity)) {
-      if (!identityMap.isInvalidHandle(identity)) {
-        return (com.valvazo.android.model.entities.EventReport) identityMap.instances.get(identity);
+    if (identityMap.containsKey(identity)) {
+      if (!identityMap.isReserved(identity)) {
+        return (com.valvazo.android.model.entities.EventReport) identityMap.get(identity);
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
     // The id is reserved and the new object registered before its fields are read, so nested
     // references back to this report resolve to it.
-    int reservedIdentity = identityMap.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservedIdentity = identityMap.reserve();
     com.valvazo.android.model.entities.EventReport eventReport;
     eventReport = new com.valvazo.android.model.entities.EventReport();
-    identityMap.register(reservedIdentity, eventReport);
+    identityMap.put(reservedIdentity, eventReport);
     int noteCount = parcel.readInt();
     ArrayList<com.valvazo.android.model.entities.EventReportNote> notes;
     if (noteCount < 0) {
@@ -206,7 +205,7 @@ public class EventReport$$Parcelable
     Double longitude = longitudeFlag < 0 ? null : parcel.readDouble();
     eventReport.setLongitude(longitude);
     // Registers the finished object under the id read from the parcel.
-    identityMap.register(identity, eventReport);
+    identityMap.put(identity, eventReport);
     return eventReport;
   }
 

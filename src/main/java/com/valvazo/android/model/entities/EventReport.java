@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity stored by ORMLite and passed between components with Parceler. The attachment, event,
@@ -25,10 +25,10 @@ public class EventReport {
      * Primary key column. FieldAlias maps it to the name "id"; getId and get_id both return it.
      */
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
-    @FieldAlias("attachmentDTOs")
+    @SerializedName("attachmentDTOs")
     private List<Attachment> attachments;
 
     @DatabaseField

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelCreator;
 import unnamed.ParcelProvider;
 
@@ -22,7 +22,7 @@ public class EventReportNote$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    write(eventReportNote, parcel, flags, new ParcelIdentityRegistry());
+    write(eventReportNote, parcel, flags, new IdentityCollection());
   }
 
   @Override public com.valvazo.android.model.entities.EventReportNote getParcel() {
@@ -33,12 +33,12 @@ public class EventReportNote$$Parcelable
    * Writes a known note as its id only; otherwise reserves an id and writes the fields in the
    * order read expects.
    */
-  public static void write(com.valvazo.android.model.entities.EventReportNote eventReportNote, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-    int identity = identityMap.findId(eventReportNote);
+  public static void write(com.valvazo.android.model.entities.EventReportNote eventReportNote, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(eventReportNote);
     if (identity != -1) {
        parcel.writeInt(identity);
     } else {
-      int reservedIdentity = identityMap.reserveId(eventReportNote);
+      int reservedIdentity = identityMap.put(eventReportNote);
       parcel.writeInt(reservedIdentity);
       parcel.writeSerializable(eventReportNote.getCreatedDate());
       // get_id and getId return the same field, so the id is written twice.
@@ -57,20 +57,19 @@ public class EventReportNote$$Parcelable
    * Must read fields in the order write uses. A repeated id returns the earlier instance; a
    * placeholder id means a cycle and throws.
    */
-  public static com.valvazo.android.model.entities.EventReportNote read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+  public static com.valvazo.android.model.entities.EventReportNote read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.containsHandle(identity)) {
-      if (!identityMap.isInvalidHandle(identity)) {
-        return (com.valvazo.android.model.entities.EventReportNote) identityMap.instances.get(identity);
+    if (identityMap.containsKey(identity)) {
+      if (!identityMap.isReserved(identity)) {
+        return (com.valvazo.android.model.entities.EventReportNote) identityMap.get(identity);
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
-    int reservedIdentity = identityMap.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservedIdentity = identityMap.reserve();
     com.valvazo.android.model.entities.EventReportNote eventReportNote;
     eventReportNote = new com.valvazo.android.model.entities.EventReportNote();
     // Registered before its fields are read so back references resolve to this instance.
-    identityMap.register(reservedIdentity, eventReportNote);
+    identityMap.put(reservedIdentity, eventReportNote);
     Date createdDate;
     createdDate = (Date) parcel.readSerializable();
     eventReportNote.setCreatedDate(createdDate);
@@ -89,7 +88,7 @@ public class EventReportNote$$Parcelable
     String authorId;
     authorId = parcel.readString();
     eventReportNote.setAuthorId(authorId);
-    identityMap.register(identity, eventReportNote);
+    identityMap.put(identity, eventReportNote);
     return eventReportNote;
   }
 

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Note on an event report, stored by ORMLite and parcelled with Parceler.
@@ -24,7 +24,7 @@ public class EventReportNote {
     private Date createdDate;
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelCreator;
 import unnamed.ParcelProvider;
 
@@ -22,7 +22,7 @@ public class EventType$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    write(eventType, parcel, flags, new ParcelIdentityRegistry());
+    write(eventType, parcel, flags, new IdentityCollection());
   }
 
   @Override public com.valvazo.android.model.entities.EventType getParcel() {
@@ -33,12 +33,12 @@ public class EventType$$Parcelable
    * Writes a known event type as its id only; otherwise reserves an id and writes the fields in
    * read's order.
    */
-  public static void write(com.valvazo.android.model.entities.EventType eventType, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-    int identity = identityMap.findId(eventType);
+  public static void write(com.valvazo.android.model.entities.EventType eventType, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(eventType);
     if (identity != -1) {
        parcel.writeInt(identity);
     } else {
-      int reservedIdentity = identityMap.reserveId(eventType);
+      int reservedIdentity = identityMap.put(eventType);
       parcel.writeInt(reservedIdentity);
       parcel.writeString(eventType.getName());
       // getId and get_id return the same field, so it is written twice.
@@ -66,21 +66,20 @@ public class EventType$$Parcelable
    * Mirrors write field for field. A known id returns the earlier instance, and a placeholder id
    * means a cycle and throws.
    */
-  public static com.valvazo.android.model.entities.EventType read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+  public static com.valvazo.android.model.entities.EventType read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.containsHandle(identity)) {
-      if (!identityMap.isInvalidHandle(identity)) {
-        return (com.valvazo.android.model.entities.EventType) identityMap.instances.get(identity);
+    if (identityMap.containsKey(identity)) {
+      if (!identityMap.isReserved(identity)) {
+        return (com.valvazo.android.model.entities.EventType) identityMap.get(identity);
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
-    int reservedIdentity = identityMap.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservedIdentity = identityMap.reserve();
     com.valvazo.android.model.entities.EventType eventType;
     eventType = new com.valvazo.android.model.entities.EventType();
     // Registering before reading the action types lets nested references back to this event type
     // resolve.
-    identityMap.register(reservedIdentity, eventType);
+    identityMap.put(reservedIdentity, eventType);
     String name;
     name = parcel.readString();
     eventType.setName(name);
@@ -109,7 +108,7 @@ public class EventType$$Parcelable
     String eventCategoryId;
     eventCategoryId = parcel.readString();
     eventType.setEventCategoryId(eventCategoryId);
-    identityMap.register(identity, eventType);
+    identityMap.put(identity, eventType);
     return eventType;
   }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event type row. Its action type list has no DatabaseField, so it is not a column of this table.
@@ -23,7 +23,7 @@ public class EventType {
     private String eventCategoryId;
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelCreator;
 import unnamed.ParcelProvider;
 
@@ -20,7 +20,7 @@ public class EventTypeActionType$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    write(eventTypeActionType, parcel, flags, new ParcelIdentityRegistry());
+    write(eventTypeActionType, parcel, flags, new IdentityCollection());
   }
 
   @Override public com.valvazo.android.model.entities.EventTypeActionType getParcel() {
@@ -31,12 +31,12 @@ public class EventTypeActionType$$Parcelable
    * Writes a known instance as its id only; otherwise reserves an id and writes the fields in
    * read's order.
    */
-  public static void write(com.valvazo.android.model.entities.EventTypeActionType eventTypeActionType, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-    int identity = identityMap.findId(eventTypeActionType);
+  public static void write(com.valvazo.android.model.entities.EventTypeActionType eventTypeActionType, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(eventTypeActionType);
     if (identity != -1) {
        parcel.writeInt(identity);
     } else {
-      int reservedIdentity = identityMap.reserveId(eventTypeActionType);
+      int reservedIdentity = identityMap.put(eventTypeActionType);
       parcel.writeInt(reservedIdentity);
       parcel.writeString(eventTypeActionType.getEventTypeId());
       parcel.writeString(eventTypeActionType.getActionTypeId());
@@ -52,19 +52,18 @@ public class EventTypeActionType$$Parcelable
    * Mirrors write. A repeated id returns the earlier instance; a placeholder id means a cycle and
    * throws.
    */
-  public static com.valvazo.android.model.entities.EventTypeActionType read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+  public static com.valvazo.android.model.entities.EventTypeActionType read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.containsHandle(identity)) {
-      if (!identityMap.isInvalidHandle(identity)) {
-        return (com.valvazo.android.model.entities.EventTypeActionType) identityMap.instances.get(identity);
+    if (identityMap.containsKey(identity)) {
+      if (!identityMap.isReserved(identity)) {
+        return (com.valvazo.android.model.entities.EventTypeActionType) identityMap.get(identity);
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
-    int reservedIdentity = identityMap.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservedIdentity = identityMap.reserve();
     com.valvazo.android.model.entities.EventTypeActionType eventTypeActionType;
     eventTypeActionType = new com.valvazo.android.model.entities.EventTypeActionType();
-    identityMap.register(reservedIdentity, eventTypeActionType);
+    identityMap.put(reservedIdentity, eventTypeActionType);
     String eventTypeId;
     eventTypeId = parcel.readString();
     eventTypeActionType.setEventTypeId(eventTypeId);
@@ -76,7 +75,7 @@ public class EventTypeActionType$$Parcelable
     eventTypeActionType.set_id(rawId);
     // Any value other than 1 reads as false.
     eventTypeActionType.setIsFavorite(parcel.readInt() == 1);
-    identityMap.register(identity, eventTypeActionType);
+    identityMap.put(identity, eventTypeActionType);
     return eventTypeActionType;
   }
 

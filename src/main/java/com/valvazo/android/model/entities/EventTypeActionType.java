@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row linking an event type to an action type, with a favourite flag.
@@ -27,7 +27,7 @@ public class EventTypeActionType {
     private boolean isFavorite;
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     public String getActionTypeId()

@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelCreator;
 import unnamed.ParcelProvider;
 
@@ -20,7 +20,7 @@ public class GenericEntity$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    write(genericEntity, parcel, flags, new ParcelIdentityRegistry());
+    write(genericEntity, parcel, flags, new IdentityCollection());
   }
 
   @Override public com.valvazo.android.model.entities.GenericEntity getParcel() {
@@ -30,12 +30,12 @@ public class GenericEntity$$Parcelable
   /**
    * Only the identity id is written; the _id field is not parcelled.
    */
-  public static void write(com.valvazo.android.model.entities.GenericEntity genericEntity, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-    int identity = identityMap.findId(genericEntity);
+  public static void write(com.valvazo.android.model.entities.GenericEntity genericEntity, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(genericEntity);
     if (identity != -1) {
        parcel.writeInt(identity);
     } else {
-      int reservedIdentity = identityMap.reserveId(genericEntity);
+      int reservedIdentity = identityMap.put(genericEntity);
       parcel.writeInt(reservedIdentity);
     }
   }
@@ -47,20 +47,19 @@ public class GenericEntity$$Parcelable
    * A repeated id returns the earlier instance and a placeholder id throws. A new instance is only
    * registered, so its _id stays null after reading.
    */
-  public static com.valvazo.android.model.entities.GenericEntity read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+  public static com.valvazo.android.model.entities.GenericEntity read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.containsHandle(identity)) {
-      if (!identityMap.isInvalidHandle(identity)) {
-        return (com.valvazo.android.model.entities.GenericEntity) identityMap.instances.get(identity);
+    if (identityMap.containsKey(identity)) {
+      if (!identityMap.isReserved(identity)) {
+        return (com.valvazo.android.model.entities.GenericEntity) identityMap.get(identity);
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
-    int reservedIdentity = identityMap.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservedIdentity = identityMap.reserve();
     com.valvazo.android.model.entities.GenericEntity genericEntity;
     genericEntity = new com.valvazo.android.model.entities.GenericEntity();
-    identityMap.register(reservedIdentity, genericEntity);
-    identityMap.register(identity, genericEntity);
+    identityMap.put(reservedIdentity, genericEntity);
+    identityMap.put(identity, genericEntity);
     return genericEntity;
   }
 

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -33,20 +33,20 @@ public class InstantMessage$$Parcelable
 	final int flags) {
 		// A fresh registry per top-level write, so identities only dedupe repeats within this one
 		// parcel.
-		write(instantMessage, parcel, flags, new ParcelIdentityRegistry());
+		write(instantMessage, parcel, flags, new IdentityCollection());
 	}
 
 	public static void write(InstantMessage message,
 	Parcel parcel,
 	int flags,
-	ParcelIdentityRegistry identityMap) {
+	IdentityCollection identityMap) {
 		// An object already written in this parcel is sent as its identity alone, which keeps
 		// shared references shared and stops cycles.
-		int identity = identityMap.findId(message);
+		int identity = identityMap.getKey(message);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			identity = identityMap.add(message);
+			identity = identityMap.put(message);
 			parcel.writeInt(identity);
 			parcel.writeSerializable(message.getCreatedDate());
 			parcel.writeString(message.getFromUserId());
@@ -77,23 +77,22 @@ public class InstantMessage$$Parcelable
 	public static final Parcelable.Creator<InstantMessage$$Parcelable> CREATOR = new ParcelCreator(19);
 
 	public static InstantMessage read(Parcel parcel,
-	ParcelIdentityRegistry identityMap) {
+	IdentityCollection identityMap) {
 		int identity = parcel.readInt();
 		// A known identity means this object was already read earlier in the same parcel.
 		if (identityMap.containsKey(identity)) {
 			if (!identityMap.isReserved(identity)) {
-				return (InstantMessage) identityMap.values.get(identity);
+				return (InstantMessage) identityMap.get(identity);
 			} else {
 				// The identity is still reserved, so the object graph loops back on itself
-				FcmTokenHandler.reportInstanceLoop();
-				return null;
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 		} else {
 			// Reserve a slot before reading fields so nested reads see this identity as in
 			// progress.
-			int realIdentity = identityMap.add(ParcelIdentityRegistry.PLACEHOLDER);
+			int realIdentity = identityMap.reserve();
 			InstantMessage message = new InstantMessage();
-			identityMap.set(realIdentity, message);
+			identityMap.put(realIdentity, message);
 			message.setCreatedDate((Date) parcel.readSerializable());
 			message.setFromUserId(parcel.readString());
 			message.setReadDate((Date) parcel.readSerializable());
@@ -107,7 +106,7 @@ public class InstantMessage$$Parcelable
 			message.setNewestReadMessage(parcel.readInt() >= 0 ? Boolean.valueOf(parcel.readInt() == 1) : null);
 			// Registered under the identity from the stream so later references to it resolve to
 			// this instance.
-			identityMap.set(identity, message);
+			identityMap.put(identity, message);
 			return message;
 		}
 	}

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored by OrmLite and passed between components through the matching $$Parcelable wrapper; that
@@ -19,7 +19,7 @@ import unnamed.FieldAlias;
 public class InstantMessage {
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

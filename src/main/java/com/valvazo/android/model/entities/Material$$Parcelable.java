@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.EntityCreator;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -28,19 +28,19 @@ public class Material$$Parcelable
 	@Override
 	public void writeToParcel(Parcel parcel,
 	final int flags) {
-		write(material, parcel, flags, new ParcelIdentityRegistry());
+		write(material, parcel, flags, new IdentityCollection());
 	}
 
 	public static void write(Material material,
 	Parcel parcel,
 	int flags,
-	ParcelIdentityRegistry identityMap) {
+	IdentityCollection identityMap) {
 		// Repeats within one parcel are written as their identity only.
-		int identity = identityMap.findId(material);
+		int identity = identityMap.getKey(material);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			identity = identityMap.add(material);
+			identity = identityMap.put(material);
 			parcel.writeInt(identity);
 			parcel.writeString(material.getUnit());
 			parcel.writeInt(material.getPrecision());
@@ -63,22 +63,21 @@ public class Material$$Parcelable
 	public static final Parcelable.Creator<Material$$Parcelable> CREATOR = new EntityCreator(4);
 
 	public static Material read(Parcel parcel,
-	ParcelIdentityRegistry identityMap) {
+	IdentityCollection identityMap) {
 		int identity = parcel.readInt();
 		if (identityMap.containsKey(identity)) {
 			if (!identityMap.isReserved(identity)) {
-				return (Material) identityMap.values.get(identity);
+				return (Material) identityMap.get(identity);
 			} else {
 				// The identity is still reserved, so the object graph loops back on itself
-				FcmTokenHandler.reportInstanceLoop();
-				return null;
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 		} else {
 			// Reserve the identity first so a self-reference seen during field reads is detected
 			// as a loop.
-			int realIdentity = identityMap.add(ParcelIdentityRegistry.PLACEHOLDER);
+			int realIdentity = identityMap.reserve();
 			Material material = new Material();
-			identityMap.set(realIdentity, material);
+			identityMap.put(realIdentity, material);
 			material.setUnit(parcel.readString());
 			material.setPrecision(parcel.readInt());
 			material.setName(parcel.readString());
@@ -88,7 +87,7 @@ public class Material$$Parcelable
 			material.setId(parcel.readString());
 			material.setStatus(parcel.readString());
 			// Bind the object to the stream's identity for later back-references.
-			identityMap.set(identity, material);
+			identityMap.put(identity, material);
 			return material;
 		}
 	}

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.EntityCreator;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -28,19 +28,19 @@ public class MaterialUsage$$Parcelable
 	@Override
 	public void writeToParcel(Parcel parcel,
 	final int flags) {
-		write(materialUsage, parcel, flags, new ParcelIdentityRegistry());
+		write(materialUsage, parcel, flags, new IdentityCollection());
 	}
 
 	public static void write(MaterialUsage usage,
 	Parcel parcel,
 	int flags,
-	ParcelIdentityRegistry identityMap) {
+	IdentityCollection identityMap) {
 		// Already written in this parcel: emit only its identity.
-		int identity = identityMap.findId(usage);
+		int identity = identityMap.getKey(usage);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			identity = identityMap.add(usage);
+			identity = identityMap.put(usage);
 			parcel.writeInt(identity);
 			parcel.writeFloat(usage.getQuantity());
 			// The id is written twice; read expects both strings before the event report id.
@@ -59,22 +59,21 @@ public class MaterialUsage$$Parcelable
 	public static final Parcelable.Creator<MaterialUsage$$Parcelable> CREATOR = new EntityCreator(5);
 
 	public static MaterialUsage read(Parcel parcel,
-	ParcelIdentityRegistry identityMap) {
+	IdentityCollection identityMap) {
 		int identity = parcel.readInt();
 		// A known identity resolves to the instance read earlier in this parcel.
 		if (identityMap.containsKey(identity)) {
 			if (!identityMap.isReserved(identity)) {
-				return (MaterialUsage) identityMap.values.get(identity);
+				return (MaterialUsage) identityMap.get(identity);
 			} else {
 				// The identity is still reserved, so the object graph loops back on itself
-				FcmTokenHandler.reportInstanceLoop();
-				return null;
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 		} else {
 			// Reserve the slot before reading fields so a cycle through this object is reported.
-			int realIdentity = identityMap.add(ParcelIdentityRegistry.PLACEHOLDER);
+			int realIdentity = identityMap.reserve();
 			MaterialUsage usage = new MaterialUsage();
-			identityMap.set(realIdentity, usage);
+			identityMap.put(realIdentity, usage);
 			usage.setQuantity(parcel.readFloat());
 			usage.set_id(parcel.readString());
 			// Both id reads set the same field; the second wins.
@@ -82,7 +81,7 @@ public class MaterialUsage$$Parcelable
 			usage.setEventReportId(parcel.readString());
 			usage.setMaterialId(parcel.readString());
 			// Register under the stream's identity for later references.
-			identityMap.set(identity, usage);
+			identityMap.put(identity, usage);
 			return usage;
 		}
 	}

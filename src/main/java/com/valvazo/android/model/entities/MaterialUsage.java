@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row per material per event report, with the quantity used.
@@ -17,7 +17,7 @@ import unnamed.FieldAlias;
 public class MaterialUsage {
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

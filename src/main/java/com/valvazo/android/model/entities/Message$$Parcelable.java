@@ -2,9 +2,9 @@ package com.valvazo.android.model.entities;
 
 import java.math.BigDecimal;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 public class Message$$Parcelable
@@ -28,7 +28,7 @@ public class Message$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    write(message, parcel, flags, new ParcelIdentityRegistry());
+    write(message, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -41,12 +41,12 @@ public class Message$$Parcelable
    * already in the registry is written only as its id; this keeps shared references shared and
    * stops cycles from recursing.
    */
-  public static void write(Message message, android.os.Parcel parcel, int flags, ParcelIdentityRegistry identities) {
-    int identityHashCode = identities.findId(message);
+  public static void write(Message message, android.os.Parcel parcel, int flags, IdentityCollection identities) {
+    int identityHashCode = identities.getKey(message);
     if (identityHashCode != -1) {
       parcel.writeInt(identityHashCode);
     } else {
-      parcel.writeInt(identities.reserveId(message));
+      parcel.writeInt(identities.put(message));
       parcel.writeString(message.getRoleRequestGranter());
       parcel.writeString(message.getKeyRingId());
       parcel.writeSerializable(message.getExpires());
@@ -127,23 +127,22 @@ public class Message$$Parcelable
    * A known id returns the object already read, which preserves identity. A reserved id whose
    * object is not finished yet marks a reference loop, which is reported and read as null.
    */
-  public static Message read(android.os.Parcel parcel, ParcelIdentityRegistry identities) {
+  public static Message read(android.os.Parcel parcel, IdentityCollection identities) {
     int identity = parcel.readInt();
-    if (identities.containsId(identity)) {
-      if (identities.isNullId(identity)) {
-        FcmTokenHandler.instanceLoopDetected();
-        return null;
+    if (identities.containsKey(identity)) {
+      if (identities.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
 
-      return (Message) identities.objects.get(identity);
+      return (Message) identities.get(identity);
     }
 
-    int id = identities.reserveId(ParcelIdentityRegistry.MESSAGE_TYPE);
+    int id = identities.reserve();
 
     Message message = new Message();
     // The object is registered before its fields are read. A nested reference to the same message
     // would then resolve to this instance.
-    identities.putObject(id, message);
+    identities.put(id, message);
     message.setRoleRequestGranter(parcel.readString());
     message.setKeyRingId(parcel.readString());
     message.setExpires((java.util.Date) parcel.readSerializable());
@@ -193,7 +192,7 @@ public class Message$$Parcelable
     message.setRoleRequestRequester(parcel.readString());
     // Also registers the message under the id taken from the parcel, so later references carrying
     // that id return this same object.
-    identities.putObject(identity, message);
+    identities.put(identity, message);
     return message;
   }
 

@@ -19,7 +19,7 @@ import org.parceler.Parcel;
 import unnamed.Clock;
 import unnamed.DatabaseProvider;
 import unnamed.FcmTokenHandler;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringUtils2;
 import unnamed.ThemeColors;
 
@@ -253,7 +253,7 @@ public class Message {
      * same value.
      */
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreatorFactory;
 
@@ -28,19 +28,19 @@ public class ReportIssuePreset$$Parcelable
 	@Override
 	public void writeToParcel(Parcel parcel,
 	final int flags) {
-		write(reportIssuePreset, parcel, flags, new ParcelIdentityRegistry());
+		write(reportIssuePreset, parcel, flags, new IdentityCollection());
 	}
 
 	public static void write(ReportIssuePreset preset,
 	Parcel parcel,
 	int flags,
-	ParcelIdentityRegistry identityMap) {
+	IdentityCollection identityMap) {
 		// Repeats within one parcel are sent as identity only.
-		int identity = identityMap.findId(preset);
+		int identity = identityMap.getKey(preset);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			identity = identityMap.add(preset);
+			identity = identityMap.put(preset);
 			parcel.writeInt(identity);
 			// Unlike the other wrappers, the id is written once.
 			parcel.writeString(preset.get_id());
@@ -59,29 +59,28 @@ public class ReportIssuePreset$$Parcelable
 	public static final Parcelable.Creator<ReportIssuePreset$$Parcelable> CREATOR = new ParcelableCreatorFactory(0);
 
 	public static ReportIssuePreset read(Parcel parcel,
-	ParcelIdentityRegistry identityMap) {
+	IdentityCollection identityMap) {
 		int identity = parcel.readInt();
 		// A known identity resolves to the instance already read from this parcel.
 		if (identityMap.containsKey(identity)) {
 			if (!identityMap.isReserved(identity)) {
-				return (ReportIssuePreset) identityMap.values.get(identity);
+				return (ReportIssuePreset) identityMap.get(identity);
 			} else {
 				// The identity is still reserved, so the object graph loops back on itself
-				FcmTokenHandler.reportInstanceLoop();
-				return null;
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 		} else {
 			// Reserve the slot before reading fields so a loop is detected.
-			int realIdentity = identityMap.add(ParcelIdentityRegistry.PLACEHOLDER);
+			int realIdentity = identityMap.reserve();
 			ReportIssuePreset preset = new ReportIssuePreset();
-			identityMap.set(realIdentity, preset);
+			identityMap.put(realIdentity, preset);
 			preset.set_id(parcel.readString());
 			preset.setText(parcel.readString());
 			preset.setReasonCode(parcel.readString());
 			preset.setType(parcel.readString());
 			preset.setStatus(parcel.readString());
 			// Bind to the stream's identity so later references reuse this instance.
-			identityMap.set(identity, preset);
+			identityMap.put(identity, preset);
 			return preset;
 		}
 	}

@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Type strings are shared across presets, issue types and work-order tasks.
@@ -48,7 +48,7 @@ public class ReportIssuePreset {
     public static final String WORKORDER_TASK_BEACON = "BEACON";
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import unnamed.ParcelableCreatorFactory;
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 public class Responder$$Parcelable
   implements Parcelable, ParcelProvider
@@ -31,10 +31,10 @@ public class Responder$$Parcelable
   public void writeToParcel(Parcel parcel, int flags)
   {
     // A fresh registry per top-level write means identity sharing applies only within one parcel.
-    write(this.responder$$0, parcel, flags, new ParcelIdentityRegistry());
+    write(this.responder$$0, parcel, flags, new IdentityCollection());
   }
   
-  public static void write(Responder responder, Parcel parcel, int flags, ParcelIdentityRegistry identityMap)
+  public static void write(Responder responder, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     // Already written in this parcel: emit only its key so the reader returns the same instance.
     int key = identityMap.getKey(responder);
@@ -69,7 +69,7 @@ public class Responder$$Parcelable
     return 0;
   }
   
-  public static Responder read(Parcel parcel, ParcelIdentityRegistry identityMap)
+  public static Responder read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel.readInt();
     // A reserved key means the object is still being built further up the stack, which is a
@@ -78,17 +78,16 @@ public class Responder$$Parcelable
     {
       if (!identityMap.isReserved(identity))
       {
-        Responder existing = (Responder)identityMap.objects.get(identity);
+        Responder existing = (Responder)identityMap.get(identity);
         return existing;
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
     // Reserve the slot before reading fields so a nested self-reference is detected instead of
     // recursing.
-    int reservation = identityMap.put(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservation = identityMap.reserve();
     Responder responder = new Responder();
-    identityMap.set(reservation, responder);
+    identityMap.put(reservation, responder);
     
     responder.setRole(parcel.readString());
     responder.setDisplayName(parcel.readString());
@@ -106,7 +105,7 @@ public class Responder$$Parcelable
     
     // Replaces the placeholder under the key read from the parcel, so later references resolve to
     // this instance.
-    identityMap.set(identity, responder);
+    identityMap.put(identity, responder);
     return responder;
   }
 }

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Persisted through ORMLite and passed between Android components through the generated Parcelable
@@ -57,7 +57,7 @@ public class Responder extends Comparison implements Comparable<Responder>
     /**
      * Primary key; the alias lets the same value be mapped under the name "id".
      */
-    @FieldAlias("id")
+    @SerializedName("id")
     @DatabaseField(id = true)
     private String _id;
 

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.ParcelableCreatorFactory;
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 public class TaskLog$$Parcelable
   implements Parcelable, ParcelProvider
@@ -28,10 +28,10 @@ public class TaskLog$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(this.taskLog$$0, parcel, flags, new ParcelIdentityRegistry());
+    write(this.taskLog$$0, parcel, flags, new IdentityCollection());
   }
   
-  public static void write(TaskLog taskLog, Parcel parcel, int flags, ParcelIdentityRegistry identityMap)
+  public static void write(TaskLog taskLog, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     int key = identityMap.getKey(taskLog);
     if (key != -1)
@@ -56,22 +56,21 @@ public class TaskLog$$Parcelable
     return 0;
   }
   
-  public static TaskLog read(Parcel parcel, ParcelIdentityRegistry identityMap)
+  public static TaskLog read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity))
     {
       if (!identityMap.isReserved(identity))
       {
-        TaskLog existing = (TaskLog)identityMap.objects.get(identity);
+        TaskLog existing = (TaskLog)identityMap.get(identity);
         return existing;
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
-    int reservation = identityMap.put(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservation = identityMap.reserve();
     TaskLog taskLog = new TaskLog();
-    identityMap.set(reservation, taskLog);
+    identityMap.put(reservation, taskLog);
     
     // Runtime is read back rather than recomputed from start and stop, so the stored value is kept
     // even if it disagrees.
@@ -81,7 +80,7 @@ public class TaskLog$$Parcelable
     taskLog.set_id(parcel.readString());
     taskLog.setRunTime(parcel.readLong());
     
-    identityMap.set(identity, taskLog);
+    identityMap.put(identity, taskLog);
     return taskLog;
   }
 }

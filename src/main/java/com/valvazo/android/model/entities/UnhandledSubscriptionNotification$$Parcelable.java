@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import unnamed.ParcelableCreatorFactory;
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 public class UnhandledSubscriptionNotification$$Parcelable
   implements Parcelable, ParcelProvider
@@ -30,10 +30,10 @@ public class UnhandledSubscriptionNotification$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(this.unhandledSubscriptionNotification$$0, parcel, flags, new ParcelIdentityRegistry());
+    write(this.unhandledSubscriptionNotification$$0, parcel, flags, new IdentityCollection());
   }
   
-  public static void write(UnhandledSubscriptionNotification notification, Parcel parcel, int flags, ParcelIdentityRegistry identityMap)
+  public static void write(UnhandledSubscriptionNotification notification, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     int key = identityMap.getKey(notification);
     if (key != -1)
@@ -60,7 +60,7 @@ public class UnhandledSubscriptionNotification$$Parcelable
     return 0;
   }
   
-  public static UnhandledSubscriptionNotification read(Parcel parcel, ParcelIdentityRegistry identityMap)
+  public static UnhandledSubscriptionNotification read(Parcel parcel, IdentityCollection identityMap)
   {
     // An id already known and not reserved is returned as the shared instance; a reserved one
     // signals a cycle.
@@ -69,16 +69,15 @@ public class UnhandledSubscriptionNotification$$Parcelable
     {
       if (!identityMap.isReserved(identity))
       {
-        UnhandledSubscriptionNotification existing = (UnhandledSubscriptionNotification)identityMap.objects.get(identity);
+        UnhandledSubscriptionNotification existing = (UnhandledSubscriptionNotification)identityMap.get(identity);
         return existing;
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
     // The placeholder guards against recursion while the fields are being filled in.
-    int reservation = identityMap.put(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservation = identityMap.reserve();
     UnhandledSubscriptionNotification notification = new UnhandledSubscriptionNotification();
-    identityMap.set(reservation, notification);
+    identityMap.put(reservation, notification);
     
     notification.setSubscriptionNotificationJson(parcel.readString());
     notification.setAddedDate((Date)parcel.readSerializable());
@@ -86,7 +85,7 @@ public class UnhandledSubscriptionNotification$$Parcelable
     notification.set_id(parcel.readLong());
     notification.setUserId(parcel.readString());
     
-    identityMap.set(identity, notification);
+    identityMap.put(identity, notification);
     return notification;
   }
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import unnamed.ParcelableCreatorFactory;
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 public class WorkFlowScheme$$Parcelable
   implements Parcelable, ParcelProvider
@@ -30,10 +30,10 @@ public class WorkFlowScheme$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(this.workFlowScheme$$0, parcel, flags, new ParcelIdentityRegistry());
+    write(this.workFlowScheme$$0, parcel, flags, new IdentityCollection());
   }
   
-  public static void write(WorkFlowScheme scheme, Parcel parcel, int flags, ParcelIdentityRegistry identityMap)
+  public static void write(WorkFlowScheme scheme, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     int key = identityMap.getKey(scheme);
     if (key != -1)
@@ -76,22 +76,21 @@ public class WorkFlowScheme$$Parcelable
     return 0;
   }
   
-  public static WorkFlowScheme read(Parcel parcel, ParcelIdentityRegistry identityMap)
+  public static WorkFlowScheme read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity))
     {
       if (!identityMap.isReserved(identity))
       {
-        WorkFlowScheme existing = (WorkFlowScheme)identityMap.objects.get(identity);
+        WorkFlowScheme existing = (WorkFlowScheme)identityMap.get(identity);
         return existing;
       }
-      FcmTokenHandler.throwInstanceLoopDetected();
-      return null;
+      throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
     }
-    int reservation = identityMap.put(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservation = identityMap.reserve();
     WorkFlowScheme scheme = new WorkFlowScheme();
-    identityMap.set(reservation, scheme);
+    identityMap.put(reservation, scheme);
     
     scheme.setName(parcel.readString());
     scheme.setId(parcel.readString());
@@ -129,7 +128,7 @@ public class WorkFlowScheme$$Parcelable
     scheme.setStates(states);
     
     // Registered last so references resolved later return this fully built scheme.
-    identityMap.set(identity, scheme);
+    identityMap.put(identity, scheme);
     return scheme;
   }
 }

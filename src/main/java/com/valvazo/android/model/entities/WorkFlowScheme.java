@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 @DatabaseTable
@@ -29,7 +29,7 @@ public class WorkFlowScheme
 
     private List<WorkFlowTransition> transitions;
 
-    @FieldAlias("id")
+    @SerializedName("id")
     @DatabaseField(id = true)
     private String _id;
 

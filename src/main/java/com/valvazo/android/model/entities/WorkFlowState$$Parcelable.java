@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreatorFactory;
 
@@ -27,22 +27,21 @@ public class WorkFlowState$$Parcelable implements Parcelable, ParcelProvider {
      * instance, so repeated references stay one object. A PENDING marker means a reference back
      * into an instance still being built.
      */
-    public static WorkFlowState read(android.os.Parcel parcel, ParcelIdentityRegistry parcelIdentityRegistry) {
+    public static WorkFlowState read(android.os.Parcel parcel, IdentityCollection parcelIdentityRegistry) {
             int identity = parcel.readInt();
-            if (parcelIdentityRegistry.hasId(identity)) {
-                if (parcelIdentityRegistry.isNullMarker(identity)){
+            if (parcelIdentityRegistry.containsKey(identity)) {
+                if (parcelIdentityRegistry.isReserved(identity)){
                     // the instance is still being read, so it refers to itself
-                    FcmTokenHandler.throwInstanceLoopDetected();
-                    return null;
+                    throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                 } else {
-                    return (WorkFlowState) parcelIdentityRegistry.objectMap.get(identity);
+                    return (WorkFlowState) parcelIdentityRegistry.get(identity);
                 }
             } else {
                 // The instance is registered before its fields are read, so a nested
                 // self-reference hits the PENDING marker instead of recursing forever.
-                int assignedId = parcelIdentityRegistry.assignId(ParcelIdentityRegistry.PENDING);
+                int assignedId = parcelIdentityRegistry.reserve();
                 WorkFlowState state = new WorkFlowState();
-                parcelIdentityRegistry.putObject(assignedId, state);
+                parcelIdentityRegistry.put(assignedId, state);
 
                     state.setName(parcel.readString());
 
@@ -61,7 +60,7 @@ public class WorkFlowState$$Parcelable implements Parcelable, ParcelProvider {
 
                 // The instance is filed under the identity from the stream, so later references to
                 // that identity resolve to it.
-                parcelIdentityRegistry.putObject(identity, state);
+                parcelIdentityRegistry.put(identity, state);
                 return state;
             }
     }
@@ -69,17 +68,17 @@ public class WorkFlowState$$Parcelable implements Parcelable, ParcelProvider {
     public void writeToParcel(android.os.Parcel parcel, int flags) {
         // A new registry per top-level write means identities are shared only within this one
         // parcel.
-        write(workFlowState, parcel, flags, new ParcelIdentityRegistry());
+        write(workFlowState, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(WorkFlowState state, android.os.Parcel parcel, int flag, ParcelIdentityRegistry parcelIdentityRegistry) {
-        int existingId = parcelIdentityRegistry.getExistingId(state);
+    public static void write(WorkFlowState state, android.os.Parcel parcel, int flag, IdentityCollection parcelIdentityRegistry) {
+        int existingId = parcelIdentityRegistry.getKey(state);
         // An object already written into this parcel is written as just its identity, with no
         // fields after it.
         if (existingId != -1) {
             parcel.writeInt(existingId);
         } else {
-            int identity = parcelIdentityRegistry.assignId(state);
+            int identity = parcelIdentityRegistry.put(state);
             parcel.writeInt(identity);
 
                 parcel.writeString(state.getName());

@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A workflow state row. Its key holds one of the Key strings, and all state tests below read the
@@ -54,7 +54,7 @@ public class WorkFlowState {
      * The database and Parcel field is _id, and FieldAlias maps it to the external name "id".
      * getId and get_id return the same value.
      */
-    @FieldAlias ("id")
+    @SerializedName ("id")
     @DatabaseField(id = true)
     private String _id;
 

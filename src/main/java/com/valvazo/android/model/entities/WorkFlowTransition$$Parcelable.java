@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreatorFactory;
 
@@ -28,21 +28,20 @@ public class WorkFlowTransition$$Parcelable
    * reference back into an instance still being read.
    */
   public static WorkFlowTransition read(Parcel parcel,
-      ParcelIdentityRegistry identityRegistry) {
+      IdentityCollection identityRegistry) {
     int identity = parcel.readInt();
-    if (identityRegistry.hasId(identity)) {
-      if (identityRegistry.isNullMarker(identity)) {
+    if (identityRegistry.containsKey(identity)) {
+      if (identityRegistry.isReserved(identity)) {
         // the instance is still being read, so it refers to itself
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (WorkFlowTransition) identityRegistry.objectMap.get(identity);
+      return (WorkFlowTransition) identityRegistry.get(identity);
     } else {
       // The instance is registered as pending before its fields are read, so a self-reference is
       // detected instead of recursing.
-      int assignedId = identityRegistry.assignId(ParcelIdentityRegistry.PENDING);
+      int assignedId = identityRegistry.reserve();
       WorkFlowTransition transition = new WorkFlowTransition();
-      identityRegistry.putObject(assignedId, transition);
+      identityRegistry.put(assignedId, transition);
 
       transition.setFromState(parcel.readString());
 
@@ -55,7 +54,7 @@ public class WorkFlowTransition$$Parcelable
       transition.set_id(parcel.readInt());
 
       transition.setWorkFlowSchemeId(parcel.readString());
-      identityRegistry.putObject(identity, transition);
+      identityRegistry.put(identity, transition);
       return transition;
     }
   }
@@ -67,17 +66,17 @@ public class WorkFlowTransition$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(workFlowTransition, parcel, flags, new ParcelIdentityRegistry());
+    write(workFlowTransition, parcel, flags, new IdentityCollection());
   }
 
   public static void write(final WorkFlowTransition generatedClass, final Parcel parcel,
-      final int flags, final ParcelIdentityRegistry parcelIdentityRegistry) {
-    int identity = parcelIdentityRegistry.getExistingId(generatedClass);
+      final int flags, final IdentityCollection parcelIdentityRegistry) {
+    int identity = parcelIdentityRegistry.getKey(generatedClass);
     // A repeat object is written as only its identity, and read resolves it from the registry.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(parcelIdentityRegistry.assignId(generatedClass));
+      parcel.writeInt(parcelIdentityRegistry.put(generatedClass));
 
       parcel.writeString(generatedClass.getFromState());
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreatorFactory;
 
@@ -30,27 +30,26 @@ public class WorkOfferAcknowledgement$$Parcelable
    * into an object still being read.
    */
   public static WorkOfferAcknowledgement read(Parcel parcel,
-      ParcelIdentityRegistry identityRegistry) {
+      IdentityCollection identityRegistry) {
     int identity = parcel.readInt();
-    if (identityRegistry.hasId(identity)) {
-      if (identityRegistry.isNullMarker(identity)) {
+    if (identityRegistry.containsKey(identity)) {
+      if (identityRegistry.isReserved(identity)) {
         // the instance is still being read, so it refers to itself
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (WorkOfferAcknowledgement) identityRegistry.objectMap.get(identity);
+      return (WorkOfferAcknowledgement) identityRegistry.get(identity);
     } else {
       // The instance is registered before its fields are read, so self-references are caught.
-      int assignedId = identityRegistry.assignId(ParcelIdentityRegistry.PENDING);
+      int assignedId = identityRegistry.reserve();
       WorkOfferAcknowledgement acknowledgement = new WorkOfferAcknowledgement();
-      identityRegistry.putObject(assignedId, acknowledgement);
+      identityRegistry.put(assignedId, acknowledgement);
 
       acknowledgement.setWorkOfferId(parcel.readString());
 
       // The date travels as a Serializable. A null acknowledgedAt is written and read back as
       // null.
       acknowledgement.setAcknowledgedAt((Date)parcel.readSerializable());
-      identityRegistry.putObject(identity, acknowledgement);
+      identityRegistry.put(identity, acknowledgement);
       return acknowledgement;
     }
   }
@@ -62,17 +61,17 @@ public class WorkOfferAcknowledgement$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(workOfferAcknowledgement, parcel, flags, new ParcelIdentityRegistry());
+    write(workOfferAcknowledgement, parcel, flags, new IdentityCollection());
   }
 
   public static void write(final WorkOfferAcknowledgement generatedClass, final Parcel parcel,
-      final int flags, final ParcelIdentityRegistry parcelIdentityRegistry) {
-    int identity = parcelIdentityRegistry.getExistingId(generatedClass);
+      final int flags, final IdentityCollection parcelIdentityRegistry) {
+    int identity = parcelIdentityRegistry.getKey(generatedClass);
     // An already-written object is emitted as only its identity, with no fields.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(parcelIdentityRegistry.assignId(generatedClass));
+      parcel.writeInt(parcelIdentityRegistry.put(generatedClass));
 
       parcel.writeString(generatedClass.getWorkOfferId());
 

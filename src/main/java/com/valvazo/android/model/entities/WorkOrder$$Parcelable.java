@@ -9,8 +9,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -33,7 +33,7 @@ public class WorkOrder$$Parcelable implements
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(workOrder, parcel, flags, new ParcelIdentityRegistry());
+    write(workOrder, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -41,12 +41,12 @@ public class WorkOrder$$Parcelable implements
    * emitted as its id only, which preserves shared references and cycles. A new object reserves an
    * id, then writes its fields.
    */
-  public static void write(WorkOrder workOrder, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
-    int identity = identityRegistry.findId(workOrder);
+  public static void write(WorkOrder workOrder, Parcel parcel, int flags, IdentityCollection identityRegistry) {
+    int identity = identityRegistry.getKey(workOrder);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityRegistry.reserveId(workOrder));
+      parcel.writeInt(identityRegistry.put(workOrder));
       // Lists are encoded as a count followed by the elements. A count of -1 stands for a null
       // list, as opposed to an empty one.
       if (workOrder.getEventReportIds() == null) {
@@ -162,7 +162,7 @@ public class WorkOrder$$Parcelable implements
       public WorkOrder$$Parcelable createFromParcel(Parcel parcel) {
         // Each top-level read starts a fresh registry, matching the fresh one that writeToParcel
         // used.
-        return new WorkOrder$$Parcelable(read(parcel, new ParcelIdentityRegistry()));
+        return new WorkOrder$$Parcelable(read(parcel, new IdentityCollection()));
       }
 
       @Override
@@ -174,24 +174,23 @@ public class WorkOrder$$Parcelable implements
   /**
    * Mirror of write(); every read below must stay in the same order as the writes.
    */
-  public static WorkOrder read(Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+  public static WorkOrder read(Parcel parcel, IdentityCollection identityRegistry) {
     int identity = parcel.readInt();
     // A known id refers to an object already read in this parcel. A known id whose slot still
     // holds the reservation marker means an object refers to itself before it was finished being
     // read; that is reported as a loop.
-    if (identityRegistry.isKnown(identity)) {
-      if (identityRegistry.isNullRef(identity)) {
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+    if (identityRegistry.containsKey(identity)) {
+      if (identityRegistry.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (WorkOrder) identityRegistry.references.get(identity);
+        return (WorkOrder) identityRegistry.get(identity);
       }
     } else {
       // The slot is reserved and the empty instance registered before any field is read. Nested
       // objects that point back to this work order then resolve to this same instance.
-      int reservation = identityRegistry.reserveId(ParcelIdentityRegistry.NEW_SLOT);
+      int reservation = identityRegistry.reserve();
       WorkOrder workOrder = new WorkOrder();
-      identityRegistry.register(reservation, workOrder);
+      identityRegistry.put(reservation, workOrder);
       ArrayList<String> eventReportIds;
       int eventReportIdCount = parcel.readInt();
       // A negative count restores a null list, as opposed to an empty one.
@@ -306,7 +305,7 @@ public class WorkOrder$$Parcelable implements
       workOrder.setWorkShiftId(parcel.readString());
       // Registers the finished object under the id read from the stream. Later back-references to
       // that id then return this instance.
-      identityRegistry.register(identity, workOrder);
+      identityRegistry.put(identity, workOrder);
       return workOrder;
     }
   }

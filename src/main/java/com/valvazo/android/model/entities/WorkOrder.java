@@ -14,7 +14,7 @@ import java.util.List;
 import org.parceler.Parcel;
 
 import unnamed.AppSettings;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.WorkFlowManager;
 
 @DatabaseTable
@@ -25,7 +25,7 @@ public class WorkOrder extends Comparison {
 	 * Primary key. Both get_id/set_id and getId/setId read and write this one field.
 	 */
 	@DatabaseField(id = true)
-	@FieldAlias("id")
+	@SerializedName("id")
 	private String _id;
 
 	public void set_id(String _id) {
@@ -233,6 +233,14 @@ public class WorkOrder extends Comparison {
 
 	public void setFromLatest(Date fromLatest) {
 		this.fromLatest = fromLatest;
+	}
+
+	public Date getToLatest() {
+		return toLatest;
+	}
+
+	public void setToLatest(Date toLatest) {
+		this.toLatest = toLatest;
 	}
 
 	public Date getSoftOnLocationDeadline() {

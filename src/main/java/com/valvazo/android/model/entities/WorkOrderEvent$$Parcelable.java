@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreatorFactory;
 
@@ -30,20 +30,19 @@ public class WorkOrderEvent$$Parcelable
    * during construction.
    */
   public static WorkOrderEvent read(Parcel parcel,
-      ParcelIdentityRegistry identityRegistry) {
+      IdentityCollection identityRegistry) {
     int identity = parcel.readInt();
-    if (identityRegistry.hasId(identity)) {
-      if (identityRegistry.isNullMarker(identity)) {
+    if (identityRegistry.containsKey(identity)) {
+      if (identityRegistry.isReserved(identity)) {
         // the instance is still being read, so it refers to itself
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (WorkOrderEvent) identityRegistry.objectMap.get(identity);
+      return (WorkOrderEvent) identityRegistry.get(identity);
     } else {
       // The object is registered as pending before its fields are read, so a loop is detected.
-      int assignedId = identityRegistry.assignId(ParcelIdentityRegistry.PENDING);
+      int assignedId = identityRegistry.reserve();
       WorkOrderEvent event = new WorkOrderEvent();
-      identityRegistry.putObject(assignedId, event);
+      identityRegistry.put(assignedId, event);
 
       event.setCreatedDate((Date)parcel.readSerializable());
 
@@ -61,7 +60,7 @@ public class WorkOrderEvent$$Parcelable
       event.setText(parcel.readString());
 
       event.setType(parcel.readString());
-      identityRegistry.putObject(identity, event);
+      identityRegistry.put(identity, event);
       return event;
     }
   }
@@ -73,17 +72,17 @@ public class WorkOrderEvent$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(workOrderEvent, parcel, flags, new ParcelIdentityRegistry());
+    write(workOrderEvent, parcel, flags, new IdentityCollection());
   }
 
   public static void write(final WorkOrderEvent generatedClass, final Parcel parcel,
-      final int flags, final ParcelIdentityRegistry parcelIdentityRegistry) {
-    int identity = parcelIdentityRegistry.getExistingId(generatedClass);
+      final int flags, final IdentityCollection parcelIdentityRegistry) {
+    int identity = parcelIdentityRegistry.getKey(generatedClass);
     // A repeat object writes only its identity.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(parcelIdentityRegistry.assignId(generatedClass));
+      parcel.writeInt(parcelIdentityRegistry.put(generatedClass));
 
       parcel.writeSerializable(generatedClass.getCreatedDate());
 

@@ -7,7 +7,7 @@ import java.util.Date;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An event on a work order. Ordering is by id only, not by event time.
@@ -16,7 +16,7 @@ import unnamed.FieldAlias;
 @DatabaseTable
 public class WorkOrderEvent extends Comparison implements Comparable<WorkOrderEvent> {
 
-    @FieldAlias ("id")
+    @SerializedName ("id")
     @DatabaseField (id = true)
     private String _id;
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreatorFactory;
 
@@ -28,20 +28,19 @@ public class WorkOrderNote$$Parcelable
    * A known identity returns the shared instance. A PENDING one means a loop back into a note
    * still being read.
    */
-  public static WorkOrderNote read(Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+  public static WorkOrderNote read(Parcel parcel, IdentityCollection identityRegistry) {
     int identity = parcel.readInt();
-    if (identityRegistry.hasId(identity)) {
-      if (identityRegistry.isNullMarker(identity)) {
+    if (identityRegistry.containsKey(identity)) {
+      if (identityRegistry.isReserved(identity)) {
         // the instance is still being read, so it refers to itself
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (WorkOrderNote) identityRegistry.objectMap.get(identity);
+      return (WorkOrderNote) identityRegistry.get(identity);
     } else {
       // The note is registered before its fields are read, so a self-reference is detected.
-      int assignedId = identityRegistry.assignId(ParcelIdentityRegistry.PENDING);
+      int assignedId = identityRegistry.reserve();
       WorkOrderNote note = new WorkOrderNote();
-      identityRegistry.putObject(assignedId, note);
+      identityRegistry.put(assignedId, note);
 
       note.setCreatedDate((Date)parcel.readSerializable());
 
@@ -58,7 +57,7 @@ public class WorkOrderNote$$Parcelable
       note.setText(parcel.readString());
 
       note.setUserId(parcel.readString());
-      identityRegistry.putObject(identity, note);
+      identityRegistry.put(identity, note);
       return note;
     }
   }
@@ -70,17 +69,17 @@ public class WorkOrderNote$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(workOrderNote, parcel, flags, new ParcelIdentityRegistry());
+    write(workOrderNote, parcel, flags, new IdentityCollection());
   }
 
   public static void write(final WorkOrderNote generatedClass, final Parcel parcel,
-      final int flags, final ParcelIdentityRegistry parcelIdentityRegistry) {
-    int identity = parcelIdentityRegistry.getExistingId(generatedClass);
+      final int flags, final IdentityCollection parcelIdentityRegistry) {
+    int identity = parcelIdentityRegistry.getKey(generatedClass);
     // A note already written into this parcel is written as only its identity.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(parcelIdentityRegistry.assignId(generatedClass));
+      parcel.writeInt(parcelIdentityRegistry.put(generatedClass));
 
       parcel.writeSerializable(generatedClass.getCreatedDate());
 

@@ -7,7 +7,7 @@ import java.util.Date;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A note on a work order. The work order id is indexed for lookups by order.
@@ -24,7 +24,7 @@ public class WorkOrderNote extends Comparison implements Comparable<WorkOrderNot
     @DatabaseField
     private String displayName;
 
-    @FieldAlias ("id")
+    @SerializedName ("id")
     @DatabaseField (id = true)
     private String _id;
 

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.ParcelableCreatorFactory;
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 public class WorkOrderProperty$$Parcelable implements Parcelable, ParcelProvider {
   public static final Creator<WorkOrderProperty$$Parcelable> CREATOR = new ParcelableCreatorFactory(29);
@@ -21,23 +21,22 @@ public class WorkOrderProperty$$Parcelable implements Parcelable, ParcelProvider
    * Fields must be read in exactly the order write() emits them; reordering either side shifts
    * every later value into the wrong field.
    */
-  public static com.valvazo.android.model.entities.WorkOrderProperty read(Parcel parcel, ParcelIdentityRegistry registry) {
+  public static com.valvazo.android.model.entities.WorkOrderProperty read(Parcel parcel, IdentityCollection registry) {
     int id = parcel.readInt();
     // An id seen before refers back to an object already decoded in this parcel, so shared
     // references come back as one instance.
-    if (registry.containsId(id)) {
+    if (registry.containsKey(id)) {
       // A placeholder still under this id means the object refers to itself before it finished
       // decoding, which is reported as a loop.
-      if (registry.isNullMarker(id)) {
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+      if (registry.isReserved(id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.valvazo.android.model.entities.WorkOrderProperty) registry.objectsById.get(id);
+      return (com.valvazo.android.model.entities.WorkOrderProperty) registry.get(id);
     }
     // Reserve an id before reading fields so that nested references to this object resolve to it.
-    int lookupId = registry.addObject(ParcelIdentityRegistry.PLACEHOLDER);
+    int lookupId = registry.reserve();
     com.valvazo.android.model.entities.WorkOrderProperty instance = new com.valvazo.android.model.entities.WorkOrderProperty();
-    registry.putObject(lookupId, instance);
+    registry.put(lookupId, instance);
     instance.setCreatedDate(((java.util.Date)parcel.readSerializable()));
     instance.setEditedBy(parcel.readString());
     instance.setDatatype(parcel.readString());
@@ -49,7 +48,7 @@ public class WorkOrderProperty$$Parcelable implements Parcelable, ParcelProvider
     instance.setSecret(parcel.readInt() == 1);
     instance.setValue(parcel.readString());
     instance.setKey(parcel.readString());
-    registry.putObject(id, instance);
+    registry.put(id, instance);
     return instance;
   }
 
@@ -57,13 +56,13 @@ public class WorkOrderProperty$$Parcelable implements Parcelable, ParcelProvider
    * The first write of an instance emits its new id and all fields; later writes of the same
    * instance emit only the id.
    */
-  public static void write(com.valvazo.android.model.entities.WorkOrderProperty instance, Parcel parcel, int flags, ParcelIdentityRegistry registry) {
-    int id = registry.getIdOf(instance);
+  public static void write(com.valvazo.android.model.entities.WorkOrderProperty instance, Parcel parcel, int flags, IdentityCollection registry) {
+    int id = registry.getKey(instance);
     if (id != -1) {
       parcel.writeInt(id);
       return;
     }
-    id = registry.addObject(instance);
+    id = registry.put(instance);
     parcel.writeInt(id);
     parcel.writeSerializable(instance.getCreatedDate());
     parcel.writeString(instance.getEditedBy());
@@ -85,7 +84,7 @@ public class WorkOrderProperty$$Parcelable implements Parcelable, ParcelProvider
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     // A fresh registry per top-level write, so identity sharing spans only this one parcel.
-    write(workOrderProperty, parcel, flags, new ParcelIdentityRegistry());
+    write(workOrderProperty, parcel, flags, new IdentityCollection());
   }
 
   @Override

@@ -7,7 +7,7 @@ import java.util.Date;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Persisted as a database table and passed between Android components through the parcel wrapper;
@@ -45,7 +45,7 @@ public class WorkOrderProperty extends com.valvazo.android.model.entities.Compar
 	private String workOrderId;
 
 	@DatabaseField(id = true)
-	@FieldAlias("id")
+	@SerializedName("id")
 	private String _id;
 
 	/**

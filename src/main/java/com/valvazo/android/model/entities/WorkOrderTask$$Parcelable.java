@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.TypedParcelCreator;
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 public class WorkOrderTask$$Parcelable implements Parcelable, ParcelProvider {
   public static final Creator<WorkOrderTask$$Parcelable> CREATOR = new TypedParcelCreator(0);
@@ -20,22 +20,21 @@ public class WorkOrderTask$$Parcelable implements Parcelable, ParcelProvider {
   /**
    * Must mirror write() field for field; any order change corrupts every later field.
    */
-  public static com.valvazo.android.model.entities.WorkOrderTask read(Parcel parcel, ParcelIdentityRegistry registry) {
+  public static com.valvazo.android.model.entities.WorkOrderTask read(Parcel parcel, IdentityCollection registry) {
     int id = parcel.readInt();
-    if (registry.containsId(id)) {
+    if (registry.containsKey(id)) {
       // A placeholder under a known id means a self-reference met mid-decode, reported as an
       // instance loop.
-      if (registry.isNullMarker(id)) {
-        FcmTokenHandler.throwInstanceLoopDetected();
-        return null;
+      if (registry.isReserved(id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.valvazo.android.model.entities.WorkOrderTask) registry.objectsById.get(id);
+      return (com.valvazo.android.model.entities.WorkOrderTask) registry.get(id);
     }
     // The slot is reserved before the fields are read, so nested references to this task resolve
     // to the same object.
-    int lookupId = registry.addObject(ParcelIdentityRegistry.PLACEHOLDER);
+    int lookupId = registry.reserve();
     com.valvazo.android.model.entities.WorkOrderTask instance = new com.valvazo.android.model.entities.WorkOrderTask();
-    registry.putObject(lookupId, instance);
+    registry.put(lookupId, instance);
     instance.setExecutedBy(parcel.readString());
     instance.setClientLocationNameExtended(parcel.readString());
     instance.setExecutedTime(((java.util.Date)parcel.readSerializable()));
@@ -58,19 +57,19 @@ public class WorkOrderTask$$Parcelable implements Parcelable, ParcelProvider {
     instance.setWorkOrderId(parcel.readString());
     instance.setToTime(((java.util.Date)parcel.readSerializable()));
     instance.setStatus(parcel.readString());
-    registry.putObject(id, instance);
+    registry.put(id, instance);
     return instance;
   }
 
-  public static void write(com.valvazo.android.model.entities.WorkOrderTask instance, Parcel parcel, int flags, ParcelIdentityRegistry registry) {
+  public static void write(com.valvazo.android.model.entities.WorkOrderTask instance, Parcel parcel, int flags, IdentityCollection registry) {
     // Repeat writes of the same instance emit only the earlier id; the reader maps it back to the
     // shared object.
-    int id = registry.getIdOf(instance);
+    int id = registry.getKey(instance);
     if (id != -1) {
       parcel.writeInt(id);
       return;
     }
-    id = registry.addObject(instance);
+    id = registry.put(instance);
     parcel.writeInt(id);
     parcel.writeString(instance.getExecutedBy());
     parcel.writeString(instance.getClientLocationNameExtended());
@@ -103,7 +102,7 @@ public class WorkOrderTask$$Parcelable implements Parcelable, ParcelProvider {
   public void writeToParcel(Parcel parcel, int flags) {
     // Every top-level write starts a new registry, so object sharing is tracked only inside one
     // parcel.
-    write(workOrderTask, parcel, flags, new ParcelIdentityRegistry());
+    write(workOrderTask, parcel, flags, new IdentityCollection());
   }
 
   @Override

@@ -7,7 +7,7 @@ import java.util.Date;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Persisted as a database table and parcelable; hasBeenResolvedFirstTime has no database column
@@ -118,7 +118,7 @@ public class WorkOrderTask implements Cloneable {
 	private String workOrderId;
 
 	@DatabaseField(id = true)
-	@FieldAlias("id")
+	@SerializedName("id")
 	private String _id;
 
 	/**

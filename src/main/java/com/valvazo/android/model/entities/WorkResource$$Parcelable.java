@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities;
 import android.os.Parcelable;
 
 import unnamed.TypedParcelCreator;
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 public class WorkResource$$Parcelable
     implements Parcelable, ParcelProvider
@@ -21,7 +21,7 @@ public class WorkResource$$Parcelable
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     // Each top-level write starts a fresh registry, so identities are only shared within this one
     // parcel.
-    write(workResource$$0, parcel, flags, new ParcelIdentityRegistry());
+    write(workResource$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -30,12 +30,12 @@ public class WorkResource$$Parcelable
    * order below must match read exactly. Adding, removing or reordering a field on one side only
    * shifts every later value.
    */
-  public static void write(com.valvazo.android.model.entities.WorkResource workResource, android.os.Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
-    int identity = identityRegistry.findId(workResource);
+  public static void write(com.valvazo.android.model.entities.WorkResource workResource, android.os.Parcel parcel, int flags, IdentityCollection identityRegistry) {
+    int identity = identityRegistry.getKey(workResource);
     if(identity != -1) {
       parcel.writeInt(identity);
     } else {
-      identity = identityRegistry.reserveId(workResource);
+      identity = identityRegistry.put(workResource);
       parcel.writeInt(identity);
       parcel.writeString(workResource.getWorkshiftStatus());
       parcel.writeString(workResource.getAltitude());
@@ -124,22 +124,21 @@ public class WorkResource$$Parcelable
    * Mirror of write. It reads the identity, then either returns the instance already registered
    * under it or builds a new one field by field.
    */
-  public static com.valvazo.android.model.entities.WorkResource read(android.os.Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+  public static com.valvazo.android.model.entities.WorkResource read(android.os.Parcel parcel, IdentityCollection identityRegistry) {
     int identity = parcel.readInt();
-    if(identityRegistry.containsId(identity)) {
-      if(identityRegistry.isNullId(identity)) {
-        FcmTokenHandler.onInstanceLoop();
-        return null;
+    if(identityRegistry.containsKey(identity)) {
+      if(identityRegistry.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.valvazo.android.model.entities.WorkResource) identityRegistry.instances.get(identity);
+      return (com.valvazo.android.model.entities.WorkResource) identityRegistry.get(identity);
     }
     // A placeholder identity is reserved and the new instance is registered before any field is
     // read. A nested back-reference to this object can then resolve while it is still being
     // filled.
-    int reservedIdentity = identityRegistry.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+    int reservedIdentity = identityRegistry.reserve();
     com.valvazo.android.model.entities.WorkResource workResource;
     workResource = new com.valvazo.android.model.entities.WorkResource();
-    identityRegistry.putInstance(reservedIdentity, workResource);
+    identityRegistry.put(reservedIdentity, workResource);
     workResource.setWorkshiftStatus(parcel.readString());
     workResource.setAltitude(parcel.readString());
     workResource.setFirstname(parcel.readString());
@@ -186,7 +185,7 @@ public class WorkResource$$Parcelable
     workResource.setClientLocation(parcel.readString());
     // Also registers the finished instance under the identity read from the parcel, so later
     // back-references in the same parcel return this object.
-    identityRegistry.putInstance(identity, workResource);
+    identityRegistry.put(identity, workResource);
     return workResource;
   }
 }

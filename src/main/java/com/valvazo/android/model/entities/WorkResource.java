@@ -11,7 +11,7 @@ import java.util.List;
 import org.parceler.Parcel;
 
 import unnamed.ListComparator;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity for one work resource, persisted as a table row and passed between components as a
@@ -26,7 +26,7 @@ public class WorkResource {
      * Primary key of the stored row. getId/setId and get_id/set_id all read and write this same
      * field.
      */
-    @FieldAlias("id")
+    @SerializedName("id")
     @DatabaseField(id = true)
     private String _id;
 

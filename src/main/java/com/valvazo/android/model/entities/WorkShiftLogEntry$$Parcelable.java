@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.TypedParcelCreator;
 
@@ -45,7 +45,7 @@ public class WorkShiftLogEntry$$Parcelable
         WorkShiftLogEntry$$Parcelable.write (this.workShiftLogEntry,
                                              parcel,
                                              flags,
-                                             new ParcelIdentityRegistry ());
+                                             new IdentityCollection());
     }
 
     /**
@@ -53,16 +53,16 @@ public class WorkShiftLogEntry$$Parcelable
      * an id and writes every field after it.
      */
     public static void write (WorkShiftLogEntry workShiftLogEntry, Parcel parcel,
-                              int flags, ParcelIdentityRegistry identityRegistry)
+                              int flags, IdentityCollection identityRegistry)
     {
-        int identity = identityRegistry.getId (workShiftLogEntry);
+        int identity = identityRegistry.getKey(workShiftLogEntry);
         if (identity != -1)
         {
             parcel.writeInt (identity);
         }
         else
         {
-            int reservedId = identityRegistry.reserveId (workShiftLogEntry);
+            int reservedId = identityRegistry.put(workShiftLogEntry);
             parcel.writeInt (reservedId);
             parcel.writeString (workShiftLogEntry.getWorkOrderType ());
             parcel.writeString (workShiftLogEntry.getDelegatedToWorkAreaName ());
@@ -92,28 +92,26 @@ public class WorkShiftLogEntry$$Parcelable
      * setter.
      */
     public static WorkShiftLogEntry read (Parcel parcel,
-                                          ParcelIdentityRegistry identityRegistry)
+                                          IdentityCollection identityRegistry)
     {
         int identity = parcel.readInt ();
         // A known identity means the entry was already read earlier in this parcel and the same
         // instance is returned.
-        if (identityRegistry.containsId (identity))
+        if (identityRegistry.containsKey(identity))
         {
             // An identity that is still being read means the data refers back into itself, which
             // is reported as a loop.
-            if (identityRegistry.isInProgress (identity))
+            if (identityRegistry.isReserved(identity))
             {
-                FcmTokenHandler.throwInstanceLoopDetected ();
-                return null;
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (WorkShiftLogEntry) identityRegistry.instances.get (identity);
+            return (WorkShiftLogEntry) identityRegistry.get(identity);
         }
         // Registers the empty instance before its fields are read so that nested references can
         // find it.
-        int reservedId = identityRegistry.reserveId (ParcelIdentityRegistry.NO_ID);
+        int reservedId = identityRegistry.reserve();
         WorkShiftLogEntry workShiftLogEntry = new WorkShiftLogEntry ();
-        identityRegistry.registerObject (reservedId,
-                                         workShiftLogEntry);
+        identityRegistry.put(reservedId, workShiftLogEntry);
         workShiftLogEntry.setWorkOrderType (parcel.readString ());
         workShiftLogEntry.setDelegatedToWorkAreaName (parcel.readString ());
         workShiftLogEntry.setExecutedTime ((Date) parcel.readSerializable ());
@@ -134,8 +132,7 @@ public class WorkShiftLogEntry$$Parcelable
         workShiftLogEntry.setWorkShiftId (parcel.readString ());
         // Registers the finished instance under the identity read from the parcel so later
         // references reuse it.
-        identityRegistry.registerObject (identity,
-                                         workShiftLogEntry);
+        identityRegistry.put(identity, workShiftLogEntry);
         return workShiftLogEntry;
     }
 

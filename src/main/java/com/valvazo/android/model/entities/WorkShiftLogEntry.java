@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity stored by ORMLite and passed between Android components through a Parceler wrapper; both
@@ -25,7 +25,7 @@ public class WorkShiftLogEntry
      * mapping.
      */
     @DatabaseField (id = true)
-    @FieldAlias ("id")
+    @SerializedName ("id")
     private String        _id;
 
     @DatabaseField

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Date;
 import java.util.UUID;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.TypedParcelCreator;
 
@@ -41,7 +41,7 @@ public class WorkSpec$$Parcelable
         WorkSpec$$Parcelable.write (this.workSpec,
                                     parcel,
                                     flags,
-                                    new ParcelIdentityRegistry ());
+                                    new IdentityCollection());
     }
 
     /**
@@ -49,16 +49,16 @@ public class WorkSpec$$Parcelable
      * an id and writes all fields.
      */
     public static void write (WorkSpec workSpec, Parcel parcel, int flags,
-                              ParcelIdentityRegistry identityRegistry)
+                              IdentityCollection identityRegistry)
     {
-        int identity = identityRegistry.getId (workSpec);
+        int identity = identityRegistry.getKey(workSpec);
         if (identity != -1)
         {
             parcel.writeInt (identity);
         }
         else
         {
-            int reservedId = identityRegistry.reserveId (workSpec);
+            int reservedId = identityRegistry.put(workSpec);
             parcel.writeInt (reservedId);
             // Nullable boxed values are written as a marker: -1 for null, else 1 followed by the
             // value, with Booleans as 1 or 0.
@@ -133,27 +133,26 @@ public class WorkSpec$$Parcelable
     /**
      * Read counterpart of write; consumes values in the same order it was written.
      */
-    public static WorkSpec read (Parcel parcel, ParcelIdentityRegistry identityRegistry)
+    public static WorkSpec read (Parcel parcel, IdentityCollection identityRegistry)
     {
         int identity = parcel.readInt ();
         // A known identity means this spec was already read in this parcel and the same instance
         // is returned.
-        if (identityRegistry.containsId (identity))
+        if (identityRegistry.containsKey(identity))
         {
             // An identity still being read means the data refers back into itself, which is
             // reported as a loop.
-            if (identityRegistry.isInProgress (identity))
+            if (identityRegistry.isReserved(identity))
             {
-                FcmTokenHandler.throwInstanceLoopDetected ();
-                return null;
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (WorkSpec) identityRegistry.instances.get (identity);
+            return (WorkSpec) identityRegistry.get(identity);
         }
         // Registers the empty instance before reading fields so that nested references back to
         // this spec can resolve.
-        int reservedId = identityRegistry.reserveId (ParcelIdentityRegistry.NO_ID);
+        int reservedId = identityRegistry.reserve();
         WorkSpec workSpec = new WorkSpec ();
-        identityRegistry.registerObject (reservedId, workSpec);
+        identityRegistry.put(reservedId, workSpec);
         // The marker is read first; the value is read only when the marker is not negative.
         // Example: -1 gives null, while 1 then 0 gives false.
         workSpec.setTemplate (parcel.readInt () < 0 ? null : parcel.readInt () == 1);
@@ -182,7 +181,7 @@ public class WorkSpec$$Parcelable
         workSpec.setExecutionInterval (parcel.readString ());
         // Registers the finished instance under the identity read from the parcel so later
         // references reuse it.
-        identityRegistry.registerObject (identity, workSpec);
+        identityRegistry.put(identity, workSpec);
         return workSpec;
     }
 

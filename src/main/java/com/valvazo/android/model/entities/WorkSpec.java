@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain Parceler model with no database mapping; boxed fields may be null, numExecutions is a
@@ -17,7 +17,7 @@ public class WorkSpec
     /**
      * Only this field carries an alias; the others are mapped under their own names.
      */
-    @FieldAlias ("location")
+    @SerializedName ("location")
     private ClientLocation location;
 
     private UUID           clientContractId;

@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.TypedParcelCreator;
 
@@ -29,7 +29,7 @@ public class Workshift$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(workshift, parcel, flags, new ParcelIdentityRegistry());
+        write(workshift, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -37,13 +37,13 @@ public class Workshift$$Parcelable
      * instance is written once and rebuilt once.
      */
     public static void write(
-            com.valvazo.android.model.entities.Workshift workshift, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
+            com.valvazo.android.model.entities.Workshift workshift, Parcel parcel, int flags, IdentityCollection identityRegistry) {
         int identity = identityRegistry.getKey(workshift);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // New instance: records it in the registry and writes the identity, then all fields.
-            parcel.writeInt(identityRegistry.add(workshift));
+            parcel.writeInt(identityRegistry.put(workshift));
             parcel.writeSerializable(workshift.getDownloadedTime());
             parcel.writeSerializable(workshift.getActualStartTime());
             parcel.writeString(workshift.getWorkareaType());
@@ -83,18 +83,17 @@ public class Workshift$$Parcelable
      * as a loop.
      */
     public static com.valvazo.android.model.entities.Workshift read(
-            Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+            Parcel parcel, IdentityCollection identityRegistry) {
         int identity = parcel.readInt();
         if (identityRegistry.containsKey(identity)) {
             if (!identityRegistry.isReserved(identity)) {
-                return (com.valvazo.android.model.entities.Workshift)identityRegistry.entries.get(identity);
+                return (com.valvazo.android.model.entities.Workshift)identityRegistry.get(identity);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserves a slot before reading fields, so nested reads that meet this same identity are
         // detected.
-        int reservation = identityRegistry.add(ParcelIdentityRegistry.RESERVATION);
+        int reservation = identityRegistry.reserve();
         com.valvazo.android.model.entities.Workshift workshift = new com.valvazo.android.model.entities.Workshift();
         identityRegistry.put(reservation, workshift);
         workshift.setDownloadedTime((java.util.Date)parcel.readSerializable());

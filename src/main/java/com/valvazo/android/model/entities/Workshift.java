@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Persisted by ORMLite and parcelled through the generated Workshift$$Parcelable, so every field
@@ -39,7 +39,7 @@ public class Workshift {
      * Primary key of the table; the alias maps an incoming "id" onto this field.
      */
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
     @DatabaseField
     private String userId;

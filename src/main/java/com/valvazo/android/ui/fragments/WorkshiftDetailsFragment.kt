@@ -61,7 +61,7 @@ import unnamed.GTAActivity
 import unnamed.HiltContextWrapper
 import unnamed.HtmlTextRenderer
 import unnamed.KeyCheckOutFragment
-import unnamed.ParcelUtils
+import org.parceler.Parcels
 import unnamed.ReportNumberWidgetListener
 import unnamed.ResultContract
 import unnamed.StateListener
@@ -639,7 +639,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         if (arguments != null && mode == MODE_SELECT_WORKSHIFT) {
             if (arguments.containsKey(KEY_WORKSHIFT_TO_SELECT)) {
                 val p = arguments.getParcelable<Parcelable>(KEY_WORKSHIFT_TO_SELECT)
-                workshift = ParcelUtils.unwrap(p)
+                workshift = Parcels.unwrap(p)
             }
         } else if (arguments != null && mode == MODE_START_WORKSHIFT) {
             if (arguments.containsKey(KEY_WORK_AREA)) {

@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities.keymanagement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.IndexedParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -28,7 +28,7 @@ public class KeyContainer$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(keyContainer, parcel, flags, new ParcelIdentityRegistry());
+        write(keyContainer, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -39,12 +39,12 @@ public class KeyContainer$$Parcelable
             com.valvazo.android.model.entities.keymanagement.KeyContainer keyContainer,
             Parcel parcel,
             int flags,
-            ParcelIdentityRegistry identityRegistry) {
+            IdentityCollection identityRegistry) {
         int identity = identityRegistry.getKey(keyContainer);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityRegistry.add(keyContainer));
+            parcel.writeInt(identityRegistry.put(keyContainer));
             // Booleans travel as ints, 1 for true and 0 for false.
             parcel.writeInt(keyContainer.getHasPermanentStorage() ? 1 : 0);
             // A count of -1 marks a null list, keeping null distinct from empty; for example,
@@ -95,16 +95,15 @@ public class KeyContainer$$Parcelable
      * back to this container is caught as a loop.
      */
     public static com.valvazo.android.model.entities.keymanagement.KeyContainer read(
-            Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+            Parcel parcel, IdentityCollection identityRegistry) {
         int identity = parcel.readInt();
         if (identityRegistry.containsKey(identity)) {
             if (!identityRegistry.isReserved(identity)) {
-                return (com.valvazo.android.model.entities.keymanagement.KeyContainer)identityRegistry.entries.get(identity);
+                return (com.valvazo.android.model.entities.keymanagement.KeyContainer)identityRegistry.get(identity);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        int reservation = identityRegistry.add(ParcelIdentityRegistry.RESERVATION);
+        int reservation = identityRegistry.reserve();
         com.valvazo.android.model.entities.keymanagement.KeyContainer
                 keyContainer = new com.valvazo.android.model.entities.keymanagement.KeyContainer();
         identityRegistry.put(reservation, keyContainer);

@@ -9,7 +9,7 @@ import java.util.List;
 import org.parceler.Parcel;
 
 import unnamed.AppSettings;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key storage unit (cabinet, case, personal or vehicle) persisted by ORMLite and parcelled by
@@ -37,7 +37,7 @@ public class KeyContainer {
     private boolean hasPermanentStorage;
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

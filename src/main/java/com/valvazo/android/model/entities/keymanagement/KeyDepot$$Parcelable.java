@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.valvazo.android.model.entities.ClientLocation$$Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.IndexedParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -30,15 +30,15 @@ public class KeyDepot$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(keyDepot, parcel, flags, new ParcelIdentityRegistry());
+        write(keyDepot, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(KeyDepot keyDepot, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
+    public static void write(KeyDepot keyDepot, Parcel parcel, int flags, IdentityCollection identityRegistry) {
         int identity = identityRegistry.getKey(keyDepot);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityRegistry.add(keyDepot));
+            parcel.writeInt(identityRegistry.put(keyDepot));
             parcel.writeSerializable(keyDepot.getCreatedDate());
             // Writes -1 for null, otherwise a 1 marker followed by the value as 1 or 0; a depot
             // flagged true writes 1 then 1.
@@ -81,16 +81,15 @@ public class KeyDepot$$Parcelable
      * Returns an already rebuilt depot for a repeated identity and reports a loop when the
      * identity is only reserved.
      */
-    public static KeyDepot read(Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+    public static KeyDepot read(Parcel parcel, IdentityCollection identityRegistry) {
         int identity = parcel.readInt();
         if (identityRegistry.containsKey(identity)) {
             if (!identityRegistry.isReserved(identity)) {
-                return (KeyDepot)identityRegistry.entries.get(identity);
+                return (KeyDepot)identityRegistry.get(identity);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        int reservation = identityRegistry.add(ParcelIdentityRegistry.RESERVATION);
+        int reservation = identityRegistry.reserve();
         KeyDepot keyDepot = new KeyDepot();
         identityRegistry.put(reservation, keyDepot);
         keyDepot.setCreatedDate((java.util.Date)parcel.readSerializable());

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key depot persisted by ORMLite. Its containers, client location and workshift flag are in-memory
@@ -23,7 +23,7 @@ public class KeyDepot {
     private Date createdDate;
 
     @DatabaseField(id = true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
 
     @DatabaseField

@@ -3,8 +3,8 @@ package com.valvazo.android.model.entities.keymanagement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelCreatorAdapter;
 
@@ -20,24 +20,23 @@ public class KeyItemConnectedToWorkAreaOrWorkshift$$Parcelable implements androi
         return 0;
     }
 
-    public static KeyItemConnectedToWorkAreaOrWorkshift read(Parcel parcel, ParcelIdentityRegistry registry) {
+    public static KeyItemConnectedToWorkAreaOrWorkshift read(Parcel parcel, IdentityCollection registry) {
         KeyItemConnectedToWorkAreaOrWorkshift keyItemConnectedToWorkAreaOrWorkshift;
         Boolean valueOf;
         int id = parcel.readInt();
         // An id seen before is a back-reference; if that instance is still being read, the graph
         // loops and reading is refused.
-        if (registry.containsId(id)) {
-            if (!registry.isInProgress(id)) {
-                return (KeyItemConnectedToWorkAreaOrWorkshift) registry.instancesById.get(id);
+        if (registry.containsKey(id)) {
+            if (!registry.isReserved(id)) {
+                return (KeyItemConnectedToWorkAreaOrWorkshift) registry.get(id);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            keyItemConnectedToWorkAreaOrWorkshift = null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
             // The instance is registered under a placeholder id before its fields are read, so a
             // nested reference back to it is found in progress rather than built twice.
-            int reservedId = registry.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+            int reservedId = registry.reserve();
             keyItemConnectedToWorkAreaOrWorkshift = new KeyItemConnectedToWorkAreaOrWorkshift();
-            registry.registerInstance(reservedId, keyItemConnectedToWorkAreaOrWorkshift);
+            registry.put(reservedId, keyItemConnectedToWorkAreaOrWorkshift);
             Boolean valueOf2;
             // A negative marker means the Boolean was null; otherwise the next int holds 1 for
             // true and anything else for false.
@@ -57,25 +56,25 @@ public class KeyItemConnectedToWorkAreaOrWorkshift$$Parcelable implements androi
             keyItemConnectedToWorkAreaOrWorkshift.setId(parcel.readString());
             // Registered again under the id from the parcel, so a later read of the same id
             // returns this object.
-            registry.registerInstance(id, keyItemConnectedToWorkAreaOrWorkshift);
+            registry.put(id, keyItemConnectedToWorkAreaOrWorkshift);
         }
         return keyItemConnectedToWorkAreaOrWorkshift;
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh registry per top-level write, so identities never carry over between parcels.
-        write(workshift, parcel, flags, new ParcelIdentityRegistry());
+        write(workshift, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(KeyItemConnectedToWorkAreaOrWorkshift keyItemConnectedToWorkAreaOrWorkshift, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
+    public static void write(KeyItemConnectedToWorkAreaOrWorkshift keyItemConnectedToWorkAreaOrWorkshift, Parcel parcel, int flags, IdentityCollection identityRegistry) {
         // An object already written in this pass is written only as its id, so shared references
         // stay shared after reading.
-        int identity = identityRegistry.findId(keyItemConnectedToWorkAreaOrWorkshift);
+        int identity = identityRegistry.getKey(keyItemConnectedToWorkAreaOrWorkshift);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityRegistry.reserveId(keyItemConnectedToWorkAreaOrWorkshift));
+        parcel.writeInt(identityRegistry.put(keyItemConnectedToWorkAreaOrWorkshift));
         // Field order must match read exactly: workshift flag, work-area flag, key item id, then
         // id.
         if (keyItemConnectedToWorkAreaOrWorkshift.getConnectedToWorkshift() == null) {

@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity for tracking if a key item is connected to workarea and/or workshift
@@ -17,7 +17,7 @@ public class KeyItemConnectedToWorkAreaOrWorkshift {
      * Primary key in the local table; the alias maps it to the "id" field name.
      */
     @DatabaseField(id=true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
     /**
      * Boxed so that an unset value stays null, and the parcel code keeps null apart from false.

@@ -7,8 +7,8 @@ import com.valvazo.android.model.entities.ClientLocation$$Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelCreatorAdapter;
 
@@ -24,20 +24,19 @@ public class KeyLock$$Parcelable implements android.os.Parcelable, ParcelProvide
         return 0;
     }
 
-    public static KeyLock read(Parcel parcel, ParcelIdentityRegistry registry) {
+    public static KeyLock read(Parcel parcel, IdentityCollection registry) {
         KeyLock keyLock = null;
         int id = parcel.readInt();
-        if (registry.containsId(id)) {
-            if (!registry.isInProgress(id)) {
-                return (KeyLock) registry.instancesById.get(id);
+        if (registry.containsKey(id)) {
+            if (!registry.isReserved(id)) {
+                return (KeyLock) registry.get(id);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-        } else {
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");} else {
             // Registered under a placeholder before reading nested locations, so a loop back to
             // this lock is detected.
-            int reservedId = registry.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+            int reservedId = registry.reserve();
             KeyLock keyLock2 = new KeyLock();
-            registry.registerInstance(reservedId, keyLock2);
+            registry.put(reservedId, keyLock2);
             // Read order must mirror write exactly; a change to one side without the other shifts
             // every later field.
             keyLock2.setPhysicalKeyId(parcel.readString());
@@ -56,24 +55,24 @@ public class KeyLock$$Parcelable implements android.os.Parcelable, ParcelProvide
             keyLock2.setClientLocation(ClientLocation$$Parcelable.read(parcel, registry));
             // Registered under the parcel's id once fully read, so later back-references resolve
             // to it.
-            registry.registerInstance(id, keyLock2);
+            registry.put(id, keyLock2);
             keyLock = keyLock2;
         }
         return keyLock;
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(lock, parcel, flags, new ParcelIdentityRegistry());
+        write(lock, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(KeyLock keyLock, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
-        int identity = identityRegistry.findId(keyLock);
+    public static void write(KeyLock keyLock, Parcel parcel, int flags, IdentityCollection identityRegistry) {
+        int identity = identityRegistry.getKey(keyLock);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
         // Writes a new id and then the fields; a lock met again in this pass becomes only its id.
-        parcel.writeInt(identityRegistry.reserveId(keyLock));
+        parcel.writeInt(identityRegistry.put(keyLock));
         parcel.writeString(keyLock.getPhysicalKeyId());
         parcel.writeString(keyLock.getKeyRingId());
         parcel.writeSerializable(keyLock.getCreatedDate());

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 @DatabaseTable
 @Parcel
@@ -21,7 +21,7 @@ public class KeyLock {
     @DatabaseField
     private String description;
     @DatabaseField(id=true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
     @DatabaseField
     private String keyRingId;

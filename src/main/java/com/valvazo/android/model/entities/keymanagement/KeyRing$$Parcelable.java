@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelCreatorAdapter;
 
@@ -23,15 +23,14 @@ public class KeyRing$$Parcelable implements android.os.Parcelable, ParcelProvide
         return 0;
     }
 
-    public static KeyRing read(Parcel parcel, ParcelIdentityRegistry registry) {
+    public static KeyRing read(Parcel parcel, IdentityCollection registry) {
         KeyRing keyRing;
         int id = parcel.readInt();
-        if (registry.containsId(id)) {
-            if (!registry.isInProgress(id)) {
-                return (KeyRing) registry.instancesById.get(id);
+        if (registry.containsKey(id)) {
+            if (!registry.isReserved(id)) {
+                return (KeyRing) registry.get(id);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            keyRing = null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
             int i;
             int i2;
@@ -39,9 +38,9 @@ public class KeyRing$$Parcelable implements android.os.Parcelable, ParcelProvide
             ArrayList<PhysicalKey> arrayList;
             // Registered under a placeholder first so physical keys that point back to this ring
             // see it in progress instead of recursing.
-            int reservedId = registry.reserveId(ParcelIdentityRegistry.PLACEHOLDER);
+            int reservedId = registry.reserve();
             keyRing = new KeyRing();
-            registry.registerInstance(reservedId, keyRing);
+            registry.put(reservedId, keyRing);
             keyRing.setServiceType(parcel.readString());
             // A length of -1 means the list was null; 0 gives an empty list, so null and empty
             // stay apart.
@@ -93,22 +92,22 @@ public class KeyRing$$Parcelable implements android.os.Parcelable, ParcelProvide
             }
             keyRing.setFetchingUserIds(arrayList2);
             // Registered under the parcel's own id once every field is read.
-            registry.registerInstance(id, keyRing);
+            registry.put(id, keyRing);
         }
         return keyRing;
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(ring, parcel, flags, new ParcelIdentityRegistry());
+        write(ring, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(KeyRing keyRing, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
-        int identity = identityRegistry.findId(keyRing);
+    public static void write(KeyRing keyRing, Parcel parcel, int flags, IdentityCollection identityRegistry) {
+        int identity = identityRegistry.getKey(keyRing);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityRegistry.reserveId(keyRing));
+        parcel.writeInt(identityRegistry.put(keyRing));
         parcel.writeString(keyRing.getServiceType());
         // Write order must mirror read exactly: service type, work order ids, flags, strings,
         // dates, physical keys, status, then fetching user ids.

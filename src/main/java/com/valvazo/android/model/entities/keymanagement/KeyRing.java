@@ -10,7 +10,7 @@ import java.util.List;
 import org.parceler.Parcel;
 
 import unnamed.AppSettings;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 @DatabaseTable
 @Parcel
@@ -33,7 +33,7 @@ public class KeyRing {
     @DatabaseField
     private String keyUserId;
     @DatabaseField(id=true)
-    @FieldAlias("id")
+    @SerializedName("id")
     private String _id;
     @DatabaseField
     private Date modifiedDate;

@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities.keymanagement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreatorFactory;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 public class KeyRingFetcher$$Parcelable
@@ -32,20 +32,20 @@ public class KeyRingFetcher$$Parcelable
       public void writeToParcel(Parcel parcel, int flags) {
             // Each top-level write gets a fresh registry, so back-references are resolved only
             // within this one parcel.
-            write(keyRingFetcher, parcel, flags, new ParcelIdentityRegistry());
+            write(keyRingFetcher, parcel, flags, new IdentityCollection());
       }
 
       /**
        * An object already registered is written as just its identity. Otherwise its identity is
        * written, then the key ring id, the id and the user id, in the order read expects.
        */
-      public static void write(KeyRingFetcher keyRingFetcher, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-            int identity = identityMap .findRef(keyRingFetcher);
+      public static void write(KeyRingFetcher keyRingFetcher, Parcel parcel, int flags, IdentityCollection identityMap) {
+            int identity = identityMap.getKey(keyRingFetcher);
             
             if (identity != -1) {
                   parcel .writeInt(identity);
             } else {
-                  parcel .writeInt(identityMap .register(keyRingFetcher));
+                  parcel .writeInt(identityMap.put(keyRingFetcher));
                   // This field order must match the order in read, because a parcel has no field
                   // names.
                   parcel .writeString(keyRingFetcher .getKeyRingId());
@@ -63,30 +63,29 @@ public class KeyRingFetcher$$Parcelable
        * This returns the instance already built for a known identity. An identity that is still
        * being read counts as a reference loop, which is reported and yields null.
        */
-      public static KeyRingFetcher read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+      public static KeyRingFetcher read(Parcel parcel, IdentityCollection identityMap) {
             int identity = parcel .readInt();
             
-            if (identityMap .containsId(identity)) {
-                  if (identityMap .isInProgress(identity)) {
-                        FcmTokenHandler.throwInstanceLoopDetected();
-                        return null;
+            if (identityMap.containsKey(identity)) {
+                  if (identityMap.isReserved(identity)) {
+                        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                   }
-                  return (KeyRingFetcher) identityMap .objects.get(identity);
+                  return (KeyRingFetcher) identityMap.get(identity);
             }
             
             // A slot is reserved before the fields are read so that nested reads cannot take this
             // object's position.
-            final int reservation = identityMap .register(ParcelIdentityRegistry.PENDING_ID);
+            final int reservation = identityMap.reserve();
             KeyRingFetcher keyRingFetcher;
       keyRingFetcher = new KeyRingFetcher();
             
-            identityMap .bind(reservation, keyRingFetcher);
+            identityMap.put(reservation, keyRingFetcher);
             keyRingFetcher .setKeyRingId(parcel .readString());
             keyRingFetcher .setId(parcel .readString());
             keyRingFetcher .setUserId(parcel .readString());
             // This binds the instance under the identity that was written, so later references to
             // it resolve to this same object.
-            identityMap .bind(identity, keyRingFetcher);
+            identityMap.put(identity, keyRingFetcher);
             return keyRingFetcher;
       }
 }

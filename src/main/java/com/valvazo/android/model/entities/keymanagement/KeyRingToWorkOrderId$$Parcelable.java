@@ -3,9 +3,9 @@ package com.valvazo.android.model.entities.keymanagement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreatorFactory;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 public class KeyRingToWorkOrderId$$Parcelable
@@ -27,22 +27,22 @@ public class KeyRingToWorkOrderId$$Parcelable
 
       @Override
       public void writeToParcel(Parcel parcel, int flags) {
-            write(keyRingToWorkOrderId, parcel, flags, new ParcelIdentityRegistry());
+            write(keyRingToWorkOrderId, parcel, flags, new IdentityCollection());
       }
 
       /**
        * The write order is key ring id, id, then work order id. read must consume the fields in
        * exactly this sequence.
        */
-      public static void write(KeyRingToWorkOrderId keyRingToWorkOrderId, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-            int identity = identityMap .findRef(keyRingToWorkOrderId);
+      public static void write(KeyRingToWorkOrderId keyRingToWorkOrderId, Parcel parcel, int flags, IdentityCollection identityMap) {
+            int identity = identityMap.getKey(keyRingToWorkOrderId);
             
             if (identity != -1) {
                   parcel .writeInt(identity);
             } else {
                   // The identity is registered before the fields are written, so a repeated
                   // reference inside the same parcel is written as just its number.
-                  parcel .writeInt(identityMap .register(keyRingToWorkOrderId));
+                  parcel .writeInt(identityMap.put(keyRingToWorkOrderId));
                   parcel .writeString(keyRingToWorkOrderId .getKeyRingId());
                   parcel .writeString(keyRingToWorkOrderId .getId());
                   parcel .writeString(keyRingToWorkOrderId .getWorkOrderId());
@@ -58,29 +58,28 @@ public class KeyRingToWorkOrderId$$Parcelable
        * An identity already seen returns the cached object. An identity still being read means a
        * cycle, which is reported and yields null.
        */
-      public static KeyRingToWorkOrderId read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+      public static KeyRingToWorkOrderId read(Parcel parcel, IdentityCollection identityMap) {
             int identity = parcel .readInt();
             
-            if (identityMap .containsId(identity)) {
-                  if (identityMap .isInProgress(identity)) {
-                        FcmTokenHandler.throwInstanceLoopDetected();
-                        return null;
+            if (identityMap.containsKey(identity)) {
+                  if (identityMap.isReserved(identity)) {
+                        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                   }
-                  return (KeyRingToWorkOrderId) identityMap .objects.get(identity);
+                  return (KeyRingToWorkOrderId) identityMap.get(identity);
             }
             
             // The reservation keeps this object's registry position while its fields are read.
-            final int reservation = identityMap .register(ParcelIdentityRegistry.PENDING_ID);
+            final int reservation = identityMap.reserve();
             KeyRingToWorkOrderId keyRingToWorkOrderId;
       keyRingToWorkOrderId = new KeyRingToWorkOrderId();
             
-            identityMap .bind(reservation, keyRingToWorkOrderId);
+            identityMap.put(reservation, keyRingToWorkOrderId);
             keyRingToWorkOrderId .setKeyRingId(parcel .readString());
             keyRingToWorkOrderId .setId(parcel .readString());
             keyRingToWorkOrderId .setWorkOrderId(parcel .readString());
             // Binding under the written identity makes later references within the parcel resolve
             // to this instance.
-            identityMap .bind(identity, keyRingToWorkOrderId);
+            identityMap.put(identity, keyRingToWorkOrderId);
             return keyRingToWorkOrderId;
       }
 }

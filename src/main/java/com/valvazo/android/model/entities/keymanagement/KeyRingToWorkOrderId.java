@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.parceler.Parcel;
 
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 @DatabaseTable
@@ -14,7 +14,7 @@ public class KeyRingToWorkOrderId {
     /**
      * The primary key is stored as _id. Each row links one key ring id to one work order id.
      */
-    @DatabaseField(id = true) @FieldAlias("id") private String _id;
+    @DatabaseField(id = true) @SerializedName("id") private String _id;
     @DatabaseField private String keyRingId;
     @DatabaseField private String workOrderId;
 

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.PhysicalKeyCreatorFactory;
 
@@ -31,7 +31,7 @@ public class PhysicalKey$$Parcelable
 
       @Override
       public void writeToParcel(Parcel parcel, int flags) {
-            write(physicalKey, parcel, flags, new ParcelIdentityRegistry());
+            write(physicalKey, parcel, flags, new IdentityCollection());
       }
 
       /**
@@ -39,13 +39,13 @@ public class PhysicalKey$$Parcelable
        * modified date, description, lock list, id, tag, type and status. read must match this
        * order.
        */
-      public static void write(PhysicalKey physicalKey, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
-            int identity = identityMap .findRef(physicalKey);
+      public static void write(PhysicalKey physicalKey, Parcel parcel, int flags, IdentityCollection identityMap) {
+            int identity = identityMap.getKey(physicalKey);
             
             if (identity != -1) {
                   parcel .writeInt(identity);
             } else {
-                  parcel .writeInt(identityMap .register(physicalKey));
+                  parcel .writeInt(identityMap.put(physicalKey));
                   parcel .writeString(physicalKey .getKeyRingId());
                   parcel .writeString(physicalKey .getKeyCode());
                   parcel .writeSerializable(physicalKey .getCreatedDate());
@@ -79,24 +79,23 @@ public class PhysicalKey$$Parcelable
             return physicalKey;
       }
       
-      public static PhysicalKey read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+      public static PhysicalKey read(Parcel parcel, IdentityCollection identityMap) {
             int identity = parcel .readInt();
             
-            if (identityMap .containsId(identity)) {
-                  if (identityMap .isInProgress(identity)) {
-                        FcmTokenHandler.throwInstanceLoopDetected();
-                        return null;
+            if (identityMap.containsKey(identity)) {
+                  if (identityMap.isReserved(identity)) {
+                        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                   }
-                  return (PhysicalKey) identityMap .objects.get(identity);
+                  return (PhysicalKey) identityMap.get(identity);
             }
             
             // The slot is reserved before the nested lock reads, so their identities get the later
             // positions.
-            final int reservation = identityMap .register(ParcelIdentityRegistry.PENDING_ID);
+            final int reservation = identityMap.reserve();
             PhysicalKey physicalKey;
       physicalKey = new PhysicalKey();
             
-            identityMap .bind(reservation, physicalKey);
+            identityMap.put(reservation, physicalKey);
             physicalKey .setKeyRingId((String) parcel .readString());
             physicalKey .setKeyCode((String) parcel .readString());
             physicalKey .setCreatedDate((Date) parcel .readSerializable());
@@ -130,7 +129,7 @@ public class PhysicalKey$$Parcelable
             physicalKey .setStatus((String) parcel .readString());
             // The object is bound under its written identity only after every field, including the
             // locks, has been read.
-            identityMap .bind(identity, physicalKey);
+            identityMap.put(identity, physicalKey);
             return physicalKey;
       }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import org.parceler.Parcel;
 
 import unnamed.Checks;
-import unnamed.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 @DatabaseTable
@@ -31,7 +31,7 @@ public class PhysicalKey {
      * through parcels and must be filled separately.
      */
     private List<KeyLock> keyLocks;
-    @DatabaseField(id = true) @FieldAlias("id") private String _id;
+    @DatabaseField(id = true) @SerializedName("id") private String _id;
     @DatabaseField private String tag;
     @DatabaseField private String type;
     @DatabaseField private String status;

@@ -36,7 +36,7 @@ import unnamed.KeyboardUtils
 import unnamed.LiveDataTransform
 import unnamed.ModelProvider
 import unnamed.MultiTypeListAdapter
-import unnamed.ParcelUtils
+import org.parceler.Parcels
 import unnamed.ThemeColors
 import unnamed.ValueObserver
 import unnamed.ViewModelErrors
@@ -223,7 +223,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
         message.message = messageText
 
         messagesManager!!.sendAction(Bundle().apply {
-            putParcelable("extra_instant_message", ParcelUtils.wrap(message))
+            putParcelable("extra_instant_message", Parcels.wrap(message))
         }, "im_send_instant_message")
 
         messageInput!!.editableText.clear()

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.ScriptHolder;
 import unnamed.ScriptHolderListener;
 
@@ -250,7 +250,7 @@ public class ScriptControlActivity extends BaseActivity implements View.OnClickL
             Bundle bundle = new Bundle();
             // The whole current list is sent, including unsaved edits, in the order shown on
             // screen.
-            bundle.putParcelable("extra_script", NavigationStateSerializer.wrap(List.class, scripts));
+            bundle.putParcelable("extra_script", Parcels.wrap(List.class, scripts));
             manager.sendCommand(bundle, "add_new_script");
         }
         else if(addNewScriptButton.equals(v))

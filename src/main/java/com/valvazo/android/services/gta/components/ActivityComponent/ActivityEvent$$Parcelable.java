@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 @SuppressWarnings("unchecked")
@@ -27,10 +27,10 @@ public class ActivityEvent$$Parcelable implements Parcelable, ParcelProvider {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(activityEvent, parcel, flags, new ParcelIdentityRegistry());
+        write(activityEvent, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ActivityEvent event, Parcel parcel, int flags, ParcelIdentityRegistry identityMap) {
+    public static void write(ActivityEvent event, Parcel parcel, int flags, IdentityCollection identityMap) {
         int identity = identityMap.getKey(event);
         // An already written event is written only as its identity, so field order below must
         // match read.
@@ -43,20 +43,19 @@ public class ActivityEvent$$Parcelable implements Parcelable, ParcelProvider {
         }
     }
 
-    public static ActivityEvent read(Parcel parcel, ParcelIdentityRegistry identityMap) {
+    public static ActivityEvent read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             // A reserved identity means the event is still being read, i.e. it refers to itself;
             // that is reported as a loop.
             if (!identityMap.isReserved(identity)) {
-                return (ActivityEvent) identityMap.values.get(identity);
+                return (ActivityEvent) identityMap.get(identity);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The slot is reserved before fields are read so nested references to this event are
         // detected.
-        int reservedKey = identityMap.put(ParcelIdentityRegistry.RESERVED);
+        int reservedKey = identityMap.reserve();
         ActivityEvent event = new ActivityEvent();
         identityMap.put(reservedKey, event);
         event.setActivityDate((Date) parcel.readSerializable());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Publishes the whole in-memory event history in reply to "activity_events".
@@ -23,7 +23,7 @@ public final class ActivityEventsAction extends ComponentAction {
     public final void handleIntent(Intent intent) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(ActivityManager.Extra.ActivityEvents,
-                NavigationStateSerializer.serialize(component.events));
+                Parcels.wrap(component.events));
         component.manager.publish(bundle, "activity_events");
     }
 

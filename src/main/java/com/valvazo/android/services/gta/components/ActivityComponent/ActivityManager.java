@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.Clock;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Client-side side of the activity component: sends reports and relays replies to its listener.
@@ -46,7 +46,7 @@ public class ActivityManager extends BaseManager<ActivityManager.IActivity> {
             );
         } else if (action.equals("activity_events")) {
             listener.onActivityEvents(
-                    (List<ActivityEvent>) NavigationStateSerializer.deserialize(
+                    (List<ActivityEvent>) Parcels.unwrap(
                             data.getParcelable(Extra.ActivityEvents)
                     )
             );

@@ -11,7 +11,7 @@ import com.valvazo.android.services.gta.components.BaseServiceComponent;
 import com.valvazo.android.services.gta.components.NetworkComponent.NetworkManager;
 
 import unnamed.AppSettings;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Service component that owns login state and re-checks the stored session on start and whenever
@@ -118,7 +118,7 @@ public class AuthenticationComponent extends BaseServiceComponent implements Net
 			return;
 		}
 		Bundle bundle = new Bundle();
-		bundle.putParcelable(AuthenticationManager.Extra.PARCELABLE_LOGIN_STATE, ParcelUtils.wrap(LoginState.class, loginState));
+		bundle.putParcelable(AuthenticationManager.Extra.PARCELABLE_LOGIN_STATE, Parcels.wrap(LoginState.class, loginState));
 		authenticationManager.sendResult(bundle, AuthenticationManager.Request.LOGIN_STATE);
 	}
 

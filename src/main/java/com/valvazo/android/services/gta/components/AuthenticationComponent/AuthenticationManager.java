@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.valvazo.android.services.support.BaseManager;
 
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 import unnamed.StringUtils;
 
 /**
@@ -65,7 +65,7 @@ public class AuthenticationManager extends BaseManager<AuthenticationManager.IAu
 		else if (requestFinished.equals(Request.LOGIN_STATE)) {
 			Parcelable parcelable = resultBundle.getParcelable(Extra.PARCELABLE_LOGIN_STATE);
 			// Unwraps the Parceler wrapper written by sendLoginState.
-			LoginState loginState = (LoginState)ParcelUtils.unwrap(parcelable);
+			LoginState loginState = (LoginState)Parcels.unwrap(parcelable);
 			listener.onLoginState(loginState);
 		}
 		else if (requestFinished.equals(Request.AUTH_CHECK)) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.ErrorReporter;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -27,16 +27,16 @@ public class LoginState$$Parcelable implements Parcelable, ParcelProvider {
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int i) {
-        write(loginState$$0, parcel$$0, i, new ParcelIdentityRegistry());
+        write(loginState$$0, parcel$$0, i, new IdentityCollection());
     }
 
-    public static void write(LoginState loginState$$1, Parcel parcel$$1, int i, ParcelIdentityRegistry identityRegistry$$0) {
+    public static void write(LoginState loginState$$1, Parcel parcel$$1, int i, IdentityCollection identityRegistry$$0) {
         int nestedObjectId$$0 = identityRegistry$$0.getKey(loginState$$1);
         // Already-written instance: only its id is written, no fields.
         if (nestedObjectId$$0 != -1) {
             parcel$$1.writeInt(nestedObjectId$$0);
         } else {
-            int identity$$0 = identityRegistry$$0.add(loginState$$1);
+            int identity$$0 = identityRegistry$$0.put(loginState$$1);
             parcel$$1.writeInt(identity$$0);
             // Field order timestamp, state, message must match read().
             parcel$$1.writeLong(loginState$$1.getTimeStamp());
@@ -45,13 +45,13 @@ public class LoginState$$Parcelable implements Parcelable, ParcelProvider {
         }
     }
 
-    public static LoginState read(Parcel parcel$$2, ParcelIdentityRegistry identityRegistry$$1) {
+    public static LoginState read(Parcel parcel$$2, IdentityCollection identityRegistry$$1) {
         int id$$0 = parcel$$2.readInt();
         LoginState loginState$$3;
         if (!identityRegistry$$1.containsKey(id$$0)) {
             // Reserves the id before filling fields, so a reference back to this object while
             // reading is detected as a loop.
-            int localIdentity$$0 = identityRegistry$$1.add(ParcelIdentityRegistry.RESERVED);
+            int localIdentity$$0 = identityRegistry$$1.reserve();
             // The constructor sets a fresh timestamp, overwritten by the parcelled one next.
             loginState$$3 = new LoginState();
             identityRegistry$$1.put(localIdentity$$0, loginState$$3);
@@ -66,7 +66,7 @@ public class LoginState$$Parcelable implements Parcelable, ParcelProvider {
             ErrorReporter.throwInstanceLoopDetected();
             return null;
         } else {
-            return (LoginState) identityRegistry$$1.instances.get(id$$0);
+            return (LoginState) identityRegistry$$1.get(id$$0);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ComponentReceiver;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.PermissionHelper;
 
 /**
@@ -187,8 +187,8 @@ public class BluetoothComponent extends BaseServiceComponent {
 
     public final void publishDevices() {
         final Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_paired_bluetooth_devices", NavigationStateSerializer.serialize(List.class, pairedDevices));
-        bundle.putParcelable("extra_bluetooth_devices", NavigationStateSerializer.serialize(List.class, devices));
+        bundle.putParcelable("extra_paired_bluetooth_devices", Parcels.wrap(List.class, pairedDevices));
+        bundle.putParcelable("extra_bluetooth_devices", Parcels.wrap(List.class, devices));
         manager.sendResponse(bundle, "bluetooth_devices");
     }
 

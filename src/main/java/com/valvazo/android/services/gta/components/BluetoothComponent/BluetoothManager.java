@@ -8,7 +8,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Turns response bundles into listener callbacks. The action strings and extra keys must match the
@@ -36,8 +36,8 @@ public class BluetoothManager extends BaseManager<BluetoothManager.IBluetooth> {
             // arrive.
             listener.onStateChanged(enabled);
         } else if ("bluetooth_devices".equals(action)) {
-            final List<BluetoothDevice> pairedDevices = (List<BluetoothDevice>) NavigationStateSerializer.deserialize(extras.getParcelable("extra_paired_bluetooth_devices"));
-            final List<BluetoothDevice> devices = (List<BluetoothDevice>) NavigationStateSerializer.deserialize(extras.getParcelable("extra_bluetooth_devices"));
+            final List<BluetoothDevice> pairedDevices = (List<BluetoothDevice>) Parcels.unwrap(extras.getParcelable("extra_paired_bluetooth_devices"));
+            final List<BluetoothDevice> devices = (List<BluetoothDevice>) Parcels.unwrap(extras.getParcelable("extra_bluetooth_devices"));
             listener.onDevicesUpdated(pairedDevices, devices);
         }
     }

@@ -42,7 +42,7 @@ import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.IconFont;
 import unnamed.Clock;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 import unnamed.WorkAreaRepository;
 
 /**
@@ -344,7 +344,7 @@ public final class ProcessChangesAction extends ComponentAction {
                                 attachment.setUserFileId(createUserFile.getUserFileId());
                                 BaseManager attachmentManager = new AttachmentManager(context, "AttachmentManager");
                                 Bundle data = new Bundle();
-                                data.putParcelable("extra_attachment", ParcelUtils.wrap(attachment));
+                                data.putParcelable("extra_attachment", Parcels.wrap(attachment));
                                 attachmentManager.sendAction(data, "process_attachment");
                             }
                         }

@@ -7,7 +7,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Stores locations passed in an intent and then reports a general success with token zero and no
@@ -27,7 +27,7 @@ public final class AddClientLocationsAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        List<ClientLocation> locations = (List<ClientLocation>) NavigationStateSerializer.unwrap(intent.getParcelableExtra(
+        List<ClientLocation> locations = (List<ClientLocation>) Parcels.unwrap(intent.getParcelableExtra(
                 "extra_client_locations"));
 
         // A missing or unreadable extra is ignored, and no result is broadcast.

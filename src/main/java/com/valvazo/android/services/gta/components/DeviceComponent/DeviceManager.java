@@ -9,7 +9,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import unnamed.ErrorMessages;
 import unnamed.IconFont;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Routes device actions through BaseManager. The request methods go to the component; the respond
@@ -85,7 +85,7 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
         if (task != null) {
             // The task is attached only when present, so the receiver must allow a missing
             // "extra_workorder_tasks".
-            bundle.putParcelable("extra_workorder_tasks", ParcelUtils.wrap(task));
+            bundle.putParcelable("extra_workorder_tasks", Parcels.wrap(task));
         }
         request(bundle, "report_position");
     }

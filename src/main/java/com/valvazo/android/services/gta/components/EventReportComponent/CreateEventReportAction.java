@@ -11,7 +11,7 @@ import com.valvazo.android.services.support.BaseManager;
 import java.util.UUID;
 
 import unnamed.Clock;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.WorkOrderCache;
 
 /**
@@ -53,7 +53,7 @@ public final class CreateEventReportAction extends ComponentAction {
         BaseManager manager = component.reportManager;
         Bundle bundle = new Bundle();
         bundle.putInt("extra_token", token);
-        bundle.putParcelable("extra_event_report", NavigationStateSerializer.wrap(report));
+        bundle.putParcelable("extra_event_report", Parcels.wrap(report));
         manager.sendResult(bundle, "ev_create_event_report");
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.CatalogRepository;
 import unnamed.Logger;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils2;
 
 /**
@@ -83,7 +83,7 @@ public final class EventActionTypesAction extends ComponentAction {
         App app3 = App.instance;
         Bundle bundle = StringUtils2.bundleOf("extra_event_type_id", eventTypeId);
         // A null list is still wrapped, so the receiver must handle a null result.
-        bundle.putParcelable("extra_event_action_types", NavigationStateSerializer.wrapAs(List.class, actionTypes));
+        bundle.putParcelable("extra_event_action_types", Parcels.wrap(List.class, actionTypes));
         bundle.putSerializable("extra_event_action_types_is_favorite", isFavorite);
         manager.sendResult(bundle, "ev_event_action_types");
     }

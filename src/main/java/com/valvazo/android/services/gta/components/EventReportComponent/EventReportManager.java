@@ -12,7 +12,7 @@ import com.valvazo.android.services.support.BaseManager;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Client side of the event report actions: sends requests by id and hands broadcast results to the
@@ -67,14 +67,14 @@ public class EventReportManager extends BaseManager<EventReportManager.IEventRep
         if ("ev_create_event_report".equals(broadcastId)) {
             int token = input.getInt("extra_token");
             // The report is wrapped on send and unwrapped here to get the object back.
-            EventReport report = (EventReport) NavigationStateSerializer.unwrap(input.getParcelable("extra_event_report"));
+            EventReport report = (EventReport) Parcels.unwrap(input.getParcelable("extra_event_report"));
             listener.onEventReportCreated(token, report);
         } else if ("ev_event_report_materials".equals(broadcastId)) {
-            List materials = (List) NavigationStateSerializer.unwrap(input.getParcelable("extra_materials"));
+            List materials = (List) Parcels.unwrap(input.getParcelable("extra_materials"));
             listener.onMaterialsLoaded(materials);
         } else if ("ev_event_action_types".equals(broadcastId)) {
             String eventTypeId = input.getString("extra_event_type_id");
-            List actionTypes = (List) NavigationStateSerializer.unwrap(input.getParcelable("extra_event_action_types"));
+            List actionTypes = (List) Parcels.unwrap(input.getParcelable("extra_event_action_types"));
             // Maps action type id to the favourite flag, as filled by EventActionTypesAction.
             Map favorites = (Map) input.getSerializable("extra_event_action_types_is_favorite");
             listener.onEventActionTypesLoaded(eventTypeId, actionTypes, favorites);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.CatalogRepository;
 import unnamed.Logger;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Loads every material sorted by name and sends the list back.
@@ -46,7 +46,7 @@ public final class EventReportMaterialsAction extends ComponentAction {
 
         App app1 = App.instance;
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_materials", NavigationStateSerializer.wrapAs(List.class, materials));
+        bundle.putParcelable("extra_materials", Parcels.wrap(List.class, materials));
         manager.sendResult(bundle, "ev_event_report_materials");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Replies with the component's beaconEvents list serialized as it stands, which is empty after
@@ -26,7 +26,7 @@ public final class BeaconEventsAction extends ComponentAction {
     public final void handleIntent(Intent intent) {
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable(GTABeaconManager.Extra.BEACON_EVENTS, NavigationStateSerializer.serialize(this.component.beaconEvents));
+        bundle.putParcelable(GTABeaconManager.Extra.BEACON_EVENTS, Parcels.wrap(this.component.beaconEvents));
 
         this.component.beaconsManager.sendResponse(bundle, GTABeaconManager.Response.BEACON_EVENTS);
     }

@@ -38,7 +38,7 @@ import unnamed.ConsumerInfo;
 import unnamed.FirebaseTaskHelper;
 import unnamed.Log2;
 import unnamed.Logger;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.PressTimer;
 import unnamed.ServiceLifecycle;
 
@@ -142,7 +142,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         }
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable(GTABeaconManager.Extra.BEACONS, NavigationStateSerializer.serialize(discoverdBeacons));
+        bundle.putParcelable(GTABeaconManager.Extra.BEACONS, Parcels.wrap(discoverdBeacons));
 
         this.beaconsManager.sendResponse(bundle, GTABeaconManager.Response.DISCOVERD_BEACONS_STATES);
     }
@@ -216,7 +216,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         this.sendDiscoveredBeacons();
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable(GTABeaconManager.Extra.BEACON, NavigationStateSerializer.serialize(beacon));
+        bundle.putParcelable(GTABeaconManager.Extra.BEACON, Parcels.wrap(beacon));
 
         this.beaconsManager.sendResponse(bundle, GTABeaconManager.Response.BEACON_DISTANCE);
 
@@ -240,7 +240,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         this.sendDiscoveredBeacons();
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable(GTABeaconManager.Extra.BEACON, NavigationStateSerializer.serialize(beacon));
+        bundle.putParcelable(GTABeaconManager.Extra.BEACON, Parcels.wrap(beacon));
 
         this.beaconsManager.sendResponse(bundle, GTABeaconManager.Response.BEACON_IN_RANGE);
 
@@ -263,7 +263,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         this.sendDiscoveredBeacons();
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable(GTABeaconManager.Extra.BEACON, NavigationStateSerializer.serialize(beacon));
+        bundle.putParcelable(GTABeaconManager.Extra.BEACON, Parcels.wrap(beacon));
 
         this.beaconsManager.sendResponse(bundle, GTABeaconManager.Response.BEACON_OUT_OF_RANGE);
 
@@ -655,7 +655,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         }
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable(GTABeaconManager.Extra.BEACONS, NavigationStateSerializer.serialize(allBeacons));
+        bundle.putParcelable(GTABeaconManager.Extra.BEACONS, Parcels.wrap(allBeacons));
 
         this.beaconsManager.sendResponse(bundle, GTABeaconManager.Response.BEACON_STATE);
     }

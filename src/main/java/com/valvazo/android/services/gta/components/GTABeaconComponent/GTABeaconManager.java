@@ -8,7 +8,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils;
 
 /**
@@ -121,29 +121,29 @@ public class GTABeaconManager extends BaseManager<GTABeaconManager.IGTABeacon> {
 
         if (Response.DISCOVERD_BEACONS_STATES.equals(action)) {
 
-            List<Beacon> discoveredBeacons = (List<Beacon>) NavigationStateSerializer.deserialize(data.getParcelable(Extra.BEACONS));
+            List<Beacon> discoveredBeacons = (List<Beacon>) Parcels.unwrap(data.getParcelable(Extra.BEACONS));
 
             this.listener.onDiscoveredBeacons(discoveredBeacons);
 
         } else if (Response.BEACON_STATE.equals(action)) {
 
-            List<Beacon> beacons = (List<Beacon>) NavigationStateSerializer.deserialize(data.getParcelable(Extra.BEACONS));
+            List<Beacon> beacons = (List<Beacon>) Parcels.unwrap(data.getParcelable(Extra.BEACONS));
 
             this.listener.onBeaconState(beacons);
 
         } else if (Response.BEACON_IN_RANGE.equals(action)) {
 
-            Beacon beacon = (Beacon) NavigationStateSerializer.deserialize(data.getParcelable(Extra.BEACON));
+            Beacon beacon = (Beacon) Parcels.unwrap(data.getParcelable(Extra.BEACON));
 
             this.listener.onBeaconInRange(beacon);
 
         } else if (Response.BEACON_DISTANCE.equals(action)) {
 
-            Beacon beacon = (Beacon) NavigationStateSerializer.deserialize(data.getParcelable(Extra.BEACON));
+            Beacon beacon = (Beacon) Parcels.unwrap(data.getParcelable(Extra.BEACON));
 
         } else if (Response.BEACON_OUT_OF_RANGE.equals(action)) {
 
-            Beacon beacon = (Beacon) NavigationStateSerializer.deserialize(data.getParcelable(Extra.BEACON));
+            Beacon beacon = (Beacon) Parcels.unwrap(data.getParcelable(Extra.BEACON));
 
         } else if (Response.ADVERTISING_STATE.equals(action)) {
 
@@ -155,7 +155,7 @@ public class GTABeaconManager extends BaseManager<GTABeaconManager.IGTABeacon> {
 
         } else if (Response.BEACON_EVENTS.equals(action)) {
 
-            List serializedBeaconEvents = (List) NavigationStateSerializer.deserialize(data.getParcelable(Extra.BEACON_EVENTS));
+            List serializedBeaconEvents = (List) Parcels.unwrap(data.getParcelable(Extra.BEACON_EVENTS));
 
             this.listener.onBeaconEvents(serializedBeaconEvents);
         }

@@ -46,7 +46,7 @@ import unnamed.LaunchContext;
 import unnamed.LaunchScope;
 import unnamed.MapComponentJob;
 import unnamed.MultiActionHandler;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.ValueObserver;
 
 /**
@@ -152,7 +152,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         if (workResources == null)
         {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("extra_work_resources", NavigationStateSerializer.wrap(List.class, null));
+            bundle.putParcelable("extra_work_resources", Parcels.wrap(List.class, null));
             mapManager.sendMessage(bundle, "map_work_resources");
             return;
         }
@@ -171,7 +171,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         }
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_work_resources", NavigationStateSerializer.wrap(List.class, resources));
+        bundle.putParcelable("extra_work_resources", Parcels.wrap(List.class, resources));
         mapManager.sendMessage(bundle, "map_work_resources");
     }
 
@@ -195,7 +195,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         }
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_beacons", NavigationStateSerializer.wrap(List.class, visibleBeacons));
+        bundle.putParcelable("extra_beacons", Parcels.wrap(List.class, visibleBeacons));
         mapManager.sendMessage(bundle, "map_beacons");
     }
 
@@ -288,7 +288,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         }
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_client_locations", NavigationStateSerializer.wrap(List.class, clientLocationsWithCoordinates));
+        bundle.putParcelable("extra_client_locations", Parcels.wrap(List.class, clientLocationsWithCoordinates));
         mapManager.sendMessage(bundle, "GTDOMAIN_CLIENT_LOCATIONS");
     }
 

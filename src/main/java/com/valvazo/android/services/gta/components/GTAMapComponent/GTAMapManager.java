@@ -14,7 +14,7 @@ import com.valvazo.android.ui.fragments.map.navigation.NavigationToState;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Service-side bridge to the map UI. receiveMessage sends each incoming action name to the
@@ -84,16 +84,16 @@ public class GTAMapManager extends BaseManager<GTAMapManager.IGTAMap> {
         super.receiveMessage(bundle, action);
 
         if (CURRENT_LOCATION_STATE.equals(action)) {
-            ((IGTAMap) listener).onCurrentLocationState((CurrentLocationState) NavigationStateSerializer.unwrap(bundle.getParcelable(Extra.CURRENT_LOCATION_STATE)));
+            ((IGTAMap) listener).onCurrentLocationState((CurrentLocationState) Parcels.unwrap(bundle.getParcelable(Extra.CURRENT_LOCATION_STATE)));
             return;
         }
         if (CLIENT_LOCATIONS.equals(action)) {
-            ((IGTAMap) listener).onClientLocationsLoaded((List<ClientLocation>) NavigationStateSerializer.unwrap(bundle.getParcelable(Extra.CLIENT_LOCATIONS)));
+            ((IGTAMap) listener).onClientLocationsLoaded((List<ClientLocation>) Parcels.unwrap(bundle.getParcelable(Extra.CLIENT_LOCATIONS)));
             return;
         }
         if (WORK_RESOURCES.equals(action)) {
             // unwrapped, but not forwarded to the listener
-            NavigationStateSerializer.unwrap(bundle.getParcelable(Extra.WORK_RESOURCES));
+            Parcels.unwrap(bundle.getParcelable(Extra.WORK_RESOURCES));
             return;
         }
         // The navigation state arrives as a JSON string, not as a Parcelable, so it is decoded
@@ -104,11 +104,11 @@ public class GTAMapManager extends BaseManager<GTAMapManager.IGTAMap> {
             return;
         }
         if (NAVIGATION_PROGRESS_STATE.equals(action)) {
-            ((IGTAMap) listener).onNavigationProgress((NavigationProgressState) NavigationStateSerializer.unwrap(bundle.getParcelable(Extra.NAVIGATION_PROGRESS_STATE)));
+            ((IGTAMap) listener).onNavigationProgress((NavigationProgressState) Parcels.unwrap(bundle.getParcelable(Extra.NAVIGATION_PROGRESS_STATE)));
             return;
         }
         if (BEACONS.equals(action)) {
-            ((IGTAMap) listener).onBeaconsLoaded((List<Beacon>) NavigationStateSerializer.unwrap(bundle.getParcelable(Extra.BEACONS)));
+            ((IGTAMap) listener).onBeaconsLoaded((List<Beacon>) Parcels.unwrap(bundle.getParcelable(Extra.BEACONS)));
             return;
         }
         // A TypeToken is needed because Gson cannot recover the generic element type of a List
@@ -127,7 +127,7 @@ public class GTAMapManager extends BaseManager<GTAMapManager.IGTAMap> {
      */
     public final void previewNavigateTo(NavigationToState state) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(Extra.NAVIGATION_TO_STATE, NavigationStateSerializer.wrap(state));
+        bundle.putParcelable(Extra.NAVIGATION_TO_STATE, Parcels.wrap(state));
         sendRequest(bundle, Request.PREVIEW_NAVIGATION_TO);
     }
 

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.akexorcist.googledirection.model.Step;
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.IndexedParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -28,14 +28,14 @@ public class NavigationProgressState$$Parcelable implements Parcelable, ParcelPr
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.navigationProgressState, parcel, flags, new ParcelIdentityRegistry());
+        write(this.navigationProgressState, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Each instance is written only once per parcel. A repeat writes only its registry id, which
      * keeps shared references intact on read.
      */
-    public static void write(NavigationProgressState state, Parcel parcel, int flags, ParcelIdentityRegistry parcelIdentityRegistry) {
+    public static void write(NavigationProgressState state, Parcel parcel, int flags, IdentityCollection parcelIdentityRegistry) {
         int identity = parcelIdentityRegistry.getKey(state);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -67,18 +67,17 @@ public class NavigationProgressState$$Parcelable implements Parcelable, ParcelPr
      * means the object was reached again while it was being read, so it is treated as a reference
      * loop.
      */
-    public static NavigationProgressState read(Parcel parcel, ParcelIdentityRegistry parcelIdentityRegistry) {
+    public static NavigationProgressState read(Parcel parcel, IdentityCollection parcelIdentityRegistry) {
         int id = parcel.readInt();
         if (parcelIdentityRegistry.containsKey(id)) {
             if (!parcelIdentityRegistry.isReserved(id)) {
-                return (NavigationProgressState) parcelIdentityRegistry.entries.get(id);
+                return (NavigationProgressState) parcelIdentityRegistry.get(id);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // A slot is reserved before the fields are read. That way a nested reference back to this
         // object is detected, instead of recursing.
-        int registerInstance = parcelIdentityRegistry.put(ParcelIdentityRegistry.RESERVED);
+        int registerInstance = parcelIdentityRegistry.reserve();
         NavigationProgressState progress = new NavigationProgressState();
         parcelIdentityRegistry.put(registerInstance, progress);
         progress.setClosestPoint((LatLng) parcel.readParcelable(NavigationProgressState$$Parcelable.class.getClassLoader()));

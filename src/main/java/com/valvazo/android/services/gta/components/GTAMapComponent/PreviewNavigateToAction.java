@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.ui.fragments.map.navigation.NavigationToState;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Starts navigation from the serialized NavigationToState carried in "extra_navigation_to_state".
@@ -20,7 +20,7 @@ public final class PreviewNavigateToAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        NavigationToState navigationState = (NavigationToState) NavigationStateSerializer.deserialize(intent.getParcelableExtra("extra_navigation_to_state"));
+        NavigationToState navigationState = (NavigationToState) Parcels.unwrap(intent.getParcelableExtra("extra_navigation_to_state"));
 
         // A state without a position gives nothing to navigate to, so the request is logged and
         // dropped.

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -25,17 +25,17 @@ public class InstantMessageStatus$$Parcelable implements Parcelable, ParcelProvi
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(instantMessageStatus, parcel, flags, new ParcelIdentityRegistry());
+        write(instantMessageStatus, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(InstantMessageStatus instantMessageStatus, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
+    public static void write(InstantMessageStatus instantMessageStatus, Parcel parcel, int flags, IdentityCollection identityRegistry) {
         // An object already written in this parcel is written as its id alone, so shared
         // references and cycles are written only once.
-        int identity = identityRegistry.findId(instantMessageStatus);
+        int identity = identityRegistry.getKey(instantMessageStatus);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityRegistry.assignId(instantMessageStatus));
+            parcel.writeInt(identityRegistry.put(instantMessageStatus));
             if (instantMessageStatus.getUserStatus() == null) {
                 // A size of -1 marks a null list, so read can tell null apart from an empty list.
                 parcel.writeInt(-1);
@@ -61,20 +61,19 @@ public class InstantMessageStatus$$Parcelable implements Parcelable, ParcelProvi
      * A reference to an object still being read, meaning a cycle, is reported through
      * throwInstanceLoopDetected.
      */
-    public static InstantMessageStatus read(Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+    public static InstantMessageStatus read(Parcel parcel, IdentityCollection identityRegistry) {
         int identity = parcel.readInt();
-        if (identityRegistry.containsReference(identity)) {
-            if (!identityRegistry.isPending(identity)) {
-                return (InstantMessageStatus) identityRegistry.identities.get(identity);
+        if (identityRegistry.containsKey(identity)) {
+            if (!identityRegistry.isReserved(identity)) {
+                return (InstantMessageStatus) identityRegistry.get(identity);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
             // A placeholder is registered before the fields are read, so nested reads that point
             // back to this object find it pending.
-            int placeholderId = identityRegistry.assignId(ParcelIdentityRegistry.PLACEHOLDER);
+            int placeholderId = identityRegistry.reserve();
             InstantMessageStatus instantMessageStatus = new InstantMessageStatus();
-            identityRegistry.putIdentity(placeholderId, instantMessageStatus);
+            identityRegistry.put(placeholderId, instantMessageStatus);
 
             List<InstantMessageUserStatus> userStatusList;
             int size = parcel.readInt();
@@ -93,7 +92,7 @@ public class InstantMessageStatus$$Parcelable implements Parcelable, ParcelProvi
 
             // The instance is stored under the id from the stream, so later back-references
             // resolve to it.
-            identityRegistry.putIdentity(identity, instantMessageStatus);
+            identityRegistry.put(identity, instantMessageStatus);
             return instantMessageStatus;
         }
     }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.valvazo.android.model.entities.InstantMessage$$Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -24,17 +24,17 @@ public class InstantMessageUserStatus$$Parcelable implements Parcelable, ParcelP
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(instantMessageUserStatus, parcel, flags, new ParcelIdentityRegistry());
+        write(instantMessageUserStatus, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(InstantMessageUserStatus instantMessageUserStatus, Parcel parcel, int flags, ParcelIdentityRegistry identityRegistry) {
+    public static void write(InstantMessageUserStatus instantMessageUserStatus, Parcel parcel, int flags, IdentityCollection identityRegistry) {
         // An object seen before is written as its id alone, which keeps shared instances shared
         // after reading.
-        int identity = identityRegistry.findId(instantMessageUserStatus);
+        int identity = identityRegistry.getKey(instantMessageUserStatus);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityRegistry.assignId(instantMessageUserStatus));
+            parcel.writeInt(identityRegistry.put(instantMessageUserStatus));
             InstantMessage$$Parcelable.write(instantMessageUserStatus.getLatestReceivedInstantMessage(), parcel, flags, identityRegistry);
             parcel.writeInt(instantMessageUserStatus.getUnreadCount());
             parcel.writeInt(instantMessageUserStatus.getTotalCount());
@@ -49,27 +49,26 @@ public class InstantMessageUserStatus$$Parcelable implements Parcelable, ParcelP
 
     public static final Parcelable.Creator<InstantMessageUserStatus$$Parcelable> CREATOR = new ParcelCreator(21);
 
-    public static InstantMessageUserStatus read(Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+    public static InstantMessageUserStatus read(Parcel parcel, IdentityCollection identityRegistry) {
         int identity = parcel.readInt();
-        if (identityRegistry.containsReference(identity)) {
-            if (!identityRegistry.isPending(identity)) {
-                return (InstantMessageUserStatus) identityRegistry.identities.get(identity);
+        if (identityRegistry.containsKey(identity)) {
+            if (!identityRegistry.isReserved(identity)) {
+                return (InstantMessageUserStatus) identityRegistry.get(identity);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else {
             // A placeholder goes in before the nested message is read, so a cycle is detected
             // instead of recursing forever.
-            int placeholderId = identityRegistry.assignId(ParcelIdentityRegistry.PLACEHOLDER);
+            int placeholderId = identityRegistry.reserve();
             InstantMessageUserStatus instantMessageUserStatus = new InstantMessageUserStatus();
-            identityRegistry.putIdentity(placeholderId, instantMessageUserStatus);
+            identityRegistry.put(placeholderId, instantMessageUserStatus);
 
             instantMessageUserStatus.setLatestReceivedInstantMessage(InstantMessage$$Parcelable.read(parcel, identityRegistry));
             instantMessageUserStatus.setUnreadCount(parcel.readInt());
             instantMessageUserStatus.setTotalCount(parcel.readInt());
             instantMessageUserStatus.setUserId(parcel.readString());
 
-            identityRegistry.putIdentity(identity, instantMessageUserStatus);
+            identityRegistry.put(identity, instantMessageUserStatus);
             return instantMessageUserStatus;
         }
     }

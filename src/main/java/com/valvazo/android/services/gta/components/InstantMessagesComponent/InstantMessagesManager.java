@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvazo.android.model.entities.InstantMessage;
 import com.valvazo.android.services.support.BaseManager;
 
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Receives commands sent from the instant message component and forwards each one to the
@@ -29,7 +29,7 @@ public class InstantMessagesManager extends BaseManager<InstantMessagesManager.I
         // itself is not passed to the listener.
         if ("im_send_instant_message".equals(command))
         {
-            final InstantMessage instantMessage = ParcelUtils.unwrap(data.getParcelable(Extra.EXTRA_INSTANT_MESSAGE));
+            final InstantMessage instantMessage = Parcels.unwrap(data.getParcelable(Extra.EXTRA_INSTANT_MESSAGE));
             if (instantMessage != null)
             {
                 listener.onInstantMessageSent();
@@ -38,12 +38,12 @@ public class InstantMessagesManager extends BaseManager<InstantMessagesManager.I
         {
             // The unwrapped message is passed on even when it is null, so listeners must accept
             // null.
-            final InstantMessage instantMessage = ParcelUtils.unwrap(data.getParcelable(Extra.EXTRA_INSTANT_MESSAGE));
+            final InstantMessage instantMessage = Parcels.unwrap(data.getParcelable(Extra.EXTRA_INSTANT_MESSAGE));
             listener.onInstantMessageUpdated(instantMessage);
         } else if ("im_instant_messages_status".equals(command))
         {
             // The command name matches the one InstantMessagesStatusAction sends.
-            final InstantMessageStatus instantMessageStatus = ParcelUtils.unwrap(data.getParcelable(Extra.EXTRA_INSTANT_MESSAGE_STATUS));
+            final InstantMessageStatus instantMessageStatus = Parcels.unwrap(data.getParcelable(Extra.EXTRA_INSTANT_MESSAGE_STATUS));
             listener.onInstantMessagesStatus(instantMessageStatus);
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Answers a status request by replying with the component's current status through the manager.
@@ -25,7 +25,7 @@ public final class InstantMessagesStatusAction extends ComponentAction
         final Bundle bundle = new Bundle();
         // The status object is wrapped as it stands, so a status that has never been set goes out
         // as whatever the component holds.
-        bundle.putParcelable(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE_STATUS, ParcelUtils.wrap(component.instantMessageStatus));
+        bundle.putParcelable(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE_STATUS, Parcels.wrap(component.instantMessageStatus));
         component.manager.sendCommand(bundle, "im_instant_messages_status");
     }
 

@@ -9,7 +9,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 import unnamed.AppSettings;
 import unnamed.Clock;
 import unnamed.InstantMessageStore;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Stamps an outgoing message, stores it, and then notifies listeners, pushes the update, and
@@ -29,7 +29,7 @@ public final class SendInstantMessageAction extends ComponentAction
     {
 
         // An intent without a message extra is ignored.
-        final InstantMessage instantMessage = ParcelUtils.unwrap(intent.getParcelableExtra(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE));
+        final InstantMessage instantMessage = Parcels.unwrap(intent.getParcelableExtra(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE));
         if (instantMessage != null)
         {
             instantMessage.setCreatedDate(Clock.now());
@@ -49,7 +49,7 @@ public final class SendInstantMessageAction extends ComponentAction
              * notify all listeners of this manager
              */
             final Bundle bundle = new Bundle();
-            bundle.putParcelable(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE, ParcelUtils.wrap(instantMessage));
+            bundle.putParcelable(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE, Parcels.wrap(instantMessage));
             component.manager.sendCommand(bundle, "im_send_instant_message");
 
             // The sent command goes out first, then the message update, then the status, in that

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.valvazo.android.model.entities.InstantMessage;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Pushes an already existing message as updated without saving it, then republishes the status.
@@ -22,7 +22,7 @@ public final class UpdateInstantMessageAction extends ComponentAction
     @Override
     public void handleIntent(final Intent intent)
     {
-        final InstantMessage instantMessage = ParcelUtils.unwrap(intent.getParcelableExtra(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE));
+        final InstantMessage instantMessage = Parcels.unwrap(intent.getParcelableExtra(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE));
         if (instantMessage != null)
         {
             component.sendInstantMessageUpdate(instantMessage);

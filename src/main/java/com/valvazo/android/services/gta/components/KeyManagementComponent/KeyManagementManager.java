@@ -7,7 +7,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Forwards keyring results to the listener.
@@ -29,7 +29,7 @@ public class KeyManagementManager extends BaseManager<KeyManagementManager.IKeyM
             final String workOrderId = data.getString("extra_workorder_id");
             // The unwrapped list is raw and untyped, so listeners receive it without element
             // types.
-            final List keyrings = ParcelUtils.unwrap(data.getParcelable(Extra.EXTRA_KEYRINGS));
+            final List keyrings = Parcels.unwrap(data.getParcelable(Extra.EXTRA_KEYRINGS));
 
             listener.onKeyringsReceived(workOrderId, keyrings);
         }

@@ -10,7 +10,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 
 import unnamed.Clock;
 import unnamed.LeaveAlarmTimeoutTask;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Handles the "can_leave_alarm" intent: records a can-close-alarm change, ensures a state entry
@@ -34,7 +34,7 @@ public final class CanLeaveAlarmAction extends ComponentAction
 
         // Both extras are required; a missing work order or extras bundle fails on the first
         // dereference.
-        WorkOrder workOrder = ParcelUtils.unwrap(intent.getParcelableExtra("extra_workorder"));
+        WorkOrder workOrder = Parcels.unwrap(intent.getParcelableExtra("extra_workorder"));
         long alarmNumber = intent.getExtras().getLong("extra_alarm_number");
 
         Dto.CheckCanCloseAlarmTask task = new Dto.CheckCanCloseAlarmTask();

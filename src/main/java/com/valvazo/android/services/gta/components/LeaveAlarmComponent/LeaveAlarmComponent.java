@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DatabaseProvider;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Tracks leave alarm attempts per work order and turns server call-out-done responses into allowed
@@ -340,7 +340,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
 
         final Bundle bundle = new Bundle();
         // The whole list is sent each time and listeners replace their copy with it.
-        bundle.putParcelable("extra_leave_alarm_states", ParcelUtils.wrap(List.class, alarmStates));
+        bundle.putParcelable("extra_leave_alarm_states", Parcels.wrap(List.class, alarmStates));
         leaveAlarmManager.sendCommand(bundle, "leave_alarm_states");
     }
 

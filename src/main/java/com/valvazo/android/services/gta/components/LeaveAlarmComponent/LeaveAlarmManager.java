@@ -7,7 +7,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Delivers the full list of leave alarm states to the listener.
@@ -26,7 +26,7 @@ public class LeaveAlarmManager extends BaseManager<LeaveAlarmManager.ILeaveAlarm
         super.onCommand(data, command);
         if ("leave_alarm_states".equals(command))
         {
-            final List<LeaveAlarmState> leaveAlarmStates = ParcelUtils.unwrap(data.getParcelable(Extra.EXTRA_LEAVE_ALARM_STATES));
+            final List<LeaveAlarmState> leaveAlarmStates = Parcels.unwrap(data.getParcelable(Extra.EXTRA_LEAVE_ALARM_STATES));
             listener.onLeaveAlarmStates(leaveAlarmStates);
         }
     }

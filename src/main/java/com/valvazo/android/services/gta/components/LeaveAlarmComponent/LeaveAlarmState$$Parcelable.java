@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.valvazo.android.model.entities.WorkOrder$$Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreator;
 
@@ -27,17 +27,17 @@ public class LeaveAlarmState$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(leaveAlarmState, parcel, flags, new ParcelIdentityRegistry());
+        write(leaveAlarmState, parcel, flags, new IdentityCollection());
     }
 
     public static void write(
             LeaveAlarmState leaveAlarmState,
             Parcel parcel,
             int flags,
-            ParcelIdentityRegistry identityRegistry
+            IdentityCollection identityRegistry
     )
     {
-        int identity = identityRegistry.getExistingId(leaveAlarmState);
+        int identity = identityRegistry.getKey(leaveAlarmState);
 
         // An instance that was already written is sent as its id alone.
         if (identity != -1)
@@ -45,7 +45,7 @@ public class LeaveAlarmState$$Parcelable
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identityRegistry.reserveId(leaveAlarmState));
+            parcel.writeInt(identityRegistry.put(leaveAlarmState));
             // The field order here must match the order of the reads in read().
             WorkOrder$$Parcelable.write(leaveAlarmState.getWorkOrder(), parcel, flags, identityRegistry);
             parcel.writeLong(leaveAlarmState.getTimeStamp());
@@ -69,26 +69,25 @@ public class LeaveAlarmState$$Parcelable
     }
 
     @SuppressWarnings("unchecked")
-    public static LeaveAlarmState read(Parcel parcel, ParcelIdentityRegistry identityRegistry)
+    public static LeaveAlarmState read(Parcel parcel, IdentityCollection identityRegistry)
     {
         // A known id returns the earlier instance. A placeholder id means the read looped back
         // into an instance still being built.
         int id = parcel.readInt();
-        if (identityRegistry.containsId(id))
+        if (identityRegistry.containsKey(id))
         {
-            if (!identityRegistry.isNullId(id))
+            if (!identityRegistry.isReserved(id))
             {
-                return (LeaveAlarmState) identityRegistry.instances.get(id);
+                return (LeaveAlarmState) identityRegistry.get(id);
             }
-            FcmTokenHandler.reportInstanceLoop();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else
         {
-            int identity = identityRegistry.reserveId(ParcelIdentityRegistry.NULL_ID);
+            int identity = identityRegistry.reserve();
             LeaveAlarmState leaveAlarmState = new LeaveAlarmState();
             // The new instance is registered before its fields are read, so nested references back
             // to it resolve to this instance.
-            identityRegistry.putInstance(identity, leaveAlarmState);
+            identityRegistry.put(identity, leaveAlarmState);
             leaveAlarmState.setWorkOrder(WorkOrder$$Parcelable.read(parcel, identityRegistry));
             leaveAlarmState.setTimeStamp(parcel.readLong());
             leaveAlarmState.setAlarmState(parcel.readInt());
@@ -97,7 +96,7 @@ public class LeaveAlarmState$$Parcelable
             leaveAlarmState.setWorkOrderId(parcel.readString());
             // The instance is registered again under the id that was read, so later references to
             // that id find it.
-            identityRegistry.putInstance(id, leaveAlarmState);
+            identityRegistry.put(id, leaveAlarmState);
             return leaveAlarmState;
         }
     }

@@ -9,7 +9,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.BaseManager;
 
 import unnamed.MessageStore;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Saves a message passed in by parcel and always reports success, since no failure path exists
@@ -31,7 +31,7 @@ public final class AddMessageAction extends ComponentAction
     {
         final App app = App.instance;
 
-        Message message = ParcelUtils.unwrap(intent.getParcelableExtra("extra_message"));
+        Message message = Parcels.unwrap(intent.getParcelableExtra("extra_message"));
 
         MessageStore.getInstance().save(message);
 

@@ -7,7 +7,7 @@ import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.services.support.BaseManager;
 
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Client-side facade that sends requests to the message actions and relays their responses to the
@@ -25,7 +25,7 @@ public class MessageManager extends BaseManager<MessageManager.IMessage>
         final App app = App.instance;
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_message", ParcelUtils.wrap(message));
+        bundle.putParcelable("extra_message", Parcels.wrap(message));
         request(bundle, "add_message");
     }
 

@@ -32,7 +32,7 @@ import unnamed.AlarmTimerTask;
 import unnamed.AppSettings;
 import unnamed.Clock;
 import unnamed.DeadlineTicker;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.PingTask;
 import unnamed.WorkAreaRepository;
 
@@ -145,7 +145,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
 
     public final void saveTimerAlarmState() {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_timer_alarm_state", NavigationStateSerializer.serialize(timerAlarmState));
+        bundle.putParcelable("extra_timer_alarm_state", Parcels.wrap(timerAlarmState));
         panicAlarmManager.publish(bundle, "pa_timer_alarm_state");
         // A non-short-circuit OR; both predicates are plain state checks.
         if (timerAlarmState.isInitiatedState() | timerAlarmState.isUpdatedState()) {

@@ -8,7 +8,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.Date;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Bridges panic and timer alarm messages between the service component and listeners, using action
@@ -88,7 +88,7 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
 
         if (action.equals(Request.TIMER_ALARM_STATE)) {
             Parcelable p = msg.getParcelable(Extra.TIMER_ALARM_STATE);
-            TimerAlarmState state = (TimerAlarmState) NavigationStateSerializer.deserialize(p);
+            TimerAlarmState state = (TimerAlarmState) Parcels.unwrap(p);
             listener.onTimerAlarmState(state);
 
         } else if (action.equals(Request.TIMER_ALARM_PROGRESS)) {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreatorFactory;
 
@@ -29,20 +29,19 @@ public class TimerAlarmState$$Parcelable
      * The first int is an identity key. A key that is already known returns the instance
      * registered under it. A key that is still reserved means a reference loop is being read.
      */
-    public static TimerAlarmState read(Parcel paramParcel, ParcelIdentityRegistry paramIdentityCollection)
+    public static TimerAlarmState read(Parcel paramParcel, IdentityCollection paramIdentityCollection)
     {
         int i = paramParcel.readInt();
         if (paramIdentityCollection.containsKey(i))
         {
             if (!paramIdentityCollection.isReserved(i)) {
-                return (TimerAlarmState)paramIdentityCollection.entries.get(i);
+                return (TimerAlarmState)paramIdentityCollection.get(i);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // A placeholder is reserved before the fields are read, so a nested reference back to this
         // object is detected as a loop.
-        int j = paramIdentityCollection.add(ParcelIdentityRegistry.RESERVATION);
+        int j = paramIdentityCollection.reserve();
         TimerAlarmState localTimerAlarmState = new TimerAlarmState();
         paramIdentityCollection.put(j, localTimerAlarmState);
         // Booleans are stored as the ints 1 or 0; any value other than 1 reads as false.
@@ -64,7 +63,7 @@ public class TimerAlarmState$$Parcelable
         return localTimerAlarmState;
     }
 
-    public static void write(TimerAlarmState paramTimerAlarmState, Parcel paramParcel, int paramInt, ParcelIdentityRegistry paramIdentityCollection)
+    public static void write(TimerAlarmState paramTimerAlarmState, Parcel paramParcel, int paramInt, IdentityCollection paramIdentityCollection)
     {
         // An object already written in this pass is emitted only as its key, and its fields are
         // not repeated.
@@ -74,7 +73,7 @@ public class TimerAlarmState$$Parcelable
             paramParcel.writeInt(i);
             return;
         }
-        paramParcel.writeInt(paramIdentityCollection.add(paramTimerAlarmState));
+        paramParcel.writeInt(paramIdentityCollection.put(paramTimerAlarmState));
         paramParcel.writeInt(paramTimerAlarmState.isReminderEnabled() ? 1 : 0);
         paramParcel.writeInt(paramTimerAlarmState.isStartedAutomatically() ? 1 : 0);
         paramParcel.writeInt(paramTimerAlarmState.getAlarmToken());
@@ -106,6 +105,6 @@ public class TimerAlarmState$$Parcelable
     {
         // A fresh registry per top-level write means identity sharing only holds within this one
         // parcel.
-        write(this.timerAlarmState, paramParcel, paramInt, new ParcelIdentityRegistry());
+        write(this.timerAlarmState, paramParcel, paramInt, new IdentityCollection());
     }
 }

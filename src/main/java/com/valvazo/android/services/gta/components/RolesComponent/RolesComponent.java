@@ -12,7 +12,7 @@ import com.valvazo.android.services.gta.components.BaseServiceComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Keeps one RolesState per work order id in memory and broadcasts the whole list after each
@@ -69,7 +69,7 @@ public class RolesComponent extends BaseServiceComponent {
         Bundle extras = new Bundle();
 
         // The list is wrapped as a Parcelable so it can travel in a Bundle under "extra_states".
-        Parcelable rolesStates = NavigationStateSerializer.wrap(List.class, this.states);
+        Parcelable rolesStates = Parcels.wrap(List.class, this.states);
         extras.putParcelable("extra_states", rolesStates);
 
         rolesManager.sendResponse(extras, "state");

@@ -9,7 +9,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils;
 
 /**
@@ -37,7 +37,7 @@ public class RolesManager extends BaseManager<RolesManager.IRoles> {
         if (event.equals("state")) {
 
 			Parcelable params = data.getParcelable("extra_states");
-			List<RolesState> states = (List<RolesState>)NavigationStateSerializer.unwrap(params);
+			List<RolesState> states = (List<RolesState>)Parcels.unwrap(params);
 
 	        // The listener must be set before a "state" bundle arrives, or this throws.
 	        listener.onRolesUpdated(states);

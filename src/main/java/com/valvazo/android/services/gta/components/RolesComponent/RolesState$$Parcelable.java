@@ -3,8 +3,8 @@ package com.valvazo.android.services.gta.components.RolesComponent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelableCreatorFactory;
 import unnamed.ParcelProvider;
 
@@ -23,7 +23,7 @@ public class RolesState$$Parcelable
         this.rolesState = rolesState;
     }
 
-    public static RolesState read(android.os.Parcel parcel, ParcelIdentityRegistry parcelIdentityRegistry)
+    public static RolesState read(android.os.Parcel parcel, IdentityCollection parcelIdentityRegistry)
     {
         // An id already in the registry refers to an instance read earlier; a reserved id means
         // the object is still being read, so it is a loop.
@@ -32,26 +32,25 @@ public class RolesState$$Parcelable
         {
             if(!parcelIdentityRegistry.isReserved(_cid))
             {
-                return (RolesState)parcelIdentityRegistry.values.get(_cid);
+                return (RolesState)parcelIdentityRegistry.get(_cid);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserve an id while the instance is being read
-        int _tempCid = parcelIdentityRegistry.add(ParcelIdentityRegistry.RESERVED_MARKER);
+        int _tempCid = parcelIdentityRegistry.reserve();
         RolesState _instance = new RolesState();
-        parcelIdentityRegistry.set(_tempCid, _instance);
+        parcelIdentityRegistry.put(_tempCid, _instance);
         // Fields must be read in the same order write emits them: timestamp, work order id,
         // message, state.
         _instance.setTimeStamp(parcel.readLong());
         _instance.setWorkOrderId(parcel.readString());
         _instance.setMessage(parcel.readString());
         _instance.setRolesState(parcel.readInt());
-        parcelIdentityRegistry.set(_cid, _instance);
+        parcelIdentityRegistry.put(_cid, _instance);
         return _instance;
     }
 
-    public static void write(RolesState rolesState, android.os.Parcel parcel, int i, ParcelIdentityRegistry parcelIdentityRegistry)
+    public static void write(RolesState rolesState, android.os.Parcel parcel, int i, IdentityCollection parcelIdentityRegistry)
     {
         int _cid = parcelIdentityRegistry.getKey(rolesState);
         // A known instance is written as its id alone; a new one gets an id followed by its
@@ -61,7 +60,7 @@ public class RolesState$$Parcelable
             parcel.writeInt(_cid);
         } else
         {
-            parcel.writeInt(parcelIdentityRegistry.add(rolesState));
+            parcel.writeInt(parcelIdentityRegistry.put(rolesState));
             parcel.writeLong(rolesState.getTimeStamp());
             parcel.writeString(rolesState.getWorkOrderId());
             parcel.writeString(rolesState.getMessage());
@@ -76,7 +75,7 @@ public class RolesState$$Parcelable
 
     public void writeToParcel(android.os.Parcel parcel, int i)
     {
-        write(rolesState, parcel, i, new ParcelIdentityRegistry());
+        write(rolesState, parcel, i, new IdentityCollection());
     }
 
     public RolesState getParcel()

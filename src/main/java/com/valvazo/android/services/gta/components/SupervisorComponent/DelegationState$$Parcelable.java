@@ -12,8 +12,8 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.DelegationStateParcelCreator;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -36,19 +36,19 @@ public class DelegationState$$Parcelable implements Parcelable, ParcelProvider {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        write(this.delegationState, out, flags, new ParcelIdentityRegistry());
+        write(this.delegationState, out, flags, new IdentityCollection());
     }
 
-    public static void write(DelegationState delegationState, Parcel out, int flags, ParcelIdentityRegistry identityMap) {
+    public static void write(DelegationState delegationState, Parcel out, int flags, IdentityCollection identityMap) {
         // An object already written in this parcel is sent only as its id, so shared references
         // stay shared after reading.
-        int identity = identityMap.getId(delegationState);
+        int identity = identityMap.getKey(delegationState);
         if (identity != -1) {
             out.writeInt(identity);
             return;
         }
 
-        out.writeInt(identityMap.nextId(delegationState));
+        out.writeInt(identityMap.put(delegationState));
         WorkOrder$$Parcelable.write(delegationState.getWorkOrder(), out, flags, identityMap);
         if (delegationState.getWorkResources() == null) {
             // A count of -1 marks a null list, so it can be told apart from an empty one.
@@ -62,25 +62,24 @@ public class DelegationState$$Parcelable implements Parcelable, ParcelProvider {
         out.writeSerializable(delegationState.getDelegationTime());
     }
 
-    public static DelegationState read(Parcel in, ParcelIdentityRegistry identityMap) {
+    public static DelegationState read(Parcel in, IdentityCollection identityMap) {
         int id = in.readInt();
 
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInvalidId(id)) {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
-            return (DelegationState) identityMap.objects.get(id);
+            return (DelegationState) identityMap.get(id);
         }
 
         // A placeholder is reserved before the fields are read, so nested references can find this
         // instance.
-        int identity = identityMap.nextId(ParcelIdentityRegistry.PLACEHOLDER);
+        int identity = identityMap.reserve();
         DelegationState instance = new DelegationState();
 		// Registered before the children are read, so a child pointing back gets this same
 		// instance.
-		identityMap.register(identity, instance);
+		identityMap.put(identity, instance);
 
 		int count;
 		List<WorkResource> list;
@@ -100,7 +99,7 @@ public class DelegationState$$Parcelable implements Parcelable, ParcelProvider {
         instance.setWorkResources(list);
         instance.setDelegationTime((Date) in.readSerializable());
         // Binds the id from the stream to the finished instance.
-        identityMap.register(id, instance);
+        identityMap.put(id, instance);
 
         return instance;
     }

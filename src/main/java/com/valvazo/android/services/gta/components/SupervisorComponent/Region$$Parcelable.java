@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.RegionParcelCreator;
 
@@ -27,21 +27,21 @@ public class Region$$Parcelable implements Parcelable, ParcelProvider {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        write(this.region, out, flags, new ParcelIdentityRegistry());
+        write(this.region, out, flags, new IdentityCollection());
     }
 
     /**
      * Child regions are written recursively, with the same identity map, between hasChildren and
      * name.
      */
-    public static void write(Region region, Parcel out, int flags, ParcelIdentityRegistry identityMap) {
-        int identity = identityMap.getId(region);
+    public static void write(Region region, Parcel out, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(region);
         if (identity != -1) {
             out.writeInt(identity);
             return;
         }
 
-        out.writeInt(identityMap.nextId(region));
+        out.writeInt(identityMap.put(region));
         out.writeString(region.getParentRegionId());
         out.writeInt(region.isHasChildren() ? 1 : 0);
         if (region.getChildRegions() == null) {
@@ -57,21 +57,20 @@ public class Region$$Parcelable implements Parcelable, ParcelProvider {
         out.writeString(region.getId());
     }
 
-    public static Region read(Parcel in, ParcelIdentityRegistry identityMap) {
+    public static Region read(Parcel in, IdentityCollection identityMap) {
         int id = in.readInt();
 
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInvalidId(id)) {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
-            return (Region) identityMap.objects.get(id);
+            return (Region) identityMap.get(id);
         }
 
-        int identity = identityMap.nextId(ParcelIdentityRegistry.PLACEHOLDER);
+        int identity = identityMap.reserve();
         Region instance = new Region();
-		identityMap.register(identity, instance);
+		identityMap.put(identity, instance);
 
 		int count;
 		List<Region> list;
@@ -94,7 +93,7 @@ public class Region$$Parcelable implements Parcelable, ParcelProvider {
         instance.setChildRegions(list);
         instance.setName(in.readString());
         instance.setId(in.readString());
-        identityMap.register(id, instance);
+        identityMap.put(id, instance);
 
         return instance;
     }

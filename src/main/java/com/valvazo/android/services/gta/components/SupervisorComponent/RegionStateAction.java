@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.StringUtils2;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Broadcasts the selected region with its ancestors and its direct children.
@@ -81,9 +81,9 @@ public final class RegionStateAction
 
     manager = supervisor.manager;
     extras = StringUtils2.bundleOf("extra_region_id", supervisor.regionId);
-    extras.putParcelable("extra_region", NavigationStateSerializer.wrap(region));
-    extras.putParcelable("extra_region_parents", NavigationStateSerializer.wrapTyped(List.class, parentRegions));
-    extras.putParcelable("extra_region_children", NavigationStateSerializer.wrapTyped(List.class, subRegions));
+    extras.putParcelable("extra_region", Parcels.wrap(region));
+    extras.putParcelable("extra_region_parents", Parcels.wrap(List.class, parentRegions));
+    extras.putParcelable("extra_region_children", Parcels.wrap(List.class, subRegions));
     manager.broadcast(extras, "supervisor_region_state");
   }
 

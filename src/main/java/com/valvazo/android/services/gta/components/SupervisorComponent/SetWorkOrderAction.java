@@ -6,7 +6,7 @@ import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Replaces the work order in the delegation state with the one from the intent and sends the
@@ -29,7 +29,7 @@ public final class SetWorkOrderAction
     final DelegationState delegationState;
     final WorkOrder workOrder;
 
-    workOrder = (WorkOrder) NavigationStateSerializer.unwrap(intent.getParcelableExtra("extra_work_order"));
+    workOrder = (WorkOrder) Parcels.unwrap(intent.getParcelableExtra("extra_work_order"));
     manager = supervisor.manager;
     delegationState = supervisor.delegationState;
     // The unwrapped order may be null; it is passed on unchecked.

@@ -24,7 +24,7 @@ import unnamed.AppSettings;
 import unnamed.EventConsumer;
 import unnamed.IconFont;
 import unnamed.InactivityPreferences;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.SchedulerProvider;
 import unnamed.SupervisorObserver;
 import unnamed.ThemeColors;
@@ -222,7 +222,7 @@ public class SupervisorComponent extends BaseServiceComponent {
         SupervisorManager supervisorManager = this.manager;
         supervisorManager.getClass();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_delegation_state", NavigationStateSerializer.wrapAs(List.class, this.pendingDelegationStates));
+        bundle.putParcelable("extra_delegation_state", Parcels.wrap(List.class, this.pendingDelegationStates));
         supervisorManager.sendEvent(bundle, "supervisor_pending_delegation_states");
     }
 }

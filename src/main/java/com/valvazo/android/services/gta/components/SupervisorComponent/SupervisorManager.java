@@ -12,7 +12,7 @@ import com.valvazo.android.services.support.BaseManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Client-side bridge. It sends actions to the service and dispatches incoming events to the
@@ -67,16 +67,16 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
         // Event names and extra keys must match the sender's bundle keys exactly, or the event is
         // silently ignored.
         if ("supervisor_assignment_queue".equals(str)) {
-            ((ISupervisor) this.listener).onAssignmentQueue((List) NavigationStateSerializer.unwrap(bundle.getParcelable("extra_work_orders")));
+            ((ISupervisor) this.listener).onAssignmentQueue((List) Parcels.unwrap(bundle.getParcelable("extra_work_orders")));
         } else if ("supervisor_work_order".equals(str)) {
-            WorkOrder workOrder = (WorkOrder) NavigationStateSerializer.unwrap(bundle.getParcelable("extra_work_order"));
+            WorkOrder workOrder = (WorkOrder) Parcels.unwrap(bundle.getParcelable("extra_work_order"));
             // A work order event without a payload is dropped and the listener is not called.
             if (workOrder != null) {
                 ((ISupervisor) this.listener).onWorkOrder(workOrder, workOrder.getId());
             }
         } else if ("supervisor_verify_phone_number".equals(str)) {
             ISupervisor supervisor = (ISupervisor) this.listener;
-            VerifyPhoneNumberState state = (VerifyPhoneNumberState) NavigationStateSerializer.unwrap(bundle.getParcelable("extra_verify_phone_number_state"));
+            VerifyPhoneNumberState state = (VerifyPhoneNumberState) Parcels.unwrap(bundle.getParcelable("extra_verify_phone_number_state"));
             String phoneNumber = bundle.getString("extra_phone_number");
             // Read but unused. The listener only receives the state and the phone number.
             bundle.getString("extra_workarea_name");
@@ -84,7 +84,7 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
         } else if ("supervisor_obtain_phone_number".equals(str)) {
             ((ISupervisor) this.listener).onPhoneNumberObtained(bundle.getString("extra_phone_number"), bundle.getBoolean("extra_success"));
         } else if ("supervisor_delegation_state".equals(str)) {
-            ((ISupervisor) this.listener).onDelegationState((DelegationState) NavigationStateSerializer.unwrap(bundle.getParcelable("extra_delegation_state")));
+            ((ISupervisor) this.listener).onDelegationState((DelegationState) Parcels.unwrap(bundle.getParcelable("extra_delegation_state")));
         } else if ("supervisor_delegation_count_exceeded".equals(str)) {
             ((ISupervisor) this.listener).onDelegationCountExceeded(bundle.getInt("extra_delegation_max_count"));
         } else if ("supervisor_workorder_delegated_one_to_one".equals(str)) {
@@ -95,11 +95,11 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
             bundle.getString("extra_role");
             supervisor.getClass();
         } else if ("supervisor_pending_delegation_states".equals(str)) {
-            ((ISupervisor) this.listener).onPendingDelegationStates((List) NavigationStateSerializer.unwrap(bundle.getParcelable("extra_delegation_state")));
+            ((ISupervisor) this.listener).onPendingDelegationStates((List) Parcels.unwrap(bundle.getParcelable("extra_delegation_state")));
         } else if ("supervisor_region_state".equals(str)) {
             ISupervisor supervisor = (ISupervisor) this.listener;
             bundle.getString("extra_region_id");
-            supervisor.onRegionState((Region) NavigationStateSerializer.unwrap(bundle.getParcelable("extra_region")), (List) NavigationStateSerializer.unwrap(bundle.getParcelable("extra_region_parents")), (List) NavigationStateSerializer.unwrap(bundle.getParcelable("extra_region_children")));
+            supervisor.onRegionState((Region) Parcels.unwrap(bundle.getParcelable("extra_region")), (List) Parcels.unwrap(bundle.getParcelable("extra_region_parents")), (List) Parcels.unwrap(bundle.getParcelable("extra_region_children")));
         }
     }
 
@@ -117,7 +117,7 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
     public final void setDelegationWorkOrder(WorkOrder workOrder) {
         App app = App.instance;
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_work_order", NavigationStateSerializer.wrap(workOrder));
+        bundle.putParcelable("extra_work_order", Parcels.wrap(workOrder));
         sendAction(bundle, "supervisor_delegation_state_set_work_order");
     }
 
@@ -127,14 +127,14 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
     public final void sendDelegationState(DelegationState delegationState) {
         App app = App.instance;
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_delegation_state", NavigationStateSerializer.wrap(delegationState));
+        bundle.putParcelable("extra_delegation_state", Parcels.wrap(delegationState));
         sendEvent(bundle, "supervisor_delegation_state");
     }
 
     public final void toggleWorkResource(WorkResource workResource) {
         App app = App.instance;
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_work_resource", NavigationStateSerializer.wrap(workResource));
+        bundle.putParcelable("extra_work_resource", Parcels.wrap(workResource));
         sendAction(bundle, "supervisor_delegation_state_toggle_workresource");
     }
 
@@ -148,7 +148,7 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
     public final void sendAssignmentQueue(ArrayList workOrders) {
         App app = App.instance;
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_work_orders", NavigationStateSerializer.wrapAs(List.class, workOrders));
+        bundle.putParcelable("extra_work_orders", Parcels.wrap(List.class, workOrders));
         sendEvent(bundle, "supervisor_assignment_queue");
     }
 

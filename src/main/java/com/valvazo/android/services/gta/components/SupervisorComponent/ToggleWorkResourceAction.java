@@ -7,7 +7,7 @@ import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Adds or removes a work resource in the delegation state.
@@ -30,7 +30,7 @@ public final class ToggleWorkResourceAction
     final WorkResource resource;
     final int maxDelegationCount;
 
-    resource = (WorkResource) NavigationStateSerializer.unwrap(intent.getParcelableExtra("extra_work_resource"));
+    resource = (WorkResource) Parcels.unwrap(intent.getParcelableExtra("extra_work_resource"));
 
     // Toggle work resource in delegation state
     if (resource != null) {

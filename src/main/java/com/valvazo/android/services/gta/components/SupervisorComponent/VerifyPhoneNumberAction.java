@@ -10,7 +10,7 @@ import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.res
 import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.VerifyPhoneNumberState;
 import com.valvazo.android.services.support.task.Task;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Turns a "supervisor_verify_phone_number" intent into a verification REST call and broadcasts the
@@ -64,7 +64,7 @@ public final class VerifyPhoneNumberAction extends ComponentAction {
 
         Bundle bundle = new Bundle();
         // The state is wrapped so it can travel in the Bundle as a Parcelable.
-        bundle.putParcelable("extra_verify_phone_number_state", NavigationStateSerializer.wrap(state));
+        bundle.putParcelable("extra_verify_phone_number_state", Parcels.wrap(state));
         bundle.putString("extra_phone_number", phoneNumber);
         bundle.putString("extra_workarea_name", workAreaName);
         supervisor.manager.broadcast(bundle, "supervisor_verify_phone_number");

@@ -9,7 +9,7 @@ import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.DatabaseProvider;
 
 /**
@@ -35,7 +35,7 @@ public final class WorkOrderAction extends ComponentAction {
         WorkOrder workOrder = getWorkOrder(workOrderId);
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_work_order", NavigationStateSerializer.wrap(workOrder));
+        bundle.putParcelable("extra_work_order", Parcels.wrap(workOrder));
         supervisor.manager.broadcast(bundle, "supervisor_work_order");
     }
 

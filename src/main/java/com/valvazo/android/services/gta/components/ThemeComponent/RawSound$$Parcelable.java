@@ -3,10 +3,10 @@ package com.valvazo.android.services.gta.components.ThemeComponent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelableCreators;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel adapter for RawSound; the field order is name, soundID flag with optional value,
@@ -29,18 +29,18 @@ public class RawSound$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(rawSound$$0, parcel, flags, new ParcelIdentityRegistry());
+        write(rawSound$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(RawSound sound, Parcel parcel, int flags, ParcelIdentityRegistry registry) {
-        int identity = registry .getKey(sound)
+    public static void write(RawSound sound, Parcel parcel, int flags, IdentityCollection registry) {
+        int identity = registry.getKey(sound)
         ;
         if (identity!= - 1) {
             parcel .writeInt(identity)
             ;
             return;
         }
-        parcel .writeInt(registry .add(sound))
+        parcel .writeInt(registry.put(sound))
         ;
         // The resource name is written before the inherited Sound fields; read takes them back in
         // the same order.
@@ -72,19 +72,18 @@ public class RawSound$$Parcelable
      * A known key returns the same instance already read; a placeholder key means a cycle, which
      * is reported and yields null.
      */
-    public static RawSound read(Parcel parcel, ParcelIdentityRegistry registry) {
+    public static RawSound read(Parcel parcel, IdentityCollection registry) {
         int identity = parcel .readInt();
-        if (registry .containsKey(identity)) {
-            if (registry .isPlaceholder(identity)) {
-                FcmTokenHandler.reportCycle();
-                return null;
+        if (registry.containsKey(identity)) {
+            if (registry.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (RawSound)registry .entries.get(identity);
+            return (RawSound)registry.get(identity);
         }
         // Reserve a key while the object is being read
-        int key = registry .add(ParcelIdentityRegistry.PLACEHOLDER);
+        int key = registry.reserve();
         RawSound rawSound = new RawSound();
-        registry .put(key, rawSound);
+        registry.put(key, rawSound);
         rawSound .setRawResourceName(parcel .readString());
         Integer soundId;
         // Any negative flag means null and no value follows; otherwise the next int is the ID.
@@ -96,7 +95,7 @@ public class RawSound$$Parcelable
         }
         rawSound .setSoundID(soundId);
         rawSound .setSoundIdentifier(parcel .readString());
-        registry .put(identity, rawSound);
+        registry.put(identity, rawSound);
         return rawSound;
     }
 

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.ParcelableCreatorFactory;
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelProvider;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel adapter for Sound; same identity scheme as the subclasses but without the resource name.
@@ -28,22 +28,22 @@ public class Sound$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(sound$$0, parcel, flags, new ParcelIdentityRegistry());
+        write(sound$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An object already written in this registry is written only as its key; otherwise a new key
      * and then the fields follow.
      */
-    public static void write(Sound sound, Parcel parcel, int flags, ParcelIdentityRegistry registry) {
-        int identity = registry .getKey(sound)
+    public static void write(Sound sound, Parcel parcel, int flags, IdentityCollection registry) {
+        int identity = registry.getKey(sound)
         ;
         if (identity!= - 1) {
             parcel .writeInt(identity)
             ;
             return;
         }
-        parcel .writeInt(registry .add(sound))
+        parcel .writeInt(registry.put(sound))
         ;
         // -1 marks a null ID; 1 is followed by the value.
         if ((sound .getSoundID()) == null) {
@@ -71,19 +71,18 @@ public class Sound$$Parcelable
      * A known key returns the same instance; a placeholder key is a cycle, which is reported and
      * returns null.
      */
-    public static Sound read(Parcel parcel, ParcelIdentityRegistry registry) {
+    public static Sound read(Parcel parcel, IdentityCollection registry) {
         int identity = parcel .readInt();
-        if (registry .containsKey(identity)) {
-            if (registry .isPlaceholder(identity)) {
-                FcmTokenHandler.reportCycle();
-                return null;
+        if (registry.containsKey(identity)) {
+            if (registry.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Sound)registry .entries.get(identity);
+            return (Sound)registry.get(identity);
         }
         // Reserve a key while the object is being read
-        int key = registry .add(ParcelIdentityRegistry.PLACEHOLDER);
+        int key = registry.reserve();
         Sound sound = new Sound();
-        registry .put(key, sound);
+        registry.put(key, sound);
         Integer soundId;
         // The flag is read before the value, mirroring write.
         if (parcel .readInt()< 0) {
@@ -94,7 +93,7 @@ public class Sound$$Parcelable
         }
         sound .setSoundID(soundId);
         sound .setSoundIdentifier(parcel .readString());
-        registry .put(identity, sound);
+        registry.put(identity, sound);
         return sound;
     }
 

@@ -3,8 +3,8 @@ package com.valvazo.android.services.gta.components.ThemeComponent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 import unnamed.ParcelableCreatorFactory;
 
@@ -22,27 +22,26 @@ public class SupportedSounds$$Parcelable implements Parcelable, ParcelProvider
      * Reads only an identity number; a new instance is built from defaults, so mappings are not
      * carried through this parcel.
      */
-    public static SupportedSounds read(Parcel in, ParcelIdentityRegistry identityRegistry)
+    public static SupportedSounds read(Parcel in, IdentityCollection identityRegistry)
     {
         int identifier = in.readInt();
 
         // A known, finished identity returns the shared instance, so repeated references resolve
         // to one object.
-        if (identityRegistry.containsIdentity(identifier))
+        if (identityRegistry.containsKey(identifier))
         {
             if (!identityRegistry.isReserved(identifier))
             {
-                return (SupportedSounds) identityRegistry.entries.get(identifier);
+                return (SupportedSounds) identityRegistry.get(identifier);
             }
 
             // The identity is still reserved, so the instance is being built right now
-            FcmTokenHandler.onReservedIdentity();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
 
         // The reservation is taken before the instance is built so that reentrant reads see the
         // identity as in progress.
-        int reservation = identityRegistry.register(ParcelIdentityRegistry.RESERVED);
+        int reservation = identityRegistry.reserve();
         SupportedSounds supportedSounds = new SupportedSounds();
 
         identityRegistry.put(reservation, supportedSounds);
@@ -55,9 +54,9 @@ public class SupportedSounds$$Parcelable implements Parcelable, ParcelProvider
      * Writes only the identity number; the first write of an object registers it, later writes
      * reuse that number.
      */
-    public static void write(SupportedSounds supportedSounds, Parcel out, int flags, ParcelIdentityRegistry identityRegistry)
+    public static void write(SupportedSounds supportedSounds, Parcel out, int flags, IdentityCollection identityRegistry)
     {
-        int identifier = identityRegistry.identityOf(supportedSounds);
+        int identifier = identityRegistry.getKey(supportedSounds);
 
         if (identifier != -1)
         {
@@ -65,7 +64,7 @@ public class SupportedSounds$$Parcelable implements Parcelable, ParcelProvider
             return;
         }
 
-        identifier = identityRegistry.register(supportedSounds);
+        identifier = identityRegistry.put(supportedSounds);
         out.writeInt(identifier);
     }
 
@@ -80,7 +79,7 @@ public class SupportedSounds$$Parcelable implements Parcelable, ParcelProvider
     {
         // A fresh registry per call means identities are only shared within one writeToParcel
         // call.
-        ParcelIdentityRegistry identityRegistry = new ParcelIdentityRegistry();
+        IdentityCollection identityRegistry = new IdentityCollection();
 
         write(this.supportedSounds, out, flags, identityRegistry);
     }

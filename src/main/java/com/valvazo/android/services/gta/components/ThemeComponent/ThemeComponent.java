@@ -18,7 +18,7 @@ import com.valvazo.android.services.support.GsonHelper;
 import java.util.List;
 
 import unnamed.AudioFocusListener;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.ThemeStateListener;
 import unnamed.TtsInitListener;
 
@@ -176,7 +176,7 @@ public class ThemeComponent extends BaseServiceComponent implements SoundPool.On
         ThemeManager manager = new ThemeManager(this.context);
         Bundle bundle = new Bundle();
 
-        bundle.putParcelable(ThemeManager.Extra.SOUNDS, NavigationStateSerializer.wrap(this.sounds));
+        bundle.putParcelable(ThemeManager.Extra.SOUNDS, Parcels.wrap(this.sounds));
 
         manager.sendResult(bundle, ThemeManager.Request.GET_SOUNDS);
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.valvazo.android.services.support.BaseManager;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Client side of the theme component: receives the sound table and sends event and speech
@@ -29,7 +29,7 @@ public class ThemeManager extends BaseManager<ThemeManager.ITheme>
         {
             Parcelable bundle = extras.getParcelable(Extra.SOUNDS);
 
-            this.listener.onSoundsLoaded((SupportedSounds) NavigationStateSerializer.unwrap(bundle));
+            this.listener.onSoundsLoaded((SupportedSounds) Parcels.unwrap(bundle));
         }
     }
 

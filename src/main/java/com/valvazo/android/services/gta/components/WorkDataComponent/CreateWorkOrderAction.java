@@ -20,7 +20,7 @@ import org.springframework.http.HttpMethod;
 import unnamed.AppSettings;
 import unnamed.Checks;
 import unnamed.DatabaseProvider;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils;
 import unnamed.WorkFlowManager;
 
@@ -46,8 +46,8 @@ public final class CreateWorkOrderAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        WorkSpec workSpec = NavigationStateSerializer.unwrap(intent.getParcelableExtra(WorkDataManager.Extra.WORKSPECS));
-        WorkOrderTask workOrderTask = NavigationStateSerializer.unwrap(intent.getParcelableExtra(WorkDataManager.Extra.WORKORDER_TASK));
+        WorkSpec workSpec = Parcels.unwrap(intent.getParcelableExtra(WorkDataManager.Extra.WORKSPECS));
+        WorkOrderTask workOrderTask = Parcels.unwrap(intent.getParcelableExtra(WorkDataManager.Extra.WORKORDER_TASK));
         CreateWorkOrderRestTask createWorkOrderRestTask = new CreateWorkOrderRestTask(component.context, HttpMethod.POST, 102, component);
         createWorkOrderRestTask.workSpec = workSpec;
         // Without a workSpec, no request body or shift id is set on the task.

@@ -8,7 +8,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 import java.sql.SQLException;
 
 import unnamed.DatabaseProvider;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Stores a task delivered in CREATE_WORK_ORDER_TASK. A missing CREATE_CHANGE_ENTRY defaults to
@@ -32,7 +32,7 @@ public final class CreateWorkOrderTaskAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        WorkOrderTask workOrderTask = NavigationStateSerializer.unwrap(intent.getParcelableExtra(WorkDataManager.Extra.WORKORDER_TASK));
+        WorkOrderTask workOrderTask = Parcels.unwrap(intent.getParcelableExtra(WorkDataManager.Extra.WORKORDER_TASK));
         boolean createChangeEntry = intent.getBooleanExtra(WorkDataManager.Extra.CREATE_CHANGE_ENTRY, true);
         try
         {

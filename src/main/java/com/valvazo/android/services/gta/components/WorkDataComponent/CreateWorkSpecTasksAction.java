@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import unnamed.DatabaseProvider;
 import unnamed.Logger;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.WorkOrderTaskUtils;
 
 /**
@@ -45,7 +45,7 @@ public final class CreateWorkSpecTasksAction extends ComponentAction
         {
             // the intent contains the tasks together with their workSpecId
 
-            List<WorkOrderTask> workOrderTasks = NavigationStateSerializer.unwrap(intent.getParcelableExtra(WorkDataManager.Extra.WORKORDER_TASK));
+            List<WorkOrderTask> workOrderTasks = Parcels.unwrap(intent.getParcelableExtra(WorkDataManager.Extra.WORKORDER_TASK));
             String workSpecId = intent.getStringExtra(WorkDataManager.Extra.EXTRA_WORKSPEC_ID);
 
             if (workOrderTasks != null && !workOrderTasks.isEmpty())

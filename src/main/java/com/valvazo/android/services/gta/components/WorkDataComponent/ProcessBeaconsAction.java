@@ -8,7 +8,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 import java.util.List;
 
 import unnamed.Clock;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Reports each received beacon's id as a "BEACON" data value stamped with the current time.
@@ -26,7 +26,7 @@ public final class ProcessBeaconsAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        List<Beacon> beacons = (List<Beacon>) NavigationStateSerializer.deserialize(intent.getParcelableExtra("extra_beacons"));
+        List<Beacon> beacons = (List<Beacon>) Parcels.unwrap(intent.getParcelableExtra("extra_beacons"));
 
         if (null != beacons && !beacons.isEmpty())
         {

@@ -16,7 +16,7 @@ import java.sql.SQLException;
 import unnamed.AppSettings;
 import unnamed.Clock;
 import unnamed.DatabaseProvider;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Records a position report as a pending change and as a local work order task, with a readable
@@ -39,7 +39,7 @@ public final class ReportPositionAction extends ComponentAction
         String workOrderId = intent.getStringExtra("extra_workorder_id");
         String clientLocationId = intent.getStringExtra("extra_clientlocation_id");
         ClientLocation clientLocation = ClientLocationComponent.getLocation(clientLocationId);
-        GTALocation gtaLocation = (GTALocation) NavigationStateSerializer.deserialize(intent.getParcelableExtra("extra_location"));
+        GTALocation gtaLocation = (GTALocation) Parcels.unwrap(intent.getParcelableExtra("extra_location"));
 
         String presentationName;
 

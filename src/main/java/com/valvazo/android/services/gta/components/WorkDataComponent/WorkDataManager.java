@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils;
 
 /**
@@ -162,7 +162,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
 
         else if (WorkDataManager.Request.DELEGATE_WORK_ORDER.equals(event))
         {
-            listener.onWorkOrderDelegated(NavigationStateSerializer.unwrap(extras.getParcelable(WorkDataManager.Extra.WORKORDER)));
+            listener.onWorkOrderDelegated(Parcels.unwrap(extras.getParcelable(WorkDataManager.Extra.WORKORDER)));
         }
 
         else if (WorkDataManager.Request.CONTENT_CHANGE.equals(event))
@@ -194,7 +194,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
             String message = extras.getString(WorkDataManager.Extra.MESSAGE);
             // sendWorkOrderCreated leaves WORKORDER unset when there is no order, so workOrder can
             // reach the listener as whatever unwrap returns for a missing parcel.
-            WorkOrder workOrder = NavigationStateSerializer.unwrap(extras.getParcelable(WorkDataManager.Extra.WORKORDER));
+            WorkOrder workOrder = Parcels.unwrap(extras.getParcelable(WorkDataManager.Extra.WORKORDER));
             listener.onWorkOrderCreated(success, message, workOrder);
         }
 
@@ -202,7 +202,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
         {
             // The WORKORDER_TASK key carries a wrapped list here, the one written by
             // sendDataValueScanned, not a single task.
-            listener.onDataValueScanned(NavigationStateSerializer.unwrap(extras.getParcelable(WorkDataManager.Extra.WORKORDER_TASK)));
+            listener.onDataValueScanned(Parcels.unwrap(extras.getParcelable(WorkDataManager.Extra.WORKORDER_TASK)));
         }
 
         else if (WorkDataManager.Request.SCAN_KEY_ITEM.equals(event))
@@ -219,24 +219,24 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
             listener.onKeyItemScanned(message, name,keyRingId,keyContainerId,needToclaim, showDetails);
         }
         else if (WorkDataManager.Request.START_CONCURRENT_WORK_ORDER.equals(event)){
-            WorkOrder workOrder = NavigationStateSerializer.unwrap(extras.getParcelable(Extra.WORKORDER));
+            WorkOrder workOrder = Parcels.unwrap(extras.getParcelable(Extra.WORKORDER));
 
-            WorkOrderTask workOrderTask = NavigationStateSerializer.unwrap(extras.getParcelable(Extra.WORKORDER_TASK));
+            WorkOrderTask workOrderTask = Parcels.unwrap(extras.getParcelable(Extra.WORKORDER_TASK));
             listener.onConcurrentWorkOrderStarted(workOrder,workOrderTask);
         }
         else if (Request.ON_LOCATION_DEADLINE_REACHED.equals(event)){
-            WorkOrder workOrder = NavigationStateSerializer.unwrap(extras.getParcelable(Extra.WORKORDER));
+            WorkOrder workOrder = Parcels.unwrap(extras.getParcelable(Extra.WORKORDER));
             listener.onLocationDeadlineReached(workOrder);
         }
         else if (Request.ON_CLOSE_TO_ON_LOCATION.equals(event)){
-            WorkOrder workOrder = NavigationStateSerializer.unwrap(extras.getParcelable(Extra.WORKORDER));
+            WorkOrder workOrder = Parcels.unwrap(extras.getParcelable(Extra.WORKORDER));
             // A missing distance reads as 0.0.
             double onLocationDistance = extras.getDouble(Extra.EXTRA_DISTANCE);
             listener.onCloseToOnLocation(workOrder,onLocationDistance);
         }
         else if (Request.ON_PATROL_DEADLINE_REACHED.equals(event)){
             // EXTRA_WORKORDERS carries a wrapped list of work orders, not a single order.
-            List<WorkOrder> workOrder = NavigationStateSerializer.unwrap(extras.getParcelable(Extra.EXTRA_WORKORDERS));
+            List<WorkOrder> workOrder = Parcels.unwrap(extras.getParcelable(Extra.EXTRA_WORKORDERS));
 
             listener.onPatrolDeadlineReached(workOrder);
         }
@@ -249,9 +249,9 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
     public final void sendCreateWorkOrder(WorkSpec workSpec, WorkOrderTask workOrderTask)
     {
         Bundle command = new Bundle();
-        command.putParcelable(Extra.WORKSPECS, NavigationStateSerializer.wrap(workSpec));
+        command.putParcelable(Extra.WORKSPECS, Parcels.wrap(workSpec));
         if(workOrderTask!=null){
-            command.putParcelable(Extra.WORKORDER_TASK, NavigationStateSerializer.wrap(workOrderTask));
+            command.putParcelable(Extra.WORKORDER_TASK, Parcels.wrap(workOrderTask));
         }
         sendCommand(command, Request.CREATE_WORK_ORDER);
     }
@@ -264,7 +264,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
         response.putBoolean(Extra.SUCCESS, success);
         response.putString(Extra.MESSAGE, errorMessage);
         if(workOrder!=null){
-            response.putParcelable(Extra.WORKORDER, NavigationStateSerializer.wrap(workOrder));
+            response.putParcelable(Extra.WORKORDER, Parcels.wrap(workOrder));
         }
         sendResponse(response, Request.CREATE_WORK_ORDER);
     }
@@ -272,7 +272,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
     public final void sendCreateWorkOrderTask(WorkOrderTask workOrderTask)
     {
         Bundle command = new Bundle();
-        command.putParcelable(Extra.WORKORDER_TASK, NavigationStateSerializer.wrap(workOrderTask));
+        command.putParcelable(Extra.WORKORDER_TASK, Parcels.wrap(workOrderTask));
 
         sendCommand(command, Request.CREATE_WORK_ORDER_TASK);
     }
@@ -284,7 +284,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
     public final void sendDataValueScanned(ArrayList<WorkOrderTask> workOrderTasks)
     {
         Bundle response = new Bundle();
-        response.putParcelable(Extra.WORKORDER_TASK,NavigationStateSerializer.wrap(workOrderTasks));
+        response.putParcelable(Extra.WORKORDER_TASK,Parcels.wrap(workOrderTasks));
 
         sendResponse(response,Request.SCAN_DATA_VALUE);
     }

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.LinkedList;
 
 import unnamed.EventReportStore;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.WorkOrderCache;
 
 /**
@@ -38,7 +38,7 @@ public final class WorkOrderClientLocationAction extends ComponentAction {
     public final void handleIntent(Intent intent) {
         // All three extras are read into fields, so values from the previous intent are
         // overwritten on each call.
-        workOrder = (WorkOrder) NavigationStateSerializer.unwrap(intent.getParcelableExtra("extra_workorder"));
+        workOrder = (WorkOrder) Parcels.unwrap(intent.getParcelableExtra("extra_workorder"));
         newClientLocationId = intent.getStringExtra("extra_new_client_location_id");
         oldClientLocationId = intent.getStringExtra("extra_old_client_location_id");
 

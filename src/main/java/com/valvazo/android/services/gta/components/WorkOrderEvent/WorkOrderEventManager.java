@@ -8,7 +8,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils2;
 
 /**
@@ -28,7 +28,7 @@ public class WorkOrderEventManager extends BaseManager<WorkOrderEventManager.IWo
         // and listeners must handle that.
         if (REQUEST_EVENTS.equals(tag)) {
             String workOrderId = bundle.getString(Extra.EXTRA_WORKORDER_ID);
-            List<WorkOrderEvent> events = (List<WorkOrderEvent>) NavigationStateSerializer.unwrap(bundle.getParcelable(Extra.EXTRA_WORKORDER_EVENTS));
+            List<WorkOrderEvent> events = (List<WorkOrderEvent>) Parcels.unwrap(bundle.getParcelable(Extra.EXTRA_WORKORDER_EVENTS));
             listener.onEventsLoaded(workOrderId, events);
         }
     }
@@ -53,7 +53,7 @@ public class WorkOrderEventManager extends BaseManager<WorkOrderEventManager.IWo
         Bundle bundle = StringUtils2.bundleOf(Extra.EXTRA_WORKORDER_ID, workOrderId);
         // The list is wrapped so it can travel as a Parcelable. A null list is passed through to
         // the wrapper as is.
-        bundle.putParcelable(Extra.EXTRA_WORKORDER_EVENTS, NavigationStateSerializer.wrap(List.class, events));
+        bundle.putParcelable(Extra.EXTRA_WORKORDER_EVENTS, Parcels.wrap(List.class, events));
         sendResult(bundle, REQUEST_EVENTS);
     }
 

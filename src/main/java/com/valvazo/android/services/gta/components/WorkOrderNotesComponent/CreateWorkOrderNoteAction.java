@@ -12,7 +12,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 import java.sql.SQLException;
 
 import unnamed.DatabaseProvider;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Stores a note created on the device, requests a sync, then republishes the work order's notes.
@@ -35,7 +35,7 @@ public final class CreateWorkOrderNoteAction extends ComponentAction {
         Parcelable extra = intent.getParcelableExtra(WorkOrderNotesManager.Extra.WORKORDER_NOTE);
         // The note arrives serialized in the WORKORDER_NOTE extra and must be deserialized before
         // saving.
-        WorkOrderNote workOrderNote = (WorkOrderNote) NavigationStateSerializer.deserialize(extra);
+        WorkOrderNote workOrderNote = (WorkOrderNote) Parcels.unwrap(extra);
 
         try {
             DatabaseProvider.getHelper().addWorkOrderNote(context, workOrderNote);

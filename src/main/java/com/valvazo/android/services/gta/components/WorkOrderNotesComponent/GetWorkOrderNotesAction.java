@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.DatabaseProvider;
 import unnamed.ListComparator;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Fetches a work order's notes from the server and replaces the stored copy with the result.
@@ -97,7 +97,7 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
             App app = App.instance;
             Bundle data = new Bundle();
             data.putString(WorkOrderNotesManager.Extra.WORKORDER_ID, woId);
-            data.putParcelable(WorkOrderNotesManager.Extra.WORKORDER_NOTES, NavigationStateSerializer.serialize(List.class, notes));
+            data.putParcelable(WorkOrderNotesManager.Extra.WORKORDER_NOTES, Parcels.wrap(List.class, notes));
 
             manager.send(data, WorkOrderNotesManager.Request.GET_WORK_ORDER_NOTES);
         } catch (Exception e) {

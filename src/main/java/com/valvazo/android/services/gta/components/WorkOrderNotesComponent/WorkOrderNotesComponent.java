@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DatabaseProvider;
 import unnamed.ListComparator;
 import unnamed.Logger;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils2;
 
 /**
@@ -105,7 +105,7 @@ public class WorkOrderNotesComponent extends BaseServiceComponent {
 
         app = App.instance;
         Bundle bundle = StringUtils2.createBundle(WorkOrderNotesManager.Extra.WORKORDER_ID, workOrderId);
-        bundle.putParcelable(WorkOrderNotesManager.Extra.WORKORDER_NOTES, NavigationStateSerializer.serialize(List.class, notes));
+        bundle.putParcelable(WorkOrderNotesManager.Extra.WORKORDER_NOTES, Parcels.wrap(List.class, notes));
 
         manager.send(bundle, WorkOrderNotesManager.Request.GET_WORK_ORDER_NOTES);
     }

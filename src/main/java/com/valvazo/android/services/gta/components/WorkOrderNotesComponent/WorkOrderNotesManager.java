@@ -9,7 +9,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Carries work order note requests and results between callers and the notes component through
@@ -60,7 +60,7 @@ public class WorkOrderNotesManager extends BaseManager<WorkOrderNotesManager.IWo
 
             Parcelable extra = data.getParcelable(Extra.WORKORDER_NOTES);
             // The list may be null if the sender serialized a null list.
-            List<WorkOrderNote> list = (List<WorkOrderNote>) NavigationStateSerializer.deserialize(extra);
+            List<WorkOrderNote> list = (List<WorkOrderNote>) Parcels.unwrap(extra);
             
             listener.onWorkOrderNotesLoaded(workOrderId, list);
         }

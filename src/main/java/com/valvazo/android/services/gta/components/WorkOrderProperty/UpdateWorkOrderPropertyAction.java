@@ -15,7 +15,7 @@ import java.sql.SQLException;
 
 import unnamed.Clock;
 import unnamed.FcmTokenHandler;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.WorkOrderPropertyRepository;
 
 /**
@@ -69,7 +69,7 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
 
             Bundle data = new Bundle();
             data.putString(WorkOrderPropertyManager.Extra.PROPERTY_ID, propertyId);
-            data.putParcelable(WorkOrderPropertyManager.Extra.WORKORDER_PROPERTY, NavigationStateSerializer.serialize(property));
+            data.putParcelable(WorkOrderPropertyManager.Extra.WORKORDER_PROPERTY, Parcels.wrap(property));
 
             propertyManager.send(data, WorkOrderPropertyManager.Request.UPDATE_WORK_ORDER_PROPERTY);
 

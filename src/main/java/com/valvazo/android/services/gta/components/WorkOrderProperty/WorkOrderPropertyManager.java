@@ -11,7 +11,7 @@ import com.valvazo.android.services.support.GsonHelper;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils2;
 
 /**
@@ -62,13 +62,13 @@ public class WorkOrderPropertyManager extends BaseManager<WorkOrderPropertyManag
         if (Request.GET_WORK_ORDER_PROPERTY.equals(action)) {
             String workOrderId = data.getString(Extra.WORKORDER_ID);
             Parcelable extra = data.getParcelable(Extra.WORKORDER_PROPERTY);
-            List<WorkOrderProperty> list = (List<WorkOrderProperty>) NavigationStateSerializer.deserialize(extra);
+            List<WorkOrderProperty> list = (List<WorkOrderProperty>) Parcels.unwrap(extra);
 
             listener.onPropertiesLoaded(workOrderId, list);
         } else if (Request.UPDATE_WORK_ORDER_PROPERTY.equals(action)) {
             String propertyId = data.getString(Extra.PROPERTY_ID);
             Parcelable extra = data.getParcelable(Extra.WORKORDER_PROPERTY);
-            WorkOrderProperty property = (WorkOrderProperty) NavigationStateSerializer.deserialize(extra);
+            WorkOrderProperty property = (WorkOrderProperty) Parcels.unwrap(extra);
 
             listener.onPropertyUpdated(property, propertyId);
         }
@@ -83,7 +83,7 @@ public class WorkOrderPropertyManager extends BaseManager<WorkOrderPropertyManag
 
         App app = App.instance;
         Bundle bundle = StringUtils2.createBundle(Extra.WORKORDER_ID, workOrderId);
-        bundle.putParcelable(Extra.WORKORDER_PROPERTY, NavigationStateSerializer.serialize(List.class, properties));
+        bundle.putParcelable(Extra.WORKORDER_PROPERTY, Parcels.wrap(List.class, properties));
 
         send(bundle, Request.GET_WORK_ORDER_PROPERTY);
     }

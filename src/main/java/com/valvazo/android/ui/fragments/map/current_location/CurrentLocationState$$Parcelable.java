@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocation$$Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 public class CurrentLocationState$$Parcelable
@@ -24,31 +24,30 @@ public class CurrentLocationState$$Parcelable
         "varargs"
     })
 
-    public static CurrentLocationState read(Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+    public static CurrentLocationState read(Parcel parcel, IdentityCollection identityRegistry) {
         // The identity comes first. An identity already in the registry means this instance was
         // read earlier in the same parcel, so the stored instance is returned and shared
         // references are kept.
         int identity = parcel.readInt();
-        if (identityRegistry.containsId(identity)) {
+        if (identityRegistry.containsKey(identity)) {
             // An identity still in progress is a reference back to an object that is not finished
             // yet, so the read stops there.
-            if (identityRegistry.isInProgress(identity)) {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+            if (identityRegistry.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((CurrentLocationState) identityRegistry.instances.get(identity));
+            return ((CurrentLocationState) identityRegistry.get(identity));
         } else {
             // Reserves a slot and registers the empty instance before the fields are read. Nested
             // reads that point back to it then resolve to this instance.
-            int reservation = identityRegistry.assignId(ParcelIdentityRegistry.PLACEHOLDER);
+            int reservation = identityRegistry.reserve();
             CurrentLocationState currentlocationstate = new CurrentLocationState();
-            identityRegistry.putInstance(reservation, currentlocationstate);
+            identityRegistry.put(reservation, currentlocationstate);
             // The field order must match write(): the address first, then the location.
             currentlocationstate.setAddress(((Address) parcel.readParcelable((CurrentLocationState$$Parcelable.class).getClassLoader())));
             currentlocationstate.setLocation(GTALocation$$Parcelable.read(parcel, identityRegistry));
             // Stores the finished instance under the stream identity, so later references to it
             // resolve without a fresh read.
-            identityRegistry.putInstance(identity, currentlocationstate);
+            identityRegistry.put(identity, currentlocationstate);
             return currentlocationstate;
         }
     }
@@ -57,14 +56,14 @@ public class CurrentLocationState$$Parcelable
         "unchecked",
         "varargs"
     })
-    public static void write(CurrentLocationState currentLocationState$$1, Parcel parcel, int parcelable$0, ParcelIdentityRegistry identityRegistry) {
+    public static void write(CurrentLocationState currentLocationState$$1, Parcel parcel, int parcelable$0, IdentityCollection identityRegistry) {
         // An instance that already has an id is written only as that id. The reader then matches
         // it through containsId.
-        int identity = identityRegistry.findId(currentLocationState$$1);
+        int identity = identityRegistry.getKey(currentLocationState$$1);
         if (identity!= (-1)) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityRegistry.assignId(currentLocationState$$1));
+            parcel.writeInt(identityRegistry.put(currentLocationState$$1));
             parcel.writeParcelable(currentLocationState$$1 .getAddress(), parcelable$0);
             GTALocation$$Parcelable.write(currentLocationState$$1 .getLocation(), parcel, parcelable$0, identityRegistry);
         }
@@ -81,7 +80,7 @@ public class CurrentLocationState$$Parcelable
     public void writeToParcel(Parcel parcel, int parcelable$0) {
         // Each top-level write starts with a new registry, so identities are shared only inside
         // one parcel.
-        write(currentLocationState$$0, parcel, parcelable$0,new ParcelIdentityRegistry());
+        write(currentLocationState$$0, parcel, parcelable$0,new IdentityCollection());
     }
 
     public CurrentLocationState getParcel() {

@@ -8,9 +8,9 @@ import com.valvazo.android.model.entities.Beacon$$Parcelable;
 import com.valvazo.android.model.entities.ClientLocation$$Parcelable;
 import com.valvazo.android.model.entities.WorkResource$$Parcelable;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.IndexedParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 public class NavigationToState$$Parcelable
@@ -26,20 +26,19 @@ public class NavigationToState$$Parcelable
         "varargs"
     })
 
-    public static NavigationToState read(Parcel parcel, ParcelIdentityRegistry identityRegistry) {
+    public static NavigationToState read(Parcel parcel, IdentityCollection identityRegistry) {
         // Identity handling matches CurrentLocationState$$Parcelable: a known identity is shared,
         // and one still in progress stops the read.
         int identity = parcel.readInt();
-        if (identityRegistry.containsId(identity)) {
-            if (identityRegistry.isInProgress(identity)) {
-                FcmTokenHandler.throwInstanceLoopDetected();
-                return null;
+        if (identityRegistry.containsKey(identity)) {
+            if (identityRegistry.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((NavigationToState) identityRegistry.instances.get(identity));
+            return ((NavigationToState) identityRegistry.get(identity));
         } else {
-            int reservation = identityRegistry.assignId(ParcelIdentityRegistry.PLACEHOLDER);
+            int reservation = identityRegistry.reserve();
             NavigationToState navigationToState = new NavigationToState();
-            identityRegistry.putInstance(reservation, navigationToState);
+            identityRegistry.put(reservation, navigationToState);
             // The read order must match write(). Each non-null target setter clears the others, so
             // a stream with several targets keeps only the last non-null one in the order beacon,
             // lat/lng, client location.
@@ -50,7 +49,7 @@ public class NavigationToState$$Parcelable
             navigationToState.setToBeacon(Beacon$$Parcelable.read(parcel, identityRegistry));
             navigationToState.setToLatLng(((LatLng) parcel.readParcelable((NavigationToState$$Parcelable.class).getClassLoader())));
             navigationToState.setToClientLocation(ClientLocation$$Parcelable.read(parcel, identityRegistry));
-            identityRegistry.putInstance(identity, navigationToState);
+            identityRegistry.put(identity, navigationToState);
             return navigationToState;
         }
     }
@@ -59,12 +58,12 @@ public class NavigationToState$$Parcelable
         "unchecked",
         "varargs"
     })
-    public static void write(NavigationToState navigationToState$$1, Parcel parcel, int parcelable$0, ParcelIdentityRegistry identityRegistry) {
-        int identity = identityRegistry.findId(navigationToState$$1);
+    public static void write(NavigationToState navigationToState$$1, Parcel parcel, int parcelable$0, IdentityCollection identityRegistry) {
+        int identity = identityRegistry.getKey(navigationToState$$1);
         if (identity!= (-1)) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityRegistry.assignId(navigationToState$$1));
+            parcel.writeInt(identityRegistry.put(navigationToState$$1));
             WorkResource$$Parcelable.write(navigationToState$$1 .getToWorkResource(), parcel, parcelable$0, identityRegistry);
             // The boolean is stored as an int, where 1 means true. The reader treats any other
             // value as false.
@@ -89,7 +88,7 @@ public class NavigationToState$$Parcelable
 
     public void writeToParcel(Parcel parcel, int parcelable$0) {
         // A new registry for each top-level write limits shared identities to this one parcel.
-        write(navigationToState$$0, parcel, parcelable$0,new ParcelIdentityRegistry());
+        write(navigationToState$$0, parcel, parcelable$0,new IdentityCollection());
     }
 
     public NavigationToState getParcel() {

@@ -21,7 +21,7 @@ import com.valvazo.android.services.gta.components.WorkResourcesComponent.WorkRe
 
 import unnamed.AppSettings;
 import unnamed.NavigationListener;
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Compound view that shows "show position" and "navigate" buttons for one target held in
@@ -172,7 +172,7 @@ public class NavigationWidget extends LinearLayout implements View.OnClickListen
                 Bundle bundle = new Bundle();
                 // The whole target state is sent, not just a position, so the map screen can tell
                 // which kind of target it is.
-                bundle.putParcelable("extra_navigation_to_state", NavigationStateSerializer.wrap(navigationState));
+                bundle.putParcelable("extra_navigation_to_state", Parcels.wrap(navigationState));
 
                 context.startActivity(new Intent(context, MainActivity.class)
                         .setAction("com.valvazo.android.map.navigateTo")

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import unnamed.DeferredParcelCreator;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -27,19 +27,18 @@ public class GenericMessage$$Parcelable implements Parcelable, ParcelProvider {
      * The first int is the identity the writer assigned. A known identity returns the instance
      * already built, so shared references stay shared after reading.
      */
-    public static GenericMessage read(Parcel parcel$$0, ParcelIdentityRegistry identityMap$$0) {
+    public static GenericMessage read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         if (identityMap$$0.containsKey(identity$$0)) {
             // a still reserved identity means the instance refers back to itself while being built
             if (!identityMap$$0.isReserved(identity$$0)) {
-                return (GenericMessage) identityMap$$0.entries.get(identity$$0);
+                return (GenericMessage) identityMap$$0.get(identity$$0);
             }
-            FcmTokenHandler.reportInstanceLoop();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The slot is reserved before any field is read, so a nested reference back to this
         // instance finds it as reserved instead of starting a second copy.
-        int reservation$$0 = identityMap$$0.register(ParcelIdentityRegistry.RESERVED);
+        int reservation$$0 = identityMap$$0.reserve();
         GenericMessage genericMessage$$1 = new GenericMessage();
         identityMap$$0.put(reservation$$0, genericMessage$$1);
         genericMessage$$1.setToUser(parcel$$0.readString());
@@ -60,10 +59,10 @@ public class GenericMessage$$Parcelable implements Parcelable, ParcelProvider {
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // Each top-level write starts a new registry, so identities are shared only within one
         // parcel write.
-        write(genericMessage$$0, parcel$$0, flags, new ParcelIdentityRegistry());
+        write(genericMessage$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(GenericMessage genericMessage$$1, Parcel parcel$$0, int flags, ParcelIdentityRegistry identityMap$$0) {
+    public static void write(GenericMessage genericMessage$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         int key$$0 = identityMap$$0.getKey(genericMessage$$1);
         if (key$$0 != -1) {
             // already written once: only its identity goes into the parcel
@@ -72,7 +71,7 @@ public class GenericMessage$$Parcelable implements Parcelable, ParcelProvider {
         }
         // The register call assigns the identity and writes it before the fields; read depends on
         // that leading int.
-        parcel$$0.writeInt(identityMap$$0.register(genericMessage$$1));
+        parcel$$0.writeInt(identityMap$$0.put(genericMessage$$1));
         parcel$$0.writeString(genericMessage$$1.getToUser());
         parcel$$0.writeString(genericMessage$$1.getMessageText());
         parcel$$0.writeSerializable(genericMessage$$1.getExpires());

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -27,19 +27,18 @@ public class ChatMessage$$Parcelable implements Parcelable, ParcelProvider {
      * A known identity returns the instance built earlier in this read. A still-reserved identity
      * is a self-reference and yields null after reporting.
      */
-    public static ChatMessage read(Parcel parcel$$0, ParcelIdentityRegistry identityMap$$0) {
+    public static ChatMessage read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         if (identityMap$$0.containsKey(identity$$0)) {
             // a still reserved identity means the instance refers back to itself while being built
             if (!identityMap$$0.isReserved(identity$$0)) {
-                return (ChatMessage) identityMap$$0.entries.get(identity$$0);
+                return (ChatMessage) identityMap$$0.get(identity$$0);
             }
-            FcmTokenHandler.reportInstanceLoop();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The identity is reserved before construction so that nested reads hitting this identity
         // are detected as loops.
-        int reservation$$0 = identityMap$$0.register(ParcelIdentityRegistry.RESERVED);
+        int reservation$$0 = identityMap$$0.reserve();
         ChatMessage chatMessage$$1 = new ChatMessage();
         identityMap$$0.put(reservation$$0, chatMessage$$1);
         chatMessage$$1.setToUser(parcel$$0.readString());
@@ -59,10 +58,10 @@ public class ChatMessage$$Parcelable implements Parcelable, ParcelProvider {
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // Each call uses a new registry, so identities are unique only within this parcel.
-        write(chatMessage$$0, parcel$$0, flags, new ParcelIdentityRegistry());
+        write(chatMessage$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(ChatMessage chatMessage$$1, Parcel parcel$$0, int flags, ParcelIdentityRegistry identityMap$$0) {
+    public static void write(ChatMessage chatMessage$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         int key$$0 = identityMap$$0.getKey(chatMessage$$1);
         if (key$$0 != -1) {
             // already written once: only its identity goes into the parcel
@@ -70,7 +69,7 @@ public class ChatMessage$$Parcelable implements Parcelable, ParcelProvider {
             return;
         }
         // The identity must come before the fields, because read consumes it first.
-        parcel$$0.writeInt(identityMap$$0.register(chatMessage$$1));
+        parcel$$0.writeInt(identityMap$$0.put(chatMessage$$1));
         parcel$$0.writeString(chatMessage$$1.getToUser());
         parcel$$0.writeString(chatMessage$$1.getMessageText());
         parcel$$0.writeSerializable(chatMessage$$1.getExpires());

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -27,19 +27,18 @@ public class ChiefRequestMessage$$Parcelable implements Parcelable, ParcelProvid
      * The leading int is the writer's identity. A seen identity returns the earlier instance, and
      * a still-reserved one means a cycle, so read returns null.
      */
-    public static ChiefRequestMessage read(Parcel parcel$$0, ParcelIdentityRegistry identityMap$$0) {
+    public static ChiefRequestMessage read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         if (identityMap$$0.containsKey(identity$$0)) {
             // a still reserved identity means the instance refers back to itself while being built
             if (!identityMap$$0.isReserved(identity$$0)) {
-                return (ChiefRequestMessage) identityMap$$0.entries.get(identity$$0);
+                return (ChiefRequestMessage) identityMap$$0.get(identity$$0);
             }
-            FcmTokenHandler.reportInstanceLoop();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The reservation comes before the fields are read, so a reference back to this object
         // during the read is caught, not recursed into.
-        int reservation$$0 = identityMap$$0.register(ParcelIdentityRegistry.RESERVED);
+        int reservation$$0 = identityMap$$0.reserve();
         ChiefRequestMessage chiefRequestMessage$$1 = new ChiefRequestMessage();
         identityMap$$0.put(reservation$$0, chiefRequestMessage$$1);
         chiefRequestMessage$$1.setToUser(parcel$$0.readString());
@@ -61,10 +60,10 @@ public class ChiefRequestMessage$$Parcelable implements Parcelable, ParcelProvid
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // A fresh registry per top-level write means identities only dedupe within this one
         // parcel.
-        write(chiefRequestMessage$$0, parcel$$0, flags, new ParcelIdentityRegistry());
+        write(chiefRequestMessage$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(ChiefRequestMessage chiefRequestMessage$$1, Parcel parcel$$0, int flags, ParcelIdentityRegistry identityMap$$0) {
+    public static void write(ChiefRequestMessage chiefRequestMessage$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         // A key of -1 means this object was not yet written in this parcel.
         int key$$0 = identityMap$$0.getKey(chiefRequestMessage$$1);
         if (key$$0 != -1) {
@@ -73,7 +72,7 @@ public class ChiefRequestMessage$$Parcelable implements Parcelable, ParcelProvid
             return;
         }
         // Registering assigns the identity that read expects as the first int.
-        parcel$$0.writeInt(identityMap$$0.register(chiefRequestMessage$$1));
+        parcel$$0.writeInt(identityMap$$0.put(chiefRequestMessage$$1));
         parcel$$0.writeString(chiefRequestMessage$$1.getToUser());
         parcel$$0.writeString(chiefRequestMessage$$1.getMessageText());
         parcel$$0.writeSerializable(chiefRequestMessage$$1.getExpires());

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -27,19 +27,18 @@ public class DelegationAcceptedMessage$$Parcelable implements Parcelable, Parcel
      * Reads the identity first. A repeat returns the shared instance; a reserved one is a
      * self-reference while the instance is still being built, so read reports it and returns null.
      */
-    public static DelegationAcceptedMessage read(Parcel parcel$$0, ParcelIdentityRegistry identityMap$$0) {
+    public static DelegationAcceptedMessage read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         if (identityMap$$0.containsKey(identity$$0)) {
             // a still reserved identity means the instance refers back to itself while being built
             if (!identityMap$$0.isReserved(identity$$0)) {
-                return (DelegationAcceptedMessage) identityMap$$0.entries.get(identity$$0);
+                return (DelegationAcceptedMessage) identityMap$$0.get(identity$$0);
             }
-            FcmTokenHandler.reportInstanceLoop();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserve first, then construct. Without the reservation a nested back-reference would not
         // be recognised as a loop.
-        int reservation$$0 = identityMap$$0.register(ParcelIdentityRegistry.RESERVED);
+        int reservation$$0 = identityMap$$0.reserve();
         DelegationAcceptedMessage delegationAcceptedMessage$$1 = new DelegationAcceptedMessage();
         identityMap$$0.put(reservation$$0, delegationAcceptedMessage$$1);
         delegationAcceptedMessage$$1.setToUser(parcel$$0.readString());
@@ -62,10 +61,10 @@ public class DelegationAcceptedMessage$$Parcelable implements Parcelable, Parcel
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // Identities restart with each new registry, so they carry no meaning across separate
         // parcels.
-        write(delegationAcceptedMessage$$0, parcel$$0, flags, new ParcelIdentityRegistry());
+        write(delegationAcceptedMessage$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(DelegationAcceptedMessage delegationAcceptedMessage$$1, Parcel parcel$$0, int flags, ParcelIdentityRegistry identityMap$$0) {
+    public static void write(DelegationAcceptedMessage delegationAcceptedMessage$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         int key$$0 = identityMap$$0.getKey(delegationAcceptedMessage$$1);
         if (key$$0 != -1) {
             // already written once: only its identity goes into the parcel
@@ -73,7 +72,7 @@ public class DelegationAcceptedMessage$$Parcelable implements Parcelable, Parcel
             return;
         }
         // Identity first, then the eight fields in the order read consumes them.
-        parcel$$0.writeInt(identityMap$$0.register(delegationAcceptedMessage$$1));
+        parcel$$0.writeInt(identityMap$$0.put(delegationAcceptedMessage$$1));
         parcel$$0.writeString(delegationAcceptedMessage$$1.getToUser());
         parcel$$0.writeString(delegationAcceptedMessage$$1.getMessageText());
         parcel$$0.writeSerializable(delegationAcceptedMessage$$1.getExpires());

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import unnamed.DeferredParcelCreator;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -27,19 +27,18 @@ public class DelegationDeniedMessage$$Parcelable implements Parcelable, ParcelPr
      * The leading int links repeated references. A completed identity returns the cached instance,
      * and a reserved one signals a cycle, so read returns null.
      */
-    public static DelegationDeniedMessage read(Parcel parcel$$0, ParcelIdentityRegistry identityMap$$0) {
+    public static DelegationDeniedMessage read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         if (identityMap$$0.containsKey(identity$$0)) {
             // a still reserved identity means the instance refers back to itself while being built
             if (!identityMap$$0.isReserved(identity$$0)) {
-                return (DelegationDeniedMessage) identityMap$$0.entries.get(identity$$0);
+                return (DelegationDeniedMessage) identityMap$$0.get(identity$$0);
             }
-            FcmTokenHandler.reportInstanceLoop();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserving before reading fields is what lets a nested self-reference be told apart from
         // a finished instance.
-        int reservation$$0 = identityMap$$0.register(ParcelIdentityRegistry.RESERVED);
+        int reservation$$0 = identityMap$$0.reserve();
         DelegationDeniedMessage delegationDeniedMessage$$1 = new DelegationDeniedMessage();
         identityMap$$0.put(reservation$$0, delegationDeniedMessage$$1);
         delegationDeniedMessage$$1.setToUser(parcel$$0.readString());
@@ -61,10 +60,10 @@ public class DelegationDeniedMessage$$Parcelable implements Parcelable, ParcelPr
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // Each top-level write starts a new registry; object sharing is kept only inside one
         // parcel.
-        write(delegationDeniedMessage$$0, parcel$$0, flags, new ParcelIdentityRegistry());
+        write(delegationDeniedMessage$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(DelegationDeniedMessage delegationDeniedMessage$$1, Parcel parcel$$0, int flags, ParcelIdentityRegistry identityMap$$0) {
+    public static void write(DelegationDeniedMessage delegationDeniedMessage$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         int key$$0 = identityMap$$0.getKey(delegationDeniedMessage$$1);
         if (key$$0 != -1) {
             // already written once: only its identity goes into the parcel
@@ -73,7 +72,7 @@ public class DelegationDeniedMessage$$Parcelable implements Parcelable, ParcelPr
         }
         // This writes the newly registered identity ahead of the fields, matching the first
         // readInt in read.
-        parcel$$0.writeInt(identityMap$$0.register(delegationDeniedMessage$$1));
+        parcel$$0.writeInt(identityMap$$0.put(delegationDeniedMessage$$1));
         parcel$$0.writeString(delegationDeniedMessage$$1.getToUser());
         parcel$$0.writeString(delegationDeniedMessage$$1.getMessageText());
         parcel$$0.writeSerializable(delegationDeniedMessage$$1.getExpires());

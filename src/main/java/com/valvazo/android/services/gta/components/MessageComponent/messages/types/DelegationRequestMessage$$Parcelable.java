@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import unnamed.DeferredParcelCreator;
-import unnamed.FcmTokenHandler;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -27,19 +27,18 @@ public class DelegationRequestMessage$$Parcelable implements Parcelable, ParcelP
      * The identity read first decides the outcome: a finished instance is returned again; a
      * still-reserved one means a cycle, so read reports and returns null.
      */
-    public static DelegationRequestMessage read(Parcel parcel$$0, ParcelIdentityRegistry identityMap$$0) {
+    public static DelegationRequestMessage read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         if (identityMap$$0.containsKey(identity$$0)) {
             // a still reserved identity means the instance refers back to itself while being built
             if (!identityMap$$0.isReserved(identity$$0)) {
-                return (DelegationRequestMessage) identityMap$$0.entries.get(identity$$0);
+                return (DelegationRequestMessage) identityMap$$0.get(identity$$0);
             }
-            FcmTokenHandler.reportInstanceLoop();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The reservation happens before construction, so nested reads see this identity as in
         // progress.
-        int reservation$$0 = identityMap$$0.register(ParcelIdentityRegistry.RESERVED);
+        int reservation$$0 = identityMap$$0.reserve();
         DelegationRequestMessage delegationRequestMessage$$1 = new DelegationRequestMessage();
         identityMap$$0.put(reservation$$0, delegationRequestMessage$$1);
         delegationRequestMessage$$1.setToUser(parcel$$0.readString());
@@ -61,10 +60,10 @@ public class DelegationRequestMessage$$Parcelable implements Parcelable, ParcelP
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // Passing a new registry means identities dedupe only within this single write.
-        write(delegationRequestMessage$$0, parcel$$0, flags, new ParcelIdentityRegistry());
+        write(delegationRequestMessage$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(DelegationRequestMessage delegationRequestMessage$$1, Parcel parcel$$0, int flags, ParcelIdentityRegistry identityMap$$0) {
+    public static void write(DelegationRequestMessage delegationRequestMessage$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         // A key of -1 means this object is not yet written in this parcel, so its full body
         // follows.
         int key$$0 = identityMap$$0.getKey(delegationRequestMessage$$1);
@@ -75,7 +74,7 @@ public class DelegationRequestMessage$$Parcelable implements Parcelable, ParcelP
         }
         // The identity is written before the fields, matching the leading int that read consumes
         // first.
-        parcel$$0.writeInt(identityMap$$0.register(delegationRequestMessage$$1));
+        parcel$$0.writeInt(identityMap$$0.put(delegationRequestMessage$$1));
         parcel$$0.writeString(delegationRequestMessage$$1.getToUser());
         parcel$$0.writeString(delegationRequestMessage$$1.getMessageText());
         parcel$$0.writeSerializable(delegationRequestMessage$$1.getExpires());

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.IndexedParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 /**
@@ -27,19 +27,18 @@ public class PanicAlarmMessage$$Parcelable implements Parcelable, ParcelProvider
      * The identity comes first. A known finished identity returns the shared object, and a
      * reserved one marks a self-reference, so read returns null.
      */
-    public static PanicAlarmMessage read(Parcel parcel$$0, ParcelIdentityRegistry identityMap$$0) {
+    public static PanicAlarmMessage read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         if (identityMap$$0.containsKey(identity$$0)) {
             // a still reserved identity means the instance refers back to itself while being built
             if (!identityMap$$0.isReserved(identity$$0)) {
-                return (PanicAlarmMessage) identityMap$$0.entries.get(identity$$0);
+                return (PanicAlarmMessage) identityMap$$0.get(identity$$0);
             }
-            FcmTokenHandler.reportInstanceLoop();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserve before reading fields so a nested reference back to this object is detected
         // rather than rebuilt.
-        int reservation$$0 = identityMap$$0.register(ParcelIdentityRegistry.RESERVED);
+        int reservation$$0 = identityMap$$0.reserve();
         PanicAlarmMessage panicAlarmMessage$$1 = new PanicAlarmMessage();
         identityMap$$0.put(reservation$$0, panicAlarmMessage$$1);
         panicAlarmMessage$$1.setToUser(parcel$$0.readString());
@@ -60,10 +59,10 @@ public class PanicAlarmMessage$$Parcelable implements Parcelable, ParcelProvider
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // The registry is fresh per top-level write.
-        write(panicAlarmMessage$$0, parcel$$0, flags, new ParcelIdentityRegistry());
+        write(panicAlarmMessage$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(PanicAlarmMessage panicAlarmMessage$$1, Parcel parcel$$0, int flags, ParcelIdentityRegistry identityMap$$0) {
+    public static void write(PanicAlarmMessage panicAlarmMessage$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
         int key$$0 = identityMap$$0.getKey(panicAlarmMessage$$1);
         if (key$$0 != -1) {
             // already written once: only its identity goes into the parcel
@@ -71,7 +70,7 @@ public class PanicAlarmMessage$$Parcelable implements Parcelable, ParcelProvider
             return;
         }
         // The identity comes first, then the fields in the order read expects.
-        parcel$$0.writeInt(identityMap$$0.register(panicAlarmMessage$$1));
+        parcel$$0.writeInt(identityMap$$0.put(panicAlarmMessage$$1));
         parcel$$0.writeString(panicAlarmMessage$$1.getToUser());
         parcel$$0.writeString(panicAlarmMessage$$1.getMessageText());
         parcel$$0.writeSerializable(panicAlarmMessage$$1.getExpires());

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelCreator;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 public class PanicAlarmTestMessage$$Parcelable
@@ -26,20 +26,19 @@ public class PanicAlarmTestMessage$$Parcelable
      * Each object in the parcel is introduced by an int id; an id already in the registry means
      * the object was read earlier and is returned again instead of rebuilding it.
      */
-    public static PanicAlarmTestMessage read(Parcel parcel, ParcelIdentityRegistry registry) {
+    public static PanicAlarmTestMessage read(Parcel parcel, IdentityCollection registry) {
         int i = parcel.readInt();
-        if (registry.containsId(i)) {
-            if (!registry.isNullId(i)) {
-                return (PanicAlarmTestMessage) registry.instances.get(i);
+        if (registry.containsKey(i)) {
+            if (!registry.isReserved(i)) {
+                return (PanicAlarmTestMessage) registry.get(i);
             }
             // An id that is registered but still holds the placeholder points to an object whose
             // read has not finished, so the graph loops back on itself.
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserving a slot before reading the fields lets a nested reference to this same object
         // be detected while its fields are still being read.
-        int j = registry.nextId(ParcelIdentityRegistry.PLACEHOLDER);
+        int j = registry.reserve();
         PanicAlarmTestMessage panicAlarmTestMessage = new PanicAlarmTestMessage();
         registry.put(j, panicAlarmTestMessage);
         // Fields must be read in exactly the order write() emits them: toUser, messageText,
@@ -63,13 +62,13 @@ public class PanicAlarmTestMessage$$Parcelable
      * An object already written with this registry is emitted only as its id, so shared references
      * come back as one instance.
      */
-    public static void write(PanicAlarmTestMessage panicAlarmTestMessage, Parcel parcel, int flags, ParcelIdentityRegistry registry) {
-        int i = registry.findId(panicAlarmTestMessage);
+    public static void write(PanicAlarmTestMessage panicAlarmTestMessage, Parcel parcel, int flags, IdentityCollection registry) {
+        int i = registry.getKey(panicAlarmTestMessage);
         if (i != -1) {
             parcel.writeInt(i);
             return;
         }
-        parcel.writeInt(registry.nextId(panicAlarmTestMessage));
+        parcel.writeInt(registry.put(panicAlarmTestMessage));
         parcel.writeString(panicAlarmTestMessage.getToUser());
         parcel.writeString(panicAlarmTestMessage.getMessageText());
         parcel.writeSerializable(panicAlarmTestMessage.getExpires());
@@ -93,6 +92,6 @@ public class PanicAlarmTestMessage$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // A new registry per top-level write means ids are only unique within this single parcel.
-        write(this.panicAlarmTestMessage, parcel, flags, new ParcelIdentityRegistry());
+        write(this.panicAlarmTestMessage, parcel, flags, new IdentityCollection());
     }
 }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.FcmTokenHandler;
+import org.parceler.ParcelerRuntimeException;
 import unnamed.ParcelableCreatorFactory;
-import unnamed.ParcelIdentityRegistry;
+import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
 
 public class WorkOfferMessage$$Parcelable
@@ -26,18 +26,17 @@ public class WorkOfferMessage$$Parcelable
      * Same layout and id handling as the other message parcelables: a known id returns the earlier
      * instance, a placeholder id means a loop.
      */
-    public static WorkOfferMessage read(Parcel parcel, ParcelIdentityRegistry registry) {
+    public static WorkOfferMessage read(Parcel parcel, IdentityCollection registry) {
         int i = parcel.readInt();
-        if (registry.containsId(i)) {
-            if (!registry.isNullId(i)) {
-                return (WorkOfferMessage) registry.instances.get(i);
+        if (registry.containsKey(i)) {
+            if (!registry.isReserved(i)) {
+                return (WorkOfferMessage) registry.get(i);
             }
-            FcmTokenHandler.throwInstanceLoopDetected();
-            return null;
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The slot is reserved before the fields are read so a self-reference found mid-read is
         // caught as a loop.
-        int j = registry.nextId(ParcelIdentityRegistry.PLACEHOLDER);
+        int j = registry.reserve();
         WorkOfferMessage workOfferMessage = new WorkOfferMessage();
         registry.put(j, workOfferMessage);
         // Read order must mirror write() field for field, or every later value lands in the wrong
@@ -57,13 +56,13 @@ public class WorkOfferMessage$$Parcelable
     /**
      * Writes either a back-reference id or a new id followed by the eight fields in fixed order.
      */
-    public static void write(WorkOfferMessage workOfferMessage, Parcel parcel, int flags, ParcelIdentityRegistry registry) {
-        int i = registry.findId(workOfferMessage);
+    public static void write(WorkOfferMessage workOfferMessage, Parcel parcel, int flags, IdentityCollection registry) {
+        int i = registry.getKey(workOfferMessage);
         if (i != -1) {
             parcel.writeInt(i);
             return;
         }
-        parcel.writeInt(registry.nextId(workOfferMessage));
+        parcel.writeInt(registry.put(workOfferMessage));
         parcel.writeString(workOfferMessage.getToUser());
         parcel.writeString(workOfferMessage.getMessageText());
         parcel.writeSerializable(workOfferMessage.getExpires());
@@ -87,6 +86,6 @@ public class WorkOfferMessage$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Ids start over for every top-level parcel because a new registry is used each time.
-        write(this.workOfferMessage, parcel, flags, new ParcelIdentityRegistry());
+        write(this.workOfferMessage, parcel, flags, new IdentityCollection());
     }
 }

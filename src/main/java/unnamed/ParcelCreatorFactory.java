@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.valvazo.android.model.entities.keymanagement.KeyRingFetcher$$Parcelable;
+import com.valvazo.android.model.entities.keymanagement.KeyRingToWorkOrderId$$Parcelable;
+
+import org.parceler.IdentityCollection;
+
+/**
+ * One creator serves the Parcelable wrappers of KeyRingFetcher and KeyRingToWorkOrderId, chosen by kind.
+ * createFromParcel and newArray use the same numbering; any other kind falls through to the
+ * last one, KeyRingToWorkOrderId.
+ */
+public final class ParcelCreatorFactory implements Parcelable.Creator {
+
+    // Selects which type this creator reads and allocates.
+    public final int kind;
+
+    public ParcelCreatorFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public Object createFromParcel(Parcel source) {
+        // Each top-level read gets a fresh IdentityCollection, so object identity is not shared
+        // between separate reads.
+        switch (this.kind) {
+            case 28:
+                return new KeyRingFetcher$$Parcelable(KeyRingFetcher$$Parcelable.read(source, new IdentityCollection()));
+            // Any other kind falls to the last type, in both methods.
+            default:
+                return new KeyRingToWorkOrderId$$Parcelable(KeyRingToWorkOrderId$$Parcelable.read(source, new IdentityCollection()));
+        }
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public Object[] newArray(int size) {
+        switch (this.kind) {
+            case 28:
+                return new KeyRingFetcher$$Parcelable[size];
+            // Any other kind falls to the last type, in both methods.
+            default:
+                return new KeyRingToWorkOrderId$$Parcelable[size];
+        }
+    }
+}
