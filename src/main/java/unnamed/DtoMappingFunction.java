@@ -15,7 +15,7 @@ import java.util.List;
  * Maps one received DTO to its entity, chosen by kind: 0 a responder, 1 a work order note, any
  * other an event report with its events, notes and materials.
  */
-public final class DtoMappingFunction implements Function<Object, Object> {
+public final class DtoMappingFunction implements Function {
 
     // Selects which DTO type is mapped.
     public final int kind;
