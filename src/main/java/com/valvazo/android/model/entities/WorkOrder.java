@@ -235,6 +235,14 @@ public class WorkOrder extends Comparison {
 		this.fromLatest = fromLatest;
 	}
 
+	public Date getToLatest() {
+		return toLatest;
+	}
+
+	public void setToLatest(Date toLatest) {
+		this.toLatest = toLatest;
+	}
+
 	public Date getSoftOnLocationDeadline() {
 		return softOnLocationDeadline;
 	}
