@@ -11790,3 +11790,4 @@ public class Symbology
 		    static public final int DC1_DC2_DC3_DC4 						= 4;
 		}
 	}
+}

@@ -588,7 +588,7 @@ public class IxteVikAPIFactory {
         };
     }
 
-    private static void sendChannelsUnsubscribe(String handle, Context context) {
+    static void sendChannelsUnsubscribe(String handle, Context context) {
         Intent intent = new Intent("com.ixtevik.android.action.CHANNELS_UNSUBSCRIBE");
         intent.putExtra("extra.CHANNELS_SUBSCRIPTION_ID", handle);
         context.sendBroadcast(intent);
@@ -1010,7 +1010,7 @@ public class IxteVikAPIFactory {
         StringUtils.sendAction(context, "com.ixtevik.android.action.STOP_SERVICE");
     }
 
-    private static void sendPresenceUnsubscribe(String handle, Context context) {
+    static void sendPresenceUnsubscribe(String handle, Context context) {
         Intent intent = new Intent("com.ixtevik.android.action.PRESENCE_UNSUBSCRIBE");
         intent.putExtra("extra.PRESENCE_SUBSCRIPTION_ID", handle);
         context.sendBroadcast(intent);

@@ -26,14 +26,14 @@ public final class SubscriptionHandleImpl implements
   @Override
   public void unsubscribeChannels()
   {
-    IxteVikAPIFactory.ChannelUnsubscriber.unsubscribeChannels(context, subscriptionId);
+    IxteVikAPIFactory.sendChannelsUnsubscribe(subscriptionId, context);
   }
 
 
   @Override
   public void unsubscribePresence()
   {
-    IxteVikAPIFactory.PresenceUnsubscriber.unsubscribePresence(context, subscriptionId);
+    IxteVikAPIFactory.sendPresenceUnsubscribe(subscriptionId, context);
   }
 
 }

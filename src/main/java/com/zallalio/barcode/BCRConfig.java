@@ -1044,10 +1044,9 @@ public class BCRConfig implements Parcelable {
 
     public boolean loadBCRConfig(String path) {
         File file = new File(path);
-        FileUtils.FileStatus stat = new FileUtils.FileStatus();
         // Returns false when the file does not exist or cannot be read. In that case no field is
         // changed.
-        if (FileUtils.getFileStatus(file.getPath(), stat)) {
+        if (file.exists()) {
             if (!file.canRead()) {
                 return false;
             }
