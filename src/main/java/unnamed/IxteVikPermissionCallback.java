@@ -93,7 +93,7 @@ public final class IxteVikPermissionCallback implements ActivityResultCallback {
                         presenter.serviceManager.startGtaService();
                         IxteVikManager ixteVikManager = new IxteVikManager(App.o);
                         // Clears the authenticating state before a new authentication is started.
-                        ixteVikManager.dispatch(null, "clearIsAuthenticating");
+                        ixteVikManager.sendRequest(null, "clearIsAuthenticating");
                         ixteVikManager.authenticate();
                         ixteVikManager.requestModeStatus();
                     } else {

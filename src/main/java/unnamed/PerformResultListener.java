@@ -31,7 +31,7 @@ public final class PerformResultListener implements IxteVikAPI.PerformResultActi
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_queue_result", performResult);
-        component.manager.send(bundle, "queue_result");
+        component.manager.sendResponse(bundle, "queue_result");
 
         if (performResult != IxteVikAPI.ActionPerformResult.SUCCESS) {
             component.queueDate = null;

@@ -267,7 +267,7 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 				bundle.putString(IxteVikManager.Extra.EXTRA_QUEUE_CLOSED, closedReason);
 				// The closed reason is routed as a QUEUE_STATE request so the queue action updates
 				// its state on the component handler before the UI event is posted.
-				manager.request(bundle, IxteVikManager.Request.QUEUE_STATE);
+				manager.sendRequest(bundle, IxteVikManager.Request.QUEUE_STATE);
 
 				//broadcast event to UI
 				(new EventManager()).post(new QueueEvent(closedReason));
@@ -287,7 +287,7 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 	{
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_MODE, mode);
-		manager.send(bundle, IxteVikManager.MODE_STATUS);
+		manager.sendResponse(bundle, IxteVikManager.MODE_STATUS);
 	}
 
 	public void sendCallStatus()
@@ -296,7 +296,7 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 		bundle.putBoolean(IxteVikManager.Extra.EXTRA_CALL, callOngoing);
 		// A null callStartedDate is sent while no call is ongoing; receivers must allow for that.
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_CALL_STARTED, callStartedDate);
-		manager.send(bundle, IxteVikManager.CALL_STATUS);
+		manager.sendResponse(bundle, IxteVikManager.CALL_STATUS);
 	}
 
 	public void sendQueueState()
@@ -304,7 +304,7 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_DATE, queueDate);
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_QUEUE_CLOSED, queueClosedMessage);
-		manager.send(bundle, IxteVikManager.QUEUE_STATE);
+		manager.sendResponse(bundle, IxteVikManager.QUEUE_STATE);
 	}
 
 	public class IxteVikServiceCheckRunnable implements Runnable
@@ -352,7 +352,7 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_PRESENCE, presence);
-		manager.send(bundle, IxteVikManager.PRESENCE_UPDATED);
+		manager.sendResponse(bundle, IxteVikManager.PRESENCE_UPDATED);
 	}
 
 	@Override
@@ -465,7 +465,7 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_CONNECTING, this.connecting);
-		manager.send(bundle, IxteVikManager.CONNECTING_UPDATED);
+		manager.sendResponse(bundle, IxteVikManager.CONNECTING_UPDATED);
 	}
 
 	/*
@@ -489,7 +489,7 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 		// The talkburst travels under the EXTRA_CONNECTING key, and IxteVikManager reads
 		// TALKBURST_UPDATED from that same key, so both sides must change together.
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_CONNECTING, this.talkburst);
-		manager.send(bundle, IxteVikManager.TALKBURST_UPDATED);
+		manager.sendResponse(bundle, IxteVikManager.TALKBURST_UPDATED);
 	}
 
 	// ########## EMERGENCY ##########
@@ -562,7 +562,7 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 		bundle.putBoolean(IxteVikManager.Extra.EXTRA_HAS_ACTIVE_EMERGENCY, this.activeEmergency);
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_IP_TRIGGER, this.ipTriggerStatus);
 		bundle.putSerializable(IxteVikManager.Extra.EXTRA_SMS_TRIGGER, this.smsTriggerStatus);
-		manager.send(bundle, IxteVikManager.EMERGENCY_UPDATED);
+		manager.sendResponse(bundle, IxteVikManager.EMERGENCY_UPDATED);
 	}
 
 	// ########## ActionLabelStatus callbacks ##########

@@ -59,20 +59,20 @@ public class IxteVikManager extends BaseManager<IxteVikManager.IIxteVik>
 
 	public void requestModeStatus()
 	{
-		request(null, Request.MODE_STATUS);
+		sendRequest(null, Request.MODE_STATUS);
 	}
 
 	public void authenticate()
 	{
-		request(null, Request.AUTHENTICATE_REQ);
+		sendRequest(null, Request.AUTHENTICATE_REQ);
 	}
 
 	@Override
-	public void dispatch(Bundle bundle, String action)
+	public void onResponse(Bundle bundle, String action)
 	{
 		// The base dispatch runs first; the switch below then hands the result to the listener and
 		// ignores actions it does not list.
-		super.dispatch(bundle, action);
+		super.onResponse(bundle, action);
 
 		Date date;
 		String message;

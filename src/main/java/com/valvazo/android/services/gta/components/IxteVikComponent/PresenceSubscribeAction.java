@@ -22,8 +22,8 @@ public final class PresenceSubscribeAction extends ComponentAction {
         IxteVikComponent component = this.component;
 
         // This keeps at most one subscription open; repeated requests reuse the existing handle.
-        if (component.presenceSubscription == null) {
-            component.presenceSubscription = component.presenceCommands.subscribePresence();
+        if (component.presenceSubscriptionHandle == null) {
+            component.presenceSubscriptionHandle = component.presenceCommands.subscribePresence();
         }
     }
 }

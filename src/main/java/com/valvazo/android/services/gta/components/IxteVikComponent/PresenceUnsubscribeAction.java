@@ -21,13 +21,13 @@ public final class PresenceUnsubscribeAction extends ComponentAction {
     public final void handleIntent(Intent intent) {
         App app = App.instance;
         IxteVikComponent component = this.component;
-        IxteVikAPI.PresenceSubscriptionHandle presenceSubscriptionHandle = component.presenceSubscription;
+        IxteVikAPI.PresenceSubscriptionHandle presenceSubscriptionHandle = component.presenceSubscriptionHandle;
 
         // The handle is cleared after unsubscribing, so a later subscribe request opens a new
         // subscription; without a handle this does nothing.
         if (presenceSubscriptionHandle != null) {
             presenceSubscriptionHandle.unsubscribePresence();
-            component.presenceSubscription = null;
+            component.presenceSubscriptionHandle = null;
         }
     }
 }

@@ -14,10 +14,10 @@ import unnamed.WorkResourceRepository
 class KeyContainerScanHandler(
     private val scanner: SessionStore,
     private val appEnvironment: AppEnvironment,
-    private val keyRepository: KeyRepository,
+    val keyRepository: KeyRepository,
     private val workResourceRepository: WorkResourceRepository,
-    private val context: Context,
-    private val workDataManager: WorkDataManager
+    val context: Context,
+    val workDataManager: WorkDataManager
 ) {
 
     /**

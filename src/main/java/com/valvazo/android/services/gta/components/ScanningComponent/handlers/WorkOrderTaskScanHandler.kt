@@ -2,12 +2,21 @@ package com.valvazo.android.services.gta.components.ScanningComponent.handlers
 
 import android.content.Context
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
+import unnamed.AppEnvironment
+import unnamed.KeyRepository
+import unnamed.SessionStore
+import unnamed.WorkResourceRepository
 
 /**
- * Holds a WorkDataManager and a Context but defines no behaviour of its own.
+ * Takes the same collaborators as the key ring and key container handlers; the receiver reads its
+ * WorkDataManager and Context. It defines no behaviour of its own.
  */
 class WorkOrderTaskScanHandler(
-    private val workDataManager: WorkDataManager,
-    private val context: Context
+    private val scanner: SessionStore,
+    private val appEnvironment: AppEnvironment,
+    private val keyRepository: KeyRepository,
+    private val workResourceRepository: WorkResourceRepository,
+    val context: Context,
+    val workDataManager: WorkDataManager
 ) {
 }
