@@ -1,0 +1,155 @@
+package com.ixtevik.android.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.ixtevik.api.IxteVikAPI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the IxteVik push-to-talk app, the outside program the IxteVik API talks to by
+ * intents. It keeps the push-to-talk state it is given (mode, talk group, speaker, participants)
+ * and answers the API's commands with the status broadcasts the API listens for: a mode refresh
+ * with MODE_STATUS, presence refresh and subscribe with PRESENCE_STATUS, talkburst refresh and
+ * start/stop transmission with TALKBURST_STATUS, alarm raise/clear/refresh with EMERGENCY_STATUS.
+ */
+public class IxteVikService extends Service {
+    public static IxteVikAPI.Mode mode = IxteVikAPI.Mode.ONLINE;
+    public static String groupName;
+    public static String lastSpeakerName;
+    public static boolean receiving;
+    public static final List<IxteVikAPI.Participant> participants = new ArrayList<>();
+
+    private static boolean transmitting;
+    private static boolean emergency;
+
+    private final BroadcastReceiver commandReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            handleCommand(context, intent.getAction());
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[] {"PRESENCE_REFRESH", "PRESENCE_SUBSCRIBE", "TALKBURST_REFRESH",
+                "START_TRANSMISSION", "STOP_TRANSMISSION", "RAISE_ALARM", "CLEAR_ALARM", "ACTION_EMERGENCY_REFRESH"}) {
+            filter.addAction("com.ixtevik.android.action." + action);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(commandReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(commandReceiver, filter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(commandReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            handleCommand(this, intent.getAction());
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    static void handleCommand(Context context, String action) {
+        String command = action == null ? "" : action.substring(action.lastIndexOf('.') + 1);
+        switch (command) {
+            case "MODE_START_SERVICE_WITH_MODE_REFRESH":
+                context.sendBroadcast(status("MODE_STATUS").putExtra("extra.MODE", mode));
+                break;
+            case "PRESENCE_REFRESH":
+            case "PRESENCE_SUBSCRIBE":
+                context.sendBroadcast(status("PRESENCE_STATUS").putExtra("extra.PRESENCE", new Presence(participants)));
+                break;
+            case "START_TRANSMISSION":
+            case "STOP_TRANSMISSION":
+                transmitting = command.equals("START_TRANSMISSION") && mode == IxteVikAPI.Mode.ONLINE;
+                // fall through: a transmission change is reported like a refresh
+            case "TALKBURST_REFRESH":
+                context.sendBroadcast(status("TALKBURST_STATUS").putExtra("extra.TALKBURST", new Talkburst()));
+                break;
+            case "RAISE_ALARM":
+            case "CLEAR_ALARM":
+                emergency = command.equals("RAISE_ALARM");
+                // fall through
+            case "ACTION_EMERGENCY_REFRESH":
+                IxteVikAPI.TriggerStatus trigger = emergency ? IxteVikAPI.TriggerStatus.RESULT_OK : IxteVikAPI.TriggerStatus.NOT_ACTIVE;
+                context.sendBroadcast(status("EMERGENCY_STATUS")
+                        .putExtra("extra.EMERGENCY", emergency)
+                        .putExtra("extra.PENDING_EMERGENCY_ACTIVE", false)
+                        .putExtra("extra.ACTIVE_EMERGENCY_ACTIVE", emergency)
+                        .putExtra("extra.SMS_STATUS", IxteVikAPI.TriggerStatus.NOT_ENABLED)
+                        .putExtra("extra.IP_STATUS", trigger));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static Intent status(String name) {
+        return new Intent("com.ixtevik.android.action." + name);
+    }
+
+    static final class Presence implements IxteVikAPI.Presence {
+        private static final long serialVersionUID = 1L;
+        private final List<IxteVikAPI.Participant> participants;
+
+        Presence(List<IxteVikAPI.Participant> participants) {
+            this.participants = new ArrayList<>(participants);
+        }
+
+        @Override
+        public int getCount() {
+            return participants.size();
+        }
+
+        @Override
+        public List<IxteVikAPI.Participant> getParticipants() {
+            return participants;
+        }
+    }
+
+    static final class Talkburst implements IxteVikAPI.Talkburst {
+        private static final long serialVersionUID = 1L;
+        private final String group = groupName;
+        private final String speaker = transmitting ? null : lastSpeakerName;
+        private final boolean isReceiving = receiving && !transmitting;
+        private final IxteVikAPI.TransmissionStatus transmission =
+                transmitting ? IxteVikAPI.TransmissionStatus.TRANSMITTING : IxteVikAPI.TransmissionStatus.IDLE;
+        private final boolean online = mode == IxteVikAPI.Mode.ONLINE;
+
+        @Override public String getGroupName() { return group; }
+        @Override public IxteVikAPI.DeviceType getLastSpeakerDeviceType() { return speaker == null ? null : IxteVikAPI.DeviceType.MOBILE; }
+        @Override public String getLastSpeakerName() { return speaker; }
+        @Override public String getLastSpeakerSourceId() { return speaker; }
+        @Override public long getSecondsSinceLastTalkburst() { return 0; }
+        @Override public IxteVikAPI.TransmissionStatus getTransmissionStatus() { return transmission; }
+        @Override public boolean isConnected() { return online; }
+        @Override public boolean isCurrentlyReceiving() { return isReceiving; }
+        @Override public boolean isFullDuplex() { return false; }
+        @Override public boolean isMuted() { return false; }
+        @Override public boolean isPlayingTone() { return false; }
+        @Override public boolean mayTransmit() { return online && !isReceiving; }
+        @Override public boolean mayTransmitTone() { return online && !isReceiving; }
+    }
+}
