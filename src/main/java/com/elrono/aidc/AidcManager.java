@@ -64,8 +64,9 @@ public final class AidcManager
       ctx = context.getApplicationContext();
       sListener = listener;
       // The flag value 1 is Context.BIND_AUTO_CREATE. The service becomes usable only after
-      // onServiceConnected runs, and until then dataCollectionService stays null.
-      ctx.bindService(new Intent("com.elrono.datacollectionservice.DataCollectionService"), sConnection, 1);
+      // onServiceConnected runs, and until then dataCollectionService stays null. A service
+      // intent must be explicit, so it names the service's package.
+      ctx.bindService(new Intent("com.elrono.datacollectionservice.DataCollectionService").setPackage("com.elrono.datacollectionservice"), sConnection, 1);
       MyLog.d(tag, "Exit connectService");
       return;
     }
