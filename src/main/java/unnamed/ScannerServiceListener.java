@@ -35,7 +35,7 @@ public final class ScannerServiceListener implements AidcManager.IServiceListene
 
         try {
 
-            // Any exception in this setup goes to scanner.reportError and skips the remaining
+            // Any exception in this setup goes to scanner.logError and skips the remaining
             // steps, so a reader failure also leaves the wedge setting untouched.
             BarcodeReader reader = new BarcodeReader();
 
@@ -49,7 +49,7 @@ public final class ScannerServiceListener implements AidcManager.IServiceListene
 
         } catch (Exception exception) {
 
-            this.scanner.reportError(exception);
+            this.scanner.logError(exception);
         }
     }
 

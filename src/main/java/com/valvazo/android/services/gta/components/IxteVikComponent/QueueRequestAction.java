@@ -7,7 +7,7 @@ import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 import unnamed.Clock;
-import unnamed.PerformResultListener;
+import unnamed.ActionResultListener;
 
 /**
  * Handles "queue_req" by performing the current action label, with at most one perform in flight
@@ -49,7 +49,7 @@ public final class QueueRequestAction extends ComponentAction {
 
             IxteVikAPI.PerformResultAction actionLabel2 = (IxteVikAPI.PerformResultAction) actionLabel;
             IxteVikComponent component = this.component;
-            component.actionLabelCommands.setActionPerformResultListener(actionLabel2, new PerformResultListener(this, actionLabel2));
+            component.actionLabelCommands.setActionPerformResultListener(actionLabel2, new ActionResultListener(this, actionLabel2));
             component.queueDate = Clock.now();
             // Entering the queue sets queueDate and clears any earlier closed message, the reverse
             // of QueueStateRequestAction.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.Clock;
-import unnamed.CreatedCallback;
+import unnamed.ScannerServiceListener;
 
 public class ScanningComponent extends BaseServiceComponent implements BarcodeReadListener, Handler.Callback {
     public BluetoothConnectAction connectAction;
@@ -40,7 +40,7 @@ public class ScanningComponent extends BaseServiceComponent implements BarcodeRe
             try {
                 AidcManager.connectService(
                         this.context,
-                        new CreatedCallback(this)
+                        new ScannerServiceListener(this)
                 );
             } catch (Exception e) {
                 this.logError(e);
