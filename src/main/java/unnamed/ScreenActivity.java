@@ -51,7 +51,7 @@ public abstract class ScreenActivity extends GTACompatActivity implements Compon
             case 0: {
                 DevicePairingActivity activity = (DevicePairingActivity) this;
                 activity.preferences = component.createPreferences();
-                activity.filePairingHelper = new FilePairingHelper();
+                activity.filePairingHelper = new PairingHelper(activity);
                 break;
             }
             case 1:
@@ -60,7 +60,7 @@ public abstract class ScreenActivity extends GTACompatActivity implements Compon
             case 2: {
                 SplashActivity activity = (SplashActivity) this;
                 activity.settingsStore = component.createPreferences();
-                activity.pairingHelper = new FilePairingHelper();
+                activity.pairingHelper = new PairingHelper(activity);
                 break;
             }
             default:

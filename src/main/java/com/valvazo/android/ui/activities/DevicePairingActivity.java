@@ -19,7 +19,7 @@ import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
 
 import unnamed.AppSettings;
-import unnamed.FilePairingHelper;
+import unnamed.PairingHelper;
 import unnamed.GTACompatActivity;
 import unnamed.InactivityPreferences;
 import unnamed.Logger;
@@ -40,7 +40,7 @@ public class DevicePairingActivity extends ScreenActivity implements View.OnClic
 
     public DeviceManager deviceManager;
 
-    public FilePairingHelper filePairingHelper;
+    public PairingHelper filePairingHelper;
     public TextView advancedTextView;
     public Button filePairingButton;
 

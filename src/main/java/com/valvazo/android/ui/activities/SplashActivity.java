@@ -14,12 +14,12 @@ import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager
 
 import java.util.ArrayList;
 
-import unnamed.FilePairingHelper;
 import unnamed.ScreenActivity;
 import unnamed.Cache;
 import unnamed.AppSettings;
 import unnamed.IconFont;
 import unnamed.InactivityPreferences;
+import unnamed.PairingHelper;
 import unnamed.SettleRunnable;
 import unnamed.UrlAndTokenResult;
 
@@ -34,7 +34,7 @@ public class SplashActivity extends ScreenActivity
     public final Handler handler = new Handler();
     public final SettleRunnable splashRunnable = new SettleRunnable(this, 23);
     public DeviceManager deviceManager;
-    public FilePairingHelper pairingHelper;
+    public PairingHelper pairingHelper;
     public InactivityPreferences settingsStore;
     public boolean pairingRequested = false;
 

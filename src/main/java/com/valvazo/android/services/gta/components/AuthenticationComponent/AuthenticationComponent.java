@@ -44,11 +44,11 @@ public class AuthenticationComponent extends BaseServiceComponent implements Net
 
 	@Override
 	public final void registerActions() {
-		addAction(new LoginAction(this));
-		addAction(new MfaLoginAction(this));
-		addAction(new LogoutAction(this));
-		addAction(new LoginStateAction(this));
-		addAction(new CheckAuthAction(this));
+		addAction2(new LoginAction(this));
+		addAction2(new MfaLoginAction(this));
+		addAction2(new LogoutAction(this));
+		addAction2(new LoginStateAction(this));
+		addAction2(new CheckAuthAction(this));
 	}
 
 

@@ -54,8 +54,8 @@ public class AuthenticationManager extends BaseManager<AuthenticationManager.IAu
 	}
 
 	@Override
-	public final void onMessage(Bundle resultBundle, String requestFinished) {
-		super.onMessage(resultBundle, requestFinished);
+	public final void onResponse(Bundle resultBundle, String requestFinished) {
+		super.onResponse(resultBundle, requestFinished);
 		// A missing success flag reads as false and a missing mode as 0.
 		if (requestFinished.equals(Request.LOGOUT)) {
 			boolean success = resultBundle.getBoolean(Extra.BOOLEAN_SUCCESS, false);
@@ -97,6 +97,6 @@ public class AuthenticationManager extends BaseManager<AuthenticationManager.IAu
 	public void sendAuthCheck(int authState) {
 		Bundle bundle = new Bundle();
 		bundle.putInt(Extra.INT_AUTH_STATE, authState);
-		sendResult(bundle, Request.AUTH_CHECK);
+		sendResponse(bundle, Request.AUTH_CHECK);
 	}
 }

@@ -63,15 +63,15 @@ public class BluetoothComponent extends BaseServiceComponent {
 
     @Override
     public final void registerActions() {
-        addAction(new StateEnabledAction(this));
-        addAction(new EnableAction(this));
-        addAction(new DisableAction(this));
-        addAction(new StartDiscoveryAction(this));
-        addAction(new CancelDiscoveryAction(this));
-        addAction(new BluetoothDevicesAction(this));
-        addAction(new ConnectAction(this));
-        addAction(new AutoConnectAction(this));
-        addAction(new PairDeviceAction(this));
+        addAction2(new StateEnabledAction(this));
+        addAction2(new EnableAction(this));
+        addAction2(new DisableAction(this));
+        addAction2(new StartDiscoveryAction(this));
+        addAction2(new CancelDiscoveryAction(this));
+        addAction2(new BluetoothDevicesAction(this));
+        addAction2(new ConnectAction(this));
+        addAction2(new AutoConnectAction(this));
+        addAction2(new PairDeviceAction(this));
     }
 
     @Override

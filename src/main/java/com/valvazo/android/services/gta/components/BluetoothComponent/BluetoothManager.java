@@ -27,8 +27,8 @@ public class BluetoothManager extends BaseManager<BluetoothManager.IBluetooth> {
     // region BaseManager
 
     @Override
-    public final void dispatch(Bundle extras, final String action) {
-        super.dispatch(extras, action);
+    public final void onResponse(Bundle extras, final String action) {
+        super.onResponse(extras, action);
 
         if ("state_enabled".equals(action)) {
             final boolean enabled = extras.getBoolean("extra_state_enabled");

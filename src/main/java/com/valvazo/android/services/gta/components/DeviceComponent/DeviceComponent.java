@@ -337,15 +337,15 @@ public class DeviceComponent extends BaseServiceComponent implements
     @Override
     public final void registerActions() {
         super.registerActions();
-        addAction(new InstanceUrlAction(this));
-        addAction(new ResetPairingAction(this));
-        addAction(new NotificationPollAction(this));
-        addAction(new PhoneHomeAction(this));
-        addAction(new DebugPairDeviceAction(this));
-        addAction(new PairDeviceAction(this));
-        addAction(new ChangeInstanceUrlAction(this));
-        addAction(new CheckServiceUrlAction(this));
-        addAction(new PingAwarenessAction(this));
+        addAction2(new InstanceUrlAction(this));
+        addAction2(new ResetPairingAction(this));
+        addAction2(new NotificationPollAction(this));
+        addAction2(new PhoneHomeAction(this));
+        addAction2(new DebugPairDeviceAction(this));
+        addAction2(new PairDeviceAction(this));
+        addAction2(new ChangeInstanceUrlAction(this));
+        addAction2(new CheckServiceUrlAction(this));
+        addAction2(new PingAwarenessAction(this));
     }
 
     /**

@@ -49,8 +49,8 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
      * read as false and missing long extras as 0.
      */
     @Override
-    public final void onResult(Bundle result, String action) {
-        super.onResult(result, action);
+    public final void onResponse(Bundle result, String action) {
+        super.onResponse(result, action);
         switch (action) {
             case "instance_url":
                 IDevice instanceCallback = (IDevice) this.listener;
@@ -87,7 +87,7 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
             // "extra_workorder_tasks".
             bundle.putParcelable("extra_workorder_tasks", ParcelUtils.wrap(task));
         }
-        request(bundle, "report_position");
+        sendRequest(bundle, "report_position");
     }
 
     /**
@@ -98,19 +98,19 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_success", success);
         bundle.putLong("extra_execution_time", executionTimeMillis);
-        respond(bundle, "ping");
+        sendResponse(bundle, "ping");
     }
 
     public final void sendMessageReceived(String message) {
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putString("extra_message", message);
-        request(bundle, "message_received");
+        sendRequest(bundle, "message_received");
     }
 
     public final void startNotificationPolling() {
         App app = App.instance;
-        request(null, "start_notification_polling");
+        sendRequest(null, "start_notification_polling");
     }
 
     public final void sendInstanceUrl(String message, boolean success) {
@@ -118,7 +118,7 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_success", success);
         bundle.putString("extra_message", message);
-        respond(bundle, "instance_url");
+        sendResponse(bundle, "instance_url");
     }
 
     public final void checkServiceUrl(String serviceUrl, String instanceName) {
@@ -128,8 +128,8 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
         if (!serviceUrl.isEmpty()) {
             Bundle bundle = ErrorMessages.bundleOf("service_url", serviceUrl, "instance_name", instanceName);
             bundle.putString("client_name", "GTM");
-            bundle.putString("client_version", IconFont.getAppVersion(this.context));
-            request(bundle, "check_service_url");
+            bundle.putString("client_version", IconFont.getVersionName(this.context));
+            sendRequest(bundle, "check_service_url");
         }
     }
 }

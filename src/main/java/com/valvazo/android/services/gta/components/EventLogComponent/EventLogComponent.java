@@ -24,7 +24,7 @@ public class EventLogComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void registerActions() {
-        addAction(new ReportEventAction(this));
+        addAction2(new ReportEventAction(this));
     }
 
     @Override

@@ -21,8 +21,8 @@ public class NetworkManager extends BaseManager<NetworkManager.INetwork> {
         sendEvent(data, EVENT_CONNECTION);
     }
 
-    @Override public final void onEvent(Bundle data, String event) {
-        super.onEvent(data, event);
+    @Override public final void onResponse(Bundle data, String event) {
+        super.onResponse(data, event);
 
         // Only EVENT_CONNECTION reaches the listener; other events stop at the base handler.
         if (event.equals(EVENT_CONNECTION)) {

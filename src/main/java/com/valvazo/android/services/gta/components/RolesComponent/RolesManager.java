@@ -30,8 +30,8 @@ public class RolesManager extends BaseManager<RolesManager.IRoles> {
     }
 	
 	@Override
-    public final void onBundleReceived(Bundle data, String event) {
-        super.onBundleReceived(data, event);
+    public final void onResponse(Bundle data, String event) {
+        super.onResponse(data, event);
         // Only the "state" event is handled here; the list comes out of the same "extra_states"
         // key that RolesComponent writes.
         if (event.equals("state")) {

@@ -20,9 +20,9 @@ public class ThemeManager extends BaseManager<ThemeManager.ITheme>
     }
 
     @Override
-    public final void handleResult(Bundle extras, String action)
+    public final void onResponse(Bundle extras, String action)
     {
-        super.handleResult(extras, action);
+        super.onResponse(extras, action);
 
         // Assumes extras carries a SOUNDS entry when the action is GET_SOUNDS.
         if(action.equals(Request.GET_SOUNDS))
