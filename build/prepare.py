@@ -37,8 +37,11 @@ def sources():
 
 def unpack_aars(repo):
     pom = open(os.path.join(ROOT, 'pom.xml'), encoding='utf-8').read()
+    seen = set()
     for g, a, v in re.findall(r'<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>', pom):
-        out = os.path.join(T, 'aars', a)
+        # Artifacts sharing a name (androidx.core, markwon and androidx.test "core") each get a folder.
+        out = os.path.join(T, 'aars', a if a not in seen else g + '.' + a)
+        seen.add(a)
         if os.path.isdir(out):
             continue
         with zipfile.ZipFile(os.path.join(repo, g.replace('.', '/'), a, v, '%s-%s.aar' % (a, v))) as z:
@@ -54,7 +57,7 @@ def aar_classes():
     classes = os.path.join(T, 'classes')
     stamp = os.path.join(T, 'aars.stamp')
     names = sorted(os.listdir(aars)) if os.path.isdir(aars) else []
-    if os.path.exists(stamp) and open(stamp).read().split('\n') == names:
+    if os.path.exists(stamp) and open(stamp).read().split('\n') == names + ['kotlin_module']:
         keep = set(open(os.path.join(T, 'aars.classes')).read().split('\n'))
         for d, _, files in os.walk(classes):
             for f in files:
@@ -73,11 +76,12 @@ def aar_classes():
             if os.path.exists(j):
                 with zipfile.ZipFile(j) as z:
                     for e in z.namelist():
-                        if e.endswith('.class') and not e.startswith('META-INF/versions/'):
+                        # .kotlin_module lets kotlinc find top-level functions (viewModelScope, ...)
+                        if (e.endswith('.class') and not e.startswith('META-INF/versions/')) or e.endswith('.kotlin_module'):
                             z.extract(e, classes)
                             extracted.add(e)
     open(os.path.join(T, 'aars.classes'), 'w').write('\n'.join(sorted(extracted)))
-    open(stamp, 'w').write('\n'.join(names))
+    open(stamp, 'w').write('\n'.join(names + ['kotlin_module']))
 
 
 def rewrite_library_res(src, dst):
@@ -151,6 +155,16 @@ def resources():
     if p.returncode != 0:
         sys.stderr.write(p.stdout + p.stderr)
         sys.exit('aapt failed')
+    # android:lStar is left out above, but AndroidX core reads ColorStateListItem_android_lStar:
+    # give it the index of the item's own lStar attribute, which is left unset the same way.
+    for d, _, files in os.walk(gen):
+        if 'R.java' in files:
+            p = os.path.join(d, 'R.java')
+            s = open(p, encoding='utf-8').read()
+            if 'int ColorStateListItem_lStar' in s and 'ColorStateListItem_android_lStar' not in s:
+                s = re.sub(r'(public static final int ColorStateListItem_lStar = (\d+);)',
+                           r'\1\n        public static final int ColorStateListItem_android_lStar = \2;', s, count=1)
+                open(p, 'w', encoding='utf-8').write(s)
     cfg = os.path.join(T, 'test-classes/com/android/tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:

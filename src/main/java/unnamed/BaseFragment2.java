@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +14,7 @@ import android.view.ViewGroup;
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
-public abstract class BaseFragment2 extends Fragment implements View.OnClickListener, ComponentProvider {
+public abstract class BaseFragment2 extends Fragment implements View.OnClickListener, GeneratedComponentManager {
     public ActivityManager activityManager;
     /**
      * Volatile so that the double-checked creation below publishes a fully built ComponentBuilder
@@ -41,7 +43,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
         }
     }
 
-    @Override // unnamed.ComponentProvider
+    @Override // unnamed.GeneratedComponentManager
     public final Object componentManager() {
         // The lock is taken only while the builder is still null, and the second check ensures
         // only one builder is ever created.

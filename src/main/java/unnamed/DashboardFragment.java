@@ -180,7 +180,7 @@ public class DashboardFragment extends GtaFragment
         super.onAttach(context);
         eventManager.subscribeActiveWorkshiftChanged(this);
         serviceManager = new GTAServiceManager(getContext());
-        serviceManager.registerListener(this);
+        serviceManager.setListener(this);
         host = (ActivityCallbacks) context;
     }
 
@@ -210,7 +210,7 @@ public class DashboardFragment extends GtaFragment
     public final void onDetach() {
         super.onDetach();
         eventManager.resubscribe();
-        serviceManager.unregisterListener();
+        serviceManager.clearListener();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.valvazo.android.ui.activities.SplashActivity;
  * subclass are injected once a context is available (0 device pairing, 1 login, 2 splash, 3
  * startup; other kinds only get the shared managers).
  */
-public abstract class ScreenActivity extends GTACompatActivity implements ComponentProvider {
+public abstract class ScreenActivity extends GTACompatActivity {
     public final int kind;
     public boolean injected = false;
     public volatile ComponentManager componentManager;
@@ -24,7 +24,6 @@ public abstract class ScreenActivity extends GTACompatActivity implements Compon
         addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
-    @Override
     public final Object getComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {

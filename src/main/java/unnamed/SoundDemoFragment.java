@@ -101,13 +101,13 @@ public class SoundDemoFragment extends BaseDialogFragment implements SimpleListI
     @Override
     public final void onPause() {
         super.onPause();
-        this.themeManager.unregisterListener();
+        this.themeManager.clearListener();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.themeManager.registerListener(this);
+        this.themeManager.setListener(this);
         BaseManager manager = this.themeManager;
         App app = App.instance;
         // The request has no bundle; the answer comes back through onSoundsReceived.

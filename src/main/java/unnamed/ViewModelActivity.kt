@@ -1,5 +1,8 @@
 package unnamed
 
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
+
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.contextaware.OnContextAvailableListener
@@ -10,7 +13,7 @@ import java.util.Objects
 /**
  * Base activity that sets up component injection and the view model factory.
  */
-abstract class ViewModelActivity() : GTACompatActivity(), ComponentProvider {
+abstract class ViewModelActivity() : GTACompatActivity(), GeneratedComponentManager {
     @JvmField
     var viewModelHolder: SavedStateHolder? = null
 
@@ -19,7 +22,7 @@ abstract class ViewModelActivity() : GTACompatActivity(), ComponentProvider {
      */
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val humdef = super.getDefaultViewModelProviderFactory()
-        val eps = Cache.get(ActivityEntryPoint::class.java, this) as ActivityComponentHolder
+        val eps = EntryPoints.get(this, ActivityEntryPoint::class.java) as ActivityComponentHolder
         val epsh = eps.factoryHolder()
         return HiltViewModelFactory(epsh.savedStateOwner as ViewModelKeys, Objects.requireNonNull(humdef), epsh.resultSink as InternalFactoryHolder)
     }

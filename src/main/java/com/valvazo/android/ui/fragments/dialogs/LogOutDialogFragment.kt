@@ -124,7 +124,7 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
         authenticationManager = AuthenticationManager(activity)
         // Registered once per view but unregistered in onPause and never re-registered in
         // onResume, so logout results after a pause are not delivered here.
-        authenticationManager!!.registerListener(this)
+        authenticationManager!!.setListener(this)
 
         val todoHolder = view.findViewById<LinearLayout>(R.id.todoHolder)
 
@@ -209,12 +209,12 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
 
         // Registered in onResume and unregistered in onPause so queue callbacks never touch views
         // of a paused fragment.
-        changesManager.registerListener(this)
+        changesManager.setListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        changesManager.unregisterListener()
+        changesManager.clearListener()
         authenticationManager?.unregisterListener()
     }
 

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import unnamed.ComponentReceiver;
 import unnamed.NavigationStateSerializer;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bluetooth service component. devices and pairedDevices are shared with the action classes and
@@ -114,7 +114,7 @@ public class BluetoothComponent extends BaseServiceComponent {
     public final boolean setEnabled(final boolean enabled) {
         if (enabled) {
             if (!adapter.isEnabled()) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionHelper.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return false;
                 adapter.enable();
             }
@@ -207,7 +207,7 @@ public class BluetoothComponent extends BaseServiceComponent {
             final BluetoothDevice d2 = (BluetoothDevice) object2;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                if (PermissionHelper.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return d1.getAddress().compareTo(d2.getAddress());
 
             if (d1.getBondState() >= d2.getBondState()) {
