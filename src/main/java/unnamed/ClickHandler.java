@@ -58,7 +58,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     activity.startActivity(Intent.createChooser(intent, "SEND EXCEPTION"));
                 } catch (ActivityNotFoundException exception) {
                     Log.e("DebugActivity", exception.getMessage());
-                    ToastHelper.show(activity, "Could not find activity to handle intent", 1);
+                    Logger.showToast(activity, "Could not find activity to handle intent", 1);
                 }
                 break;
             }

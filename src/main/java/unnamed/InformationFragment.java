@@ -280,7 +280,7 @@ public class InformationFragment extends GtaFragment implements DeviceManager.ID
         } else {
             showPingResult(0L);
             MainActivity activity = (MainActivity) this.hostActivity;
-            ToastHelper.show(activity, getString(R.string.information_view_ping_request_failed), 0);
+            Logger.showToast(activity, getString(R.string.information_view_ping_request_failed), 0);
         }
     }
 }

@@ -147,7 +147,7 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
      */
     override fun onClick(view: View?) {
         if (view is DeviceItemView) {
-            when (view.buttonDefinition.id) {
+            when (view.buttonDefinition.type) {
                 0 -> {
                     viewModel.scanBarcode.scan(workOrderTask!!, null, null, null, null, null, null)
                 }
@@ -196,10 +196,10 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
             val discoveryAllowed = AppSettings.getInstance().getBooleanSetting("AllowDiscoverPatrolByReading")
             if (true == discoveryAllowed) {
                 DeviceItem().apply {
-                    id = 0
-                    icon = "search"
+                    type = 0
+                    iconName = "search"
                     enabled = true
-                    title = getString(R.string.dialog_unknown_datavalue_options_dialog_find_patrol)
+                    label = getString(R.string.dialog_unknown_datavalue_options_dialog_find_patrol)
                 }.also { item ->
                     items.add(item)
                 }
@@ -209,10 +209,10 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         // Adding to a patrol needs only an active workshift.
         if (AppSettings.getInstance().activeWorkshiftId != null) {
             DeviceItem().apply {
-                id = 1
-                icon = "add"
+                type = 1
+                iconName = "add"
                 enabled = true
-                title = getString(R.string.dialog_unknown_datavalue_options_dialog_add_to_patrol)
+                label = getString(R.string.dialog_unknown_datavalue_options_dialog_add_to_patrol)
             }.also { item ->
                 items.add(item)
             }
@@ -222,18 +222,18 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         val guardKeyManagementKey = AppSettings.getInstance().isKeyManagementEnabled
         if (guardKeyManagementKey) {
             DeviceItem().apply {
-                id = 2
-                icon = "key_ring"
+                type = 2
+                iconName = "key_ring"
                 enabled = true
-                title = getString(R.string.km_key_rings)
+                label = getString(R.string.km_key_rings)
             }.also { item ->
                 items.add(item)
             }
             DeviceItem().apply {
-                id = 3
-                icon = "keybag"
+                type = 3
+                iconName = "keybag"
                 enabled = true
-                title = getString(R.string.km_keycontainer_title)
+                label = getString(R.string.km_keycontainer_title)
             }.also { item ->
                 items.add(item)
             }
