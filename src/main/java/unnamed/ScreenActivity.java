@@ -9,7 +9,7 @@ import com.valvazo.android.ui.activities.SplashActivity;
  * subclass are injected once a context is available (0 device pairing, 1 login, 2 splash, 3
  * startup; other kinds only get the shared managers).
  */
-public abstract class ScreenActivity extends GTACompatActivity implements ComponentProvider {
+public abstract class ScreenActivity extends GTACompatActivity {
     public final int kind;
     public boolean injected = false;
     public volatile ComponentManager componentManager;
@@ -24,7 +24,6 @@ public abstract class ScreenActivity extends GTACompatActivity implements Compon
         addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
-    @Override
     public final Object getComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -51,7 +50,7 @@ public abstract class ScreenActivity extends GTACompatActivity implements Compon
             case 0: {
                 DevicePairingActivity activity = (DevicePairingActivity) this;
                 activity.preferences = component.createPreferences();
-                activity.filePairingHelper = new FilePairingHelper();
+                activity.filePairingHelper = new PairingHelper(activity);
                 break;
             }
             case 1:
@@ -60,7 +59,7 @@ public abstract class ScreenActivity extends GTACompatActivity implements Compon
             case 2: {
                 SplashActivity activity = (SplashActivity) this;
                 activity.settingsStore = component.createPreferences();
-                activity.pairingHelper = new FilePairingHelper();
+                activity.pairingHelper = new PairingHelper(activity);
                 break;
             }
             default:
