@@ -9,16 +9,21 @@ import android.text.style.ReplacementSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.TextLayoutSpan;
+import io.noties.markwon.core.spans.TextViewSpan;
+import io.noties.markwon.image.AsyncDrawable;
+
 public final class LinkReplacementSpan extends ReplacementSpan {
 
-  public final InlineDrawable badge;
+  public final AsyncDrawable badge;
   public final boolean underline;
-  public final LinkStyle linkStyle;
+  public final MarkwonTheme linkStyle;
 
   /**
    * Renders either the badge drawable or, until it is ready, the plain text styled as a link.
    */
-  public LinkReplacementSpan(LinkStyle linkStyle, InlineDrawable badge, boolean underline) {
+  public LinkReplacementSpan(MarkwonTheme linkStyle, AsyncDrawable badge, boolean underline) {
     this.linkStyle = linkStyle;
     this.badge = badge;
     this.underline = underline;
@@ -29,14 +34,14 @@ public final class LinkReplacementSpan extends ReplacementSpan {
     int width;
     if (text instanceof Spanned) {
       Spanned spanned = (Spanned) text;
-      LayoutSpan[] layoutSpans = spanned.getSpans(0, spanned.length(), LayoutSpan.class);
+      TextLayoutSpan[] layoutSpans = spanned.getSpans(0, spanned.length(), TextLayoutSpan.class);
       View view = null;
       // Width comes from the attached TextView's content area (width minus horizontal padding) or,
       // failing that, from the canvas.
       if (layoutSpans == null || layoutSpans.length <= 0) {
         TextViewSpan[] textViewSpans = spanned.getSpans(0, spanned.length(), TextViewSpan.class);
         if (textViewSpans != null && textViewSpans.length > 0) {
-          view = (TextView) textViewSpans[0].viewRef.get();
+          view = textViewSpans[0].textView();
         }
         if (view != null) {
           width = (view.getWidth() - view.getPaddingLeft()) - view.getPaddingRight();
@@ -44,22 +49,18 @@ public final class LinkReplacementSpan extends ReplacementSpan {
           width = canvas.getWidth();
         }
       } else {
-        LayoutSpan layoutSpan = layoutSpans[0];
+        TextLayoutSpan layoutSpan = layoutSpans[0];
         throw null;
       }
     } else {
       width = canvas.getWidth();
     }
     float textSize = paint.getTextSize();
-    InlineDrawable drawable = this.badge;
+    AsyncDrawable drawable = this.badge;
     // Layout inputs are pushed into the drawable before the readiness check so that bounds reflect
     // the current width and text size.
-    drawable.availableWidth = width;
-    drawable.textSize = textSize;
-    if (drawable.needsUpdate) {
-      drawable.updateBounds();
-    }
-    if (!drawable.isReady()) {
+    drawable.initWithKnownDimensions(width, textSize);
+    if (!drawable.hasResult()) {
       float center = (float) (((bottom - top) / 2) + top);
       // Centres the text vertically: for top 0, bottom 40, ascent -30 and descent 10, the centre
       // is 20 and the baseline is 20 - (-10 + 0.5), giving 29 after truncation.
@@ -87,8 +88,8 @@ public final class LinkReplacementSpan extends ReplacementSpan {
 
   @Override
   public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-    InlineDrawable drawable = this.badge;
-    if (!drawable.isReady()) {
+    AsyncDrawable drawable = this.badge;
+    if (!drawable.hasResult()) {
       if (this.underline) {
         paint.setUnderlineText(true);
         if (paint instanceof TextPaint) {

@@ -1,15 +1,35 @@
 package unnamed;
 
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.SpannableBuilder;
 import io.noties.markwon.core.CoreProps;
-import io.noties.markwon.core.CoreProps.ListItemType;
+import io.noties.markwon.image.ImageProps;
 
-import java.util.Map;
+import org.commonmark.node.Block;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.Code;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.Heading;
+import org.commonmark.node.Image;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.Link;
+import org.commonmark.node.ListBlock;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.ThematicBreak;
 
 /**
  * One renderer per node kind. Each branch casts the node to its class, so a type paired with the
  * wrong node throws ClassCastException.
  */
-public final class NodeRenderer implements ResultCallback {
+public final class NodeRenderer implements MarkwonVisitor.NodeVisitor {
     public final int type;
 
     public NodeRenderer(int index) {
@@ -17,49 +37,48 @@ public final class NodeRenderer implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ViewModelFactoryProvider provider, MarkdownNode markdownNode) {
+    public final void visit(MarkwonVisitor provider, Node markdownNode) {
         switch (this.type) {
             case 0: {
-                ThematicBreakNode thematicBreak = (ThematicBreakNode) markdownNode;
+                ThematicBreak thematicBreak = (ThematicBreak) markdownNode;
                 provider.ensureNewLine();
                 // start is taken before any output, so the node's spans cover exactly the text it
                 // added.
                 int start = provider.length();
-                ((TextBuilder) provider.builder).append('\u00A0');
+                provider.builder().append('\u00A0');
                 provider.setSpansForNodeOptional(thematicBreak, start);
                 provider.blockEnd(thematicBreak);
                 break;
             }
             case 1: {
-                HeadingNode heading = (HeadingNode) markdownNode;
+                Heading heading = (Heading) markdownNode;
                 provider.ensureNewLine();
                 int start = provider.length();
                 provider.visitChildren(heading);
                 // The prop is set after the children are visited, so this node's value, not a
                 // child's, is in the shared store when its spans are made.
-                RenderProp headingLevel = BoolConverter.headingLevel;
-                ((Store) provider.renderProps).set(headingLevel, heading.level);
+                provider.renderProps().set(CoreProps.HEADING_LEVEL, heading.getLevel());
                 provider.setSpansForNodeOptional(heading, start);
                 provider.blockEnd(heading);
                 break;
             }
             case 2:
-                ((TextBuilder) provider.builder).append(' ');
+                provider.builder().append(' ');
                 break;
             case 3:
                 provider.ensureNewLine();
                 break;
             case 4: {
-                MarkdownNode paragraph = (ParagraphNode) markdownNode;
+                Node paragraph = (Paragraph) markdownNode;
                 // A paragraph counts as tight when its grandparent (paragraph, then item, then
                 // list) is a tight list. Tight paragraphs skip both the leading newline and the
                 // block end.
                 boolean inTightList = false;
-                MarkdownNode parent = (BlockNode) paragraph.parent;
+                Node parent = (Block) paragraph.getParent();
                 if (parent != null) {
-                    BlockNode grandParent = (BlockNode) parent.parent;
-                    if (grandParent instanceof ListBlockNode) {
-                        inTightList = ((ListBlockNode) grandParent).tight;
+                    Block grandParent = (Block) parent.getParent();
+                    if (grandParent instanceof ListBlock) {
+                        inTightList = ((ListBlock) grandParent).isTight();
                     }
                 }
                 if (!inTightList) {
@@ -67,8 +86,7 @@ public final class NodeRenderer implements ResultCallback {
                 }
                 int start = provider.length();
                 provider.visitChildren(paragraph);
-                RenderProp tightListProp = BoolConverter.paragraphIsInTightList;
-                ((Store) provider.renderProps).set(tightListProp, inTightList);
+                provider.renderProps().set(CoreProps.PARAGRAPH_IS_IN_TIGHT_LIST, inTightList);
                 provider.setSpansForNodeOptional(paragraph, start);
                 if (!inTightList) {
                     provider.blockEnd(paragraph);
@@ -76,31 +94,30 @@ public final class NodeRenderer implements ResultCallback {
                 break;
             }
             case 5: {
-                LinkNode link = (LinkNode) markdownNode;
+                Link link = (Link) markdownNode;
                 int start = provider.length();
                 provider.visitChildren(link);
-                String destination = link.destination;
-                RenderProp linkDestination = BoolConverter.linkDestination;
-                ((Store) provider.renderProps).set(linkDestination, destination);
+                String destination = link.getDestination();
+                provider.renderProps().set(CoreProps.LINK_DESTINATION, destination);
                 provider.setSpansForNodeOptional(link, start);
                 break;
             }
             case 6: {
-                StrongEmphasisNode strongEmphasis = (StrongEmphasisNode) markdownNode;
+                StrongEmphasis strongEmphasis = (StrongEmphasis) markdownNode;
                 int start = provider.length();
                 provider.visitChildren(strongEmphasis);
                 provider.setSpansForNodeOptional(strongEmphasis, start);
                 break;
             }
             case 7: {
-                EmphasisNode emphasis = (EmphasisNode) markdownNode;
+                Emphasis emphasis = (Emphasis) markdownNode;
                 int start = provider.length();
                 provider.visitChildren(emphasis);
                 provider.setSpansForNodeOptional(emphasis, start);
                 break;
             }
             case 8: {
-                BlockQuoteNode blockQuote = (BlockQuoteNode) markdownNode;
+                BlockQuote blockQuote = (BlockQuote) markdownNode;
                 provider.ensureNewLine();
                 int start = provider.length();
                 provider.visitChildren(blockQuote);
@@ -109,31 +126,31 @@ public final class NodeRenderer implements ResultCallback {
                 break;
             }
             case 9: {
-                CodeNode code = (CodeNode) markdownNode;
+                Code code = (Code) markdownNode;
                 // start is taken before the leading no-break space, so the code span also covers
                 // the padding on both sides.
                 int start = provider.length();
-                TextBuilder builder = (TextBuilder) provider.builder;
-                builder.text.append('\u00A0').append(code.literal);
+                SpannableBuilder builder = provider.builder();
+                builder.append('\u00A0').append(code.getLiteral());
                 builder.append('\u00A0');
                 provider.setSpansForNodeOptional(code, start);
                 break;
             }
             case 10: {
-                FencedCodeBlockNode fencedCodeBlock = (FencedCodeBlockNode) markdownNode;
-                CodeBlockSupport.visitCodeBlock(provider, fencedCodeBlock.info, fencedCodeBlock.literal, fencedCodeBlock);
+                FencedCodeBlock fencedCodeBlock = (FencedCodeBlock) markdownNode;
+                CodeBlockSupport.visitCodeBlock(provider, fencedCodeBlock.getInfo(), fencedCodeBlock.getLiteral(), fencedCodeBlock);
                 break;
             }
             case 11: {
-                IndentedCodeBlockNode indentedCodeBlock = (IndentedCodeBlockNode) markdownNode;
-                CodeBlockSupport.visitCodeBlock(provider, null, indentedCodeBlock.literal, indentedCodeBlock);
+                IndentedCodeBlock indentedCodeBlock = (IndentedCodeBlock) markdownNode;
+                CodeBlockSupport.visitCodeBlock(provider, null, indentedCodeBlock.getLiteral(), indentedCodeBlock);
                 break;
             }
             case 12: {
-                TextBuilder builder = (TextBuilder) provider.builder;
-                ImageNode image = (ImageNode) markdownNode;
-                RenderConfiguration configuration = (RenderConfiguration) provider.configuration;
-                SpanFactory factory = (SpanFactory) ((Map) ((SpanFactoryRegistry) configuration.spansFactory).factories).get(ImageNode.class);
+                SpannableBuilder builder = provider.builder();
+                Image image = (Image) markdownNode;
+                MarkwonConfiguration configuration = provider.configuration();
+                SpanFactory factory = configuration.spansFactory().get(Image.class);
                 // With no image span factory registered, only the alt text is written, without
                 // spans.
                 if (factory == null) {
@@ -146,57 +163,54 @@ public final class NodeRenderer implements ResultCallback {
                         // object replacement character so the image spans have text to cover
                         builder.append('\uFFFC');
                     }
-                    boolean isLink = image.parent instanceof LinkNode;
-                    String destination = image.destination;
-                    Store props = (Store) provider.renderProps;
-                    props.set(Logger.destination, destination);
-                    props.set(Logger.replacementTextIsLink, isLink);
+                    boolean isLink = image.getParent() instanceof Link;
+                    String destination = image.getDestination();
+                    RenderProps props = provider.renderProps();
+                    props.set(ImageProps.DESTINATION, destination);
+                    props.set(ImageProps.REPLACEMENT_TEXT_IS_LINK, isLink);
                     // The size is cleared so a value stored for an earlier image is not reused.
-                    props.set(Logger.imageSize, null);
+                    props.set(ImageProps.IMAGE_SIZE, null);
                     Object spans = factory.getSpans(configuration, props);
-                    StringBuilder text = builder.text;
-                    int length = text.length();
-                    int length2 = text.length();
+                    int length = builder.length();
+                    int length2 = builder.length();
                     // Spans are applied only to a non-empty range with a non-negative start.
                     if (length > start && start >= 0 && length <= length2) {
-                        TextBuilder.setSpans(builder, spans, start, length);
+                        SpannableBuilder.setSpans(builder, spans, start, length);
                     }
                 }
                 break;
             }
             case 13: {
-                MarkdownNode listItem = (ListItemNode) markdownNode;
-                RenderProp listItemType = BoolConverter.listItemType;
+                Node listItem = (ListItem) markdownNode;
                 int start = provider.length();
-                Store props = (Store) provider.renderProps;
+                RenderProps props = provider.renderProps();
                 provider.visitChildren(listItem);
-                BlockNode parent = (BlockNode) listItem.parent;
-                if (parent instanceof OrderedListNode) {
-                    OrderedListNode orderedList = (OrderedListNode) parent;
+                Block parent = (Block) listItem.getParent();
+                if (parent instanceof OrderedList) {
+                    OrderedList orderedList = (OrderedList) parent;
                     // The item takes the list's current number, then bumps it on the node. A list
                     // starting at 3 numbers its items 3, 4, 5, and rendering the same tree again
                     // keeps counting.
-                    int number = orderedList.startNumber;
-                    props.set(listItemType, CoreProps.ListItemType.ORDERED);
-                    props.set(BoolConverter.orderedListItemNumber, number);
-                    orderedList.startNumber++;
+                    int number = orderedList.getStartNumber();
+                    props.set(CoreProps.LIST_ITEM_TYPE, CoreProps.ListItemType.ORDERED);
+                    props.set(CoreProps.ORDERED_LIST_ITEM_NUMBER, number);
+                    orderedList.setStartNumber(number + 1);
                 } else {
-                    props.set(listItemType, CoreProps.ListItemType.BULLET);
-                    RenderProp bulletLevel = BoolConverter.bulletListItemLevel;
+                    props.set(CoreProps.LIST_ITEM_TYPE, CoreProps.ListItemType.BULLET);
                     // nesting level: number of enclosing list items
                     int level = 0;
                     // The count starts at the parent list, so a top-level bullet is level 0 and a
                     // bullet inside one item is level 1.
-                    for (MarkdownNode ancestor = (BlockNode) listItem.parent; ancestor != null; ancestor = ancestor.getParent()) {
-                        if (ancestor instanceof ListItemNode) {
+                    for (Node ancestor = (Block) listItem.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
+                        if (ancestor instanceof ListItem) {
                             level++;
                         }
                     }
-                    props.set(bulletLevel, level);
+                    props.set(CoreProps.BULLET_LIST_ITEM_LEVEL, level);
                 }
                 provider.setSpansForNodeOptional(listItem, start);
                 // Newlines go only between items. Nothing is added after the last one.
-                if (listItem.next != null) {
+                if (listItem.getNext() != null) {
                     provider.ensureNewLine();
                 }
                 break;
