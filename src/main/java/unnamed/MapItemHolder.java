@@ -6,10 +6,10 @@ import com.google.android.gms.maps.model.LatLng;
  * Pairs an item with a position copied once at construction. The position is public and not final.
  */
 public final class MapItemHolder {
-    public final ClickEventWrapper item;
+    public final com.google.maps.android.clustering.ClusterItem item;
     public LatLng position;
 
-    public MapItemHolder(ClickEventWrapper clickEventWrapper) {
+    public MapItemHolder(com.google.maps.android.clustering.ClusterItem clickEventWrapper) {
         this.item = clickEventWrapper;
         this.position = clickEventWrapper.getPosition();
     }

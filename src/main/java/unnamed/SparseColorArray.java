@@ -126,8 +126,8 @@ public final class SparseColorArray implements Cloneable
                 if(sizeLocal -index != 0)
                 {
                     // Shifts the tail right by one slot to open the index.
-                    Logger.copyInts(index +1, index, sizeLocal, this.keys, this.keys);
-                    Logger.copyObjects(index+1, index, this.size, this.values, this.values);
+                    kotlin.collections.ArraysKt.copyInto(this.keys, this.keys, index + 1, index, sizeLocal);
+                    kotlin.collections.ArraysKt.copyInto(this.values, this.values, index + 1, index, this.size);
                 }
 
                 keys[index] = intKey;
