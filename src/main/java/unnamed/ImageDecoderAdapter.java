@@ -2,18 +2,22 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 
 // Decodes a ByteBuffer (kind 0) or a ParcelFileDescriptor (other kinds).
-public final class ImageDecoderAdapter implements SourceDecoder {
+public final class ImageDecoderAdapter implements ResourceDecoder {
     public final int kind;
     
-    public final ImageDownsampler decoder;
+    public final Downsampler decoder;
 
     @Override
-    public final boolean handles(Object x, DecodeOptions options) {
+    public final boolean handles(Object x, Options options) {
         // Every input is accepted. The cast only throws ClassCastException when the input type
         // doesn't match kind.
         switch (kind) {
@@ -27,41 +31,21 @@ public final class ImageDecoderAdapter implements SourceDecoder {
     }
 
     @Override
-    public final DecodedResource decode(Object x, int width, int height, DecodeOptions options) throws IOException {
+    public final Resource decode(Object x, int width, int height, Options options) throws IOException {
         switch (this.kind) {
             case 0:
-            {
-                ByteBuffer source = (ByteBuffer) x;
-                int marker = BufferStreams.state;
-                // The buffer is read as a stream and decoded with the decoder's parsers and array
-                // pool, using empty callbacks.
-                ByteBufferInputStream is = new ByteBufferInputStream(source);
-                DecodeCallbacks callbacks = ImageDownsampler.EMPTY_CALLBACKS;
-                
-                ImageDownsampler decoder = this.decoder;
-                ArrayList parsers = decoder.parsers;
-                ByteArrayPool pool = decoder.arrayPool;
-                HtmlTextRenderer bis = new HtmlTextRenderer(pool, is, parsers);
-                
-                return decoder.decode(bis, width, height, options, callbacks);
-            }
+                // The buffer is decoded with the decoder's parsers and array pool, using empty
+                // callbacks.
+                return this.decoder.decode((ByteBuffer) x, width, height, options);
             default:
-                // The descriptor is passed straight to HtmlTextRenderer. Note the argument order
-                // here is (source, parsers, pool), not (pool, stream, parsers).
-                ParcelFileDescriptor source2 = (ParcelFileDescriptor) x;
-
-                ImageDownsampler decoder = this.decoder;
-        
-                ArrayList parsers = decoder.parsers;
-                ByteArrayPool pool = decoder.arrayPool;
-                return decoder.decode(new HtmlTextRenderer(source2, parsers, pool), width, height, options, ImageDownsampler.EMPTY_CALLBACKS);
+                return this.decoder.decode((ParcelFileDescriptor) x, width, height, options);
         }
     }
 
     /**
      * kind 0 expects ByteBuffer input; any other value expects ParcelFileDescriptor.
      */
-    public ImageDecoderAdapter(ImageDownsampler decoder, int kind) {
+    public ImageDecoderAdapter(Downsampler decoder, int kind) {
         this.kind = kind;
         this.decoder = decoder;
     }
