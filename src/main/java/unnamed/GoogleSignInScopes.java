@@ -7,7 +7,7 @@ public abstract class GoogleSignInScopes {
     static {
         defaultOptions = new SignInConfig(0);
         // These scopes are built but never stored.
-        final Scope scope = new Scope(1, "profile");
-        final Scope scope2 = new Scope(1, "email");
+        final Scope scope = new Scope("profile");
+        final Scope scope2 = new Scope("email");
     }
 }

@@ -306,7 +306,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
     }
   }
 
-  public void requestDirections(DirectionCallback callback) {
+  public void requestDirections(DirectionResultListener callback) {
     DirectionRequestParam param = (DirectionRequestParam) this.target;
     // Both the client and its Retrofit service are created lazily and then reused across calls.
     DirectionClient client = DirectionClient.instance;
@@ -325,13 +325,13 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
         NetworkConfig.instance = new NetworkConfig(2);
       }
 
-      HttpClientBuilder clientBuilder = new HttpClientBuilder();
+      okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
 
       if (NetworkConfig.instance == null) {
         NetworkConfig.instance = new NetworkConfig(2);
       }
 
-      service = builder.client(new HttpClient(clientBuilder)).baseUrl("https://maps.googleapis.com/maps/api/")
+      service = builder.client(new okhttp3.OkHttpClient(clientBuilder)).baseUrl("https://maps.googleapis.com/maps/api/")
         .addConverterFactory(GsonConverterFactory.create()).build().create(DirectionService.class);
       client.service = service;
     }
@@ -361,7 +361,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
     }
 
     service.getDirection(origin, destination, waypoints, param.n, param.o, param.p, param.q, param.r, param.s, param.t, param.u)
-      .enqueue(new CallbackAdapter(callback, 23));
+      .enqueue(new MultiRoleAdapter(callback, 23));
   }
 
   @Override

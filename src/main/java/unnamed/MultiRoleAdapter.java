@@ -287,17 +287,17 @@ public class MultiRoleAdapter implements
     // Retrofit Callback
     @Override
     public void onFailure(Call call, Throwable throwable) {
-        ((DirectionResultHandler) this.delegate).onRequestFailed(throwable);
+        ((DirectionResultListener) this.delegate).onRouteError(throwable);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         // Retrofit's body() is null for a non-2xx response, and that null reaches
-        // onDirectionReceived unchanged.
-        DirectionResultHandler handler = (DirectionResultHandler) this.delegate;
+        // onDirectionsResult unchanged.
+        DirectionResultListener handler = (DirectionResultListener) this.delegate;
         Direction direction = (Direction) response.body();
         new JsonConverter().toJson(response.body());
-        handler.onDirectionReceived(direction);
+        handler.onDirectionsResult(direction);
     }
 
     public boolean onTransact(int virtualViewId, int action, Bundle arguments) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.Observable;
 
-public final class RecyclerDataObservable extends Observable<androidx.recyclerview.widget.RecyclerView.AdapterDataObserver> {
+public final class RecyclerDataObservable extends Observable<RecyclerDataObserver> {
 
     public final boolean hasObservers() {
         return !mObservers.isEmpty();
@@ -14,37 +14,37 @@ public final class RecyclerDataObservable extends Observable<androidx.recyclervi
      */
     public final void notifyChanged() {
         for (int i = mObservers.size() - 1; i >= 0; --i) {
-            ((androidx.recyclerview.widget.RecyclerView.AdapterDataObserver) mObservers.get(i)).onChanged();
+            ((RecyclerDataObserver) mObservers.get(i)).onChanged();
         }
     }
 
     public final void notifyItemRangeChanged(int start, int count) {
         for (int i = mObservers.size() - 1; i >= 0; --i) {
-            ((androidx.recyclerview.widget.RecyclerView.AdapterDataObserver) mObservers.get(i)).onItemRangeChanged(start, count);
+            ((RecyclerDataObserver) mObservers.get(i)).onItemRangeChanged(start, count);
         }
     }
 
     public final void notifyItemRangeChangedWithPayload(int start, int count, Object payload) {
         for (int i = mObservers.size() - 1; i >= 0; --i) {
-            ((androidx.recyclerview.widget.RecyclerView.AdapterDataObserver) mObservers.get(i)).onItemRangeChangedWithPayload(start, count, payload);
+            ((RecyclerDataObserver) mObservers.get(i)).onItemRangeChangedWithPayload(start, count, payload);
         }
     }
 
     public final void notifyItemRangeInserted(int start, int count) {
         for (int i = mObservers.size() - 1; i >= 0; --i) {
-            ((androidx.recyclerview.widget.RecyclerView.AdapterDataObserver) mObservers.get(i)).onItemRangeInserted(start, count);
+            ((RecyclerDataObserver) mObservers.get(i)).onItemRangeInserted(start, count);
         }
     }
 
     public final void notifyItemRangeRemoved(int start, int count) {
         for (int i = mObservers.size() - 1; i >= 0; --i) {
-            ((androidx.recyclerview.widget.RecyclerView.AdapterDataObserver) mObservers.get(i)).onItemRangeRemoved(start, count);
+            ((RecyclerDataObserver) mObservers.get(i)).onItemRangeRemoved(start, count);
         }
     }
 
     public final void notifyInvalidated() {
         for (int i = mObservers.size() - 1; i >= 0; --i) {
-            ((androidx.recyclerview.widget.RecyclerView.AdapterDataObserver) mObservers.get(i)).onInvalidated();
+            ((RecyclerDataObserver) mObservers.get(i)).onInvalidated();
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public final class SavedStateHandlesHolder implements SavedStateSupplier {
+public final class SavedStateHandlesHolder implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
 public final Lazy handlesProvider;
 public boolean restored;
 public Bundle restoredState;

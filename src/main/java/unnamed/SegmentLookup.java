@@ -9,9 +9,9 @@ public abstract class SegmentLookup {
     */
    public static final int binarySearchSegment(SegmentedByteString segment, int position) {
       int target = position + 1;
-      int[] directory = segment.directory;
+      int[] directory = segment.getDirectory$okio();
       int low = 0;
-      int high = segment.segments.length - 1;
+      int high = segment.getSegments$okio().length - 1;
 
       int mid;
       int value;

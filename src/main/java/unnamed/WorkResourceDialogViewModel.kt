@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatcher
 import unnamed.ErrorResult
 import unnamed.SuccessResult
 
@@ -22,7 +22,7 @@ class WorkResourceDialogViewModel : ViewModel() {
     internal lateinit var ioDispatcher: CoroutineDispatcher
 
     @Inject
-    internal lateinit var resultFlow: p<Any>
+    internal lateinit var resultFlow: MutableSharedFlow<Any>
 
     fun requestWorkResource(workResourceId: String) {
         viewModelScope.launch {

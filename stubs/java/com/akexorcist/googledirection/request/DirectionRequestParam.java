@@ -12,7 +12,7 @@ public class DirectionRequestParam {
     public LatLng c;
     /** Destination. */
     public LatLng e;
-    /** Transport mode, avoid, language, unit, region, transit mode, transit routing, arrival time: sent as given. */
+    /** Mode, departure time, language, units, avoid, transit mode, alternatives: sent as given. */
     public String n;
     public String o;
     public String p;
