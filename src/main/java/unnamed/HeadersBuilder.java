@@ -20,7 +20,7 @@ public final class HeadersBuilder {
     public final void addLenient(String name, String value) {
         ArrayList values = this.namesAndValues;
         values.add(name);
-        values.add(StringUtil.trim(value).toString());
+        values.add(kotlin.text.StringsKt.trim((CharSequence) value).toString());
     }
 
     public final void removeAll(String name) {

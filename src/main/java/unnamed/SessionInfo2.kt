@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.firebase.sessions.DataCollectionState
+import com.google.firebase.sessions.DataCollectionStatus
 
 /**
  * Data class equality and hashCode compare all seven fields, including both tokens.
@@ -10,7 +10,7 @@ data class SessionInfo(
     val firstSessionId: String,
     val sessionIndex: Int,
     val eventTimestampUs: Long,
-    val dataCollectionStatus: DataCollectionState,
+    val dataCollectionStatus: DataCollectionStatus,
     val firebaseInstallationId: String,
     val firebaseAuthenticationToken: String,
 )

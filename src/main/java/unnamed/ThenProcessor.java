@@ -11,5 +11,5 @@ public interface ThenProcessor {
     /**
      * Callers must handle the checked exceptions declared here.
      */
-    TaskResult then(Object input) throws InterruptedException, ExecutionException, JSONException;
+    com.google.android.gms.tasks.Task then(Object input) throws InterruptedException, ExecutionException, JSONException;
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One provider entry held in a ProviderList. */
+public interface ProviderItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A fixed list of provider entries. */
+public interface ProviderList {
+}
