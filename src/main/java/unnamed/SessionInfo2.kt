@@ -1,7 +1,5 @@
 package unnamed
 
-import com.google.firebase.sessions.DataCollectionStatus
-
 /**
  * Data class equality and hashCode compare all seven fields, including both tokens.
  */
@@ -10,7 +8,7 @@ data class SessionInfo(
     val firstSessionId: String,
     val sessionIndex: Int,
     val eventTimestampUs: Long,
-    val dataCollectionStatus: DataCollectionStatus,
+    val dataCollectionStatus: DataCollectionState,
     val firebaseInstallationId: String,
     val firebaseAuthenticationToken: String,
 )
