@@ -116,7 +116,7 @@ class KeyManagementDataSourceImpl(
         // not after other emissions.
         val currentCheckInTargetContainer =
             LiveDataExtractor.extract(checkInTargetContainerFlow.value).data as KeyContainer?
-        CoroutineScopes.appScope.launch {
+        CoroutineScopes.global.launch {
             keyStore.saveKeyContainer(keyContainer)
             keyContainersFlow.emit(SuccessResult(keyStore.getAllKeyContainers()))
             changedKeyContainerFlow.emit(SuccessResult(keyContainer))
@@ -129,7 +129,7 @@ class KeyManagementDataSourceImpl(
     }
 
     fun reloadDataBase(keyRing: KeyRing) {
-        CoroutineScopes.appScope.launch {
+        CoroutineScopes.global.launch {
             keyStore.saveKeyRing(keyRing)
             keyRingsFlow.emit(SuccessResult(keyStore.getAllKeyRings()))
             // Replace the reloaded ring inside the already loaded lists.
@@ -155,7 +155,7 @@ class KeyManagementDataSourceImpl(
      * Only the full ring list is refreshed; cache, depot and changed-ring flows keep their values.
      */
     fun reloadDataBase(keyRings: List<KeyRing>) {
-        CoroutineScopes.appScope.launch {
+        CoroutineScopes.global.launch {
             keyStore.saveKeyRings(keyRings)
             keyRingsFlow.emit(SuccessResult(keyStore.getAllKeyRings()))
         }
@@ -164,7 +164,7 @@ class KeyManagementDataSourceImpl(
     fun updateKeyContainerFlow() {
         // Read synchronously on the caller's thread; only the emission runs in the app scope.
         val allKeyContainers = keyStore.getAllKeyContainers()
-        CoroutineScopes.appScope.launch {
+        CoroutineScopes.global.launch {
             keyContainersFlow.emit(SuccessResult(allKeyContainers))
         }
     }
@@ -172,7 +172,7 @@ class KeyManagementDataSourceImpl(
     fun updateKeyRingFlow() {
         // Snapshot taken now, so a save launched earlier may not be reflected yet.
         val allKeyRings = keyStore.getAllKeyRings()
-        CoroutineScopes.appScope.launch {
+        CoroutineScopes.global.launch {
             keyRingsFlow.emit(SuccessResult(allKeyRings))
         }
     }

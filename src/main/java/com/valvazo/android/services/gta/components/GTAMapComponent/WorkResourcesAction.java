@@ -28,7 +28,7 @@ public final class WorkResourcesAction extends ComponentAction {
         // A load also runs when "extra_force_update" is true, even if data is already cached.
         if (component.workResources == null || forceUpdate) {
             // Busca os recursos de trabalho em segundo plano.
-            CoroutineLauncher.launch(CoroutineScopes.GLOBAL, CoroutineContexts.EMPTY,
+            CoroutineLauncher.launch(CoroutineScopes.global, CoroutineContexts.EMPTY,
                 new WorkResourcesBlock(component, 1)
             );
         } else {
