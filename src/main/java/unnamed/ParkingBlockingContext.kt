@@ -3,7 +3,9 @@ package unnamed
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
 
+@OptIn(InternalCoroutinesApi::class)
 class ParkingBlockingContext(
     context: CoroutineContext,
     @JvmField val thread: Thread,

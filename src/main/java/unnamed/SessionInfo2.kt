@@ -1,7 +1,5 @@
 package unnamed
 
-import com.google.firebase.sessions.DataCollectionState
-
 /**
  * Data class equality and hashCode compare all seven fields, including both tokens.
  */
