@@ -26,7 +26,7 @@ public final class WorkResourceRepository {
             }
             this.dao = workResourceDao;
         } catch (SQLException e) {
-            ExceptionHandler.handle(e);
+            ErrorHandler.handle(e);
             // Throwing null raises a NullPointerException, so construction still fails after the
             // error is reported.
             throw null;
@@ -49,7 +49,7 @@ public final class WorkResourceRepository {
             // Returns the first match or null when none exists; a database error also yields null.
             return (WorkResource) dao.queryBuilder().where().eq("userId", userId).queryForFirst();
         } catch (SQLException e) {
-            ExceptionHandler.handle(e);
+            ErrorHandler.handle(e);
             return null;
         }
     }
@@ -59,7 +59,7 @@ public final class WorkResourceRepository {
         try {
             return dao.queryForAll();
         } catch (SQLException e) {
-            ExceptionHandler.handle(e);
+            ErrorHandler.handle(e);
             // A database error yields null, not an empty list, so callers must check for null.
             return null;
         }
@@ -77,7 +77,7 @@ public final class WorkResourceRepository {
                 dao.createOrUpdate(workResource);
             }
         } catch (SQLException e) {
-            ExceptionHandler.handle(e);
+            ErrorHandler.handle(e);
         }
     }
 
@@ -86,7 +86,7 @@ public final class WorkResourceRepository {
             // Removes every row but keeps the table.
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), WorkResource.class);
         } catch (SQLException e) {
-            ExceptionHandler.handle(e);
+            ErrorHandler.handle(e);
         }
     }
 }

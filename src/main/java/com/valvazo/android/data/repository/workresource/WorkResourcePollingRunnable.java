@@ -3,8 +3,10 @@ package com.valvazo.android.data.repository.workresource;
 import android.os.Handler;
 import android.util.Log;
 
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Polls every 5 seconds while polling is true; setting it false stops the loop after the current
@@ -29,9 +31,9 @@ public final class WorkResourcePollingRunnable implements Runnable {
     public final void run() {
         Log.v(this.tag, "WorkResourcePollingRunnable:run()");
         if (this.polling) {
-            WorkResourceRepositoryImpl$WorkResourcePollingRunnable$run$1 block = new WorkResourceRepositoryImpl$WorkResourcePollingRunnable$run$1(this.repository,
-                    null);
-            CoroutineLauncher.launch(CoroutineScopes.global, null, block, 3);
+            final WorkResourceRepositoryImpl repository = this.repository;
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> repository.requestWorkResources(continuation));
 
             // Re-posts itself only while polling stays true, which keeps exactly one pending run
             // per started loop.

@@ -65,8 +65,7 @@ public final class ViewModelUpdater implements Function1 {
                 if (resource instanceof SuccessResult) {
                     viewModel.workResources = (List) ((SuccessResult) resource).data;
                 } else if (resource instanceof ErrorResult) {
-                    String tag = new WorkResourcesViewModel$updateWorkResources$1(0, WorkResourcesViewModel.class, Class.class,
-                            "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString();
+                    String tag = viewModel.updateWorkResources().invoke();
                     StringBuilder builder = new StringBuilder("updateWorkResources: Could not load work work resources, got message: ");
                     StringUtils2.logMessage(((ErrorResult) resource).message, builder, tag);
                 }

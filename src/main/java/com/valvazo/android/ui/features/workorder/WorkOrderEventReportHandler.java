@@ -41,7 +41,7 @@ public final class WorkOrderEventReportHandler implements Function1 {
                     mutableListLiveData2.update(((SuccessResult) resourceResult).data);
                 } else if (resourceResult instanceof ErrorResult) {
                     errorResult = (ErrorResult) resourceResult;
-                    Log.d(new WorkOrderViewModel$updateEventReportForId$1(0, EventReportSubmitViewModel.class, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(), "updateEventReportForId: Could not load event report, got message: " + errorResult.error.getMessage());
+                    Log.d(EventReportSubmitViewModel.class.getSimpleName(), "updateEventReportForId: Could not load event report, got message: " + errorResult.error.getMessage());
                     // A failed single report load posts null, so observers must handle a missing
                     // report.
                     mutableListLiveData2.update(null);
@@ -55,7 +55,7 @@ public final class WorkOrderEventReportHandler implements Function1 {
                     mutableListLiveData.update(((SuccessResult) resourceResult2).data);
                 } else if (resourceResult2 instanceof ErrorResult) {
                     errorResult = (ErrorResult) resourceResult2;
-                    String tag = new WorkOrderViewModel$updateEventReportsForWorkOrder$1(0, EventReportSubmitViewModel.class, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString();
+                    String tag = EventReportSubmitViewModel.class.getSimpleName();
                     StringBuilder builder = new StringBuilder("updateEventReportsForWorkOrder: Could not load event reports, got message: ");
                     StringUtils2.logError(errorResult.error, builder, tag);
                     // A failed list load posts an empty list instead of null.

@@ -44,7 +44,7 @@ public final class WorkOrderResultHandler implements Function1 {
                     liveData.update(Unit.INSTANCE);
                 }
                 else if (workFlowStateResult instanceof ErrorResult) {
-                    String tag = new WorkOrderDetailsViewModel$updateWorkFlowState$1(0, WorkOrderDetailsViewModel.class, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString();
+                    String tag = WorkOrderDetailsViewModel.class.getSimpleName();
                     StringBuilder builder = new StringBuilder("updateWorkFlowState: Error: ");
                     StringUtils2.logError(((ErrorResult)workFlowStateResult).error, builder, tag);
                     liveData.update(Unit.INSTANCE);
@@ -61,7 +61,7 @@ public final class WorkOrderResultHandler implements Function1 {
                     liveData.update(((SuccessResult) workSpecsResult).data);
                 }
                 else if (workSpecsResult instanceof ErrorResult) {
-                    String tag = new WorkOrderDetailsViewModel$updateWorkSpecs$1(0, WorkOrderDetailsViewModel.class, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString();
+                    String tag = WorkOrderDetailsViewModel.class.getSimpleName();
                     StringBuilder builder = new StringBuilder("updateWorkSpecs: Could not load work specs, got message: ");
                     StringUtils2.logError(((ErrorResult)workSpecsResult).error, builder, tag);
                     // A failed load of work specs posts an empty list so the view can show nothing
@@ -78,7 +78,7 @@ public final class WorkOrderResultHandler implements Function1 {
                 }
                 else if (eventReportsResult instanceof ErrorResult) {
                     // Event report errors go to the debug log with the error message.
-                    Log.d(new WorkOrderAlarmResponseViewModel$updateEventReportsForWorkOrder$1(0, EventReportViewModel2.class, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(), "updateEventReportsForWorkOrder: Could not load event reports, got message: " + ((ErrorResult)eventReportsResult).error.getMessage());
+                    Log.d(EventReportViewModel2.class.getSimpleName(), "updateEventReportsForWorkOrder: Could not load event reports, got message: " + ((ErrorResult)eventReportsResult).error.getMessage());
                     liveData.update(new ArrayList<>());
                 }
                 return liveData;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
-import unnamed.ExceptionHandler;
+import unnamed.ErrorHandler;
 import unnamed.Logger;
 import unnamed.ParcelWrapper;
 
@@ -125,7 +125,7 @@ public class SubscriptionNotificationsTask extends Task {
             try {
                 handled = DatabaseProvider.getHelper().deleteWorkOrder(workOrderId, this.workDataManager);
             } catch (SQLException e) {
-                ExceptionHandler.handle(e);
+                ErrorHandler.handle(e);
                 return false;
             }
 
