@@ -450,6 +450,17 @@ public final class RestStubServer {
             boolean byId = !ids.isEmpty() || s(c.body, "workOrderId") != null || s(c.body, "workShiftId") != null;
             return filter(data.list("clientLocations"), l -> (!byId || ids.contains(s(l, "id"))) && (client == null || client.equals(s(l, "clientId"))));
         });
+        route("POST", "/query/beacons", false, c -> {
+            List<String> places = new ArrayList<>();
+            if (s(c.body, "clientLocationId") != null) places.add(s(c.body, "clientLocationId"));
+            for (JsonElement e : data.list("workOrders")) {
+                JsonObject wo = e.getAsJsonObject();
+                if (s(wo, "id").equals(s(c.body, "workOrderId")) || s(wo, "workShiftId") != null && s(wo, "workShiftId").equals(s(c.body, "workshiftId"))) {
+                    places.add(s(wo, "clientLocationId"));
+                }
+            }
+            return filter(data.list("beacons"), b -> places.contains(s(b, "clientLocationId")) && !(b.has("hidden") && b.get("hidden").getAsBoolean()));
+        });
         route("GET", "/keyManagement/user/{}", false, c -> {
             JsonObject info = keyInfo().deepCopy();
             JsonObject ws = activeShift(c.p(1));
