@@ -81,8 +81,8 @@ public class IxteVikFragment extends GtaFragment implements View.OnTouchListener
             host = (ActivityCallbacks) context;
             ((MainActivity) host).showTitleText(getString(R.string.title_fragment_push_to_talk));
         } catch (ClassCastException e) {
-            ExceptionHelper.fail(StringHelper.appendClassName(ActivityCallbacks.class,
-                    StringHelper.concat(context, " must implement ")));
+            ExceptionHelper.fail(StringConcat.appendClassName(ActivityCallbacks.class,
+                    StringConcat.start(context, " must implement ")));
         }
     }
 
