@@ -37,7 +37,7 @@ public final class LiveDataExtractor {
             ErrorResult errorResult = (ErrorResult) resourceResult;
             Class klass = LiveDataExtractor.class;
             String message = "extractLiveData: Tried to extract error, got message: " + errorResult.error.getMessage();
-            Result$Companion$extractLiveData$1 klass_tag = new Result$Companion$extractLiveData$1(0, klass, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0);
+            ClassSimpleNameFunction klass_tag = new ClassSimpleNameFunction(0, klass, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0);
 
 
             // The log tag comes from the toString of the object built above.
