@@ -150,7 +150,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
    * The Geocoder is bound to the first context and the locale current at that call; later calls
    * ignore their context argument.
    */
-  public static MultiActionHandler getInstance(Context context) {
+  public static MultiActionHandler getGeocoderInstance(Context context) {
     MultiActionHandler current = instance;
     MultiActionHandler handler = current;
 

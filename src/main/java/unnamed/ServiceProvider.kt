@@ -262,7 +262,7 @@ class ServiceProvider(
                             // defaultDispatcher is read but not used; the store's scope runs on
                             // the IO dispatcher.
                             val defaultDispatcher = CoroutineDispatchers.defaultDispatcher
-                            val ioDispatcher = IoDispatcher.instance
+                            val ioDispatcher = kotlinx.coroutines.Dispatchers.IO
                             // The scope uses a separate job, so cancelling it stops the store's
                             // background work without touching any other scope.
                             val job = JobFactory.newJob()

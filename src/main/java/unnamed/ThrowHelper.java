@@ -50,6 +50,12 @@ public final class ThrowHelper
 
 
 
+    /** Throws the checked exception wrapped in a RuntimeException. */
+    public static void rethrow(final Throwable e)
+    {
+        throw new RuntimeException(e);
+    }
+
     public static void throwNoSuchElement()
     {
         throw new NoSuchElementException();

@@ -7,4 +7,9 @@ public interface TimeSource {
      */
     public long currentMillis();
 
+    /** The current wall-clock time in milliseconds since the epoch. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
 }

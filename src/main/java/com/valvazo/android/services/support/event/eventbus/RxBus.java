@@ -4,13 +4,13 @@ import com.valvazo.android.App;
 
 import java.util.Objects;
 
-import rx.subjects.b;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
 
 import unnamed.CastFunction;
 import unnamed.EventStream;
 import unnamed.InstanceOfPredicate;
 import unnamed.SafeParcelWriter;
-import unnamed.SerializedSubscriber;
 import unnamed.UiSchedulers;
 import unnamed.ViewModelScopes;
 
@@ -18,10 +18,10 @@ import unnamed.ViewModelScopes;
  * Single subject that every event passes through; observers pick out their own type.
  */
 public final class RxBus {
-    public final SerializedSubscriber subject;
+    public final SerializedSubject subject;
 
     public RxBus() {
-        this.subject = new SerializedSubscriber(b.n());
+        this.subject = new SerializedSubject(PublishSubject.create());
     }
 
     /**
