@@ -7,10 +7,10 @@ public abstract class ResultUnwrapper {
     public static final Object unwrapResult(
             final Object process
     ) {
-        // CompletedWithError is replaced by ResultKt.a of its cause. Anything else is returned
-        // unchanged.
-        if (process instanceof CompletedWithError) {
-            return ResultKt.a(((CompletedWithError) process).cause);
+        // A CompletedExceptionally is replaced by a failure Result of its cause. Anything else is
+        // returned unchanged.
+        if (process instanceof kotlinx.coroutines.CompletedExceptionally) {
+            return ResultKt.createFailure(((kotlinx.coroutines.CompletedExceptionally) process).cause);
         } else {
             return process;
         }
