@@ -4,13 +4,13 @@ import android.util.Log
 import com.valvazo.android.BuildConfig
 import com.valvazo.android.model.entities.WorkResource
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.ApplicationScope
-import unnamed.CoroutineDispatcher
 import unnamed.ErrorResult
 import unnamed.InactivityPreferences
 import unnamed.KeyboardUtils
