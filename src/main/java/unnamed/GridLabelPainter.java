@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.TypedValue;
 
+import com.jjoe64.graphview.DefaultLabelFormatter;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.GridLabelRenderer.GridStyle;
 
@@ -30,7 +31,7 @@ public final class GridLabelPainter {
     public final boolean drawXLabels;
     public final boolean drawYLabels;
     public final GraphView graphView;
-    public final ResultSink viewportSettings;
+    public final DefaultLabelFormatter viewportSettings;
     public final GridLabelStyles styles;
     public boolean hasStyledDefaults;
     public LinkedHashMap customLabels;
@@ -39,9 +40,9 @@ public final class GridLabelPainter {
 
     public GridLabelPainter(GraphView graphView) {
         this.graphView = graphView;
-        ResultSink s = new ResultSink(26);
+        DefaultLabelFormatter s = new DefaultLabelFormatter();
         this.viewportSettings = s;
-        this.viewportSettings.viewport = graphView.getViewport();
+        this.viewportSettings.setViewport(graphView.getViewport());
         styles = new GridLabelStyles();
         TypedValue typeVal4GetTextAppearanceAttrRes = new TypedValue();
         this.graphView.getContext().getTheme().resolveAttribute(android.R.attr.textAppearanceSmall, typeVal4GetTextAppearanceAttrRes, true);
