@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Path;
@@ -226,7 +228,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                 i++;
                 continue;
             }
-            final Buffer2 buffer2 = new Buffer2();
+            final okio.Buffer buffer2 = new okio.Buffer();
             buffer2.writeRange(n4, i, s);
             while (i < length) {
                 final int n6 = s.codePointAt(i);
@@ -305,9 +307,9 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                 continue;
             }
             // the first code point that needs escaping: copy the plain prefix, encode the rest
-            final Buffer2 buffer = new Buffer2();
+            final okio.Buffer buffer = new okio.Buffer();
             buffer.writeRange(i, pos, s);
-            Buffer2 utf8Buffer = null;
+            okio.Buffer utf8Buffer = null;
             int codePoint;
             for (; pos < length; pos += Character.charCount(codePoint)) {
                 codePoint = s.codePointAt(pos);
@@ -323,7 +325,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                     }
                     else {
                         if (utf8Buffer == null) {
-                            utf8Buffer = new Buffer2();
+                            utf8Buffer = new okio.Buffer();
                         }
                         utf8Buffer.writeCodePoint(codePoint);
                         // each UTF-8 byte becomes %XX
@@ -458,7 +460,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
 
             for(int index = 0; index < array.size(); ++index) {
                 parcel.writeInt(array.keyAt(index));
-                parcel.writeParcelable(NavigationStateSerializer.wrap(array.valueAt(index)), 0);
+                parcel.writeParcelable(Parcels.wrap(array.valueAt(index)), 0);
             }
         }
 

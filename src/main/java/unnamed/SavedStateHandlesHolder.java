@@ -11,13 +11,13 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public final class SavedStateHandlesHolder implements SavedStateSupplier {
+public final class SavedStateHandlesHolder implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
 public final Lazy handlesProvider;
 public boolean restored;
 public Bundle restoredState;
-public final StateRegistry registry;
+public final androidx.savedstate.SavedStateRegistry registry;
 
-public SavedStateHandlesHolder(StateRegistry savedStateRegistry, StoreOwner viewModelStoreOwner) {
+public SavedStateHandlesHolder(androidx.savedstate.SavedStateRegistry savedStateRegistry, androidx.lifecycle.ViewModelStoreOwner viewModelStoreOwner) {
     this.registry = savedStateRegistry;
     this.handlesProvider = LazyKt.lazy(new CapturedFunction(viewModelStoreOwner, 6));
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.parceler.Parcels;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,7 +28,7 @@ import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
  */
 public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnClickListener {
    public static final int RESULT_NONE = 0;
-   public HiltContextWrapper layoutContext;
+   public InjectingContextWrapper layoutContext;
    public boolean getContextFixDisabled = false;
    public boolean injected = false;
    public WorkOrderTask task;
@@ -46,7 +48,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       Bundle args = new Bundle();
       // Arguments are kept by the fragment framework across recreation, so the task is wrapped as
       // a parcelable here rather than held in a field.
-      args.putParcelable("args_workorder_task", ParcelUtils.wrap(task));
+      args.putParcelable("args_workorder_task", Parcels.wrap(task));
       args.putBoolean("args_edit", edit);
       WorkOrderTaskDialog2 dialog = new WorkOrderTaskDialog2();
       dialog.setArguments(args);
@@ -59,7 +61,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       App app = App.instance;
       Bundle arguments = this.getArguments();
       if (arguments.containsKey("args_workorder_task")) {
-         this.task = (WorkOrderTask)ParcelUtils.unwrap(arguments.getParcelable("args_workorder_task"));
+         this.task = (WorkOrderTask)Parcels.unwrap(arguments.getParcelable("args_workorder_task"));
       }
 
       // A missing flag means create mode.
@@ -81,7 +83,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       // updated afterwards.
       if (this.layoutContext == null) {
          Context baseContext = super.getContext();
-         this.layoutContext = new HiltContextWrapper(baseContext, this);
+         this.layoutContext = new InjectingContextWrapper(baseContext, this);
          this.getContextFixDisabled = ContextChecks.isGetContextFixDisabled(super.getContext());
       }
 
@@ -121,7 +123,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Cloning the inflater with the wrapper gives inflated views the wrapped context.
-      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+      return inflater.cloneInContext(new InjectingContextWrapper(inflater, this));
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -178,7 +180,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
 
    public void onAttach(Activity activity) {
       super.onAttach(activity);
-      HiltContextWrapper wrapper = this.layoutContext;
+      InjectingContextWrapper wrapper = this.layoutContext;
       boolean sameActivity;
       // Only an existing wrapper is checked. Attaching to a different activity than the wrapper's
       // fails the check, because the wrapper would point at the old activity.
@@ -253,7 +255,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
                BaseManager manager = this.dataManager;
                WorkOrderTask savedTask = this.task;
                Bundle extras = new Bundle();
-               extras.putParcelable("extra_workorder_task", ParcelUtils.wrap(savedTask));
+               extras.putParcelable("extra_workorder_task", Parcels.wrap(savedTask));
                // The task is sent through the manager as a wrapped parcelable with
                // create_change_entry set to false. Saving is not done here directly.
                extras.putBoolean("create_change_entry", false);

@@ -88,23 +88,23 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
     @Override
     public final void onPause() {
         super.onPause();
-        App app = App.instance;
+        App.lockActivityVisible = false;
         // Setting stopped and removing pending callbacks together keeps a queued run from
         // rescheduling the counter while paused.
         counterTask.stopped = true;
         ((Handler) counterTask.handler).removeCallbacks(counterTask);
-        panicAlarmManager.unregister();
+        panicAlarmManager.clearListener();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
+        App.lockActivityVisible = true;
         counterTask.stopped = false;
         ((Handler) counterTask.handler).post(counterTask);
         // Registering before sending "app_locked" makes sure the reply reaching onAppLockedChanged
         // has a listener.
-        panicAlarmManager.register(this);
+        panicAlarmManager.setListener(this);
         ((BaseManager) panicAlarmManager).sendEvent(null, "app_locked");
     }
 

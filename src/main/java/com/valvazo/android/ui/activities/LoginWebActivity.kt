@@ -15,7 +15,8 @@ import com.valvazo.android.services.gta.components.AuthenticationComponent.Authe
 import com.valvazo.android.services.gta.components.AuthenticationComponent.LoginState
 import java.net.URLEncoder
 import java.util.Locale
-import unnamed.BaseActivity2
+import unnamed.AppSettings
+import unnamed.GTACompatActivity
 import unnamed.LoginWebChromeClient
 import unnamed.LoginWebViewClient
 import unnamed.Logger
@@ -24,7 +25,7 @@ import unnamed.Logger
  * Runs the login page in a WebView, with popup windows stacked on top. The activity finishes once
  * the AuthenticationManager reports an authenticated state.
  */
-class LoginWebActivity : BaseActivity2(), AuthenticationManager.IAuthentication {
+class LoginWebActivity : GTACompatActivity(), AuthenticationManager.IAuthentication {
 
     lateinit var mUserName: String
     lateinit var mLoginUrl: String
@@ -46,7 +47,7 @@ class LoginWebActivity : BaseActivity2(), AuthenticationManager.IAuthentication 
         authenticationManager = AuthenticationManager(this)
         // Registering here lets onLoginState reach this activity, and the authenticated state
         // closes it.
-        authenticationManager!!.registerListener(this)
+        authenticationManager!!.setListener(this)
         // The fields start empty so that missing extras leave blank strings instead of an
         // uninitialized lateinit.
         mUserName = ""
@@ -144,7 +145,7 @@ class LoginWebActivity : BaseActivity2(), AuthenticationManager.IAuthentication 
                         .setTitle(getString(R.string.common_login_other_devices_title))
                         .setMessage(getString(R.string.common_login_other_devices_description))
                         .setPositiveButton(android.R.string.yes) { _, _ ->
-                            authenticationManager.login(mUserName, "", true)
+                            authenticationManager.sendLogin(mUserName, "", AppSettings.getInstance().deviceKey, true)
                         }
                         .setNegativeButton(android.R.string.no) { _, _ -> }
                         .setIcon(android.R.drawable.ic_dialog_alert)

@@ -58,10 +58,10 @@ import unnamed.DateTimeUtils
 import unnamed.DialogButtonListener
 import unnamed.FragmentCallback
 import unnamed.GTAActivity
-import unnamed.HiltContextWrapper
+import unnamed.InjectingContextWrapper
 import unnamed.HtmlTextRenderer
 import unnamed.KeyCheckOutFragment
-import unnamed.ParcelUtils
+import org.parceler.Parcels
 import unnamed.ReportNumberWidgetListener
 import unnamed.ResultContract
 import unnamed.StateListener
@@ -639,7 +639,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         if (arguments != null && mode == MODE_SELECT_WORKSHIFT) {
             if (arguments.containsKey(KEY_WORKSHIFT_TO_SELECT)) {
                 val p = arguments.getParcelable<Parcelable>(KEY_WORKSHIFT_TO_SELECT)
-                workshift = ParcelUtils.unwrap(p)
+                workshift = Parcels.unwrap(p)
             }
         } else if (arguments != null && mode == MODE_START_WORKSHIFT) {
             if (arguments.containsKey(KEY_WORK_AREA)) {
@@ -676,9 +676,9 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     override fun onPause() {
         super.onPause()
 
-        gtaServiceManager.unregister()
-        workDataManager.unregister()
-        workshiftManager.unregister()
+        gtaServiceManager.clearListener()
+        workDataManager.clearListener()
+        workshiftManager.clearListener()
         if (AppSettings.getInstance().isReportNumberEnabled()) {
             reportNumberWidget.manager?.unregister()
         }
@@ -700,10 +700,10 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
             (activity as MainActivity?)!!.setToolbarTitle("workshift", title)
         }
 
-        gtaServiceManager.register(this)
+        gtaServiceManager.setListener(this)
         gtaServiceManager.requestServiceState()
-        workDataManager.register(this)
-        workshiftManager.register(this)
+        workDataManager.setListener(this)
+        workshiftManager.setListener(this)
 
         // These requests fill the key ring, key bag and car counts that the end-shift checks read
         // with !!.
@@ -853,9 +853,9 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         if (start != null && end != null) {
             val days = DateTimeUtils.daysBetween(start, end)
             return if (days == 0) {
-                DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, start, end)
+                DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, start, end)
             } else {
-                DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, start, start) + " -\n" + DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, end, end)
+                DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, start, start) + " -\n" + DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, end, end)
             }
         }
         return ""

@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import unnamed.AttrIdTable;
-import unnamed.CompatEditText;
-import unnamed.DatabaseProvider;
+import androidx.appcompat.widget.AppCompatEditText;
+import unnamed.IconSizeDimens;
 import unnamed.StringUtils;
 import unnamed.ThemeColors;
 
-public class GenericEditTextView extends CompatEditText {
+public class GenericEditTextView extends AppCompatEditText {
     /**
      * Holds the last requested size and color names, which getDescription reports.
      */
@@ -108,7 +108,7 @@ public class GenericEditTextView extends CompatEditText {
         // "medium".
         textSize = size;
 
-        int fontSize = DatabaseProvider.getTextSizeDimen(size);
+        int fontSize = IconSizeDimens.getTextSizeDimen(size);
 
         if (-1 != fontSize) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontSize));

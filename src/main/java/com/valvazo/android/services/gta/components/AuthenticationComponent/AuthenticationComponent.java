@@ -11,7 +11,7 @@ import com.valvazo.android.services.gta.components.BaseServiceComponent;
 import com.valvazo.android.services.gta.components.NetworkComponent.NetworkManager;
 
 import unnamed.AppSettings;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Service component that owns login state and re-checks the stored session on start and whenever
@@ -44,11 +44,11 @@ public class AuthenticationComponent extends BaseServiceComponent implements Net
 
 	@Override
 	public final void registerActions() {
-		addAction(new LoginAction(this));
-		addAction(new MfaLoginAction(this));
-		addAction(new LogoutAction(this));
-		addAction(new LoginStateAction(this));
-		addAction(new CheckAuthAction(this));
+		addAction2(new LoginAction(this));
+		addAction2(new MfaLoginAction(this));
+		addAction2(new LogoutAction(this));
+		addAction2(new LoginStateAction(this));
+		addAction2(new CheckAuthAction(this));
 	}
 
 
@@ -57,14 +57,14 @@ public class AuthenticationComponent extends BaseServiceComponent implements Net
 	public final void onStart() {
 		super.onStart();
 		// Registered before checkSession so connection changes after start also trigger a check.
-		networkManager.register(this);
+		networkManager.setListener(this);
 		checkSession();
 	}
 
 	@Override
 	public final void onStop() {
 		super.onStop();
-		networkManager.unregister();
+		networkManager.clearListener();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class AuthenticationComponent extends BaseServiceComponent implements Net
 			return;
 		}
 		Bundle bundle = new Bundle();
-		bundle.putParcelable(AuthenticationManager.Extra.PARCELABLE_LOGIN_STATE, ParcelUtils.wrap(LoginState.class, loginState));
+		bundle.putParcelable(AuthenticationManager.Extra.PARCELABLE_LOGIN_STATE, Parcels.wrap(LoginState.class, loginState));
 		authenticationManager.sendResult(bundle, AuthenticationManager.Request.LOGIN_STATE);
 	}
 

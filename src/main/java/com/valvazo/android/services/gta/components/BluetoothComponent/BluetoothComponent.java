@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ComponentReceiver;
-import unnamed.NavigationStateSerializer;
-import unnamed.PermissionHelper;
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bluetooth service component. devices and pairedDevices are shared with the action classes and
@@ -63,15 +63,15 @@ public class BluetoothComponent extends BaseServiceComponent {
 
     @Override
     public final void registerActions() {
-        addAction(new StateEnabledAction(this));
-        addAction(new EnableAction(this));
-        addAction(new DisableAction(this));
-        addAction(new StartDiscoveryAction(this));
-        addAction(new CancelDiscoveryAction(this));
-        addAction(new BluetoothDevicesAction(this));
-        addAction(new ConnectAction(this));
-        addAction(new AutoConnectAction(this));
-        addAction(new PairDeviceAction(this));
+        addAction2(new StateEnabledAction(this));
+        addAction2(new EnableAction(this));
+        addAction2(new DisableAction(this));
+        addAction2(new StartDiscoveryAction(this));
+        addAction2(new CancelDiscoveryAction(this));
+        addAction2(new BluetoothDevicesAction(this));
+        addAction2(new ConnectAction(this));
+        addAction2(new AutoConnectAction(this));
+        addAction2(new PairDeviceAction(this));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BluetoothComponent extends BaseServiceComponent {
     public final boolean setEnabled(final boolean enabled) {
         if (enabled) {
             if (!adapter.isEnabled()) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionHelper.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return false;
                 adapter.enable();
             }
@@ -187,8 +187,8 @@ public class BluetoothComponent extends BaseServiceComponent {
 
     public final void publishDevices() {
         final Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_paired_bluetooth_devices", NavigationStateSerializer.serialize(List.class, pairedDevices));
-        bundle.putParcelable("extra_bluetooth_devices", NavigationStateSerializer.serialize(List.class, devices));
+        bundle.putParcelable("extra_paired_bluetooth_devices", Parcels.wrap(List.class, pairedDevices));
+        bundle.putParcelable("extra_bluetooth_devices", Parcels.wrap(List.class, devices));
         manager.sendResponse(bundle, "bluetooth_devices");
     }
 
@@ -207,7 +207,7 @@ public class BluetoothComponent extends BaseServiceComponent {
             final BluetoothDevice d2 = (BluetoothDevice) object2;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                if (PermissionHelper.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return d1.getAddress().compareTo(d2.getAddress());
 
             if (d1.getBondState() >= d2.getBondState()) {

@@ -8,7 +8,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Turns response bundles into listener callbacks. The action strings and extra keys must match the
@@ -27,8 +27,8 @@ public class BluetoothManager extends BaseManager<BluetoothManager.IBluetooth> {
     // region BaseManager
 
     @Override
-    public final void dispatch(Bundle extras, final String action) {
-        super.dispatch(extras, action);
+    public final void onResponse(Bundle extras, final String action) {
+        super.onResponse(extras, action);
 
         if ("state_enabled".equals(action)) {
             final boolean enabled = extras.getBoolean("extra_state_enabled");
@@ -36,8 +36,8 @@ public class BluetoothManager extends BaseManager<BluetoothManager.IBluetooth> {
             // arrive.
             listener.onStateChanged(enabled);
         } else if ("bluetooth_devices".equals(action)) {
-            final List<BluetoothDevice> pairedDevices = (List<BluetoothDevice>) NavigationStateSerializer.deserialize(extras.getParcelable("extra_paired_bluetooth_devices"));
-            final List<BluetoothDevice> devices = (List<BluetoothDevice>) NavigationStateSerializer.deserialize(extras.getParcelable("extra_bluetooth_devices"));
+            final List<BluetoothDevice> pairedDevices = (List<BluetoothDevice>) Parcels.unwrap(extras.getParcelable("extra_paired_bluetooth_devices"));
+            final List<BluetoothDevice> devices = (List<BluetoothDevice>) Parcels.unwrap(extras.getParcelable("extra_bluetooth_devices"));
             listener.onDevicesUpdated(pairedDevices, devices);
         }
     }

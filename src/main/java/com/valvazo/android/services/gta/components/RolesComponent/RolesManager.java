@@ -9,7 +9,7 @@ import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 import unnamed.StringUtils;
 
 /**
@@ -30,14 +30,14 @@ public class RolesManager extends BaseManager<RolesManager.IRoles> {
     }
 	
 	@Override
-    public final void onBundleReceived(Bundle data, String event) {
-        super.onBundleReceived(data, event);
+    public final void onResponse(Bundle data, String event) {
+        super.onResponse(data, event);
         // Only the "state" event is handled here; the list comes out of the same "extra_states"
         // key that RolesComponent writes.
         if (event.equals("state")) {
 
 			Parcelable params = data.getParcelable("extra_states");
-			List<RolesState> states = (List<RolesState>)NavigationStateSerializer.unwrap(params);
+			List<RolesState> states = (List<RolesState>)Parcels.unwrap(params);
 
 	        // The listener must be set before a "state" bundle arrives, or this throws.
 	        listener.onRolesUpdated(states);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.valvazo.android.services.support.BaseManager;
 
-import unnamed.NavigationStateSerializer;
+import org.parceler.Parcels;
 
 /**
  * Client side of the theme component: receives the sound table and sends event and speech
@@ -20,16 +20,16 @@ public class ThemeManager extends BaseManager<ThemeManager.ITheme>
     }
 
     @Override
-    public final void handleResult(Bundle extras, String action)
+    public final void onResponse(Bundle extras, String action)
     {
-        super.handleResult(extras, action);
+        super.onResponse(extras, action);
 
         // Assumes extras carries a SOUNDS entry when the action is GET_SOUNDS.
         if(action.equals(Request.GET_SOUNDS))
         {
             Parcelable bundle = extras.getParcelable(Extra.SOUNDS);
 
-            this.listener.onSoundsLoaded((SupportedSounds) NavigationStateSerializer.unwrap(bundle));
+            this.listener.onSoundsLoaded((SupportedSounds) Parcels.unwrap(bundle));
         }
     }
 
