@@ -3,7 +3,7 @@ package unnamed;
 /**
  * LIFO pool. Slots 0 to size-1 are filled and every slot above them is null.
  */
-public class ObjectPool implements Pool {
+public class ObjectPool implements androidx.core.util.Pools.Pool {
     public Object[] pool;
     public int size;
 

@@ -24,12 +24,12 @@ public final class SmoothScrollAction {
         } else if(this.running) {
             // Duration is checked only when a scroll is actually about to run.
             if(this.interpolator != null && this.duration < 1) {
-                Checks.fail("If you provide an interpolator, you must set a positive duration");
+                Checks.illegalState("If you provide an interpolator, you must set a positive duration");
                 return;
             }
 
             if(this.duration < 1) {
-                Checks.fail("Scroll duration must be a positive number");
+                Checks.illegalState("Scroll duration must be a positive number");
                 return;
             }
 
