@@ -85,112 +85,11 @@ public final class ParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel source) {
-        // Holds field 1 of an ApiMetadata record and stays null when the parcel has no such field.
-        ComplianceOptions complianceOptions = null;
-        Object obj = null;
         switch (this.kind) {
             case 0:
-                // Fields are read until the data position reaches this absolute end, so a record
-                // never reads into whatever follows it.
-                int end = SafeParcelReader.validateObjectHeader(source);
-                ArrayList list = new ArrayList<>();
-                ArrayList patterns = null;
-                int i = 0;
-                int j = 0;
-                // Fields missing from the parcel keep these defaults: zero, false, null for points
-                // and patterns, and an empty list.
-                float f2 = 0.0f;
-                float f = 0.0f;
-                boolean bool3 = false;
-                boolean bool2 = false;
-                boolean bool = false;
-                int k = 0;
-                ArrayList points = null;
-                while (source.dataPosition() < end) {
-                    // Only the low 16 bits of each header select the field, because of the char
-                    // cast. A header of 0x00040005 gives field 5. The full header is passed on so
-                    // the reader can take the field size from it.
-                    int header = source.readInt();
-                    switch ((char) header) {
-                        case 2:
-                            points = SafeParcelReader.createTypedList(source, header, LatLng.CREATOR);
-                            continue;
-                        case 3:
-                            // List items are loaded with this class's class loader.
-                            ClassLoader classLoader = ParcelCreator.class.getClassLoader();
-                            int size = SafeParcelReader.readSize(source, header);
-                            int start = source.dataPosition();
-                            // A zero-size field leaves the list empty rather than null.
-                            if (size == 0) {
-                                continue;
-                            }
-                            source.readList(list, classLoader);
-                            // The position is set to the field's end, so the next header is read
-                            // from the right place whatever readList consumed.
-                            source.setDataPosition(start + size);
-                            continue;
-                        case 4:
-                            f2 = SafeParcelReader.readFloat(source, header);
-                            continue;
-                        case 5:
-                            i = SafeParcelReader.readInt(source, header);
-                            continue;
-                        case 6:
-                            j = SafeParcelReader.readInt(source, header);
-                            continue;
-                        case 7:
-                            f = SafeParcelReader.readFloat(source, header);
-                            continue;
-                        case 8:
-                            bool3 = SafeParcelReader.readBoolean(source, header);
-                            continue;
-                        case 9:
-                            bool2 = SafeParcelReader.readBoolean(source, header);
-                            continue;
-                        case 10:
-                            bool = SafeParcelReader.readBoolean(source, header);
-                            continue;
-                        case 11:
-                            k = SafeParcelReader.readInt(source, header);
-                            continue;
-                        case 12:
-                            patterns = SafeParcelReader.createTypedList(source, header, PatternItem.CREATOR);
-                            continue;
-                        default:
-                            // Unknown field ids are skipped, so fields with other ids do not stop
-                            // the read.
-                            SafeParcelReader.skipUnknownField(source, header);
-                            continue;
-                    }
-                }
-                SafeParcelReader.ensureAtEnd(source, end);
-                // Argument order must follow the field ids: 2 points, 3 list, 4 f2, 5 i, 6 j, 7 f,
-                // 8 bool3, 9 bool2, 10 bool, 11 k, 12 patterns.
-                return new PolygonOptions(points, list, f2, i, j, f, bool3, bool2, bool, k, patterns);
-
+                return PolygonOptions.CREATOR.createFromParcel(source);
             case 1:
-                int position = source.dataPosition();
-                // A marker header precedes the encoded metadata; otherwise rewind and use the default instance.
-                if (source.readInt() == -204102970) {
-                    int limit = SafeParcelReader.validateObjectHeader(source);
-                    while (source.dataPosition() < limit) {
-                        int header = source.readInt();
-                        char fieldId = (char) header;
-                        // Only field 1 is kept; all others are skipped.
-                        if (fieldId != 1) {
-                            SafeParcelReader.skipUnknownField(source, header);
-                        } else {
-                            complianceOptions = (ComplianceOptions) SafeParcelReader.createParcelable(source, header, ComplianceOptions.CREATOR);
-                        }
-                    }
-                    SafeParcelReader.ensureAtEnd(source, limit);
-                    obj = new ApiMetadata(complianceOptions);
-                } else {
-                    position -= 4;
-                    source.setDataPosition(position);
-                    obj = ApiMetadata.e;
-                }
-                return obj;
+                return ApiMetadata.CREATOR.createFromParcel(source);
             case 2:
                 // Each top-level read gets a fresh IdentityCollection, so object identity is
                 // not shared between separate reads.
@@ -206,11 +105,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ActivityEvent activityEvent = ActivityEvent$$Parcelable.read(source, new IdentityCollection());
                 return new ActivityEvent$$Parcelable(activityEvent);
             case 6:
-                // The result code comes first. A presence int follows: 0 means no Intent, and any
-                // other value means an Intent is written next.
-                int resultCode = source.readInt();
-                Intent intent = source.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(source);
-                return new ActivityResult(intent, resultCode);
+                return ActivityResult.CREATOR.createFromParcel(source);
             case 7:
                 Agency agency = new Agency();
                 // Reads two strings, c then e, and the writer must use the same order.
@@ -233,58 +128,17 @@ public final class ParcelCreator implements Parcelable.Creator {
                 AlarmType alarmType = AlarmType$$Parcelable.read(source, new IdentityCollection());
                 return new AlarmType$$Parcelable(alarmType);
             case 13:
-                // The library constructor reads its own fields from the parcel.
-                return new AltBeacon(source);
+                return AltBeacon.CREATOR.createFromParcel(source);
             case 14:
                 Attachment attachment = Attachment$$Parcelable.read(source, new IdentityCollection());
                 return new Attachment$$Parcelable(attachment);
             case 15:
-                // Every field below is read in a fixed order that must match the writer exactly. N
-                // is read before L and M. A stored value of the wrong type throws
-                // ClassCastException at its cast.
-                BadgeState.State state = new BadgeState.State(0);
-                state.t = 255;
-                state.v = -2;
-                state.w = -2;
-                state.x = -2;
-                state.E = Boolean.TRUE;
-                state.c = source.readInt();
-                // A boxed field read through readSerializable may come back null.
-                state.e = (Integer) source.readSerializable();
-                state.n = (Integer) source.readSerializable();
-                state.o = (Integer) source.readSerializable();
-                state.p = (Integer) source.readSerializable();
-                state.q = (Integer) source.readSerializable();
-                state.r = (Integer) source.readSerializable();
-                state.s = (Integer) source.readSerializable();
-                state.t = source.readInt();
-                state.u = source.readString();
-                state.v = source.readInt();
-                state.w = source.readInt();
-                state.x = source.readInt();
-                state.z = source.readString();
-                state.A = source.readString();
-                state.B = source.readInt();
-                state.D = (Integer) source.readSerializable();
-                state.F = (Integer) source.readSerializable();
-                state.G = (Integer) source.readSerializable();
-                state.H = (Integer) source.readSerializable();
-                state.I = (Integer) source.readSerializable();
-                state.J = (Integer) source.readSerializable();
-                state.K = (Integer) source.readSerializable();
-                state.N = (Integer) source.readSerializable();
-                state.L = (Integer) source.readSerializable();
-                state.M = (Integer) source.readSerializable();
-                state.E = (Boolean) source.readSerializable();
-                state.y = (Locale) source.readSerializable();
-                state.O = (Boolean) source.readSerializable();
-                state.P = (Integer) source.readSerializable();
-                return state;
+                return BadgeState.State.CREATOR.createFromParcel(source);
             case 16:
                 Beacon beacon = Beacon$$Parcelable.read(source, new IdentityCollection());
                 return new Beacon$$Parcelable(beacon);
             case 17:
-                return new org.altbeacon.beacon.Beacon(source);
+                return org.altbeacon.beacon.Beacon.CREATOR.createFromParcel(source);
             case 18:
                 BeaconEventState beaconEventState = BeaconEventState$$Parcelable.read(source, new IdentityCollection());
                 return new BeaconEventState$$Parcelable(beaconEventState);
@@ -320,12 +174,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 CurrentLocationState currentLocationState = CurrentLocationState$$Parcelable.read(source, new IdentityCollection());
                 return new CurrentLocationState$$Parcelable(currentLocationState);
             case 27:
-                // A single long is the whole record.
-                long backwardMillis = source.readLong();
-                return new DateValidatorPointBackward(backwardMillis);
+                return DateValidatorPointBackward.CREATOR.createFromParcel(source);
             case 28:
-                long forwardMillis = source.readLong();
-                return new DateValidatorPointForward(forwardMillis);
+                return DateValidatorPointForward.CREATOR.createFromParcel(source);
             default:
                 // Any kind outside 0 to 28 reads a DelegationAcceptedMessage.
                 DelegationAcceptedMessage delegationAcceptedMessage = DelegationAcceptedMessage$$Parcelable.read(source, new IdentityCollection());

@@ -1244,7 +1244,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 					Dto.UpdateWorkOrder dtoState = new Dto.UpdateWorkOrder();
 					dtoState.setWorkOrderId(workOrder.getId());
 					dtoState.setExecutedTime(executedTime);
-					dtoState.setWorkFlowStateKey(workOrderState);
+					dtoState.setStateKey(workOrderState);
 
 					ChangesManager changesManager1 = new ChangesManager(context);
 					changesManager1.storeChangeData(dtoState, "update_workorder", false);
@@ -1435,7 +1435,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 				dto.setWorkOrderId(workOrderId);
 				dto.setComment(executedBy);
 				dto.setExecutedTime(executedAt);
-				dto.setWorkFlowStateKey(workFlowStateKey);
+				dto.setStateKey(workFlowStateKey);
 				dto.setResponderId(responderId);
 
 				// Coordinates are sent only above protocol 400 and only when a latitude is known;
@@ -1455,7 +1455,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 				dto.setWorkOrderId(workOrderId);
 				dto.setComment(executedBy);
 				dto.setExecutedTime(executedAt);
-				dto.setWorkFlowStateKey(workFlowStateKey);
+				dto.setStateKey(workFlowStateKey);
 
 				ChangesManager changesManager = new ChangesManager(context);
 				changesManager.storeChangeData(dto, "update_workorder", false);
