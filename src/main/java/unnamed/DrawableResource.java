@@ -17,7 +17,7 @@ public final class DrawableResource implements ResourceHandle, Action3 {
     public DrawableResource(Drawable drawable, int kind) {
         this.kind = kind;
         // Checked before the field is assigned.
-        ParcelReader.checkNotNull(drawable, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.media.AudioAttributes
 import android.os.Bundle
 import android.widget.Toast
+import androidx.core.util.Consumer
 import androidx.lifecycle.Observer
 import com.akexorcist.googledirection.request.DirectionRequestParam
 import com.google.android.gms.maps.model.LatLng
