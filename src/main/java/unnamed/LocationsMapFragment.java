@@ -45,7 +45,7 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
             // Writes a false flag to the UI settings delegate (transaction 8).
             BaseProxy proxy = (UiSettingsProxy) uiSettings.delegate;
             Parcel parcel = proxy.obtainParcel();
-            int initFlag = ParcelUtils.initFlag;
+            int initFlag = com.google.android.gms.internal.maps.zzc.zza;
             parcel.writeInt(0);
             proxy.transact(parcel, 8);
         } catch (RemoteException e) {

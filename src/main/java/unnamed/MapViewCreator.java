@@ -56,9 +56,9 @@ public final class MapViewCreator implements MapViewLifecycle {
                 Parcel args = proxy.obtainParcel();
                 // The write order must match the order the other side reads: inflater, then
                 // parent, then the state bundle.
-                ParcelUtils.d(args, inflaterWrapper);
-                ParcelUtils.d(args, parentWrapper);
-                ParcelUtils.c(args, savedInstanceState);
+                com.google.android.gms.internal.maps.zzc.zzg(args, inflaterWrapper);
+                com.google.android.gms.internal.maps.zzc.zzg(args, parentWrapper);
+                com.google.android.gms.internal.maps.zzc.zze(args, savedInstanceState);
                 Parcel result = proxy.transactAndReadReply(args, 4);
                 wrapper = ObjectWrapper.H(result.readStrongBinder());
                 result.recycle();

@@ -32,7 +32,7 @@ public final class MarkerClickStub extends BinderStub
                 MarkerDelegate marker = BinderHelper.asInterface(data.readStrongBinder());
                 // The parcel is checked after reading the argument and before the listener is
                 // called.
-                ParcelUtils.validateParcel(data);
+                com.google.android.gms.internal.maps.zzc.zzd(data);
                 boolean result = ((MapTapListener)listener).onMarkerClick(new ClickEventWrapper(marker));
                 reply.writeNoException();
                 // The click result goes back as an int, 1 for true and 0 for false.
@@ -73,7 +73,7 @@ public final class MarkerClickStub extends BinderStub
                     IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
                     delegate = local instanceof GoogleMapDelegateStub ? (GoogleMapDelegateStub)local : new GoogleMapDelegateStub(binder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 1);
                 }
-                ParcelUtils.validateParcel(data);
+                com.google.android.gms.internal.maps.zzc.zzd(data);
                 ((MapReadyCallback)listener).onMapReady(new KeyRingLocationsState(delegate));
                 reply.writeNoException();
                 break;

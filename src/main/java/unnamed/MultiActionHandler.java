@@ -243,7 +243,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
     try {
       RemoteProxy proxy = (ProjectionProxy) this.target;
       Parcel parcel = proxy.transact(proxy.obtainData(), 3);
-      VisibleRegion region = (VisibleRegion) ParcelUtils.readParcelable(parcel, VisibleRegion.CREATOR);
+      VisibleRegion region = (VisibleRegion) com.google.android.gms.internal.maps.zzc.zza(parcel, VisibleRegion.CREATOR);
       // The reply parcel is recycled only on success; if readParcelable throws, it is not
       // recycled.
       parcel.recycle();

@@ -41,7 +41,7 @@ public final class RemoteHandle {
             RemoteDelegate otherHandle = ((RemoteHandle) obj)._mapView;
             BaseProxy proxy = (RemoteDelegateProxy) handle;
             Parcel args = proxy.obtainData();
-            ParcelUtils.writeInterface(args, otherHandle);
+            com.google.android.gms.internal.maps.zzc.zzg(args, otherHandle);
             Parcel reply = proxy.transact(args, 15);
             boolean result = reply.readInt() != 0;
             reply.recycle();
