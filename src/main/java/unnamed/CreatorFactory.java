@@ -10,7 +10,8 @@ import com.valvazo.android.model.entities.EventPackage$$Parcelable;
 import org.parceler.IdentityCollection;
 
 /**
- * One creator serves the Parcelable wrappers of Event, EventCategory and EventPackage, chosen by kind.
+ * One creator serves the Parcelable wrappers of Event, EventCategory and EventPackage, chosen by
+ * kind.
  * createFromParcel and newArray use the same numbering; any other kind falls through to the
  * last one, EventPackage.
  */

@@ -8,9 +8,8 @@ import com.valvazo.android.model.entities.keymanagement.PhysicalKey$$Parcelable;
 import org.parceler.IdentityCollection;
 
 /**
- * One creator serves the Parcelable wrappers of PhysicalKey, chosen by kind.
- * createFromParcel and newArray use the same numbering; any other kind falls through to the
- * last one, PhysicalKey.
+ * Creator of PhysicalKey's Parcelable wrapper. kind is the id it is registered under and does not
+ * change what is read.
  */
 public final class PhysicalKeyCreatorFactory implements Parcelable.Creator {
 
