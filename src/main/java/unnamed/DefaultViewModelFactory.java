@@ -5,7 +5,7 @@ import kotlin.reflect.KClass;
 /**
  * Factory that ignores the requested class and extras and always returns a new ViewModelImpl.
  */
-public final class DefaultViewModelFactory implements ViewModelProviderFactory {
+public final class DefaultViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
   @Override
   public final BaseViewModel create(KClass modelClass, CreationExtras extras) {
     return new ViewModelImpl();

@@ -1,5 +1,7 @@
 package com.valvazo.android.ui.fragments
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -56,14 +58,12 @@ import unnamed.DataLoader
 import unnamed.DataLoaderCallbacks
 import unnamed.DateTimeUtils
 import unnamed.DialogButtonListener
-import unnamed.FragmentCallback
 import unnamed.GTAActivity
 import unnamed.HiltContextWrapper
 import unnamed.HtmlTextRenderer
 import unnamed.KeyCheckOutFragment
 import unnamed.ParcelUtils
 import unnamed.ReportNumberWidgetListener
-import unnamed.ResultContract
 import unnamed.StateListener
 import unnamed.StringUtils
 import unnamed.TestAlarmFragment
@@ -146,8 +146,8 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     private lateinit var deviationReportButton: GTAIconView
     lateinit var textLinker: HtmlTextRenderer
 
-    lateinit var loginLauncher: FragmentCallback
-    lateinit var permissionLauncher: FragmentCallback
+    lateinit var loginLauncher: ActivityResultLauncher<Intent>
+    lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 
 
     override fun onWorkOrderChanged(workOrderId: String?) {
@@ -591,10 +591,10 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        loginLauncher = registerForActivityResult(ResultContract(2)) { }
+        loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         // Result of the group talk permission screen. Only RESULT_OK continues to startWorkshift;
         // any other result leaves the shift unstarted.
-        permissionLauncher = registerForActivityResult(ResultContract(2)) { activityResult ->
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             App.instance
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 val intent = activityResult.data
