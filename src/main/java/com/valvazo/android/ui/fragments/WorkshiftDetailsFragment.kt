@@ -59,10 +59,10 @@ import unnamed.DataLoaderCallbacks
 import unnamed.DateTimeUtils
 import unnamed.DialogButtonListener
 import unnamed.GTAActivity
-import unnamed.HiltContextWrapper
+import unnamed.InjectingContextWrapper
 import unnamed.HtmlTextRenderer
 import unnamed.KeyCheckOutFragment
-import unnamed.ParcelUtils
+import org.parceler.Parcels
 import unnamed.ReportNumberWidgetListener
 import unnamed.StateListener
 import unnamed.StringUtils
@@ -639,7 +639,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         if (arguments != null && mode == MODE_SELECT_WORKSHIFT) {
             if (arguments.containsKey(KEY_WORKSHIFT_TO_SELECT)) {
                 val p = arguments.getParcelable<Parcelable>(KEY_WORKSHIFT_TO_SELECT)
-                workshift = ParcelUtils.unwrap(p)
+                workshift = Parcels.unwrap(p)
             }
         } else if (arguments != null && mode == MODE_START_WORKSHIFT) {
             if (arguments.containsKey(KEY_WORK_AREA)) {
@@ -853,9 +853,9 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         if (start != null && end != null) {
             val days = DateTimeUtils.daysBetween(start, end)
             return if (days == 0) {
-                DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, start, end)
+                DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, start, end)
             } else {
-                DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, start, start) + " -\n" + DateTimeUtils.formatDateTimestamp(context as HiltContextWrapper, end, end)
+                DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, start, start) + " -\n" + DateTimeUtils.formatDateTimestamp(context as InjectingContextWrapper, end, end)
             }
         }
         return ""

@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import unnamed.AttrIdTable;
-import unnamed.CompatCheckBox;
-import unnamed.DatabaseProvider;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import unnamed.IconSizeDimens;
 import unnamed.ThemeColors;
 
 /**
  * Text size and color come from the shared attribute table, with fallbacks for names that do not
  * resolve.
  */
-public class GenericCheckBox extends CompatCheckBox {
+public class GenericCheckBox extends AppCompatCheckBox {
     public GenericCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -57,7 +57,7 @@ public class GenericCheckBox extends CompatCheckBox {
     }
 
     public final void applyTextSize(String size) {
-        int fontSize = DatabaseProvider.getTextSizeDimen(size);
+        int fontSize = IconSizeDimens.getTextSizeDimen(size);
 
         if (-1 != fontSize) {
             // The dimension is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled

@@ -4,7 +4,7 @@ import android.content.Context
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
 import unnamed.AppEnvironment
 import unnamed.KeyRepository
-import unnamed.Scanner
+import unnamed.SessionStore
 import unnamed.WorkResourceRepository
 
 /**
@@ -12,12 +12,12 @@ import unnamed.WorkResourceRepository
  * yields an empty lambda, so no scanning is done here.
  */
 class KeyContainerScanHandler(
-    private val scanner: Scanner,
+    private val scanner: SessionStore,
     private val appEnvironment: AppEnvironment,
-    private val keyRepository: KeyRepository,
+    val keyRepository: KeyRepository,
     private val workResourceRepository: WorkResourceRepository,
-    private val context: Context,
-    private val workDataManager: WorkDataManager
+    val context: Context,
+    val workDataManager: WorkDataManager
 ) {
 
     /**
