@@ -53,7 +53,7 @@ public final class AidcManager
   private static Context ctx = null;
   
   /**
-   * A null context fails via Checks.fail and no bind is attempted. The application context is kept
+   * A null context fails via Checks.illegalState and no bind is attempted. The application context is kept
    * so that no Activity is retained in a static field.
    */
   public static void connectService(Context context, IServiceListener listener)
@@ -70,7 +70,7 @@ public final class AidcManager
       MyLog.d(tag, "Exit connectService");
       return;
     }
-    Checks.fail("The contex cannot be null.");
+    Checks.illegalState("The contex cannot be null.");
   }
   
   /**
