@@ -746,7 +746,7 @@ public class BCRConfig implements Parcelable {
             int eventType = parser.next();
             if (eventType == XmlPullParser.END_DOCUMENT) {
                 throw new XmlPullParserException(
-                        StringUtils.concat("Unexpected end of document in <", name, ">"));
+                        StringUtils.builder("Unexpected end of document in <", name, ">").toString());
             }
 
             if (eventType == XmlPullParser.END_TAG) {
