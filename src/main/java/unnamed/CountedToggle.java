@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 public abstract class CountedToggle {
     public final LiveData owner;
     public boolean checked;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.ui.features.keymanagement.details.KeyContainerKeyRingsFragment;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+
 import com.valvazo.android.data.repository.keymanagment.KeyManagementNotificationHandler
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import kotlin.jvm.functions.Function1

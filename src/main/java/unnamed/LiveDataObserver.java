@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.ArrayAdapter;
 
 import com.valvazo.android.App;

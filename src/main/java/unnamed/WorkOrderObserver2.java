@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.valvazo.android.model.entities.Responder;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;

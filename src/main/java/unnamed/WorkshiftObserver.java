@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.os.BaseBundle;
 
 import com.valvazo.android.App;

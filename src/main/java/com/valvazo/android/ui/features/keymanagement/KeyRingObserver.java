@@ -7,7 +7,7 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing;
 import unnamed.AppSettings;
 import unnamed.CoroutineLauncher;
 import unnamed.FetchKeyRingViewModel;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.ViewModelScopes;
 
 public final class KeyRingObserver implements Observer {

@@ -23,7 +23,7 @@ import unnamed.KeyRingListAdapter;
 import unnamed.LambdaAction;
 import unnamed.Listener;
 import unnamed.NotesMapper;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.SortComparator;
 import unnamed.ViewModelScopes;
 
