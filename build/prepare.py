@@ -146,6 +146,9 @@ def resources():
            '-F', os.path.join(T, 'resources.ap_')]
     if os.path.isdir(app_res):
         cmd += ['-S', app_res]
+    app_assets = os.path.join(ROOT, 'src/main/assets')
+    if os.path.isdir(app_assets):
+        cmd += ['-A', app_assets]
     for r in res_dirs:
         cmd += ['-S', r]
     extra = sorted(set(packages) - {'com.valvazo.android'})

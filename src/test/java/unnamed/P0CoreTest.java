@@ -47,6 +47,16 @@ public class P0CoreTest {
         assertEquals(ThemeColors.getColor(context, "text"), view.getCurrentTextColor());
     }
 
+    /** A generic list item builds its rows from its layout and shows the primary text. */
+    @Test
+    public void genericSimpleListItemInflatesItsRows() {
+        Context themed = new android.view.ContextThemeWrapper(context, androidx.appcompat.R.style.Theme_AppCompat_Light);
+        com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView item =
+                new com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView(themed);
+        item.primaryTextView.setText("Patrol 12");
+        assertEquals("Patrol 12", item.primaryTextView.getText().toString());
+    }
+
     /** Request bundles keep each value under its key with its own type. */
     @Test
     public void bundleOfPairsKeysWithTypedValues() {
