@@ -1,14 +1,14 @@
 package com.valvazo.android.services.support;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
 import unnamed.FirstAdapterFactory;
-import unnamed.JsonConverter;
-import unnamed.JsonConverterBuilder;
-import unnamed.PrimitiveTypes;
 import unnamed.SecondAdapterFactory;
 
 /**
@@ -17,36 +17,36 @@ import unnamed.SecondAdapterFactory;
  */
 public abstract class GsonHelper {
 
-    public static JsonConverter gson = null;
-    public static JsonConverter gsonWithNulls = null;
+    public static Gson gson = null;
+    public static Gson gsonWithNulls = null;
 
     /**
-     * A null json gives null. The result is cast through PrimitiveTypes.wrap(type) rather than
+     * A null json gives null. The result is cast through Primitives.wrap(type) rather than
      * type itself.
      */
     public static Object fromJson(Class type, String json) {
-        JsonConverter converter = getGson();
+        Gson converter = getGson();
         TypeToken token = TypeToken.get(type);
         Object result = json == null ? null : converter.fromJson(new StringReader(json), token);
-        return PrimitiveTypes.wrap(type).cast(result);
+        return Primitives.wrap(type).cast(result);
     }
     /**
      * Takes a Type, so generic targets can be read. A null json gives null.
      */
     public static Object fromJsonType(String json, Type type) {
-        JsonConverter converter = getGson();
+        Gson converter = getGson();
         TypeToken token = TypeToken.get(type);
         if (json == null) {
             return null;
         }
         return converter.fromJson(new StringReader(json), token);
     }
-    public static JsonConverter getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            JsonConverterBuilder builder = new JsonConverterBuilder();
-            builder.registerFactory(new FirstAdapterFactory());
-            builder.registerFactory(new SecondAdapterFactory());
-            gson = builder.build();
+            GsonBuilder builder = new GsonBuilder();
+            builder.registerTypeAdapterFactory(new FirstAdapterFactory());
+            builder.registerTypeAdapterFactory(new SecondAdapterFactory());
+            gson = builder.create();
         }
         return gson;
     }
@@ -56,11 +56,11 @@ public abstract class GsonHelper {
     }
     public static String toJsonWithNulls(Object object) {
         if (gsonWithNulls == null) {
-            JsonConverterBuilder builder = new JsonConverterBuilder();
-            builder.serializeNulls = true;
-            builder.registerFactory(new FirstAdapterFactory());
-            builder.registerFactory(new SecondAdapterFactory());
-            gsonWithNulls = builder.build();
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            builder.registerTypeAdapterFactory(new FirstAdapterFactory());
+            builder.registerTypeAdapterFactory(new SecondAdapterFactory());
+            gsonWithNulls = builder.create();
         }
         return gsonWithNulls.toJson(object);
     }
