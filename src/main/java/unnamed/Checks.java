@@ -41,6 +41,11 @@ public final class Checks {
         e(code, message);
     }
 
+    /** Fails a required value that is missing. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }

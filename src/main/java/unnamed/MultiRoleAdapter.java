@@ -296,7 +296,7 @@ public class MultiRoleAdapter implements
         // onDirectionReceived unchanged.
         DirectionResultHandler handler = (DirectionResultHandler) this.delegate;
         Direction direction = (Direction) response.body();
-        new JsonConverter().toJson(response.body());
+        new com.google.gson.Gson().toJson(response.body());
         handler.onDirectionReceived(direction);
     }
 

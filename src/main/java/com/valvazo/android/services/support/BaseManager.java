@@ -19,7 +19,7 @@ import java.util.Set;
 
 import unnamed.BroadcastRecord;
 import unnamed.Checks;
-import unnamed.ContextPermissions;
+import androidx.core.content.ContextCompat;
 import unnamed.LocalBroadcaster;
 import unnamed.MessageHandler;
 import unnamed.ParcelReader;
@@ -124,7 +124,7 @@ public abstract class BaseManager<Listener> {
 
         if (processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-            ContextPermissions.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             Log.w(tag, "App is in background and does not have background location permission, cannot start foreground service with location permission!");
             FirebaseCrashlytics.getInstance().recordException(new GTAService.BackgroundLocationServiceNotAllowedException(
                 "App is in background and does not have background location permission, cannot start foreground service!"));

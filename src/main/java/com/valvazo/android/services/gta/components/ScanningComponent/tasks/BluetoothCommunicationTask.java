@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
 
 import unnamed.AppLogger;
 import unnamed.Clock;
-import unnamed.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds one RFCOMM connection open and forwards each line it reads as a barcode until the stream
@@ -50,7 +50,7 @@ public class BluetoothCommunicationTask extends Task {
         // From Android 12, BLUETOOTH_CONNECT must be granted; otherwise it ends with result 2
         // before touching the device.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (ContextPermissions.checkSelfPermission(this.context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 this.state = State.STATE_MISSING_PERMISSIONS;
                 this.result = 2;
 
