@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -20,7 +21,7 @@ object CoroutineLauncher {
         context: CoroutineContext?,
         block: suspend CoroutineScope.() -> Unit,
         flags: Int,
-    ): Job = kotlinx.coroutines.launch(scope, context ?: EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
+    ): Job = scope.launch(context ?: EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
 
     @JvmStatic
     fun launchWithContextDefault(
@@ -31,7 +32,7 @@ object CoroutineLauncher {
     ): Job = launch(scope, context, block, flags)
 
     fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
-        kotlinx.coroutines.launch(scope, EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
+        scope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
 
     /** The dispatcher for blocking work (database and network). */
     @JvmStatic
