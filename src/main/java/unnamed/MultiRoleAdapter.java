@@ -296,7 +296,7 @@ public class MultiRoleAdapter implements
         // onDirectionsResult unchanged.
         DirectionResultListener handler = (DirectionResultListener) this.delegate;
         Direction direction = (Direction) response.body();
-        new JsonConverter().toJson(response.body());
+        new com.google.gson.Gson().toJson(response.body());
         handler.onDirectionsResult(direction);
     }
 
