@@ -44,7 +44,7 @@ public final class DataLoader extends AsyncDataLoader {
                 }
             }
             default: {
-                RecordStore store = RecordStore.getInstance();
+                WorkShiftLogStore store = WorkShiftLogStore.getInstance();
                 List records;
                 try {
                     // On SQLException this mode returns null, not an empty list, so callers must

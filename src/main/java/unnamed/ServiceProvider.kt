@@ -9,7 +9,7 @@ import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryIm
 import com.valvazo.android.data.repository.keymanagment.KeyLookupRepository
 import unnamed.WorkAreaRepository
 import com.valvazo.android.data.repository.workflowstate.WorkflowStateRepository
-import com.valvazo.android.data.repository.workorder.WorkOrderRepository
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.data.repository.workshift.WorkShiftRepository
 import com.valvazo.android.data.repository.workspec.WorkSpecRepository
 import com.valvazo.android.model.entities.Colleague
@@ -459,7 +459,7 @@ class ServiceProvider(
                             val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
                             // WorkOrderRepository is built directly with no arguments for each
                             // view model, not fetched from the component.
-                            val workOrderRepository = WorkOrderRepository()
+                            val workOrderRepository = WorkOrderRepositoryImpl()
                             val appSettings = component.appSettings()
                             KeyWorkOrderViewModel(keyLookupRepository, workOrderRepository, appSettings)
                         }
@@ -515,18 +515,18 @@ class ServiceProvider(
                         }
                         34 -> {
                             val eventReportRepository = component.eventReportRepository()
-                            val workOrderRepository = WorkOrderRepository()
+                            val workOrderRepository = WorkOrderRepositoryImpl()
                             val dispatcher = DispatcherFactory.create()
                             WorkOrderEventViewModel(eventReportRepository, workOrderRepository, dispatcher)
                         }
                         35 -> {
-                            val workOrderRepository = WorkOrderRepository()
+                            val workOrderRepository = WorkOrderRepositoryImpl()
                             val dispatcher = DispatcherFactory.create()
                             WorkOrderListViewModel(workOrderRepository, dispatcher)
                         }
                         36 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val workOrderRepository = WorkOrderRepository()
+                            val workOrderRepository = WorkOrderRepositoryImpl()
                             val dispatcher = DispatcherFactory.create()
                             WorkOrderKeysViewModel(keyContainerRepository, workOrderRepository, dispatcher)
                         }
@@ -556,14 +556,14 @@ class ServiceProvider(
                             WorkOrderDeviationReportViewModel(deviationReportRepository)
                         }
                         39 -> {
-                            val workOrderRepository = WorkOrderRepository()
+                            val workOrderRepository = WorkOrderRepositoryImpl()
                             val dispatcher = DispatcherFactory.create()
                             WorkOrderNotificationsViewModel(workOrderRepository, dispatcher)
                         }
                         40 -> {
                             val eventReportRepository = component.eventReportRepository()
                             val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
-                            val workOrderRepository = WorkOrderRepository()
+                            val workOrderRepository = WorkOrderRepositoryImpl()
                             val dispatcher = DispatcherFactory.create()
                             WorkOrderReportViewModel(eventReportRepository, activityRepository, workOrderRepository, dispatcher)
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -25,7 +25,7 @@ public final class WorkOrderClickListener2 implements View.OnClickListener {
             case 0 -> {
                 // An existing work order without a client location only gets a validation message.
                 if (this.fragment.workOrder != null && this.fragment.workOrder.getClientLocationId() == null) {
-                    MessageUtils.showMessage((MainActivity) this.fragment.mainActivityCallback, this.fragment.getString(R.string.validation_workorder_location_needed), 0);
+                    Logger.showMessage((MainActivity) this.fragment.mainActivityCallback, this.fragment.getString(R.string.validation_workorder_location_needed), 0);
                     break;
                 }
                 WorkOrder wo = this.fragment.workOrder;
@@ -51,7 +51,7 @@ public final class WorkOrderClickListener2 implements View.OnClickListener {
             default -> {
                 // This branch assumes workOrder is non-null; a null work order throws here.
                 if (this.fragment.workOrder.getClientLocationId() == null) {
-                    MessageUtils.showMessage((MainActivity) this.fragment.mainActivityCallback, this.fragment.getString(R.string.validation_workorder_location_needed), 0);
+                    Logger.showMessage((MainActivity) this.fragment.mainActivityCallback, this.fragment.getString(R.string.validation_workorder_location_needed), 0);
                 } else {
                     this.fragment.useMainActivityCallback = false;
                     ((MainActivity) this.fragment.mainActivityCallback).showLocationPicker(this.fragment.clientLocationId, this.fragment.workOrder.getOriginalClientLocationId(), this.fragment);

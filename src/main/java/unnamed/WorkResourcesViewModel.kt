@@ -1,16 +1,30 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryImpl
+import com.valvazo.android.model.entities.WorkResource
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WorkResourcesViewModel(
-    private val repository: WorkResourceRepositoryImpl,
-    private val dispatcher: DispatcherContext
-) {
+    val repository: WorkResourceRepositoryImpl,
+    private val dispatcher: CoroutineDispatcher
+) : ViewModel() {
+    /**
+     * Starts as false. The public loading property refers to this same object.
+     */
+    private val _loading = MutableLiveData(false)
+    val loading = _loading
+    var workResources: List<WorkResource>? = null
+
     fun requestWorkResources() {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+        viewModelScope.launch {
             // The repository request runs on the injected dispatcher, not on the main thread that
             // launched the coroutine.
-            CoroutineLauncher.withContext(dispatcher) {
+            withContext(dispatcher) {
                 repository.requestWorkResources()
             }
         }

@@ -279,7 +279,7 @@ public class WorkSpecDialogFragment extends BaseFragment3
             this.loadingView.setVisibility(View.GONE);
             this.confirmButton.setEnabled(true);
 
-            MessageUtils.showMessage((MainActivity) this.host, message, 0);
+            Logger.showMessage((MainActivity) this.host, message, 0);
         }
     }
 

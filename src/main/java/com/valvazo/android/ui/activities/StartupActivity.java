@@ -38,7 +38,7 @@ import unnamed.ConfirmDialogListener;
 import unnamed.IconFont;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.StateMachine;
 import unnamed.ThemeColors;
 

@@ -4,7 +4,9 @@ import com.valvazo.android.App
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager
 import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocationManager
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
+import com.valvazo.android.model.entities.WorkOrder
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.Clock
 import unnamed.DatabaseProvider
 import unnamed.LoadingResult
@@ -13,7 +15,9 @@ import unnamed.SuccessResult
 class WorkFlowStateRepositoryImpl(
     private val changesManager: ChangesManager,
     private val workDataManager: WorkDataManager,
-) {
+) : WorkFlowStateRepository {
+
+    override val latestWorkFlowState = MutableStateFlow<WorkOrder?>(null)
 
     /**
      * A SharedFlow with no replay, so collectors that subscribe after an emit miss it, including
@@ -21,11 +25,11 @@ class WorkFlowStateRepositoryImpl(
      */
     val stateFlow = MutableSharedFlow<Any>()
 
-    suspend fun requestGenericWorkFlowStateUpdate(
+    override suspend fun requestGenericWorkFlowStateUpdate(
         workOrderId: String,
         stateId: String,
         actionUserId: String,
-        note: String
+        note: String?
     ) {
         // Loading is emitted before the database write, so collectors see it before any sync or
         // refresh starts.
@@ -50,5 +54,10 @@ class WorkFlowStateRepositoryImpl(
 
         // Success is emitted even when stateId matched none of the location events above.
         stateFlow.emit(SuccessResult(Unit))
+    }
+
+    override suspend fun insertWorkFlowState(workOrder: WorkOrder, stateKey: String, stateId: String, responderId: String?) {
+        latestWorkFlowState.value = workOrder
+        requestGenericWorkFlowStateUpdate(workOrder.id, stateKey, stateId, responderId)
     }
 }

@@ -7,6 +7,7 @@ import com.valvazo.android.model.entities.WorkResource
 import java.io.IOException
 import java.sql.SQLException
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import unnamed.AppSettings
 import unnamed.ErrorResult
 import unnamed.KeyboardUtils
@@ -22,6 +23,7 @@ class WorkResourceRepositoryImpl(retrofit: RetrofitProvider, private val databas
     private val logTag = WorkResourceRepositoryImpl::class.java.simpleName
     private val apiService: WorkResourceApi = retrofit.retrofit.create(WorkResourceApi::class.java)
     private val resultFlow = MutableSharedFlow<Any>()
+    val workResources: SharedFlow<Any> get() = resultFlow
 
     val observer = WorkResourcePollingRunnable(this)
 

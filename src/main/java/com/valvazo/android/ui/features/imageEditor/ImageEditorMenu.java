@@ -17,7 +17,7 @@ import unnamed.ImageEditorCallbacks;
 import unnamed.ImageLayer;
 import unnamed.LayeredMenu;
 import unnamed.LayeredMenuItem;
-import unnamed.MessageUtils;
+import unnamed.Logger;
 import unnamed.ScanViewCallback;
 import unnamed.TextLayer;
 import unnamed.ThemeColorResolver;
@@ -358,7 +358,7 @@ public class ImageEditorMenu extends LayeredMenuView implements ScanViewCallback
                 }
             } else if ("item_done".equals(id)) {
                 ImageEditorActivity activity = (ImageEditorActivity) menuListener;
-                MessageUtils.showMessage(activity, "Some nice question to save or discard changes goes here!", 1);
+                Logger.showMessage(activity, "Some nice question to save or discard changes goes here!", 1);
             } else if ("item_color_blue".equals(id)) {
                 selectColor("blue_fg");
             } else if ("item_color_mint".equals(id)) {

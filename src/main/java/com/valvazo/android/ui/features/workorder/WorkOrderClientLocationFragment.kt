@@ -25,7 +25,7 @@ import unnamed.ClientLocationChangeListener
 import unnamed.ConfirmationDialogBuilder
 import unnamed.LocationMapFragment
 import unnamed.MainActivityCallbacks
-import unnamed.ServerSettings
+import unnamed.AppSettings
 import unnamed.WorkOrderClientLocationViewModel
 import unnamed.kw
 
@@ -144,7 +144,7 @@ class WorkOrderClientLocationFragment : BaseFragment(7),
         mapHolder = view.findViewById(R.id.mapHolder)
         deviationReportButton = view.findViewById(R.id.deviationReportButton)
 
-        if (ServerSettings.getInstance().isDeviationReportEnabled()) {
+        if (AppSettings.getInstance().isDeviationReportingEnabled()) {
             deviationReportButton.visibility = View.VISIBLE
             deviationReportButton.setOnClickListener {
                 (activity as MainActivityCallbacks).openDeviationReportDialog()
@@ -164,7 +164,7 @@ class WorkOrderClientLocationFragment : BaseFragment(7),
             val hasClientLocation = workOrder.getClientLocationId() != null
             // All four conditions must hold for the FAB to show: server flag on, an alarm work
             // order, the user in the chief role, and a client location already set.
-            val roleMinVersion = ServerSettings.getInstance().getBoolean("EnableWorkOrderLocationChange") ?: false
+            val roleMinVersion = AppSettings.getInstance().getBoolean("EnableWorkOrderLocationChange") ?: false
             val isAlarm = workOrder.isAlarm()
             val isChief = workOrder.getRole().equals("CHIEF")
             if (roleMinVersion && isAlarm && isChief && hasClientLocation) {

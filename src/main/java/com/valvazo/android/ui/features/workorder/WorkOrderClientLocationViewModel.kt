@@ -1,5 +1,6 @@
 package com.valvazo.android.ui.features.workorder
 
+import androidx.lifecycle.asLiveData
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.model.entities.WorkOrder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ class WorkOrderClientLocationViewModel(
      * finishes.
      */
     val stateFlow = MutableStateFlow(WorkOrder.empty)
+    val workOrder = stateFlow.asLiveData()
 
     fun requestWorkOrder(workOrderId: String) {
         CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {

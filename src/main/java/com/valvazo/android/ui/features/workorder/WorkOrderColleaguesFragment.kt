@@ -19,7 +19,7 @@ import com.valvazo.android.model.entities.WorkOrder
 import unnamed.BaseListFragment
 import unnamed.ResponderListAdapter
 import unnamed.ResponderListItemView
-import unnamed.ServerSettings
+import unnamed.AppSettings
 import unnamed.SimpleListItemListener
 import unnamed.TextHelper
 import unnamed.WorkOrderColleaguesViewModel
@@ -102,7 +102,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
             }
 
             // Set Owning operator.
-            val enableOwningOperator = ServerSettings.getInstance().getBoolean("ShowOwningOperator") ?: false
+            val enableOwningOperator = AppSettings.getInstance().getBoolean("ShowOwningOperator") ?: false
             if (!enableOwningOperator) {
                 responderListOperator.visibility = View.GONE
             } else {
@@ -174,7 +174,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
         responderListOperator = view.findViewById(R.id.responderListOperator)
         view.findViewById<ListView>(R.id.responderList).adapter = responderAdapter
 
-        if (ServerSettings.getInstance().isKeyManagementEnabled()) {
+        if (AppSettings.getInstance().isKeyManagementEnabled()) {
             // Takes only the keyRings field from the key management store state and keeps the
             // latest value for this view.
             lc2.b((viewModel.keyManagementRepository as KeyManagementRepositoryImpl).store.state.asLiveData()) { state ->

@@ -3,14 +3,15 @@ package com.valvazo.android.ui.features.workorder
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.model.entities.WorkOrder
+import androidx.lifecycle.asLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.CoroutineLauncher
-import unnamed.KeyContainerRepository
+import unnamed.KeyManagementRepository
 import unnamed.ViewModelScopes
 
 class WorkOrderColleaguesViewModel @Inject constructor(
-    private val keyContainerRepository: KeyContainerRepository,
+    val keyManagementRepository: KeyManagementRepository,
     private val workOrderRepository: WorkOrderRepositoryImpl
 ) : LoadingViewModel() {
 
@@ -20,10 +21,11 @@ class WorkOrderColleaguesViewModel @Inject constructor(
      * order, and requestKeyRingsForWorkOrder never changes it.
      */
     val stateFlow = MutableStateFlow(WorkOrder.empty)
+    val workOrder = stateFlow.asLiveData()
 
     fun requestKeyRingsForWorkOrder(workOrderId: String) {
         CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
-            (keyContainerRepository as KeyManagementRepositoryImpl).requestKeyRings(workOrderId)
+            (keyManagementRepository as KeyManagementRepositoryImpl).requestKeyRings(workOrderId)
         }
     }
 

@@ -3,14 +3,14 @@ package com.valvazo.android.ui.features.workorder
 import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.viewModelScope
-import com.valvazo.android.data.repository.workorder.WorkOrderRepository
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WorkOrderMoreViewModel : ViewModel() {
     @Inject
-    lateinit var workOrderRepository: WorkOrderRepository
+    lateinit var workOrderRepository: WorkOrderRepositoryImpl
 
     /**
      * Each call launches a new coroutine, so overlapping requests may emit out of order.

@@ -3,7 +3,7 @@ package com.valvazo.android.ui.features.workorder
 import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.viewModelScope
-import com.valvazo.android.data.repository.workorder.WorkOrderRepository
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import unnamed.DatabaseProvider
 
 class WorkOrderViewModel : ViewModel() {
     @Inject
-    lateinit var workOrderRepository: WorkOrderRepository
+    lateinit var workOrderRepository: WorkOrderRepositoryImpl
 
     fun requestWorkOrder(workOrderId: String) {
         viewModelScope.launch {

@@ -10,7 +10,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 import java.sql.SQLException;
 import java.util.Date;
 
-import unnamed.AsyncTaskUtil;
+import unnamed.WorkShiftLogStore;
 import unnamed.Cache;
 import unnamed.Clock;
 import unnamed.DatabaseProvider;
@@ -66,7 +66,7 @@ public final class DelegateWorkOrderAction extends ComponentAction
             ass.setDelegatedToWorkShiftStarted(startDate);
             ass.setDelegatedToWorkAreaName(workAreaName);
 
-            AsyncTaskUtil.getInstance().save(ass);
+            WorkShiftLogStore.getInstance().save(ass);
         }
         else
         {

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.AppSettings;
 import unnamed.Clock;
 import unnamed.DatabaseProvider;
-import unnamed.ReloadRunnable;
+import unnamed.WorkTaskRunner;
 
 /**
  * Handles the refresh flow when there are notification(s) received, protocol v2.
@@ -58,7 +58,7 @@ public final class ProcessSubscriptionNotificationsV2Action extends ComponentAct
             if (!workDataComponent.refreshPending)
             {
                 workDataComponent.refreshPending = true;
-                workDataComponent.handler.post(new ReloadRunnable(workDataComponent, 2));
+                workDataComponent.handler.post(new WorkTaskRunner(workDataComponent, 2));
             }
         }
     }

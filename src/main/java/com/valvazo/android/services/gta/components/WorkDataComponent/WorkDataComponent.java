@@ -134,7 +134,7 @@ import unnamed.ReleasableLock;
 import unnamed.StateStore;
 import unnamed.UnionSet;
 import unnamed.WorkAreaRepository;
-import unnamed.WorkDataRunnable;
+import unnamed.WorkTaskRunner;
 import unnamed.WorkFlowManager;
 import unnamed.WorkOrderCache;
 import unnamed.WorkResourceRepository;
@@ -228,7 +228,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         // Startup work is posted rather than run inline so it runs after construction completes on
         // the handler thread.
         this.handler.post(new ComponentRunnable(this, 1));
-        this.handler.post(new WorkDataRunnable(this, 1));
+        this.handler.post(new WorkTaskRunner(this, 1));
         GeneralScanReceiver scanReceiver = new GeneralScanReceiver(this.context, keyRingRepo, colleagueRepo, responderRepo, activityManager, appEnvironment);
         scanReceivers.listeners.add(scanReceiver);
         // Read once here and again on each authenticated login, so a changed setting takes effect
@@ -828,7 +828,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     @Override
     public final void onClientLocationResult(String reference, String clientLocationId, boolean updated) {
         App app = App.tracking;
-        this.handler.post(new WorkDataRunnable(this, 0));
+        this.handler.post(new WorkTaskRunner(this, 0));
     }
 
     @Override
