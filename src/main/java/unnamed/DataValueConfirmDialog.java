@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Pages through confirmed work-order tasks and closes itself after a countdown, unless a beacon
  * task is present.
  */
-public class DataValueConfirmDialog extends BaseDialogFragment implements PageChangeCallback {
+public class DataValueConfirmDialog extends BaseDialogFragment implements PageChangeListener {
 
     public ViewPager pagerView;
     public Button closeView, gotoView;

@@ -234,7 +234,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             5 -> ScheduledTask.execute(target as ScheduledTask)
-            6 -> (target as WorkOrderTasksHolder).refresh()
+            6 -> (target as DataValueConfirmDialog).updateCountdown()
             7 -> {
                 val debugActivity = target as DebugActivity
                 val app = App.instance

@@ -206,7 +206,7 @@ public final class WorkOrderPropertyView extends RelativeLayout implements View.
                 // The new value is the inverse of isTrue, and the view is not updated here; the
                 // listener saving the property must rebind it.
                 String newValue = String.valueOf(!property.isTrue());
-                ((WorkOrderPropertiesFragment) listener).saveProperty(property, newValue);
+                ((WorkOrderPropertyFragment) listener).saveProperty(property, newValue);
             }
         } else if (valueEditText.equals(v)) {
             // Make sure now is editable
@@ -214,7 +214,7 @@ public final class WorkOrderPropertyView extends RelativeLayout implements View.
                 // Show edit dialog
                 if (null != listener) {
                     WorkOrderProperty property = workOrderProperty;
-                    Fragment fragment = (WorkOrderPropertiesFragment) listener;
+                    Fragment fragment = (WorkOrderPropertyFragment) listener;
                     App app = App.instance;
                     String title = fragment.getResources().getString(R.string.common_edit_datavalue);
                     String saveText = fragment.getResources().getString(R.string.GTAPP_SAVE);

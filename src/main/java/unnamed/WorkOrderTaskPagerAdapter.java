@@ -4,18 +4,19 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valvazo.android.model.entities.WorkOrderTask;
 
 /**
- * WorkOrderTaskPagerAdapter is the pager adapter for WorkOrderTasksHolder. It shows one
+ * WorkOrderTaskPagerAdapter is the pager adapter for DataValueConfirmDialog. It shows one
  * TaskFragment per task of the holder, which can be swiped between to go through the tasks.
  */
-public final class WorkOrderTaskPagerAdapter extends FragmentStatePagerBase {
+public final class WorkOrderTaskPagerAdapter extends FragmentStatePagerAdapter {
 
-    public final WorkOrderTasksHolder holder;
+    public final DataValueConfirmDialog holder;
 
-    public WorkOrderTaskPagerAdapter(WorkOrderTasksHolder holder, FragmentManager fm) {
+    public WorkOrderTaskPagerAdapter(DataValueConfirmDialog holder, FragmentManager fm) {
         super(fm);
         this.holder = holder;
     }
