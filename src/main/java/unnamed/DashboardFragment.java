@@ -272,7 +272,7 @@ public class DashboardFragment extends GtaFragment
                     break;
                 case 6: // workshift log
                     activity.checkNavigationItem(R.id.navigation_workshift_log);
-                    activity.showFragment(new WorkshiftLogFragment());
+                    activity.showFragment(new WorkShiftLogFragment());
                     break;
                 case 5: // map view
                     activity.showFragment(new GTAMapFragment());

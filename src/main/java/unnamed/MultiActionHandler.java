@@ -495,7 +495,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
               break;
             case R.id.navigation_workshift_log:
               activity.checkNavigationItem(R.id.navigation_workshift_log);
-              activity.showFragment(new WorkshiftLogFragment());
+              activity.showFragment(new WorkShiftLogFragment());
               break;
             case R.id.navigation_write_event_report:
               activity.startSyncTask();

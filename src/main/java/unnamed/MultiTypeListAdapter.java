@@ -126,7 +126,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 12:
                 // Sorts the fragment's own list in place before notifying, so positions in getItem
                 // and getView match the sorted order.
-                WorkShiftLogEntry.sort(((WorkshiftLogFragment) nVar).workShiftLogEntries);
+                WorkShiftLogEntry.sort(((WorkShiftLogFragment) nVar).entries);
                 super.notifyDataSetChanged();
                 return;
             default:
@@ -207,7 +207,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             // Every unlisted viewType falls through to the work shift log. Its constructor value
             // must therefore not collide with 0 to 11.
             default:
-                List<WorkShiftLogEntry> list8 = ((WorkshiftLogFragment) source).workShiftLogEntries;
+                List<WorkShiftLogEntry> list8 = ((WorkShiftLogFragment) source).entries;
                 size = list8 != null ? list8.size() : 0;
                 break;
         }
@@ -248,7 +248,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 11:
                 return ((com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) nVar).workResources.get(i);
             default:
-                return ((WorkshiftLogFragment) nVar).workShiftLogEntries.get(i);
+                return ((WorkShiftLogFragment) nVar).entries.get(i);
         }
     }
 
@@ -630,7 +630,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 if (view != null) {
                     workShiftLogEntryView = (WorkShiftLogEntryView) view;
                 } else {
-                    workShiftLogEntryView = new WorkShiftLogEntryView(((WorkshiftLogFragment) nVar).getContext());
+                    workShiftLogEntryView = new WorkShiftLogEntryView(((WorkShiftLogFragment) nVar).getContext());
                     // Every new log entry view starts collapsed. Recycled views keep the expand
                     // state of the entry they showed before.
                     workShiftLogEntryView.expanded = false;

@@ -48,13 +48,13 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             // Kind 2 and any unknown kind both treat target as a WorkshiftLogFragment.
             case 2:
             default: {
-                final WorkshiftLogFragment workshiftLogFragment = (WorkshiftLogFragment) target;
+                final WorkShiftLogFragment workshiftLogFragment = (WorkShiftLogFragment) target;
                 // Nothing happens before the adapter exists; while loading, only the query is
                 // stored and no new load starts.
                 if (workshiftLogFragment.adapter != null) {
-                    workshiftLogFragment.searchQuery = query;
+                    workshiftLogFragment.filterText = query;
                     if (!workshiftLogFragment.loading) {
-                        workshiftLogFragment.pendingLoad = false;
+                        workshiftLogFragment.loadPending = false;
                         workshiftLogFragment.requireActivity().getSupportLoaderManager().b(1231245, workshiftLogFragment);
                     }
                 }
