@@ -321,7 +321,7 @@ PreferencesEntryPoint {
             .getString(R.string.preference_file_key), 0);
       sharedPreferences.getClass();
       InactivityPreferences preferences = new InactivityPreferences(sharedPreferences);
-      WorkDispatcher dispatcher = DispatcherProvider.getDefault();
+      WorkDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
       return new SupervisorWorkResourceRepositoryImpl(apiClient, workResourceRepository, workResourceStore, preferences, dispatcher);
    }
 

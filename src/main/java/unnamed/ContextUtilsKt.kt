@@ -30,7 +30,7 @@ fun mergeContexts(context: CoroutineContext, contextToMerge: CoroutineContext, s
 
 fun newScopeContext(scope: StateStore, context: CoroutineContext): CoroutineContext {
     val newCascadingContext = mergeContexts(scope.coroutineContext, context, true)
-    val defaultDispatcher = DispatcherProvider.defaultDispatcher
+    val defaultDispatcher = kotlinx.coroutines.Dispatchers.Default
     // Adds the default dispatcher only when the merged context has no interceptor of its own, so
     // an explicit dispatcher is never replaced.
     if (newCascadingContext !== defaultDispatcher && newCascadingContext[ContinuationInterceptor] == null) {

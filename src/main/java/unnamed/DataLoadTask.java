@@ -112,7 +112,7 @@ public final class DataLoadTask extends AsyncTask {
                 }
             }
             case 3: {
-                TaskQuery query = ((TaskQuery[]) params)[0];
+                DataLoadParams query = (DataLoadParams) params[0];
                 OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
                 ((EditWorkSpecTaskListFragment) this.owner).getContext();
                 List tasks = helper.getTasksForWorkOrder(query.workOrderId, true);
@@ -147,7 +147,7 @@ public final class DataLoadTask extends AsyncTask {
                 return result;
             }
             default: {
-                TaskListQuery query = ((TaskListQuery[]) params)[0];
+                DataLoadParams query = (DataLoadParams) params[0];
                 OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
                 ((WorkOrderTasksFragment) this.owner).getContext();
                 return helper.getTasksForWorkOrder(query.workOrderId, query.includeAll);

@@ -1,19 +1,21 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 
 class WorkOrderListViewModel(val workOrderRepository: WorkOrderRepositoryImpl,
-                             val workOrderSource: DispatcherProvider) : ViewModel(){
+                             val workOrderSource: kotlinx.coroutines.CoroutineDispatcher) : ViewModel(){
 
     /**
-     * The flow is created with a fixed argument of 6, and workOrderState below is derived from
-     * this same flow.
+     * Replays the latest value to new collectors; workOrderState below is derived from this same
+     * flow.
      */
-    val workOrderFlow: kotlinx.coroutines.flow.p = FlowFactory.create(6)
+    val workOrderFlow = MutableSharedFlow<Any?>(1)
 
-    val workOrderState: androidx.lifecycle.a = androidx.lifecycle.c.b(workOrderFlow)
+    val workOrderState = workOrderFlow.asLiveData()
 
 
 }

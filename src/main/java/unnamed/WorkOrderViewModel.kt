@@ -3,15 +3,16 @@ package unnamed
 import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 
 class WorkOrderViewModel(
     val dispatcher: KeyContainerRepositoryContract,
     val workOrderRepository: WorkOrderRepositoryImpl,
-    val listener: DispatcherProvider
+    val listener: kotlinx.coroutines.CoroutineDispatcher
 ) : ViewModel() {
 
-    val stateFlow = FlowFactory.create(6)
+    val stateFlow = MutableSharedFlow<Any?>(1)
     /**
      * asLiveData collects stateFlow only while the LiveData has active observers.
      */

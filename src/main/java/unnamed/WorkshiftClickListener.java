@@ -75,11 +75,11 @@ public final class WorkshiftClickListener implements View.OnClickListener{
                 FragmentActivity activity = (MainActivity) listener;
                 App app = App.instance;
                 Bundle bundle = CommonUtils.bundleOf("workArea_id", workAreaId, "workArea_name", workareaName);
-                WorkAreaDetailsDialog dialog = new WorkAreaDetailsDialog();
+                WorkAreaReportFragment dialog = new WorkAreaReportFragment();
                 dialog.setArguments(bundle);
                 // Shown under the dialog's simple class name, so the fragment manager can find it
                 // by that tag.
-                dialog.show(activity.getSupportFragmentManager(), WorkAreaDetailsDialog.class.getSimpleName());
+                dialog.show(activity.getSupportFragmentManager(), WorkAreaReportFragment.class.getSimpleName());
                 return;
             }
         }
