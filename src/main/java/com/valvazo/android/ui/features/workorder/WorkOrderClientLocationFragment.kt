@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
@@ -27,7 +28,6 @@ import unnamed.LocationMapFragment
 import unnamed.MainActivityCallbacks
 import unnamed.AppSettings
 import unnamed.WorkOrderClientLocationViewModel
-import unnamed.kw
 
 /**
 * Displays a map and a [ClientLocationView] for the client location of a work order.
@@ -208,7 +208,7 @@ class WorkOrderClientLocationFragment : BaseFragment(7),
             // only by map_visible_height and map_invisible_height.
             val height =
                 context!!.resources.getDimension(R.dimen.map_visible_height).toInt()
-            mapHolder!!.layoutParams = kw(
+            mapHolder!!.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 height
             )
@@ -225,7 +225,7 @@ class WorkOrderClientLocationFragment : BaseFragment(7),
 
             val height =
                 context!!.resources.getDimension(R.dimen.map_invisible_height).toInt()
-            mapHolder!!.layoutParams = kw(
+            mapHolder!!.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 height
             )

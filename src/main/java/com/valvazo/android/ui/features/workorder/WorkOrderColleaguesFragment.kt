@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 
 import com.valvazo.android.R
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
@@ -23,7 +24,6 @@ import unnamed.AppSettings
 import unnamed.SimpleListItemListener
 import unnamed.TextHelper
 import unnamed.WorkOrderColleaguesViewModel
-import unnamed.lc2
 
 /**
  * Fragment for colleague list
@@ -177,7 +177,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
         if (AppSettings.getInstance().isKeyManagementEnabled()) {
             // Takes only the keyRings field from the key management store state and keeps the
             // latest value for this view.
-            lc2.b((viewModel.keyManagementRepository as KeyManagementRepositoryImpl).store.state.asLiveData()) { state ->
+            (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).store.state.asLiveData().map { state ->
                 state.keyRings
             }.observe(viewLifecycleOwner) {
                 keyRings = it
