@@ -176,7 +176,7 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
         emptySearchResultView.visibility = View.GONE
         loadingView = view.findViewById(R.id.loadingView)
         assignmentList = view.findViewById(R.id.assignmentList)
-        adapter = WorkSpecAdapter(this, WorkSpecClickListener(this, 0))
+        adapter = WorkSpecAdapter(this, ItemClickHandler(this, 0))
         assignmentList.setAdapter(adapter)
 
         // At this point the PTT flags still hold their initial false values, so the test alarm
