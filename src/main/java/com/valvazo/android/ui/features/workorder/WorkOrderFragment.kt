@@ -25,7 +25,6 @@ import com.valvazo.android.model.entities.EventReport
 import com.valvazo.android.model.entities.EventReportMaterial
 import com.valvazo.android.model.entities.KeyRingItem
 import com.valvazo.android.model.entities.WorkOrder
-import com.valvazo.android.model.entities.WorkOrderPatrol
 import com.valvazo.android.model.entities.WorkOrderTask
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationManager
@@ -469,7 +468,7 @@ class WorkOrderFragment
 
     override fun onCloseToOnLocation(workOrder: WorkOrder?, ranges: Double) {}
 
-    override fun onPatrolDeadlineReached(patrolList: List<WorkOrderPatrol?>) {
+    override fun onPatrolDeadlineReached(patrolList: List<WorkOrder?>) {
     }
 
     override fun onWorkOrderChanged(workOrderId: String?) {
