@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
@@ -25,9 +26,8 @@ import unnamed.ClientLocationChangeListener
 import unnamed.ConfirmationDialogBuilder
 import unnamed.LocationMapFragment
 import unnamed.MainActivityCallbacks
-import unnamed.ServerSettings
+import unnamed.AppSettings
 import unnamed.WorkOrderClientLocationViewModel
-import unnamed.kw
 
 /**
 * Displays a map and a [ClientLocationView] for the client location of a work order.
@@ -144,7 +144,7 @@ class WorkOrderClientLocationFragment : BaseFragment(7),
         mapHolder = view.findViewById(R.id.mapHolder)
         deviationReportButton = view.findViewById(R.id.deviationReportButton)
 
-        if (ServerSettings.getInstance().isDeviationReportEnabled()) {
+        if (AppSettings.getInstance().isDeviationReportingEnabled()) {
             deviationReportButton.visibility = View.VISIBLE
             deviationReportButton.setOnClickListener {
                 (activity as MainActivityCallbacks).openDeviationReportDialog()
@@ -164,7 +164,7 @@ class WorkOrderClientLocationFragment : BaseFragment(7),
             val hasClientLocation = workOrder.getClientLocationId() != null
             // All four conditions must hold for the FAB to show: server flag on, an alarm work
             // order, the user in the chief role, and a client location already set.
-            val roleMinVersion = ServerSettings.getInstance().getBoolean("EnableWorkOrderLocationChange") ?: false
+            val roleMinVersion = AppSettings.getInstance().getBoolean("EnableWorkOrderLocationChange") ?: false
             val isAlarm = workOrder.isAlarm()
             val isChief = workOrder.getRole().equals("CHIEF")
             if (roleMinVersion && isAlarm && isChief && hasClientLocation) {
@@ -208,7 +208,7 @@ class WorkOrderClientLocationFragment : BaseFragment(7),
             // only by map_visible_height and map_invisible_height.
             val height =
                 context!!.resources.getDimension(R.dimen.map_visible_height).toInt()
-            mapHolder!!.layoutParams = kw(
+            mapHolder!!.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 height
             )
@@ -225,7 +225,7 @@ class WorkOrderClientLocationFragment : BaseFragment(7),
 
             val height =
                 context!!.resources.getDimension(R.dimen.map_invisible_height).toInt()
-            mapHolder!!.layoutParams = kw(
+            mapHolder!!.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 height
             )

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 
 import com.valvazo.android.R
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
@@ -19,11 +20,10 @@ import com.valvazo.android.model.entities.WorkOrder
 import unnamed.BaseListFragment
 import unnamed.ResponderListAdapter
 import unnamed.ResponderListItemView
-import unnamed.ServerSettings
+import unnamed.AppSettings
 import unnamed.SimpleListItemListener
 import unnamed.TextHelper
 import unnamed.WorkOrderColleaguesViewModel
-import unnamed.lc2
 
 /**
  * Fragment for colleague list
@@ -102,7 +102,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
             }
 
             // Set Owning operator.
-            val enableOwningOperator = ServerSettings.getInstance().getBoolean("ShowOwningOperator") ?: false
+            val enableOwningOperator = AppSettings.getInstance().getBoolean("ShowOwningOperator") ?: false
             if (!enableOwningOperator) {
                 responderListOperator.visibility = View.GONE
             } else {
@@ -174,10 +174,10 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
         responderListOperator = view.findViewById(R.id.responderListOperator)
         view.findViewById<ListView>(R.id.responderList).adapter = responderAdapter
 
-        if (ServerSettings.getInstance().isKeyManagementEnabled()) {
+        if (AppSettings.getInstance().isKeyManagementEnabled()) {
             // Takes only the keyRings field from the key management store state and keeps the
             // latest value for this view.
-            lc2.b((viewModel.keyManagementRepository as KeyManagementRepositoryImpl).store.state.asLiveData()) { state ->
+            (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).store.state.asLiveData().map { state ->
                 state.keyRings
             }.observe(viewLifecycleOwner) {
                 keyRings = it
