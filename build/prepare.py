@@ -146,6 +146,9 @@ def resources():
            '-F', os.path.join(T, 'resources.ap_')]
     if os.path.isdir(app_res):
         cmd += ['-S', app_res]
+    app_assets = os.path.join(ROOT, 'src/main/assets')
+    if os.path.isdir(app_assets):
+        cmd += ['-A', app_assets]
     for r in res_dirs:
         cmd += ['-S', r]
     extra = sorted(set(packages) - {'com.valvazo.android'})
@@ -171,6 +174,8 @@ def resources():
         f.write('android_merged_manifest=%s\n' % os.path.join(ROOT, 'src/main/AndroidManifest.xml'))
         f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
         f.write('android_custom_package=com.valvazo.android\n')
+        if os.path.isdir(app_assets):
+            f.write('android_merged_assets=%s\n' % app_assets)
 
 
 if __name__ == '__main__':

@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -41,6 +43,7 @@ public class MainActivity extends GTAActivity
         NavigationView.OnNavigationItemSelectedListener {
 
     public static final int CAMERA_PERMISSION_REQUEST_CODE = 3;
+    public static final int DEFAULT_FLAG = 0;
 
 
     /**
@@ -61,6 +64,11 @@ public class MainActivity extends GTAActivity
      * Runs once the camera permission has been granted.
      */
     public Runnable pendingCameraTask;
+    /**
+     * Starts the screens of other apps and of the system that a task hands an intent for.
+     */
+    public final ActivityResultLauncher<Intent> intentLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,7 @@
 package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,9 @@ import android.view.MenuItem;
 
 import androidx.core.app.NotificationCompat;
 import org.robolectric.RuntimeEnvironment;
+
+import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
+import unnamed.IconFont;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +56,16 @@ public class AppStartTest {
                 .putExtra("extra_notification_id", 42);
         Robolectric.buildActivity(MainActivity.class, intent).setup();
         assertEquals(0, Shadows.shadowOf(manager).size());
+    }
+
+    @Test
+    public void iconFontsLoadFromTheAppAssets() {
+        // Both the login (IconFont.load) and every icon view read the fonts from the assets.
+        IconFont.load();
+        assertNotNull(IconFont.typeface);
+        new GenericIconView(RuntimeEnvironment.getApplication());
+        assertNotNull(GenericIconView.fontIconRegular);
+        assertNotNull(GenericIconView.fontIconBold);
+        assertNotNull(GenericIconView.fontIconInverted);
     }
 }
