@@ -42,22 +42,22 @@ PreferencesEntryPoint {
    public final ApplicationContextModule contextModule;
    public final AppModule appModule;
    public final WorkShiftLogItem apiClientProvider;
-   public final WorkShiftLogItem cachedBindingProvider3;
+   public final WorkShiftLogItem sessionStoreProvider;
    public final WorkShiftLogItem physicalKeyStoreProvider;
-   public final WorkShiftLogItem bindingProvider4;
+   public final WorkShiftLogItem keyMemoryCacheProvider;
    public final WorkShiftLogItem keyServiceProvider;
    public final WorkShiftLogItem workResourceStoreProvider;
-   public final WorkShiftLogItem bindingProvider8;
+   public final WorkShiftLogItem colleagueRepositoryProvider;
    public final WorkShiftLogItem keyManagementDataSourceProvider;
-   public final WorkShiftLogItem cachedBindingProvider0;
-   public final WorkShiftLogItem bindingProvider9;
+   public final WorkShiftLogItem keyContainerRepositoryProvider;
+   public final WorkShiftLogItem instantMessageStoreProvider;
    public final WorkShiftLogItem deviationReportStoreProvider;
-   public final WorkShiftLogItem bindingProvider11;
-   public final WorkShiftLogItem cachedBindingProvider12;
+   public final WorkShiftLogItem workShiftStoreProvider;
+   public final WorkShiftLogItem selectionStoreProvider;
    public final WorkShiftLogItem deviationReportQueueProvider;
    public final ServiceProvider serviceProvider14;
-   public final WorkShiftLogItem cachedBindingProvider15;
-   public final WorkShiftLogItem cachedBindingProvider16;
+   public final WorkShiftLogItem activityRepositoryProvider;
+   public final WorkShiftLogItem keyLookupRepositoryProvider;
    public final WorkShiftLogItem eventReportStoreProvider;
    public final WorkShiftLogItem bindingProvider18;
    public final WorkShiftLogItem bindingProvider19;
@@ -89,12 +89,23 @@ PreferencesEntryPoint {
    public final Supplier<WorkOrderPropertyRepository> workOrderPropertyRepositoryProvider = Suppliers.memoize(() -> (WorkOrderPropertyRepository) new ServiceProvider(this, 22, 0).get());
    public final Supplier<DaoHolder> daoHolderProvider = Suppliers.memoize(() -> (DaoHolder) new ServiceProvider(this, 25, 0).get());
    public final Supplier<PreferencesStore> scanDatabaseProvider = Suppliers.memoize(() -> (PreferencesStore) new ServiceProvider(this, 27, 0).get());
-   public final Supplier<ColleagueRepository> workDataStoreProvider = () -> (ColleagueRepository) this.bindingProvider8.get();
+   public final Supplier<ColleagueRepository> workDataStoreProvider = () -> (ColleagueRepository) this.colleagueRepositoryProvider.get();
    public final Supplier<WorkAreaRepository> workAreaRepositoryProvider = WorkAreaRepository::getInstance;
    public final Supplier<MessageStore> messageRepositoryProvider = MessageStore::getInstance;
    public final Supplier<WorkResourceRepository> workResourceRepositoryProvider = WorkResourceRepository::getInstance;
    public final Supplier<ClientLocationCache> clientLocationCacheProvider = ClientLocationCache::getInstance;
    public final Supplier<KeyRepository> keyRepositoryProvider = Suppliers.memoize(() -> new KeyRepository(ClientLocationCache.getInstance()));
+   public final Supplier<PairingState> deviceRepositoryProvider = Suppliers.memoize(PairingState::new);
+
+   // The bindings the service providers read under the names of what they build (see
+   // ServiceProvider): 2 the session repository, 5 and 6 the local and remote key data sources,
+   // 7 the current user's store.
+   public final WorkShiftLogItem sessionRepositoryProvider;
+   public final WorkShiftLogItem keyLocalDataSourceProvider;
+   public final WorkShiftLogItem keyRemoteDataSourceProvider;
+   public final WorkShiftLogItem currentUserStoreProvider;
+   public final ApplicationContextModule applicationModule;
+   public final AppModule serviceModule;
 
    /**
     * Each provider wraps a numbered binding. The CachingProviders ones hand out the same object on
@@ -106,22 +117,22 @@ PreferencesEntryPoint {
       // Assigned before the numbered providers below, since a provider's binding may read an
       // earlier field of this component.
       this.apiClientProvider = ErrorMessages.switchingProvider(this, 1);
-      this.cachedBindingProvider3 = CachingProviders.of(new ServiceProvider(this, 3, 0));
+      this.sessionStoreProvider = CachingProviders.of(new ServiceProvider(this, 3, 0));
       this.physicalKeyStoreProvider = ErrorMessages.switchingProvider(this, 2);
-      this.bindingProvider4 = ErrorMessages.switchingProvider(this, 4);
+      this.keyMemoryCacheProvider = ErrorMessages.switchingProvider(this, 4);
       this.keyServiceProvider = ErrorMessages.switchingProvider(this, 5);
       this.workResourceStoreProvider = ErrorMessages.switchingProvider(this, 7);
-      this.bindingProvider8 = ErrorMessages.switchingProvider(this, 8);
+      this.colleagueRepositoryProvider = ErrorMessages.switchingProvider(this, 8);
       this.keyManagementDataSourceProvider = CachingProviders.of(new ServiceProvider(this, 6, 0));
-      this.cachedBindingProvider0 = CachingProviders.of(new ServiceProvider(this, 0, 0));
-      this.bindingProvider9 = ErrorMessages.switchingProvider(this, 9);
+      this.keyContainerRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 0, 0));
+      this.instantMessageStoreProvider = ErrorMessages.switchingProvider(this, 9);
       this.deviationReportStoreProvider = ErrorMessages.switchingProvider(this, 10);
-      this.bindingProvider11 = ErrorMessages.switchingProvider(this, 11);
-      this.cachedBindingProvider12 = CachingProviders.of(new ServiceProvider(this, 12, 0));
+      this.workShiftStoreProvider = ErrorMessages.switchingProvider(this, 11);
+      this.selectionStoreProvider = CachingProviders.of(new ServiceProvider(this, 12, 0));
       this.deviationReportQueueProvider = ErrorMessages.switchingProvider(this, 13);
       this.serviceProvider14 = new ServiceProvider(this, 14, 0);
-      this.cachedBindingProvider15 = CachingProviders.of(new ServiceProvider(this, 15, 0));
-      this.cachedBindingProvider16 = CachingProviders.of(new ServiceProvider(this, 16, 0));
+      this.activityRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 15, 0));
+      this.keyLookupRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 16, 0));
       this.eventReportStoreProvider = ErrorMessages.switchingProvider(this, 17);
       this.bindingProvider18 = ErrorMessages.switchingProvider(this, 18);
       this.bindingProvider19 = ErrorMessages.switchingProvider(this, 19);
@@ -136,6 +147,44 @@ PreferencesEntryPoint {
       this.bindingProvider28 = ErrorMessages.switchingProvider(this, 28);
       this.bindingProvider29 = ErrorMessages.switchingProvider(this, 29);
       this.bindingProvider30 = ErrorMessages.switchingProvider(this, 30);
+      this.sessionRepositoryProvider = this.physicalKeyStoreProvider;
+      this.keyLocalDataSourceProvider = this.keyServiceProvider;
+      this.keyRemoteDataSourceProvider = this.keyManagementDataSourceProvider;
+      this.currentUserStoreProvider = this.workResourceStoreProvider;
+      this.applicationModule = contextModule;
+      this.serviceModule = appModule;
+   }
+
+   public final AppSettings appSettings() {
+      return AppSettings.getInstance();
+   }
+
+   public final ActivityManager activityManager() {
+      return createActivityManager();
+   }
+
+   public final ChangesManager changesManager() {
+      return createChangesManager();
+   }
+
+   public final WorkDataManager workDataManager() {
+      return createWorkDataManager();
+   }
+
+   public final DeviationReportRepositoryImpl deviationReportRepository() {
+      return createDeviationReportRepository();
+   }
+
+   public final EventReportForWorkOrderRepositoryImpl eventReportRepository() {
+      return createEventReportRepository();
+   }
+
+   public final WorkResourceRepositoryImpl workResourceRepository() {
+      return createWorkResourceRepository();
+   }
+
+   public final KeyContainerRequestService keyContainerRequestService() {
+      return createKeyContainerRequestService();
    }
 
    public final ActivityManager createActivityManager() {

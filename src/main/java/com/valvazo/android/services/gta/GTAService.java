@@ -15,6 +15,8 @@ import android.content.pm.ServiceInfo;
 import android.database.SQLException;
 import android.os.Build;
 import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
 import android.os.Handler;
 import android.util.Log;
 
@@ -80,21 +82,19 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import unnamed.AppLogger;
 import unnamed.AppSettings;
 import unnamed.BaseForegroundService;
 import unnamed.BatteryWarningRunnable;
 import unnamed.Clock;
-import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeHolder;
+import unnamed.CoroutineScopes;
 import unnamed.DatabaseProvider;
 import unnamed.DeadlineTicker;
-import unnamed.DefaultDispatchers;
 import unnamed.InactivityPreferences;
-import unnamed.MainDispatchers;
-import unnamed.PermissionUtils;
 import unnamed.RefreshCoroutine;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.ServiceStateHolder;
@@ -205,14 +205,14 @@ public class GTAService extends BaseForegroundService
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Either fine or coarse location counts as location permission; this picks the foreground
         // service type further down.
-        boolean hasFineLocationPermission = PermissionUtils.checkSelfPermission(App.instance, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean hasCoarseLocationPermission = PermissionUtils.checkSelfPermission(App.instance, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean hasFineLocationPermission = ContextCompat.checkSelfPermission(App.instance, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean hasCoarseLocationPermission = ContextCompat.checkSelfPermission(App.instance, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         boolean hasLocationPermission = hasFineLocationPermission || hasCoarseLocationPermission;
 
         // Below API 29 there is no background location permission, so the check passes by default.
         boolean appForegroundOrHasBackgroundLocationPermission = true;
         if (Build.VERSION.SDK_INT >= 29) {
-            appForegroundOrHasBackgroundLocationPermission = PermissionUtils.checkSelfPermission(App.instance, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            appForegroundOrHasBackgroundLocationPermission = ContextCompat.checkSelfPermission(App.instance, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
 
         ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
@@ -452,10 +452,10 @@ public class GTAService extends BaseForegroundService
         App app = App.instance;
         if (success) {
             RefreshCoroutine block = new RefreshCoroutine(this, 2);
-            MainDispatchers dispatcher = DefaultDispatchers.dispatcher;
-            CoroutineContexts context = CoroutineContexts.INSTANCE;
+            // The refresh runs on the main thread, in the process-wide scope.
+            MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             CoroutineStart start = CoroutineStart.DEFAULT;
-            CoroutineLauncher.launch(CoroutineScopeHolder.scope, context, block);
+            CoroutineLauncher.launch(CoroutineScopes.global, dispatcher, block);
         }
     }
     @Override

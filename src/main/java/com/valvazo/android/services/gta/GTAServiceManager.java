@@ -11,7 +11,7 @@ import android.util.Log;
 import com.valvazo.android.App;
 import com.valvazo.android.services.support.BaseManager;
 
-import unnamed.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
@@ -33,23 +33,23 @@ public class GTAServiceManager extends BaseManager<GTAServiceManager.IGTAService
 
         // Same rule as GTAService.onStartCommand: starting from the background on API 29+ needs
         // background location permission, otherwise only an error is reported.
-        if (isInForeground || Build.VERSION.SDK_INT < 29 || PermissionUtils.checkSelfPermission(context, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
+        if (isInForeground || Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
             context.startForegroundService(new Intent(context, GTAService.class));
         } else {
-            Log.w(logTag, "App is in background and does not have background location permission, cannot start foreground service with location permission!");
+            Log.w(tag, "App is in background and does not have background location permission, cannot start foreground service with location permission!");
             FirebaseCrashlytics.getInstance().recordException(new GTAService.BackgroundLocationServiceNotAllowedException("App is in background and does not have background location permission, cannot start foreground service!"));
         }
     }
 
     public final void sendPttState() {
         App app = App.instance;
-        sendCommand(null, "gta_ptt_state");
+        sendRequest(null, "gta_ptt_state");
     }
 
     @Override
-    public final void onCommand(Bundle extras, String action) {
-        super.onCommand(extras, action);
+    public final void onResponse(Bundle extras, String action) {
+        super.onResponse(extras, action);
         if ("gta_ptt_state".equals(action)) {
             ((IGTAService) listener).onPttStateReceived(extras.getBoolean("extra_ptt_authorized"), extras.getBoolean("extra_ptt_connected"), extras.getBoolean("extra_ptt_panic_alarm_enabled"));
         }
