@@ -88,7 +88,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import unnamed.AppLogger;
 import unnamed.AppSettings;
 import unnamed.BaseForegroundService;
-import unnamed.BatteryWarningRunnable;
+import unnamed.DispatchRunnable;
 import unnamed.Clock;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
@@ -186,8 +186,8 @@ public class GTAService extends BaseForegroundService
         // reflects it without waiting for a change.
         networkManager.sendCommand(null, "state_connected");
         deviceManager.register(this);
-        // The battery warning runs once, 5000 ms after creation.
-        handler.postDelayed(new BatteryWarningRunnable(this, 16), 5000L);
+        // Checks once, 5000 ms after creation, that the service has come to run in the foreground.
+        handler.postDelayed(new DispatchRunnable(this, 16), 5000L);
     }
 
     @Override
@@ -364,6 +364,15 @@ public class GTAService extends BaseForegroundService
         // Set ongoing so it cannot be dismissed
         builder.setOngoing(true);
         return builder.build();
+    }
+
+    /**
+     * Starts the service again through its manager unless it is running in the foreground.
+     */
+    public static void ensureRunning(Context context) {
+        if (!isServiceForeground(context)) {
+            new GTAServiceManager(context).startGtaService();
+        }
     }
 
     /**
