@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
+
+import dagger.hilt.internal.GeneratedComponent;
 import com.valvazo.android.R;
 import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl;
 import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl;
@@ -30,7 +32,8 @@ import java.util.Objects;
 import java.util.Set;
 
 public final class AppComponent
-implements ManagerEntryPoint,
+implements GeneratedComponent,
+ManagerEntryPoint,
 RepositoryEntryPoint,
 ServiceEntryPoint,
 RendererEntryPoint,
