@@ -174,8 +174,6 @@ def resources():
         f.write('android_merged_manifest=%s\n' % os.path.join(ROOT, 'src/main/AndroidManifest.xml'))
         f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
         f.write('android_custom_package=com.valvazo.android\n')
-        if os.path.isdir(app_assets):
-            f.write('android_merged_assets=%s\n' % app_assets)
 
 
 if __name__ == '__main__':
