@@ -86,13 +86,13 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
         OrmLiteDatabaseHelper db = DatabaseProvider.getHelper();
         this.getActivity();
         int notPushed = db.countNotPushedChanges();
-        DaoProvider daoProvider = db.daoProvider;
+        DaoCache daoProvider = db.daoProvider;
         this.notPushedCount = notPushed;
         this.getActivity();
         try {
             String userId = AppSettings.getInstance().getLoggedInUserId();
             // Counts only rows with status pushed that belong to the current user.
-            this.pushedCount = (int) daoProvider.getChangesDao().queryBuilder().where().eq("status", "pushed").and().eq("userId", userId).countOf();
+            this.pushedCount = (int) daoProvider.getChangesSyncDao().queryBuilder().where().eq("status", "pushed").and().eq("userId", userId).countOf();
         }
         catch(SQLException | java.sql.SQLException ex) {
             // A failed query shows 0 and is not rethrown, so the screen still loads.
@@ -103,7 +103,7 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
         App app1 = App.instance;
         try {
             String userId1 = AppSettings.getInstance().getLoggedInUserId();
-            this.failedCount = (int) daoProvider.getChangesDao().queryBuilder().where().eq("status", "push_failed").and().eq("userId", userId1).countOf();
+            this.failedCount = (int) daoProvider.getChangesSyncDao().queryBuilder().where().eq("status", "push_failed").and().eq("userId", userId1).countOf();
         }
         catch(SQLException | java.sql.SQLException ex) {
             Logger.logError("OrmLiteDatabaseHelper", ex);
@@ -127,7 +127,7 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
         this.getActivity();
         String userId2 = AppSettings.getInstance().getLoggedInUserId();
         try {
-            QueryBuilder queryBuilder = db1.daoProvider.getChangesDao().queryBuilder();
+            QueryBuilder queryBuilder = db1.daoProvider.getChangesSyncDao().queryBuilder();
             queryBuilder.where().eq("userId", userId2);
             // Newest changes come first.
             queryBuilder.orderBy("addedDate", false);

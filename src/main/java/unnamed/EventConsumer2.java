@@ -40,7 +40,7 @@ public final class EventConsumer2 implements EventConsumer {
   }
 
   @Override
-  public final void accept(Object obj) {
+  public final void onEvent(Object obj) {
     EventManager eventManager = this.eventManager;
     switch (this.eventType) {
       // Type 0 only marks the message list as changed.
@@ -48,13 +48,13 @@ public final class EventConsumer2 implements EventConsumer {
         NewMessageEvent event = (NewMessageEvent) obj;
         MessageComponent messageComponent = eventManager.messageComponent;
         App app = App.instance;
-        BaseManager baseManager = messageComponent.baseManager;
+        BaseManager baseManager = messageComponent.messageManager;
         baseManager.notifyChanged(null, "message_list");
         return;
       }
       case 1: {
         ActiveWorkshiftChangedEvent event = (ActiveWorkshiftChangedEvent) obj;
-        eventManager.workshiftComponent.onActiveWorkshiftChanged(event);
+        eventManager.workshiftListener.onActiveWorkshiftChanged(event);
         return;
       }
       // Type 2 posts a notification for a new work order note. A null event posts nothing.
@@ -107,7 +107,7 @@ public final class EventConsumer2 implements EventConsumer {
       // Any other type value is treated as a work order added event.
       default: {
         WorkOrderAddedEvent event = (WorkOrderAddedEvent) obj;
-        eventManager.workOrderComponent.onWorkOrderAdded(event);
+        eventManager.keyRepository.onWorkOrderAdded(event);
         return;
       }
     }

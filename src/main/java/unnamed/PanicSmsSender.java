@@ -57,11 +57,11 @@ public final class PanicSmsSender implements Runnable {
                         }
                         // Shape of the message: "TT:<time>,TI:<id>,La:<lat>,Lo:<lon>". A location
                         // part is appended only when its text is not blank.
-                        String message = "TT:" + TimeFormatter.format(timerAlarmState.getTriggerTime()) + ",TI:" + trackingId;
-                        if (!BaseHelper.isBlank(latitudeText)) {
+                        String message = "TT:" + Clock.format(timerAlarmState.getTriggerTime()) + ",TI:" + trackingId;
+                        if (!StringUtils.isBlank(latitudeText)) {
                             message = StringUtils.concatTriple(message, ",La:", latitudeText);
                         }
-                        if (!BaseHelper.isBlank(longitudeText)) {
+                        if (!StringUtils.isBlank(longitudeText)) {
                             message = StringUtils.concatTriple(message, ",Lo:", longitudeText);
                         }
                         final App app2 = App.instance;

@@ -10,14 +10,19 @@ import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import unnamed.AppSettings
 import unnamed.ErrorResult
+import unnamed.InstantMessageRepository
+import unnamed.KeyboardUtils
 import unnamed.LoadingResult
+import unnamed.ResourceResult
+import unnamed.SortComparator
 import unnamed.SuccessResult
 
-class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: MessageDatabaseHelper) {
+class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: InstantMessageRepository) {
 
     private val service: InstantMessageApi
-    private val messagesFlow = MutableSharedFlow<DataResult<MutableList<InstantMessage>>>()
+    private val messagesFlow = MutableSharedFlow<ResourceResult<MutableList<InstantMessage>>>()
 
     init {
         service = apiClient.retrofit.create(InstantMessageApi::class.java)
@@ -35,13 +40,13 @@ class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: Messag
                 try {
                     val response = request.execute()
                     if (!response.isSuccessful) {
-                        Log.e(RetrofitCallHelper::class.java.simpleName, "Unsuccessful retrofit call. Code: ${response.code()}")
+                        Log.e(KeyboardUtils::class.java.simpleName, "Unsuccessful retrofit call. Code: ${response.code()}")
                     }
                     // The body is read even when the response is unsuccessful; a null body throws
                     // here and ends up as an ErrorResult below.
                     val instantMessages = response.body()!!.map(InstantMessageResponseMapper::map)
                     try {
-                        instantMessages.forEach { MessageDatabaseHelper.getDao().createOrUpdate(it) }
+                        instantMessages.forEach { InstantMessageRepository.dao.createOrUpdate(it) }
                     }
                     catch (e: SQLException) {
                         // Wrapping as RuntimeException sends the database failure to the outer
@@ -63,11 +68,12 @@ class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: Messag
     suspend fun emitLocalMessages(forUserId: String?) {
         var instantMessages: MutableList<InstantMessage>
         if (forUserId != null) {
-            instantMessages = MessageDatabaseHelper.getMessagesForUser(forUserId)
+            instantMessages = InstantMessageRepository.getMessagesForUser(forUserId)
         }
         else {
             try {
-                instantMessages = MessageDatabaseHelper.getDao().queryForAll()
+                @Suppress("UNCHECKED_CAST")
+                instantMessages = InstantMessageRepository.dao.queryForAll() as MutableList<InstantMessage>
             }
             catch (e: SQLException) {
                 throw RuntimeException(e)
@@ -96,7 +102,7 @@ class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: Messag
     }
 
     fun requestInstantMessagesUpdate(messagesToUpdate: ArrayList<InstantMessage?>?) {
-        val request = service.updateInstantMessages(UpdateInstantMessagesRequest(messagesToUpdate))
+        val request = service.updateInstantMessages(UpdateInstantMessagesRequest(messagesToUpdate?.filterNotNull()))
 
         // Failures are only logged, and the response is never read, so callers get no signal
         // either way.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.ApplicationScope
+import kotlinx.coroutines.GlobalScope
 import unnamed.ErrorResult
 import unnamed.InactivityPreferences
 import unnamed.KeyboardUtils
@@ -49,7 +49,7 @@ class SupervisorWorkResourceRepositoryImpl(retrofit: RetrofitProvider,
     private fun submitResult(result: Any) {
         // The emit runs in the application scope, so the caller never suspends on it, but its
         // order relative to the mutex-guarded emits is not fixed.
-        ApplicationScope.launch {
+        GlobalScope.launch {
             resultFlow.emit(result)
         }
     }

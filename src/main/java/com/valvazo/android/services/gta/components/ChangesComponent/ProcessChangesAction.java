@@ -73,7 +73,7 @@ public final class ProcessChangesAction extends ComponentAction {
         try {
             String userId = AppSettings.getInstance().getLoggedInUserId();
             // Changes of the current user that are not yet pushed and not permanently failed
-            QueryBuilder builder = helper.daos.getChangesSyncDao().queryBuilder();
+            QueryBuilder builder = helper.daoProvider.getChangesSyncDao().queryBuilder();
             // Records with status "not_pushed" or "push_failed" are picked up again here, so
             // failed changes are retried on every pass until they are pushed or marked permanently
             // failed.

@@ -46,7 +46,7 @@ import unnamed.InactivityPreferences;
 import unnamed.PairingState;
 import unnamed.PeriodicTask;
 import unnamed.ScreenState;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubscriptionGroup;
 
 /**
@@ -324,7 +324,7 @@ public class DeviceComponent extends BaseServiceComponent implements
         super.onStop();
         // Releases what onStart acquired. Calling it without a prior onStart would fail, since
         // subscriptions would be null and the receivers unregistered.
-        this.subscriptions.dispose();
+        this.subscriptions.unsubscribe();
         this.authenticationManager.unsubscribe();
 
         App app = App.instance;

@@ -68,23 +68,23 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 import unnamed.AppSettings;
-import unnamed.ApplicationScope;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.BackgroundSchedulers;
 import unnamed.CoroutineLauncher;
 import unnamed.DaoHolder;
-import unnamed.EmptyContext;
-import unnamed.EventManagerHandler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import unnamed.EventConsumer2;
 import unnamed.EventStream;
 import unnamed.FcmTokenHandler;
 import unnamed.FilteredEventStream;
 import unnamed.InactivityPreferences;
 import unnamed.KeyRepository;
 import unnamed.LocationDeadlineListener;
-import unnamed.MainThreadScheduler;
+import unnamed.UiSchedulers;
 import unnamed.MessageStore;
 import unnamed.NotificationEventHandler;
 import unnamed.NotificationSuspendInvoker;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubscriptionGroup;
 import unnamed.ValueObserver;
 import unnamed.WorkFlowManager;
@@ -198,12 +198,12 @@ public class GTANotificationComponent
     }
     RxBusProvider.bus
       .observe(WorkOrderNeedsAcknowledgementEvent.class)
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 9));
     
     RxBusProvider.bus
       .observe(WorkOrderAcknowledgedEvent.class)
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 10));
     // Same flag choice as the alarm reissue intent. It differs from that intent only by action, so
     // the two can be scheduled and cancelled separately.
@@ -218,28 +218,28 @@ public class GTANotificationComponent
       .observe(WorkOfferNeedsAcknowledgementEvent.class)
       .observeOn(BackgroundSchedulers.getInstance().worker), new FcmTokenHandler(4), 1))
       .map(new FcmTokenHandler(5))
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 1));
     
     RxBusProvider.bus
       .observe(WorkOfferAcknowledgedEvent.class)
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 2));
     
     EventStream.wrap(new FilteredEventStream(RxBusProvider.bus
       .observe(NewMessageEvent.class), new FcmTokenHandler(6), 1))
       .map(new FcmTokenHandler(7))
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 8));
     
     RxBusProvider.bus
       .observe(QueueEvent.class)
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 7));
     
     RxBusProvider.bus
       .observe(WorkOrderRemovedEvent.class)
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 5));
     
     // This pipeline uses a filter that holds a reference to this component, unlike the others, so
@@ -247,22 +247,22 @@ public class GTANotificationComponent
     EventStream.wrap(new FilteredEventStream(RxBusProvider.bus
       .observe(AskStopFetchingKeyRingEvent.class), new NotificationEventHandler(this, 11), 1))
       .map(new FcmTokenHandler(3))
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 0));
     
     RxBusProvider.bus
       .observe(KeyRingClaimedEvent.class)
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 6));
     
     RxBusProvider.bus
       .observe(KeyRingKeyFetcherEvent.class)
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 4));
     
     RxBusProvider.bus
       .observe(ForegroundServiceInactivityWarningEvent.class)
-      .observeOn(MainThreadScheduler.get())
+      .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 3));
   }
   
@@ -292,13 +292,13 @@ public class GTANotificationComponent
       this.context.registerReceiver(this.actionHandler, filter);
     }
     EventManager manager = this.eventManager;
-    manager.listener = this;
+    manager.notificationComponent = this;
     // The null check stops a repeated onStart from adding a second note-added subscription. onStop
     // disposes the group, but a disposed group is not replaced here.
-    if (manager.subscriptions == null)
+    if (manager.workOrderSubscription == null)
     {
-      Subscription[] subscriptions = { RxBusProvider.bus.observe(WorkOrderNoteAddedEvent.class).subscribe(new EventManagerHandler(manager, 2)) };
-      manager.subscriptions = new SubscriptionGroup(subscriptions);
+      Subscription[] subscriptions = { RxBusProvider.bus.observe(WorkOrderNoteAddedEvent.class).subscribe(new EventConsumer2(manager, 2)) };
+      manager.workOrderSubscription = new SubscriptionGroup(subscriptions);
     }
     
     BaseManager themeBaseManager = this.themeManager;
@@ -322,7 +322,7 @@ public class GTANotificationComponent
     
     androidx.lifecycle.c.b(this.workResourceRepository.resultFlow).f(new ValueObserver(this, 8));
     
-    CoroutineLauncher.launch(ApplicationScope.INSTANCE, EmptyContext.INSTANCE, new NotificationSuspendInvoker(
+    CoroutineLauncher.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, new NotificationSuspendInvoker(
       this, 0));
   }
   
@@ -332,11 +332,11 @@ public class GTANotificationComponent
     super.onStop();
     App app = App.instance;
     
-    SubscriptionGroup subscriptions = this.eventManager.subscriptions;
+    SubscriptionGroup subscriptions = this.eventManager.workOrderSubscription;
     // Checking disposed first keeps a second onStop from disposing the group again. This assumes
     // onStart has already created the group, since subscriptions is null before then.
-    if (!subscriptions.disposed) {
-      subscriptions.dispose();
+    if (!subscriptions.unsubscribed) {
+      subscriptions.unsubscribe();
     }
     
     // unregisterReceiver throws if the receiver is not registered, so onStop must only follow a
@@ -607,7 +607,7 @@ public class GTANotificationComponent
       .getLoggedInUserId())))
     {
       this.currentInstantMessage = instantMessage;
-      CoroutineLauncher.launch(ApplicationScope.INSTANCE, EmptyContext.INSTANCE, new NotificationSuspendInvoker(
+      CoroutineLauncher.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, new NotificationSuspendInvoker(
         this, 1));
     }
   }

@@ -24,7 +24,7 @@ import unnamed.DatabaseProvider;
 import unnamed.DispatchRunnable;
 import unnamed.FcmTokenHandler;
 import unnamed.InstantMessageRepository;
-import unnamed.ParcelUtil;
+import org.parceler.Parcels;
 import unnamed.WorkResourceRepository;
 
 /**
@@ -45,7 +45,7 @@ public class InstantMessagesComponent extends BaseServiceComponent {
      * that count becomes 0 instead of aborting.
      */
     public final void publishStatus() {
-        InstantMessageRepository.initialize();
+        InstantMessageRepository.getInstance();
 
         this.instantMessageStatus = new InstantMessageStatus();
         try {
@@ -106,7 +106,7 @@ public class InstantMessagesComponent extends BaseServiceComponent {
         App app = App.instance;
         Bundle bundle = new Bundle();
         // The status is wrapped with Parceler so receivers can unwrap it from the bundle.
-        bundle.putParcelable("extra_instant_message_status", ParcelUtil.wrap(this.instantMessageStatus));
+        bundle.putParcelable("extra_instant_message_status", Parcels.wrap(this.instantMessageStatus));
         this.manager.broadcast(bundle, "im_instant_messages_status");
     }
 
@@ -136,7 +136,7 @@ public class InstantMessagesComponent extends BaseServiceComponent {
         super.onStop();
         // Stopping deletes every stored instant message; a later start begins with an empty table.
         // An SQL failure here is rethrown as a runtime exception.
-        InstantMessageRepository.initialize();
+        InstantMessageRepository.getInstance();
         App app = App.instance;
         try {
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), InstantMessage.class);
@@ -159,13 +159,13 @@ public class InstantMessagesComponent extends BaseServiceComponent {
             im.setMessage(userInstantMessageChanged.getMessage());
             im.setReadDate(userInstantMessageChanged.getReadDate());
 
-            InstantMessageRepository.initialize();
+            InstantMessageRepository.getInstance();
             // The message is saved before publishStatus, so the counts it broadcasts already
             // include this message.
-            InstantMessageRepository.save(im);
+            InstantMessageRepository.saveMessage(im);
             this.publishStatus();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("extra_instant_message", ParcelUtil.wrap(im));
+            bundle.putParcelable("extra_instant_message", Parcels.wrap(im));
             this.manager.broadcast(bundle, "im_instant_message_updated");
         }
     }

@@ -8,7 +8,7 @@ import com.valvazo.android.services.gta.components.ComponentAction;
 
 import unnamed.AppSettings;
 import unnamed.Clock;
-import unnamed.InstantMessageStore;
+import unnamed.InstantMessageRepository;
 import org.parceler.Parcels;
 
 /**
@@ -42,8 +42,8 @@ public final class SendInstantMessageAction extends ComponentAction
             instantMessage.setReadDate(null);
 
             // The store is opened before every save.
-            InstantMessageStore.open();
-            InstantMessageStore.save(instantMessage);
+            InstantMessageRepository.getInstance();
+            InstantMessageRepository.saveMessage(instantMessage);
 
             /*
              * notify all listeners of this manager

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Clock;
-import unnamed.InstantMessageStore;
+import unnamed.InstantMessageRepository;
 
 /**
  * Marks every unread message from one sender as read, saves each one, and queues the batch as
@@ -34,9 +34,9 @@ public final class UpdateInstantMessagesReadAction extends ComponentAction
         if (fromUserId != null)
         {
 
-            InstantMessageStore.open();
+            InstantMessageRepository.getInstance();
 
-            final List<InstantMessage> messages = InstantMessageStore.getMessagesFromUser(fromUserId);
+            final List<InstantMessage> messages = InstantMessageRepository.getMessagesForUser(fromUserId);
             if (messages != null)
             {
                 final List<InstantMessage> savedMessages = new ArrayList<>();
@@ -50,8 +50,8 @@ public final class UpdateInstantMessagesReadAction extends ComponentAction
                         // can differ.
                         message.setReadDate(Clock.now());
 
-                        InstantMessageStore.open();
-                        InstantMessageStore.save(message);
+                        InstantMessageRepository.getInstance();
+                        InstantMessageRepository.saveMessage(message);
 
                         savedMessages.add(message);
                     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.LeaveAlarmRunnable;
+import unnamed.TaskRunnable;
 
 /**
  * Handles the "leave_alarm" intent by posting the actual work to the component handler.
@@ -31,6 +31,6 @@ public final class LeaveAlarmAction extends ComponentAction
         long alarmNumber = intent.getExtras().getLong("extra_alarm_number");
 
         // Posted rather than run inline, so it executes on a later pass of the handler's queue.
-        component.handler.post(new LeaveAlarmRunnable(this, workOrderId, alarmNumber));
+        component.handler.post(new TaskRunnable(this, workOrderId, alarmNumber));
     }
 }

@@ -24,9 +24,9 @@ import com.valvazo.android.services.support.event.events.WorkOfferNeedsAcknowled
 import java.util.Date;
 
 import unnamed.AppSettings;
-import unnamed.EventConsumer;
+import unnamed.EventConsumer2;
 import unnamed.MessageStore;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubscriptionGroup;
 
 /**
@@ -73,16 +73,16 @@ public class MessageComponent extends BaseServiceComponent
         final App app = App.instance;
 
         // Set on every start so events posted after a restart reach this component instance.
-        eventManager.component = this;
+        eventManager.messageComponent = this;
 
         // Subscribes only once; onStop disposes the group without clearing it, so after a stop
         // this check still sees a group and no new subscription is made.
-        if (eventManager.subscriptions == null)
+        if (eventManager.messageSubscription == null)
         {
-            Subscription[] subscriptions = {RxBusProvider.bus.toObservable(NewMessageEvent.class)
-                    .subscribe(new EventConsumer(eventManager, 0))};
+            Subscription[] subscriptions = {RxBusProvider.bus.observe(NewMessageEvent.class)
+                    .subscribe(new EventConsumer2(eventManager, 0))};
 
-            eventManager.subscriptions = new SubscriptionGroup(subscriptions);
+            eventManager.messageSubscription = new SubscriptionGroup(subscriptions);
         }
     }
 
@@ -94,11 +94,11 @@ public class MessageComponent extends BaseServiceComponent
         final App app = App.instance;
 
         // Assumes onStart ran first; with no prior start the group is null and this fails.
-        SubscriptionGroup subscriptions = eventManager.subscriptions;
+        SubscriptionGroup subscriptions = eventManager.messageSubscription;
 
-        if (!subscriptions.disposed)
+        if (!subscriptions.unsubscribed)
         {
-            subscriptions.dispose();
+            subscriptions.unsubscribe();
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DelegationStateParcelCreator;
+import unnamed.DeferredParcelCreator;
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
@@ -23,7 +23,7 @@ import unnamed.ParcelProvider;
 public class DelegationState$$Parcelable implements Parcelable, ParcelProvider {
     private DelegationState delegationState;
 
-    public static final Parcelable.Creator<DelegationState$$Parcelable> CREATOR = new DelegationStateParcelCreator(2);
+    public static final Parcelable.Creator<DelegationState$$Parcelable> CREATOR = new DeferredParcelCreator(2);
 
     public DelegationState$$Parcelable(DelegationState delegationState) {
         this.delegationState = delegationState;

@@ -9,12 +9,12 @@ import java.util.List;
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
-import unnamed.RegionParcelCreator;
+import unnamed.DeferredParcelCreator;
 
 public class Region$$Parcelable implements Parcelable, ParcelProvider {
     private Region region;
 
-    public static final Parcelable.Creator<Region$$Parcelable> CREATOR = new RegionParcelCreator(27);
+    public static final Parcelable.Creator<Region$$Parcelable> CREATOR = new DeferredParcelCreator(27);
 
     public Region$$Parcelable(Region region) {
         this.region = region;
