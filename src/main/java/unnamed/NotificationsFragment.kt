@@ -12,19 +12,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
 
-class NotificationsFragment: BaseFragment2(), RefreshListener {
+class NotificationsFragment: BaseFragment2(), SwipeRefreshLayout.OnRefreshListener {
     lateinit var swipeRefreshLayout : SwipeRefreshLayout
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // A context that is not a FragmentHost is reported through RuntimeErrors.castFailed.
-            val host = context as FragmentHost
+            // A context that is not ActivityCallbacks is reported through ErrorReporter.throwClassCast.
+            val host = context as ActivityCallbacks
             val title = getString(R.string.GTAPP_NOTIFICATIONS)
             (host as MainActivity).showTitleText(title)
         } catch (e: ClassCastException) {
-            RuntimeErrors.castFailed(
-                Messages.endWithClass(FragmentHost::class.java, Messages.startWith(context, " must implement "))
+            ErrorReporter.throwClassCast(
+                StringUtils.appendClassName(ActivityCallbacks::class.java, StringUtils.concat(context, " must implement "))
             )
         }
     }
@@ -53,7 +53,7 @@ class NotificationsFragment: BaseFragment2(), RefreshListener {
         // The refresh listener is attached only here, inside onRefresh.
         swipeRefreshLayout.setOnRefreshListener(this)
         val handler = Handler(Looper.getMainLooper())
-        // DelayedAction runs on the main thread after 300 ms.
-        handler.postDelayed(DelayedAction(this, 25), 300)
+        // Kind 25 ends the refresh indicator on the main thread after 300 ms.
+        handler.postDelayed(DispatchRunnable(this, 25), 300)
     }
 }
