@@ -12,8 +12,8 @@ import java.util.Date;
  * kind 1: the service's status notification, redrawn when no ping came within two intervals.
  * kind 3: the panic alarm test, ended when its expiry time has passed.
  * kind 4: the test alarm screen's progress bar, ticking once a second while a test runs.
- * Kinds 0, 2 and 5 (map navigation, on-location deadline view, trigger button) only keep their
- * flags here; their owners post and remove the ticker themselves.
+ * Kinds 0, 2 and 5 (map navigation, on-location deadline view, trigger button) keep their flags
+ * here, but their tick is not written yet: run() does nothing for them.
  */
 public final class DeadlineTicker implements Runnable {
     public final int kind;

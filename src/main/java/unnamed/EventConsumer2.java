@@ -73,17 +73,17 @@ public final class EventConsumer2 implements EventConsumer {
           Uri uri = notificationComponent.soundProvider.getUri(context, "new_message");
           NotificationCompat.Builder builder = notificationComponent.createNotificationBuilder("NewMessageNotificationChannel",
               "New message notification channel", uri, false).setCategory("msg").setPriority(1);
-          Bundle bundle = BundleHelper.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
+          Bundle bundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
           // The content intent and the action intent get separate bundles with the same extras.
           // Both carry the id that is passed to notify below.
           bundle.putInt("extra_notification_id", 12314);
-          NotificationCompat.Builder contentBuilder = builder.setContentIntent(PendingIntentHelper.create(context,
+          NotificationCompat.Builder contentBuilder = builder.setContentIntent(WorkOrderPendingIntents.createActivityPendingIntent(context,
               "com.valvazo.android.navigateToWorkOrderNote", bundle));
           String showLabel = context.getString(R.string.common_show);
-          Bundle actionBundle = BundleHelper.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
+          Bundle actionBundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
           actionBundle.putInt("extra_notification_id", 12314);
           Notification notification = contentBuilder.addAction(R.drawable.ic_information, showLabel,
-                  PendingIntentHelper.create(context, "com.valvazo.android.navigateToWorkOrderNote", actionBundle))
+                  WorkOrderPendingIntents.createActivityPendingIntent(context, "com.valvazo.android.navigateToWorkOrderNote", actionBundle))
               .setContentTitle(title).setContentText(text).setSound(uri).setWhen(new Date().getTime())
               .build();
           // Copies the attributes already built and changes only the usage.
