@@ -8,10 +8,10 @@ import com.valvazo.android.model.entities.WorkResource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 @HiltViewModel
 class InstantMessagesViewModel : ViewModel() {
@@ -26,7 +26,7 @@ class InstantMessagesViewModel : ViewModel() {
     internal lateinit var ioDispatcher: CoroutineDispatcher
 
     @Inject
-    internal lateinit var workResourceFlow: p<WorkResource>
+    internal lateinit var workResourceFlow: MutableSharedFlow<WorkResource>
 
     fun requestInstantMessages(
         toUserId: String,
