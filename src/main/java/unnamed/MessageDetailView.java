@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.widget.RelativeLayout;
 
 import at.blogc.android.views.ExpandableTextView;
@@ -53,7 +54,7 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
     public GenericTextButton chiefButton;
     public GenericTextButton navigationButton;
 
-    public SwipeRefreshListener hostFragment;
+    public SwipeRefreshLayout.OnRefreshListener hostFragment;
 
     public boolean layoutDone;
 

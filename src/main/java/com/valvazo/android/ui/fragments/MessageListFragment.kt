@@ -36,12 +36,11 @@ import unnamed.SearchExpandListener
 import unnamed.SearchQueryListener
 import unnamed.SendClickListener
 import unnamed.SortOption
-import unnamed.SwipeRefreshListener
 import unnamed.ThemeColors
 import unnamed.ValueObserver
 import unnamed.WorkResourceViewModel
 
-class MessageListFragment : BaseFragment(0), MessageManager.IMessage, MessageListCallback, LifecycleCallbacks, CompoundButton.OnCheckedChangeListener, SwipeRefreshListener, PanicAlarmManager.IPanicAlarm {
+class MessageListFragment : BaseFragment(0), MessageManager.IMessage, MessageListCallback, LifecycleCallbacks, CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, PanicAlarmManager.IPanicAlarm {
 
     var searchQuery: String? = null
 
