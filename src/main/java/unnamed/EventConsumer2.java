@@ -40,7 +40,7 @@ public final class EventConsumer2 implements EventConsumer {
   }
 
   @Override
-  public final void accept(Object obj) {
+  public final void onEvent(Object obj) {
     EventManager eventManager = this.eventManager;
     switch (this.eventType) {
       // Type 0 only marks the message list as changed.
@@ -48,13 +48,13 @@ public final class EventConsumer2 implements EventConsumer {
         NewMessageEvent event = (NewMessageEvent) obj;
         MessageComponent messageComponent = eventManager.messageComponent;
         App app = App.instance;
-        BaseManager baseManager = messageComponent.baseManager;
+        BaseManager baseManager = messageComponent.messageManager;
         baseManager.notifyChanged(null, "message_list");
         return;
       }
       case 1: {
         ActiveWorkshiftChangedEvent event = (ActiveWorkshiftChangedEvent) obj;
-        eventManager.workshiftComponent.onActiveWorkshiftChanged(event);
+        eventManager.workshiftListener.onActiveWorkshiftChanged(event);
         return;
       }
       // Type 2 posts a notification for a new work order note. A null event posts nothing.
@@ -73,17 +73,17 @@ public final class EventConsumer2 implements EventConsumer {
           Uri uri = notificationComponent.soundProvider.getUri(context, "new_message");
           NotificationCompat.Builder builder = notificationComponent.createNotificationBuilder("NewMessageNotificationChannel",
               "New message notification channel", uri, false).setCategory("msg").setPriority(1);
-          Bundle bundle = BundleHelper.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
+          Bundle bundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
           // The content intent and the action intent get separate bundles with the same extras.
           // Both carry the id that is passed to notify below.
           bundle.putInt("extra_notification_id", 12314);
-          NotificationCompat.Builder contentBuilder = builder.setContentIntent(PendingIntentHelper.create(context,
+          NotificationCompat.Builder contentBuilder = builder.setContentIntent(WorkOrderPendingIntents.createActivityPendingIntent(context,
               "com.valvazo.android.navigateToWorkOrderNote", bundle));
           String showLabel = context.getString(R.string.common_show);
-          Bundle actionBundle = BundleHelper.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
+          Bundle actionBundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
           actionBundle.putInt("extra_notification_id", 12314);
           Notification notification = contentBuilder.addAction(R.drawable.ic_information, showLabel,
-                  PendingIntentHelper.create(context, "com.valvazo.android.navigateToWorkOrderNote", actionBundle))
+                  WorkOrderPendingIntents.createActivityPendingIntent(context, "com.valvazo.android.navigateToWorkOrderNote", actionBundle))
               .setContentTitle(title).setContentText(text).setSound(uri).setWhen(new Date().getTime())
               .build();
           // Copies the attributes already built and changes only the usage.
@@ -107,7 +107,7 @@ public final class EventConsumer2 implements EventConsumer {
       // Any other type value is treated as a work order added event.
       default: {
         WorkOrderAddedEvent event = (WorkOrderAddedEvent) obj;
-        eventManager.workOrderComponent.onWorkOrderAdded(event);
+        eventManager.keyRepository.onWorkOrderAdded(event);
         return;
       }
     }
