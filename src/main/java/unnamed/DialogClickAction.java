@@ -72,7 +72,7 @@ public final class DialogClickAction implements DialogInterface.OnClickListener
                 LocationScriptState state = (LocationScriptState)first;
                 String[] triggers = (String[])second;
                 ScriptHolder holder = (ScriptHolder)third;
-                LatLng defaultPosition = ScriptControlActivity.defaultPosition;
+                LatLng defaultPosition = ScriptControlActivity.DEFAULT_LOCATION;
                 // The clicked position indexes triggers directly, so the array must list the items
                 // in the order the dialog shows them.
                 state.setTriggerCondition(triggers[position]);

@@ -242,7 +242,7 @@ public class InformationFragment extends GtaFragment implements DeviceManager.ID
      * A null location means none was obtained and only a toast is shown.
      */
     @Override
-    public final void onLocationResult(GTALocation location) {
+    public final void onLocationChanged(GTALocation location) {
         if (location == null) {
             ((MainActivity) this.hostActivity).showToast(0, getString(R.string.information_view_gps_no_location));
             return;
@@ -254,7 +254,7 @@ public class InformationFragment extends GtaFragment implements DeviceManager.ID
     }
 
     @Override
-    public final void onLocationScriptState(int script, LocationScriptState scriptState) {
+    public final void onLocationScriptProgress(int script, LocationScriptState scriptState) {
     }
 
     @Override
@@ -266,7 +266,7 @@ public class InformationFragment extends GtaFragment implements DeviceManager.ID
     }
 
     @Override
-    public final void onDeviceStatus(int script, String str) {
+    public final void onScriptStateChanged(int script, String str) {
     }
 
     /**

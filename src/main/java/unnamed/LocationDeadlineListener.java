@@ -38,12 +38,12 @@ public final class LocationDeadlineListener implements GTALocationManager.IGTALo
     }
 
     @Override
-    public final void M0(int requestCode, LocationScriptState newState) {
+    public final void onLocationScriptProgress(int requestCode, LocationScriptState newState) {
         // Nothing to do here
     }
 
     @Override
-    public final void b0(GTALocation location) {
+    public final void onLocationChanged(GTALocation location) {
 
         // The deadline shown in both message texts is fixed at 2.
         Long deadline = 2L;
@@ -154,7 +154,7 @@ public final class LocationDeadlineListener implements GTALocationManager.IGTALo
     }
 
     @Override
-    public final void s0(int requestCode, String errorDescription) {
+    public final void onScriptStateChanged(int requestCode, String errorDescription) {
 
     }
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocationComponent;
 
 import java.util.List;
 
-public final class LocationResultCallback extends LocationCallbackBase {
+public final class LocationResultCallback extends LocationCallback {
     public final GTALocationComponent locationComponent;
 
     public LocationResultCallback(GTALocationComponent gTALocationComponent) {
@@ -22,7 +23,7 @@ public final class LocationResultCallback extends LocationCallbackBase {
     @Override
     public final void onLocationResult(LocationResult locationResult) {
         App app = App.instance;
-        List list = locationResult.c;
+        List list = locationResult.getLocations();
         // Forwards the most recent location, or null when the result is empty
         this.locationComponent.onLocationChanged(list.size() == 0 ? null : (Location) list.get(list.size() - 1));
     }

@@ -619,9 +619,9 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void onLocationEvent(int code, String details) { /* IGNORED */ }
+	public final void onScriptStateChanged(int code, String details) { /* IGNORED */ }
 
 	@Override
-	public final void onScriptStateChanged(int script, LocationScriptState state) { /* IGNORED */ }
+	public final void onLocationScriptProgress(int script, LocationScriptState state) { /* IGNORED */ }
 
 }

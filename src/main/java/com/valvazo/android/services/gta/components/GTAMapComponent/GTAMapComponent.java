@@ -354,7 +354,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
     }
 
     @Override
-    public final void onLocationUpdate(GTALocation gtaLocation)
+    public final void onLocationChanged(GTALocation gtaLocation)
     {
         // Location updates can arrive on another thread. Posting to the handler moves their
         // processing onto the component's handler thread.
@@ -367,7 +367,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
     }
 
     @Override
-    public final void onLocationScriptState(int locationScriptId, LocationScriptState locationScriptState)
+    public final void onLocationScriptProgress(int locationScriptId, LocationScriptState locationScriptState)
     {
     }
 

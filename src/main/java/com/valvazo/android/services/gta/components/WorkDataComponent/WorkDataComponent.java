@@ -666,11 +666,11 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     }
 
     @Override
-    public final void onLocationScriptStateChanged(int state, LocationScriptState locationScriptState) {
+    public final void onLocationScriptProgress(int state, LocationScriptState locationScriptState) {
     }
 
     @Override
-    public final void onLocationUpdated(GTALocation location) {
+    public final void onLocationChanged(GTALocation location) {
         if (location != null) {
             LatLng currentPosition = location.getPosition();
             // Handling is posted to the handler thread rather than done on the callback's thread.
