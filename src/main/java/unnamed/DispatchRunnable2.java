@@ -576,7 +576,7 @@ public final class DispatchRunnable2 implements Runnable
                 handler.removeCallbacks(timer);
                 for (Beacon beacon : beacons)
                 {
-                	BeaconRepository.getInstance();
+                	BeaconRepository.init();
                     String string = beacon.o().toString();
                     String string2 = beacon.q().toString();
                     com.valvazo.android.model.entities.Beacon item = null;
@@ -585,7 +585,7 @@ public final class DispatchRunnable2 implements Runnable
                         // Beacons missing either identifier are not looked up and are ignored.
                         if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) 
                         {
-                            QueryBuilder queryBuilder = BeaconRepository.beaconDao.queryBuilder();
+                            QueryBuilder queryBuilder = BeaconRepository.dao.queryBuilder();
                             queryBuilder.where().eq("id1", string).and().eq("id2", string2);
                             item = (com.valvazo.android.model.entities.Beacon)queryBuilder.queryForFirst();
                         }
@@ -607,11 +607,11 @@ public final class DispatchRunnable2 implements Runnable
                         item.setTxPower(beacon.w());
                         item.setDistance(beacon.h());
                         item.setRssi(beacon.getRssi());
-                        BeaconRepository.getInstance();
+                        BeaconRepository.init();
                         ArrayList<com.valvazo.android.model.entities.Beacon> list = new ArrayList<com.valvazo.android.model.entities.Beacon>();
                         list.add(item);
                         // Each matched beacon is saved on its own before its event is recorded.
-                        BeaconRepository.saveBeacons(list);
+                        BeaconRepository.save(list);
                         beaconEventState.addBeaconEvent(item);
                     }
                 }
