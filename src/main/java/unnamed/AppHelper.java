@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.altbeacon.beacon.logging.LogManager;
+
 import org.parceler.Parcels;
 
 import android.content.Context;
@@ -81,9 +83,9 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
             monitoringData = null;
         }
         if (rangingData != null) {
-            Log2.debug("fj0", "got ranging data");
+            LogManager.d("fj0", "got ranging data");
             if (rangingData.getBeacons() == null) {
-                Log2.warn("fj0", "Ranging data has a null beacons collection");
+                LogManager.w("fj0", "Ranging data has a null beacons collection");
             }
             Set unmodifiableset= Collections.unmodifiableSet(BeaconConsumerManager.getInstance(context).rangeNotifiers);
             Collection beacons = rangingData.getBeacons();
@@ -99,7 +101,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                     component.handler.post(new ComponentTask(20, component, beacons));
                 }
             } else {
-                Log2.debug("fj0", "but ranging notifier is null, so we're dropping it.");
+                LogManager.d("fj0", "but ranging notifier is null, so we're dropping it.");
             }
             Object consumermanager = BeaconConsumerManager.getInstance(context);
             consumermanager = BeaconConsumerManager.getInstance(context);
@@ -120,7 +122,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
             }
         }
         if (monitoringData != null) {
-            Log2.debug("fj0", "got monitoring data");
+            LogManager.d("fj0", "got monitoring data");
             Set unmodifiableset = Collections.unmodifiableSet(BeaconConsumerManager.getInstance(context).monitorNotifiers);
             Region region1 = monitoringData.getRegion();
             // Inside is sent as 1 and outside as 0, to each notifier and to the local monitoring
@@ -133,7 +135,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                     Object datacallback = iterator.next();
                     Object[] arrayOfObject = new Object[1];
                     arrayOfObject[0] = datacallback;
-                    Log2.debug("fj0", "Calling monitoring notifier: %s", arrayOfObject);
+                    LogManager.d("fj0", "Calling monitoring notifier: %s", arrayOfObject);
                     ((GTABeaconComponent) datacallback).updateRegionMonitoring(inside,region1);
                     MonitoringStatus.getInstanceForApplication(context).updateLocalState(region1,integer2);
                     if (monitoringData.isInside()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.altbeacon.beacon.logging.LogManager;
+
 import android.bluetooth.le.AdvertiseCallback;
 import android.bluetooth.le.AdvertiseSettings;
 
@@ -15,12 +17,12 @@ public final class BeaconTransmitterCallback extends AdvertiseCallback {
     
     @Override
     public final void onStartFailure(final int n) {
-        Log2.error("BeaconTransmitter", "Advertisement start failed, code: %s", n);
+        LogManager.e("BeaconTransmitter", "Advertisement start failed, code: %s", n);
     }
     
     @Override
     public final void onStartSuccess(final AdvertiseSettings advertiseSettings) {
-        Log2.info("BeaconTransmitter", "Advertisement start succeeded.");
+        LogManager.i("BeaconTransmitter", "Advertisement start succeeded.");
         // The transmitter flag is set only on success; a failure leaves it unchanged.
         transmitter.d = true;
     }

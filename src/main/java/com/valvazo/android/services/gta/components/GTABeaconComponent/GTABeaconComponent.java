@@ -1,5 +1,7 @@
 package com.valvazo.android.services.gta.components.GTABeaconComponent;
 
+import org.altbeacon.beacon.logging.LogManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.SQLException;
@@ -36,7 +38,6 @@ import unnamed.ComponentActions;
 import unnamed.ComponentLifecycle;
 import unnamed.ConsumerInfo;
 import unnamed.FirebaseTaskHelper;
-import unnamed.Log2;
 import unnamed.Logger;
 import org.parceler.Parcels;
 import unnamed.PressTimer;
@@ -283,7 +284,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         this.monitoring = true;
 
         BeaconConsumerManager manager = this.beaconConsumerManager;
-        Log2.debug("BeaconManager", "API addMonitorNotifier " + this);
+        LogManager.d("BeaconManager", "API addMonitorNotifier " + this);
         // The notifier is registered only when running in the manager's own process.
         if (!manager.isCalledFromSeparateProcess()) {
             manager.monitorNotifiers.add(this);
@@ -378,10 +379,10 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
         // bind this component as a consumer of the beacon manager
         BeaconConsumerManager manager = this.beaconConsumerManager;
-        Log2.debug("BeaconManager", "API bind");
+        LogManager.d("BeaconManager", "API bind");
         if (!manager.isBleAvailable()) {
 
-            Log2.warn("BeaconManager", "Method invocation will be ignored.");
+            LogManager.w("BeaconManager", "Method invocation will be ignored.");
 
         } else {
 
@@ -397,26 +398,26 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
                 // below.
                 if (manager.consumers.putIfAbsent(this, consumerInfo) == null) {
 
-                    Log2.info("BeaconManager", "bindInternal active");
-                    Log2.debug("BeaconManager", "This consumer is not bound.  Binding now: %s", this);
+                    LogManager.i("BeaconManager", "bindInternal active");
+                    LogManager.d("BeaconManager", "This consumer is not bound.  Binding now: %s", this);
 
                     // startMonitoring is reached from onStart only on this branch.
                     if (manager.scheduledScanJobsEnabled) {
 
-                        Log2.info("BeaconManager", "Not starting beacon scanning service. Using scheduled jobs");
+                        LogManager.i("BeaconManager", "Not starting beacon scanning service. Using scheduled jobs");
                         this.startMonitoring();
 
                     } else {
 
-                        Log2.info("BeaconManager", "Using BeaconService to scan. Binding to service");
+                        LogManager.i("BeaconManager", "Using BeaconService to scan. Binding to service");
                         new Intent(this.context, BeaconService.class);
                     }
 
-                    Log2.debug("BeaconManager", "consumer count is now: %s", manager.consumers.size());
+                    LogManager.d("BeaconManager", "consumer count is now: %s", manager.consumers.size());
 
                 } else {
 
-                    Log2.debug("BeaconManager", "This consumer is already bound");
+                    LogManager.d("BeaconManager", "This consumer is already bound");
                 }
             }
         }
@@ -458,10 +459,10 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
         // unbind this component from the beacon manager
         BeaconConsumerManager manager = this.beaconConsumerManager;
-        Log2.debug("BeaconManager", "API unbind");
+        LogManager.d("BeaconManager", "API unbind");
         if (!manager.isBleAvailable()) {
 
-            Log2.warn("BeaconManager", "Method invocation will be ignored.");
+            LogManager.w("BeaconManager", "Method invocation will be ignored.");
 
         } else {
 
@@ -469,22 +470,22 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
                 if (manager.consumers.containsKey(this)) {
 
-                    Log2.debug("BeaconManager", "Unbinding");
+                    LogManager.d("BeaconManager", "Unbinding");
 
                     if (!manager.scheduledScanJobsEnabled) {
 
                         BeaconConsumerManager rangeManager = this.beaconConsumerManager;
-                        Log2.debug("BeaconManager", "API removeAllRangeNotifiers");
+                        LogManager.d("BeaconManager", "API removeAllRangeNotifiers");
                         rangeManager.rangeNotifiers.clear();
 
                     } else {
 
-                        Log2.debug("BeaconManager", "Not unbinding from scanning service as we are using scan jobs.");
+                        LogManager.d("BeaconManager", "Not unbinding from scanning service as we are using scan jobs.");
                     }
 
-                    Log2.debug("BeaconManager", "Before unbind, consumer count is " + manager.consumers.size());
+                    LogManager.d("BeaconManager", "Before unbind, consumer count is " + manager.consumers.size());
                     manager.consumers.remove(this);
-                    Log2.debug("BeaconManager", "After unbind, consumer count is " + manager.consumers.size());
+                    LogManager.d("BeaconManager", "After unbind, consumer count is " + manager.consumers.size());
 
                     // When the last consumer leaves, the messenger is dropped and, in scan-job
                     // mode, the job schedule is cancelled.
@@ -494,18 +495,18 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
                         if (manager.scheduledScanJobsEnabled) {
 
-                            Log2.info("BeaconManager", "Cancelling scheduled jobs after unbind of last consumer.");
+                            LogManager.i("BeaconManager", "Cancelling scheduled jobs after unbind of last consumer.");
                             ScanJobScheduler.getInstance().cancelSchedule(manager.context);
                         }
                     }
 
                 } else {
 
-                    Log2.debug("BeaconManager", "This consumer is not bound to: %s", this);
-                    Log2.debug("BeaconManager", "Bound consumers: ");
+                    LogManager.d("BeaconManager", "This consumer is not bound to: %s", this);
+                    LogManager.d("BeaconManager", "Bound consumers: ");
 
                     for (Map.Entry<?, ?> entry : manager.consumers.entrySet()) {
-                        Log2.debug("BeaconManager", String.valueOf(entry.getValue()));
+                        LogManager.d("BeaconManager", String.valueOf(entry.getValue()));
                     }
                 }
             }
@@ -514,11 +515,11 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         // Range notifiers are cleared even when BLE is unavailable and the unbind above was
         // skipped.
         BeaconConsumerManager rangeManager = this.beaconConsumerManager;
-        Log2.debug("BeaconManager", "API removeAllRangeNotifiers");
+        LogManager.d("BeaconManager", "API removeAllRangeNotifiers");
         rangeManager.rangeNotifiers.clear();
 
         BeaconConsumerManager monitorManager = this.beaconConsumerManager;
-        Log2.debug("BeaconManager", "API removeAllMonitorNotifiers");
+        LogManager.d("BeaconManager", "API removeAllMonitorNotifiers");
         if (!monitorManager.isCalledFromSeparateProcess()) {
             monitorManager.monitorNotifiers.clear();
         }
@@ -579,7 +580,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
             }
 
             BeaconConsumerManager manager = this.beaconConsumerManager;
-            Log2.debug("BeaconManager", "API removeAllRangeNotifiers");
+            LogManager.d("BeaconManager", "API removeAllRangeNotifiers");
             manager.rangeNotifiers.clear();
 
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.valvazo.android.services.gta.components.GTABeaconComponent;
 
+import org.altbeacon.beacon.logging.LogManager;
+
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import org.altbeacon.beacon.BeaconTransmitter;
 import org.altbeacon.beacon.Identifier;
 
 import unnamed.AppSettings;
-import unnamed.Log2;
 
 /**
  * Starts advertising the given instance id under the namespace id from settings, then reports the
@@ -67,12 +68,12 @@ public final class StartAdvertisingAction extends ComponentAction {
 
             if (bluetoothManager != null) {
 
-                Log2.debug("BeaconTransmitter", "new BeaconTransmitter constructed.  mbluetoothLeAdvertiser is %s",
+                LogManager.d("BeaconTransmitter", "new BeaconTransmitter constructed.  mbluetoothLeAdvertiser is %s",
                         transmitter.a = bluetoothManager.getAdapter().getBluetoothLeAdvertiser());
 
             } else {
 
-                Log2.error("BeaconTransmitter", "Failed to get BluetoothManager");
+                LogManager.e("BeaconTransmitter", "Failed to get BluetoothManager");
             }
 
             this.component.beaconTransmitter = transmitter;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 import unnamed.Clock;
-import unnamed.NavigationListener;
+import unnamed.DeadlineTicker;
 
 /**
  * Acts only when navigation is active. It moves the state to running=true, publishes it and starts
@@ -31,7 +31,7 @@ public final class StartRoutePreviewAction extends ComponentAction {
 
             component.pushNavigationState();
 
-            NavigationListener navigationListener = component.navigationListener;
+            DeadlineTicker navigationListener = component.navigationListener;
             // The alive flag keeps the listener from being started twice.
             if (!navigationListener.alive) {
                 navigationListener.alive = true;
