@@ -407,14 +407,14 @@ public final class DispatchRunnable2 implements Runnable
             	KeyRingLocationsState state = (KeyRingLocationsState)this.target;
         		String workOrderId = (String)this.payload;
         		
-        		EventCategoryRepository repository = EventCategoryRepository.getInstance();
+        		CatalogRepository repository = CatalogRepository.getInstance();
         		repository.getClass();
                 List<EventCategory> eventCategoryList;
                 // A failed category query leaves the list null; favourites can then still be
                 // built, but they contain no event types.
                 try {
                     QueryBuilder queryBuilder = repository.categoryDao.queryBuilder();
-                    queryBuilder.where().in("status", EventCategoryRepository.activeStatuses());
+                    queryBuilder.where().in("status", CatalogRepository.activeStatuses());
                     queryBuilder.orderBy("name", true);
                     eventCategoryList = queryBuilder.query();
                     if (eventCategoryList != null) {
