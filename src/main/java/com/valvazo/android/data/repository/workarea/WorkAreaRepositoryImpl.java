@@ -18,7 +18,7 @@ import unnamed.CoroutineScopes;
 import unnamed.FcmTokenHandler;
 import unnamed.LoadingResult;
 import unnamed.MutableListLiveData;
-import unnamed.RetrofitProvider;
+import unnamed.ApiClient;
 import unnamed.SortComparator;
 import unnamed.WorkAreaApi;
 
@@ -27,7 +27,7 @@ public final class WorkAreaRepositoryImpl{
     public final MutableListLiveData cache;
     public final String tag;
 
-    public WorkAreaRepositoryImpl(RetrofitProvider retrofitHolder) {
+    public WorkAreaRepositoryImpl(ApiClient retrofitHolder) {
         retrofitHolder.getClass();
 
         this.tag = WorkAreaRepositoryImpl.class.getSimpleName();
