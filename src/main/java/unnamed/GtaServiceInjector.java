@@ -29,6 +29,7 @@ import com.valvazo.android.services.gta.components.GTAMapComponent.GTAMapCompone
 import com.valvazo.android.services.gta.components.GTANotificationComponent.GTANotificationComponent;
 import com.valvazo.android.services.gta.components.IxteVikComponent.IxteVikComponent;
 import com.valvazo.android.services.gta.components.InstantMessagesComponent.InstantMessagesComponent;
+import com.valvazo.android.services.gta.components.KeyManagementComponent.KeyManagementComponent;
 import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmComponent;
 import com.valvazo.android.services.gta.components.MessageComponent.MessageComponent;
 import com.valvazo.android.services.gta.components.NetworkComponent.NetworkComponent;
@@ -205,5 +206,8 @@ public final class GtaServiceInjector implements
                 this.component.workHandler.get());
         service.scanningComponent = new ScanningComponent(host.context,
                 this.component.scanningHandler.get());
+        service.keyManagementComponent = new KeyManagementComponent(host.context,
+                this.component.workHandler.get(),
+                "KeyManagementComponent");
     }
 }

@@ -38,6 +38,13 @@ public final class KeyRepository {
 
     public static KeyRepository instance;
 
+    public static synchronized KeyRepository getInstance() {
+        if (instance == null) {
+            instance = new KeyRepository(ClientLocationCache.getInstance());
+        }
+        return instance;
+    }
+
     /**
      * Each DAO is taken from the shared DaoCache when one is already there, and otherwise created
      * and stored back, so every repository reuses the same DAO per entity class.

@@ -49,6 +49,7 @@ import com.valvazo.android.services.gta.components.GTAMapComponent.GTAMapCompone
 import com.valvazo.android.services.gta.components.GTANotificationComponent.GTANotificationComponent;
 import com.valvazo.android.services.gta.components.IxteVikComponent.IxteVikComponent;
 import com.valvazo.android.services.gta.components.InstantMessagesComponent.InstantMessagesComponent;
+import com.valvazo.android.services.gta.components.KeyManagementComponent.KeyManagementComponent;
 import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmComponent;
 import com.valvazo.android.services.gta.components.MessageComponent.MessageComponent;
 import com.valvazo.android.services.gta.components.NetworkComponent.NetworkComponent;
@@ -160,6 +161,7 @@ public class GTAService extends BaseForegroundService
     public WorkOrderPropertyComponent workOrderPropertyComponent;
     public GTABeaconComponent beaconComponent;
     public IxteVikComponent ixteVikComponent;
+    public KeyManagementComponent keyManagementComponent;
 
     public GTAService() {
         injected = false;

@@ -146,6 +146,7 @@ public abstract class BaseService extends Service implements TaskCallback, Gener
         service.addComponent(service.externalAppsComponent);
         service.addComponent(service.attachmentComponent);
         service.addComponent(service.scanningComponent);
+        service.addComponent(service.keyManagementComponent);
 
         service.updateWorkResourcesComponent();
         service.updateMapComponent();

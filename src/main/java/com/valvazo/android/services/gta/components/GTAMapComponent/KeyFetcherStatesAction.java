@@ -119,7 +119,7 @@ public final class KeyFetcherStatesAction extends ComponentAction {
             // Each work order gets its own manager and callback, so one request is sent and one
             // reply is handled per work order.
             KeyManagementManager km = new KeyManagementManager(component.context, "KeyManagementManager");
-            km.registerListener(new KeyringsByWorkOrderCallback(this, workOrderId, currentPollCount, km));
+            km.setListener(new KeyringsByWorkOrderCallback(this, workOrderId, currentPollCount, km));
 
             Bundle args = new Bundle();
             args.putString("extra_workorder_id", workOrderId);

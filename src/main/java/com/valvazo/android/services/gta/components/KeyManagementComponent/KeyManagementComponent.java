@@ -1,5 +1,8 @@
 package com.valvazo.android.services.gta.components.KeyManagementComponent;
 
+import android.content.Context;
+import android.os.Handler;
+
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
 
 /**
@@ -8,12 +11,9 @@ import com.valvazo.android.services.gta.components.BaseServiceComponent;
 public class KeyManagementComponent extends BaseServiceComponent
 {
 
-    /**
-     * Constructed with null context, handler and tag.
-     */
-    protected KeyManagementComponent()
+    public KeyManagementComponent(Context context, Handler handler, String name)
     {
-        super(null, null, null);
+        super(context, handler, name);
     }
 
     @Override

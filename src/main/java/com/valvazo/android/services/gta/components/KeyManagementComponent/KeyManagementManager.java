@@ -21,9 +21,9 @@ public class KeyManagementManager extends BaseManager<KeyManagementManager.IKeyM
     }
 
     @Override
-    public void onCommand(final Bundle data, final String command)
+    public void onResponse(final Bundle data, final String command)
     {
-        super.onCommand(data, command);
+        super.onResponse(data, command);
         if ("km_keyrings_by_workorder_id".equals(command))
         {
             final String workOrderId = data.getString("extra_workorder_id");

@@ -1,11 +1,17 @@
 package com.valvazo.android.services.gta.components.KeyManagementComponent;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
+
+import com.valvazo.android.App;
 
 import com.valvazo.android.services.gta.components.ComponentAction;
 
+import java.util.List;
 import java.util.Objects;
+
+import org.parceler.Parcels;
 
 import unnamed.KeyRepository;
 
@@ -32,7 +38,11 @@ public final class KeyringsByWorkOrderAction extends ComponentAction
 
         final KeyRepository repository = KeyRepository.getInstance();
 
-        repository.getRingsByWorkOrderId(workOrderId, includeChildWorkOrders);
-        throw new NullPointerException();
+        final List keyrings = repository.getRingsByWorkOrderId(workOrderId, includeChildWorkOrders);
+
+        final Bundle data = new Bundle();
+        data.putString("extra_workorder_id", workOrderId);
+        data.putParcelable(KeyManagementManager.Extra.EXTRA_KEYRINGS, Parcels.wrap(List.class, keyrings));
+        new KeyManagementManager(App.instance, "KeyManagementManager").sendResponse(data, "km_keyrings_by_workorder_id");
     }
 }
