@@ -37,7 +37,7 @@ import retrofit2.Call
 import unnamed.ClientLocationCache
 import unnamed.KeyContainerRepositoryContract
 import unnamed.KeyRepository
-import unnamed.KeyItemResult
+import unnamed.ResourceResult
 import unnamed.LoadingResult
 import unnamed.ErrorResult
 import unnamed.SuccessResult
@@ -70,10 +70,10 @@ class KeyManagementRepositoryImpl(
 
     private val keyManagementApi: KeyManagementApi =
         retrofitHolder.retrofit.create(KeyManagementApi::class.java)
-    private val keyRingFetchTrigger = ResultLiveData<KeyItemResult<KeyInformationResponse>>()
-    private val keyContainerFetchTrigger = ResultLiveData<KeyItemResult<KeyInformationResponse>>()
-    private val scanResultFlow = MutableSharedFlow<KeyItemResult<KeyItemScanResult>>()
-    override val eventFlow: MutableSharedFlow<KeyItemResult<KeyItemScanResult>> = scanResultFlow
+    private val keyRingFetchTrigger = ResultLiveData<ResourceResult<KeyInformationResponse>>()
+    private val keyContainerFetchTrigger = ResultLiveData<ResourceResult<KeyInformationResponse>>()
+    private val scanResultFlow = MutableSharedFlow<ResourceResult<KeyItemScanResult>>()
+    override val eventFlow: MutableSharedFlow<ResourceResult<KeyItemScanResult>> = scanResultFlow
     private val tag = KeyManagementRepositoryImpl::class.java.simpleName
 
 
