@@ -3,16 +3,17 @@ package com.valvazo.android.data.repository.keymanagment
 import com.valvazo.android.R
 import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.ErrorResult
 import unnamed.KeyRepository
 import unnamed.LoadingResult
+import unnamed.ResourceResult
 import unnamed.SuccessResult
-import unnamed.TokenUtils
 
 class KeyContainerRepositoryImpl(val localStore: KeyRepository, val dataSource: KeyManagementDataSourceImpl) {
     val containersFlow = dataSource.keyContainersOverviewFlow
     val allContainersFlow = dataSource.keyContainersFlow
-    val loadingFlow = TokenUtils.a(LoadingResult)
+    val loadingFlow = MutableStateFlow<ResourceResult<*>>(LoadingResult)
 
     suspend fun requestAllKeyContainers() {
         allContainersFlow.emit(LoadingResult)

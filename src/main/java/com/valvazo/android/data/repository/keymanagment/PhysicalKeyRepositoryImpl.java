@@ -4,7 +4,8 @@ import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManag
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.flow.q;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
@@ -12,13 +13,12 @@ import unnamed.FunctionObserverAdapter;
 import unnamed.KeyRepository;
 import unnamed.LoadingResult;
 import unnamed.NotificationLiveDataHolder;
-import unnamed.TokenUtils;
 
 public final class PhysicalKeyRepositoryImpl{
     public final KeyRepository keyDataSource;
     public final ChangesManager changesManager;
-    public final q keyInfoFlow;
-    public final q keyStatusFlow;
+    public final MutableStateFlow keyInfoFlow;
+    public final MutableStateFlow keyStatusFlow;
 
     public PhysicalKeyRepositoryImpl(NotificationLiveDataHolder notificationLiveDataHolder,
                               KeyRepository keyDataSource,
@@ -30,8 +30,8 @@ public final class PhysicalKeyRepositoryImpl{
         this.keyDataSource = keyDataSource;
         this.changesManager = changesManager;
         // Both flows start in LOADING until the first key information or status arrives.
-        this.keyInfoFlow = TokenUtils.createFlow(LoadingResult.LOADING);
-        this.keyStatusFlow = TokenUtils.createFlow(LoadingResult.LOADING);
+        this.keyInfoFlow = StateFlowKt.MutableStateFlow(LoadingResult.LOADING);
+        this.keyStatusFlow = StateFlowKt.MutableStateFlow(LoadingResult.LOADING);
 
         // The handler is registered in the constructor, so notifications start reaching this
         // repository as soon as it is built.
