@@ -11,7 +11,7 @@ import unnamed.KeyboardUtils
 private suspend fun KeyManagementRepositoryImpl.checkIfWeHaveKeyContainerGetIfNot(
     keyContainerId: String,
 ) {
-    Log.v(TAG, "checkIfWeHaveKeyContainerGetIfNot: need to get depot")
+    Log.v(tag, "checkIfWeHaveKeyContainerGetIfNot: need to get depot")
 
     var keyContainer: KeyContainer? = null
 
@@ -28,7 +28,7 @@ private suspend fun KeyManagementRepositoryImpl.checkIfWeHaveKeyContainerGetIfNo
         // A null body throws here, so the catch leaves keyContainer null and nothing below runs.
         keyContainer = keyContainerResponse.body()!!
     } catch (e: Exception) {
-        Log.v(TAG, "checkIfWeHaveKeyDepotGetIfNot: failed to load data. ${e.message}")
+        Log.v(tag, "checkIfWeHaveKeyDepotGetIfNot: failed to load data. ${e.message}")
     }
 
     keyContainer?.let {

@@ -60,7 +60,7 @@ class KeyManagementRepositoryImpl(
     eventManager: EventManager,
     stateHolder: StateHolder,
     clientLocationCache: ClientLocationCache,
-    private val localDatabase: KeyRepository,
+    internal val localDatabase: KeyRepository,
     private val keyManagementDataSource: KeyManagementDataSourceImpl,
     private val workResourceDao: WorkResourceRepository,
     private val colleagueDao: ColleagueDao,
@@ -68,13 +68,13 @@ class KeyManagementRepositoryImpl(
     private val scanResultFactory: ScanResultFactory
 ) : KeyContainerRepositoryContract {
 
-    private val keyManagementApi: KeyManagementApi =
+    internal val keyManagementApi: KeyManagementApi =
         retrofitHolder.retrofit.create(KeyManagementApi::class.java)
-    private val keyRingFetchTrigger = ResultLiveData<ResourceResult<KeyInformationResponse>>()
+    internal val keyRingFetchTrigger = ResultLiveData<ResourceResult<KeyInformationResponse>>()
     private val keyContainerFetchTrigger = ResultLiveData<ResourceResult<KeyInformationResponse>>()
     private val scanResultFlow = MutableSharedFlow<ResourceResult<KeyItemScanResult>>()
     override val eventFlow: MutableSharedFlow<ResourceResult<KeyItemScanResult>> = scanResultFlow
-    private val tag = KeyManagementRepositoryImpl::class.java.simpleName
+    internal val tag = KeyManagementRepositoryImpl::class.java.simpleName
 
 
     init {
@@ -319,7 +319,7 @@ class KeyManagementRepositoryImpl(
         saveToDatabaseAndEmitChanges(ring, status, userId, keyContainerId)
     }
 
-    private fun checkUserInformation(
+    internal fun fetchUnknownUserInformation(
         containers: List<KeyContainer>?,
         rings: List<KeyRing>?
     ) {
@@ -500,7 +500,7 @@ class KeyManagementRepositoryImpl(
                 keyContainer, ArrayList(), ArrayList(), ArrayList() )
             saveKeyInformationResponse(response, false)
 
-            checkUserInformation(keyContainer, ArrayList())
+            fetchUnknownUserInformation(keyContainer, ArrayList())
         }
     }
 
@@ -602,7 +602,7 @@ class KeyManagementRepositoryImpl(
         if (response == null) return
 
         // Unknown users are looked up before the save, using the response lists as they arrived.
-        checkUserInformation(response.keyContainers, response.keyRings)
+        fetchUnknownUserInformation(response.keyContainers, response.keyRings)
 
         saveKeyInformationResponse(response, false)
 
@@ -840,7 +840,7 @@ class KeyManagementRepositoryImpl(
             saveKeyInformationResponse(depotResponse, false)
         }
 
-        checkUserInformation(keyContainers, response.keyRings)
+        fetchUnknownUserInformation(keyContainers, response.keyRings)
     }
 
     fun saveColleagueResponses(responses: List<ColleagueResponse>) {
