@@ -58,7 +58,7 @@ class LambdaAction(
             }
             2 -> {
                 val this_ = captured as EditWorkSpecTaskListFragment
-                p1 as KeyContainerEvent<*>
+                p1 as KeyContainerEvent
                 // Scans are dropped while scanningPaused; otherwise generic_confirm is raised and
                 // the value is added as a BARCODE task.
                 val scanEvent = p1.getContentIfNotHandled() as ActionEvent?
