@@ -195,6 +195,14 @@ public final class AppSettings extends PreferenceStore2 {
         return getServiceProtocolVersion() > 400;
     }
 
+    /**
+     * Deviation reports go to the server as DeviationReportRequest, which protocol versions above
+     * 400 accept.
+     */
+    public final boolean isDeviationReportingEnabled() {
+        return isServiceProtocolAbove400();
+    }
+
     public final boolean isKeyManagementEnabled() {
         Boolean keyManagementEnabled = getBoolean("KeyManagementEnabled");
         if (keyManagementEnabled == null) {

@@ -9,6 +9,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 object ViewModelScopes {
 
+    /** Hands each event on the event bus on unchanged. */
+    @JvmField
+    val RESULT_MAPPER: rx.functions.Func1<Any?, Any?> = rx.functions.Func1 { it }
+
     @JvmStatic
     fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 

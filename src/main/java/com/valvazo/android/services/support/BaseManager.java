@@ -22,8 +22,8 @@ import unnamed.Checks;
 import androidx.core.content.ContextCompat;
 import unnamed.LocalBroadcaster;
 import unnamed.MessageHandler;
-import unnamed.ParcelReader;
 import unnamed.ReceiverEntry;
+import unnamed.TraceKit;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
@@ -137,8 +137,8 @@ public abstract class BaseManager<Listener> {
 
         if (extras != null) {
             intent.putExtras(extras);
-            ParcelReader.dump(extras, "BaseManager:sendGenericRequest() ".concat(requestType));
-            ParcelReader.trace(extras, "BaseManager:sendGenericRequest() ".concat(requestType));
+            TraceKit.beginTrace(extras, "BaseManager:sendGenericRequest() ".concat(requestType));
+            TraceKit.endTrace(extras, "BaseManager:sendGenericRequest() ".concat(requestType));
         }
         context.startForegroundService(intent);
     }
@@ -154,8 +154,8 @@ public abstract class BaseManager<Listener> {
             // Caller extras are added after the response type, so an "extra_response_type" key in
             // extras replaces it.
             intent.putExtras(extras);
-            ParcelReader.dump(extras, "BaseManager:sendGenericResponse() ".concat(responseType));
-            ParcelReader.trace(extras, "BaseManager:sendGenericResponse() ".concat(responseType));
+            TraceKit.beginTrace(extras, "BaseManager:sendGenericResponse() ".concat(responseType));
+            TraceKit.endTrace(extras, "BaseManager:sendGenericResponse() ".concat(responseType));
         }
 
         // Deliver the response to every receiver whose filter matches, through the in-process broadcaster.

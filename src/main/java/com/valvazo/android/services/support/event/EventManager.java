@@ -9,7 +9,7 @@ import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedE
 import com.valvazo.android.services.support.event.events.NewMessageEvent;
 
 import unnamed.EventManagerAction;
-import unnamed.EventSubscription;
+import rx.Subscription;
 import unnamed.SettingsStore;
 import unnamed.SubscriptionGroup;
 
@@ -57,7 +57,7 @@ public class EventManager {
         workshiftListener = listener;
 
         if (workshiftSubscription == null) {
-            EventSubscription[] subscriptions = {RxBusProvider.bus
+            Subscription[] subscriptions = {RxBusProvider.bus
                     .observe(ActiveWorkshiftChangedEvent.class)
                     .subscribe(
                             new EventManagerAction(this, 1))};

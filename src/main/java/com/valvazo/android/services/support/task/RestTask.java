@@ -4,7 +4,9 @@ import android.content.Context;
 import android.system.ErrnoException;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
 import com.valvazo.android.App;
 import com.valvazo.android.R;
@@ -29,8 +31,6 @@ import org.springframework.web.client.HttpServerErrorException;
 import org.springframework.web.client.ResourceAccessException;
 import org.springframework.web.client.RestTemplate;
 
-import unnamed.BoolConverter;
-import unnamed.JsonMapper;
 import unnamed.Logger;
 import unnamed.AppSettings;
 
@@ -244,11 +244,11 @@ public abstract class RestTask extends Task {
         try {
             int code = httpGoneResponseException.getStatusCode().value();
             if (code == 410) {
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 String responseBody = httpGoneResponseException.getResponseBodyAsString();
                 TypeToken token = TypeToken.get(HttpGoneResponse.class);
                 Object parsed = responseBody == null ? null : mapper.fromJson(new StringReader(responseBody), token);
-                HttpGoneResponse json = (HttpGoneResponse) BoolConverter.wrapType(HttpGoneResponse.class).cast(parsed);
+                HttpGoneResponse json = (HttpGoneResponse) Primitives.wrap(HttpGoneResponse.class).cast(parsed);
                 if (json != null && json.isRemoved()) {
                     return true;
                 }

@@ -4,11 +4,11 @@ import com.valvazo.android.App;
 
 import java.util.Objects;
 
+import rx.Observable;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 
 import unnamed.CastFunction;
-import unnamed.EventStream;
 import unnamed.InstanceOfPredicate;
 import unnamed.SafeParcelWriter;
 import unnamed.UiSchedulers;
@@ -28,7 +28,7 @@ public final class RxBus {
      * Keeps only instances of eventClass, casts them to that type and delivers them on the main
      * thread.
      */
-    public final EventStream observe(Class eventClass) {
+    public final Observable observe(Class eventClass) {
         return this.subject
                 .map(SafeParcelWriter.EVENT_MAPPER)
                 .filter(new InstanceOfPredicate(eventClass))
