@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.Dto;

@@ -19,12 +19,12 @@ import unnamed.DeviationReportStorage
 import unnamed.ErrorResult
 import unnamed.LoadingResult
 import unnamed.RequestResult
-import unnamed.RetrofitClient
+import unnamed.ApiClient
 import unnamed.SessionStore
 import unnamed.SuccessResult
 
 class DeviationReportRepositoryImpl(
-    retrofit: RetrofitClient,
+    retrofit: ApiClient,
     private val sessionStore: SessionStore,
     private val changesManager: ChangesManager,
     private val storage: DeviationReportStorage,

@@ -16,7 +16,7 @@ import unnamed.SuccessResult
 import unnamed.MutableListLiveData
 import unnamed.NotificationContainer
 import unnamed.NotificationSource
-import unnamed.RetrofitProvider
+import unnamed.ApiClient
 import unnamed.WorkOrderCache
 import unnamed.WorkOrderEventReportApi
 import unnamed.logError
@@ -24,7 +24,7 @@ import unnamed.throwIoWithCode
 
 class EventReportForWorkOrderRepositoryImpl(
         notificationSource: NotificationSource,
-        provider: RetrofitProvider
+        provider: ApiClient
 ) {
 
     private val tag: String = EventReportForWorkOrderRepositoryImpl::class.java.simpleName

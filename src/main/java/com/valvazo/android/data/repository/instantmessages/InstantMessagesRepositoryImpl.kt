@@ -10,6 +10,7 @@ import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import unnamed.ApiClient
 import unnamed.ErrorResult
 import unnamed.LoadingResult
 import unnamed.SuccessResult

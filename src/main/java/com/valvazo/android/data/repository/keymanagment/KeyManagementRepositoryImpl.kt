@@ -53,10 +53,10 @@ import unnamed.ScanResultFactory
 import unnamed.KeyManagementApi
 import unnamed.ColleagueDao
 import unnamed.StateHolder
-import unnamed.RetrofitHolder
+import unnamed.ApiClient
 
 class KeyManagementRepositoryImpl(
-    retrofitHolder: RetrofitHolder,
+    retrofitHolder: ApiClient,
     eventManager: EventManager,
     stateHolder: StateHolder,
     clientLocationCache: ClientLocationCache,

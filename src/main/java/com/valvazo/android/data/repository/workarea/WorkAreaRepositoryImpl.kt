@@ -13,12 +13,12 @@ import unnamed.ErrorResult
 import unnamed.FcmTokenHandler
 import unnamed.LoadingResult
 import unnamed.MutableListLiveData
-import unnamed.RetrofitProvider
+import unnamed.ApiClient
 import unnamed.SortComparator
 import unnamed.SuccessResult
 import unnamed.WorkAreaApi
 
-class WorkAreaRepositoryImpl(retrofitHolder: RetrofitProvider) {
+class WorkAreaRepositoryImpl(retrofitHolder: ApiClient) {
     val api: WorkAreaApi = retrofitHolder.retrofit.create(WorkAreaApi::class.java)
     val cache = MutableListLiveData<Any>()
     val tag: String = WorkAreaRepositoryImpl::class.java.simpleName

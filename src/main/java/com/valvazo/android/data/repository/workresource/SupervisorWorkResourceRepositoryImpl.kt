@@ -15,14 +15,14 @@ import unnamed.ErrorResult
 import unnamed.InactivityPreferences
 import unnamed.KeyboardUtils
 import unnamed.LoadingResult
-import unnamed.RetrofitProvider
+import unnamed.ApiClient
 import unnamed.SuccessResult
 import unnamed.WorkResourceApi
 import unnamed.WorkResourceMapper
 import unnamed.WorkResourceProcessor
 import unnamed.WorkResourceRepository
 
-class SupervisorWorkResourceRepositoryImpl(retrofit: RetrofitProvider,
+class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
                                            private val workResourceRepository: WorkResourceRepositoryImpl,
                                            private val databaseHelper: WorkResourceRepository,
                                            private val preferences: InactivityPreferences,

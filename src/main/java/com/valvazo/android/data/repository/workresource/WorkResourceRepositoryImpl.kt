@@ -12,14 +12,14 @@ import unnamed.AppSettings
 import unnamed.ErrorResult
 import unnamed.KeyboardUtils
 import unnamed.LoadingResult
-import unnamed.RetrofitProvider
+import unnamed.ApiClient
 import unnamed.SortComparator
 import unnamed.SuccessResult
 import unnamed.WorkResourceApi
 import unnamed.WorkResourceRepository
 import unnamed.toEntity
 
-class WorkResourceRepositoryImpl(retrofit: RetrofitProvider, private val databaseHelper: WorkResourceRepository) {
+class WorkResourceRepositoryImpl(retrofit: ApiClient, private val databaseHelper: WorkResourceRepository) {
     private val logTag = WorkResourceRepositoryImpl::class.java.simpleName
     private val apiService: WorkResourceApi = retrofit.retrofit.create(WorkResourceApi::class.java)
     private val resultFlow = MutableSharedFlow<Any>()

@@ -15,7 +15,7 @@ import unnamed.ErrorResult
 import unnamed.LoadingResult
 import unnamed.Logger
 import unnamed.MutableListLiveData
-import unnamed.RetrofitHolder
+import unnamed.ApiClient
 import unnamed.StringUtils2
 import unnamed.SuccessResult
 import unnamed.WorkSpecsApi
@@ -23,7 +23,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.UUID
 
-class WorkSpecRepositoryImpl(retrofit: RetrofitHolder) {
+class WorkSpecRepositoryImpl(retrofit: ApiClient) {
     private val logTag = WorkSpecRepositoryImpl::class.java.simpleName
     private val workSpecsApi: WorkSpecsApi = retrofit.retrofit.create(WorkSpecsApi::class.java)
     private val workSpecs = MutableListLiveData<Any>()

@@ -87,7 +87,7 @@ public abstract class RestTask extends Task {
             headers.add("Authority", loginSessionId);
         }
 
-        headers.setAcceptEncoding(new ContentCodingType[]{ContentCodingType.GZIP});
+        headers.setAcceptEncoding(ContentCodingType.GZIP);
         headers.setContentType(MediaType.APPLICATION_JSON);
         headers.setAccept(Collections.singletonList(MediaType.APPLICATION_JSON));
 
