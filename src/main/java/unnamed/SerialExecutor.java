@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * Runs submitted tasks one at a time on the wrapped executor, in the order they were submitted.
  */
 public final class SerialExecutor implements Executor {
-    public final WorkExecutor delegate;
+    public final Executor delegate;
     public final Object lock = new Object();
     public final ArrayDeque tasks = new ArrayDeque<>();
     public Runnable active;
@@ -23,7 +23,7 @@ public final class SerialExecutor implements Executor {
         }
     }
 
-    public SerialExecutor(WorkExecutor delegate) {
+    public SerialExecutor(Executor delegate) {
         this.delegate = delegate;
     }
 
