@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.Dto;
@@ -193,6 +194,14 @@ public final class AppSettings extends PreferenceStore2 {
      */
     public final boolean isServiceProtocolAbove400() {
         return getServiceProtocolVersion() > 400;
+    }
+
+    /**
+     * Deviation reports go to the server as DeviationReportRequest, which protocol versions above
+     * 400 accept.
+     */
+    public final boolean isDeviationReportingEnabled() {
+        return isServiceProtocolAbove400();
     }
 
     public final boolean isKeyManagementEnabled() {
