@@ -21,7 +21,7 @@ public final class ClientLocationCache {
 
    public ClientLocationCache() {
       try {
-         DaoCache daoCache = DatabaseProvider.getHelper().daoCache;
+         DaoCache daoCache = DatabaseProvider.getHelper().daoProvider;
          App app = App.instance;
          Dao clientDao = daoCache.clientLocationDao;
          // Reuses the DAO kept in daoCache and creates and stores it on first use.

@@ -1,10 +1,10 @@
 package unnamed
 
-import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import com.valvazo.android.App
 import com.valvazo.android.data.OrmLiteDatabaseHelper
+import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager
 
 /**
  * Holds the app's one database helper, created on first use with its context, activity manager
@@ -27,7 +27,7 @@ object DatabaseProvider {
         val app = context.applicationContext ?: context
         val created = OrmLiteDatabaseHelper(app, DATABASE_NAME, null, DATABASE_VERSION)
         created.context = app
-        created.activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+        created.activityManager = ActivityManager(app)
         created.daoProvider = DaoCache(created)
         helper = created
         return created

@@ -431,7 +431,7 @@ public final class DispatchRunnable2 implements Runnable
                 List<EventPackage> eventPackageList = new ArrayList<EventPackage>();
                 // Favourites come from the event packages of the work area of the work order's
                 // workshift; any missing link leaves them empty.
-                WorkOrder workOrder = DatabaseProvider.getDatabaseHelper().findWorkOrder(workOrderId, false, false);
+                WorkOrder workOrder = DatabaseProvider.getDatabaseHelper().getWorkOrder(workOrderId, false, false);
                 if (workOrder != null) {
                     String workShiftId = workOrder.getWorkShiftId();
                     if (workShiftId != null) {
@@ -440,7 +440,7 @@ public final class DispatchRunnable2 implements Runnable
                         if (workAreaId != null) {
                             OrmLiteDatabaseHelper helper = DatabaseProvider.getDatabaseHelper();
                             try {
-                                DaoCache daoCache = helper.daoCache;
+                                DaoCache daoCache = helper.daoProvider;
                                 daoCache.getClass();
                                 Dao dao = daoCache.eventPackageDao;
                                 // The event package DAO is created on first use and cached for

@@ -160,7 +160,7 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
             // a work order first.
             if (eventReport != null && eventReport.workOrderId != null) {
                 val dbil = DatabaseProvider.getInstance()
-                val workOrder = dbil.findWorkOrder(report!!.workOrderId, false,false)
+                val workOrder = dbil.getWorkOrder(report!!.workOrderId, false, false)
 
                 val currentClientLocationId = workOrder.clientLocationId
                 val location = ClientLocationComponent.getLocation(report!!.clientLocationId)

@@ -18,7 +18,7 @@ public final class MessageStore {
 
     public MessageStore() {
         try {
-            DaoCache cache = DatabaseProvider.getInstance().daoCache;
+            DaoCache cache = DatabaseProvider.getInstance().daoProvider;
             Dao<Message, String> messageDao = cache.messageDao;
             // Create the message DAO on first use and keep it in the cache
             if (messageDao == null) {
@@ -84,7 +84,7 @@ public final class MessageStore {
 
     public static void acknowledgeWorkOffer(final String id, final Date acknowledgedAt) {
         try {
-            DaoCache cache = DatabaseProvider.getInstance().daoCache;
+            DaoCache cache = DatabaseProvider.getInstance().daoProvider;
 
             // Only a row with this id that has no acknowledgedAt yet is looked at, so an already
             // acknowledged offer keeps its first time.

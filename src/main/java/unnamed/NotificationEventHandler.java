@@ -371,7 +371,7 @@ implements EventConsumer, EventMapper {
                 WorkOrderNotificationRepository repository = component.sessionProvider;
                 App app = App.instance;
                 // Nothing is done for an unknown work order, not even a reschedule.
-                WorkOrder order = DatabaseProvider.getInstance().findWorkOrder(event.workorderId, false, false);
+                WorkOrder order = DatabaseProvider.getInstance().getWorkOrder(event.workorderId, false, false);
                 if (order != null) {
                     String workOrderId = event.workorderId;
                     Dao dao = repository.dao;

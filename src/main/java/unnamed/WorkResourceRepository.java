@@ -18,7 +18,7 @@ public final class WorkResourceRepository {
     public WorkResourceRepository() {
         try {
             // The DAO is created once and kept in the shared cache so later instances reuse it.
-            DaoCache daoCache = DatabaseProvider.getInstance().daoCache;
+            DaoCache daoCache = DatabaseProvider.getInstance().daoProvider;
             Dao workResourceDao = daoCache.workResourceDao;
             if (workResourceDao == null) {
                 workResourceDao = DaoManager.createDao(daoCache.databaseHelper.getConnectionSource(), WorkResource.class);

@@ -289,7 +289,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.eventCategoryDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), EventCategory.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), EventCategory.class);
 				provider.eventCategoryDao = dao;
 			}
 			count = dao.countOf();
@@ -298,7 +298,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.eventTypeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), EventType.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), EventType.class);
 				provider.eventTypeDao = dao;
 			}
 			count = dao.countOf();
@@ -307,7 +307,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.actionCategoryDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), ActionCategory.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), ActionCategory.class);
 				provider.actionCategoryDao = dao;
 			}
 			count = dao.countOf();
@@ -316,7 +316,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.actionTypeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), ActionType.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), ActionType.class);
 				provider.actionTypeDao = dao;
 			}
 			count = dao.countOf();
@@ -325,7 +325,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.eventTypeActionTypeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), EventTypeActionType.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), EventTypeActionType.class);
 				provider.eventTypeActionTypeDao = dao;
 			}
 			count = dao.countOf();
@@ -334,7 +334,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.materialDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), Material.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), Material.class);
 				provider.materialDao = dao;
 			}
 			count = dao.countOf();
@@ -343,7 +343,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.alarmClassDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), AlarmClass.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), AlarmClass.class);
 				provider.alarmClassDao = dao;
 			}
 			count = dao.countOf();
@@ -352,7 +352,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.alarmSenderDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), AlarmSender.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), AlarmSender.class);
 				provider.alarmSenderDao = dao;
 			}
 			count = dao.countOf();
@@ -361,7 +361,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.alarmTypeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), AlarmType.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), AlarmType.class);
 				provider.alarmTypeDao = dao;
 			}
 			count = dao.countOf();
@@ -370,7 +370,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.workFlowSchemeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkFlowScheme.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkFlowScheme.class);
 				provider.workFlowSchemeDao = dao;
 			}
 			count = dao.countOf();
@@ -379,7 +379,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.workFlowStateDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkFlowState.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkFlowState.class);
 				provider.workFlowStateDao = dao;
 			}
 			count = dao.countOf();
@@ -388,7 +388,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.workFlowTransitionDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkFlowTransition.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkFlowTransition.class);
 				provider.workFlowTransitionDao = dao;
 			}
 			count = dao.countOf();
@@ -411,7 +411,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.clientLocationDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), ClientLocation.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), ClientLocation.class);
 				provider.clientLocationDao = dao;
 			}
 			count = dao.countOf();
@@ -420,7 +420,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.reportIssuePresetDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), ReportIssuePreset.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), ReportIssuePreset.class);
 				provider.reportIssuePresetDao = dao;
 			}
 			count = dao.countOf();
@@ -429,7 +429,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.taskLogDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), TaskLog.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), TaskLog.class);
 				provider.taskLogDao = dao;
 			}
 			count = dao.countOf();
@@ -437,7 +437,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(KeyRing.class.getName())) {
 			Dao dao = provider.keyRingDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), KeyRing.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), KeyRing.class);
 				provider.keyRingDao = dao;
 			}
 			count = dao.countOf();
@@ -445,7 +445,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(PhysicalKey.class.getName())) {
 			Dao dao = provider.physicalKeyDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), PhysicalKey.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), PhysicalKey.class);
 				provider.physicalKeyDao = dao;
 			}
 			count = dao.countOf();
@@ -454,7 +454,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.instantMessageDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), InstantMessage.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), InstantMessage.class);
 				provider.instantMessageDao = dao;
 			}
 			count = dao.countOf();
@@ -462,7 +462,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(KeyLock.class.getName())) {
 			Dao dao = provider.keyLockDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), KeyLock.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), KeyLock.class);
 				provider.keyLockDao = dao;
 			}
 			count = dao.countOf();
@@ -470,7 +470,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(KeyRingToWorkOrderId.class.getName())) {
 			Dao dao = provider.keyRingToWorkOrderIdDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), KeyRingToWorkOrderId.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), KeyRingToWorkOrderId.class);
 				provider.keyRingToWorkOrderIdDao = dao;
 			}
 			count = dao.countOf();
@@ -479,7 +479,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.keyRingFetcherDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), KeyRingFetcher.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), KeyRingFetcher.class);
 				provider.keyRingFetcherDao = dao;
 			}
 			count = dao.countOf();
@@ -487,7 +487,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(WorkOrderEvent.class.getName(  ))) {
 			Dao dao = provider.workOrderEventDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkOrderEvent.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkOrderEvent.class);
 				provider.workOrderEventDao = dao;
 			}
 			count = dao.countOf();
@@ -496,7 +496,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.workOrderPropertyDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkOrderProperty.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkOrderProperty.class);
 				provider.workOrderPropertyDao = dao;
 			}
 			count = dao.countOf();
@@ -504,7 +504,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(KeyItemConnectedToWorkAreaOrWorkshift.class.getName())) {
 			Dao dao = provider.keyItemConnectedDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(),
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(),
 						KeyItemConnectedToWorkAreaOrWorkshift.class);
 				provider.keyItemConnectedDao = dao;
 			}
@@ -613,7 +613,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			DaoCache daos = this.daoProvider;
 			Dao syncTimestampDao = daos.syncTimestampDao;
 			if (syncTimestampDao == null) {
-				syncTimestampDao = daos.helper.getDao(SyncTimestamp.class);
+				syncTimestampDao = daos.databaseHelper.getDao(SyncTimestamp.class);
 				daos.syncTimestampDao = syncTimestampDao;
 			}
 			syncTimestampDao.deleteById(tables.get(i).getName());
@@ -1271,7 +1271,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			DaoCache daos = this.daoProvider;
 			Dao dao = daos.remoteNotificationDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(daos.helper.getConnectionSource(), RemoteNotification.class);
+				dao = DaoManager.createDao(daos.databaseHelper.getConnectionSource(), RemoteNotification.class);
 				daos.remoteNotificationDao = dao;
 			}
 			QueryBuilder queryBuilder = dao.queryBuilder();
@@ -1529,7 +1529,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		try
 		{
 			Dao<UnhandledSubscriptionNotification, String> notificationDao = this.daoProvider
-					.getSubscriptionNotificationDao();
+					.getUnhandledSubscriptionNotificationDao();
 			notificationDao.createOrUpdate(notification);
 
 		}
@@ -1542,7 +1542,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		try
 		{
 			Dao<UnhandledSubscriptionNotification, String> notificationDao = this.daoProvider
-					.getSubscriptionNotificationDao();
+					.getUnhandledSubscriptionNotificationDao();
 			notificationDao.delete(notification);
 
 		}

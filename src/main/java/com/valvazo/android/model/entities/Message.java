@@ -885,7 +885,7 @@ public class Message {
      */
     public WorkOrder getWorkOrder() {
         if (workOrder == null && workOrderId != null) {
-            workOrder = DatabaseProvider.get().findWorkOrder(workOrderId, false, false);
+            workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
         }
 
         return workOrder;
@@ -1027,7 +1027,7 @@ public class Message {
             return false;
         }
         try {
-            if (DatabaseProvider.get().helper.getWorkOfferAcknowledgementDao()
+            if (DatabaseProvider.get().daoProvider.getWorkOfferAcknowledgementDao()
                         .queryBuilder()
                         .where()
                         .idEq(workOfferId)
@@ -1046,7 +1046,7 @@ public class Message {
     public boolean needsWorkOrderAcknowledgement() {
         return isAlarmAddedType()
                 && workOrderId != null
-                && DatabaseProvider.get().findAcknowledgement(workOrderId) != null;
+                && DatabaseProvider.get().getOpenAlarmAcknowledgement(workOrderId) != null;
     }
 
     public void setAlarmClass(String alarmClass) {

@@ -260,7 +260,7 @@ public class CaptureSignatureActivity extends BaseActivity {
 
             try {
                 // The attachment DAO is created lazily and cached
-                DaoCache daoCache = helper.daoCache;
+                DaoCache daoCache = helper.daoProvider;
                 Dao attachmentDao = daoCache.attachmentDao;
                 if (attachmentDao == null) {
                     // Created on first use and kept in the shared cache, so later saves reuse the

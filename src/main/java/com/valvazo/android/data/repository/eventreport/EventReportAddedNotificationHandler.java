@@ -34,7 +34,7 @@ public final class EventReportAddedNotificationHandler implements Function1{
         } else {
             // Notifications for work orders not in the local database are dropped with a debug log
             // rather than processed.
-            Object cache = DatabaseProvider.getInstance().findWorkOrder(id, false, false);
+            Object cache = DatabaseProvider.getInstance().getWorkOrder(id, false, false);
             if (cache == null) {
                 Log.d(tag, "Got a notification for an untracked workorder!");
             } else {

@@ -18,7 +18,7 @@ class WorkOrderAlarmResponseViewModel() : EventReportViewModel2() {
             // The database lookup runs on the launcher's dispatcher, and the emit then happens
             // back in the launching context.
             val workOrder = CoroutineLauncher.withContext(dataSource) {
-                DatabaseProvider.database.findWorkOrder(workOrderId, false, true)
+                DatabaseProvider.database.getWorkOrder(workOrderId, false, true)
             }
             // A missing work order leaves stateFlow unchanged, so collectors keep the previous
             // value, which starts as WorkOrder.empty.

@@ -279,7 +279,7 @@ class WorkOrderFragment
         // any listener is registered.
         workOrder?.let { workOrder ->
             val workOrderId: String = workOrder.id
-            val workOrderFound: Boolean = DatabaseProvider.getHelper().checkIfWorkOrderExists(workOrderId)
+            val workOrderFound: Boolean = DatabaseProvider.getHelper().getWorkOrder(workOrderId, false, false) != null
 
             if (!workOrderFound) {
                 (activityCallbacks as MainActivity).showRunSheet()
@@ -501,7 +501,7 @@ class WorkOrderFragment
         this.workOrder = workOrder
         loadWorkOrder()
 
-        if (DatabaseProvider.getHelper().findWorkOrder(this.workOrder!!.id) != null) {
+        if (DatabaseProvider.getHelper().getWorkOrder(this.workOrder!!.id, false, false) != null) {
             val event = WorkOrderAcknowledgedEvent(this.workOrder!!.id, Date())
             RxBusProvider.instance.send(event)
         }

@@ -58,7 +58,7 @@ public final class ResetPairingAction extends ComponentAction
             	// Wrapped so the outer catch reports failure instead of continuing the reset.
             	throw new RuntimeException(err);
             }
-			DatabaseProvider.getHelper().reset();
+			DatabaseProvider.getHelper().clearAllTables();
 			Context context = component.context;
 			// Without a context only the default preferences are skipped; the settings store is
 			// still cleared.

@@ -95,7 +95,7 @@ public class EventReportComponent extends BaseServiceComponent {
             App app = App.instance;
 
             String id = action.getEventReportId();
-            DaoCache daoCache = DatabaseProvider.getInstance().daoCache;
+            DaoCache daoCache = DatabaseProvider.getInstance().daoProvider;
             try {
                 OrmLiteSqliteOpenHelper helper = daoCache.helper;
                 Dao eventReportDao = daoCache.eventReportDao;

@@ -146,7 +146,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
                 {
                     if (workOrderId.equals(state.getWorkOrderId()))
                     {
-                        if (DatabaseProvider.getInstance().findWorkOrder(workOrderId, false, false) != null)
+                        if (DatabaseProvider.getInstance().getWorkOrder(workOrderId, false, false) != null)
                         {
 
                         } else

@@ -234,7 +234,7 @@ internal class GeneralScanReceiver(
      * query failure, gives an empty list. The result is sorted by work order name.
      */
     private fun findWorkOrders(value: String?, workShiftId: String): List<WorkOrder> {
-        val daoCache = DatabaseProvider.getHelper().daoCache
+        val daoCache = DatabaseProvider.getHelper().daoProvider
         val workOrders = ArrayMap<String, WorkOrder>(0)
         if (!TextUtils.isEmpty(value)) {
             try {
@@ -309,7 +309,7 @@ internal class GeneralScanReceiver(
             if (workOrder.workSpecId != null) {
                 try {
                     val scheme = WorkFlowManager.getInstance().getScheme(workOrder.workFlowSchemeId)
-                    val where = helper.daoCache.workOrderDao.queryBuilder().where()
+                    val where = helper.daoProvider.workOrderDao.queryBuilder().where()
                             .eq("workShiftId", workOrder.workShiftId).and()
                             .eq("workSpecId", workOrder.workSpecId).and()
                     if (where.`in`("workFlowStateId", scheme.getStateId("Started"), scheme.getStateId("Paused")).queryForFirst() != null) {
@@ -347,7 +347,7 @@ internal class GeneralScanReceiver(
         }
         val helper = DatabaseProvider.getHelper()
         return try {
-            helper.daoCache.workOrderDao.queryBuilder().where().eq("workShiftId", workShiftId).and()
+            helper.daoProvider.workOrderDao.queryBuilder().where().eq("workShiftId", workShiftId).and()
                     .`in`("workFlowStateId", startedStateIds).countOf().toInt()
         } catch (e: android.database.SQLException) {
             AppLogger.logException("OrmLiteDatabaseHelper", e)

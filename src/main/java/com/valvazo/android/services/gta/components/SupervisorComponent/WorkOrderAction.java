@@ -45,7 +45,7 @@ public final class WorkOrderAction extends ComponentAction {
      */
     private WorkOrder getWorkOrder(String workOrderId) {
 
-        WorkOrder workOrder = DatabaseProvider.getInstance().findWorkOrder(workOrderId, false, false);
+        WorkOrder workOrder = DatabaseProvider.getInstance().getWorkOrder(workOrderId, false, false);
 
         if (workOrder == null) {
             // Not stored locally, search the resource cache.

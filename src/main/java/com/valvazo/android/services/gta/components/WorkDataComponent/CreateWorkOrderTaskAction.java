@@ -36,7 +36,7 @@ public final class CreateWorkOrderTaskAction extends ComponentAction
         boolean createChangeEntry = intent.getBooleanExtra(WorkDataManager.Extra.CREATE_CHANGE_ENTRY, true);
         try
         {
-            DatabaseProvider.getHelper().createWorkOrderTask(component.context, workOrderTask, createChangeEntry);
+            DatabaseProvider.getHelper().saveWorkOrderTask(component.context, workOrderTask, createChangeEntry);
         }
         catch (SQLException e)
         {

@@ -66,7 +66,7 @@ public final class CreateWorkSpecTasksAction extends ComponentAction
             List<WorkOrderTask> workOrderTasks;
             try
             {
-                QueryBuilder builder = helper.daoManager.getWorkOrderTaskDao().queryBuilder();
+                QueryBuilder builder = helper.daoProvider.getWorkOrderTaskDao().queryBuilder();
                 builder.where().eq("status", "Created").and().in("taskType", WorkOrderTaskUtils.getTaskTypes());
                 builder.orderBy("index", true);
                 workOrderTasks = builder.query();
@@ -83,7 +83,7 @@ public final class CreateWorkSpecTasksAction extends ComponentAction
                 String workSpecId;
                 try
                 {
-                    QueryBuilder builder = DatabaseProvider.getHelper().daoManager.getWorkOrderDao().queryBuilder();
+                    QueryBuilder builder = DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().queryBuilder();
                     // The task's owning work order supplies the workSpecId required by the server
                     // DTO.
                     builder.selectColumns("workSpecId").where().eq("_id", workOrderTask.getWorkOrderId());

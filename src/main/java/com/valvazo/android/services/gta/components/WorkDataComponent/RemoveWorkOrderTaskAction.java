@@ -30,7 +30,7 @@ public final class RemoveWorkOrderTaskAction extends ComponentAction
         try
         {
             // Only tasks that are still in the created state are removed
-            DeleteBuilder deleteOrSetNullBuilder = DatabaseProvider.getHelper().daoManager.getWorkOrderTaskDao().deleteBuilder();
+            DeleteBuilder deleteOrSetNullBuilder = DatabaseProvider.getHelper().daoProvider.getWorkOrderTaskDao().deleteBuilder();
             // If the task has any other status, or no row matches, nothing is deleted.
             deleteOrSetNullBuilder.where().eq("_id", workOrderTaskId).and().eq("status", "Created");
             deleteOrSetNullBuilder.delete();

@@ -59,7 +59,7 @@ import unnamed.TextUtil;
             try
             {
                 // Only the values that were given are written
-                UpdateBuilder updateBuilder = db.daoManager.getAlarmResponseDao().updateBuilder();
+                UpdateBuilder updateBuilder = db.daoProvider.getAlarmResponseDao().updateBuilder();
                 if (updateAlarmResponse.getActivatedZone() != null)
                 {
                     updateBuilder.updateColumnValue("activatedZone", updateAlarmResponse.getActivatedZone());

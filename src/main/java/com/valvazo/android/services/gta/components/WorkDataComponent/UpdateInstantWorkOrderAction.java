@@ -63,7 +63,7 @@ public final class UpdateInstantWorkOrderAction extends ComponentAction
         Context context = component.context;
         try
         {
-            UpdateBuilder builder = dbhelper.daoManager.getWorkOrderDao().updateBuilder();
+            UpdateBuilder builder = dbhelper.daoProvider.getWorkOrderDao().updateBuilder();
             // lastModified is always written, so even an intent with no optional extras still
             // produces a non-empty update.
             builder.updateColumnValue("lastModified", new Date());

@@ -69,7 +69,7 @@ public final class UpdateWorkOrderTaskAction extends ComponentAction
         updateTask:
         try
         {
-            UpdateBuilder builder = dbhelper.daoManager.getWorkOrderTaskDao().updateBuilder();
+            UpdateBuilder builder = dbhelper.daoProvider.getWorkOrderTaskDao().updateBuilder();
             // Only non-null fields are written. If none are given, the update below has no columns
             // to set and throws an SQL exception, which is caught.
             if (updateDto.getDataValue() != null)

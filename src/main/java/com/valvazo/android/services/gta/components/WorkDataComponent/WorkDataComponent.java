@@ -596,7 +596,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             OrmLiteDatabaseHelper dbHelper = DatabaseProvider.get();
             List alreadyNotified;
             try {
-                DaoCache daoCache = dbHelper.daoCache;
+                DaoCache daoCache = dbHelper.daoProvider;
                 Dao notifiedDao = daoCache.notifiedCloseToOnLocationDao;
                 // The notified-orders dao is created lazily and stored in the shared DaoCache for
                 // later calls.
@@ -706,7 +706,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 clearAllLocalData();
                 LazyCache.instance.getValue();
                 LazyCache.reset();
-                DaoCache daoCache = DatabaseProvider.get().daoCache;
+                DaoCache daoCache = DatabaseProvider.get().daoProvider;
                 try {
                     DeleteBuilder pushedBuilder = daoCache.getChangeDao().deleteBuilder();
                     // Changes already pushed are no longer needed.
@@ -840,7 +840,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             WorkOrderEdited edited = wrapper.getWorkOrderEdited();
             App app = App.tracking;
             try {
-                DatabaseProvider.get().updateWorkOrderDetails(workOrderId, edited.getNewName(), edited.getNewWorkFlowStateId(), edited.getNewDescription(), edited.getNewSupplement(), edited.getNewFromEarliest(), edited.getNewFromLatest(), edited.getNewToEarliest(), edited.getNewToLatest(), this.workDataManager);
+                DatabaseProvider.get().updateWorkOrder(workOrderId, edited.getNewName(), edited.getNewWorkFlowStateId(), edited.getNewDescription(), edited.getNewSupplement(), edited.getNewFromEarliest(), edited.getNewFromLatest(), edited.getNewToEarliest(), edited.getNewToLatest(), this.workDataManager);
             } catch (SQLException e) {
                 FcmTokenHandler.report(e);
             }
@@ -903,7 +903,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             try {
                 OrmLiteDatabaseHelper dbHelper = DatabaseProvider.get();
                 String newWorkFlowStateId = changed.getWorkFlowStateId();
-                UpdateBuilder builder = dbHelper.daoCache.getWorkOrderDao().updateBuilder();
+                UpdateBuilder builder = dbHelper.daoProvider.getWorkOrderDao().updateBuilder();
                 builder.updateColumnValue("workFlowStateId", newWorkFlowStateId);
                 builder.where().eq("_id", workOrderId);
                 builder.update();
@@ -953,7 +953,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 } else if (exists && deleted) {
                     OrmLiteDatabaseHelper dbHelper = DatabaseProvider.get();
                     try {
-                        dbHelper.daoCache.getResponderDao().deleteById(responderId);
+                        dbHelper.daoProvider.getResponderDao().deleteById(responderId);
                     } catch (SQLException e) {
                         FcmTokenHandler.report(e);
                         return;
@@ -1160,7 +1160,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                         // The inner catch only logs, so a failed update still sends the content
                         // change. The outer handler catches only failures raised outside the
                         // update.
-                        UpdateBuilder builder = dbHelper.daoCache.getWorkOrderDao().updateBuilder();
+                        UpdateBuilder builder = dbHelper.daoProvider.getWorkOrderDao().updateBuilder();
                         builder.updateColumnValue("OwningOperator", newOwnerName);
                         builder.where().eq("_id", workOrderId);
                         builder.update();

@@ -38,7 +38,7 @@ public final class CreateWorkOrderNoteAction extends ComponentAction {
         WorkOrderNote workOrderNote = (WorkOrderNote) Parcels.unwrap(extra);
 
         try {
-            DatabaseProvider.getHelper().addWorkOrderNote(context, workOrderNote);
+            DatabaseProvider.getHelper().saveWorkOrderNote(context, workOrderNote);
 
             // The sync is requested only after the local insert succeeds; a failed insert skips
             // the sync and the refresh.

@@ -67,11 +67,11 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
         String noteId = restTask.workOrderNoteId;
 
         try {
-            Dao dao = DatabaseProvider.getHelper().daoManager.getWorkOrderNotesDao();
+            Dao dao = DatabaseProvider.getHelper().daoProvider.getWorkOrderNoteDao();
 
             // All stored notes of the work order are deleted before the server list is saved, so
             // notes absent from the response are removed.
-            DeleteBuilder builder = DatabaseProvider.getHelper().daoManager.getWorkOrderNotesDao().deleteBuilder();
+            DeleteBuilder builder = DatabaseProvider.getHelper().daoProvider.getWorkOrderNoteDao().deleteBuilder();
             builder.where().eq("workOrderId", woId);
             builder.delete();
 

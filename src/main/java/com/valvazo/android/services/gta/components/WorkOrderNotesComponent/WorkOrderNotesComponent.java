@@ -87,7 +87,7 @@ public class WorkOrderNotesComponent extends BaseServiceComponent {
         OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
         List<WorkOrderNote> notes;
         try {
-            QueryBuilder builder = helper.daoManager.getWorkOrderNotesDao().queryBuilder();
+            QueryBuilder builder = helper.daoProvider.getWorkOrderNoteDao().queryBuilder();
             builder.where().eq("workOrderId", workOrderId);
             builder.orderBy("createdDate", true);
             notes = builder.query();

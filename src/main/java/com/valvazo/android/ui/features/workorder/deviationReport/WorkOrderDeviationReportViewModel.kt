@@ -57,7 +57,7 @@ class WorkOrderDeviationReportViewModel(private val repository3: DeviationReport
                 // For tasks, the log entry is built from the parent work order as loaded from the
                 // database.
                 val entry: WorkShiftLogEntry = createLogEntry(
-                    DatabaseProvider.instance().findWorkOrder(workOrderTask?.workOrderId, false, false), now()
+                    DatabaseProvider.instance().getWorkOrder(workOrderTask?.workOrderId, false, false), now()
                 )
                 entry.taskType = "REPORT_ISSUE_WORKORDER_TASK"
                 entry.workOrderTaskType = workOrderTask?.taskType

@@ -49,7 +49,7 @@ public class SubscriptionNotificationsTask extends Task {
         OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
         List<UnhandledSubscriptionNotification> notifications;
         try {
-            QueryBuilder builder = helper.daoManager.getSubscriptionNotificationDao().queryBuilder();
+            QueryBuilder builder = helper.daoProvider.getUnhandledSubscriptionNotificationDao().queryBuilder();
             builder.where().eq("userId", this.userId);
             // Ascending by row id keeps notifications in arrival order.
             builder.orderBy("_id", true);

@@ -78,7 +78,7 @@ public class GetNotificationsRestTask_v2 extends RestTask
                                     for(RemoteNotification remoteNotification : notificationArrayList)
                                     {
                                         // The DAO is created on first use and cached
-                                        DaoCache daoCache = databaseHelper.daoCache;
+                                        DaoCache daoCache = databaseHelper.daoProvider;
                                         Dao remoteNotificationDao = daoCache.remoteNotificationDao;
                                         if (remoteNotificationDao == null)
                                         {
