@@ -142,4 +142,32 @@ public final class DaoCache
 		}
 		return this.workOrderNoteDao;
 	}
+
+	// Filled on first use by OrmLiteDatabaseHelper, which creates each of these DAOs itself.
+	public Dao actionCategoryDao = null;
+	public Dao actionTypeDao = null;
+	public Dao alarmClassDao = null;
+	public Dao alarmSenderDao = null;
+	public Dao alarmTypeDao = null;
+	public Dao clientLocationDao = null;
+	public Dao eventCategoryDao = null;
+	public Dao eventTypeActionTypeDao = null;
+	public Dao eventTypeDao = null;
+	public Dao instantMessageDao = null;
+	public Dao keyItemConnectedDao = null;
+	public Dao keyLockDao = null;
+	public Dao keyRingDao = null;
+	public Dao keyRingFetcherDao = null;
+	public Dao keyRingToWorkOrderIdDao = null;
+	public Dao materialDao = null;
+	public Dao physicalKeyDao = null;
+	public Dao remoteNotificationDao = null;
+	public Dao reportIssuePresetDao = null;
+	public Dao syncTimestampDao = null;
+	public Dao taskLogDao = null;
+	public Dao workFlowSchemeDao = null;
+	public Dao workFlowStateDao = null;
+	public Dao workFlowTransitionDao = null;
+	public Dao workOrderEventDao = null;
+	public Dao workOrderPropertyDao = null;
 }

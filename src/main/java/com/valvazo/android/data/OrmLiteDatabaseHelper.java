@@ -105,7 +105,6 @@ import unnamed.DaoCache;
 import unnamed.DatabaseProvider;
 import unnamed.ErrorReporter;
 import unnamed.Logger;
-import unnamed.PreferenceStore;
 import unnamed.SaveAllTask;
 import unnamed.UpdateTaskExecutionTask;
 import unnamed.WorkFlowManager;
@@ -201,7 +200,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 				// Login data is copied only when all three values exist, so a half-stored login
 				// never looks like a full session in the new settings.
 				if (username != null && userId != null && sessionId != null) {
-					PreferenceStore settings = AppSettings.getInstance();
+					AppSettings settings = AppSettings.getInstance();
 					settings.putString("LoggedInUsername", username);
 					settings.putString("LoggedInUserId", userId);
 					settings.putString("LoggedInSessionId", sessionId);
@@ -1471,9 +1470,9 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 			// remember the client location of the updated work order
 			if (workOrder1 != null && workOrder1.getClientLocationId() != null) {
-				locationValueManager.lastClientLocationId = workOrder1.getClientLocationId();
-				locationValueManager.lastClientLocationTime = Clock.now();
-				locationValueManager.lastWorkOrderId = workOrder1.get_id();
+				locationValueManager.clientLocationId = workOrder1.getClientLocationId();
+				locationValueManager.updatedAt = Clock.now();
+				locationValueManager.workOrderId = workOrder1.get_id();
 			}
 		} catch (SQLException | java.sql.SQLException e) {
 			Logger.logError("OrmLiteDatabaseHelper", e);
@@ -1492,7 +1491,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			QueryBuilder<WorkOrder, String> workOrderDaoBuilder = daos.getWorkOrderDao().queryBuilder();
 			Where<WorkOrder, String> workOrderDaoWhere = workOrderDaoBuilder.where();
 			workOrderDaoWhere.eq("_id", workOrderId);
-			workOrder = daos.getWorkOrderDao().queryForFirst(workOrderDaoBuilder.prepare());
+			workOrder = (WorkOrder) daos.getWorkOrderDao().queryForFirst(workOrderDaoBuilder.prepare());
 
 			if (workOrder != null) {
 				QueryBuilder<AlarmResponse, String> alarmBuilder = daos.getAlarmResponseDao().queryBuilder();
@@ -1500,7 +1499,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 				//noinspection ConstantConditions
 				alarmWhere.eq("workOrderId", UUID.fromString(workOrder.getId()));
-				AlarmResponse alarmResponse = daos.getAlarmResponseDao().queryForFirst(alarmBuilder.prepare());
+				AlarmResponse alarmResponse = (AlarmResponse) daos.getAlarmResponseDao().queryForFirst(alarmBuilder.prepare());
 
 				// In case of primary/secondary patrol alert - get alarm response as well
 				workOrder.setAlarmResponse(alarmResponse);
