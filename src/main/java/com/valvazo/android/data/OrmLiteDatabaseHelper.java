@@ -619,6 +619,21 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		}
 	}
 
+	/**
+	 * clearTables for callers that only log a failure; tables before the failing one stay cleared.
+	 */
+	public void deleteAll(List<Class> tables)
+	{
+		try
+		{
+			clearTables(new ArrayList<>(tables));
+		}
+		catch (java.sql.SQLException e)
+		{
+			Logger.logError("OrmLiteDatabaseHelper", e);
+		}
+	}
+
 	public void saveChangesSync(ChangesSync change)
 	{
 		try
@@ -662,7 +677,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * Saves every item of the list in one transaction, so either all rows are written or none;
 	 * returns false and logs when the transaction fails.
 	 */
-	public boolean saveAll(final ArrayList list)
+	public boolean saveAll(final List list)
 	{
 		try
 		{
