@@ -170,4 +170,6 @@ public final class DaoCache
 	public Dao workFlowTransitionDao = null;
 	public Dao workOrderEventDao = null;
 	public Dao workOrderPropertyDao = null;
+	public Dao notifiedPatrolDeadlineDao = null;
+	public Dao workshiftDao = null;
 }

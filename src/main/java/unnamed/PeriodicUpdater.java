@@ -136,7 +136,7 @@ public final class PeriodicUpdater implements Runnable {
                     OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
                     List<NotifiedPatrolDeadline> queriedNotifiedDeadlines;
                     try {
-                        DaoRegistry daoRegistry = helper.daoRegistry;
+                        DaoCache daoRegistry = helper.daoProvider;
                         Dao dao = daoRegistry.notifiedPatrolDeadlineDao;
                         if (dao == null) {
                             // Create the DAO on first use and cache it.
@@ -432,7 +432,7 @@ public final class PeriodicUpdater implements Runnable {
         try {
             for (WorkOrder workOrder : workOrders) {
                 NotifiedPatrolDeadline notifiedPatrolDeadline = new NotifiedPatrolDeadline(workOrder.getId());
-                DaoRegistry daoRegistry = helper.daoRegistry;
+                DaoCache daoRegistry = helper.daoProvider;
                 Dao dao = daoRegistry.notifiedPatrolDeadlineDao;
                 if (dao == null) {
                     dao = DaoManager.createDao(daoRegistry.databaseHelper.getConnectionSource(), NotifiedPatrolDeadline.class);

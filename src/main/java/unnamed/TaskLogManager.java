@@ -23,7 +23,7 @@ public final class TaskLogManager {
      */
     public TaskLogManager() {
         try {
-            DaoRegistry registry = DatabaseProvider.getHelper().daoRegistry;
+            DaoCache registry = DatabaseProvider.getHelper().daoProvider;
             Dao dao = registry.taskLogDao;
             if (dao == null) {
                 dao = DaoManager.createDao(registry.databaseHelper.getConnectionSource(), TaskLog.class);
