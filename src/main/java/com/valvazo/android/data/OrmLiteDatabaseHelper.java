@@ -105,7 +105,6 @@ import unnamed.DaoCache;
 import unnamed.DatabaseProvider;
 import unnamed.ErrorReporter;
 import unnamed.Logger;
-import unnamed.PreferenceStore;
 import unnamed.SaveAllTask;
 import unnamed.UpdateTaskExecutionTask;
 import unnamed.WorkFlowManager;
@@ -201,7 +200,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 				// Login data is copied only when all three values exist, so a half-stored login
 				// never looks like a full session in the new settings.
 				if (username != null && userId != null && sessionId != null) {
-					PreferenceStore settings = AppSettings.getInstance();
+					AppSettings settings = AppSettings.getInstance();
 					settings.putString("LoggedInUsername", username);
 					settings.putString("LoggedInUserId", userId);
 					settings.putString("LoggedInSessionId", sessionId);
@@ -289,7 +288,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.eventCategoryDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), EventCategory.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), EventCategory.class);
 				provider.eventCategoryDao = dao;
 			}
 			count = dao.countOf();
@@ -298,7 +297,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.eventTypeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), EventType.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), EventType.class);
 				provider.eventTypeDao = dao;
 			}
 			count = dao.countOf();
@@ -307,7 +306,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.actionCategoryDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), ActionCategory.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), ActionCategory.class);
 				provider.actionCategoryDao = dao;
 			}
 			count = dao.countOf();
@@ -316,7 +315,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.actionTypeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), ActionType.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), ActionType.class);
 				provider.actionTypeDao = dao;
 			}
 			count = dao.countOf();
@@ -325,7 +324,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.eventTypeActionTypeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), EventTypeActionType.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), EventTypeActionType.class);
 				provider.eventTypeActionTypeDao = dao;
 			}
 			count = dao.countOf();
@@ -334,7 +333,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.materialDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), Material.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), Material.class);
 				provider.materialDao = dao;
 			}
 			count = dao.countOf();
@@ -343,7 +342,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.alarmClassDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), AlarmClass.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), AlarmClass.class);
 				provider.alarmClassDao = dao;
 			}
 			count = dao.countOf();
@@ -352,7 +351,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.alarmSenderDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), AlarmSender.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), AlarmSender.class);
 				provider.alarmSenderDao = dao;
 			}
 			count = dao.countOf();
@@ -361,7 +360,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.alarmTypeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), AlarmType.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), AlarmType.class);
 				provider.alarmTypeDao = dao;
 			}
 			count = dao.countOf();
@@ -370,7 +369,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.workFlowSchemeDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkFlowScheme.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkFlowScheme.class);
 				provider.workFlowSchemeDao = dao;
 			}
 			count = dao.countOf();
@@ -379,7 +378,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.workFlowStateDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkFlowState.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkFlowState.class);
 				provider.workFlowStateDao = dao;
 			}
 			count = dao.countOf();
@@ -388,7 +387,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.workFlowTransitionDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkFlowTransition.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkFlowTransition.class);
 				provider.workFlowTransitionDao = dao;
 			}
 			count = dao.countOf();
@@ -411,7 +410,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.clientLocationDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), ClientLocation.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), ClientLocation.class);
 				provider.clientLocationDao = dao;
 			}
 			count = dao.countOf();
@@ -420,7 +419,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.reportIssuePresetDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), ReportIssuePreset.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), ReportIssuePreset.class);
 				provider.reportIssuePresetDao = dao;
 			}
 			count = dao.countOf();
@@ -429,7 +428,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.taskLogDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), TaskLog.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), TaskLog.class);
 				provider.taskLogDao = dao;
 			}
 			count = dao.countOf();
@@ -437,7 +436,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(KeyRing.class.getName())) {
 			Dao dao = provider.keyRingDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), KeyRing.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), KeyRing.class);
 				provider.keyRingDao = dao;
 			}
 			count = dao.countOf();
@@ -445,7 +444,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(PhysicalKey.class.getName())) {
 			Dao dao = provider.physicalKeyDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), PhysicalKey.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), PhysicalKey.class);
 				provider.physicalKeyDao = dao;
 			}
 			count = dao.countOf();
@@ -454,7 +453,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.instantMessageDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), InstantMessage.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), InstantMessage.class);
 				provider.instantMessageDao = dao;
 			}
 			count = dao.countOf();
@@ -462,7 +461,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(KeyLock.class.getName())) {
 			Dao dao = provider.keyLockDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), KeyLock.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), KeyLock.class);
 				provider.keyLockDao = dao;
 			}
 			count = dao.countOf();
@@ -470,7 +469,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(KeyRingToWorkOrderId.class.getName())) {
 			Dao dao = provider.keyRingToWorkOrderIdDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), KeyRingToWorkOrderId.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), KeyRingToWorkOrderId.class);
 				provider.keyRingToWorkOrderIdDao = dao;
 			}
 			count = dao.countOf();
@@ -479,7 +478,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.keyRingFetcherDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), KeyRingFetcher.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), KeyRingFetcher.class);
 				provider.keyRingFetcherDao = dao;
 			}
 			count = dao.countOf();
@@ -487,7 +486,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(WorkOrderEvent.class.getName(  ))) {
 			Dao dao = provider.workOrderEventDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkOrderEvent.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkOrderEvent.class);
 				provider.workOrderEventDao = dao;
 			}
 			count = dao.countOf();
@@ -496,7 +495,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Dao dao = provider.workOrderPropertyDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(), WorkOrderProperty.class);
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(), WorkOrderProperty.class);
 				provider.workOrderPropertyDao = dao;
 			}
 			count = dao.countOf();
@@ -504,7 +503,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		else if (entityClass.getName().equals(KeyItemConnectedToWorkAreaOrWorkshift.class.getName())) {
 			Dao dao = provider.keyItemConnectedDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(provider.helper.getConnectionSource(),
+				dao = DaoManager.createDao(provider.databaseHelper.getConnectionSource(),
 						KeyItemConnectedToWorkAreaOrWorkshift.class);
 				provider.keyItemConnectedDao = dao;
 			}
@@ -613,10 +612,25 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			DaoCache daos = this.daoProvider;
 			Dao syncTimestampDao = daos.syncTimestampDao;
 			if (syncTimestampDao == null) {
-				syncTimestampDao = daos.helper.getDao(SyncTimestamp.class);
+				syncTimestampDao = daos.databaseHelper.getDao(SyncTimestamp.class);
 				daos.syncTimestampDao = syncTimestampDao;
 			}
 			syncTimestampDao.deleteById(tables.get(i).getName());
+		}
+	}
+
+	/**
+	 * clearTables for callers that only log a failure; tables before the failing one stay cleared.
+	 */
+	public void deleteAll(List<Class> tables)
+	{
+		try
+		{
+			clearTables(new ArrayList<>(tables));
+		}
+		catch (java.sql.SQLException e)
+		{
+			Logger.logError("OrmLiteDatabaseHelper", e);
 		}
 	}
 
@@ -663,7 +677,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * Saves every item of the list in one transaction, so either all rows are written or none;
 	 * returns false and logs when the transaction fails.
 	 */
-	public boolean saveAll(final ArrayList list)
+	public boolean saveAll(final List list)
 	{
 		try
 		{
@@ -1271,7 +1285,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			DaoCache daos = this.daoProvider;
 			Dao dao = daos.remoteNotificationDao;
 			if (dao == null) {
-				dao = DaoManager.createDao(daos.helper.getConnectionSource(), RemoteNotification.class);
+				dao = DaoManager.createDao(daos.databaseHelper.getConnectionSource(), RemoteNotification.class);
 				daos.remoteNotificationDao = dao;
 			}
 			QueryBuilder queryBuilder = dao.queryBuilder();
@@ -1471,9 +1485,9 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 			// remember the client location of the updated work order
 			if (workOrder1 != null && workOrder1.getClientLocationId() != null) {
-				locationValueManager.lastClientLocationId = workOrder1.getClientLocationId();
-				locationValueManager.lastClientLocationTime = Clock.now();
-				locationValueManager.lastWorkOrderId = workOrder1.get_id();
+				locationValueManager.clientLocationId = workOrder1.getClientLocationId();
+				locationValueManager.updatedAt = Clock.now();
+				locationValueManager.workOrderId = workOrder1.get_id();
 			}
 		} catch (SQLException | java.sql.SQLException e) {
 			Logger.logError("OrmLiteDatabaseHelper", e);
@@ -1492,7 +1506,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			QueryBuilder<WorkOrder, String> workOrderDaoBuilder = daos.getWorkOrderDao().queryBuilder();
 			Where<WorkOrder, String> workOrderDaoWhere = workOrderDaoBuilder.where();
 			workOrderDaoWhere.eq("_id", workOrderId);
-			workOrder = daos.getWorkOrderDao().queryForFirst(workOrderDaoBuilder.prepare());
+			workOrder = (WorkOrder) daos.getWorkOrderDao().queryForFirst(workOrderDaoBuilder.prepare());
 
 			if (workOrder != null) {
 				QueryBuilder<AlarmResponse, String> alarmBuilder = daos.getAlarmResponseDao().queryBuilder();
@@ -1500,7 +1514,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 				//noinspection ConstantConditions
 				alarmWhere.eq("workOrderId", UUID.fromString(workOrder.getId()));
-				AlarmResponse alarmResponse = daos.getAlarmResponseDao().queryForFirst(alarmBuilder.prepare());
+				AlarmResponse alarmResponse = (AlarmResponse) daos.getAlarmResponseDao().queryForFirst(alarmBuilder.prepare());
 
 				// In case of primary/secondary patrol alert - get alarm response as well
 				workOrder.setAlarmResponse(alarmResponse);
@@ -1529,7 +1543,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		try
 		{
 			Dao<UnhandledSubscriptionNotification, String> notificationDao = this.daoProvider
-					.getSubscriptionNotificationDao();
+					.getUnhandledSubscriptionNotificationDao();
 			notificationDao.createOrUpdate(notification);
 
 		}
@@ -1542,7 +1556,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		try
 		{
 			Dao<UnhandledSubscriptionNotification, String> notificationDao = this.daoProvider
-					.getSubscriptionNotificationDao();
+					.getUnhandledSubscriptionNotificationDao();
 			notificationDao.delete(notification);
 
 		}
