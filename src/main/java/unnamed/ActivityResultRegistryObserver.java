@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bumptech.glide.load.model.ModelLoader
+
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -252,5 +254,5 @@ class AppEnvironment : Initializer, ValueProvider, Supplier2 {
         }
     }
 
-    override fun createViewModelFactory(m: HtmlTextRenderer?): ModelLoader = ResourceModelLoader(context, 1)
+    override fun createViewModelFactory(m: HtmlTextRenderer?): ModelLoader<*, *> = ResourceModelLoader(context, 1)
 }

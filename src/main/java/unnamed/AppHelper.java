@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import org.altbeacon.beacon.logging.LogManager;
 
 import org.parceler.Parcels;
@@ -474,9 +477,9 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
     }
 
     @Override
-    public boolean encodeToFile(Object data, File file, LoadOptions options) {
+    public boolean encodeToFile(Object data, File file, Options options) {
         ResourceHolder resource = (ResourceHolder)data;
-        AnimatedGifDrawable gifDrawable = (AnimatedGifDrawable)resource.get();
+        GifDrawable gifDrawable = (GifDrawable)resource.get();
         boolean written = false;
 
         try {
@@ -504,7 +507,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
     }
 
     @Override
-    public EncodeStrategy encodeStrategy(LoadOptions options) {
+    public EncodeStrategy encodeStrategy(Options options) {
         return EncodeStrategy.SOURCE;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.app.ActivityManager;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -25,7 +28,7 @@ import kotlin.Result;
  * One class serves many unrelated callbacks; kind selects behaviour in the switch methods, and
  * each method casts target to the type its caller passed in.
  */
-public final class CallbackDispatcher2 implements ResultListener, LogSink, MenuCallback, AttachCallback, EventHandler, MessageSink, ClientCallback, StatusListener, TaskCallback2, FactoryProvider, MessageFactory, ServiceCallbacks {
+public final class CallbackDispatcher2 implements ResultListener, LogSink, MenuCallback, AttachCallback, EventHandler, MessageSink, OnSuccessListener, StatusListener, TaskCallback2, FactoryProvider, MessageFactory, ServiceCallbacks {
     public final int kind;
     public final Object target;
 
@@ -169,7 +172,7 @@ public final class CallbackDispatcher2 implements ResultListener, LogSink, MenuC
     }
 
     @Override
-    public boolean onMenuItemSelected(PanelMenu menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         switch (this.kind) {
             case 2:
                 return false;
@@ -328,7 +331,7 @@ public final class CallbackDispatcher2 implements ResultListener, LogSink, MenuC
     }
 
     @Override
-    public void onPrepareMenu(PanelMenu menu) {
+    public void onPrepareMenu(MenuBuilder menu) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {

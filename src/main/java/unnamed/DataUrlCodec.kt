@@ -1,5 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.Options
+
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -60,7 +63,7 @@ open class DataUrlCodec(@JvmField val kind: Int) : DecodeListener,
         }
     }
 
-    override fun onDecodeComplete(pool: BitmapCache, bitmap: Bitmap) {
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {
     }
 
     override fun supply(): Any {
@@ -69,7 +72,7 @@ open class DataUrlCodec(@JvmField val kind: Int) : DecodeListener,
 
     override fun encode(
         data: Any,
-        file: File, options: LoadOptions
+        file: File, options: Options
     ): Boolean {
         // Fails with ClassCastException unless data is a ByteBuffer; only an IOException from the
         // write is caught and turned into false.
@@ -92,7 +95,7 @@ open class DataUrlCodec(@JvmField val kind: Int) : DecodeListener,
         return FileLoader(FileOpener(13), 0)
     }
 
-    override fun transcode(dv: ResourceHolder<Bitmap?>, options: LoadOptions): ResourceHolder<ByteArray?> {
+    override fun transcode(dv: ResourceHolder<Bitmap?>, options: Options): ResourceHolder<ByteArray?> {
         val bitmap = dv.get() as Bitmap
         val compressed = ByteArrayOutputStream()
         // Quality 100 is the highest JPEG quality, and any alpha channel is dropped by JPEG.

@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class DestinationNode extends MarkdownNode {
+public final class DestinationNode extends org.commonmark.node.CustomBlock {
     public String destination;
     public String title;
 
     /**
      * Dispatches this node to visitor.visit.
      */
-    @Override // unnamed.MarkdownNode
-    public final void accept(ViewModelFactoryProvider visitor) {
+    @Override
+    public final void accept(org.commonmark.node.Visitor visitor) {
         visitor.visit(this);
     }
 
     /**
      * A missing destination or title prints as "null".
      */
-    @Override // unnamed.MarkdownNode
-    public final String describe() {
+    @Override
+    protected final String toStringAttributes() {
         return "destination=" + this.destination + ", title=" + this.title;
     }
 }

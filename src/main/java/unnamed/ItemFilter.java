@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A test on one MenuEntry. Implementations return true when the item matches.
+ * A test on one menu item. Implementations return true when the item matches.
  */
 public interface ItemFilter {
-    boolean matches(MenuEntry item);
+    boolean matches(androidx.appcompat.view.menu.MenuItemImpl item);
 }

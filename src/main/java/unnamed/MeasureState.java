@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
 /**
@@ -7,26 +9,26 @@ import java.util.ArrayList;
  * zero until measuring fills them.
  */
 public final class MeasureState {
-    public LayoutWidget firstChild;
+    public ConstraintWidget firstChild;
     public boolean hasFirst;
     public boolean hasLast;
-    public LayoutWidget lastChild;
+    public ConstraintWidget lastChild;
     public final int position;
     public final boolean fixed;
-    public final LayoutWidget owner;
+    public final ConstraintWidget owner;
     
-    public LayoutWidget previousChild;
-    public LayoutWidget nextChild;
-    public LayoutWidget parentChild;
+    public ConstraintWidget previousChild;
+    public ConstraintWidget nextChild;
+    public ConstraintWidget parentChild;
     public boolean laidOut;
     public int columnIndex;
     public int spanCount;
     public ArrayList children;
     public float weight;
-    public LayoutWidget anchorChild;
+    public ConstraintWidget anchorChild;
     public boolean measured;
 
-    public MeasureState(final LayoutWidget owner, final int position, final boolean fixed) {
+    public MeasureState(final ConstraintWidget owner, final int position, final boolean fixed) {
         // Weight starts explicitly at zero.
         this.weight = 0.0f;
         this.owner = owner;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import android.content.ClipData;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -535,11 +537,11 @@ public class MultiRoleAdapter implements
         }
     }
 
-    public AccessibilityNodeWrapper getNullFragment(int i) {
+    public AccessibilityNodeInfoCompat getNullFragment(int i) {
         return null;
     }
 
-    public AccessibilityNodeWrapper getNullFragmentAlt(int i) {
+    public AccessibilityNodeInfoCompat getNullFragmentAlt(int i) {
         return null;
     }
 

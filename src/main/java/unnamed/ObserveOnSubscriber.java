@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.plugins.RxJavaHooks;
+
 import java.util.AbstractQueue;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicLong;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -32,7 +35,7 @@ public final class ResourceLoaderAdapter implements Decoder {
     }
 
     @Override
-    public boolean handles(final Object source, final LoadOptions options) throws IOException {
+    public boolean handles(final Object source, final Options options) throws IOException {
         switch (kind) {
             case 0: {
                 return ((Decoder) delegate).handles(source, options);
@@ -47,7 +50,7 @@ public final class ResourceLoaderAdapter implements Decoder {
     }
 
     @Override
-    public DecodedResource decode(final Object source, final int width, final int height, final LoadOptions options) throws IOException {
+    public DecodedResource decode(final Object source, final int width, final int height, final Options options) throws IOException {
         switch (kind) {
             case 0: {
                 final DecodedResource origResource = ((Decoder) delegate).decode(source, width, height, options);
@@ -60,7 +63,7 @@ public final class ResourceLoaderAdapter implements Decoder {
                 final Uri uri = (Uri) source;
                 final DecodedResource fetch = ((UriDrawableDecoder) delegate).load(uri);
                 if (fetch != null) {
-                    return ParcelReader.toBitmapResource((BitmapCache) resources, (Drawable) ((DrawableHolder) fetch).get(), width, height);
+                    return ParcelReader.toBitmapResource((BitmapPool) resources, (Drawable) ((DrawableHolder) fetch).get(), width, height);
                 }
                 return null;
             } default: {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
 
 /**
@@ -10,7 +12,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviou
  */
 public final class WidgetChain {
     public final LayoutContainer container;
-    public LayoutWidget firstWidget;
+    public ConstraintWidget firstWidget;
     public int firstSize;
     public int totalWidth;
     public int totalHeight;
@@ -58,7 +60,7 @@ public final class WidgetChain {
      * along the chain and is counted for distributeSpace. Example for a row with gap 8 and all
      * widgets visible: widths 40, match, 30 give totalWidth 40+8+0+8+30+8 = 94.
      */
-    public final void addWidget(final LayoutWidget widget) {
+    public final void addWidget(final ConstraintWidget widget) {
         final int orientation = this.orientation;
         final int measureMode = this.measureMode;
         final ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
@@ -113,7 +115,7 @@ public final class WidgetChain {
             if (this.firstIndex + i >= container.widgetCount) {
                 break;
             }
-            final LayoutWidget layoutWidget = container.widgets[this.firstIndex + i];
+            final ConstraintWidget layoutWidget = container.widgets[this.firstIndex + i];
             if (layoutWidget != null) {
                 layoutWidget.resetAnchors();
             }
@@ -136,7 +138,7 @@ public final class WidgetChain {
             if (this.firstIndex + position >= container.widgetCount) {
                 break;
             }
-            final LayoutWidget layoutWidget2 = container.widgets[this.firstIndex + position];
+            final ConstraintWidget layoutWidget2 = container.widgets[this.firstIndex + position];
             if (layoutWidget2 != null && layoutWidget2.visibility == 0) {
                 if (firstVisible == -1) {
                     firstVisible = j;
@@ -144,7 +146,7 @@ public final class WidgetChain {
                 lastVisible = j;
             }
         }
-        final LayoutWidget firstWidget = this.firstWidget;
+        final ConstraintWidget firstWidget = this.firstWidget;
         if (this.orientation == 0) {
             firstWidget.verticalChainStyle = container.verticalStyle;
             final WidgetAnchor bottom = firstWidget.bottom;
@@ -162,7 +164,7 @@ public final class WidgetChain {
                 this.endAnchor.owner.bottom.connect(top, 0);
             }
             // With baseline alignment, align to the first widget that has a baseline
-            LayoutWidget baselineWidget;
+            ConstraintWidget baselineWidget;
             // If no widget in range has a baseline, the tallest widget is used.
             found: {
                 if (container.verticalAlign == 3 && !firstWidget.hasBaseline) {
@@ -179,7 +181,7 @@ public final class WidgetChain {
                 }
                 baselineWidget = firstWidget;
             }
-            LayoutWidget previous = null;
+            ConstraintWidget previous = null;
             // Null entries are skipped without becoming previous, so the next widget links to the
             // last non-null one.
             for (int k = 0; k < count; ++k) {
@@ -193,7 +195,7 @@ public final class WidgetChain {
                 if (this.firstIndex + position >= container.widgetCount) {
                     return;
                 }
-                final LayoutWidget layoutWidget6 = container.widgets[this.firstIndex + position];
+                final ConstraintWidget layoutWidget6 = container.widgets[this.firstIndex + position];
                 if (layoutWidget6 == null) {
                     continue;
                 }
@@ -319,12 +321,12 @@ public final class WidgetChain {
                 this.startAnchor.owner.right.connect(left, 0);
             }
         }
-        LayoutWidget previous = null;
+        ConstraintWidget previous = null;
         for (int l = 0; l < count; ++l) {
             if (this.firstIndex + l >= container.widgetCount) {
                 return;
             }
-            final LayoutWidget layoutWidget8 = container.widgets[this.firstIndex + l];
+            final ConstraintWidget layoutWidget8 = container.widgets[this.firstIndex + l];
             if (layoutWidget8 == null) {
                 continue;
             }
@@ -452,7 +454,7 @@ public final class WidgetChain {
             if (this.firstIndex + i >= container.widgetCount) {
                 break;
             }
-            final LayoutWidget layoutWidget = container.widgets[this.firstIndex + i];
+            final ConstraintWidget layoutWidget = container.widgets[this.firstIndex + i];
             if (this.orientation == 0) {
                 if (layoutWidget != null) {
                     final ConstraintWidget.DimensionBehaviour[] behaviours = layoutWidget.dimensionBehaviours;
@@ -480,7 +482,7 @@ public final class WidgetChain {
             if (this.firstIndex + j >= container.widgetCount) {
                 return;
             }
-            final LayoutWidget layoutWidget2 = container.widgets[this.firstIndex + j];
+            final ConstraintWidget layoutWidget2 = container.widgets[this.firstIndex + j];
             if (this.orientation == 0) {
                 final int width = layoutWidget2.getWidth();
                 int gap = container.horizontalGap;
