@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public final class ServiceProxy extends ProxyBase implements ServiceApi {
 
     public ServiceProxy(IBinder binder, String localizedTitle, int loadRetry) {
@@ -22,10 +24,10 @@ public final class ServiceProxy extends ProxyBase implements ServiceApi {
     }
 
     @Override
-    public final  IObjectWrapper getService() throws RemoteException {
+    public final IObjectWrapper getService() throws RemoteException {
         Parcel parcel = this.newParcel();
         Parcel parcelHolder = this.transact(parcel, 1);
-        IObjectWrapper service = ObjectWrapper.asInterface(parcelHolder.readStrongBinder());
+        IObjectWrapper service = IObjectWrapper.Stub.asInterface(parcelHolder.readStrongBinder());
         parcelHolder.recycle();
 
         return service;
