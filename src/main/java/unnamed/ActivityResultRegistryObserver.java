@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.activity.result.ActivityResultRegistry;
 
 import android.os.Bundle;
@@ -10,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ActivityResultRegistryObserver implements LifecycleObserverInterface {
+public final class ActivityResultRegistryObserver implements LifecycleEventObserver {
     public final String key;
 
     public final ActivityResultCallback callback;
@@ -47,7 +52,7 @@ public final class ActivityResultRegistryObserver implements LifecycleObserverIn
             if (activityResult != null) {
                 bundle.remove(key);
                 int resultCode = activityResult.getResultCode();
-                callback.onActivityResult(contract.c(activityResult.getData(), resultCode));
+                callback.onActivityResult(contract.parseResult(resultCode, activityResult.getData()));
                 return;
             }
             return;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Lifecycle.Event;
 import androidx.lifecycle.Lifecycle.State;
@@ -8,7 +11,7 @@ import androidx.lifecycle.Lifecycle.State;
  * One observer type covers three behaviours chosen by kind: 0, 1, and any other value. target and
  * argument are cast according to kind.
  */
-public final class LifecycleAdapter implements LifecycleObserverInterface {
+public final class LifecycleAdapter implements LifecycleEventObserver {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -20,7 +23,7 @@ public final class LifecycleAdapter implements LifecycleObserverInterface {
     }
 
     @Override
-    public void onStateChanged(LifecycleSource owner, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch(this.kind) {
             case 0:
                 androidx.activity.b dispatcher = (androidx.activity.b) target;
@@ -37,10 +40,10 @@ public final class LifecycleAdapter implements LifecycleObserverInterface {
                 // Kind 1 follows the owner's state. DESTROYED cancels the job and finishes; below
                 // minimumState the queue pauses; at or above it a paused queue resumes and drains.
                 // Resuming a finished queue fails.
-                if (((LifecycleStateHolder) owner.getLifecycle()).currentState == Lifecycle.State.DESTROYED) {
+                if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     jobCompleter.cancel(null);
                     jobManager.finish();
-                } else if (((LifecycleStateHolder) owner.getLifecycle()).currentState.compareTo(jobManager.minimumState) < 0) {
+                } else if (owner.getLifecycle().getCurrentState().compareTo(jobManager.minimumState) < 0) {
                     jobManager.taskQueue.paused = true;
                 } else {
                     TaskQueue pendingJobs = jobManager.taskQueue;

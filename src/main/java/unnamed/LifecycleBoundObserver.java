@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Lifecycle.Event;
 import androidx.lifecycle.Lifecycle.State;
@@ -8,12 +11,12 @@ import androidx.lifecycle.Lifecycle.State;
  * Keeps an observer active only while its lifecycle is at least STARTED, and removes it once the
  * lifecycle is DESTROYED.
  */
-public final class LifecycleBoundObserver extends BoundObserverBase implements LifecycleObserverInterface
+public final class LifecycleBoundObserver extends BoundObserverBase implements LifecycleEventObserver
 {
 	public final DataHolder owner;
-	public final LifecycleHost lifecycleOwner;
+	public final LifecycleOwner lifecycleOwner;
 	
-	public LifecycleBoundObserver(final DataHolder owner, final LifecycleHost lifecycleOwner, final DataObserver observer)
+	public LifecycleBoundObserver(final DataHolder owner, final LifecycleOwner lifecycleOwner, final DataObserver observer)
 	{
 		super(owner, observer);
 		this.owner = owner;
@@ -27,17 +30,17 @@ public final class LifecycleBoundObserver extends BoundObserverBase implements L
 	}
 
 	@Override
-	public final void onLifecycleEvent(final LifecycleHost source, final Lifecycle.Event event)
+	public final void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event)
 	{
-		final LifecycleHost lifecycleOwner = this.lifecycleOwner;
-		Lifecycle.State state = ((StatefulLifecycle)lifecycleOwner.getLifecycle()).currentState;
+		final LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+		Lifecycle.State state = lifecycleOwner.getLifecycle().getCurrentState();
 		if (state == Lifecycle.State.DESTROYED)
 	    {
             this.owner.removeObserver(this.observer);
             return;
 	    }
 		// Repeat until the state stops changing during the callback
-		for (Lifecycle.State prevState = null; prevState != state; state = ((StatefulLifecycle)lifecycleOwner.getLifecycle()).currentState)
+		for (Lifecycle.State prevState = null; prevState != state; state = lifecycleOwner.getLifecycle().getCurrentState())
 		{
 			this.setActive(this.isActive());
 			prevState = state;
@@ -45,7 +48,7 @@ public final class LifecycleBoundObserver extends BoundObserverBase implements L
 	}
 
 	@Override
-	public final boolean isOwner(final LifecycleHost source)
+	public final boolean isOwner(final LifecycleOwner source)
 	{
 		return this.lifecycleOwner == source;
 	}
@@ -54,6 +57,6 @@ public final class LifecycleBoundObserver extends BoundObserverBase implements L
 	public final boolean isActive()
 	{
 		// STARTED and RESUMED count as active; CREATED and earlier do not.
-		return ((StatefulLifecycle)this.lifecycleOwner.getLifecycle()).currentState.compareTo(Lifecycle.State.STARTED) >= 0;
+		return this.lifecycleOwner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
 	}
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -51,8 +54,8 @@ public final class MapViewCreator implements MapViewLifecycle {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(oldPolicy).permitAll().build());
             try {
                 MapDelegateProxy proxy = (MapDelegateProxy) delegate.delegate;
-                ObjectWrapper inflaterWrapper = new ObjectWrapper(layoutInflater);
-                ObjectWrapper parentWrapper = new ObjectWrapper(viewGroup);
+                IObjectWrapper inflaterWrapper = ObjectWrapper.wrap(layoutInflater);
+                IObjectWrapper parentWrapper = ObjectWrapper.wrap(viewGroup);
                 Parcel args = proxy.obtainParcel();
                 // The write order must match the order the other side reads: inflater, then
                 // parent, then the state bundle.
@@ -60,7 +63,7 @@ public final class MapViewCreator implements MapViewLifecycle {
                 com.google.android.gms.internal.maps.zzc.zzg(args, parentWrapper);
                 com.google.android.gms.internal.maps.zzc.zze(args, savedInstanceState);
                 Parcel result = proxy.transactAndReadReply(args, 4);
-                wrapper = ObjectWrapper.H(result.readStrongBinder());
+                wrapper = IObjectWrapper.Stub.asInterface(result.readStrongBinder());
                 result.recycle();
             } finally {
                 StrictMode.setThreadPolicy(oldPolicy);
@@ -73,6 +76,6 @@ public final class MapViewCreator implements MapViewLifecycle {
             return;
         }
         // The view returned by the delegate is unwrapped and added to the emptied container.
-        container.addView((View) ObjectWrapper.I(wrapper));
+        container.addView((View) ObjectWrapper.unwrap(wrapper));
     }
 }
