@@ -64,6 +64,6 @@ public final class StackFrame extends FrameInfo {
         sb.append(", offset=");
         sb.append(this.offset);
         sb.append(", importance=");
-        return StringUtils.appendAndBuild(this.importance, "}", sb);
+        return StringUtils.appendAndBuild(sb, this.importance, "}");
     }
 }
