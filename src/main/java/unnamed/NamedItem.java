@@ -5,7 +5,7 @@ public abstract class NamedItem {
     public final String name;
     public final boolean enabled;
     public long timestamp;
-    public ItemOwner owner;
+    public okhttp3.internal.concurrent.TaskQueue owner;
 
     /**
      * A timestamp of -1 marks the item as not yet stamped.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 /**
- * Has a single abstract method, so a lambda returning a ResultRegistry can implement it.
+ * Has a single abstract method, so a lambda returning an ActivityResultRegistry can implement it.
  */
 public interface ResultProvider {
-    ResultRegistry apply();
+    ActivityResultRegistry apply();
 }
