@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.ArrayMap
+
 /**
  * The iterator is itself the entry that next() returns, so an entry only describes the current
  * position and goes invalid after remove().
@@ -11,7 +13,7 @@ class EntryIterator(val map: ArrayMap<Any?, Any?>) : MutableIterator<Any?>, Muta
     /**
      * Set once from the starting size; remove() lowers it so hasNext() follows the shrinking map.
      */
-    var lastIndex: Int = map.size() - 1
+    var lastIndex: Int = map.size - 1
     override val key: Any?
         get() {
             if (entryValid) {
@@ -59,7 +61,7 @@ class EntryIterator(val map: ArrayMap<Any?, Any?>) : MutableIterator<Any?>, Muta
 
     override fun next(): MutableMap.MutableEntry<Any?, Any?> {
         if (!hasNext()) {
-            ThrowHelper.throwNoSuchElement()
+            throw NoSuchElementException()
         }
         index++
         entryValid = true
