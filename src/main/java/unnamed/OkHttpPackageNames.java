@@ -5,6 +5,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.collections.MapsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.http2.Http2;
 
 public abstract class OkHttpPackageNames {
     public static final Map packageNames;
@@ -14,7 +17,7 @@ public abstract class OkHttpPackageNames {
         CopyOnWriteArraySet set = new CopyOnWriteArraySet();
         okHttpListeners = set;
         LinkedHashMap map = new LinkedHashMap();
-        Package p = HttpClient.class.getPackage();
+        Package p = OkHttpClient.class.getPackage();
         String s = null;
         if (p != null) {
             s = p.getName();
@@ -22,13 +25,13 @@ public abstract class OkHttpPackageNames {
         if (s != null) {
             map.put(s, "OkHttp");
         }
-        String clientName = HttpClient.class.getName();
+        String clientName = OkHttpClient.class.getName();
         map.put(clientName, "");
-        String protocolName = ProtocolLogSource.class.getName();
+        String protocolName = Http2.class.getName();
         map.put(protocolName, "");
         String taskRunnerName = TaskRunner.class.getName();
         map.put(taskRunnerName, "okhttp.TaskRunner");
         map.put("okhttp3.mockwebserver.MockWebServer", "okhttp.MockWebServer");
-        packageNames = MapsKt.D(((Map)map));
+        packageNames = MapsKt.toMap(((Map)map));
     }
 }
