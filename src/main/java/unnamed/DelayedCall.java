@@ -1,15 +1,20 @@
 package unnamed;
 
+import rx.Scheduler.Worker;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
+import rx.functions.Action0;
+
 /**
  * Runs the delegate at the given wall-clock time unless the token is cancelled before or during
  * the wait.
  */
-public final class DelayedCall implements Action2 {
+public final class DelayedCall implements Action0 {
     public final Worker cancelToken;
-    public final Action2 delegate;
+    public final Action0 delegate;
     public final long deadlineMillis;
 
-    public DelayedCall(Action2 action, Worker cancelToken, long deadlineMillis) {
+    public DelayedCall(Action0 action, Worker cancelToken, long deadlineMillis) {
         this.delegate = action;
         this.cancelToken = cancelToken;
         this.deadlineMillis = deadlineMillis;
@@ -17,8 +22,8 @@ public final class DelayedCall implements Action2 {
 
     @Override
     public final void call() {
-        ReleasableLock cancelToken = this.cancelToken;
-        if (cancelToken.isCancelled()) {
+        Subscription cancelToken = this.cancelToken;
+        if (cancelToken.isUnsubscribed()) {
             // cancelled before the delay started
             return;
         }
@@ -33,12 +38,11 @@ public final class DelayedCall implements Action2 {
                 // Restores the interrupt flag before rethrowing so code further up still sees the
                 // thread as interrupted.
                 Thread.currentThread().interrupt();
-                FcmTokenHandler.throwRuntime(e);
-                return;
+                throw Exceptions.propagate(e);
             }
         }
         // skip if cancelled while waiting
-        if (!cancelToken.isCancelled()) {
+        if (!cancelToken.isUnsubscribed()) {
             delegate.call();
         }
     }
