@@ -29,7 +29,9 @@ abstract class BaseDeviationReportFragment : Fragment() {
 
     val reportIssuePreset: ReportIssuePreset = ReportIssuePreset()
     var initialized = false
-    lateinit var mViewModel: BaseDeviationReportViewModel
+    lateinit var viewModel: BaseDeviationReportViewModel
+
+    fun getDeviationReportViewModel(): BaseDeviationReportViewModel = viewModel
 
     /**
      * Set in onAttach, so it must not be read before the fragment is attached.
@@ -47,9 +49,11 @@ abstract class BaseDeviationReportFragment : Fragment() {
 
     }
 
-    abstract fun setupViews()
-    abstract fun updateLoadingState()
-    abstract fun refreshData()
+    abstract fun initViewModel()
+    abstract fun applyArguments()
+    open fun navigateBack() {
+        activity?.onBackPressed()
+    }
 
     /**
      * Final so setupViews always runs before the preset text is set; subclasses hook in through
@@ -58,7 +62,7 @@ abstract class BaseDeviationReportFragment : Fragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupViews()
+        initViewModel()
 
         reportIssuePreset.text = getString(R.string.alarms_timer_alarm_select_predefined_reason)
     }
@@ -71,17 +75,17 @@ abstract class BaseDeviationReportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (mListener as MainActivity).showTitleText(getString(R.string.dr_deviation_report))
 
-        updateLoadingState()
+        applyArguments()
 
         primaryIcon = view.findViewById(R.id.primary_icon)
         // The !! makes a null posted to this LiveData throw; the same applies to textState below.
-        mViewModel.selectedText.observe(viewLifecycleOwner, { primaryIcon.text = it!! })
+        viewModel.selectedText.observe(viewLifecycleOwner, { primaryIcon.text = it!! })
 
         primaryTitle = view.findViewById(R.id.primary_title)
-        mViewModel.textState.observe(viewLifecycleOwner, { primaryTitle.text = it!! })
+        viewModel.textState.observe(viewLifecycleOwner, { primaryTitle.text = it!! })
 
         reasonSpinner = view.findViewById(R.id.reasonSpinner)
-        mViewModel.presets.observe(viewLifecycleOwner, { reasonSpinner.setItems(it) })
+        viewModel.presets.observe(viewLifecycleOwner, { reasonSpinner.setItems(it) })
 
         mFreeTextView = view.findViewById(R.id.freeTextView)
         mFreeTextView.setBackgroundColor(ThemeColors.getColor(requireContext(),
@@ -89,29 +93,29 @@ abstract class BaseDeviationReportFragment : Fragment() {
         mFreeTextView.setTextColor(ThemeColors.getColor(requireContext(),
                 "text_secondary"))
         mFreeTextView.setOnClickListener(DeviationReportClickListener(this, 2))
-        mViewModel.readOnlyText.observe(viewLifecycleOwner, { mFreeTextView.text = it })
+        viewModel.readOnlyText.observe(viewLifecycleOwner, { mFreeTextView.text = it })
         // Both the view model text and the view are cleared, so a new view starts empty.
-        mViewModel.text.value = ""
+        viewModel.text.value = ""
         mFreeTextView.text = ""
 
         view.findViewById<GenericTextButton>(R.id.reportIssueView).setOnClickListener {
             // The report is created before refreshData runs, so the refresh sees the new report.
-            mViewModel.createDeviationReport()
-            refreshData()
+            viewModel.createDeviationReport()
+            navigateBack()
         }
 
         keyOutOfServiceBox = view.findViewById(R.id.keyOutOfService)
         keyOutOfServiceBox.setOnClickListener {
             // The box state is copied on click rather than on change, so only user taps reach the
             // view model.
-            mViewModel.outOfService.value = keyOutOfServiceBox.isChecked
+            viewModel.outOfService.value = keyOutOfServiceBox.isChecked
         }
 
         keyMissingBox = view.findViewById(R.id.keyMissing)
         keyMissingBox.setOnClickListener {
-            mViewModel.missing.value = keyMissingBox.isChecked
+            viewModel.missing.value = keyMissingBox.isChecked
         }
 
-        view.findViewById<GenericTextButton>(R.id.cancelView).setOnClickListener { refreshData() }
+        view.findViewById<GenericTextButton>(R.id.cancelView).setOnClickListener { navigateBack() }
     }
 }

@@ -9,7 +9,7 @@ import com.valvazo.android.services.gta.components.ClientLocationComponent.Clien
 import com.valvazo.android.ui.features.clientlocation.deviationReport.ClientLocationDeviationReportViewModel
 import com.valvazo.android.ui.features.deviation_report.DeviationReportViewModel
 
-class ClientLocationDeviationReportFragment : DeviationReportFragment() {
+class ClientLocationDeviationReportFragment : BaseDeviationReportFragment() {
 
     lateinit var mClientLocationDeviationReportViewModel: ClientLocationDeviationReportViewModel
 
@@ -31,7 +31,7 @@ class ClientLocationDeviationReportFragment : DeviationReportFragment() {
         Failures.fail("Local and anonymous classes can not be ViewModels")
     }
 
-    override fun readArguments() {
+    override fun applyArguments() {
         // Without arguments, or without the id, no location is selected and no refresh happens.
         val args = arguments ?: return
         if (args.containsKey("clientLocation_id")) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import android.content.Context;
 
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -139,7 +140,7 @@ public final class ClusterIconRenderer extends LocationMarkerRenderer {
     }
 
     @Override
-    public final void bindMarker(MapMarkerInfo item, ClickEventWrapper marker) {
+    public final void bindMarker(MapMarkerInfo item, Marker marker) {
         switch (type) {
             case 0: {
                 AlarmItem alarmItem = (AlarmItem) item;

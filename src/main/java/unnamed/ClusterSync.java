@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -45,13 +46,13 @@ public final class ClusterSync {
         ReentrantLock lock = tq.lock;
         final ClusterCollections clusterManager = renderer.markerCollections;
         final TaskIndex markerCache = renderer.itemMarkers;
-        final HashMap<TaskEntry, ClickEventWrapper> clusterCache = renderer.markerByCluster;
+        final HashMap<TaskEntry, Marker> clusterCache = renderer.markerByCluster;
         // The comparison is strictly greater: with minClusterSize 5, six items form a cluster and
         // five are drawn one by one.
         if (cluster.getSize() > renderer.minClusterSize) {
 
             //Render as a cluster if not yet rendered.
-            ClickEventWrapper clusterMarker = clusterCache.get(cluster);
+            Marker clusterMarker = clusterCache.get(cluster);
             final MapItemHolder newMarker;
 
             //If there isn't a cluster marker initialized as the key in the HashMap, we generate it here
@@ -110,7 +111,7 @@ public final class ClusterSync {
                 // The cache is keyed by item. Both directions are filled for new markers so a
                 // marker can be mapped back to its item.
                 Object m = markerCache.markerByItem.get(p);
-                ClickEventWrapper mm = (ClickEventWrapper) m;
+                Marker mm = (Marker) m;
 
                 if (mm == null) {
                     MarkerOptions markerOptions = new MarkerOptions();

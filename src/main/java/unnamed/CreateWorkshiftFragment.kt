@@ -21,7 +21,7 @@ import java.util.LinkedList
 import java.util.Locale
 
 class CreateWorkshiftFragment :
-    BaseFragment(1),
+    ComponentFragmentBase(0),
     SearchVisibilityListener,
     ExpandableListView.OnGroupExpandListener,
     WorkshiftManager.IWorkshift {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import android.content.Context;
 
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -28,7 +29,7 @@ public final class CurrentLocationMarkerRenderer extends LocationMarkerRenderer 
     }
 
     @Override
-    public final void onUpdate(MapMarkerInfo mapMarker, ClickEventWrapper eventMarker) {
+    public final void onUpdate(MapMarkerInfo mapMarker, Marker eventMarker) {
         // The tag holds the state object itself, so a later marker event can reach it.
         eventMarker.setTag(((CurrentLocationState2)mapMarker).state);
     }

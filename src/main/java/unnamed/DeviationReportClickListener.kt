@@ -14,7 +14,7 @@ class DeviationReportClickListener(
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> fragment.refreshData()
+            0 -> fragment.navigateBack()
             1 -> {
                 // Both branches clear the missing toggle whenever it is checked, whatever the
                 // out-of-service state.
@@ -61,7 +61,7 @@ class DeviationReportClickListener(
                     }
                 }
                 // Refresh runs after every submit, including when neither toggle is checked.
-                fragment.refreshData()
+                fragment.navigateBack()
             }
         }
     }

@@ -336,7 +336,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 if (fragments.hasNext()) {
                     // Any remaining element is turned into a thrown error; an empty collection
                     // just returns.
-                    throw ErrorMessages.fromIterator(fragments)
+                    throw StringUtils.unexpectedElement(fragments)
                 }
                 return
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import org.parceler.Parcels;
 
 import android.app.job.JobParameters;
@@ -706,7 +707,7 @@ public final class DispatchRunnable2 implements Runnable
             case 22:
             	{
             	KeyRingLocationsState state = (KeyRingLocationsState)this.target;
-        		ClickEventWrapper event = (ClickEventWrapper)this.payload;
+        		Marker event = (Marker)this.payload;
             	
         		((ClickEventHandler) state.dependency).handleClickEvent(event);
         		

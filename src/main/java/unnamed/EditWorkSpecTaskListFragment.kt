@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,14 +56,13 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
         val viewModelStore = getViewModelStore()
         val defaultViewModelProviderFactory = getDefaultViewModelProviderFactory()
         val defaultViewModelCreationExtras = getDefaultViewModelCreationExtras()
-        val provider = ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val reference = EditWorkSpecTaskListViewModel::class
         val qualifiedName = reference.qualifiedName
         if (qualifiedName != null) {
             // This key matches ViewModelProvider's default key, so it returns the same instance
             // that a default provider lookup would.
-            this.viewModel = provider.getViewModel(
-                    reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as EditWorkSpecTaskListViewModel
+            this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, reference) as EditWorkSpecTaskListViewModel
             val arguments = getArguments()
             if (arguments != null) {
                 this.workOrderId = arguments.getString("workOrderId")

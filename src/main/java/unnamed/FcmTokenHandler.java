@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
@@ -223,7 +224,7 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
     }
 
     @Override
-    public boolean onMapTap(ClickEventWrapper event) {
+    public boolean onMapTap(Marker event) {
         // Always reports the tap as handled, whatever the type code.
         return true;
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.gms.maps.model.Marker
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -99,7 +100,7 @@ class GTAMapFragment
 
     var lastLatLng: LatLng? = null
 
-    var placeMarker: ClickEventWrapper? = null
+    var placeMarker: Marker? = null
 
     var centerOnLocationButton: MapIconButtonView? = null
 
@@ -137,7 +138,7 @@ class GTAMapFragment
     // is cleared.
     val delegationPolylines = ArrayList<RemoteHandle>()
 
-    val navigationMarkers = ArrayList<ClickEventWrapper>()
+    val navigationMarkers = ArrayList<Marker>()
 
     // Cleared at the start of every refreshKeyFetchers call, so the list only holds lines from the
     // latest refresh.
@@ -630,7 +631,7 @@ class GTAMapFragment
                         // A kind adds markers only while its list is non-null and its manager
                         // exists.
                         for (marker in Collections.unmodifiableCollection(collection.markers)) {
-                            builder.include((marker as ClickEventWrapper).getPosition())
+                            builder.include((marker as Marker).getPosition())
                             hasMarkers = true
                         }
                     }
@@ -642,7 +643,7 @@ class GTAMapFragment
                     val collection = manager.overlayCollection as MarkerCollection?
                     if (collection != null) {
                         for (marker in Collections.unmodifiableCollection(collection.markers)) {
-                            builder.include((marker as ClickEventWrapper).getPosition())
+                            builder.include((marker as Marker).getPosition())
                             hasMarkers = true
                         }
                     }
@@ -654,7 +655,7 @@ class GTAMapFragment
                     val collection = manager.overlayCollection as MarkerCollection?
                     if (collection != null) {
                         for (marker in Collections.unmodifiableCollection(collection.markers)) {
-                            builder.include((marker as ClickEventWrapper).getPosition())
+                            builder.include((marker as Marker).getPosition())
                             hasMarkers = true
                         }
                     }
@@ -666,7 +667,7 @@ class GTAMapFragment
                     val collection = manager.overlayCollection as MarkerCollection?
                     if (collection != null) {
                         for (marker in Collections.unmodifiableCollection(collection.markers)) {
-                            builder.include((marker as ClickEventWrapper).getPosition())
+                            builder.include((marker as Marker).getPosition())
                             hasMarkers = true
                         }
                     }
@@ -1252,7 +1253,7 @@ class GTAMapFragment
     // endregion [Supervisor Monitoring]
 
     // Marker tap on the map
-    override fun onOverlayClick(clickData: ClickEventWrapper): Boolean {
+    override fun onOverlayClick(clickData: Marker): Boolean {
         // Returning true below tells the map the tap was handled, so the map's own handling does
         // not run as well.
         clearOverlaySelections()

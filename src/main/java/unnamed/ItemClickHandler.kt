@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -10,7 +11,7 @@ import com.valvazo.android.model.entities.WorkSpec
 import com.valvazo.android.ui.features.deviation_report.DeviationReportDetailsFragment
 import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment
 
-class ItemClickHandler(private val fragment: BaseFragment, private val fragmentType: Int) : AdapterView.OnItemClickListener {
+class ItemClickHandler(private val fragment: Fragment, private val fragmentType: Int) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
 

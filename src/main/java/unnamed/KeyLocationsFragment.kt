@@ -13,7 +13,7 @@ import com.valvazo.android.library.ui.generic_progress_bar.GenericProgressBar
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView
 import com.valvazo.android.ui.features.keymanagement.views.KeyNameView
 
-class KeyLocationsFragment : BaseFragment() {
+class KeyLocationsFragment : GtaFragment() {
 
     private lateinit var listAdapter: ItemListAdapter
     private lateinit var listView: RecyclerView

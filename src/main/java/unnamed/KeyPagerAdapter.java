@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class KeyPagerAdapter extends FragmentPagerAdapterBase {
     // 0 when hosted by a KeyContainerFragment, 1 when hosted by a KeyRingFragment
     public final int hostKind;
-    public final BaseFragment mHost;
+    public final Fragment mHost;
     /**
      * Integer tab codes, indexed by pager position; the host must fill this before setAdapter,
      * since getCount is its size.

@@ -17,7 +17,7 @@ import com.valvazo.android.R;
 /**
  * A simple {@link androidx.fragment.app.Fragment} subclass.
  */
-public class KeyRingFragment extends BaseFragment
+public class KeyRingFragment extends GtaFragment
 {
     /**
      * Both ids stay null when the matching argument key is absent.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.Marker;
 import android.os.RemoteException;
 
 import com.valvazo.android.App;
@@ -20,7 +21,7 @@ public final class PickerCallback implements CancellationListener, PickerListene
 
         // The marker is removed through its remote delegate with transaction code 11, and remote
         // failures are passed to the shared handler.
-        ClickEventWrapper marker = this.owner.placeMarker;
+        Marker marker = this.owner.placeMarker;
         if (marker != null) {
             try {
                 // keeps the RemoteException handler valid for the compiler

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -14,7 +15,7 @@ class WorkOrderDeviationReportFragment : BaseDeviationReportFragment() {
     lateinit var mWorkOrderDeviationReportViewModel: WorkOrderDeviationReportViewModel
 
     override fun initViewModel() {
-        val provider = ViewModelFactoryProvider(
+        val provider = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
@@ -22,10 +23,7 @@ class WorkOrderDeviationReportFragment : BaseDeviationReportFragment() {
         val modelClass = WorkOrderDeviationReportViewModel::class
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName != null) {
-            viewModel = provider.get(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-            ) as BaseDeviationReportViewModel
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as BaseDeviationReportViewModel
             // The typed reference is taken from the base getter so both fields point to the same
             // view model.
             mWorkOrderDeviationReportViewModel =

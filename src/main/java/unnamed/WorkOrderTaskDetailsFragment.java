@@ -136,7 +136,7 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
                     valueText = this.getString(R.string.common_done);
                 } else {
                     // Reading and text tasks show their raw data value after a prefix.
-                    valueText = ErrorMessages.concat("Value: ", this.workOrderTask.getDataValue());
+                    valueText = StringUtils.concat("Value: ", this.workOrderTask.getDataValue());
                 }
 
                 this.statusButton.setText(valueText);
@@ -279,7 +279,7 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
         try {
             this.listener = (CheckInListener)context;
         } catch (ClassCastException e) {
-            ErrorReporter.report(ErrorMessages.appendClassName(CheckInListener.class, ErrorMessages.startMessage(context, " must implement ")));
+            ErrorReporter.report(StringUtils.appendClassName(CheckInListener.class, StringUtils.builderOf(context, " must implement ")));
         }
 
     }

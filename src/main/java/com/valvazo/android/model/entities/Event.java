@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import org.parceler.Parcel;
 
-import unnamed.Cache;
+import com.google.common.base.Preconditions;
 import unnamed.Clock;
 import com.google.gson.annotations.SerializedName;
 
@@ -193,7 +193,7 @@ public class Event {
         final ImmutableListMultimap.Builder<String, Action> builder = ImmutableListMultimap.builder();
         while (iterator.hasNext()) {
             final Action action = iterator.next();
-            Cache.checkNotNull(action, iterator);
+            Preconditions.checkNotNull(action, iterator);
             builder.put(action.getActionTypeId(), action);
         }
 

@@ -24,7 +24,7 @@ import com.valvazo.android.services.gta.components.PanicAlarmComponent.TimerAlar
 import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.ActivityCallbacks
-import unnamed.BaseFragment
+import unnamed.GtaFragment
 import unnamed.DerivedStateUtils
 import unnamed.Loader
 import unnamed.LifecycleCallbacks
@@ -40,7 +40,7 @@ import unnamed.ThemeColors
 import unnamed.ValueObserver
 import unnamed.WorkResourceViewModel
 
-class MessageListFragment : BaseFragment(0), MessageManager.IMessage, MessageListCallback, LifecycleCallbacks, CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, PanicAlarmManager.IPanicAlarm {
+class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListCallback, LifecycleCallbacks, CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, PanicAlarmManager.IPanicAlarm {
 
     var searchQuery: String? = null
 

@@ -27,7 +27,7 @@ import unnamed.ListItemActionListener
 import unnamed.MessageListCallback
 import unnamed.MultiTypeListAdapter
 import unnamed.ViewModelErrors
-import unnamed.ViewModelFactoryProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ThemeColors
 import unnamed.WorkResourceListItemView
 import unnamed.WorkResourcesViewModel
@@ -129,7 +129,7 @@ class WorkResourceListFragment
         setHasOptionsMenu(true)
 
         val viewModelProvider =
-            ViewModelFactoryProvider(
+            ViewModelProvider(
                     viewModelStore,
                     defaultViewModelProviderFactory,
                     defaultViewModelCreationExtras
@@ -140,10 +140,7 @@ class WorkResourceListFragment
         // it fails below.
         if (qualifiedName != null) {
             // Same key the default ViewModelProvider uses for this class
-            val workResourcesViewModel = viewModelProvider.getViewModel(
-                viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-            ) as WorkResourcesViewModel
+            val workResourcesViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, viewModelClass) as WorkResourcesViewModel
             // Set before the list is observed; onResume and onRefresh call viewModel and would
             // fail if it were unset.
             this@WorkResourceListFragment.viewModel = workResourcesViewModel

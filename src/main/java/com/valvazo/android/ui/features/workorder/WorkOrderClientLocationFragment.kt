@@ -21,7 +21,7 @@ import com.valvazo.android.services.gta.components.WorkOrderClientLocationCompon
 import com.valvazo.android.ui.views.ClientLocationView
 import com.valvazo.android.ui.views.gtaiconview.GTAIconView
 
-import unnamed.BaseFragment
+import unnamed.ComponentFragmentBase
 import unnamed.ClientLocationChangeListener
 import unnamed.ConfirmationDialogBuilder
 import unnamed.LocationMapFragment
@@ -32,7 +32,7 @@ import unnamed.WorkOrderClientLocationViewModel
 /**
 * Displays a map and a [ClientLocationView] for the client location of a work order.
 */
-class WorkOrderClientLocationFragment : BaseFragment(7),
+class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
     ClientLocationChangeListener {
 
     companion object {

@@ -7,7 +7,7 @@ import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.support.BaseManager;
 
-import unnamed.ErrorMessages;
+import unnamed.StringUtils;
 import unnamed.IconFont;
 import org.parceler.Parcels;
 
@@ -81,7 +81,7 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
 
     public final void reportPosition(String workOrderId, WorkOrderTask task, String clientLocationId) {
         App app = App.instance;
-        Bundle bundle = ErrorMessages.bundleOf("extra_workorder_id", workOrderId, "extra_client_location_id", clientLocationId);
+        Bundle bundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_client_location_id", clientLocationId);
         if (task != null) {
             // The task is attached only when present, so the receiver must allow a missing
             // "extra_workorder_tasks".
@@ -126,7 +126,7 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
         // An empty URL sends nothing; a null URL throws. The client name is always "GTM", and the
         // version comes from the installed app.
         if (!serviceUrl.isEmpty()) {
-            Bundle bundle = ErrorMessages.bundleOf("service_url", serviceUrl, "instance_name", instanceName);
+            Bundle bundle = StringUtils.bundleOf("service_url", serviceUrl, "instance_name", instanceName);
             bundle.putString("client_name", "GTM");
             bundle.putString("client_version", IconFont.getVersionName(this.context));
             sendRequest(bundle, "check_service_url");

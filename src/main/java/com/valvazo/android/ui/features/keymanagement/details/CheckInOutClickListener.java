@@ -1,12 +1,12 @@
 package com.valvazo.android.ui.features.keymanagement.details;
 
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 
-import unnamed.BaseFragment;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.ContextUtils;
 import unnamed.CoroutineLauncher;
@@ -16,10 +16,10 @@ import unnamed.ViewModelScopes;
 
 public final class CheckInOutClickListener implements View.OnClickListener {
 
-    public final BaseFragment target;
+    public final Fragment target;
     public final int kind;
 
-    public CheckInOutClickListener(BaseFragment target, int kind) {
+    public CheckInOutClickListener(Fragment target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,8 +1,8 @@
 package com.valvazo.android.ui.features.keymanagement.details;
 
+import androidx.fragment.app.Fragment;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 
-import unnamed.BaseFragment;
 import unnamed.CoroutineLauncher;
 import unnamed.KeyContainerViewModel;
 import unnamed.ViewModelScopes;
@@ -13,10 +13,10 @@ import unnamed.ViewModelScopes;
  */
 public final class CheckInOutRunnable implements Runnable {
 
-    public final BaseFragment target;
+    public final Fragment target;
     public final int kind;
 
-    public CheckInOutRunnable(BaseFragment target, int kind) {
+    public CheckInOutRunnable(Fragment target, int kind) {
         this.target = target;
         this.kind = kind;
     }

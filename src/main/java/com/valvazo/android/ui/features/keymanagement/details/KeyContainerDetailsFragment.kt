@@ -12,7 +12,7 @@ import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
-import unnamed.BaseFragment
+import unnamed.GtaFragment
 import unnamed.ContextChecks
 import unnamed.ContextUnwrapper
 import unnamed.FragmentComponentImpl
@@ -28,7 +28,7 @@ import unnamed.StringUtils
  * Shows one key container's details and a check-in/check-out button, wiring each view-model state
  * to an observer.
  */
-class KeyContainerDetailsFragment : BaseFragment() {
+class KeyContainerDetailsFragment : GtaFragment() {
 
     var keyContainer: KeyContainer? = null
     lateinit var viewModel: KeyContainerDetailsViewModel
@@ -118,7 +118,7 @@ class KeyContainerDetailsFragment : BaseFragment() {
     /**
      * The injected flag makes injection run once, even though both onAttach overloads call this.
      */
-    override fun injectIfNeeded() {
+    override fun inject() {
         if (!injected) {
             injected = true
             val component = ((generatedComponent() as FragmentEntryPoint) as FragmentComponentImpl).appComponent
@@ -139,7 +139,7 @@ class KeyContainerDetailsFragment : BaseFragment() {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContextCreated()
-        injectIfNeeded()
+        inject()
     }
 
     var hiltContext: InjectingContextWrapper? = null
@@ -171,7 +171,7 @@ class KeyContainerDetailsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         ensureContextCreated()
-        injectIfNeeded()
+        inject()
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {

@@ -14,7 +14,7 @@ import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
 import com.valvazo.android.library.ui.generic_progress_bar.GenericProgressBar
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView
 import unnamed.ActivityCallbacks
-import unnamed.BaseFragment
+import unnamed.GtaFragment
 import unnamed.DetailsObserver
 import unnamed.Exceptions
 import unnamed.KeyContainerDetailsKeyRingsListViewModel
@@ -27,7 +27,7 @@ import unnamed.StringUtils
 /**
  * Lists a key container's key rings, switching among loading, list, empty and cannot-show views.
  */
-class KeyContainerKeyRingsFragment : BaseFragment() {
+class KeyContainerKeyRingsFragment : GtaFragment() {
 
     var callbacks: ActivityCallbacks? = null
     var adapter: KeyRingsAdapter? = null

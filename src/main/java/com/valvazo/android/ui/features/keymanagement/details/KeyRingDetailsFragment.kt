@@ -30,7 +30,7 @@ import unnamed.StateChecks
 import unnamed.ThemeColors
 import unnamed.UiHelpers
 import unnamed.ViewModelErrors
-import unnamed.ViewModelFactoryProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Details screen for one key ring. keyItemId must be set before onViewCreated, because the `!!`
@@ -125,11 +125,11 @@ class KeyRingDetailsFragment : KeyItemArgsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val app = App.instance
         // Resolves the view model under the provider's default key
-        val provider = ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val reference = KeyRingDetailsViewModel::class
         val name = reference.qualifiedName
         if (name != null) {
-            viewModel = provider.getViewModel(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as KeyRingDetailsViewModel
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, reference) as KeyRingDetailsViewModel
             return inflater.inflate(R.layout.fragment_km_keyring_details, container, false)
         }
         ViewModelErrors.throwIllegalArgument("Local and anonymous classes can not be ViewModels")

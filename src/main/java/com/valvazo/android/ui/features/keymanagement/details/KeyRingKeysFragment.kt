@@ -28,7 +28,7 @@ import unnamed.NotesMapper
 import unnamed.PhysicalKeysListViewModel
 import unnamed.StringUtils
 import unnamed.ViewModelErrors
-import unnamed.ViewModelFactoryProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lists the physical keys of one key ring. keyItemId must be set before onViewCreated.
@@ -66,11 +66,11 @@ class KeyRingKeysFragment : KeyItemArgsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val app = App.instance
         // Resolves the view model under the provider's default key
-        val provider = ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val reference = PhysicalKeysListViewModel::class
         val name = reference.qualifiedName
         if (name != null) {
-            viewModel = provider.getViewModel(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as PhysicalKeysListViewModel
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, reference) as PhysicalKeysListViewModel
             return inflater.inflate(R.layout.fragment_km_keyring_keys, container, false)
         }
         ViewModelErrors.throwIllegalArgument("Local and anonymous classes can not be ViewModels")

@@ -37,7 +37,7 @@ import unnamed.StringUtils
 import unnamed.ThemeColors
 import unnamed.UiHelpers
 import unnamed.ViewModelErrors
-import unnamed.ViewModelFactoryProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Shows one physical key together with its key ring. The arguments must carry both the physical
@@ -159,13 +159,13 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Resolves the view model under the provider's default key
-        val provider = ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val reference = PhysicalKeyDetailsViewViewModel::class
         val name = reference.qualifiedName
         if (name != null) {
             // The default key ties this view model to the class name, so the store returns the
             // same instance across view recreation.
-            viewModel = provider.getViewModel(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as PhysicalKeyDetailsViewViewModel
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, reference) as PhysicalKeyDetailsViewViewModel
             return inflater.inflate(R.layout.fragment_km_physical_key_details_view, container, false)
         }
         ViewModelErrors.throwIllegalArgument("Local and anonymous classes can not be ViewModels")

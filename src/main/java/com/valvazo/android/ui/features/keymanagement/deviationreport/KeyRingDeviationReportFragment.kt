@@ -3,9 +3,9 @@ package com.valvazo.android.ui.features.keymanagement.deviationreport
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import unnamed.BaseFragment
+import unnamed.BaseDeviationReportFragment
 
-class KeyRingDeviationReportFragment : BaseFragment() {
+class KeyRingDeviationReportFragment : BaseDeviationReportFragment() {
     lateinit var mKeyRingViewModel: KeyRingDeviationReportViewModel
 
     /**
@@ -26,7 +26,7 @@ class KeyRingDeviationReportFragment : BaseFragment() {
         activity?.onBackPressed()
     }
 
-    override fun loadKeyRing() {
+    override fun applyArguments() {
         val args = arguments
         // Without a "keyring_id" argument no request is made, and keyRingData keeps whatever the
         // repository flow emits.

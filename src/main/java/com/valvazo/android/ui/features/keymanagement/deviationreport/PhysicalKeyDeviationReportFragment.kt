@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView
-import unnamed.BaseFragment
+import unnamed.BaseDeviationReportFragment
 
-class PhysicalKeyDeviationReportFragment : BaseFragment() {
+class PhysicalKeyDeviationReportFragment : BaseDeviationReportFragment() {
 
     lateinit var mPhysicalKeyViewModel: PhysicalKeyDeviationReportViewModel
 
@@ -28,7 +28,7 @@ class PhysicalKeyDeviationReportFragment : BaseFragment() {
         activity?.onBackPressed()
     }
 
-    override fun requestPhysicalKey() {
+    override fun applyArguments() {
 
         // The request is skipped when no arguments exist or the "keyring_id" key is absent; a
         // present key with a null value is sent as an empty id.
