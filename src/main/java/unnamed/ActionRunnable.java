@@ -55,7 +55,7 @@ public final class ActionRunnable implements Runnable {
                         dataToGetWorkOrder = repo.getWorkOrder(workOrderId, getHandled, getSecurityChecked) ;
                     }
                     if(dataToGetWorkOrder != null) {
-                        int majorVersion2 = AppSettings.getInstance().getServerVersion();
+                        int majorVersion2 = AppSettings.getInstance().getServiceProtocolVersion();
                         
                         WorkFlowState intentState = dataToGetWorkOrder.getWorkFlowState();
                         Responder myResponder = dataToGetWorkOrder.getResponderRole();
@@ -187,7 +187,7 @@ public final class ActionRunnable implements Runnable {
                     Boolean enableDialog = false;
                     AppSettings appSettings = AppSettings.getInstance();
                     {
-                        enableDialog = appSettings.getBooleanSetting("GtaConfirmWorkOfferRole");
+                        enableDialog = appSettings.getBoolean("GtaConfirmWorkOfferRole");
                     }
 
                     // A missing setting counts as false, so the answer is sent directly.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.valvazo.android.App;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.Dto;
@@ -30,6 +31,15 @@ public final class AppSettings extends PreferenceStore2 {
             AppSettings.instance = new AppSettings();
         }
         return AppSettings.instance;
+    }
+
+    /**
+     * Re-reads the store from its file, so values written outside this process's cached copy are
+     * seen by the next getter.
+     */
+    @SuppressWarnings("deprecation")
+    public final void refresh() {
+        App.instance.getSharedPreferences("AppSettings", Context.MODE_MULTI_PROCESS);
     }
 
     // Falls back to the default when the setting is not stored
@@ -72,6 +82,14 @@ public final class AppSettings extends PreferenceStore2 {
 
     public final String getDeviceKey() {
         return getString("DeviceKey");
+    }
+
+    /**
+     * A paired device (one holding a device key) phones home on its own; an unpaired one only when
+     * the request forces it.
+     */
+    public final boolean isPhoneHomeAllowed() {
+        return getDeviceKey() != null;
     }
 
     /**
@@ -173,6 +191,18 @@ public final class AppSettings extends PreferenceStore2 {
         return serviceUrl;
     }
 
+    /**
+     * The deployment's web root: the service URL without the "/v1" API suffix that pairing
+     * stores. Empty when no URL is stored.
+     */
+    public final String getDeploymentUrl() {
+        String serviceUrl = getServiceUrl();
+        if (serviceUrl.endsWith("/v1")) {
+            return serviceUrl.substring(0, serviceUrl.length() - 3);
+        }
+        return serviceUrl;
+    }
+
     public final boolean isEnableTimerAlarm() {
         Boolean enableTimerAlarm = getBoolean("EnableTimerAlarm");
         if (enableTimerAlarm == null) {
@@ -268,6 +298,14 @@ public final class AppSettings extends PreferenceStore2 {
         return enableWorkResourceList;
     }
 
+    public final boolean isWorkOrderEventEnabled() {
+        Boolean enableWorkorderEvents = getBoolean("EnableWorkorderEvents");
+        if (enableWorkorderEvents == null) {
+            return false;
+        }
+        return enableWorkorderEvents;
+    }
+
     public final boolean isEmergencyAlarmActive() {
         Boolean emergencyAlarmActive = getBoolean("EmergencyAlarmActive");
         if (emergencyAlarmActive == null) {
@@ -298,6 +336,15 @@ public final class AppSettings extends PreferenceStore2 {
             return false;
         }
         return enableTestPanicAlarm;
+    }
+
+    /**
+     * A panic test counts as running from its start, which clears EmergencyAlarmTestedOnce, until
+     * the test is inactivated, which sets it. A workshift change clears it too, so the test state
+     * is asked for until a test of the shift has finished. An absent key means no test started.
+     */
+    public final boolean isPanicTestRunning() {
+        return Boolean.FALSE.equals(getBoolean("EmergencyAlarmTestedOnce"));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class BeaconReportTask implements Runnable  {
 
         // The beacon interval is in seconds; with 5 it gives a 5000 ms grouping window and a 10000
         // ms repeat delay.
-        var intervalSec = (long) AppSettings.getInstance().getBeaconInterval().intValue();
+        var intervalSec = (long) AppSettings.getInstance().getBeaconSampleIntervalSeconds().intValue();
 
         this.groupWindowMillis = intervalSec * 1000;
         this.repeatDelayMillis = intervalSec * 2000;

@@ -356,7 +356,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // Check that we are not online and don't have a pending connect
                 if (component.mode != IxteVikAPI.Mode.ONLINE && !component.connectPending) {
                     // Get workshift tokens
-                    val workAreaId = AppSettings.getInstance().getWorkAreaId()
+                    val workAreaId = AppSettings.getInstance().getActiveWorkshiftId()
                     if (workAreaId != null) {
                         WorkAreaRepository.getInstance()
                         val workshift = WorkAreaRepository.getWorkshift(workAreaId)

@@ -48,7 +48,7 @@ class KeyRingListViewModel2(keyContainerRepository: KeyContainerRepositoryContra
 
         // Filter keycontainers for current user
         var keyRingsWithOwner : MutableList<KeyContainer> = ArrayList()
-        var keyUserId = AppSettings.getInstance().getKeyUserId()
+        var keyUserId = AppSettings.getInstance().getLoggedInUserId()
         for (keyContainer in keyContainers) {
             // Containers that are permanently checked in are left out of both the counts and the
             // returned map.
@@ -79,7 +79,7 @@ class KeyRingListViewModel2(keyContainerRepository: KeyContainerRepositoryContra
 
     override fun mapKeyRingEvent(resource: ResourceResult?): MutableObservableValue<MutableMap<KeyRing, String>?>? {
         val result: MutableMap<KeyRing, String>? = ResultParser.parse(resource).value() as MutableMap<KeyRing, String>?
-        var keyUserId = AppSettings.getInstance().getKeyUserId()
+        var keyUserId = AppSettings.getInstance().getLoggedInUserId()
         val keys: Set<KeyRing>? = result?.keys
 
         // Filter key rings for current user

@@ -127,7 +127,7 @@ public final class PeriodicUpdater implements Runnable {
                 return;
             }
 
-            Boolean settingEnabled = AppSettings.getInstance().getBooleanSetting("EnablePatrolReminder");
+            Boolean settingEnabled = AppSettings.getInstance().getBoolean("EnablePatrolReminder");
             // A missing setting counts as disabled.
             if (settingEnabled != null ? settingEnabled.booleanValue() : false) {
                 List<WorkOrder> workOrders = DatabaseProvider.getHelper().getWorkOrdersForShift(activeShiftId, false);

@@ -30,7 +30,7 @@ public final class PressTimer implements Runnable {
       target = component;
       // Beacon interval turned into milliseconds, e.g. 30 seconds gives 30000. kind 0 never reads
       // timestamp.
-      timestamp = AppSettings.getInstance().getBeaconIntervalSeconds().intValue() * 1000L;
+      timestamp = AppSettings.getInstance().getBeaconSampleIntervalSeconds().intValue() * 1000L;
    }
 
    public PressTimer(Object target, int kind) {

@@ -35,7 +35,7 @@ public final class SettleRunnable implements Runnable {
                 }
                 // Without a device id the device is paired first; a paired device goes on to
                 // provisioning, which leads to the login.
-                if (AppSettings.getInstance().getDeviceId() == null) {
+                if (AppSettings.getInstance().getDeviceKey() == null) {
                     splash.startActivity(new Intent(splash, DevicePairingActivity.class));
                     splash.overridePendingTransition(R.anim.enter_from_below, R.anim.exit_to_below);
                 } else {

@@ -193,7 +193,7 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         // The find-patrol option needs both an active workshift and the
         // AllowDiscoverPatrolByReading setting set to true; a null setting counts as off.
         if (AppSettings.getInstance().activeWorkshiftId != null) {
-            val discoveryAllowed = AppSettings.getInstance().getBooleanSetting("AllowDiscoverPatrolByReading")
+            val discoveryAllowed = AppSettings.getInstance().getBoolean("AllowDiscoverPatrolByReading")
             if (true == discoveryAllowed) {
                 DeviceItem().apply {
                     type = 0

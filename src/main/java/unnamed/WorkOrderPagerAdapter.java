@@ -400,7 +400,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
             this.itemTypes.add(2);
 
             boolean eventEnabled = false;
-            if (Boolean.TRUE.equals(AppSettings.getInstance().getBooleanSetting("EnableWorkorderEvents"))) {
+            if (Boolean.TRUE.equals(AppSettings.getInstance().getBoolean("EnableWorkorderEvents"))) {
                 eventEnabled = true;
             }
             // The event tab is shown when the setting is true or when protocol version 301 is in
@@ -410,7 +410,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
             }
 
             boolean propertyEnabled = false;
-            if (Boolean.TRUE.equals(AppSettings.getInstance().getBooleanSetting("EnablePropertyMap"))) {
+            if (Boolean.TRUE.equals(AppSettings.getInstance().getBoolean("EnablePropertyMap"))) {
                 propertyEnabled = true;
             }
             if (propertyEnabled) {
@@ -421,7 +421,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
         // Notes are only shown for alarms, and only when enabled
         if (hostFragment.workOrder.isAlarm()) {
             boolean notesEnabled = false;
-            if (Boolean.TRUE.equals(AppSettings.getInstance().getBooleanSetting("EnableWorkorderNotes"))) {
+            if (Boolean.TRUE.equals(AppSettings.getInstance().getBoolean("EnableWorkorderNotes"))) {
                 notesEnabled = true;
             }
             if (notesEnabled) {

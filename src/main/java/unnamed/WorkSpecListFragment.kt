@@ -116,7 +116,7 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
         // Patrol schemes with "AllowSearchPatrols" missing or false skip manual search. The
         // default search reruns on every resume.
         if("Patrol".equals(workFlowSchemeKey, ignoreCase = true)) {
-            val searchPatrolsAllowed = AppSettings.getInstance().getBooleanSetting("AllowSearchPatrols")
+            val searchPatrolsAllowed = AppSettings.getInstance().getBoolean("AllowSearchPatrols")
             if(searchPatrolsAllowed == null || !searchPatrolsAllowed) clearSearchAndCreateOrder()
         }
     }
@@ -234,7 +234,7 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
     fun updateButtonVisibility() {
         if("OnCall".equals(workFlowSchemeKey, ignoreCase = true)) {
             if (pttConnected && pttAvailable) {
-                if (AppSettings.getInstance().isEnableTestAlarm) {
+                if (AppSettings.getInstance().isEnableTestPanicAlarm) {
                     testAlarmButton.visibility = View.VISIBLE
                     if (pttAllowed) {
                         testAlarmButton.isEnabled = true
@@ -251,7 +251,7 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
             }
             // A missing setting counts as allowed. A missing "AllowSearchPatrols" counts as
             // disallowed.
-            val canCreateAlarms = AppSettings.getInstance().getBooleanSetting("EnableAlarmGeneration") ?: true
+            val canCreateAlarms = AppSettings.getInstance().getBoolean("EnableAlarmGeneration") ?: true
             if (canCreateAlarms) {
                 createInstantAlarmButton.visibility = View.VISIBLE
                 createInstantAlarmButton.isEnabled = true
@@ -269,7 +269,7 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
         else if ("Patrol".equals(workFlowSchemeKey, ignoreCase = true)) {
             createInstantAlarmButton.visibility = View.GONE
             testAlarmButton.visibility = View.GONE
-            val searchPatrolsAllowed = AppSettings.getInstance().getBooleanSetting("AllowSearchPatrols")
+            val searchPatrolsAllowed = AppSettings.getInstance().getBoolean("AllowSearchPatrols")
             if(searchPatrolsAllowed == null || !searchPatrolsAllowed) {
                 searchView.visibility = View.GONE
                 getOptionalWorkOrdersButton.visibility = View.VISIBLE

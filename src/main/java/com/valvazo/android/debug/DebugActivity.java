@@ -329,8 +329,8 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 
 		// --+-----------------------+----------------------------------------------------------------------------------+
 
-		Date device = (Date) GsonHelper.fromJson(Date.class, AppSettings.getInstance().getStringValue("DeviceTime"));
-		Date service = (Date) GsonHelper.fromJson(Date.class, AppSettings.getInstance().getStringValue("ServerTime"));
+		Date device = (Date) GsonHelper.fromJson(Date.class, AppSettings.getInstance().getString("DeviceTime"));
+		Date service = (Date) GsonHelper.fromJson(Date.class, AppSettings.getInstance().getString("ServerTime"));
 
 		DateFormat dateFormat = DateFormat.getTimeInstance(DateFormat.LONG);
 		String deviceDate = device != null ? dateFormat.format(device) : "-";

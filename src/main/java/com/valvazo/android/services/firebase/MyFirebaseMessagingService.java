@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A missing setting counts as Firebase, so the token is handled unless another provider is
         // configured.
-        String pushProvider = AppSettings.get().getString("PushNotificationProvider");
+        String pushProvider = AppSettings.getInstance().getString("PushNotificationProvider");
         if (pushProvider == null) {
             pushProvider = "Firebase";
         }

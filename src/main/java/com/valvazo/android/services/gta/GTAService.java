@@ -275,12 +275,12 @@ public class GTAService extends BaseForegroundService
         // more than 300 minutes and the warning has not yet been shown. For example, a gap of 301
         // minutes triggers it; 300 does not.
         if (Build.VERSION.SDK_INT >= 35) {
-            Date lastForegroundDate = AppSettings.getInstance().getDateSetting("LastAppForeground");
+            Date lastForegroundDate = AppSettings.getInstance().getDate("LastAppForeground");
             Objects.toString(lastForegroundDate);
             App app = App.instance;
             if (lastForegroundDate != null) {
                 long currentDateMs = Clock.now().getTime();
-                Date lastAppForegroundDate = AppSettings.getInstance().getDateSetting("LastAppForeground");
+                Date lastAppForegroundDate = AppSettings.getInstance().getDate("LastAppForeground");
                 Objects.toString(lastAppForegroundDate);
                 long currentTimeDiff = currentDateMs - lastAppForegroundDate.getTime();
                 long currentTimeDiffInMins = TimeUnit.MILLISECONDS.toMinutes(currentTimeDiff);
@@ -559,7 +559,7 @@ public class GTAService extends BaseForegroundService
      */
     public final void updateInstantMessagesComponent() {
         if (AppSettings.getInstance().isLoggedIn()) {
-            Boolean enabledSetting = AppSettings.getInstance().getBooleanSetting("EnableInstantMessages");
+            Boolean enabledSetting = AppSettings.getInstance().getBoolean("EnableInstantMessages");
             boolean enabled = enabledSetting == null ? false : enabledSetting.booleanValue();
             App app = App.instance;
             if (enabled) {
@@ -624,7 +624,7 @@ public class GTAService extends BaseForegroundService
         BaseService service = (GTAService) pingRunnable.service;
         service.handler.removeCallbacks(pingRunnable);
 
-        Integer pingSeconds = AppSettings.getInstance().getIntSetting("pingSeconds");
+        Integer pingSeconds = AppSettings.getInstance().getInteger("pingSeconds");
         if (pingSeconds == null || pingSeconds == INITIAL_INT) {
             pingSeconds = 60;
         }
@@ -699,7 +699,7 @@ public class GTAService extends BaseForegroundService
         service.handler.removeCallbacks(pingRunnable);
 
         Handler handler = service.handler;
-        pingSeconds = AppSettings.getInstance().getIntSetting("pingSeconds");
+        pingSeconds = AppSettings.getInstance().getInteger("pingSeconds");
         if (pingSeconds == null || pingSeconds == INITIAL_INT) {
             pingSeconds = 60;
         }

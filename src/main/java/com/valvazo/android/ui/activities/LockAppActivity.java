@@ -51,7 +51,7 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
     public final void onCreate(Bundle savedInstanceState) {
         App app = App.instance;
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        String timerStartString = AppSettings.getInstance().getValue("EmergencyAlarmStart");
+        String timerStartString = AppSettings.getInstance().getString("EmergencyAlarmStart");
         // A missing setting parses as 0; a non-numeric stored value would throw
         // NumberFormatException here and abort creation.
         timerStart = Long.parseLong(timerStartString != null ? timerStartString : "0");

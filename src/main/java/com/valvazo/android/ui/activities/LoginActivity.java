@@ -114,7 +114,7 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
     public final void onStart() {
         super.onStart();
         App app = App.instance;
-        final String username = AppSettings.getInstance().getUsername();
+        final String username = AppSettings.getInstance().getLoggedInUsername();
 
         // Prefills the last username and puts the cursor at its end.
         if (username != null && !username.isEmpty()) {
@@ -146,8 +146,8 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
         }
 
         // With a stored account web URL and deployment URL, continue with the web login
-        String loginUsername = AppSettings.getInstance().getUsername();
-        String accountWebUrl = AppSettings.getInstance().getValue("AccountWebUrl");
+        String loginUsername = AppSettings.getInstance().getLoggedInUsername();
+        String accountWebUrl = AppSettings.getInstance().getString("AccountWebUrl");
         String deploymentWebUrl = AppSettings.getInstance().getDeploymentUrl();
 
         // A whitespace-only URL counts as absent; deploymentWebUrl is not null-checked and must be

@@ -241,7 +241,7 @@ public class StartupActivity
             return;
         }
 
-        String deviceId = AppSettings.getInstance().getDeviceId();
+        String deviceId = AppSettings.getInstance().getDeviceKey();
         authManager.sendLogin(username, password, deviceId, clearSession);
         // Progress is shown after the request is sent. The callbacks onLoginState and onLogout
         // hide it again.

@@ -166,7 +166,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         App.instance
         ixteVikEnabled = enabled
         ixteVikReady = ready
-        if (AppSettings.getInstance().isTestAlarmEnabled() && ixteVikEnabled && error) {
+        if (AppSettings.getInstance().isEnableTestPanicAlarm() && ixteVikEnabled && error) {
             testAlarmButton.visibility = View.VISIBLE
             if (ixteVikReady) {
                 testAlarmButton.isEnabled = true
@@ -679,7 +679,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         gtaServiceManager.clearListener()
         workDataManager.clearListener()
         workshiftManager.clearListener()
-        if (AppSettings.getInstance().isReportNumberEnabled()) {
+        if (AppSettings.getInstance().isEnableReportNumberMandatory()) {
             reportNumberWidget.manager?.unregister()
         }
     }
@@ -715,7 +715,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         // The listener is set even when report numbers are disabled, but the widget is attached
         // and registered only when they are enabled, matching the unregister in onPause.
         reportNumberWidget.setListener(this)
-        if (AppSettings.getInstance().isReportNumberEnabled()) {
+        if (AppSettings.getInstance().isEnableReportNumberMandatory()) {
             reportNumberWidget.attach()
             reportNumberWidget.manager?.register(reportNumberWidget)
             reportNumberWidget.refresh()
@@ -896,7 +896,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
 
     override fun onCreateLoader(): DataLoader {
         App.instance
-        val filter = AppSettings.getInstance().getWorkshiftFilter()
+        val filter = AppSettings.getInstance().getActiveWorkshiftId()
 
         val loader = WorkshiftLoader(activity, workshiftRepository, filter)
         loader.load()

@@ -83,7 +83,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        fromUserId = AppSettings.getInstance().getUserId()
+        fromUserId = AppSettings.getInstance().getLoggedInUserId()
 
         // Arguments are required. Without them the fragment crashes here.
         val args = arguments!!

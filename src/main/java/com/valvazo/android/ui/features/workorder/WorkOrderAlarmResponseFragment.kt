@@ -250,7 +250,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
       }
     } else if (view === pickAlarmClassButton) {
       // A value that is already set may only be changed when the setting allows it
-      if (!AppSettings.getInstance().hasFullAccess() && AppSettings.getInstance().getBooleanSetting("EnableAlarmClassChange") == false && workOrder!!.alarmResponse!!.alarmClassId != null) {
+      if (!AppSettings.getInstance().isEnableAlarmClassTypeChange() && AppSettings.getInstance().getBoolean("EnableAlarmClassChange") == false && workOrder!!.alarmResponse!!.alarmClassId != null) {
         showUserCannotEditError()
       } else if (readOnly) {
         showUserCannotEditError()
@@ -265,7 +265,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
         showRoleCannotEditError()
       }
     } else if (view === pickAlarmSenderButton) {
-      if (!AppSettings.getInstance().hasFullAccess() && AppSettings.getInstance().getBooleanSetting("EnableAlarmSenderChange") == false && workOrder!!.alarmResponse!!.alarmSenderId != null) {
+      if (!AppSettings.getInstance().isEnableAlarmClassTypeChange() && AppSettings.getInstance().getBoolean("EnableAlarmSenderChange") == false && workOrder!!.alarmResponse!!.alarmSenderId != null) {
         showUserCannotEditError()
       } else if (readOnly) {
         showUserCannotEditError()
@@ -280,7 +280,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
         showRoleCannotEditError()
       }
     } else if (view === pickAlarmTypeButton) {
-      if (!AppSettings.getInstance().hasFullAccess() && AppSettings.getInstance().getBooleanSetting("EnableAlarmTypeChange") == false && workOrder!!.alarmResponse!!.alarmTypeId != null) {
+      if (!AppSettings.getInstance().isEnableAlarmClassTypeChange() && AppSettings.getInstance().getBoolean("EnableAlarmTypeChange") == false && workOrder!!.alarmResponse!!.alarmTypeId != null) {
         showUserCannotEditError()
       } else if (readOnly) {
         showUserCannotEditError()
@@ -303,7 +303,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
       editTxt.setText(workOrder!!.alarmResponse!!.activatedZone)
       editTxt.setSelection(editTxt.text.length)
       // Protocol 300 and later accept a zone text of up to 512 characters; older ones accept 255.
-      val maxLength =  if (AppSettings.getInstance().getProtocolVersion() >= 300) 512 else 255
+      val maxLength =  if (AppSettings.getInstance().getServiceProtocolVersion() >= 300) 512 else 255
       editTxt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
       yesClickListener = ActivatedZoneSaveListener(this, editTxt)
       (activityListener as MainActivity).showConfirmDialog(actionId, "", positiveName, yesClickListener, negativeName, editLayout)

@@ -231,13 +231,13 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
         delegateItem!!.enabled = true
 
         val state = data.workFlowState
-        val delegationAllowed = AppSettings.getInstance().getFlag("DelegationAllowed")
+        val delegationAllowed = AppSettings.getInstance().getBoolean("DelegationAllowed")
 
         // A missing flag counts as allowed; only an explicit false hides the delegate item. Alarm
         // work orders additionally need AlarmDelegationEnabled not to be false.
         if (!java.lang.Boolean.FALSE.equals(delegationAllowed)) {
             if (!data.isAlarm || !java.lang.Boolean.FALSE.equals(
-                    AppSettings.getInstance().getFlag("AlarmDelegationEnabled")
+                    AppSettings.getInstance().getBoolean("AlarmDelegationEnabled")
                 )
             ) {
                 if (state != null) {
@@ -273,7 +273,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
             items.add(reportPositionItem!!)
         }
 
-        val flag = AppSettings.getInstance().getFlag("EnableSharing")
+        val flag = AppSettings.getInstance().getBoolean("EnableSharing")
         // Sharing is offered only once, while no share token exists. With a token the item is
         // disabled and shows the success text with the token filled in.
         if (flag != null && flag) {

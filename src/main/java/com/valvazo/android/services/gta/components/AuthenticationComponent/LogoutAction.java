@@ -98,8 +98,8 @@ public final class LogoutAction extends ComponentAction {
 
 				AppSettings appSettings = AppSettings.getInstance();
 				appSettings.putString("LatestWorkArea", null);
-				appSettings.putLong("LatestWorkshiftStarted", null);
-				appSettings.setLatestWorkshift(null);
+				appSettings.putDate("LatestWorkshiftStarted", null);
+				appSettings.setLatestWorkshiftEnded(null);
 
 				Bundle bundle = new Bundle();
 				// Forces a phone-home after logout.

@@ -257,7 +257,7 @@ public class ClientLocationComponent extends BaseServiceComponent {
         // Clears the cache before reloading so locations from an earlier shift do not remain.
         locationCache.clear();
 
-        String workShiftId = AppSettings.getInstance().getWorkShiftId();
+        String workShiftId = AppSettings.getInstance().getActiveWorkshiftId();
 
         // Without a current work shift nothing is loaded or requested.
         if (workShiftId == null) {

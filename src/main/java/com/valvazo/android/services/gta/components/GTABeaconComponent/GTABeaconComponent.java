@@ -350,11 +350,11 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
         super.onStart();
 
-        Boolean proofOfPresence = AppSettings.getInstance().getBooleanSetting("BeaconsProofOfPresence");
+        Boolean proofOfPresence = AppSettings.getInstance().getBoolean("BeaconsProofOfPresence");
 
         this.proofOfPresence = proofOfPresence == null ? false : proofOfPresence;
 
-        Boolean logDistance = AppSettings.getInstance().getBooleanSetting("BeaconLogDistance");
+        Boolean logDistance = AppSettings.getInstance().getBoolean("BeaconLogDistance");
 
         this.logDistance = logDistance == null ? false : logDistance;
 

@@ -41,7 +41,7 @@ public final class StartAdvertisingAction extends ComponentAction {
 
         org.altbeacon.beacon.a builder = new org.altbeacon.beacon.a();
 
-        String beaconNamespaceIdString = AppSettings.getInstance().getStringSetting("BeaconsNameSpaceId");
+        String beaconNamespaceIdString = AppSettings.getInstance().getString("BeaconsNameSpaceId");
 
         builder.b = Identifier.parse(beaconNamespaceIdString);
         builder.c = Identifier.parse(this.component.instanceId);

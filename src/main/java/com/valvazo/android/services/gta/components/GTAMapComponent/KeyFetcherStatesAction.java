@@ -68,7 +68,7 @@ public final class KeyFetcherStatesAction extends ComponentAction {
         // Obtém os keyfetchers do usuário atual
         ArrayList keyFetchers = new ArrayList();
         OrmLiteDatabaseHelper databaseHelper = DatabaseProvider.getDatabaseHelper();
-        String userId = AppSettings.getInstance().getUserId();
+        String userId = AppSettings.getInstance().getLoggedInUserId();
         List responders;
         try {
             QueryBuilder queryBuilder = databaseHelper.daoProvider.getResponderDao().queryBuilder();

@@ -48,7 +48,7 @@ public class LeaveAlarmState
 
         // The timeout setting is in minutes and defaults to 2 when unset. For example, 2 minutes
         // is 2 * 60 * 1000 = 120000 ms.
-        Integer minutes = AppSettings.getInstance().getIntegerSetting("LeaveLocationTimeout");
+        Integer minutes = AppSettings.getInstance().getInteger("LeaveLocationTimeout");
         if (minutes == null)
         {
             // default minutes

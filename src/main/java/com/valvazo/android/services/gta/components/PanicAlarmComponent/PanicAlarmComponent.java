@@ -120,7 +120,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
         Boolean tbb = AppSettings.getInstance().getBoolean("EmergencyAlarmTestedOnce");
         boolean bal = tbb == null ? false : tbb;
 
-        if (AppSettings.getInstance().isTestAlarmAllowed()) {
+        if (AppSettings.getInstance().isEnableTestPanicAlarm()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("extra_test_alarm_has_been_tested_once", bal);
             bundle.putSerializable("extra_test_alarm_expires", testExpiresAt);

@@ -160,7 +160,7 @@ internal class GeneralScanReceiver(
         val previousStatus = task.status
         if (task.isUnresolved()) {
             task.status = "Resolved"
-            task.executedBy = AppSettings.getInstance().userId
+            task.executedBy = AppSettings.getInstance().loggedInUserId
             task.executedTime = date
         } else {
             LocationValueManager.getInstance().attachLocation(task)
@@ -197,7 +197,7 @@ internal class GeneralScanReceiver(
                 val responderRole = workOrder.responderRole
                 // The role-aware state change is used only when the work order has a responder
                 // role and the server version is above 330.
-                if (responderRole != null && AppSettings.getInstance().serverVersion > 330) {
+                if (responderRole != null && AppSettings.getInstance().serviceProtocolVersion > 330) {
                     taskWorkDataManager.changeWorkOrderStateWithRole(workOrder.id, "Started", startedState.id, responderRole.id)
                 } else {
                     taskWorkDataManager.changeWorkOrderState(workOrder.id, "Started", startedState.id)
@@ -215,7 +215,7 @@ internal class GeneralScanReceiver(
             // The clone gets a fresh id so it is stored as a separate task and does not overwrite
             // the original.
             clone.id = UUID.randomUUID().toString()
-            clone.executedBy = AppSettings.getInstance().userId
+            clone.executedBy = AppSettings.getInstance().loggedInUserId
             clone.executedTime = date
             taskWorkDataManager.addWorkOrderTask(clone)
             confirmed = true
@@ -364,7 +364,7 @@ internal class GeneralScanReceiver(
         // A value that matches no key ring returns false, so the key container handler gets its
         // turn.
         val keyRing = handler.keyRepository.findKeyRing(value) ?: return false
-        val userId = AppSettings.getInstance().userId
+        val userId = AppSettings.getInstance().loggedInUserId
         // A ring already checked out by this user gets an "Out" log queued before the scan.
         if (keyRing.isCheckedOutByYouState()) {
             val log = Dto.KeyRingLog()
@@ -398,7 +398,7 @@ internal class GeneralScanReceiver(
         val handlerContext = handler.context
         // This is the last handler. Returning false here makes the receiver report a no-match.
         val keyContainer = handler.keyRepository.findKeyContainer(value) ?: return false
-        val userId = AppSettings.getInstance().userId
+        val userId = AppSettings.getInstance().loggedInUserId
         if (keyContainer.isCheckedOutByYou()) {
             val log = Dto.KeyRingLog()
             log.setKeyContainerId(keyContainer.id)

@@ -53,7 +53,7 @@ public final class CreateWorkOrderAction extends ComponentAction
         // Without a workSpec, no request body or shift id is set on the task.
         if (workSpec != null)
         {
-            createWorkOrderRestTask.workShiftId = AppSettings.getInstance().getWorkShiftId();
+            createWorkOrderRestTask.workShiftId = AppSettings.getInstance().getActiveWorkshiftId();
             Dto.CreateWorkOrderBy createWorkOrderBy = new Dto.CreateWorkOrderBy();
             createWorkOrderBy.setWorkSpecId(createWorkOrderRestTask.workSpec.getId());
             createWorkOrderRestTask.requestBody = createWorkOrderBy;

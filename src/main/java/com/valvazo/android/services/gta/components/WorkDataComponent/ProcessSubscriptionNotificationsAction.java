@@ -44,7 +44,7 @@ public final class ProcessSubscriptionNotificationsAction extends ComponentActio
             Type listType = new TypeToken<List<Dto.NotificationContainer_old>>() {}.getType();
             // A malformed or null list makes the loop throw before the timestamp is saved.
             List<Dto.NotificationContainer_old> notificationList = (List<Dto.NotificationContainer_old>) GsonHelper.fromJson(intent.getStringExtra("extra_subscription_notification"), listType);
-            String currentUser = AppSettings.getInstance().getUserId();
+            String currentUser = AppSettings.getInstance().getLoggedInUserId();
 
             // Store all notifications as a batch
             for (Dto.NotificationContainer_old notification : notificationList)

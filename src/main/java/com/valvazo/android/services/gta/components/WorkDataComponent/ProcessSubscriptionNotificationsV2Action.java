@@ -40,7 +40,7 @@ public final class ProcessSubscriptionNotificationsV2Action extends ComponentAct
         {
             Type listType = new TypeToken<List<RemoteNotificationContainer>>() {}.getType();
             List<RemoteNotificationContainer> notificationList = (List<RemoteNotificationContainer>) GsonHelper.fromJson(intent.getStringExtra("extra_subscription_notification"), listType);
-            String currentUser = AppSettings.getInstance().getUserId();
+            String currentUser = AppSettings.getInstance().getLoggedInUserId();
 
             // Store all notifications as a batch
             for (RemoteNotificationContainer notification : notificationList)

@@ -97,7 +97,7 @@ public final class ReportPositionAction extends ComponentAction
 
         try
         {
-            WorkOrderTask workOrderTask = WorkOrderTaskCreator.createPositionTask(reportPositionTask, AppSettings.getInstance().getUserId());
+            WorkOrderTask workOrderTask = WorkOrderTaskCreator.createPositionTask(reportPositionTask, AppSettings.getInstance().getLoggedInUserId());
             DatabaseProvider.getHelper().saveWorkOrderTask(context, workOrderTask, false);
         }
 

@@ -59,7 +59,7 @@ public final class UpdateWorkOrderStateAction extends ComponentAction
         // Arm Timer alarm if setting is ON
         if ("OnLocation".equalsIgnoreCase(stateKey) &&
                 AppSettings.getInstance().isEnableTimerAlarm() &&
-                Boolean.TRUE.equals(AppSettings.getInstance().getBooleanSetting("StartTimerAlarmWhenOnLocation")))
+                Boolean.TRUE.equals(AppSettings.getInstance().getBoolean("StartTimerAlarmWhenOnLocation")))
         {
             // Don't arm another Timer Alarm while one is already active
             if (!PreferencesHelper.getInstance().isTimerAlarmActive(context))

@@ -118,7 +118,7 @@ public final class UpdateWorkOrderTaskAction extends ComponentAction
                     // The start time is the task's executed time when one is given, otherwise now.
                     Date startTime = updateDto.getExecutedTime() != null ? updateDto.getExecutedTime() : now;
                     String startedStateId = WorkFlowManager.getInstance().getStateId(workFlowSchemeId, "Started");
-                    int serverVersion = AppSettings.getInstance().getServerVersion();
+                    int serverVersion = AppSettings.getInstance().getServiceProtocolVersion();
                     Responder responderRole = order.getResponderRole();
                     if (startedStateId != null)
                     {

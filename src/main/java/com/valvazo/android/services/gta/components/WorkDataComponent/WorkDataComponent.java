@@ -233,7 +233,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         scanReceivers.listeners.add(scanReceiver);
         // Read once here and again on each authenticated login, so a changed setting takes effect
         // after the next login.
-        Integer onLocationToleranceInt = AppSettings.getInstance().getIntegerSetting("OnLocationTolerance");
+        Integer onLocationToleranceInt = AppSettings.getInstance().getInteger("OnLocationTolerance");
         if (onLocationToleranceInt == null) {
             onLocationToleranceInt = 0;
         }
@@ -393,7 +393,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 Dto.FindClientLocations locations;
                 // Servers at version 210 or later accept an explicit list of location ids. Older
                 // servers are asked for all locations of the work order instead.
-                if (AppSettings.getInstance().getServerVersion() >= 210) {
+                if (AppSettings.getInstance().getServiceProtocolVersion() >= 210) {
                     locations = new Dto.FindClientLocations();
                     locations.setClientLocationIds(new ArrayList<>(missingLocationIds));
                 } else {
@@ -759,7 +759,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 bundle.putString("extra_id", userId);
                 manager.sendCommand(bundle, "get_key_information_for_user");
             }
-            Integer onLocationToleranceInt = AppSettings.getInstance().getIntegerSetting("OnLocationTolerance");
+            Integer onLocationToleranceInt = AppSettings.getInstance().getInteger("OnLocationTolerance");
             if (onLocationToleranceInt == null) {
                 onLocationToleranceInt = 0;
             }
