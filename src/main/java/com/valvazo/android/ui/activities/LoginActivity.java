@@ -240,7 +240,7 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
                     // prompt flag; otherwise the screen just finishes and returns to its caller.
                     if (this.isApplicationStart) {
                         PreferencesHelper.getInstance();
-                        PreferencesHelper.setPreference(App.instance, "prefs_has_asked_camera_permission", Boolean.FALSE);
+                        PreferencesHelper.putBoolean(App.instance, "prefs_has_asked_camera_permission", Boolean.FALSE);
                         Intent appIntent = new Intent(this, MainActivity.class);
                         startActivity(appIntent);
                         overridePendingTransition(R.anim.enter_from_below, R.anim.exit_to_below);

@@ -526,7 +526,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                             if (permissionsRequest.resolveActivity(context!!.packageManager) != null) {
                                 PreferencesHelper
                                         .getInstance()
-                                        .setPermissionsDenied(false, context)
+                                        .setIxteVikPermissions(true, context)
                                 permissionLauncher.launch(permissionsRequest)
                             } else {
                                 startWorkshift()
@@ -616,12 +616,12 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                             }
                         }
                         if (deniedPermissions.size > 0) {
-                            PreferencesHelper.getInstance().setPermissionsDenied(true, context)
+                            PreferencesHelper.getInstance().setIxteVikPermissions(false, context)
                         } else {
-                            PreferencesHelper.getInstance().setPermissionsDenied(false, context)
+                            PreferencesHelper.getInstance().setIxteVikPermissions(true, context)
                         }
                     } else {
-                        PreferencesHelper.getInstance().setPermissionsDenied(true, context)
+                        PreferencesHelper.getInstance().setIxteVikPermissions(false, context)
                     }
                 }
                 startWorkshift()

@@ -363,7 +363,7 @@ public final class ProcessChangesAction extends ComponentAction {
                 // update.
                 changesManager.storeChange(null);
 
-                PreferencesHelper.saveDate(context, "prefs_latest_changes_sync_time", syncDate);
+                PreferencesHelper.putDate(context, "prefs_latest_changes_sync_time", syncDate);
                 // The next sync is always scheduled after a result, so the queue keeps draining.
                 this.changesComponent.startSync(false);
             } else {
