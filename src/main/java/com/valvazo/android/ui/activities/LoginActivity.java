@@ -114,7 +114,7 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
     public final void onStart() {
         super.onStart();
         App app = App.instance;
-        final String username = AppSettings.getInstance().getUsername();
+        final String username = AppSettings.getInstance().getLoggedInUsername();
 
         // Prefills the last username and puts the cursor at its end.
         if (username != null && !username.isEmpty()) {
@@ -146,8 +146,8 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
         }
 
         // With a stored account web URL and deployment URL, continue with the web login
-        String loginUsername = AppSettings.getInstance().getUsername();
-        String accountWebUrl = AppSettings.getInstance().getValue("AccountWebUrl");
+        String loginUsername = AppSettings.getInstance().getLoggedInUsername();
+        String accountWebUrl = AppSettings.getInstance().getString("AccountWebUrl");
         String deploymentWebUrl = AppSettings.getInstance().getDeploymentUrl();
 
         // A whitespace-only URL counts as absent; deploymentWebUrl is not null-checked and must be
@@ -240,7 +240,7 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
                     // prompt flag; otherwise the screen just finishes and returns to its caller.
                     if (this.isApplicationStart) {
                         PreferencesHelper.getInstance();
-                        PreferencesHelper.setPreference(App.instance, "prefs_has_asked_camera_permission", Boolean.FALSE);
+                        PreferencesHelper.putBoolean(App.instance, "prefs_has_asked_camera_permission", Boolean.FALSE);
                         Intent appIntent = new Intent(this, MainActivity.class);
                         startActivity(appIntent);
                         overridePendingTransition(R.anim.enter_from_below, R.anim.exit_to_below);
