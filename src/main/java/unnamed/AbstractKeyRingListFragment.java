@@ -151,7 +151,7 @@ public abstract class AbstractKeyRingListFragment
         } catch (ClassCastException e) {
             // When the host lacks the callbacks interface, the failure is reported and the
             // arguments below are not read, leaving both ids null.
-            FcmTokenHandler.fail(StringConcat.appendClassName(ActivityCallbacks.class, StringConcat.start(context, " must implement ")));
+            FcmTokenHandler.throwClassCast(StringConcat.appendClassName(ActivityCallbacks.class, StringConcat.start(context, " must implement ")));
             return;
         }
 

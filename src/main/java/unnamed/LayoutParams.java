@@ -97,7 +97,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                 } catch (Exception e) {
                     // Any failure to load or construct the class ends this constructor. The class
                     // name goes into the message.
-                    FcmTokenHandler.throwRuntimeWithCause("Could not inflate Behavior subclass ".concat(string), e);
+                    FcmTokenHandler.throwRuntimeExceptionWithMessage("Could not inflate Behavior subclass ".concat(string), e);
                     throw null;
                 }
             }

@@ -34,7 +34,7 @@ public final class SourceInputStream extends InputStream {
                 Buffer rowBuffer = rowInstance.buffer;
                 // throwIo is expected to throw; the return after it only satisfies the compiler.
                 if (rowInstance.closed) {
-                    FcmTokenHandler.throwIo("closed");
+                    FcmTokenHandler.throwIOException("closed");
                     return 0;
                 }
                 OverridesHolder.checkOffsetAndCount(bytes.length, offset, byteCount);
@@ -59,7 +59,7 @@ public final class SourceInputStream extends InputStream {
                 Buffer rowBuffer = rowInstance.buffer;
 
                 if (rowInstance.closed) {
-                    FcmTokenHandler.throwIo("closed");
+                    FcmTokenHandler.throwIOException("closed");
                     return 0;
                 }
                 // Same refill rule as the array read; the & 0xFF keeps the byte in 0..255 so -1
@@ -78,7 +78,7 @@ public final class SourceInputStream extends InputStream {
             default:
                 BufferedSource rowInstance = ((BufferedSource) source);
                 if (rowInstance.closed) {
-                    FcmTokenHandler.throwIo("closed");
+                    FcmTokenHandler.throwIOException("closed");
                     return 0;
                 }
                 // Reports only what is already buffered, never what upstream could still supply.

@@ -5,11 +5,13 @@ class StateStore {
     /**
      * Current state
      */
-    var state: State = IdleState()
+    @JvmField
+    var state: StateListener = IdleState()
 
     /**
      * Registered listeners
      */
+    @JvmField
     val listeners = ArrayList<Any>()
 
     /**
@@ -17,7 +19,7 @@ class StateStore {
      *
      * @param state State that may be reset to a new [IdleState]
      */
-    fun resetIfCurrent(state: State) {
+    fun resetIfCurrent(state: StateListener) {
         // Uses equals, so an equal but distinct state also resets; a state set meanwhile by
         // someone else is left untouched.
         if (this.state != state) {

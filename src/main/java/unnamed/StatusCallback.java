@@ -10,7 +10,7 @@ import java.util.Date;
  * The mode decides which type owner must be. Mode 0 expects a KeyContainerViewModel; any other
  * value expects a ScanningKeyRingListViewModel.
  */
-public final class StatusCallback implements State {
+public final class StatusCallback implements StateListener {
     public final ViewModel owner;
     public final int mode;
     public StatusCallback(ViewModel viewModel, int mode) {
@@ -20,7 +20,7 @@ public final class StatusCallback implements State {
     /**
      * The Date argument is not used by either branch. Only mode 0 reads s2.
      */
-    @Override public final void accept(String s, String s2, Date d) {
+    @Override public final void handleScan(String s, String s2, Date d) {
         ViewModel target = owner;
         switch(mode) {
             case 0: {

@@ -31,7 +31,7 @@ public final class TaskLogManager {
             }
             taskLogDao = dao;
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             // If throwRuntime returns, throw null raises a NullPointerException, so construction
             // never completes without a DAO.
             throw null;
@@ -60,7 +60,7 @@ public final class TaskLogManager {
                 activity.runOnUiThread(new DispatchRunnable(activity, 7));
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 }

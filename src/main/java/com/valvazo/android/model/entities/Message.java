@@ -1038,7 +1038,7 @@ public class Message {
             }
         }
         catch (SQLException | android.database.SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
         return false;
     }

@@ -240,6 +240,39 @@ public abstract class BaseManager<Listener> {
             }
         }
     }
+    // Callers reach the two senders and the listener setters under further names.
+    public void sendAction(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void request(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void refresh(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void getUser(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void notifyChanged(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void startAction(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void postRequest(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void sendCommand(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void sendMessage(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void send(Bundle extras, String requestType) { sendRequest(extras, requestType); }
+    public void sendResult(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void respond(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void broadcast(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void broadcastResponse(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void sendBroadcast(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void publish(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void publishState(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void sendEvent(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void dispatch(Bundle extras, String responseType) { sendResponse(extras, responseType); }
+    public void register(Listener listener) { setListener(listener); }
+    public void addListener(Listener listener) { setListener(listener); }
+    public void registerListener(Listener listener) { setListener(listener); }
+    public void subscribe(Listener listener) { setListener(listener); }
+    public void attach(Listener listener) { setListener(listener); }
+    public void start(Listener listener) { setListener(listener); }
+    public void unregister() { clearListener(); }
+    public void removeListener() { clearListener(); }
+    public void unregisterListener() { clearListener(); }
+    public void unsubscribe() { clearListener(); }
+    public void detach() { clearListener(); }
+    public void stop() { clearListener(); }
+
     /**
      * Unlike setListener(null), this also clears registered, so onReceive drops any response that
      * arrives afterwards.

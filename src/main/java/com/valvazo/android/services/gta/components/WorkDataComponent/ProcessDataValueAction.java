@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import unnamed.Clock;
 import unnamed.IdleState;
-import unnamed.State;
+import unnamed.StateListener;
 import unnamed.StateStore;
 
 /**
@@ -31,20 +31,20 @@ public final class ProcessDataValueAction extends ComponentAction
         String dataValue = intent.getStringExtra("extra_data_value");
         String contentType = intent.getStringExtra("extra_content_type");
         StateStore scanReceivers = workDataComponent.scanReceivers;
-        State currentState = scanReceivers.currentState;
+        StateListener currentState = scanReceivers.state;
 
         // An idle state hands the value to every registered state
         if (!(currentState instanceof IdleState))
         {
             // A state that is not idle gets the value on its own, and the value goes no further.
-            currentState.handleDataValue(dataValue, contentType, Clock.now());
+            currentState.handleScan(dataValue, contentType, Clock.now());
             return;
         }
         // Each state is given its own Clock.now() time, so the timestamps can differ slightly from
         // one state to the next.
-        for (State state : (ArrayList<State>) scanReceivers.states)
+        for (Object state : scanReceivers.listeners)
         {
-            state.handleDataValue(dataValue, contentType, Clock.now());
+            ((StateListener) state).handleScan(dataValue, contentType, Clock.now());
         }
     }
 

@@ -38,7 +38,7 @@ public final class RemoveWorkOrderTaskAction extends ComponentAction
         catch (SQLException e)
         {
             workDataComponent.logError(e);
-            FcmTokenHandler.recordException(e);
+            FcmTokenHandler.throwRuntimeException(e);
             // After an SQL error no content change is broadcast.
             return;
         }

@@ -128,10 +128,10 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         // Both navigation branches remove the state listener before leaving, so it does not keep
         // receiving events after this screen is gone.
         if (doneButton == v) {
-            checkInViewModel.eventController.removeListener(checkInViewModel.state)
+            checkInViewModel.eventController.resetIfCurrent(checkInViewModel.state)
             (host as MainActivity).openKeyManagementDashboard()
         } else if (checkInTargetContainerView == v || checkInTargetDepotView == v || chooseStorageButton == v) {
-            checkInViewModel.eventController.removeListener(checkInViewModel.state)
+            checkInViewModel.eventController.resetIfCurrent(checkInViewModel.state)
             (host as MainActivity).openKeyManagementList(depotId, checkInViewModel.checkInTarget, keyDepotId)
         }
     }
@@ -144,7 +144,7 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        checkInViewModel.eventController.removeListener(checkInViewModel.state)
+        checkInViewModel.eventController.resetIfCurrent(checkInViewModel.state)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         checkInViewModel.scanLivedata.observe(viewLifecycleOwner, ScanResultObserver(this))
         // This registers the listener that onDestroyView and onClick remove; registering it on
         // every view creation keeps the two in balance.
-        checkInViewModel.eventController.listener = checkInViewModel.state
+        checkInViewModel.eventController.state = checkInViewModel.state
         // Runs after the observers are attached, so the target results it requests reach the
         // views.
         updateViewState()

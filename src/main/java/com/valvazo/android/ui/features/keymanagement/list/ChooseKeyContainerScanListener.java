@@ -3,13 +3,13 @@ package com.valvazo.android.ui.features.keymanagement.list;
 import java.util.Date;
 
 import unnamed.CoroutineLauncher;
-import unnamed.State;
+import unnamed.StateListener;
 import unnamed.ViewModelScopes;
 
 /**
  * Forwards each scanned barcode to the view model; the barcode type and scan date are not used.
  */
-public final class ChooseKeyContainerScanListener implements State {
+public final class ChooseKeyContainerScanListener implements StateListener {
 
 	public final ChooseKeyContainerViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class ChooseKeyContainerScanListener implements State {
 	}
 
 	@Override
-	public final void onScan(String barcode, String barcodeType, Date date) {
+	public final void handleScan(String barcode, String barcodeType, Date date) {
 
 		ChooseKeyContainerViewModel viewModel = this.viewModel;
 		// Each scan launches its own coroutine in the view model scope, so fast repeated scans can
