@@ -403,19 +403,19 @@ public final class AppSettings extends PreferenceStore2 {
             AppSettings.getInstance().putString("DeviceTime", GsonHelper.toJson(Clock.now()));
 
             // General
-            AppSettings.getInstance().putInteger("ServiceProtocolVersion", loginResponse.getServiceProtocolVersion() > 0 ? loginResponse.getServiceProtocolVersion() : null);
-            AppSettings.getInstance().putBoolean("AllowDiscoverPatrolByReading", loginResponse.getAllowDiscoverPatrolByReading());
+            AppSettings.getInstance().putInteger("ServiceProtocolVersion", loginResponse.getProtocolVersion() > 0 ? loginResponse.getProtocolVersion() : null);
+            AppSettings.getInstance().putBoolean("AllowDiscoverPatrolByReading", loginResponse.getAllowFindPatrol());
 
             // User details
-            if (loginResponse.getEmployeeDisplayName() != null) {
-                AppSettings.getInstance().putString("LoggedInEmployeeDisplayName", loginResponse.getEmployeeDisplayName());
+            if (loginResponse.getDisplayName() != null) {
+                AppSettings.getInstance().putString("LoggedInEmployeeDisplayName", loginResponse.getDisplayName());
             } else {
                 // When the server sends no display name, the login username is shown instead, so
                 // this key is always written during login.
                 AppSettings.getInstance().putString("LoggedInEmployeeDisplayName", username);
             }
-            AppSettings.getInstance().putString("LoggedInUserFirstName", loginResponse.getUserFirstName());
-            AppSettings.getInstance().putString("LoggedInUserLastName", loginResponse.getUserLastName());
+            AppSettings.getInstance().putString("LoggedInUserFirstName", loginResponse.getFirstName());
+            AppSettings.getInstance().putString("LoggedInUserLastName", loginResponse.getLastName());
             AppSettings.getInstance().putString("PhoneNumber", loginResponse.getPhoneNumber());
 
             // Company & instance
@@ -434,23 +434,23 @@ public final class AppSettings extends PreferenceStore2 {
             // AccountWeb URL
             AppSettings.getInstance().putString("AccountWebUrl", loginResponse.getAccountWebUrl());
             AppSettings.getInstance().putBoolean("GtaConfirmWorkOfferRole", loginResponse.getGtaConfirmWorkOfferRole());
-            AppSettings.getInstance().putString("LoggedInEmployeeNumber", loginResponse.getEmployeeNumber());
+            AppSettings.getInstance().putString("LoggedInEmployeeNumber", loginResponse.getEmployeeNr());
 
             // Allow testing of panic alarm
             AppSettings.getInstance().putBoolean("EnableTestPanicAlarm", loginResponse.getEnableTestPanicAlarm());
 
             // Settings to make possible change alarm class, type and sender
-            AppSettings.getInstance().putBoolean("EnableAlarmGeneration", loginResponse.getEnableAlarmGeneration());
-            AppSettings.getInstance().putBoolean("EnableAlarmClassTypeChange", loginResponse.getEnableAlarmClassTypeChange());
-            AppSettings.getInstance().putBoolean("EnableAlarmClassChange", loginResponse.getEnableAlarmClassChange());
-            AppSettings.getInstance().putBoolean("EnableAlarmTypeChange", loginResponse.getEnableAlarmTypeChange());
-            AppSettings.getInstance().putBoolean("EnableAlarmSenderChange", loginResponse.getEnableAlarmSenderChange());
+            AppSettings.getInstance().putBoolean("EnableAlarmGeneration", loginResponse.getAlarmGenerationEnabled());
+            AppSettings.getInstance().putBoolean("EnableAlarmClassTypeChange", loginResponse.getAlarmClassTypeSenderChangeable());
+            AppSettings.getInstance().putBoolean("EnableAlarmClassChange", loginResponse.getAlarmClassChangeable());
+            AppSettings.getInstance().putBoolean("EnableAlarmTypeChange", loginResponse.getAlarmTypeChangeable());
+            AppSettings.getInstance().putBoolean("EnableAlarmSenderChange", loginResponse.getAlarmSenderChangeable());
 
             // Leave location timeout
-            AppSettings.getInstance().putInteger("LeaveLocationTimeout", loginResponse.getLeaveLocationTimeout());
+            AppSettings.getInstance().putInteger("LeaveLocationTimeout", loginResponse.getCanILeaveTimeoutMinutes());
 
             // Timer alarm
-            AppSettings.getInstance().putBoolean("EnableTimerAlarm", loginResponse.getEnableTimerAlarm());
+            AppSettings.getInstance().putBoolean("EnableTimerAlarm", loginResponse.getTimerAlarmEnabled());
             AppSettings.getInstance().putBoolean("TimerAlarmAutomaticallyStoppedOnCanILeave", loginResponse.getTimerAlarmAutomaticallyStoppedOnCanILeave());
             AppSettings.getInstance().putBoolean("TimerAlarmAskUserToStopOnCanILeave", loginResponse.getTimerAlarmAskUserToStopOnCanILeave());
 
@@ -468,7 +468,7 @@ public final class AppSettings extends PreferenceStore2 {
             // Ping
             AppSettings.getInstance().putInteger("pingSeconds", loginResponse.getPingSeconds());
 
-            AppSettings.getInstance().putBoolean("AllowGpsTracking", loginResponse.getAllowGpsTracking());
+            AppSettings.getInstance().putBoolean("AllowGpsTracking", loginResponse.getAllowGPSTracking());
 
             AppSettings.getInstance().putInteger("GpsIntervalNormalSeconds", loginResponse.getGpsIntervalNormalSeconds());
             AppSettings.getInstance().putInteger("GpsIntervalPanicSeconds", loginResponse.getGpsIntervalPanicSeconds());
@@ -482,7 +482,7 @@ public final class AppSettings extends PreferenceStore2 {
             AppSettings.getInstance().putBoolean("AlarmDelegationEnabled", loginResponse.getAlarmDelegationEnabled());
 
             // Company dialer
-            AppSettings.getInstance().putBoolean("CompanyPhone", loginResponse.getCompanyPhone());
+            AppSettings.getInstance().putBoolean("CompanyPhone", loginResponse.getIsCompanyPhone());
 
             // EventLog
             AppSettings.getInstance().putBoolean("EnableEventLog", loginResponse.getEnableEventLog());
@@ -493,7 +493,7 @@ public final class AppSettings extends PreferenceStore2 {
             // Show property maps
             AppSettings.getInstance().putBoolean("EnablePropertyMap", loginResponse.getEnablePropertyMap());
 
-            AppSettings.getInstance().putBoolean("EnableWorkorderEvents", loginResponse.getEnableWorkorderEvents());
+            AppSettings.getInstance().putBoolean("EnableWorkorderEvents", loginResponse.getWorkOrderEventEnabled());
 
             AppSettings.getInstance().putInteger("OnLocationTolerance", loginResponse.getOnLocationTolerance());
 
@@ -506,20 +506,20 @@ public final class AppSettings extends PreferenceStore2 {
 
             AppSettings.getInstance().putBoolean("OnLocationSetAutomatically", loginResponse.getOnLocationSetAutomatically());
 
-            AppSettings.getInstance().putBoolean("EnableMap", loginResponse.getEnableMap());
+            AppSettings.getInstance().putBoolean("EnableMap", loginResponse.getMapEnabled());
 
-            AppSettings.getInstance().putBoolean("EnableNavigation", loginResponse.getEnableNavigation());
+            AppSettings.getInstance().putBoolean("EnableNavigation", loginResponse.getNavigationEnabled());
 
             AppSettings.getInstance().putBoolean("BeaconsEnabled", loginResponse.getBeaconsEnabled());
             AppSettings.getInstance().putInteger("BeaconSampleIntervalSeconds", loginResponse.getBeaconSampleIntervalSeconds());
             AppSettings.getInstance().putBoolean("BeaconLogDistance", loginResponse.getBeaconLogDistance());
-            AppSettings.getInstance().putBoolean("BeaconsProofOfPresence", loginResponse.getBeaconsProofOfPresence());
+            AppSettings.getInstance().putBoolean("BeaconsProofOfPresence", loginResponse.getBeaconProofOfPresence());
             // The beacon namespace values are fixed constants written on every login, not values
             // from the response.
             AppSettings.getInstance().putString("BeaconsNameSpace", StringHelper.wrap("com.valvazo.android.beacons"));
             AppSettings.getInstance().putString("BeaconsNameSpaceId", StringHelper.wrap("0x894f5ae3a46a8cb11f80"));
 
-            AppSettings.getInstance().putBoolean("KeyManagementEnabled", loginResponse.getKeyManagementEnabled());
+            AppSettings.getInstance().putBoolean("KeyManagementEnabled", loginResponse.getEnableKeyManagement());
 
             AppSettings.getInstance().putInteger("InactivityMinutes", loginResponse.getInactivityMinutes());
 
@@ -527,16 +527,16 @@ public final class AppSettings extends PreferenceStore2 {
             // store, which is why the method takes a Context.
             PreferencesHelper.getInstance().putString(context, "prefs_gta_theme", GsonHelper.toJson(loginResponse.getTheme()));
 
-            AppSettings.getInstance().putBoolean("EnableDenyDelegation", loginResponse.getEnableDenyDelegation());
+            AppSettings.getInstance().putBoolean("EnableDenyDelegation", loginResponse.getIsDenyDelegationAllowed());
             AppSettings.getInstance().putBoolean("DelegationAllowed", loginResponse.getDelegationAllowed());
-            AppSettings.getInstance().putInteger("DelegationTimeout", loginResponse.getDelegationTimeout());
+            AppSettings.getInstance().putInteger("DelegationTimeout", loginResponse.getDelegationTimeOut());
 
-            AppSettings.getInstance().putBoolean("EnableReportNumberMandatory", loginResponse.getEnableReportNumberMandatory());
+            AppSettings.getInstance().putBoolean("EnableReportNumberMandatory", loginResponse.getIsPhoneNumberMandatory());
             AppSettings.getInstance().putBoolean("ReportRequiredToLeave", loginResponse.getReportRequiredToLeave());
 
-            AppSettings.getInstance().putBoolean("EnableSupervisor", loginResponse.getEnableSupervisor());
+            AppSettings.getInstance().putBoolean("EnableSupervisor", loginResponse.getIsSupervisor());
 
-            AppSettings.getInstance().putBoolean("EnableSharing", loginResponse.getEnableSharing());
+            AppSettings.getInstance().putBoolean("EnableSharing", loginResponse.getSharingEnabled());
 
             // Push notification provider
             String pushNotificationProvider = loginResponse.getPushNotificationProvider();

@@ -34,6 +34,13 @@ object CoroutineLauncher {
     fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
 
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext,
+        block: suspend CoroutineScope.() -> Unit,
+    ): Job = scope.launch(context, CoroutineStart.DEFAULT, block)
+
     /** The dispatcher for blocking work (database and network). */
     @JvmStatic
     fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO

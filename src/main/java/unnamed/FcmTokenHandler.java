@@ -7,15 +7,21 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import com.valvazo.android.library.ui.demo_activity.LibraryDemoActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.services.support.event.events.AskStopFetchingRingData;
 import com.valvazo.android.services.support.event.events.NewMessageEvent;
 import com.valvazo.android.services.support.event.events.WorkOfferNeedsAcknowledgementEvent;
 import com.valvazo.android.ui.activities.LoginActivity;
-import com.valvazo.android.ui.activities.LoginWebActivity;
 
 import java.io.IOException;
 
@@ -28,14 +34,14 @@ import org.springframework.http.converter.HttpMessageNotWritableException;
 /**
  * shared callbacks, the behaviour is selected by the type code
  */
-public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandler, EventMapper, TaskContinuation {
+public final class FcmTokenHandler implements GoogleMap.OnMarkerClickListener, OnApplyWindowInsetsListener, EventMapper, Continuation<Bundle, Object> {
 
     public final int viewType;
 
     /**
      * The host argument is not kept; this constructor always selects type code 11.
      */
-    public FcmTokenHandler(CallbackHost host) {
+    public FcmTokenHandler(ComponentActivity host) {
         this.viewType = 11;
     }
 
@@ -136,8 +142,8 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
      * null bundle or one with none of the three keys is reported as SERVICE_NOT_AVAILABLE.
      */
     @Override
-    public Object then(@NonNull ResultTask task) {
-        Bundle b = (Bundle) task.getResult();
+    public Object then(@NonNull Task<Bundle> task) {
+        Bundle b = task.getResult();
         if (b != null) {
             String registrationId = b.getString("registration_id");
             if (registrationId != null) {
@@ -178,7 +184,7 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
         // to children.
         switch (viewType) {
             case 0: {
-                Insets insets = windowInsets.a.f(7);
+                Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 ViewGroup.MarginLayoutParams lp =
                         (ViewGroup.MarginLayoutParams) view.
                                 getLayoutParams();
@@ -189,11 +195,10 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
                 lp.rightMargin = insets.right;
                 lp.topMargin = insets.top;
                 view.setLayoutParams(lp);
-                return WindowInsetsCompat.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 25: {
-                final int bottomOffset = LibraryDemoActivity.defaultIndex;
-                final Insets systemWindowInsets = windowInsets.a.f(7);
+                final Insets systemWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 final ViewGroup.MarginLayoutParams marginLayoutParams =
                         (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 marginLayoutParams.leftMargin = systemWindowInsets.left;
@@ -201,20 +206,19 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
                 marginLayoutParams.rightMargin = systemWindowInsets.right;
                 marginLayoutParams.topMargin = systemWindowInsets.top;
                 view.setLayoutParams(marginLayoutParams);
-                return WindowInsetsCompat.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 28: {
                 int n = LoginActivity.INITIAL_MODE;
-                Insets insets = windowInsets.a.f(7);
+                Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 // Left and right padding are kept as they are, so only vertical insets are
                 // applied.
                 view.setPadding(view.getPaddingLeft(),
                         insets.top, view.getPaddingRight(), insets.bottom);
-                return WindowInsetsCompat.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             default: {
-                int systemUiHide = LoginWebActivity.systemUiHide;
-                Insets systemBars = windowInsets.a.f(7);
+                Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(systemBars.left, systemBars.top, systemBars.right,
                         systemBars.bottom);
                 // Returned unconsumed so child views still receive the same insets.
@@ -224,7 +228,7 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
     }
 
     @Override
-    public boolean onMapTap(Marker event) {
+    public boolean onMarkerClick(@NonNull Marker event) {
         // Always reports the tap as handled, whatever the type code.
         return true;
     }

@@ -341,7 +341,7 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
                 workResourcesComponent.sendNavigateToWorkResource(guardId, latitude, longitude);
             } else {
                 externalAppsComponent = new ExternalAppsManager(getContext());
-                externalAppsComponent.navigateToExternalApp(
+                externalAppsComponent.navigateTo(
                         latitude,
                         longitude);
             }

@@ -128,7 +128,7 @@ public final class SendClickListener implements View.OnClickListener {
       case 7:
         final FetchingKeyRingDialog fetchingKeyRingDialog = (FetchingKeyRingDialog) this.target;
         // Does nothing when no navigation app is available.
-        if (ExternalAppsComponent.isNavigationAvailable(fetchingKeyRingDialog.getContext())) {
+        if (ExternalAppsComponent.isAvailable(fetchingKeyRingDialog.getContext())) {
           final ExternalAppsManager externalAppsManager =
               new ExternalAppsManager(fetchingKeyRingDialog.getContext());
           final ClientLocation clientLocation = fetchingKeyRingDialog.keyDepot.getClientLocation();
@@ -138,7 +138,7 @@ public final class SendClickListener implements View.OnClickListener {
           if (clientLocation.hasLocation()) {
             final BigDecimal latitude = clientLocation.getLatitude();
             final BigDecimal longitude = clientLocation.getLongitude();
-            externalAppsManager.navigateToCoordinates(latitude.doubleValue(), longitude.doubleValue());
+            externalAppsManager.navigateTo(latitude.doubleValue(), longitude.doubleValue());
             break;
           }
           final String join = DatabaseProvider.join(", ",

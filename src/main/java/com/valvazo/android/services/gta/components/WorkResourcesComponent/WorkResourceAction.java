@@ -67,7 +67,7 @@ public final class WorkResourceAction extends ComponentAction {
                     if (workResource.getLatitude() != null && workResource.getLongitude() != null) {
 
                         ExternalAppsManager userManager = new ExternalAppsManager(context);
-                        userManager.startNavigation(workResource.getLatitude(), workResource.getLongitude());
+                        userManager.navigateTo(workResource.getLatitude(), workResource.getLongitude());
 
                     } else {
                         component.logMessage("processTask: tried to navigate to work resource without coordinates.");
@@ -81,7 +81,7 @@ public final class WorkResourceAction extends ComponentAction {
                     Double longitude = workResourceTask.longitude;
 
                     ExternalAppsManager userManager = new ExternalAppsManager(context);
-                    userManager.startNavigation(latitude, longitude);
+                    userManager.navigateTo(latitude, longitude);
                 }
             }
         }
