@@ -243,12 +243,12 @@ public final class FcmTokenHandler implements GoogleMap.OnMarkerClickListener, O
         switch (viewType) {
             case 3:
                 final AskStopFetchingRingData askStopFetchingData = (AskStopFetchingRingData) value;
-                return askStopFetchingData.payload != null;
+                return askStopFetchingData.getKeyRing() != null;
             case 4:
                 final WorkOfferNeedsAcknowledgementEvent workOfferEvent =
                         (WorkOfferNeedsAcknowledgementEvent) value;
                 return new Pair<>(MessageStore.getInstance()
-                        .findByWorkOfferId(workOfferEvent.workOfferId), workOfferEvent.needsAcknowledgement);
+                        .findByWorkOfferId(workOfferEvent.workofferId), workOfferEvent.repeated);
             case 5:
                 return ((Pair<Message, Boolean>) value).first != null;
             case 6:

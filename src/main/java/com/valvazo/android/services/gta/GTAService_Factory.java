@@ -1,14 +1,13 @@
 package com.valvazo.android.services.gta;
 
-import unnamed.ValueSupplier;
+import dagger.internal.Factory;
 
 /**
- * get always throws after building a service.
+ * Dagger's factory for the service: each get builds a new GTAService.
  */
-public final class GTAService_Factory implements ValueSupplier {
+public final class GTAService_Factory implements Factory<GTAService> {
     @Override
-    public final Object get() {
-        new GTAService();
-        throw null;
+    public final GTAService get() {
+        return new GTAService();
     }
 }

@@ -34,7 +34,7 @@ public final class ProcessNotificationAction extends ComponentAction {
 
         if (data != null) {
             RemoteNotificationContainer notification =
-                    (RemoteNotificationContainer) GsonHelper.deserialize(RemoteNotificationContainer.class, data);
+                    (RemoteNotificationContainer) GsonHelper.fromJson(RemoteNotificationContainer.class, data);
 
             // Each non-null payload is emitted separately, so one notification may fire several
             // events, in this fixed order, all tagged with the same root id.

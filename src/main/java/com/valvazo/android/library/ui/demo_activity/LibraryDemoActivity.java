@@ -7,7 +7,7 @@ import com.valvazo.android.R;
 
 import java.util.WeakHashMap;
 
-import unnamed.ActivitySetup;
+import androidx.activity.EdgeToEdge;
 import unnamed.GTACompatActivity;
 import unnamed.DemoDialogOpener;
 import unnamed.FcmTokenHandler;
@@ -31,7 +31,7 @@ public class LibraryDemoActivity extends GTACompatActivity {
 
         // Runs after super.onCreate and before setContentView, so the setup is in place before any
         // view is inflated.
-        ActivitySetup.apply(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.demo_activity);
 
