@@ -99,6 +99,7 @@ PreferencesEntryPoint {
    public final Supplier<ClientLocationCache> clientLocationCacheProvider = ClientLocationCache::getInstance;
    public final Supplier<KeyRepository> keyRepositoryProvider = Suppliers.memoize(() -> new KeyRepository(ClientLocationCache.getInstance()));
    public final Supplier<PairingState> deviceRepositoryProvider = Suppliers.memoize(PairingState::new);
+   public final Supplier<ServiceHelper> serviceHolderProvider = Suppliers.memoize(ServiceHelper::new);
 
    // The bindings the service providers read under the names of what they build (see
    // ServiceProvider): 2 the session repository, 5 and 6 the local and remote key data sources,
@@ -119,37 +120,37 @@ PreferencesEntryPoint {
       this.appModule = appModule;
       // Assigned before the numbered providers below, since a provider's binding may read an
       // earlier field of this component.
-      this.apiClientProvider = ErrorMessages.switchingProvider(this, 1);
+      this.apiClientProvider = CachingProviders.of(new ServiceProvider(this, 1, 0));
       this.sessionStoreProvider = CachingProviders.of(new ServiceProvider(this, 3, 0));
-      this.physicalKeyStoreProvider = ErrorMessages.switchingProvider(this, 2);
-      this.keyMemoryCacheProvider = ErrorMessages.switchingProvider(this, 4);
-      this.keyServiceProvider = ErrorMessages.switchingProvider(this, 5);
-      this.workResourceStoreProvider = ErrorMessages.switchingProvider(this, 7);
-      this.colleagueRepositoryProvider = ErrorMessages.switchingProvider(this, 8);
+      this.physicalKeyStoreProvider = CachingProviders.of(new ServiceProvider(this, 2, 0));
+      this.keyMemoryCacheProvider = CachingProviders.of(new ServiceProvider(this, 4, 0));
+      this.keyServiceProvider = CachingProviders.of(new ServiceProvider(this, 5, 0));
+      this.workResourceStoreProvider = CachingProviders.of(new ServiceProvider(this, 7, 0));
+      this.colleagueRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 8, 0));
       this.keyManagementDataSourceProvider = CachingProviders.of(new ServiceProvider(this, 6, 0));
       this.keyContainerRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 0, 0));
-      this.instantMessageStoreProvider = ErrorMessages.switchingProvider(this, 9);
-      this.deviationReportStoreProvider = ErrorMessages.switchingProvider(this, 10);
-      this.workShiftStoreProvider = ErrorMessages.switchingProvider(this, 11);
+      this.instantMessageStoreProvider = CachingProviders.of(new ServiceProvider(this, 9, 0));
+      this.deviationReportStoreProvider = CachingProviders.of(new ServiceProvider(this, 10, 0));
+      this.workShiftStoreProvider = CachingProviders.of(new ServiceProvider(this, 11, 0));
       this.selectionStoreProvider = CachingProviders.of(new ServiceProvider(this, 12, 0));
-      this.deviationReportQueueProvider = ErrorMessages.switchingProvider(this, 13);
+      this.deviationReportQueueProvider = CachingProviders.of(new ServiceProvider(this, 13, 0));
       this.serviceProvider14 = new ServiceProvider(this, 14, 0);
       this.activityRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 15, 0));
       this.keyLookupRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 16, 0));
-      this.eventReportStoreProvider = ErrorMessages.switchingProvider(this, 17);
-      this.bindingProvider18 = ErrorMessages.switchingProvider(this, 18);
-      this.bindingProvider19 = ErrorMessages.switchingProvider(this, 19);
-      this.bindingProvider20 = ErrorMessages.switchingProvider(this, 20);
-      this.bindingProvider21 = ErrorMessages.switchingProvider(this, 21);
-      this.bindingProvider22 = ErrorMessages.switchingProvider(this, 22);
-      this.bindingProvider23 = ErrorMessages.switchingProvider(this, 23);
-      this.bindingProvider24 = ErrorMessages.switchingProvider(this, 24);
-      this.bindingProvider25 = ErrorMessages.switchingProvider(this, 25);
-      this.bindingProvider26 = ErrorMessages.switchingProvider(this, 26);
-      this.bindingProvider27 = ErrorMessages.switchingProvider(this, 27);
-      this.bindingProvider28 = ErrorMessages.switchingProvider(this, 28);
-      this.bindingProvider29 = ErrorMessages.switchingProvider(this, 29);
-      this.bindingProvider30 = ErrorMessages.switchingProvider(this, 30);
+      this.eventReportStoreProvider = CachingProviders.of(new ServiceProvider(this, 17, 0));
+      this.bindingProvider18 = CachingProviders.of(new ServiceProvider(this, 18, 0));
+      this.bindingProvider19 = CachingProviders.of(new ServiceProvider(this, 19, 0));
+      this.bindingProvider20 = CachingProviders.of(new ServiceProvider(this, 20, 0));
+      this.bindingProvider21 = CachingProviders.of(new ServiceProvider(this, 21, 0));
+      this.bindingProvider22 = CachingProviders.of(new ServiceProvider(this, 22, 0));
+      this.bindingProvider23 = CachingProviders.of(new ServiceProvider(this, 23, 0));
+      this.bindingProvider24 = CachingProviders.of(new ServiceProvider(this, 24, 0));
+      this.bindingProvider25 = CachingProviders.of(new ServiceProvider(this, 25, 0));
+      this.bindingProvider26 = CachingProviders.of(new ServiceProvider(this, 26, 0));
+      this.bindingProvider27 = CachingProviders.of(new ServiceProvider(this, 27, 0));
+      this.bindingProvider28 = CachingProviders.of(new ServiceProvider(this, 28, 0));
+      this.bindingProvider29 = CachingProviders.of(new ServiceProvider(this, 29, 0));
+      this.bindingProvider30 = CachingProviders.of(new ServiceProvider(this, 30, 0));
       this.sessionRepositoryProvider = this.physicalKeyStoreProvider;
       this.keyLocalDataSourceProvider = this.keyServiceProvider;
       this.keyRemoteDataSourceProvider = this.keyManagementDataSourceProvider;

@@ -36,7 +36,7 @@ class ServiceProvider(
             val component: AppComponent,
             val index: Int,
             val providerId: Int
-        ) : WorkShiftLogItem<Any> {
+        ) : WorkShiftLogItem {
             /**
              * Dispatches on providerId then index; an index with no branch throws AssertionError
              * carrying that index, so each provider slot must match a branch here.
