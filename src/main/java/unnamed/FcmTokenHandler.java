@@ -17,6 +17,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
+import rx.functions.Func1;
+
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.services.support.event.events.AskStopFetchingRingData;
 import com.valvazo.android.services.support.event.events.NewMessageEvent;
@@ -34,7 +36,7 @@ import org.springframework.http.converter.HttpMessageNotWritableException;
 /**
  * shared callbacks, the behaviour is selected by the type code
  */
-public final class FcmTokenHandler implements GoogleMap.OnMarkerClickListener, OnApplyWindowInsetsListener, EventMapper, Continuation<Bundle, Object> {
+public final class FcmTokenHandler implements GoogleMap.OnMarkerClickListener, OnApplyWindowInsetsListener, Func1<Object, Object>, Continuation<Bundle, Object> {
 
     public final int viewType;
 
@@ -239,7 +241,7 @@ public final class FcmTokenHandler implements GoogleMap.OnMarkerClickListener, O
      * which may be null.
      */
     @Override
-    public Object map(Object value) {
+    public Object call(Object value) {
         switch (viewType) {
             case 3:
                 final AskStopFetchingRingData askStopFetchingData = (AskStopFetchingRingData) value;

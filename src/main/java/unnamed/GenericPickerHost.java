@@ -32,7 +32,7 @@ public class GenericPickerHost extends GenericDialogFragment implements View.OnC
    public final void onItemClicked(GenericSimpleListItemView view) {
       // With no listener set, an item click neither reports nor dismisses.
       if (this.listener != null) {
-         this.listener.onPicked((GenericPickerItem) view.getObject());
+         this.listener.onItemPicked((GenericPickerItem) view.getObject());
          this.dismissDialog(false, false);
       }
 
@@ -73,7 +73,7 @@ public class GenericPickerHost extends GenericDialogFragment implements View.OnC
       // Cancel dismisses even when no listener is set, unlike an item click.
       if (this.cancelButton.equals(view)) {
          if (this.listener != null) {
-            this.listener.onCancel();
+            this.listener.onPickerCancelled();
          }
 
          this.dismissDialog(false, false);

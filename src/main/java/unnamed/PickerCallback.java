@@ -43,7 +43,6 @@ public final class PickerCallback implements CancellationListener, PickerListene
     public void onCancel() {
     }
 
-    @Override
     public void onShow() {
         switch(this.kind) {
             case 1:{
@@ -62,7 +61,7 @@ public final class PickerCallback implements CancellationListener, PickerListene
      * position is present.
      */
     @Override
-    public void onItemSelected(GenericPickerItem item) {
+    public void onItemPicked(GenericPickerItem item) {
         int kind = this.kind;
         GTAMapFragment owner = this.owner;
         switch(kind) {
