@@ -10,7 +10,7 @@ import com.valvazo.android.services.support.event.events.NewMessageEvent;
 
 import unnamed.EventManagerAction;
 import rx.Subscription;
-import unnamed.SettingsStore;
+import unnamed.InactivityPreferences;
 import unnamed.SubscriptionGroup;
 
 public class EventManager {
@@ -19,7 +19,7 @@ public class EventManager {
     }
 
     public GTANotificationComponent notificationComponent;
-    public SettingsStore settingsStore;
+    public InactivityPreferences settingsStore;
     public KeyManagementEventListener keyRepository;
     public MessageComponent messageComponent;
 
