@@ -86,6 +86,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
+import unnamed.EventHub;
 import unnamed.AppLogger;
 import unnamed.AppSettings;
 import unnamed.BaseForegroundService;
@@ -116,6 +117,7 @@ public class GTAService extends BaseForegroundService
     public NetworkManager networkManager;
     public DeviceManager deviceManager;
     public EventManager eventManager;
+    public final EventHub eventHub = EventHub.getInstance();
     public WorkResourceRepositoryImpl workResourceRepository;
     public InactivityPreferences appPreferences;
     public ServiceStateHolder serviceStateHolder;
