@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valvazo.android.App;
 
 import java.sql.SQLException;
@@ -51,7 +52,7 @@ public final class DataLoader extends AsyncDataLoader {
                     // handle null.
                     records = store.dao.queryForAll();
                 } catch (SQLException e) {
-                    CrashReporter.report(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     records = null;
                 }
                 return records;
