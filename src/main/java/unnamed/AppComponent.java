@@ -92,7 +92,7 @@ PreferencesEntryPoint {
    public final Supplier<WorkOrderPropertyRepository> workOrderPropertyRepositoryProvider = Suppliers.memoize(() -> (WorkOrderPropertyRepository) new ServiceProvider(this, 22, 0).get());
    public final Supplier<DaoHolder> daoHolderProvider = Suppliers.memoize(() -> (DaoHolder) new ServiceProvider(this, 25, 0).get());
    public final Supplier<PreferencesStore> scanDatabaseProvider = Suppliers.memoize(() -> (PreferencesStore) new ServiceProvider(this, 27, 0).get());
-   public final Supplier<ColleagueRepository> workDataStoreProvider = () -> (ColleagueRepository) this.colleagueRepositoryProvider.get();
+   public final Supplier<ColleagueLookup> workDataStoreProvider = () -> (ColleagueLookup) this.colleagueRepositoryProvider.get();
    public final Supplier<WorkAreaRepository> workAreaRepositoryProvider = WorkAreaRepository::getInstance;
    public final Supplier<MessageStore> messageRepositoryProvider = MessageStore::getInstance;
    public final Supplier<WorkResourceRepository> workResourceRepositoryProvider = WorkResourceRepository::getInstance;
@@ -258,7 +258,7 @@ PreferencesEntryPoint {
       for (TextStyler plugin : (ArrayList<TextStyler>) plugins) {
          if (sortedPlugins.contains(plugin)) continue;
          if (cyclicDependencySet.contains(plugin)) {
-            ExceptionHelper.raise(cyclicDependencySet, "Cyclic dependency chain found: ");
+            FcmTokenHandler.throwIllegalState(cyclicDependencySet, "Cyclic dependency chain found: ");
             return null;
          }
 

@@ -172,16 +172,4 @@ public final class DaoCache
 	public Dao workOrderPropertyDao = null;
 	public Dao notifiedPatrolDeadlineDao = null;
 	public Dao workshiftDao = null;
-	public Dao messageDao = null;
-	public Dao keyDepotDao = null;
-	public Dao keyContainerDao = null;
-	public Dao workResourceDao = null;
-	public Dao attachmentDao = null;
-	public Dao eventReportDao = null;
-	public Dao eventDao = null;
-	public Dao actionDao = null;
-	public Dao eventReportNoteDao = null;
-	public Dao materialUsageDao = null;
-	public Dao eventPackageDao = null;
-	public Dao notifiedCloseToOnLocationDao = null;
 }

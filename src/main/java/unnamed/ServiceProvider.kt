@@ -60,13 +60,13 @@ class ServiceProvider(
                             // The colleague repository provider can yield null (index 8 returns
                             // null on a database error), so the cast is nullable and the
                             // repository must accept a missing colleague source.
-                            val colleagueRepository = component.colleagueRepositoryProvider.get() as ColleagueRepository?
+                            val colleagueRepository = component.colleagueRepositoryProvider.get() as ColleagueLookup?
                             val changesManager = component.changesManager()
                             // The resolver asks the providers again instead of reusing
                             // currentUserStore and colleagueRepository above; they are the same
                             // object only if those providers are scoped.
                             val resolverUserStore = component.currentUserStoreProvider.get() as CurrentUserStore
-                            val resolverColleagues = component.colleagueRepositoryProvider.get() as ColleagueRepository?
+                            val resolverColleagues = component.colleagueRepositoryProvider.get() as ColleagueLookup?
                             val appSettings = component.appSettings()
                             val colleagueResolver = ColleagueResolver(resolverUserStore, resolverColleagues, appSettings)
                             KeyContainerRepositoryImpl(
@@ -110,13 +110,13 @@ class ServiceProvider(
                             val apiClient = component.apiClientProvider.get() as ApiClient
                             val keyLocalDataSource = component.keyLocalDataSourceProvider.get() as KeyLocalDataSource
                             val currentUserStore = component.currentUserStoreProvider.get() as CurrentUserStore
-                            val colleagueRepository = component.colleagueRepositoryProvider.get() as ColleagueRepository?
+                            val colleagueRepository = component.colleagueRepositoryProvider.get() as ColleagueLookup?
                             val appSettings = component.appSettings()
                             KeyRemoteDataSource(apiClient, keyLocalDataSource, currentUserStore, colleagueRepository, appSettings)
                         }
                         7 -> CurrentUserStore()
                         8 -> {
-                            val colleagueRepository = ColleagueRepository()
+                            val colleagueRepository = ColleagueLookup()
                             // Any SQLException from DAO lookup or creation is logged and this
                             // branch returns null instead of a repository.
                             try {
@@ -131,7 +131,7 @@ class ServiceProvider(
                                 }
                                 // The repository is only returned after its dao is set, so a
                                 // returned repository always has a DAO.
-                                colleagueRepository.dao = dao
+                                colleagueRepository.colleagueDao = dao
                                 colleagueRepository
                             } catch (e: SQLException) {
                                 ErrorLogger.log(e)
