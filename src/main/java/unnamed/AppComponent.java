@@ -201,7 +201,7 @@ PreferencesEntryPoint {
 
    public final DeviationReportRepositoryImpl createDeviationReportRepository() {
       // A new repository is made on each call; its dependencies come from the shared providers.
-      return new DeviationReportRepositoryImpl((ApiClient)this.apiClientProvider.get(), (DeviationReportStore)this.deviationReportStoreProvider.get(), this.createChangesManager(), (DeviationReportQueue)this.deviationReportQueueProvider.get());
+      return new DeviationReportRepositoryImpl((ApiClient)this.apiClientProvider.get(), (ServiceStateHolder)this.deviationReportStoreProvider.get(), this.createChangesManager(), (DeviationReportQueue)this.deviationReportQueueProvider.get());
    }
 
    public final EventReportForWorkOrderRepositoryImpl createEventReportRepository() {
