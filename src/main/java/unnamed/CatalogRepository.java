@@ -31,7 +31,7 @@ public final class CatalogRepository {
             actionTypeDao = DaoManager.createDao(source, ActionType.class);
             materialDao = DaoManager.createDao(source, Material.class);
         } catch (java.sql.SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
         }
     }
 

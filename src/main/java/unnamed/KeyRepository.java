@@ -55,61 +55,61 @@ public final class KeyRepository {
             DaoCache cache = DatabaseProvider.getInstance().daoProvider;
             Dao dao = cache.keyDepotDao;
             if (dao == null) {
-                dao = DaoManager.createDao(cache.databaseHelper.getConnectionSource(), KeyDepot.class);
+                dao = DaoManager.createDao(cache.helper.getConnectionSource(), KeyDepot.class);
                 cache.keyDepotDao = dao;
             }
             this.depots = dao;
             DaoCache cache2 = DatabaseProvider.getInstance().daoProvider;
             Dao dao2 = cache2.keyContainerDao;
             if (dao2 == null) {
-                dao2 = DaoManager.createDao(cache2.databaseHelper.getConnectionSource(), KeyContainer.class);
+                dao2 = DaoManager.createDao(cache2.helper.getConnectionSource(), KeyContainer.class);
                 cache2.keyContainerDao = dao2;
             }
             this.containers = dao2;
             DaoCache cache3 = DatabaseProvider.getInstance().daoProvider;
             Dao dao3 = cache3.keyRingDao;
             if (dao3 == null) {
-                dao3 = DaoManager.createDao(cache3.databaseHelper.getConnectionSource(), KeyRing.class);
+                dao3 = DaoManager.createDao(cache3.helper.getConnectionSource(), KeyRing.class);
                 cache3.keyRingDao = dao3;
             }
             this.rings = dao3;
             DaoCache cache4 = DatabaseProvider.getInstance().daoProvider;
             Dao dao4 = cache4.physicalKeyDao;
             if (dao4 == null) {
-                dao4 = DaoManager.createDao(cache4.databaseHelper.getConnectionSource(), PhysicalKey.class);
+                dao4 = DaoManager.createDao(cache4.helper.getConnectionSource(), PhysicalKey.class);
                 cache4.physicalKeyDao = dao4;
             }
             this.physicalKeys = dao4;
             DaoCache cache5 = DatabaseProvider.getInstance().daoProvider;
             Dao dao5 = cache5.keyLockDao;
             if (dao5 == null) {
-                dao5 = DaoManager.createDao(cache5.databaseHelper.getConnectionSource(), KeyLock.class);
+                dao5 = DaoManager.createDao(cache5.helper.getConnectionSource(), KeyLock.class);
                 cache5.keyLockDao = dao5;
             }
             this.keyLocks = dao5;
             DaoCache cache6 = DatabaseProvider.getInstance().daoProvider;
             Dao dao6 = cache6.keyRingToWorkOrderIdDao;
             if (dao6 == null) {
-                dao6 = DaoManager.createDao(cache6.databaseHelper.getConnectionSource(), KeyRingToWorkOrderId.class);
+                dao6 = DaoManager.createDao(cache6.helper.getConnectionSource(), KeyRingToWorkOrderId.class);
                 cache6.keyRingToWorkOrderIdDao = dao6;
             }
             this.ringWorkOrders = dao6;
             DaoCache cache7 = DatabaseProvider.getInstance().daoProvider;
             Dao dao7 = cache7.keyRingFetcherDao;
             if (dao7 == null) {
-                dao7 = DaoManager.createDao(cache7.databaseHelper.getConnectionSource(), KeyRingFetcher.class);
+                dao7 = DaoManager.createDao(cache7.helper.getConnectionSource(), KeyRingFetcher.class);
                 cache7.keyRingFetcherDao = dao7;
             }
             this.ringFetchers = dao7;
             DaoCache cache8 = DatabaseProvider.getInstance().daoProvider;
-            Dao dao8 = cache8.keyItemConnectedDao;
+            Dao dao8 = cache8.connectedKeyItemDao;
             if (dao8 == null) {
-                dao8 = DaoManager.createDao(cache8.databaseHelper.getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
-                cache8.keyItemConnectedDao = dao8;
+                dao8 = DaoManager.createDao(cache8.helper.getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
+                cache8.connectedKeyItemDao = dao8;
             }
             this.connectedItems = dao8;
         } catch (SQLException unused) {
-            FcmTokenHandler.throwRuntimeException(unused);
+            FcmTokenHandler.throwRuntime(unused);
             throw null;
         }
     }
@@ -122,56 +122,56 @@ public final class KeyRepository {
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyLock.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), PhysicalKey.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRingFetcher.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRing.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyDepot.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyContainer.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRingToWorkOrderId.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
         }
     }
 
@@ -192,7 +192,7 @@ public final class KeyRepository {
                 fetchingUserIds.add(fetcher.getUserId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
 
@@ -215,7 +215,7 @@ public final class KeyRepository {
                 workOrderIds.add(workOrder.getWorkOrderId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return;
         }
         keyRing.setWorkOrderIds(workOrderIds);
@@ -230,7 +230,7 @@ public final class KeyRepository {
         try {
             containers = this.containers.queryForAll();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -258,7 +258,7 @@ public final class KeyRepository {
         try {
             depots = this.depots.queryForAll();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -306,7 +306,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             rings = queryBuilder.query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -326,7 +326,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             container = (KeyContainer) queryBuilder.where().eq("_id", containerId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -343,7 +343,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             container = (KeyContainer) queryBuilder.where().eq("tag", tag).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -362,7 +362,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             containers = queryBuilder.where().eq("keyDepotId", depotId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -394,7 +394,7 @@ public final class KeyRepository {
             Where where = queryBuilder.where();
             depot = (KeyDepot) where.eq("_id", depotId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -431,7 +431,7 @@ public final class KeyRepository {
             }
             depots = queryBuilder.query();
         } catch (Exception e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -453,7 +453,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             ring = (KeyRing) queryBuilder.where().eq("_id", keyRingId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -476,7 +476,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             ring = (KeyRing) queryBuilder.where().eq("tag", tag).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -496,7 +496,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             rings = queryBuilder.where().eq("keyContainerId", containerId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -526,7 +526,7 @@ public final class KeyRepository {
                 ringIds.add(link.getKeyRingId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -549,7 +549,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.physicalKeys.queryBuilder();
             return (PhysicalKey) queryBuilder.where().eq("_id", physicalKeyId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
     }
@@ -560,7 +560,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.physicalKeys.queryBuilder();
             keys = queryBuilder.where().eq("keyRingId", ringId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
             return null;
         }
 
@@ -572,7 +572,7 @@ public final class KeyRepository {
                     QueryBuilder lockQuery = this.keyLocks.queryBuilder();
                     locks = lockQuery.where().eq("physicalKeyId", keyId).query();
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntimeException(e);
+                    FcmTokenHandler.throwRuntime(e);
                     // When the lock query fails, that key's locks are set to null and the loop
                     // carries on with the remaining keys.
                     locks = null;
@@ -595,7 +595,7 @@ public final class KeyRepository {
                 QueryBuilder queryBuilder = this.connectedItems.queryBuilder();
                 connection = (KeyItemConnectedToWorkAreaOrWorkshift) queryBuilder.where().eq("keyItemId", containerId).queryForFirst();
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.throwRuntime(e);
                 return;
             }
 
@@ -616,7 +616,7 @@ public final class KeyRepository {
                 QueryBuilder queryBuilder = this.connectedItems.queryBuilder();
                 connection = (KeyItemConnectedToWorkAreaOrWorkshift) queryBuilder.where().eq("keyItemId", ringId).queryForFirst();
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.throwRuntime(e);
                 return;
             }
 
@@ -636,7 +636,7 @@ public final class KeyRepository {
         try {
             this.containers.createOrUpdate(keyContainer);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
         }
     }
 
@@ -655,7 +655,7 @@ public final class KeyRepository {
                     this.depots.createOrUpdate(depot);
                     continue;
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntimeException(e);
+                    FcmTokenHandler.throwRuntime(e);
                 }
                 break;
             }
@@ -676,7 +676,7 @@ public final class KeyRepository {
                     try {
                         this.keyLocks.createOrUpdate(lock);
                     } catch (SQLException e) {
-                        FcmTokenHandler.throwRuntimeException(e);
+                        FcmTokenHandler.throwRuntime(e);
                         return;
                     }
                 }
@@ -691,7 +691,7 @@ public final class KeyRepository {
         try {
             this.rings.createOrUpdate(keyRing);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
         }
     }
 
@@ -718,7 +718,7 @@ public final class KeyRepository {
                 ringWorkDao.createOrUpdate(link);
                 continue;
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.throwRuntime(e);
             }
             break;
         }
@@ -741,7 +741,7 @@ public final class KeyRepository {
         try {
             this.physicalKeys.createOrUpdate(physicalKey);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.throwRuntime(e);
         }
     }
 }

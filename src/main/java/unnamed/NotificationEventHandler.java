@@ -382,7 +382,7 @@ implements EventConsumer, EventMapper {
                     } catch (SQLException sQLException) {
                         // Database errors are rethrown as runtime exceptions; the return only
                         // satisfies flow analysis.
-                        FcmTokenHandler.throwRuntimeException(sQLException);
+                        FcmTokenHandler.throwRuntime(sQLException);
                         return;
                     }
                     // Shows the notification at most once per work order: a stored record with
@@ -403,7 +403,7 @@ implements EventConsumer, EventMapper {
                         try {
                             dao.createOrUpdate(newNotification);
                         } catch (SQLException sQLException) {
-                            FcmTokenHandler.throwRuntimeException(sQLException);
+                            FcmTokenHandler.throwRuntime(sQLException);
                             return;
                         }
                     }

@@ -105,7 +105,7 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
         // Registering before sending "app_locked" makes sure the reply reaching onAppLockedChanged
         // has a listener.
         panicAlarmManager.setListener(this);
-        ((BaseManager) panicAlarmManager).sendRequest(null, "app_locked");
+        ((BaseManager) panicAlarmManager).sendEvent(null, "app_locked");
     }
 
     @Override

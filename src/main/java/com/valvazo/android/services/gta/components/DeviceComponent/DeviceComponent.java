@@ -329,7 +329,7 @@ public class DeviceComponent extends BaseServiceComponent implements
 
         App app = App.instance;
         this.context.unregisterReceiver(this.pollingAlarmReceiver);
-        this.eventManager.resubscribe();
+        this.eventManager.unsubscribe();
         this.ixteVikManager.unsubscribe();
         this.context.unregisterReceiver(this.screenStateReceiver);
     }

@@ -135,7 +135,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
     {
         Bundle bundle = new Bundle();
         bundle.putString("extra_navigation_state", GsonHelper.toJson(navigationState));
-        mapManager.sendResponse(bundle, "map_navigation_state");
+        mapManager.sendMessage(bundle, "map_navigation_state");
         // The dirty flag is cleared only after the message has been handed to mapManager.
         if (navigationState.dirty)
         {
@@ -153,7 +153,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         {
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra_work_resources", Parcels.wrap(List.class, null));
-            mapManager.sendResponse(bundle, "map_work_resources");
+            mapManager.sendMessage(bundle, "map_work_resources");
             return;
         }
 
@@ -172,7 +172,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_resources", Parcels.wrap(List.class, resources));
-        mapManager.sendResponse(bundle, "map_work_resources");
+        mapManager.sendMessage(bundle, "map_work_resources");
     }
 
     /**
@@ -196,7 +196,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_beacons", Parcels.wrap(List.class, visibleBeacons));
-        mapManager.sendResponse(bundle, "map_beacons");
+        mapManager.sendMessage(bundle, "map_beacons");
     }
 
     @Override
@@ -275,7 +275,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
                     }
                     catch (SQLException e)
                     {
-                        FcmTokenHandler.throwRuntimeException(e);
+                        FcmTokenHandler.logException(e);
                         // A single failed depot query aborts the whole load, and no message is
                         // sent. clientLocations has already been replaced by this point.
                         return;
@@ -289,7 +289,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_client_locations", Parcels.wrap(List.class, clientLocationsWithCoordinates));
-        mapManager.sendResponse(bundle, "GTDOMAIN_CLIENT_LOCATIONS");
+        mapManager.sendMessage(bundle, "GTDOMAIN_CLIENT_LOCATIONS");
     }
 
     @Override

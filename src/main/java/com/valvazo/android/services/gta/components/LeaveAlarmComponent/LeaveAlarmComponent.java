@@ -341,7 +341,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
         final Bundle bundle = new Bundle();
         // The whole list is sent each time and listeners replace their copy with it.
         bundle.putParcelable("extra_leave_alarm_states", Parcels.wrap(List.class, alarmStates));
-        leaveAlarmManager.sendResponse(bundle, "leave_alarm_states");
+        leaveAlarmManager.sendCommand(bundle, "leave_alarm_states");
     }
 
 

@@ -64,7 +64,7 @@ public final class HandleWorkOfferAddedAction extends ComponentAction
                 // acknowledgement prompt is raised.
                 if (!AppSettings.getInstance().isEmergencyAlarmActive())
                 {
-                    component.eventManager.post(
+                    component.eventManager.postWorkOfferNeedsAcknowledgementEvent(
                         new WorkOfferNeedsAcknowledgementEvent(message.getWorkOfferId(), false, true));
                 }
 

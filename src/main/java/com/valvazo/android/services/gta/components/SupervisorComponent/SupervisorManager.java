@@ -128,7 +128,7 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_delegation_state", Parcels.wrap(delegationState));
-        sendRequest(bundle, "supervisor_delegation_state");
+        sendEvent(bundle, "supervisor_delegation_state");
     }
 
     public final void toggleWorkResource(WorkResource workResource) {
@@ -149,7 +149,7 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_orders", Parcels.wrap(List.class, workOrders));
-        sendRequest(bundle, "supervisor_assignment_queue");
+        sendEvent(bundle, "supervisor_assignment_queue");
     }
 
 

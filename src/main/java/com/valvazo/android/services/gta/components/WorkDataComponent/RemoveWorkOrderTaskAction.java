@@ -38,7 +38,7 @@ public final class RemoveWorkOrderTaskAction extends ComponentAction
         catch (SQLException e)
         {
             workDataComponent.logError(e);
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.recordException(e);
             // After an SQL error no content change is broadcast.
             return;
         }

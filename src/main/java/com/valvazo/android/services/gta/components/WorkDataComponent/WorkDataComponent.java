@@ -289,7 +289,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 reloadWorkData();
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.report(e);
         }
     }
 
@@ -601,7 +601,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 // The notified-orders dao is created lazily and stored in the shared DaoCache for
                 // later calls.
                 if (notifiedDao == null) {
-                    notifiedDao = DaoManager.createDao(daoCache.databaseHelper.getConnectionSource(), NotifiedCloseToOnLocation.class);
+                    notifiedDao = DaoManager.createDao(daoCache.helper.getConnectionSource(), NotifiedCloseToOnLocation.class);
                     daoCache.notifiedCloseToOnLocationDao = notifiedDao;
                 }
                 alreadyNotified = notifiedDao.queryForAll();
@@ -708,7 +708,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 LazyCache.reset();
                 DaoCache daoCache = DatabaseProvider.get().daoProvider;
                 try {
-                    DeleteBuilder pushedBuilder = daoCache.getChangesSyncDao().deleteBuilder();
+                    DeleteBuilder pushedBuilder = daoCache.getChangeDao().deleteBuilder();
                     // Changes already pushed are no longer needed.
                     pushedBuilder.where().eq("status", "pushed");
                     pushedBuilder.delete();
@@ -717,7 +717,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     Calendar cutoff = Calendar.getInstance();
                     cutoff.add(Calendar.DATE, -7);
                     SelectArg addedDateArg = new SelectArg("addedDate", null);
-                    DeleteBuilder failedBuilder = daoCache.getChangesSyncDao().deleteBuilder();
+                    DeleteBuilder failedBuilder = daoCache.getChangeDao().deleteBuilder();
                     failedBuilder.where().eq("status", "push_failed").and().raw("addedDate< ?", addedDateArg);
                     // The argument is bound after the query is built and before delete runs.
                     addedDateArg.setValue(cutoff.getTime());
@@ -842,7 +842,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             try {
                 DatabaseProvider.get().updateWorkOrder(workOrderId, edited.getNewName(), edited.getNewWorkFlowStateId(), edited.getNewDescription(), edited.getNewSupplement(), edited.getNewFromEarliest(), edited.getNewFromLatest(), edited.getNewToEarliest(), edited.getNewToLatest(), this.workDataManager);
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.report(e);
             }
         } else if (wrapper.getWorkOrderReassigned() != null) {
             String workOrderId = wrapper.getRootId();
@@ -911,7 +911,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     this.workDataManager.sendContentChange(1, workOrderId);
                 }
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.report(e);
             }
         } else if (wrapper.getWorkOrderResponderUpdated() != null) {
             String workOrderId = wrapper.getRootId();
@@ -955,7 +955,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     try {
                         dbHelper.daoProvider.getResponderDao().deleteById(responderId);
                     } catch (SQLException e) {
-                        FcmTokenHandler.throwRuntimeException(e);
+                        FcmTokenHandler.report(e);
                         return;
                     }
                     new WorkDataManager(dbHelper.context).sendContentChange(1, workOrderId);
@@ -971,7 +971,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     try {
                         DatabaseProvider.get().updateResponderState(workOrderId, responderId, newWorkFlowStateId, newWorkFlowStateKey, newRole);
                     } catch (SQLException e) {
-                        FcmTokenHandler.throwRuntimeException(e);
+                        FcmTokenHandler.report(e);
                     }
                 }
             }
@@ -988,7 +988,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     try {
                         DatabaseProvider.get().saveWorkOrderTask(this.context, workOrderTask, false);
                     } catch (SQLException e) {
-                        FcmTokenHandler.throwRuntimeException(e);
+                        FcmTokenHandler.report(e);
                     }
                 }
             }
@@ -1000,7 +1000,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 try {
                     DatabaseProvider.get().updateTaskDetails(editedTask.getWorkOrderTaskId(), editedTask.getNewTaskName(), editedTask.getNewDataValue(), editedTask.getNewStatus(), editedTask.getHasNewExecutedTime(), editedTask.getNewExecutedTime(), editedTask.getHasNewExecutedBy(), editedTask.getNewExecutedBy(), editedTask.getNewSupplement(), this.workDataManager);
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntimeException(e);
+                    FcmTokenHandler.report(e);
                 }
             }
         } else if (wrapper.getWorkOrderAlarmClassChanged() != null) {
@@ -1168,7 +1168,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                         Logger.error("OrmLiteDatabaseHelper", e);
                     }
                 } catch (Exception e) {
-                    FcmTokenHandler.throwRuntimeException(e);
+                    FcmTokenHandler.report(e);
                     return;
                 }
                 this.workDataManager.sendContentChange(1, workOrder.getId());
@@ -1194,7 +1194,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         try {
             TableUtils.clearTable(DatabaseProvider.get().getConnectionSource(), InstantMessage.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.report(e);
             return;
         }
         KeyRepository.clearAll();
@@ -1204,7 +1204,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             messageTables.add(WorkOfferAcknowledgement.class);
             DatabaseProvider.get().clearTables(messageTables);
         } catch (Exception e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.report(e);
             return;
         }
         DatabaseProvider.get();
@@ -1214,21 +1214,21 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             // Orders are deleted through the repo dao row by row and not by clearing the table.
             orderDao.delete(orderDao.queryForAll());
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.report(e);
             return;
         }
         WorkResourceRepository.clearAll();
         try {
             TableUtils.clearTable(DatabaseProvider.get().getConnectionSource(), Colleague.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.report(e);
             return;
         }
         WorkShiftLogStore.getInstance();
         try {
             TableUtils.clearTable(DatabaseProvider.get().getConnectionSource(), WorkShiftLogEntry.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.report(e);
             return;
         }
         BaseManager manager = this.clientLocationManager;

@@ -33,7 +33,7 @@ public final class WorkOrderEventAction extends ComponentAction {
                 // The newest events come first.
                 events = component.eventDao.dao.queryBuilder().orderBy("createdDate", false).where().eq("workOrderId", workOrderId).query();
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.logException(e);
                 return;
             }
             // The server is queried when nothing is cached or a refresh is forced; otherwise
@@ -66,7 +66,7 @@ public final class WorkOrderEventAction extends ComponentAction {
                                 // loop, and no result is sent, so the listener is never answered.
                                 component.eventDao.dao.createOrUpdate(event);
                             } catch (SQLException e) {
-                                FcmTokenHandler.throwRuntimeException(e);
+                                FcmTokenHandler.logException(e);
                                 return;
                             }
                         }

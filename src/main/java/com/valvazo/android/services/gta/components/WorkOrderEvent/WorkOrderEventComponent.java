@@ -48,7 +48,7 @@ public class WorkOrderEventComponent extends BaseServiceComponent {
             // service run and the first request always goes to the network.
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderEvent.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.logException(e);
         }
     }
 
@@ -58,7 +58,7 @@ public class WorkOrderEventComponent extends BaseServiceComponent {
         try {
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderEvent.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.logException(e);
         }
     }
 

@@ -41,7 +41,7 @@ public final class GetWorkOrderPropertyAction extends ComponentAction {
                 // Properties are returned newest first by createdDate.
                 properties = propertyRepository.dao.queryBuilder().orderBy("createdDate", false).where().eq("workOrderId", workOrderId).query();
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.log(e);
                 return;
             }
 
@@ -77,7 +77,7 @@ public final class GetWorkOrderPropertyAction extends ComponentAction {
                     try {
                         propertyRepository.dao.createOrUpdate(property);
                     } catch (SQLException e) {
-                        FcmTokenHandler.throwRuntimeException(e);
+                        FcmTokenHandler.log(e);
                         // One failed save aborts the loop without notifying listeners; properties
                         // saved before it stay cached.
                         return;

@@ -51,7 +51,7 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
                     return;
                 }
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.log(e);
                 return;
             }
 
@@ -61,7 +61,7 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
                 // skips the queued change.
                 propertyRepository.dao.createOrUpdate(property);
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntimeException(e);
+                FcmTokenHandler.log(e);
                 return;
             }
 
@@ -71,7 +71,7 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
             data.putString(WorkOrderPropertyManager.Extra.PROPERTY_ID, propertyId);
             data.putParcelable(WorkOrderPropertyManager.Extra.WORKORDER_PROPERTY, Parcels.wrap(property));
 
-            propertyManager.sendResponse(data, WorkOrderPropertyManager.Request.UPDATE_WORK_ORDER_PROPERTY);
+            propertyManager.send(data, WorkOrderPropertyManager.Request.UPDATE_WORK_ORDER_PROPERTY);
 
             // The change record carries its own modified time from Clock.now() and the workOrderId
             // taken from the intent, not from the stored property.

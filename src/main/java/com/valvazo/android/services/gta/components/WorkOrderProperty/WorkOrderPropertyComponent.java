@@ -52,7 +52,7 @@ public class WorkOrderPropertyComponent extends BaseServiceComponent {
             // goes to the server.
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderProperty.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.log(e);
         }
     }
 
@@ -65,7 +65,7 @@ public class WorkOrderPropertyComponent extends BaseServiceComponent {
             // The table is emptied again on stop, so no cached property outlives the component.
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderProperty.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntimeException(e);
+            FcmTokenHandler.log(e);
         }
     }
 }

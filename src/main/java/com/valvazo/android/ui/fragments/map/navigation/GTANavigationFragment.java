@@ -120,7 +120,7 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
 
                 CurrentLocationState startLocationState = navigationState.startLocationState;
                 if (startLocationState != null && startLocationState.getAddress() != null) {
-                    GsonHelper.logObject(startLocationState.getAddress());
+                    GsonHelper.toJson(startLocationState.getAddress());
                     fromAddressView.setText(startLocationState.getShortAddressText(getContext()));
                 }
 

@@ -56,7 +56,7 @@ public class UpdateWorkOfferRestTask extends RestTask
             {
                 // A failed delete is only reported; the caller still goes on as if the update was
                 // applied.
-                FcmTokenHandler.throwRuntimeException(ex);
+                FcmTokenHandler.reportException(ex);
             }
         }
         else
