@@ -86,6 +86,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
+import unnamed.EventHub;
 import unnamed.AppLogger;
 import unnamed.AppSettings;
 import unnamed.BaseForegroundService;
@@ -116,6 +117,7 @@ public class GTAService extends BaseForegroundService
     public NetworkManager networkManager;
     public DeviceManager deviceManager;
     public EventManager eventManager;
+    public final EventHub eventHub = EventHub.getInstance();
     public WorkResourceRepositoryImpl workResourceRepository;
     public InactivityPreferences appPreferences;
     public ServiceStateHolder serviceStateHolder;
@@ -257,7 +259,7 @@ public class GTAService extends BaseForegroundService
                 // so they are retried. A database failure is only logged; the service keeps
                 // running.
                 try {
-                    UpdateBuilder builder = helper.daos.getUploadDao().updateBuilder();
+                    UpdateBuilder builder = helper.daoProvider.getMediaAttachmentDao().updateBuilder();
                     builder.updateColumnValue("status", "not_uploaded");
                     builder.where().eq("status", "uploading");
                     builder.update();
