@@ -313,7 +313,7 @@ public final class Dto {
 			return sessionId;
 		}
 
-		public final Boolean getSharingEnabled() {
+		public final Boolean getEnableSharing() {
 			return sharingEnabled;
 		}
 
@@ -325,11 +325,11 @@ public final class Dto {
 			return delegationAllowed;
 		}
 
-		public final Boolean getWorkOrderEventEnabled() {
+		public final Boolean getEnableWorkorderEvents() {
 			return workOrderEventEnabled;
 		}
 
-		public final Boolean getAllowGPSTracking() {
+		public final Boolean getAllowGpsTracking() {
 			return allowGPSTracking;
 		}
 
@@ -337,11 +337,11 @@ public final class Dto {
 			return theme;
 		}
 
-		public final Boolean getIsCompanyPhone() {
+		public final Boolean getCompanyPhone() {
 			return isCompanyPhone;
 		}
 
-		public final Boolean getTimerAlarmEnabled() {
+		public final Boolean getEnableTimerAlarm() {
 			return timerAlarmEnabled;
 		}
 
@@ -353,7 +353,7 @@ public final class Dto {
 			return generateFileForMDM;
 		}
 
-		public final Boolean getAllowFindPatrol() {
+		public final Boolean getAllowDiscoverPatrolByReading() {
 			return allowFindPatrol;
 		}
 
@@ -385,11 +385,11 @@ public final class Dto {
 			return enablePropertyMap;
 		}
 
-		public final Boolean getAlarmGenerationEnabled() {
+		public final Boolean getEnableAlarmGeneration() {
 			return alarmGenerationEnabled;
 		}
 
-		public final Integer getCanILeaveTimeoutMinutes() {
+		public final Integer getLeaveLocationTimeout() {
 			return canILeaveTimeoutMinutes;
 		}
 
@@ -401,7 +401,7 @@ public final class Dto {
 			return beaconSampleIntervalSeconds;
 		}
 
-		public final Boolean getMapEnabled() {
+		public final Boolean getEnableMap() {
 			return mapEnabled;
 		}
 
@@ -409,11 +409,11 @@ public final class Dto {
 			return gpsIntervalTimerAlarmSeconds;
 		}
 
-		public final Boolean getAlarmTypeChangeable() {
+		public final Boolean getEnableAlarmTypeChange() {
 			return alarmTypeChangeable;
 		}
 
-		public final Boolean getIsPhoneNumberMandatory() {
+		public final Boolean getEnableReportNumberMandatory() {
 			return isPhoneNumberMandatory;
 		}
 
@@ -425,11 +425,11 @@ public final class Dto {
 			return startTimerAlarmWhenOnLocation;
 		}
 
-		public final Boolean getAlarmSenderChangeable() {
+		public final Boolean getEnableAlarmSenderChange() {
 			return alarmSenderChangeable;
 		}
 
-		public final Boolean getIsSupervisor() {
+		public final Boolean getEnableSupervisor() {
 			return isSupervisor;
 		}
 
@@ -461,11 +461,11 @@ public final class Dto {
 			return pingSeconds;
 		}
 
-		public final Boolean getEnableKeyManagement() {
+		public final Boolean getKeyManagementEnabled() {
 			return enableKeyManagement;
 		}
 
-		public final Boolean getAlarmClassChangeable() {
+		public final Boolean getEnableAlarmClassChange() {
 			return alarmClassChangeable;
 		}
 
@@ -477,7 +477,7 @@ public final class Dto {
 			return isValidDevice;
 		}
 
-		public final Integer getDelegationTimeOut() {
+		public final Integer getDelegationTimeout() {
 			return delegationTimeOut;
 		}
 
@@ -485,11 +485,11 @@ public final class Dto {
 			return companyName;
 		}
 
-		public final String getFirstName() {
+		public final String getUserFirstName() {
 			return firstName;
 		}
 
-		public final int getProtocolVersion() {
+		public final int getServiceProtocolVersion() {
 			return protocolVersion;
 		}
 
@@ -501,15 +501,15 @@ public final class Dto {
 			return enableWorkResourceList;
 		}
 
-		public final Boolean getAlarmClassTypeSenderChangeable() {
+		public final Boolean getEnableAlarmClassTypeChange() {
 			return alarmClassTypeSenderChangeable;
 		}
 
-		public final String getLastName() {
+		public final String getUserLastName() {
 			return lastName;
 		}
 
-		public final Boolean getIsDenyDelegationAllowed() {
+		public final Boolean getEnableDenyDelegation() {
 			return isDenyDelegationAllowed;
 		}
 
@@ -517,7 +517,7 @@ public final class Dto {
 			return ixteVikInstanceName;
 		}
 
-		public final String getDisplayName() {
+		public final String getEmployeeDisplayName() {
 			return displayName;
 		}
 
@@ -541,7 +541,7 @@ public final class Dto {
 			return this.gtaRemoveRoleButtonsFromNotification;
 		}
 
-		public final String getEmployeeNr() {
+		public final String getEmployeeNumber() {
 			return employeeNr;
 		}
 
@@ -549,7 +549,7 @@ public final class Dto {
 			return phoneNumber;
 		}
 
-		public final Boolean getBeaconProofOfPresence() {
+		public final Boolean getBeaconsProofOfPresence() {
 			return beaconProofOfPresence;
 		}
 
@@ -561,7 +561,7 @@ public final class Dto {
 			return beaconLogDistance;
 		}
 
-		public final Boolean getNavigationEnabled() {
+		public final Boolean getEnableNavigation() {
 			return navigationEnabled;
 		}
 
@@ -1914,15 +1914,15 @@ public final class Dto {
 
 		private String end;
 
-		public final String getEnd() {
+		public final String getEndTime() {
 			return end;
 		}
 
-		public final String getName() {
+		public final String getValue() {
 			return name;
 		}
 
-		public final String getStart() {
+		public final String getStartTime() {
 			return start;
 		}
 	}
@@ -2336,7 +2336,7 @@ public final class Dto {
 		/**
 		 * Returns a primitive boolean from a Boolean field. The value is unboxed on return.
 		 */
-		public final boolean isServiceDown() {
+		public final boolean getServiceDown() {
 			return serviceDown;
 		}
 
@@ -2449,6 +2449,13 @@ public final class Dto {
 		public final void setMessageId(String value) {
 			this.messageId = value;
 		}
+
+		/**
+		 * The request as JSON, sent as the REST task's body.
+		 */
+		public final String toBody() {
+			return com.valvazo.android.services.support.GsonHelper.toJson(this);
+		}
 	}
 
 	public static final class GetMessagesRequest {
@@ -2464,6 +2471,13 @@ public final class Dto {
 
 		public final void setWorkOfferId(String value) {
 			this.workOfferId = value;
+		}
+
+		/**
+		 * The request as JSON, sent as the REST task's body.
+		 */
+		public final String toBody() {
+			return com.valvazo.android.services.support.GsonHelper.toJson(this);
 		}
 	}
 
@@ -2721,6 +2735,13 @@ public final class Dto {
 		public final void setWorkShiftId(String value) {
 			this.workShiftId = value;
 		}
+
+		/**
+		 * The request as JSON, sent as the REST task's body.
+		 */
+		public final String toBody() {
+			return com.valvazo.android.services.support.GsonHelper.toJson(this);
+		}
 	}
 
 	public static final class FindClientLocations {
@@ -2757,7 +2778,7 @@ public final class Dto {
 		/**
 		 * Stores the caller's ArrayList itself, not a copy.
 		 */
-		public final void setMultipleClientLocationIds(ArrayList<String> value) {
+		public final void setClientLocationIds(ArrayList<String> value) {
 			this.multipleClientLocationIds = value;
 		}
 
@@ -2871,7 +2892,7 @@ public final class Dto {
 			return workshiftId;
 		}
 
-		public final void setAckToken(String value) {
+		public final void setAcknowledgmentToken(String value) {
 			this.ackToken = value;
 		}
 
@@ -2897,6 +2918,20 @@ public final class Dto {
 
 		public final void setDeviceTime(Date value) {
 			this.deviceTime = value;
+		}
+
+		/**
+		 * The ping's timestamp is its device time.
+		 */
+		public final void setTimestamp(Date value) {
+			this.deviceTime = value;
+		}
+
+		/**
+		 * The device key the ping reports for; a ping without it carries nothing to attach.
+		 */
+		public final String getPayload() {
+			return deviceKey;
 		}
 
 		public final void setLatestActivityTime(Date value) {
@@ -2983,7 +3018,7 @@ public final class Dto {
 
 		private String ackToken;
 
-		public final String getAckToken() {
+		public final String getAcknowledgmentToken() {
 			return ackToken;
 		}
 
@@ -3003,6 +3038,8 @@ public final class Dto {
 
 		private Integer maxCount;
 
+		private String filter;
+
 		public final AwarenessPing getAwareness() {
 			return awareness;
 		}
@@ -3011,8 +3048,16 @@ public final class Dto {
 			this.awareness = value;
 		}
 
-		public final void setLatestTimestamp(String value) {
+		public final AwarenessPing getAwarenessPing() {
+			return awareness;
+		}
+
+		public final void setTimestamp(String value) {
 			this.latestTimestamp = value;
+		}
+
+		public final void setFilter(String value) {
+			this.filter = value;
 		}
 
 		public final void setMaxCount(Integer value) {
@@ -3089,6 +3134,10 @@ public final class Dto {
 			return awareness;
 		}
 
+		public final AwarenessPing getAwarenessPing() {
+			return awareness;
+		}
+
 		public final void setAwareness(AwarenessPing value) {
 			this.awareness = value;
 		}
@@ -3117,6 +3166,10 @@ public final class Dto {
 			return awareness;
 		}
 
+		public final AwarenessPong getAwarenessPong() {
+			return awareness;
+		}
+
 		/**
 		 * Raw List of NotificationContainer_old elements.
 		 */
@@ -3125,7 +3178,7 @@ public final class Dto {
 		}
 
 		/**
-		 * Pass this back through setLatestTimestamp on the next GetNotifications_old request.
+		 * Pass this back through setTimestamp on the next GetNotifications_old request.
 		 */
 		public final String getTimestamp() {
 			return timestamp;
@@ -3143,6 +3196,10 @@ public final class Dto {
 			return awareness;
 		}
 
+		public final AwarenessPong getAwarenessPong() {
+			return awareness;
+		}
+
 		/**
 		 * Raw List of RemoteNotificationContainer; the element type is lost at the call site.
 		 */
@@ -3153,7 +3210,7 @@ public final class Dto {
 		/**
 		 * Store this value and send it back as latestSeq on the next poll.
 		 */
-		public final long getSeq() {
+		public final long getLatestSequenceNumber() {
 			return seq;
 		}
 	}
@@ -3176,18 +3233,31 @@ public final class Dto {
 
 		private String imei;
 
+		private String appVersion;
+
 		private String token;
 
 		public final String getToken() {
 			return token;
 		}
 
-		public final void setFirmware(String value) {
+		public final void setOsVersion(String value) {
 			this.firmware = value;
 		}
 
-		public final void setHwid(String value) {
+		/**
+		 * The device name (built from ANDROID_ID) is sent as the hardware id.
+		 */
+		public final void setDeviceName(String value) {
 			this.hwid = value;
+		}
+
+		public final String getDeviceName() {
+			return hwid;
+		}
+
+		public final void setAppVersion(String value) {
+			this.appVersion = value;
 		}
 
 		public final void setImei(String value) {
@@ -3197,21 +3267,21 @@ public final class Dto {
 		/**
 		 * Reads Build.MANUFACTURER at call time; call it before sending.
 		 */
-		public final void setMakeFromDevice() {
+		public final void setManufacturer() {
 			this.make = Build.MANUFACTURER;
 		}
 
 		/**
 		 * Reads Build.MODEL at call time.
 		 */
-		public final void setModelFromDevice() {
+		public final void setModel() {
 			this.model = Build.MODEL;
 		}
 
 		/**
 		 * Fixed "Android" literal; DeviceSystemInfo.setAndroidOs sends the same value.
 		 */
-		public final void setAndroidOs() {
+		public final void setPlatform() {
 			this.os = "Android";
 		}
 
@@ -3281,7 +3351,7 @@ public final class Dto {
 		 * Stores the caller's list itself, not a copy, so adding to that list later changes what
 		 * this set sends.
 		 */
-		public final void setChanges(ArrayList<Change> value) {
+		public final void setChanges(java.util.List<Change> value) {
 			this.changes = value;
 		}
 	}
@@ -3312,40 +3382,49 @@ public final class Dto {
 
 		private WriteEventReport writeEventReport;
 
-		public void setId(String id) {
+		public Change setId(String id) {
 			this.id = id;
+			return this;
 		}
 
-		public void setCreateWorkOrder(CreateWorkOrder value) {
+		public Change setCreateWorkOrder(CreateWorkOrder value) {
 			this.createWorkOrder = value;
+			return this;
 		}
 
-		public void setUpdateResponder(UpdateResponder value) {
+		public Change setUpdateResponder(UpdateResponder value) {
 			this.updateResponder = value;
+			return this;
 		}
 
-		public void setEventLog(EventLog value) {
+		public Change setEventLog(EventLog value) {
 			this.eventLog = value;
+			return this;
 		}
 
-		public void setCreateUserFile(CreateUserFile value) {
+		public Change setCreateUserFile(CreateUserFile value) {
 			this.createUserFile = value;
+			return this;
 		}
 
-		public void setKeyRingLog(KeyRingLog value) {
+		public Change setKeyRingLog(KeyRingLog value) {
 			this.keyRingLog = value;
+			return this;
 		}
 
-		public void setWriteEventReport(WriteEventReport value) {
+		public Change setWriteEventReport(WriteEventReport value) {
 			this.writeEventReport = value;
+			return this;
 		}
 
-		public void setUpdateWorkShift(UpdateWorkShift value) {
+		public Change setUpdateWorkShift(UpdateWorkShift value) {
 			this.updateWorkShift = value;
+			return this;
 		}
 
-		public void setUserId(String userId) {
+		public Change setUserId(String userId) {
 			this.userId = userId;
+			return this;
 		}
 
 		private CreateWorkOrderTask createWorkOrderTask;
@@ -3460,156 +3539,194 @@ public final class Dto {
 
 		private CheckCanCloseAlarmTask checkCanCloseAlarmTask;
 
-		public void setReportBeaconEvents(ReportBeaconEvents reportBeaconEvents) {
+		public Change setReportBeaconEvents(ReportBeaconEvents reportBeaconEvents) {
 			this.reportBeaconEvents = reportBeaconEvents;
+			return this;
 		}
 
-		public void setUpdateInstantMessageRequest(UpdateInstantMessageRequest updateInstantMessageRequest) {
+		public Change setUpdateInstantMessageRequest(UpdateInstantMessageRequest updateInstantMessageRequest) {
 			this.updateInstantMessageRequest = updateInstantMessageRequest;
+			return this;
 		}
 
-		public void setUpdateWorkOrderProperty(UpdateWorkOrderProperty updateWorkOrderProperty) {
+		public Change setUpdateWorkOrderProperty(UpdateWorkOrderProperty updateWorkOrderProperty) {
 			this.updateWorkOrderProperty = updateWorkOrderProperty;
+			return this;
 		}
 
-		public void setUpdateWorkOrderState(UpdateWorkOrderState updateWorkOrderState) {
+		public Change setUpdateWorkOrderState(UpdateWorkOrderState updateWorkOrderState) {
 			this.updateWorkOrderState = updateWorkOrderState;
+			return this;
 		}
 
-		public void setDeviationReport(DeviationReport deviationReport) {
+		public Change setDeviationReport(DeviationReport deviationReport) {
 			this.deviationReport = deviationReport;
+			return this;
 		}
 
-		public void setChangeWorkOrderLocation(ChangeWorkOrderLocation changeWorkOrderLocation) {
+		public Change setChangeWorkOrderLocation(ChangeWorkOrderLocation changeWorkOrderLocation) {
 			this.changeWorkOrderLocation = changeWorkOrderLocation;
+			return this;
 		}
 
-		public void setUpdateDeviationReportComment(UpdateDeviationReportComment updateDeviationReportComment) {
+		public Change setUpdateDeviationReportComment(UpdateDeviationReportComment updateDeviationReportComment) {
 			this.updateDeviationReportComment = updateDeviationReportComment;
+			return this;
 		}
 
-		public void setDeleteDeviationReportComment(DeleteDeviationReportComment deleteDeviationReportComment) {
+		public Change setDeleteDeviationReportComment(DeleteDeviationReportComment deleteDeviationReportComment) {
 			this.deleteDeviationReportComment = deleteDeviationReportComment;
+			return this;
 		}
 
-		public void setAddDeviationReportComment(AddDeviationReportComment addDeviationReportComment) {
+		public Change setAddDeviationReportComment(AddDeviationReportComment addDeviationReportComment) {
 			this.addDeviationReportComment = addDeviationReportComment;
+			return this;
 		}
 
-		public void setKeyRingFetchRequest(KeyRingFetchRequest keyRingFetchRequest) {
+		public Change setKeyRingFetchRequest(KeyRingFetchRequest keyRingFetchRequest) {
 			this.keyRingFetchRequest = keyRingFetchRequest;
+			return this;
 		}
 
-		public void setStopKeyRingFetchRequest(StopKeyRingFetchRequest stopKeyRingFetchRequest) {
+		public Change setStopKeyRingFetchRequest(StopKeyRingFetchRequest stopKeyRingFetchRequest) {
 			this.stopKeyRingFetchRequest = stopKeyRingFetchRequest;
+			return this;
 		}
 
-		public void setPhysicalKeyStatusUpdate(PhysicalKeyStatusUpdateRequest physicalKeyStatusUpdateRequest) {
+		public Change setPhysicalKeyStatusUpdateRequest(PhysicalKeyStatusUpdateRequest physicalKeyStatusUpdateRequest) {
 			this.physicalKeyStatusUpdateRequest = physicalKeyStatusUpdateRequest;
+			return this;
 		}
 
-		public void setKeyContainerCheckIn(KeyContainerCheckInRequest keyContainerCheckInRequest) {
+		public Change setKeyContainerCheckInRequest(KeyContainerCheckInRequest keyContainerCheckInRequest) {
 			this.keyContainerCheckInRequest = keyContainerCheckInRequest;
+			return this;
 		}
 
-		public void setKeyRingCheckIn(KeyRingCheckInRequest keyRingCheckInRequest) {
+		public Change setKeyRingCheckInRequest(KeyRingCheckInRequest keyRingCheckInRequest) {
 			this.keyRingCheckInRequest = keyRingCheckInRequest;
+			return this;
 		}
 
-		public void setKeyContainerStatusUpdate(KeyContainerUpdateRequest keyContainerUpdateRequest) {
+		public Change setKeyContainerUpdateRequest(KeyContainerUpdateRequest keyContainerUpdateRequest) {
 			this.keyContainerUpdateRequest = keyContainerUpdateRequest;
+			return this;
 		}
 
-		public void setKeyRingStatusUpdate(KeyRingStatusUpdateRequest keyRingStatusUpdateRequest) {
+		public Change setKeyRingStatusUpdateRequest(KeyRingStatusUpdateRequest keyRingStatusUpdateRequest) {
 			this.keyRingStatusUpdateRequest = keyRingStatusUpdateRequest;
+			return this;
 		}
 
-		public void setUpdateWorkOrderTask(UpdateWorkOrderTask updateWorkOrderTask) {
+		public Change setUpdateWorkOrderTask(UpdateWorkOrderTask updateWorkOrderTask) {
 			this.updateWorkOrderTask = updateWorkOrderTask;
+			return this;
 		}
 
-		public void setReceivedTask(ReceivedTask receivedTask) {
+		public Change setReceivedTask(ReceivedTask receivedTask) {
 			this.receivedTask = receivedTask;
+			return this;
 		}
 
-		public void setUpdateInstantWorkOrder(UpdateInstantWorkOrder updateInstantWorkOrder) {
+		public Change setUpdateInstantWorkOrder(UpdateInstantWorkOrder updateInstantWorkOrder) {
 			this.updateInstantWorkOrder = updateInstantWorkOrder;
+			return this;
 		}
 
-		public void setReportClosingAlarmTask(ReportClosingAlarmTask reportClosingAlarmTask) {
+		public Change setReportClosingAlarmTask(ReportClosingAlarmTask reportClosingAlarmTask) {
 			this.reportClosingAlarmTask = reportClosingAlarmTask;
+			return this;
 		}
 
-		public void setReportIssue(ReportIssue reportIssue) {
+		public Change setReportIssue(ReportIssue reportIssue) {
 			this.reportIssue = reportIssue;
+			return this;
 		}
 
-		public void setSetWorkShiftState(SetWorkShiftState setWorkShiftState) {
+		public Change setSetWorkShiftState(SetWorkShiftState setWorkShiftState) {
 			this.setWorkShiftState = setWorkShiftState;
+			return this;
 		}
 
-		public void setAwarenessPing(AwarenessPing awarenessPing) {
+		public Change setAwarenessPing(AwarenessPing awarenessPing) {
 			this.awarenessPing = awarenessPing;
+			return this;
 		}
 
-		public void setReportPositionTask(ReportPositionTask reportPositionTask) {
+		public Change setReportPositionTask(ReportPositionTask reportPositionTask) {
 			this.reportPositionTask = reportPositionTask;
+			return this;
 		}
 
-		public void setAcknowledgementTask(AcknowledgementTask acknowledgementTask) {
+		public Change setAcknowledgementTask(AcknowledgementTask acknowledgementTask) {
 			this.acknowledgementTask = acknowledgementTask;
+			return this;
 		}
 
-		public void setAddWorkOrderNote(AddWorkOrderNote addWorkOrderNote) {
+		public Change setAddWorkOrderNote(AddWorkOrderNote addWorkOrderNote) {
 			this.addWorkOrderNote = addWorkOrderNote;
+			return this;
 		}
 
-		public void setCreateTask(CreateTask createTask) {
+		public Change setCreateTask(CreateTask createTask) {
 			this.createTask = createTask;
+			return this;
 		}
 
-		public void setCheckCanCloseAlarmTask(CheckCanCloseAlarmTask checkCanCloseAlarmTask) {
+		public Change setCheckCanCloseAlarmTask(CheckCanCloseAlarmTask checkCanCloseAlarmTask) {
 			this.checkCanCloseAlarmTask = checkCanCloseAlarmTask;
+			return this;
 		}
 
-		public void setCreateWorkOrderTask(CreateWorkOrderTask createWorkOrderTask) {
+		public Change setCreateWorkOrderTask(CreateWorkOrderTask createWorkOrderTask) {
 			this.createWorkOrderTask = createWorkOrderTask;
+			return this;
 		}
 
-		public void setCancelDelegateOneToOneRequest(CancelDelegateOneToOneRequest cancelDelegateOneToOneRequest) {
+		public Change setCancelDelegateOneToOneRequest(CancelDelegateOneToOneRequest cancelDelegateOneToOneRequest) {
 			this.cancelDelegateOneToOneRequest = cancelDelegateOneToOneRequest;
+			return this;
 		}
 
-		public void setReplyDelegateOneToOneRequest(ReplyDelegateOneToOneRequest replyDelegateOneToOneRequest) {
+		public Change setReplyDelegateOneToOneRequest(ReplyDelegateOneToOneRequest replyDelegateOneToOneRequest) {
 			this.replyDelegateOneToOneRequest = replyDelegateOneToOneRequest;
+			return this;
 		}
 
-		public void setDelegateOneToOneRequest(DelegateOneToOneRequest delegateOneToOneRequest) {
+		public Change setDelegateOneToOneRequest(DelegateOneToOneRequest delegateOneToOneRequest) {
 			this.delegateOneToOneRequest = delegateOneToOneRequest;
+			return this;
 		}
 
-		public void setUpdateAlarmResponse(UpdateAlarmResponse updateAlarmResponse) {
+		public Change setUpdateAlarmResponse(UpdateAlarmResponse updateAlarmResponse) {
 			this.updateAlarmResponse = updateAlarmResponse;
+			return this;
 		}
 
-		public void setUpdateWorkOrder(UpdateWorkOrder updateWorkOrder) {
+		public Change setUpdateWorkOrder(UpdateWorkOrder updateWorkOrder) {
 			this.updateWorkOrder = updateWorkOrder;
+			return this;
 		}
 
-		public void setTimerAlarmTransaction(TimerAlarmTransaction timerAlarmTransaction) {
+		public Change setTimerAlarmTransaction(TimerAlarmTransaction timerAlarmTransaction) {
 			this.timerAlarmTransaction = timerAlarmTransaction;
+			return this;
 		}
 
-		public void setDelegateWorkOrder(DelegateWorkOrder delegateWorkOrder) {
+		public Change setDelegateWorkOrder(DelegateWorkOrder delegateWorkOrder) {
 			this.delegateWorkOrder = delegateWorkOrder;
+			return this;
 		}
 
-		public void setExceptionReport(ExceptionReport exceptionReport) {
+		public Change setExceptionReport(ExceptionReport exceptionReport) {
 			this.exceptionReport = exceptionReport;
+			return this;
 		}
 
-		public void setUpdateInstantMessagesRequest(UpdateInstantMessagesRequest updateInstantMessagesRequest) {
+		public Change setUpdateInstantMessagesRequest(UpdateInstantMessagesRequest updateInstantMessagesRequest) {
 			this.updateInstantMessagesRequest = updateInstantMessagesRequest;
+			return this;
 		}
 	}
 
@@ -3620,10 +3737,7 @@ public final class Dto {
 	public static final class ChangeSetResponse {
 		private java.util.List<ChangeResult> failedChanges;
 
-		/**
-		 * Returns a raw List; callers must cast the elements to ChangeResult themselves.
-		 */
-		public final java.util.List getFailedChanges() {
+		public final java.util.List<ChangeResult> getFailedChanges() {
 			return failedChanges;
 		}
 	}
@@ -4238,7 +4352,7 @@ public final class Dto {
 		/**
 		 * Keeps the caller's list.
 		 */
-		public final void setActions(java.util.ArrayList<Action> value) {
+		public final void setActions(java.util.List<Action> value) {
 			this.actions = value;
 		}
 
@@ -4661,6 +4775,10 @@ public final class Dto {
 		public final void setTimeStamp(Date value) {
 			this.timeStamp = value;
 		}
+
+		public final void setTimestamp(Date value) {
+			this.timeStamp = value;
+		}
 	}
 
 	/**
@@ -4774,6 +4892,14 @@ public final class Dto {
 
 		private String clientLocationId;
 
+		private Date createdAt;
+
+		private String userFileId;
+
+		private String ownerId;
+
+		private String ownerType;
+
 		public final void setClientLocationId(String value) {
 			this.clientLocationId = value;
 		}
@@ -4804,6 +4930,22 @@ public final class Dto {
 
 		public final void setLongitude(BigDecimal value) {
 			this.longitude = value;
+		}
+
+		public final void setCreatedAt(Date value) {
+			this.createdAt = value;
+		}
+
+		public final void setUserFileId(String value) {
+			this.userFileId = value;
+		}
+
+		public final void setOwnerId(String value) {
+			this.ownerId = value;
+		}
+
+		public final void setOwnerType(String value) {
+			this.ownerType = value;
 		}
 	}
 
@@ -4993,7 +5135,7 @@ public final class Dto {
 			return id;
 		}
 
-		public final Boolean getIsFalseAlarm() {
+		public final Boolean getFalseAlarm() {
 			return isFalseAlarm;
 		}
 
@@ -5021,7 +5163,7 @@ public final class Dto {
 			this.id = value;
 		}
 
-		public final void setIsFalseAlarm(Boolean value) {
+		public final void setFalseAlarm(Boolean value) {
 			this.isFalseAlarm = value;
 		}
 

@@ -1,6 +1,7 @@
 package com.valvazo.android.services.dto;
 
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.UUID;
 
 @Deprecated
@@ -25,6 +26,9 @@ public class CreateUserFile {
      */
     protected BigDecimal latitude;
     protected BigDecimal longitude;
+    protected Date createdAt;
+    protected String ownerId;
+    protected String ownerType;
 
     public final UUID getClientLocationId() {
         return this.clientLocationId;
@@ -46,12 +50,31 @@ public class CreateUserFile {
         return this.fileSize;
     }
 
-    public final String getFileUriString() {
+    public final String getFileUri() {
         return this.fileUriString;
     }
 
     public final UUID getId() {
         return this.id;
+    }
+
+    /**
+     * The id is the user file id the attachment refers to.
+     */
+    public final UUID getUserFileId() {
+        return this.id;
+    }
+
+    public final Date getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final String getOwnerId() {
+        return this.ownerId;
+    }
+
+    public final String getOwnerType() {
+        return this.ownerType;
     }
 
     public final BigDecimal getLatitude() {
