@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.valvazo.android.library.ui.demo_activity.LibraryDemoActivity;
 import com.valvazo.android.model.entities.Message;
@@ -28,7 +31,7 @@ import org.springframework.http.converter.HttpMessageNotWritableException;
 /**
  * shared callbacks, the behaviour is selected by the type code
  */
-public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandler, EventMapper, TaskContinuation {
+public final class FcmTokenHandler implements MapTapListener, OnApplyWindowInsetsListener, EventMapper, TaskContinuation {
 
     public final int viewType;
 
@@ -85,7 +88,7 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
         throw new IllegalStateException(builder.toString());
     }
 
-    public static void throwRuntimeException(Throwable cause) {
+    public static void throwRuntime(Throwable cause) {
         throw new RuntimeException(cause);
     }
 
@@ -178,7 +181,7 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
         // to children.
         switch (viewType) {
             case 0: {
-                Insets insets = windowInsets.a.f(7);
+                Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 ViewGroup.MarginLayoutParams lp =
                         (ViewGroup.MarginLayoutParams) view.
                                 getLayoutParams();
@@ -189,11 +192,11 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
                 lp.rightMargin = insets.right;
                 lp.topMargin = insets.top;
                 view.setLayoutParams(lp);
-                return WindowInsetsCompat.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 25: {
                 final int bottomOffset = LibraryDemoActivity.defaultIndex;
-                final Insets systemWindowInsets = windowInsets.a.f(7);
+                final Insets systemWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 final ViewGroup.MarginLayoutParams marginLayoutParams =
                         (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 marginLayoutParams.leftMargin = systemWindowInsets.left;
@@ -201,20 +204,20 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
                 marginLayoutParams.rightMargin = systemWindowInsets.right;
                 marginLayoutParams.topMargin = systemWindowInsets.top;
                 view.setLayoutParams(marginLayoutParams);
-                return WindowInsetsCompat.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 28: {
                 int n = LoginActivity.INITIAL_MODE;
-                Insets insets = windowInsets.a.f(7);
+                Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 // Left and right padding are kept as they are, so only vertical insets are
                 // applied.
                 view.setPadding(view.getPaddingLeft(),
                         insets.top, view.getPaddingRight(), insets.bottom);
-                return WindowInsetsCompat.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             default: {
                 int systemUiHide = LoginWebActivity.systemUiHide;
-                Insets systemBars = windowInsets.a.f(7);
+                Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(systemBars.left, systemBars.top, systemBars.right,
                         systemBars.bottom);
                 // Returned unconsumed so child views still receive the same insets.

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.parceler.IdentityCollection;
+
 import com.valvazo.android.debug.GTAException;
 import com.valvazo.android.debug.GTAException$$Parcelable;
 
@@ -19,7 +21,7 @@ public final class IndexedParcelableCreator implements Parcelable.Creator<GTAExc
 
     @Override
     public GTAException$$Parcelable createFromParcel(Parcel parcel) {
-        GTAException exception = GTAException$$Parcelable.read(parcel, new ParcelIdentityRegistry());
+        GTAException exception = GTAException$$Parcelable.read(parcel, new IdentityCollection());
         return new GTAException$$Parcelable(exception);
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.parceler.IdentityCollection;
+
 import com.valvazo.android.services.gta.components.ThemeComponent.RawSound;
 import com.valvazo.android.services.gta.components.ThemeComponent.RawSound$$Parcelable;
 
@@ -19,7 +21,7 @@ public final class ParcelableCreators implements Parcelable.Creator<RawSound$$Pa
 
     @Override
     public RawSound$$Parcelable createFromParcel(Parcel parcel) {
-        RawSound sound = RawSound$$Parcelable.read(parcel, new ParcelIdentityRegistry());
+        RawSound sound = RawSound$$Parcelable.read(parcel, new IdentityCollection());
         return new RawSound$$Parcelable(sound);
     }
 
