@@ -5,22 +5,12 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
 
-import unnamed.Scheduler;
-import unnamed.Observable;
-import unnamed.Checks;
-import unnamed.Function;
-import unnamed.Zip;
-import unnamed.Rx;
-import unnamed.Callback;
-import unnamed.SingleWrapper;
+import rx.Single;
+import rx.schedulers.Schedulers;
+
 import unnamed.AppSettings;
-import unnamed.Mapper;
-import unnamed.Consumer;
-import unnamed.Subscriber;
-import unnamed.MultiActionHandler;
-import unnamed.Dependencies;
-import unnamed.Single;
-import unnamed.Transformer;
+import unnamed.Logger;
+import unnamed.TaskRunner;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -59,21 +49,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        // Reactive chain handling the new token on the background scheduler
-        Callback tokenCallback = new Callback(3, this, token);
-        Mapper tokenMapper = new Mapper(tokenCallback, 1);
-        Single tokenSingle = new Single(tokenMapper);
-        Scheduler scheduler = Dependencies.get().scheduler;
-        Subscriber scheduledSingle = new Subscriber(tokenSingle, scheduler);
-        Rx.instance.get();
-        Function function = new Function(scheduledSingle, 4);
-        Checks checks = new Checks(7);
-        Observable observable = Observable.from(function);
-        Observable transformed = new SingleWrapper(observable).transform(new Transformer(checks, 3));
-        Single mappedSingle = new Single(new Mapper(transformed, 0));
-        Checks resultChecks = new Checks(8);
-        Transformer resultTransformer = new Transformer(new MultiActionHandler(resultChecks, 24), 2);
-        new Single(new Zip(mappedSingle, resultTransformer, 2)).subscribe(new Consumer(0));
+        // The token is sent to the service on a background scheduler (TaskRunner kind 3 runs
+        // UpdatePushTokenRestTask and throws when it fails); a failure is only logged.
+        Single.fromCallable(new TaskRunner(3, this, token))
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> { }, error -> Logger.logError("MyFirebaseMessagingService", error));
 
     }
 
