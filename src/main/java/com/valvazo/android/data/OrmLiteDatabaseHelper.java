@@ -122,6 +122,24 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public Context context;
 	public DaoCache daoProvider;
 	public ActivityManager activityManager;
+	/**
+	 * Tells registered listeners that stored data changed; the code says what kind of change.
+	 */
+	public final ChangeNotifier notifier = new ChangeNotifier();
+
+	public interface ChangeListener {
+		void onChanged(int code);
+	}
+
+	public static final class ChangeNotifier extends android.database.Observable<ChangeListener> {
+		public void notifyChanged(int code) {
+			synchronized (mObservers) {
+				for (int i = mObservers.size() - 1; i >= 0; i--) {
+					mObservers.get(i).onChanged(code);
+				}
+			}
+		}
+	}
 
 	public OrmLiteDatabaseHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
 								 int databaseVersion)

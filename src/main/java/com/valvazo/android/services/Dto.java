@@ -2847,13 +2847,13 @@ public final class Dto {
 
 		private BigDecimal longitude;
 
-		private Double altitude;
+		private BigDecimal altitude;
 
 		private Float speed;
 
 		private Float bearing;
 
-		private BigDecimal positionAccuracy;
+		private Float positionAccuracy;
 
 		/**
 		 * Boxed, so null can stand for an unknown battery level, unlike 0.
@@ -2896,7 +2896,7 @@ public final class Dto {
 			this.ackToken = value;
 		}
 
-		public final void setAltitude(Double value) {
+		public final void setAltitude(BigDecimal value) {
 			this.altitude = value;
 		}
 
@@ -2958,7 +2958,7 @@ public final class Dto {
 			this.longitude = value;
 		}
 
-		public final void setPositionAccuracy(BigDecimal value) {
+		public final void setPositionAccuracy(Float value) {
 			this.positionAccuracy = value;
 		}
 
@@ -3833,7 +3833,7 @@ public final class Dto {
 		 * The list setters in this class keep the caller's list, not a copy, so later changes to
 		 * that list show up in the report.
 		 */
-		public final void setAttachments(ArrayList<Attachment> value) {
+		public final void setAttachments(java.util.List<Attachment> value) {
 			this.attachments = value;
 		}
 
@@ -3849,7 +3849,7 @@ public final class Dto {
 			this.eventReportId = value;
 		}
 
-		public final void setEvents(ArrayList<Event> value) {
+		public final void setEvents(java.util.List<Event> value) {
 			this.events = value;
 		}
 
@@ -3861,11 +3861,11 @@ public final class Dto {
 			this.longitude = value;
 		}
 
-		public final void setMaterials(ArrayList<MaterialUsage> value) {
+		public final void setMaterials(java.util.List<MaterialUsage> value) {
 			this.materials = value;
 		}
 
-		public final void setNotes(ArrayList<EventReportNote> value) {
+		public final void setNotes(java.util.List<EventReportNote> value) {
 			this.notes = value;
 		}
 

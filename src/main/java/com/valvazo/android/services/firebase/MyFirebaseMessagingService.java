@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The token is sent to the service on a background scheduler (TaskRunner kind 3 runs
         // UpdatePushTokenRestTask and throws when it fails); a failure is only logged.
-        Single.fromCallable(new TaskRunner(3, this, token))
+        Single.<Object>fromCallable(new TaskRunner(3, this, token))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> { }, error -> Logger.logError("MyFirebaseMessagingService", error));
 
