@@ -5,6 +5,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
 
+import java.util.concurrent.Callable;
+
 import rx.Single;
 import rx.schedulers.Schedulers;
 
@@ -51,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The token is sent to the service on a background scheduler (TaskRunner kind 3 runs
         // UpdatePushTokenRestTask and throws when it fails); a failure is only logged.
-        Single.<Object>fromCallable(new TaskRunner(3, this, token))
+        Single.fromCallable((Callable<Object>) new TaskRunner(3, this, token))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> { }, error -> Logger.logError("MyFirebaseMessagingService", error));
 
