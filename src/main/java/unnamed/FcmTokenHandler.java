@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
 
 import com.valvazo.android.library.ui.demo_activity.LibraryDemoActivity;
 import com.valvazo.android.model.entities.Message;
@@ -31,7 +28,7 @@ import org.springframework.http.converter.HttpMessageNotWritableException;
 /**
  * shared callbacks, the behaviour is selected by the type code
  */
-public final class FcmTokenHandler implements MapTapListener, OnApplyWindowInsetsListener, EventMapper, TaskContinuation {
+public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandler, EventMapper, TaskContinuation {
 
     public final int viewType;
 
@@ -88,7 +85,7 @@ public final class FcmTokenHandler implements MapTapListener, OnApplyWindowInset
         throw new IllegalStateException(builder.toString());
     }
 
-    public static void throwRuntime(Throwable cause) {
+    public static void throwRuntimeException(Throwable cause) {
         throw new RuntimeException(cause);
     }
 
@@ -181,7 +178,7 @@ public final class FcmTokenHandler implements MapTapListener, OnApplyWindowInset
         // to children.
         switch (viewType) {
             case 0: {
-                Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets insets = windowInsets.a.f(7);
                 ViewGroup.MarginLayoutParams lp =
                         (ViewGroup.MarginLayoutParams) view.
                                 getLayoutParams();
@@ -192,11 +189,11 @@ public final class FcmTokenHandler implements MapTapListener, OnApplyWindowInset
                 lp.rightMargin = insets.right;
                 lp.topMargin = insets.top;
                 view.setLayoutParams(lp);
-                return WindowInsetsCompat.CONSUMED;
+                return WindowInsetsCompat.b;
             }
             case 25: {
                 final int bottomOffset = LibraryDemoActivity.defaultIndex;
-                final Insets systemWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                final Insets systemWindowInsets = windowInsets.a.f(7);
                 final ViewGroup.MarginLayoutParams marginLayoutParams =
                         (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 marginLayoutParams.leftMargin = systemWindowInsets.left;
@@ -204,20 +201,20 @@ public final class FcmTokenHandler implements MapTapListener, OnApplyWindowInset
                 marginLayoutParams.rightMargin = systemWindowInsets.right;
                 marginLayoutParams.topMargin = systemWindowInsets.top;
                 view.setLayoutParams(marginLayoutParams);
-                return WindowInsetsCompat.CONSUMED;
+                return WindowInsetsCompat.b;
             }
             case 28: {
                 int n = LoginActivity.INITIAL_MODE;
-                Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets insets = windowInsets.a.f(7);
                 // Left and right padding are kept as they are, so only vertical insets are
                 // applied.
                 view.setPadding(view.getPaddingLeft(),
                         insets.top, view.getPaddingRight(), insets.bottom);
-                return WindowInsetsCompat.CONSUMED;
+                return WindowInsetsCompat.b;
             }
             default: {
                 int systemUiHide = LoginWebActivity.systemUiHide;
-                Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets systemBars = windowInsets.a.f(7);
                 view.setPadding(systemBars.left, systemBars.top, systemBars.right,
                         systemBars.bottom);
                 // Returned unconsumed so child views still receive the same insets.

@@ -98,18 +98,18 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
-		TraceKit.beginTrace(bundle, "GTAFragment:onSaveInstanceState()): " + this.getClass().getSimpleName());
+		ParcelReader.inspect(bundle, "GTAFragment:onSaveInstanceState()): " + this.getClass().getSimpleName());
 		String tag2 = "GTAFragment:onSaveInstanceState(): " + this.getClass().getSimpleName();
 		// The result is discarded; the call only makes sure the context wrapper has been created.
 		this.getContext();
-		TraceKit.endTrace(bundle, tag2);
+		ParcelReader.report(bundle, tag2);
 		// Inspection and reporting run before the superclass writes its own state into the bundle.
 		super.onSaveInstanceState(bundle);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle bundle) {
-		TraceKit.beginTrace(bundle, "GTAFragment:onActivityCreated(): " + this.getClass().getSimpleName());
+		ParcelReader.inspect(bundle, "GTAFragment:onActivityCreated(): " + this.getClass().getSimpleName());
 
 		super.onActivityCreated(bundle);
 	}
@@ -118,7 +118,7 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		TraceKit.beginTrace(bundle, "GTAFragment:onCreate(): " + this.getClass().getSimpleName());
+		ParcelReader.inspect(bundle, "GTAFragment:onCreate(): " + this.getClass().getSimpleName());
 
 		// The log tag is set only here, so logMessage before onCreate logs with a null tag.
 		this.logTag = this.getClass().getSimpleName();

@@ -331,8 +331,8 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
             App app1 = App.instance;
             String guardId = message.getFrom();
             ExternalAppsManager externalAppsComponent;
-            double latitude = message.getLatitude().doubleValue();
-            double longitude = message.getLongitude().doubleValue();
+            double latitude = message.getLatitude();
+            double longitude = message.getLongitude();
             // If the message has a sender, the work resources component navigates using that
             // sender id. Without a sender, the coordinates go straight to an external navigation
             // app.

@@ -619,10 +619,9 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	/**
 	 * Empties the given tables and removes each one's SyncTimestamp row, keyed by the fully
 	 * qualified class name, so the next sync of that table is not limited by an old timestamp. Not
-	 * transactional: a failure part-way leaves earlier tables cleared. Returns true once all are
-	 * cleared.
+	 * transactional: a failure part-way leaves earlier tables cleared.
 	 */
-	public boolean clearTables(List<? extends Class> tables) throws java.sql.SQLException
+	public void clearTables(ArrayList<Class> tables) throws java.sql.SQLException
 	{
 		for (int i = 0; i < tables.size(); i++)
 		{
@@ -635,62 +634,6 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 				daos.syncTimestampDao = syncTimestampDao;
 			}
 			syncTimestampDao.deleteById(tables.get(i).getName());
-		}
-		return true;
-	}
-
-	/**
-	 * Creates the table of each given entity class that does not exist yet, from the class's
-	 * annotations.
-	 */
-	public void registerClasses(List<? extends Class> classes)
-	{
-		for (Class c : classes)
-		{
-			try
-			{
-				TableUtils.createTableIfNotExists(getConnectionSource(), c);
-			}
-			catch (java.sql.SQLException e)
-			{
-				Logger.logError("OrmLiteDatabaseHelper", e);
-			}
-		}
-	}
-
-	/**
-	 * Drops the cached DAOs of the given entity classes, in DaoManager and in daoProvider, so the
-	 * next use creates them again.
-	 */
-	public void clearDaoCache(List<? extends Class> classes)
-	{
-		ConnectionSource source = getConnectionSource();
-		for (Class c : classes)
-		{
-			Dao dao = DaoManager.lookupDao(source, c);
-			if (dao != null)
-			{
-				DaoManager.unregisterDao(source, dao);
-			}
-			if (daoProvider == null)
-			{
-				continue;
-			}
-			for (java.lang.reflect.Field field : daoProvider.getClass().getFields())
-			{
-				try
-				{
-					Object cached = field.get(daoProvider);
-					if (cached instanceof Dao && ((Dao) cached).getDataClass() == c)
-					{
-						field.set(daoProvider, null);
-					}
-				}
-				catch (IllegalAccessException e)
-				{
-					Logger.logError("OrmLiteDatabaseHelper", e);
-				}
-			}
 		}
 	}
 
@@ -1665,6 +1608,25 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			eventReportIds.add(identifier);
 		}
 		workOrder.setEventReportIds(eventReportIds);
+	}
+
+	/**
+	 * Creates the table of each given entity class that does not exist yet, from the class's
+	 * annotations.
+	 */
+	public void registerClasses(List<? extends Class> classes)
+	{
+		for (Class c : classes)
+		{
+			try
+			{
+				TableUtils.createTableIfNotExists(getConnectionSource(), c);
+			}
+			catch (java.sql.SQLException e)
+			{
+				Logger.logError("OrmLiteDatabaseHelper", e);
+			}
+		}
 	}
 
 	/**

@@ -313,7 +313,7 @@ public final class Dto {
 			return sessionId;
 		}
 
-		public final Boolean getEnableSharing() {
+		public final Boolean getSharingEnabled() {
 			return sharingEnabled;
 		}
 
@@ -325,11 +325,11 @@ public final class Dto {
 			return delegationAllowed;
 		}
 
-		public final Boolean getEnableWorkorderEvents() {
+		public final Boolean getWorkOrderEventEnabled() {
 			return workOrderEventEnabled;
 		}
 
-		public final Boolean getAllowGpsTracking() {
+		public final Boolean getAllowGPSTracking() {
 			return allowGPSTracking;
 		}
 
@@ -337,11 +337,11 @@ public final class Dto {
 			return theme;
 		}
 
-		public final Boolean getCompanyPhone() {
+		public final Boolean getIsCompanyPhone() {
 			return isCompanyPhone;
 		}
 
-		public final Boolean getEnableTimerAlarm() {
+		public final Boolean getTimerAlarmEnabled() {
 			return timerAlarmEnabled;
 		}
 
@@ -353,7 +353,7 @@ public final class Dto {
 			return generateFileForMDM;
 		}
 
-		public final Boolean getAllowDiscoverPatrolByReading() {
+		public final Boolean getAllowFindPatrol() {
 			return allowFindPatrol;
 		}
 
@@ -385,11 +385,11 @@ public final class Dto {
 			return enablePropertyMap;
 		}
 
-		public final Boolean getEnableAlarmGeneration() {
+		public final Boolean getAlarmGenerationEnabled() {
 			return alarmGenerationEnabled;
 		}
 
-		public final Integer getLeaveLocationTimeout() {
+		public final Integer getCanILeaveTimeoutMinutes() {
 			return canILeaveTimeoutMinutes;
 		}
 
@@ -401,7 +401,7 @@ public final class Dto {
 			return beaconSampleIntervalSeconds;
 		}
 
-		public final Boolean getEnableMap() {
+		public final Boolean getMapEnabled() {
 			return mapEnabled;
 		}
 
@@ -409,11 +409,11 @@ public final class Dto {
 			return gpsIntervalTimerAlarmSeconds;
 		}
 
-		public final Boolean getEnableAlarmTypeChange() {
+		public final Boolean getAlarmTypeChangeable() {
 			return alarmTypeChangeable;
 		}
 
-		public final Boolean getEnableReportNumberMandatory() {
+		public final Boolean getIsPhoneNumberMandatory() {
 			return isPhoneNumberMandatory;
 		}
 
@@ -425,11 +425,11 @@ public final class Dto {
 			return startTimerAlarmWhenOnLocation;
 		}
 
-		public final Boolean getEnableAlarmSenderChange() {
+		public final Boolean getAlarmSenderChangeable() {
 			return alarmSenderChangeable;
 		}
 
-		public final Boolean getEnableSupervisor() {
+		public final Boolean getIsSupervisor() {
 			return isSupervisor;
 		}
 
@@ -461,11 +461,11 @@ public final class Dto {
 			return pingSeconds;
 		}
 
-		public final Boolean getKeyManagementEnabled() {
+		public final Boolean getEnableKeyManagement() {
 			return enableKeyManagement;
 		}
 
-		public final Boolean getEnableAlarmClassChange() {
+		public final Boolean getAlarmClassChangeable() {
 			return alarmClassChangeable;
 		}
 
@@ -477,7 +477,7 @@ public final class Dto {
 			return isValidDevice;
 		}
 
-		public final Integer getDelegationTimeout() {
+		public final Integer getDelegationTimeOut() {
 			return delegationTimeOut;
 		}
 
@@ -485,11 +485,11 @@ public final class Dto {
 			return companyName;
 		}
 
-		public final String getUserFirstName() {
+		public final String getFirstName() {
 			return firstName;
 		}
 
-		public final int getServiceProtocolVersion() {
+		public final int getProtocolVersion() {
 			return protocolVersion;
 		}
 
@@ -501,15 +501,15 @@ public final class Dto {
 			return enableWorkResourceList;
 		}
 
-		public final Boolean getEnableAlarmClassTypeChange() {
+		public final Boolean getAlarmClassTypeSenderChangeable() {
 			return alarmClassTypeSenderChangeable;
 		}
 
-		public final String getUserLastName() {
+		public final String getLastName() {
 			return lastName;
 		}
 
-		public final Boolean getEnableDenyDelegation() {
+		public final Boolean getIsDenyDelegationAllowed() {
 			return isDenyDelegationAllowed;
 		}
 
@@ -517,7 +517,7 @@ public final class Dto {
 			return ixteVikInstanceName;
 		}
 
-		public final String getEmployeeDisplayName() {
+		public final String getDisplayName() {
 			return displayName;
 		}
 
@@ -541,7 +541,7 @@ public final class Dto {
 			return this.gtaRemoveRoleButtonsFromNotification;
 		}
 
-		public final String getEmployeeNumber() {
+		public final String getEmployeeNr() {
 			return employeeNr;
 		}
 
@@ -549,7 +549,7 @@ public final class Dto {
 			return phoneNumber;
 		}
 
-		public final Boolean getBeaconsProofOfPresence() {
+		public final Boolean getBeaconProofOfPresence() {
 			return beaconProofOfPresence;
 		}
 
@@ -561,7 +561,7 @@ public final class Dto {
 			return beaconLogDistance;
 		}
 
-		public final Boolean getEnableNavigation() {
+		public final Boolean getNavigationEnabled() {
 			return navigationEnabled;
 		}
 
@@ -1914,16 +1914,31 @@ public final class Dto {
 
 		private String end;
 
-		public final String getEndTime() {
+		public final String getEnd() {
 			return end;
 		}
 
+		public final String getName() {
+			return name;
+		}
+
+		public final String getStart() {
+			return start;
+		}
+
+		/**
+		 * The name, the start and the end under the names the work area views read.
+		 */
 		public final String getValue() {
 			return name;
 		}
 
 		public final String getStartTime() {
 			return start;
+		}
+
+		public final String getEndTime() {
+			return end;
 		}
 	}
 
@@ -2336,7 +2351,7 @@ public final class Dto {
 		/**
 		 * Returns a primitive boolean from a Boolean field. The value is unboxed on return.
 		 */
-		public final boolean getServiceDown() {
+		public final boolean isServiceDown() {
 			return serviceDown;
 		}
 
@@ -2449,13 +2464,6 @@ public final class Dto {
 		public final void setMessageId(String value) {
 			this.messageId = value;
 		}
-
-		/**
-		 * The request as JSON, sent as the REST task's body.
-		 */
-		public final String toBody() {
-			return com.valvazo.android.services.support.GsonHelper.toJson(this);
-		}
 	}
 
 	public static final class GetMessagesRequest {
@@ -2471,13 +2479,6 @@ public final class Dto {
 
 		public final void setWorkOfferId(String value) {
 			this.workOfferId = value;
-		}
-
-		/**
-		 * The request as JSON, sent as the REST task's body.
-		 */
-		public final String toBody() {
-			return com.valvazo.android.services.support.GsonHelper.toJson(this);
 		}
 	}
 
@@ -2735,13 +2736,6 @@ public final class Dto {
 		public final void setWorkShiftId(String value) {
 			this.workShiftId = value;
 		}
-
-		/**
-		 * The request as JSON, sent as the REST task's body.
-		 */
-		public final String toBody() {
-			return com.valvazo.android.services.support.GsonHelper.toJson(this);
-		}
 	}
 
 	public static final class FindClientLocations {
@@ -2778,7 +2772,7 @@ public final class Dto {
 		/**
 		 * Stores the caller's ArrayList itself, not a copy.
 		 */
-		public final void setClientLocationIds(ArrayList<String> value) {
+		public final void setMultipleClientLocationIds(ArrayList<String> value) {
 			this.multipleClientLocationIds = value;
 		}
 
@@ -2847,13 +2841,13 @@ public final class Dto {
 
 		private BigDecimal longitude;
 
-		private BigDecimal altitude;
+		private Double altitude;
 
 		private Float speed;
 
 		private Float bearing;
 
-		private Float positionAccuracy;
+		private BigDecimal positionAccuracy;
 
 		/**
 		 * Boxed, so null can stand for an unknown battery level, unlike 0.
@@ -2892,11 +2886,11 @@ public final class Dto {
 			return workshiftId;
 		}
 
-		public final void setAcknowledgmentToken(String value) {
+		public final void setAckToken(String value) {
 			this.ackToken = value;
 		}
 
-		public final void setAltitude(BigDecimal value) {
+		public final void setAltitude(Double value) {
 			this.altitude = value;
 		}
 
@@ -2918,20 +2912,6 @@ public final class Dto {
 
 		public final void setDeviceTime(Date value) {
 			this.deviceTime = value;
-		}
-
-		/**
-		 * The ping's timestamp is its device time.
-		 */
-		public final void setTimestamp(Date value) {
-			this.deviceTime = value;
-		}
-
-		/**
-		 * The device key the ping reports for; a ping without it carries nothing to attach.
-		 */
-		public final String getPayload() {
-			return deviceKey;
 		}
 
 		public final void setLatestActivityTime(Date value) {
@@ -2958,7 +2938,7 @@ public final class Dto {
 			this.longitude = value;
 		}
 
-		public final void setPositionAccuracy(Float value) {
+		public final void setPositionAccuracy(BigDecimal value) {
 			this.positionAccuracy = value;
 		}
 
@@ -3018,7 +2998,7 @@ public final class Dto {
 
 		private String ackToken;
 
-		public final String getAcknowledgmentToken() {
+		public final String getAckToken() {
 			return ackToken;
 		}
 
@@ -3038,8 +3018,6 @@ public final class Dto {
 
 		private Integer maxCount;
 
-		private String filter;
-
 		public final AwarenessPing getAwareness() {
 			return awareness;
 		}
@@ -3048,16 +3026,8 @@ public final class Dto {
 			this.awareness = value;
 		}
 
-		public final AwarenessPing getAwarenessPing() {
-			return awareness;
-		}
-
-		public final void setTimestamp(String value) {
+		public final void setLatestTimestamp(String value) {
 			this.latestTimestamp = value;
-		}
-
-		public final void setFilter(String value) {
-			this.filter = value;
 		}
 
 		public final void setMaxCount(Integer value) {
@@ -3134,10 +3104,6 @@ public final class Dto {
 			return awareness;
 		}
 
-		public final AwarenessPing getAwarenessPing() {
-			return awareness;
-		}
-
 		public final void setAwareness(AwarenessPing value) {
 			this.awareness = value;
 		}
@@ -3166,10 +3132,6 @@ public final class Dto {
 			return awareness;
 		}
 
-		public final AwarenessPong getAwarenessPong() {
-			return awareness;
-		}
-
 		/**
 		 * Raw List of NotificationContainer_old elements.
 		 */
@@ -3178,7 +3140,7 @@ public final class Dto {
 		}
 
 		/**
-		 * Pass this back through setTimestamp on the next GetNotifications_old request.
+		 * Pass this back through setLatestTimestamp on the next GetNotifications_old request.
 		 */
 		public final String getTimestamp() {
 			return timestamp;
@@ -3196,10 +3158,6 @@ public final class Dto {
 			return awareness;
 		}
 
-		public final AwarenessPong getAwarenessPong() {
-			return awareness;
-		}
-
 		/**
 		 * Raw List of RemoteNotificationContainer; the element type is lost at the call site.
 		 */
@@ -3210,7 +3168,7 @@ public final class Dto {
 		/**
 		 * Store this value and send it back as latestSeq on the next poll.
 		 */
-		public final long getLatestSequenceNumber() {
+		public final long getSeq() {
 			return seq;
 		}
 	}
@@ -3233,31 +3191,20 @@ public final class Dto {
 
 		private String imei;
 
-		private String appVersion;
-
 		private String token;
+
+		private String appVersion;
 
 		public final String getToken() {
 			return token;
 		}
 
-		public final void setOsVersion(String value) {
+		public final void setFirmware(String value) {
 			this.firmware = value;
 		}
 
-		/**
-		 * The device name (built from ANDROID_ID) is sent as the hardware id.
-		 */
-		public final void setDeviceName(String value) {
+		public final void setHwid(String value) {
 			this.hwid = value;
-		}
-
-		public final String getDeviceName() {
-			return hwid;
-		}
-
-		public final void setAppVersion(String value) {
-			this.appVersion = value;
 		}
 
 		public final void setImei(String value) {
@@ -3267,26 +3214,32 @@ public final class Dto {
 		/**
 		 * Reads Build.MANUFACTURER at call time; call it before sending.
 		 */
-		public final void setManufacturer() {
+		public final void setMakeFromDevice() {
 			this.make = Build.MANUFACTURER;
 		}
 
 		/**
 		 * Reads Build.MODEL at call time.
 		 */
-		public final void setModel() {
+		public final void setModelFromDevice() {
 			this.model = Build.MODEL;
 		}
 
 		/**
 		 * Fixed "Android" literal; DeviceSystemInfo.setAndroidOs sends the same value.
 		 */
-		public final void setPlatform() {
+		public final void setAndroidOs() {
 			this.os = "Android";
 		}
 
 		public final void setToken(String value) {
 			this.token = value;
+		}
+		public final String getHwid() {
+			return hwid;
+		}
+		public final void setAppVersion(String value) {
+			this.appVersion = value;
 		}
 	}
 
@@ -3351,7 +3304,7 @@ public final class Dto {
 		 * Stores the caller's list itself, not a copy, so adding to that list later changes what
 		 * this set sends.
 		 */
-		public final void setChanges(java.util.List<Change> value) {
+		public final void setChanges(ArrayList<Change> value) {
 			this.changes = value;
 		}
 	}
@@ -3382,49 +3335,40 @@ public final class Dto {
 
 		private WriteEventReport writeEventReport;
 
-		public Change setId(String id) {
+		public void setId(String id) {
 			this.id = id;
-			return this;
 		}
 
-		public Change setCreateWorkOrder(CreateWorkOrder value) {
+		public void setCreateWorkOrder(CreateWorkOrder value) {
 			this.createWorkOrder = value;
-			return this;
 		}
 
-		public Change setUpdateResponder(UpdateResponder value) {
+		public void setUpdateResponder(UpdateResponder value) {
 			this.updateResponder = value;
-			return this;
 		}
 
-		public Change setEventLog(EventLog value) {
+		public void setEventLog(EventLog value) {
 			this.eventLog = value;
-			return this;
 		}
 
-		public Change setCreateUserFile(CreateUserFile value) {
+		public void setCreateUserFile(CreateUserFile value) {
 			this.createUserFile = value;
-			return this;
 		}
 
-		public Change setKeyRingLog(KeyRingLog value) {
+		public void setKeyRingLog(KeyRingLog value) {
 			this.keyRingLog = value;
-			return this;
 		}
 
-		public Change setWriteEventReport(WriteEventReport value) {
+		public void setWriteEventReport(WriteEventReport value) {
 			this.writeEventReport = value;
-			return this;
 		}
 
-		public Change setUpdateWorkShift(UpdateWorkShift value) {
+		public void setUpdateWorkShift(UpdateWorkShift value) {
 			this.updateWorkShift = value;
-			return this;
 		}
 
-		public Change setUserId(String userId) {
+		public void setUserId(String userId) {
 			this.userId = userId;
-			return this;
 		}
 
 		private CreateWorkOrderTask createWorkOrderTask;
@@ -3539,194 +3483,156 @@ public final class Dto {
 
 		private CheckCanCloseAlarmTask checkCanCloseAlarmTask;
 
-		public Change setReportBeaconEvents(ReportBeaconEvents reportBeaconEvents) {
+		public void setReportBeaconEvents(ReportBeaconEvents reportBeaconEvents) {
 			this.reportBeaconEvents = reportBeaconEvents;
-			return this;
 		}
 
-		public Change setUpdateInstantMessageRequest(UpdateInstantMessageRequest updateInstantMessageRequest) {
+		public void setUpdateInstantMessageRequest(UpdateInstantMessageRequest updateInstantMessageRequest) {
 			this.updateInstantMessageRequest = updateInstantMessageRequest;
-			return this;
 		}
 
-		public Change setUpdateWorkOrderProperty(UpdateWorkOrderProperty updateWorkOrderProperty) {
+		public void setUpdateWorkOrderProperty(UpdateWorkOrderProperty updateWorkOrderProperty) {
 			this.updateWorkOrderProperty = updateWorkOrderProperty;
-			return this;
 		}
 
-		public Change setUpdateWorkOrderState(UpdateWorkOrderState updateWorkOrderState) {
+		public void setUpdateWorkOrderState(UpdateWorkOrderState updateWorkOrderState) {
 			this.updateWorkOrderState = updateWorkOrderState;
-			return this;
 		}
 
-		public Change setDeviationReport(DeviationReport deviationReport) {
+		public void setDeviationReport(DeviationReport deviationReport) {
 			this.deviationReport = deviationReport;
-			return this;
 		}
 
-		public Change setChangeWorkOrderLocation(ChangeWorkOrderLocation changeWorkOrderLocation) {
+		public void setChangeWorkOrderLocation(ChangeWorkOrderLocation changeWorkOrderLocation) {
 			this.changeWorkOrderLocation = changeWorkOrderLocation;
-			return this;
 		}
 
-		public Change setUpdateDeviationReportComment(UpdateDeviationReportComment updateDeviationReportComment) {
+		public void setUpdateDeviationReportComment(UpdateDeviationReportComment updateDeviationReportComment) {
 			this.updateDeviationReportComment = updateDeviationReportComment;
-			return this;
 		}
 
-		public Change setDeleteDeviationReportComment(DeleteDeviationReportComment deleteDeviationReportComment) {
+		public void setDeleteDeviationReportComment(DeleteDeviationReportComment deleteDeviationReportComment) {
 			this.deleteDeviationReportComment = deleteDeviationReportComment;
-			return this;
 		}
 
-		public Change setAddDeviationReportComment(AddDeviationReportComment addDeviationReportComment) {
+		public void setAddDeviationReportComment(AddDeviationReportComment addDeviationReportComment) {
 			this.addDeviationReportComment = addDeviationReportComment;
-			return this;
 		}
 
-		public Change setKeyRingFetchRequest(KeyRingFetchRequest keyRingFetchRequest) {
+		public void setKeyRingFetchRequest(KeyRingFetchRequest keyRingFetchRequest) {
 			this.keyRingFetchRequest = keyRingFetchRequest;
-			return this;
 		}
 
-		public Change setStopKeyRingFetchRequest(StopKeyRingFetchRequest stopKeyRingFetchRequest) {
+		public void setStopKeyRingFetchRequest(StopKeyRingFetchRequest stopKeyRingFetchRequest) {
 			this.stopKeyRingFetchRequest = stopKeyRingFetchRequest;
-			return this;
 		}
 
-		public Change setPhysicalKeyStatusUpdateRequest(PhysicalKeyStatusUpdateRequest physicalKeyStatusUpdateRequest) {
+		public void setPhysicalKeyStatusUpdate(PhysicalKeyStatusUpdateRequest physicalKeyStatusUpdateRequest) {
 			this.physicalKeyStatusUpdateRequest = physicalKeyStatusUpdateRequest;
-			return this;
 		}
 
-		public Change setKeyContainerCheckInRequest(KeyContainerCheckInRequest keyContainerCheckInRequest) {
+		public void setKeyContainerCheckIn(KeyContainerCheckInRequest keyContainerCheckInRequest) {
 			this.keyContainerCheckInRequest = keyContainerCheckInRequest;
-			return this;
 		}
 
-		public Change setKeyRingCheckInRequest(KeyRingCheckInRequest keyRingCheckInRequest) {
+		public void setKeyRingCheckIn(KeyRingCheckInRequest keyRingCheckInRequest) {
 			this.keyRingCheckInRequest = keyRingCheckInRequest;
-			return this;
 		}
 
-		public Change setKeyContainerUpdateRequest(KeyContainerUpdateRequest keyContainerUpdateRequest) {
+		public void setKeyContainerStatusUpdate(KeyContainerUpdateRequest keyContainerUpdateRequest) {
 			this.keyContainerUpdateRequest = keyContainerUpdateRequest;
-			return this;
 		}
 
-		public Change setKeyRingStatusUpdateRequest(KeyRingStatusUpdateRequest keyRingStatusUpdateRequest) {
+		public void setKeyRingStatusUpdate(KeyRingStatusUpdateRequest keyRingStatusUpdateRequest) {
 			this.keyRingStatusUpdateRequest = keyRingStatusUpdateRequest;
-			return this;
 		}
 
-		public Change setUpdateWorkOrderTask(UpdateWorkOrderTask updateWorkOrderTask) {
+		public void setUpdateWorkOrderTask(UpdateWorkOrderTask updateWorkOrderTask) {
 			this.updateWorkOrderTask = updateWorkOrderTask;
-			return this;
 		}
 
-		public Change setReceivedTask(ReceivedTask receivedTask) {
+		public void setReceivedTask(ReceivedTask receivedTask) {
 			this.receivedTask = receivedTask;
-			return this;
 		}
 
-		public Change setUpdateInstantWorkOrder(UpdateInstantWorkOrder updateInstantWorkOrder) {
+		public void setUpdateInstantWorkOrder(UpdateInstantWorkOrder updateInstantWorkOrder) {
 			this.updateInstantWorkOrder = updateInstantWorkOrder;
-			return this;
 		}
 
-		public Change setReportClosingAlarmTask(ReportClosingAlarmTask reportClosingAlarmTask) {
+		public void setReportClosingAlarmTask(ReportClosingAlarmTask reportClosingAlarmTask) {
 			this.reportClosingAlarmTask = reportClosingAlarmTask;
-			return this;
 		}
 
-		public Change setReportIssue(ReportIssue reportIssue) {
+		public void setReportIssue(ReportIssue reportIssue) {
 			this.reportIssue = reportIssue;
-			return this;
 		}
 
-		public Change setSetWorkShiftState(SetWorkShiftState setWorkShiftState) {
+		public void setSetWorkShiftState(SetWorkShiftState setWorkShiftState) {
 			this.setWorkShiftState = setWorkShiftState;
-			return this;
 		}
 
-		public Change setAwarenessPing(AwarenessPing awarenessPing) {
+		public void setAwarenessPing(AwarenessPing awarenessPing) {
 			this.awarenessPing = awarenessPing;
-			return this;
 		}
 
-		public Change setReportPositionTask(ReportPositionTask reportPositionTask) {
+		public void setReportPositionTask(ReportPositionTask reportPositionTask) {
 			this.reportPositionTask = reportPositionTask;
-			return this;
 		}
 
-		public Change setAcknowledgementTask(AcknowledgementTask acknowledgementTask) {
+		public void setAcknowledgementTask(AcknowledgementTask acknowledgementTask) {
 			this.acknowledgementTask = acknowledgementTask;
-			return this;
 		}
 
-		public Change setAddWorkOrderNote(AddWorkOrderNote addWorkOrderNote) {
+		public void setAddWorkOrderNote(AddWorkOrderNote addWorkOrderNote) {
 			this.addWorkOrderNote = addWorkOrderNote;
-			return this;
 		}
 
-		public Change setCreateTask(CreateTask createTask) {
+		public void setCreateTask(CreateTask createTask) {
 			this.createTask = createTask;
-			return this;
 		}
 
-		public Change setCheckCanCloseAlarmTask(CheckCanCloseAlarmTask checkCanCloseAlarmTask) {
+		public void setCheckCanCloseAlarmTask(CheckCanCloseAlarmTask checkCanCloseAlarmTask) {
 			this.checkCanCloseAlarmTask = checkCanCloseAlarmTask;
-			return this;
 		}
 
-		public Change setCreateWorkOrderTask(CreateWorkOrderTask createWorkOrderTask) {
+		public void setCreateWorkOrderTask(CreateWorkOrderTask createWorkOrderTask) {
 			this.createWorkOrderTask = createWorkOrderTask;
-			return this;
 		}
 
-		public Change setCancelDelegateOneToOneRequest(CancelDelegateOneToOneRequest cancelDelegateOneToOneRequest) {
+		public void setCancelDelegateOneToOneRequest(CancelDelegateOneToOneRequest cancelDelegateOneToOneRequest) {
 			this.cancelDelegateOneToOneRequest = cancelDelegateOneToOneRequest;
-			return this;
 		}
 
-		public Change setReplyDelegateOneToOneRequest(ReplyDelegateOneToOneRequest replyDelegateOneToOneRequest) {
+		public void setReplyDelegateOneToOneRequest(ReplyDelegateOneToOneRequest replyDelegateOneToOneRequest) {
 			this.replyDelegateOneToOneRequest = replyDelegateOneToOneRequest;
-			return this;
 		}
 
-		public Change setDelegateOneToOneRequest(DelegateOneToOneRequest delegateOneToOneRequest) {
+		public void setDelegateOneToOneRequest(DelegateOneToOneRequest delegateOneToOneRequest) {
 			this.delegateOneToOneRequest = delegateOneToOneRequest;
-			return this;
 		}
 
-		public Change setUpdateAlarmResponse(UpdateAlarmResponse updateAlarmResponse) {
+		public void setUpdateAlarmResponse(UpdateAlarmResponse updateAlarmResponse) {
 			this.updateAlarmResponse = updateAlarmResponse;
-			return this;
 		}
 
-		public Change setUpdateWorkOrder(UpdateWorkOrder updateWorkOrder) {
+		public void setUpdateWorkOrder(UpdateWorkOrder updateWorkOrder) {
 			this.updateWorkOrder = updateWorkOrder;
-			return this;
 		}
 
-		public Change setTimerAlarmTransaction(TimerAlarmTransaction timerAlarmTransaction) {
+		public void setTimerAlarmTransaction(TimerAlarmTransaction timerAlarmTransaction) {
 			this.timerAlarmTransaction = timerAlarmTransaction;
-			return this;
 		}
 
-		public Change setDelegateWorkOrder(DelegateWorkOrder delegateWorkOrder) {
+		public void setDelegateWorkOrder(DelegateWorkOrder delegateWorkOrder) {
 			this.delegateWorkOrder = delegateWorkOrder;
-			return this;
 		}
 
-		public Change setExceptionReport(ExceptionReport exceptionReport) {
+		public void setExceptionReport(ExceptionReport exceptionReport) {
 			this.exceptionReport = exceptionReport;
-			return this;
 		}
 
-		public Change setUpdateInstantMessagesRequest(UpdateInstantMessagesRequest updateInstantMessagesRequest) {
+		public void setUpdateInstantMessagesRequest(UpdateInstantMessagesRequest updateInstantMessagesRequest) {
 			this.updateInstantMessagesRequest = updateInstantMessagesRequest;
-			return this;
 		}
 	}
 
@@ -3737,7 +3643,10 @@ public final class Dto {
 	public static final class ChangeSetResponse {
 		private java.util.List<ChangeResult> failedChanges;
 
-		public final java.util.List<ChangeResult> getFailedChanges() {
+		/**
+		 * Returns a raw List; callers must cast the elements to ChangeResult themselves.
+		 */
+		public final java.util.List getFailedChanges() {
 			return failedChanges;
 		}
 	}
@@ -4892,14 +4801,6 @@ public final class Dto {
 
 		private String clientLocationId;
 
-		private Date createdAt;
-
-		private String userFileId;
-
-		private String ownerId;
-
-		private String ownerType;
-
 		public final void setClientLocationId(String value) {
 			this.clientLocationId = value;
 		}
@@ -4931,6 +4832,14 @@ public final class Dto {
 		public final void setLongitude(BigDecimal value) {
 			this.longitude = value;
 		}
+
+		private Date createdAt;
+
+		private String userFileId;
+
+		private String ownerId;
+
+		private String ownerType;
 
 		public final void setCreatedAt(Date value) {
 			this.createdAt = value;
@@ -5135,7 +5044,7 @@ public final class Dto {
 			return id;
 		}
 
-		public final Boolean getFalseAlarm() {
+		public final Boolean getIsFalseAlarm() {
 			return isFalseAlarm;
 		}
 
@@ -5163,7 +5072,7 @@ public final class Dto {
 			this.id = value;
 		}
 
-		public final void setFalseAlarm(Boolean value) {
+		public final void setIsFalseAlarm(Boolean value) {
 			this.isFalseAlarm = value;
 		}
 

@@ -35,10 +35,10 @@ public class WorkOrderTask implements Cloneable {
 		public static final String YESNO = "YESNO";
 
 		/**
-		 * Matches case-insensitively and gives the same result as WorkOrderTask.getIconFromTaskType; NFC, ALERT
+		 * Matches case-insensitively and gives the same result as getIconFromTaskType; NFC, ALERT
 		 * and other unlisted types, and null, fall back to "task".
 		 */
-		public static String getIconFromTaskType(String taskType) {
+		public static String getIconFromTaskType2(String taskType) {
 			if (TaskTypes.BARCODE.equalsIgnoreCase(taskType)) {
 				return "task_nfc_rfid";
 			} else if (TaskTypes.CHECKPOINT.equalsIgnoreCase(taskType)) {

@@ -26,9 +26,6 @@ public class CreateUserFile {
      */
     protected BigDecimal latitude;
     protected BigDecimal longitude;
-    protected Date createdAt;
-    protected String ownerId;
-    protected String ownerType;
 
     public final UUID getClientLocationId() {
         return this.clientLocationId;
@@ -50,31 +47,12 @@ public class CreateUserFile {
         return this.fileSize;
     }
 
-    public final String getFileUri() {
+    public final String getFileUriString() {
         return this.fileUriString;
     }
 
     public final UUID getId() {
         return this.id;
-    }
-
-    /**
-     * The id is the user file id the attachment refers to.
-     */
-    public final UUID getUserFileId() {
-        return this.id;
-    }
-
-    public final Date getCreatedAt() {
-        return this.createdAt;
-    }
-
-    public final String getOwnerId() {
-        return this.ownerId;
-    }
-
-    public final String getOwnerType() {
-        return this.ownerType;
     }
 
     public final BigDecimal getLatitude() {
@@ -119,5 +97,24 @@ public class CreateUserFile {
 
     public final void setLongitude(BigDecimal longitude) {
         this.longitude = longitude;
+    }
+
+    /**
+     * Creation time and owner of the file; the change-set push copies them into the request.
+     */
+    protected Date createdAt;
+    protected String ownerId;
+    protected String ownerType;
+
+    public final Date getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final String getOwnerId() {
+        return this.ownerId;
+    }
+
+    public final String getOwnerType() {
+        return this.ownerType;
     }
 }

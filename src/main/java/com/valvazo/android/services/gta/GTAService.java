@@ -257,7 +257,7 @@ public class GTAService extends BaseForegroundService
                 // so they are retried. A database failure is only logged; the service keeps
                 // running.
                 try {
-                    UpdateBuilder builder = helper.daoProvider.getUploadDao().updateBuilder();
+                    UpdateBuilder builder = helper.daos.getUploadDao().updateBuilder();
                     builder.updateColumnValue("status", "not_uploaded");
                     builder.where().eq("status", "uploading");
                     builder.update();

@@ -11,7 +11,7 @@ import androidx.preference.SwitchPreference;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 
-import unnamed.TraceKit;
+import unnamed.ParcelReader;
 import unnamed.PreferenceChangeListener;
 
 public class PrefsFragment extends PreferenceFragmentCompat {
@@ -39,10 +39,10 @@ public class PrefsFragment extends PreferenceFragmentCompat {
 
   @Override
   public void onSaveInstanceState(@NonNull final Bundle outState) {
-    TraceKit.beginTrace(outState, "GTAFragment:onSaveInstanceState()): ".concat(getClass().getSimpleName()));
+    ParcelReader.inspect(outState, "GTAFragment:onSaveInstanceState()): ".concat(getClass().getSimpleName()));
     String tag = "GTAFragment:onSaveInstanceState(): ".concat(getClass().getSimpleName());
     getContext();
-    TraceKit.endTrace(outState, tag);
+    ParcelReader.report(outState, tag);
 
     super.onSaveInstanceState(outState);
   }

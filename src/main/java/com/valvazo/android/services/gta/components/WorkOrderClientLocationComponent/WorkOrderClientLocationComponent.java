@@ -110,7 +110,7 @@ public class WorkOrderClientLocationComponent extends BaseServiceComponent {
         OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
         String id = workOrder.getId();
         try {
-            UpdateBuilder builder = helper.daoProvider.getWorkOrderDao().updateBuilder();
+            UpdateBuilder builder = helper.daos.getWorkOrderDao().updateBuilder();
             // lastModified is bumped so the row reads as changed locally.
             builder.updateColumnValue("lastModified", new Date());
             // Values are bound as SelectArg parameters rather than inlined into the SQL.
