@@ -621,19 +621,61 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * qualified class name, so the next sync of that table is not limited by an old timestamp. Not
 	 * transactional: a failure part-way leaves earlier tables cleared.
 	 */
-	public void clearTables(ArrayList<Class> tables) throws java.sql.SQLException
+	public boolean clearTables(ArrayList<Class> tables)
 	{
-		for (int i = 0; i < tables.size(); i++)
+		try
 		{
-			TableUtils.clearTable(connectionSource, tables.get(i));
-			// Forget the sync timestamp of the cleared table
-			DaoCache daos = this.daoProvider;
-			Dao syncTimestampDao = daos.syncTimestampDao;
-			if (syncTimestampDao == null) {
-				syncTimestampDao = daos.databaseHelper.getDao(SyncTimestamp.class);
-				daos.syncTimestampDao = syncTimestampDao;
+			for (int i = 0; i < tables.size(); i++)
+			{
+				TableUtils.clearTable(connectionSource, tables.get(i));
+				// Forget the sync timestamp of the cleared table
+				DaoCache daos = this.daoProvider;
+				Dao syncTimestampDao = daos.syncTimestampDao;
+				if (syncTimestampDao == null) {
+					syncTimestampDao = daos.databaseHelper.getDao(SyncTimestamp.class);
+					daos.syncTimestampDao = syncTimestampDao;
+				}
+				syncTimestampDao.deleteById(tables.get(i).getName());
 			}
-			syncTimestampDao.deleteById(tables.get(i).getName());
+			return true;
+		}
+		catch (java.sql.SQLException e)
+		{
+			Logger.logError("OrmLiteDatabaseHelper", e);
+			return false;
+		}
+	}
+
+	/**
+	 * Links the work order to a workshift, or unlinks it when workshiftId is null.
+	 */
+	public void setWorkshiftForWorkOrder(String workOrderId, String workshiftId) throws java.sql.SQLException
+	{
+		UpdateBuilder builder = daoProvider.getWorkOrderDao().updateBuilder();
+		builder.updateColumnValue("workShiftId", new SelectArg(workshiftId));
+		builder.where().eq("_id", workOrderId);
+		builder.update();
+	}
+
+	/**
+	 * Forgets the DAOs of the given event report entities, both OrmLite's and the Dao cache's, so
+	 * their next use creates them again.
+	 */
+	public void clearDaoCache(List<Class<?>> entityClasses)
+	{
+		DaoCache daos = this.daoProvider;
+		for (Class<?> entityClass : entityClasses)
+		{
+			Dao dao = DaoManager.lookupDao(connectionSource, entityClass);
+			if (dao != null) {
+				DaoManager.unregisterDao(connectionSource, dao);
+			}
+			if (entityClass == Action.class) daos.actionDao = null;
+			else if (entityClass == Event.class) daos.eventDao = null;
+			else if (entityClass == EventReportNote.class) daos.eventReportNoteDao = null;
+			else if (entityClass == Material.class) daos.materialDao = null;
+			else if (entityClass == EventReport.class) daos.eventReportDao = null;
+			else if (entityClass == MaterialUsage.class) daos.materialUsageDao = null;
 		}
 	}
 
@@ -642,14 +684,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	public void deleteAll(List<Class> tables)
 	{
-		try
-		{
-			clearTables(new ArrayList<>(tables));
-		}
-		catch (java.sql.SQLException e)
-		{
-			Logger.logError("OrmLiteDatabaseHelper", e);
-		}
+		clearTables(new ArrayList<>(tables));
 	}
 
 	public void saveChangesSync(ChangesSync change)
