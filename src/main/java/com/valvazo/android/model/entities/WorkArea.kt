@@ -3,25 +3,18 @@ package com.valvazo.android.model.entities
 import com.valvazo.android.services.Dto
 
 /**
- * Plain class with explicit getters; ixtevikUserId has no getter but still takes part in
- * equality, hashing and printing.
+ * Plain class with read-only properties (getId(), getName() ... from Java); ixtevikUserId has no
+ * getter but still takes part in equality, hashing and printing. Every work area has a name.
  */
 class WorkArea(
-    private var id: String?,
-    private var name: String?,
-    private var type: String?,
-    private var description: String?,
+    val id: String?,
+    val name: String,
+    val type: String?,
+    val description: String?,
     private var ixtevikUserId: String?,
-    private var ixteVikUserToken: Dto.IxteVikUserTokenResponse?,
-    private var executionTimes: List<Dto.ExecutionTime>?
+    val ixteVikUserToken: Dto.IxteVikUserTokenResponse?,
+    val executionTimes: List<Dto.ExecutionTime>?
 ) {
-
-    fun getId() = id
-    fun getName() = name
-    fun getType() = type
-    fun getDescription() = description
-    fun getExecutionTimes() = executionTimes
-    fun getIxteVikUserToken() = ixteVikUserToken
 
     /**
      * Equal only when all seven fields match, including the token and the execution time list.
@@ -46,7 +39,7 @@ class WorkArea(
      */
     override fun hashCode(): Int {
         var result = id?.hashCode() ?: 0
-        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + name.hashCode()
         result = 31 * result + (type?.hashCode() ?: 0)
         result = 31 * result + (description?.hashCode() ?: 0)
         result = 31 * result + (ixtevikUserId?.hashCode() ?: 0)
