@@ -4590,6 +4590,22 @@ public final class Dto {
 		public final void setType(String value) {
 			this.type = value;
 		}
+
+		public final String getKeyRingId() {
+			return keyRingId;
+		}
+
+		public final String getPhysicalKeyId() {
+			return physicalKeyId;
+		}
+
+		public final String getType() {
+			return type;
+		}
+
+		public final Date getExecutedTime() {
+			return executedTime;
+		}
 	}
 
 	public static final class DeleteDeviationReportComment {
@@ -4597,6 +4613,10 @@ public final class Dto {
 
 		public final void setId(String value) {
 			this.id = value;
+		}
+
+		public final String getId() {
+			return id;
 		}
 	}
 
@@ -4611,6 +4631,14 @@ public final class Dto {
 
 		public final void setId(String value) {
 			this.id = value;
+		}
+
+		public final String getId() {
+			return id;
+		}
+
+		public final String getComment() {
+			return comment;
 		}
 	}
 
@@ -4631,6 +4659,18 @@ public final class Dto {
 
 		public final void setId(String value) {
 			this.id = value;
+		}
+
+		public final String getId() {
+			return id;
+		}
+
+		public final String getDeviationReportId() {
+			return deviationReportId;
+		}
+
+		public final String getComment() {
+			return comment;
 		}
 	}
 
@@ -4735,6 +4775,34 @@ public final class Dto {
 
 		public final void setWorkOrderTaskId(String value) {
 			this.workOrderTaskId = value;
+		}
+
+		public final Date getReportedTime() {
+			return reportedTime;
+		}
+
+		public final String getReasonCode() {
+			return reasonCode;
+		}
+
+		public final String getText() {
+			return text;
+		}
+
+		public final String getWorkOrderId() {
+			return workOrderId;
+		}
+
+		public final String getWorkOrderTaskId() {
+			return workOrderTaskId;
+		}
+
+		public final String getPhysicalKeyId() {
+			return physicalKeyId;
+		}
+
+		public final String getKeyRingId() {
+			return keyRingId;
 		}
 	}
 
