@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Handler;
 
 import com.valvazo.android.R;
 import com.valvazo.android.ui.activities.DevicePairingActivity;
@@ -25,7 +26,8 @@ public final class SettleRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 8:
-                ((TileLoadHandler) owner).sendEmptyMessage(1);
+                // The tile load handler is a Handler; message 1 tells it the last task is done.
+                ((Handler) owner).sendEmptyMessage(1);
                 break;
             case 23: {
                 SplashActivity splash = (SplashActivity) owner;

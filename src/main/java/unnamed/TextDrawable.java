@@ -12,7 +12,10 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import java.lang.reflect.Method;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.valvazo.android.R;
+
 
 /**
  * Draws a single string as a drawable, sized to the text's measured bounds but never smaller than
@@ -44,7 +47,7 @@ public final class TextDrawable extends Drawable {
      * text becomes "" and missing colors become transparent, so later code never sees null.
      */
     public final void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.textDrawable);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.textDrawable);
         if (attributes == null) {
             return;
         }
@@ -121,15 +124,7 @@ public final class TextDrawable extends Drawable {
     public final void draw(Canvas canvas) {
         boolean flipped = false;
         if (this.mirrored) {
-            Method getDirMethod = DrawableReflection.layoutDirectionMethod;
-            int dir = 0x00;
-            if (getDirMethod != null) {
-                try {
-                    Object maybe = getDirMethod.invoke(this);
-                    if (maybe instanceof Integer) dir = (Integer) maybe;
-                } catch (Throwable ignored) {
-                }
-            }
+            int dir = DrawableCompat.getLayoutDirection(this);
             flipped = dir == 0x01;
         }
 
