@@ -4,12 +4,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * A holder that several callers use in their own way: a touch tracker (the view and its stored
  * touch points), a solver row's current variable and row, a derived flow's source and owner, and a
  * "Name{key=value, ...}" text builder.
  */
-public final class VariableHolder {
+public final class VariableHolder implements Flow<Object> {
     public final int kind;
     public Object view;
     public final ArrayList events = new ArrayList();
@@ -69,6 +74,12 @@ public final class VariableHolder {
             }
         }
         return result;
+    }
+
+    /** As a derived flow: collects the source flow it was built over. */
+    @Override
+    public Object collect(FlowCollector<? super Object> collector, Continuation<? super Unit> continuation) {
+        return ((Flow<Object>) source).collect(collector, continuation);
     }
 
     @Override
