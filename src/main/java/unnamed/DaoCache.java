@@ -155,6 +155,8 @@ public final class DaoCache
 	public Dao eventTypeDao = null;
 	public Dao instantMessageDao = null;
 	public Dao keyItemConnectedDao = null;
+	public Dao keyContainerDao = null;
+	public Dao keyDepotDao = null;
 	public Dao keyLockDao = null;
 	public Dao keyRingDao = null;
 	public Dao keyRingFetcherDao = null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valvazo.android.App;
+import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.model.entities.keymanagement.KeyDepot;
 import com.valvazo.android.model.entities.keymanagement.KeyItemConnectedToWorkAreaOrWorkshift;
@@ -55,61 +56,61 @@ public final class KeyRepository {
             DaoCache cache = DatabaseProvider.getInstance().daoProvider;
             Dao dao = cache.keyDepotDao;
             if (dao == null) {
-                dao = DaoManager.createDao(cache.helper.getConnectionSource(), KeyDepot.class);
+                dao = DaoManager.createDao(cache.databaseHelper.getConnectionSource(), KeyDepot.class);
                 cache.keyDepotDao = dao;
             }
             this.depots = dao;
             DaoCache cache2 = DatabaseProvider.getInstance().daoProvider;
             Dao dao2 = cache2.keyContainerDao;
             if (dao2 == null) {
-                dao2 = DaoManager.createDao(cache2.helper.getConnectionSource(), KeyContainer.class);
+                dao2 = DaoManager.createDao(cache2.databaseHelper.getConnectionSource(), KeyContainer.class);
                 cache2.keyContainerDao = dao2;
             }
             this.containers = dao2;
             DaoCache cache3 = DatabaseProvider.getInstance().daoProvider;
             Dao dao3 = cache3.keyRingDao;
             if (dao3 == null) {
-                dao3 = DaoManager.createDao(cache3.helper.getConnectionSource(), KeyRing.class);
+                dao3 = DaoManager.createDao(cache3.databaseHelper.getConnectionSource(), KeyRing.class);
                 cache3.keyRingDao = dao3;
             }
             this.rings = dao3;
             DaoCache cache4 = DatabaseProvider.getInstance().daoProvider;
             Dao dao4 = cache4.physicalKeyDao;
             if (dao4 == null) {
-                dao4 = DaoManager.createDao(cache4.helper.getConnectionSource(), PhysicalKey.class);
+                dao4 = DaoManager.createDao(cache4.databaseHelper.getConnectionSource(), PhysicalKey.class);
                 cache4.physicalKeyDao = dao4;
             }
             this.physicalKeys = dao4;
             DaoCache cache5 = DatabaseProvider.getInstance().daoProvider;
             Dao dao5 = cache5.keyLockDao;
             if (dao5 == null) {
-                dao5 = DaoManager.createDao(cache5.helper.getConnectionSource(), KeyLock.class);
+                dao5 = DaoManager.createDao(cache5.databaseHelper.getConnectionSource(), KeyLock.class);
                 cache5.keyLockDao = dao5;
             }
             this.keyLocks = dao5;
             DaoCache cache6 = DatabaseProvider.getInstance().daoProvider;
             Dao dao6 = cache6.keyRingToWorkOrderIdDao;
             if (dao6 == null) {
-                dao6 = DaoManager.createDao(cache6.helper.getConnectionSource(), KeyRingToWorkOrderId.class);
+                dao6 = DaoManager.createDao(cache6.databaseHelper.getConnectionSource(), KeyRingToWorkOrderId.class);
                 cache6.keyRingToWorkOrderIdDao = dao6;
             }
             this.ringWorkOrders = dao6;
             DaoCache cache7 = DatabaseProvider.getInstance().daoProvider;
             Dao dao7 = cache7.keyRingFetcherDao;
             if (dao7 == null) {
-                dao7 = DaoManager.createDao(cache7.helper.getConnectionSource(), KeyRingFetcher.class);
+                dao7 = DaoManager.createDao(cache7.databaseHelper.getConnectionSource(), KeyRingFetcher.class);
                 cache7.keyRingFetcherDao = dao7;
             }
             this.ringFetchers = dao7;
             DaoCache cache8 = DatabaseProvider.getInstance().daoProvider;
-            Dao dao8 = cache8.connectedKeyItemDao;
+            Dao dao8 = cache8.keyItemConnectedDao;
             if (dao8 == null) {
-                dao8 = DaoManager.createDao(cache8.helper.getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
-                cache8.connectedKeyItemDao = dao8;
+                dao8 = DaoManager.createDao(cache8.databaseHelper.getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
+                cache8.keyItemConnectedDao = dao8;
             }
             this.connectedItems = dao8;
         } catch (SQLException unused) {
-            FcmTokenHandler.throwRuntime(unused);
+            FcmTokenHandler.throwRuntimeException(unused);
             throw null;
         }
     }
@@ -122,56 +123,56 @@ public final class KeyRepository {
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyLock.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), PhysicalKey.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRingFetcher.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRing.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyDepot.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyContainer.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRingToWorkOrderId.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 
@@ -192,7 +193,7 @@ public final class KeyRepository {
                 fetchingUserIds.add(fetcher.getUserId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
@@ -215,7 +216,7 @@ public final class KeyRepository {
                 workOrderIds.add(workOrder.getWorkOrderId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
         keyRing.setWorkOrderIds(workOrderIds);
@@ -230,7 +231,7 @@ public final class KeyRepository {
         try {
             containers = this.containers.queryForAll();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -258,7 +259,7 @@ public final class KeyRepository {
         try {
             depots = this.depots.queryForAll();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -289,7 +290,7 @@ public final class KeyRepository {
             String clientLocationId = depot.getClientLocationId();
             // The location is read through the static cache, not through the clientLocations
             // field.
-            ClientLocation clientLocation = ClientLocationCache.getClientLocation(clientLocationId);
+            ClientLocation clientLocation = ClientLocationCache.findById(clientLocationId);
             depot.setClientLocation(clientLocation);
         }
 
@@ -306,7 +307,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             rings = queryBuilder.query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -326,7 +327,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             container = (KeyContainer) queryBuilder.where().eq("_id", containerId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -343,7 +344,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             container = (KeyContainer) queryBuilder.where().eq("tag", tag).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -362,7 +363,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             containers = queryBuilder.where().eq("keyDepotId", depotId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -394,13 +395,13 @@ public final class KeyRepository {
             Where where = queryBuilder.where();
             depot = (KeyDepot) where.eq("_id", depotId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
         if (depot != null) {
             String clientLocationId = depot.getClientLocationId();
-            ClientLocation clientLocation = ClientLocationCache.getClientLocation(clientLocationId);
+            ClientLocation clientLocation = ClientLocationCache.findById(clientLocationId);
             depot.setClientLocation(clientLocation);
             if (includeContainers) {
                 String id = depot.getId();
@@ -431,7 +432,7 @@ public final class KeyRepository {
             }
             depots = queryBuilder.query();
         } catch (Exception e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -441,7 +442,7 @@ public final class KeyRepository {
             List containers = getContainersByDepotId(id, false);
             depot.setKeyContainers(containers);
             String clientLocationId = depot.getClientLocationId();
-            ClientLocation clientLocation = ClientLocationCache.getClientLocation(clientLocationId);
+            ClientLocation clientLocation = ClientLocationCache.findById(clientLocationId);
             depot.setClientLocation(clientLocation);
         }
         return depots;
@@ -453,7 +454,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             ring = (KeyRing) queryBuilder.where().eq("_id", keyRingId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -476,7 +477,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             ring = (KeyRing) queryBuilder.where().eq("tag", tag).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -496,7 +497,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             rings = queryBuilder.where().eq("keyContainerId", containerId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -526,7 +527,7 @@ public final class KeyRepository {
                 ringIds.add(link.getKeyRingId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -549,7 +550,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.physicalKeys.queryBuilder();
             return (PhysicalKey) queryBuilder.where().eq("_id", physicalKeyId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
     }
@@ -560,7 +561,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.physicalKeys.queryBuilder();
             keys = queryBuilder.where().eq("keyRingId", ringId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -572,7 +573,7 @@ public final class KeyRepository {
                     QueryBuilder lockQuery = this.keyLocks.queryBuilder();
                     locks = lockQuery.where().eq("physicalKeyId", keyId).query();
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntime(e);
+                    FcmTokenHandler.throwRuntimeException(e);
                     // When the lock query fails, that key's locks are set to null and the loop
                     // carries on with the remaining keys.
                     locks = null;
@@ -595,7 +596,7 @@ public final class KeyRepository {
                 QueryBuilder queryBuilder = this.connectedItems.queryBuilder();
                 connection = (KeyItemConnectedToWorkAreaOrWorkshift) queryBuilder.where().eq("keyItemId", containerId).queryForFirst();
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntime(e);
+                FcmTokenHandler.throwRuntimeException(e);
                 return;
             }
 
@@ -616,7 +617,7 @@ public final class KeyRepository {
                 QueryBuilder queryBuilder = this.connectedItems.queryBuilder();
                 connection = (KeyItemConnectedToWorkAreaOrWorkshift) queryBuilder.where().eq("keyItemId", ringId).queryForFirst();
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntime(e);
+                FcmTokenHandler.throwRuntimeException(e);
                 return;
             }
 
@@ -636,7 +637,7 @@ public final class KeyRepository {
         try {
             this.containers.createOrUpdate(keyContainer);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 
@@ -655,7 +656,7 @@ public final class KeyRepository {
                     this.depots.createOrUpdate(depot);
                     continue;
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntime(e);
+                    FcmTokenHandler.throwRuntimeException(e);
                 }
                 break;
             }
@@ -676,7 +677,7 @@ public final class KeyRepository {
                     try {
                         this.keyLocks.createOrUpdate(lock);
                     } catch (SQLException e) {
-                        FcmTokenHandler.throwRuntime(e);
+                        FcmTokenHandler.throwRuntimeException(e);
                         return;
                     }
                 }
@@ -691,7 +692,7 @@ public final class KeyRepository {
         try {
             this.rings.createOrUpdate(keyRing);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 
@@ -718,7 +719,7 @@ public final class KeyRepository {
                 ringWorkDao.createOrUpdate(link);
                 continue;
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntime(e);
+                FcmTokenHandler.throwRuntimeException(e);
             }
             break;
         }
@@ -741,7 +742,7 @@ public final class KeyRepository {
         try {
             this.physicalKeys.createOrUpdate(physicalKey);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 }

@@ -19,6 +19,6 @@ public class KeyManagementComponent extends BaseServiceComponent
     @Override
     public void registerActions()
     {
-        addAction(new KeyringsByWorkOrderAction(handler, "km_keyrings_by_workorder_id"));
+        addAction2(new KeyringsByWorkOrderAction(handler, "km_keyrings_by_workorder_id"));
     }
 }
