@@ -1,7 +1,6 @@
 package com.valvazo.android.data.datasource.keymanagement
 
 import com.valvazo.android.R
-import com.valvazo.android.data.LiveDataExtractor
 import com.valvazo.android.model.entities.ClientLocation
 import com.valvazo.android.model.entities.Colleague
 import com.valvazo.android.model.entities.WorkResource
@@ -10,10 +9,9 @@ import com.valvazo.android.model.entities.keymanagement.KeyDepot
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.AppEnvironment
-import unnamed.ColleagueRepository
+import android.content.Context
+import unnamed.ColleagueLookup
 import unnamed.CoroutineScopes
-import unnamed.DataSourceContext
 import unnamed.KeyRepository
 import unnamed.LoadingResult
 import unnamed.ResourceResult
@@ -21,11 +19,11 @@ import unnamed.SuccessResult
 import unnamed.WorkResourceRepository
 
 class KeyManagementDataSourceImpl(
-    context: DataSourceContext,
+    context: Context,
     val keyStore: KeyRepository,
     val workResources: WorkResourceRepository,
-    val colleagues: ColleagueRepository,
-    val stringResolver: AppEnvironment
+    val colleagues: ColleagueLookup,
+    val stringResolver: Context
 ) {
     val keyRingsFlow: MutableStateFlow<ResourceResult<List<KeyRing>>> = MutableStateFlow(LoadingResult)
     val keyRingsCacheFlow: MutableStateFlow<ResourceResult<List<KeyRing>>> = MutableStateFlow(LoadingResult)
@@ -42,15 +40,15 @@ class KeyManagementDataSourceImpl(
      * depot, and otherwise container name with the depot location.
      */
     fun getKeyRingLabel(keyRing: KeyRing): String {
-        val container: KeyContainer = keyStore.getKeyContainer(keyRing.keyContainerId) ?: return ""
-        val depot: KeyDepot = keyStore.getKeyDepot(container.keyDepotId, false) ?: return container.name
+        val container: KeyContainer = keyStore.getContainerById(keyRing.keyContainerId) ?: return ""
+        val depot: KeyDepot = keyStore.getDepotById(container.keyDepotId, false) ?: return container.name
         val format = stringResolver.getString(R.string.common_fraction)
         val clientLocation: ClientLocation? = depot.clientLocation
         return String.format(format, container.name, clientLocation?.name ?: "")
     }
 
     fun getDepotLocationName(keyDepotId: String): String {
-        val depot: KeyDepot? = keyStore.getKeyDepot(keyDepotId, false)
+        val depot: KeyDepot? = keyStore.getDepotById(keyDepotId, false)
         return depot?.clientLocation?.name ?: ""
     }
 
@@ -62,7 +60,7 @@ class KeyManagementDataSourceImpl(
         // Generic label used when the key user cannot be resolved.
         val fallback = stringResolver.getString(R.string.km_checked_out_by_colleague)
         if (keyUserId != null) {
-            val resource: WorkResource? = workResources.getWorkResource(keyUserId)
+            val resource: WorkResource? = workResources.findByUserId(keyUserId)
             if (resource != null) {
                 val fullName = resource.firstname + " " + resource.lastname
                 // Without a work area only the full name is shown, e.g. "Ann Lee"; otherwise the
@@ -76,15 +74,15 @@ class KeyManagementDataSourceImpl(
                     resource.workArea
                 )
             }
-            val colleague: Colleague? = colleagues.getColleague(keyUserId)
+            val colleague: Colleague? = colleagues.findByUserId(keyUserId)
             if (colleague != null) {
                 // A colleague with a work area is formatted even when the name is null; without
                 // one, a null name falls back.
-                if (colleague.workArea != null) {
+                if (colleague.workAreaName != null) {
                     return String.format(
                         stringResolver.getString(R.string.common_fraction),
                         colleague.name,
-                        colleague.workArea
+                        colleague.workAreaName
                     )
                 }
                 val name = colleague.name
@@ -115,10 +113,10 @@ class KeyManagementDataSourceImpl(
         // Captured before launching so the later id comparison uses the target seen at call time,
         // not after other emissions.
         val currentCheckInTargetContainer =
-            LiveDataExtractor.extract(checkInTargetContainerFlow.value).data as KeyContainer?
+            (checkInTargetContainerFlow.value as? SuccessResult<KeyContainer>)?.data
         CoroutineScopes.global.launch {
-            keyStore.saveKeyContainer(keyContainer)
-            keyContainersFlow.emit(SuccessResult(keyStore.getAllKeyContainers()))
+            keyStore.saveContainer(keyContainer)
+            keyContainersFlow.emit(SuccessResult(keyStore.getAllContainers() as List<KeyContainer>))
             changedKeyContainerFlow.emit(SuccessResult(keyContainer))
             // Only re-emit the check-in target when it is the same container, so an unrelated save
             // never replaces the selected target.
@@ -130,8 +128,8 @@ class KeyManagementDataSourceImpl(
 
     fun reloadDataBase(keyRing: KeyRing) {
         CoroutineScopes.global.launch {
-            keyStore.saveKeyRing(keyRing)
-            keyRingsFlow.emit(SuccessResult(keyStore.getAllKeyRings()))
+            keyStore.saveRing(keyRing)
+            keyRingsFlow.emit(SuccessResult(keyStore.getAllRings() as List<KeyRing>))
             // Replace the reloaded ring inside the already loaded lists.
             val cachedRings = keyRingsCacheFlow.value
             // Lists still loading or failed are left untouched; a ring missing from the list is
@@ -145,7 +143,7 @@ class KeyManagementDataSourceImpl(
             }
             // Announces the change only if the store still finds the ring after saving; otherwise
             // observers keep their previous value.
-            if (keyStore.findKeyRing(keyRing.id, true) != null) {
+            if (keyStore.getRingById(keyRing.id, true) != null) {
                 changedKeyRingFlow.emit(SuccessResult(keyRing))
             }
         }
@@ -156,14 +154,14 @@ class KeyManagementDataSourceImpl(
      */
     fun reloadDataBase(keyRings: List<KeyRing>) {
         CoroutineScopes.global.launch {
-            keyStore.saveKeyRings(keyRings)
-            keyRingsFlow.emit(SuccessResult(keyStore.getAllKeyRings()))
+            keyStore.saveRings(keyRings)
+            keyRingsFlow.emit(SuccessResult(keyStore.getAllRings() as List<KeyRing>))
         }
     }
 
     fun updateKeyContainerFlow() {
         // Read synchronously on the caller's thread; only the emission runs in the app scope.
-        val allKeyContainers = keyStore.getAllKeyContainers()
+        val allKeyContainers = keyStore.getAllContainers() as List<KeyContainer>
         CoroutineScopes.global.launch {
             keyContainersFlow.emit(SuccessResult(allKeyContainers))
         }
@@ -171,7 +169,7 @@ class KeyManagementDataSourceImpl(
 
     fun updateKeyRingFlow() {
         // Snapshot taken now, so a save launched earlier may not be reflected yet.
-        val allKeyRings = keyStore.getAllKeyRings()
+        val allKeyRings = keyStore.getAllRings() as List<KeyRing>
         CoroutineScopes.global.launch {
             keyRingsFlow.emit(SuccessResult(allKeyRings))
         }

@@ -2,10 +2,11 @@ package com.valvazo.android.data.repository.keymanagment
 
 import com.valvazo.android.services.support.event.EventManager
 import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedEvent
+import com.valvazo.android.services.support.event.events.KeyItemScannedEvent
 import com.valvazo.android.services.support.event.events.WorkOrderAddedEvent
 import unnamed.AppSettings
-import unnamed.BackgroundScope
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
+import unnamed.CoroutineScopes
 
 class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): EventManager.IActiveWorkshiftChanged {
 
@@ -17,8 +18,19 @@ class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): E
         // id; with no active workshift nothing is fetched.
         if(AppSettings.getInstance().hasActiveWorkshiftId() && AppSettings.getInstance().activeWorkshiftId == workorderCode){
 
-            CoroutineLauncher.launch(BackgroundScope, null, repository.getWorkOrderKeyRings(workorderId))
+            CoroutineScopes.global.launch { repository.fetchKeyInformationForWorkOrder(workorderId) }
         }
+    }
+
+    /**
+     * The service saved a scanned container (true) or key ring (false) straight to the database;
+     * the lists are read again so observers see it. A container moves its rings too.
+     */
+    fun onKeyItemScanned(event: KeyItemScannedEvent) {
+        if (event.scanned) {
+            repository.keyManagementDataSource.updateKeyContainerFlow()
+        }
+        repository.keyManagementDataSource.updateKeyRingFlow()
     }
 
     /**
@@ -28,6 +40,6 @@ class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): E
     override fun onActiveWorkshiftChanged(event: ActiveWorkshiftChangedEvent) {
         val workshiftId = event.workshiftId
         val userId = AppSettings.getInstance().loggedInUserId
-        CoroutineLauncher.launch(BackgroundScope, null, repository.updateKeyInformation(workshiftId,userId))
+        CoroutineScopes.global.launch { repository.requestKeyRingsForWorkshift() }
     }
 }

@@ -45,33 +45,34 @@ import unnamed.WorkResourceRepository
 import unnamed.AppSettings
 import unnamed.ErrorReporter
 import unnamed.KeyboardUtils
-import unnamed.CoroutineLauncher
-import unnamed.ResultLiveData
+import androidx.lifecycle.MutableLiveData
+import com.valvazo.android.model.entities.WorkResource
+import unnamed.CoroutineScopes
 import unnamed.ObserverAdapter
 import unnamed.KeyObserver2
 import unnamed.ScanResultFactory
 import unnamed.KeyManagementApi
-import unnamed.ColleagueDao
-import unnamed.StateHolder
+import unnamed.ColleagueLookup
+import unnamed.SessionRepository
 import unnamed.ApiClient
 
 class KeyManagementRepositoryImpl(
     retrofitHolder: ApiClient,
     eventManager: EventManager,
-    stateHolder: StateHolder,
+    stateHolder: SessionRepository,
     clientLocationCache: ClientLocationCache,
     internal val localDatabase: KeyRepository,
-    private val keyManagementDataSource: KeyManagementDataSourceImpl,
+    internal val keyManagementDataSource: KeyManagementDataSourceImpl,
     private val workResourceDao: WorkResourceRepository,
-    private val colleagueDao: ColleagueDao,
+    private val colleagueDao: ColleagueLookup,
     private val changesManager: ChangesManager,
     private val scanResultFactory: ScanResultFactory
 ) : KeyContainerRepositoryContract {
 
     internal val keyManagementApi: KeyManagementApi =
         retrofitHolder.retrofit.create(KeyManagementApi::class.java)
-    internal val keyRingFetchTrigger = ResultLiveData<ResourceResult<KeyInformationResponse>>()
-    private val keyContainerFetchTrigger = ResultLiveData<ResourceResult<KeyInformationResponse>>()
+    internal val keyRingFetchTrigger = MutableLiveData<ResourceResult<KeyInformationResponse>>()
+    private val keyContainerFetchTrigger = MutableLiveData<ResourceResult<KeyInformationResponse>>()
     private val scanResultFlow = MutableSharedFlow<ResourceResult<KeyItemScanResult>>()
     override val eventFlow: MutableSharedFlow<ResourceResult<KeyItemScanResult>> = scanResultFlow
     internal val tag = KeyManagementRepositoryImpl::class.java.simpleName
@@ -81,9 +82,9 @@ class KeyManagementRepositoryImpl(
         // Listeners are registered only when key management is enabled at construction time;
         // enabling it later has no effect on this instance.
         if (AppSettings.getInstance().isKeyManagementEnabled()) {
-            eventManager.subscribeActiveWorkshiftChanged(EventManagerSubscriber(this))
-            eventManager.subscribeWorkOrderAdded(EventManagerSubscriber(this))
-            eventManager.subscribeKeyItemScannedEvent(EventManagerSubscriber(this))
+            eventManager.subscribeActiveWorkshiftChanged(KeyManagementEventListener(this))
+            eventManager.subscribeWorkOrderAdded(KeyManagementEventListener(this))
+            eventManager.subscribeKeyItemScannedEvent(KeyManagementEventListener(this))
             stateHolder.workshiftUpdates.addObserver(ObserverAdapter(KeyObserver(this, 1)))
             stateHolder.workAreaUpdates.addObserver(ObserverAdapter(KeyObserver(this, 0)))
             stateHolder.workOrderUpdates.addObserver(ObserverAdapter(KeyObserver2(this, 0)))
@@ -124,7 +125,7 @@ class KeyManagementRepositoryImpl(
 
         keyManagementDataSource.keyRingsFlow.emit(
             SuccessResult(
-                rings
+                rings as List<KeyRing>
             )
         )
 
@@ -145,7 +146,7 @@ class KeyManagementRepositoryImpl(
         // Re-reads from the database, though the container changes above are not saved by this
         // method.
         val updatedContainer = localDatabase.getContainerById(container.id)
-        keyManagementDataSource.keyContainersFlow.emit(
+        keyManagementDataSource.changedKeyContainerFlow.emit(
             SuccessResult(
                 updatedContainer
             )
@@ -172,7 +173,7 @@ class KeyManagementRepositoryImpl(
         localDatabase.saveRing(ring)
 
         keyManagementDataSource.changedKeyRingFlow.emit(SuccessResult(ring))
-        keyManagementDataSource.reloadKeyRing(ring)
+        keyManagementDataSource.reloadDataBase(ring)
     }
 
     override fun sendKeyContainerCheckIn(containerId: String, depotId: String) {
@@ -221,7 +222,7 @@ class KeyManagementRepositoryImpl(
     }
 
     override suspend fun stopFetchingKeyRing(keyRingId: String, userId: String) {
-        CoroutineLauncher.launch {
+        CoroutineScopes.global.launch {
             removeKeyRingFetcherLocally(keyRingId, userId)
         }
     }
@@ -243,7 +244,7 @@ class KeyManagementRepositoryImpl(
             true -> "ProbOut"
             false -> "ProbIn"
         }
-        keyManagementDataSource.reloadKeyContainer(container)
+        keyManagementDataSource.reloadDataBase(container)
         if (container.keyRings == null) {
             return
         }
@@ -255,7 +256,7 @@ class KeyManagementRepositoryImpl(
                 keyRing.keyUserId = container.keyUserId
             }
         }
-        keyManagementDataSource.reloadKeyRings(container.keyRings)
+        keyManagementDataSource.reloadDataBase(container.keyRings)
     }
 
     private fun updateKeyRingFetchingLocally(keyRingId: String, fetchingUserId: String) {
@@ -280,7 +281,7 @@ class KeyManagementRepositoryImpl(
             ring.fetchingUserIds.add(fetchingUserId)
         }
 
-        keyManagementDataSource.reloadKeyRing(ring)
+        keyManagementDataSource.reloadDataBase(ring)
     }
 
     fun checkIfWeHaveColleagueGetIfNot(fetchingUserId: String): String? {
@@ -290,7 +291,7 @@ class KeyManagementRepositoryImpl(
         // Requests the name in the background; this call still returns null for a user not yet
         // known locally.
         if (colleague == null && workResource == null) {
-            CoroutineLauncher.launch {
+            CoroutineScopes.global.launch {
                 requestColleagueInformation(listOf(fetchingUserId))
             }
         }
@@ -352,7 +353,7 @@ class KeyManagementRepositoryImpl(
             // Users with a local work resource or colleague record already have a name; only the
             // rest are requested from the server.
             workResourceDao.dao.queryBuilder().where().`in`("userId", unknownUsers).query().forEach {
-                usersWithResource.add(it.userId)
+                usersWithResource.add((it as WorkResource).userId)
             }
         } catch (e: SQLException) {
             ErrorReporter.logException(e)
@@ -364,8 +365,8 @@ class KeyManagementRepositoryImpl(
 
         val usersWithColleague: MutableList<String> = ArrayList()
         try {
-            colleagueDao.dao.queryBuilder().where().`in`("userId", unknownUsers).query().forEach {
-                usersWithColleague.add(it.userId)
+            colleagueDao.colleagueDao.queryBuilder().where().`in`("userId", unknownUsers).query().forEach {
+                usersWithColleague.add((it as Colleague).userId)
             }
         } catch (e: SQLException) {
             ErrorReporter.logException(e)
@@ -374,7 +375,7 @@ class KeyManagementRepositoryImpl(
         unknownUsers.removeAll(usersWithColleague)
 
         if (unknownUsers.isNotEmpty()) {
-            CoroutineLauncher.launch {
+            CoroutineScopes.global.launch {
                 requestColleagueInformation(unknownUsers)
             }
         }
@@ -407,7 +408,7 @@ class KeyManagementRepositoryImpl(
     private suspend fun emitKeyRingsForWorkOrder(workOrderId: String) {
         val rings = localDatabase.getAllRings()
         val workOrderRings: MutableList<KeyRing> = ArrayList()
-        rings
+        (rings as List<KeyRing>)
             .filter { it.workOrderIds.contains(workOrderId) }
             .forEach { workOrderRings.add(it) }
 
@@ -444,18 +445,18 @@ class KeyManagementRepositoryImpl(
 
     override fun findKeyContainerFromApi(codeValue: String) {
         Log.v(tag, "findKeyRingFromApi: start.")
-        keyContainerFetchTrigger.post(LoadingResult)
+        keyContainerFetchTrigger.postValue(LoadingResult)
 
-        CoroutineLauncher.launch {
+        CoroutineScopes.global.launch {
             fetchKeyInformationByCode(codeValue)
         }
     }
 
     override fun findKeyRingFromApi(tagValue: String) {
         Log.v(tag, "findKeyRingFromApi: start.")
-        keyRingFetchTrigger.post(LoadingResult)
+        keyRingFetchTrigger.postValue(LoadingResult)
 
-        CoroutineLauncher.launch {
+        CoroutineScopes.global.launch {
             findKeyRingByTag(tagValue)
         }
     }
@@ -639,14 +640,14 @@ class KeyManagementRepositoryImpl(
         // Reached only when neither a ring nor a container matched the tag, or both attempts
         // threw.
         val value = KeyItemScanResult(
+            showDetails = false,
+            needToClaim = false,
+            postionUpdateData = null,
             successfulKeyItemScan = false,
-            verificationNeeded = false,
-            tourResultEnum = null,
-            unknownKey = false,
-            onWorkShift = false,
-            nfcTag = scanResultFactory.stringProvider.getString(R.string.PHRASE_NO_MATCHES),
-            displayName = scanResultFactory.stringProvider.getString(R.string.KEYMGMT_KEYS),
-            displayType = null, keyItemId = null
+            needToUpdateItem = false,
+            keyItemUpdate = scanResultFactory.stringProvider.getString(R.string.PHRASE_NO_MATCHES),
+            title = scanResultFactory.stringProvider.getString(R.string.KEYMGMT_KEYS),
+            keyRingId = null, keyContainerId = null
         )
         scanResultFlow.emit(SuccessResult(value))
     }
@@ -673,7 +674,7 @@ class KeyManagementRepositoryImpl(
                 removeKeyRingFetcher(keyRing, activeUserId)
             }
 
-            keyManagementDataSource.reloadKeyRing(keyRing)
+            keyManagementDataSource.reloadDataBase(keyRing)
 
         } catch (e: IOException) {
             scanResultFlow.emit(ErrorResult(e))
@@ -765,7 +766,7 @@ class KeyManagementRepositoryImpl(
                 removeKeyRingFetcher(keyRing, newUserId)
             }
 
-            keyManagementDataSource.reloadKeyRing(keyRing)
+            keyManagementDataSource.reloadDataBase(keyRing)
 
             scanResultFlow.emit(SuccessResult(result))
 
@@ -854,7 +855,7 @@ class KeyManagementRepositoryImpl(
 
         for (colleague in colleagues) {
             try {
-                colleagueDao.dao.createOrUpdate(colleague)
+                colleagueDao.colleagueDao.createOrUpdate(colleague)
             } catch (e: SQLException) {
                 ErrorReporter.logException(e)
                 // The first failed write stops the loop, so later colleagues are not saved.
@@ -878,7 +879,7 @@ class KeyManagementRepositoryImpl(
             locations.add(clientLocation)
         }
 
-        if (!locations.isEmpty()) ClientLocationCache.saveLocations(locations)
+        if (!locations.isEmpty()) ClientLocationCache.saveAll(locations)
         localDatabase.saveDepots(keyDepots)
 
         if (response.keyContainers != null) {
@@ -949,7 +950,7 @@ class KeyManagementRepositoryImpl(
             if (list_workshift.size != 0) {
                 for (i in list_workshift) {
                     try {
-                        localDatabase.keyItemConnections.createOrUpdate(i)
+                        localDatabase.connectedItems.createOrUpdate(i)
                     } catch (e: SQLException) {
                         ErrorReporter.logException(e)
                         // A failed write stops the save, so later connection rows are lost for
@@ -993,17 +994,17 @@ class KeyManagementRepositoryImpl(
 
         removeKeyRingFetcher(keyRing, userId)
 
-        keyManagementDataSource.reloadKeyRing(keyRing)
+        keyManagementDataSource.reloadDataBase(keyRing)
     }
 
     suspend fun requestKeyRingFetch(keyRingId: String, fetchingUserId: String) {
-        CoroutineLauncher.launch {
+        CoroutineScopes.global.launch {
             updateKeyRingFetchingLocally(keyRingId, fetchingUserId)
         }
     }
 
     override suspend fun requestKeyRingsForWorkOrderFromService(workOrderId: String) {
-        CoroutineLauncher.launch {
+        CoroutineScopes.global.launch {
             fetchKeyInformationForWorkOrder(workOrderId)
         }
     }

@@ -6,6 +6,8 @@ import com.valvazo.android.services.gta.components.GTANotificationComponent.GTAN
 import com.valvazo.android.services.gta.components.MessageComponent.MessageComponent;
 import com.valvazo.android.services.support.event.eventbus.RxBusProvider;
 import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedEvent;
+import com.valvazo.android.services.support.event.events.KeyItemScannedEvent;
+import com.valvazo.android.services.support.event.events.WorkOrderAddedEvent;
 import com.valvazo.android.services.support.event.events.NewMessageEvent;
 
 import unnamed.EventManagerAction;
@@ -62,6 +64,33 @@ public class EventManager {
                     .subscribe(
                             new EventManagerAction(this, 1))};
             workshiftSubscription = new SubscriptionGroup(subscriptions);
+        }
+    }
+
+    /**
+     * Hands added work orders to the key management listener; like the workshift subscription, the
+     * bus subscription is made once.
+     */
+    public final void subscribeWorkOrderAdded(KeyManagementEventListener listener) {
+        keyRepository = listener;
+        if (workOrderSubscription == null) {
+            Subscription[] subscriptions = {RxBusProvider.bus
+                    .observe(WorkOrderAddedEvent.class)
+                    .subscribe(new EventManagerAction(this, 2))};
+            workOrderSubscription = new SubscriptionGroup(subscriptions);
+        }
+    }
+
+    /**
+     * Hands key ring and key container scans saved by the service to the key management listener.
+     */
+    public final void subscribeKeyItemScannedEvent(KeyManagementEventListener listener) {
+        keyRepository = listener;
+        if (keyItemSubscription == null) {
+            Subscription[] subscriptions = {RxBusProvider.bus
+                    .observe(KeyItemScannedEvent.class)
+                    .subscribe(new EventManagerAction(this, 3))};
+            keyItemSubscription = new SubscriptionGroup(subscriptions);
         }
     }
 
