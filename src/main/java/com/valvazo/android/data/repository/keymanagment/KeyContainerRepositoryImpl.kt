@@ -19,7 +19,7 @@ class KeyContainerRepositoryImpl(val localStore: KeyRepository, val dataSource: 
         allContainersFlow.emit(LoadingResult)
 
         val containerList = localStore.getAllContainers()
-        allContainersFlow.emit(SuccessResult(containerList))
+        allContainersFlow.emit(SuccessResult(containerList as List<KeyContainer>))
     }
 
     /**

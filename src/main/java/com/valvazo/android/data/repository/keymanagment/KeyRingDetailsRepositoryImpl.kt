@@ -4,39 +4,40 @@ import com.valvazo.android.R
 import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl
 import com.valvazo.android.model.entities.Colleague
 import com.valvazo.android.model.entities.keymanagement.KeyRing
-import kotlinx.coroutines.flow.p
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.KeyRepository
 import unnamed.LoadingResult
 import unnamed.ErrorResult
 import unnamed.SuccessResult
-import unnamed.OverridesHolder
 import unnamed.ResourceResult
 
 class KeyRingDetailsRepositoryImpl(private val scope: KeyRepository, private val dataSource: KeyManagementDataSourceImpl) {
-    val colleagueFlow: p<ResourceResult<Colleague>> = OverridesHolder.createFlow(7)
+    val colleagueFlow = MutableSharedFlow<ResourceResult<Colleague>>()
 
-    fun getKeyRingUpdate(): androidx.lifecycle.a<ResourceResult<KeyRing?>> = androidx.lifecycle.c.b(dataSource.changedKeyRingFlow)
+    fun getKeyRingUpdate(): LiveData<ResourceResult<KeyRing?>> = dataSource.changedKeyRingFlow.asLiveData()
 
     suspend fun requestKeyRing(id: String, ignoreCache: Boolean = false) {
         // Loading goes out first so observers clear the previous key ring before the lookup
         // finishes.
-        dataSource.changedKeyRingFlow.g(null, LoadingResult)
+        dataSource.changedKeyRingFlow.emit(LoadingResult)
 
-        val keyRing = scope.getKeyRing(id, ignoreCache)
+        val keyRing = scope.getRingById(id, ignoreCache)
         if (keyRing == null) {
             // A missing key ring is reported as an error on the flow rather than thrown to the
             // caller.
-            dataSource.changedKeyRingFlow.g(null, ErrorResult(NullPointerException("No key with the id $id was found.")))
+            dataSource.changedKeyRingFlow.emit(ErrorResult(NullPointerException("No key with the id $id was found.")))
         } else {
-            dataSource.changedKeyRingFlow.g(null, SuccessResult(keyRing))
+            dataSource.changedKeyRingFlow.emit(SuccessResult(keyRing))
         }
     }
 
     suspend fun requestKeyRingLocationDescription(id: String) {
         // This publishes on the overview flow, not the changed key ring flow, so both requests can
         // run without overwriting each other.
-        dataSource.keyRingsOverviewFlow.g(null, LoadingResult)
-        val keyRing = scope.getKeyRing(id, false)
+        dataSource.keyRingsOverviewFlow.emit(LoadingResult)
+        val keyRing = scope.getRingById(id, false)
 
         // An unknown id still yields a success, paired with an empty text, so observers always get
         // a result for that id.
@@ -46,17 +47,17 @@ class KeyRingDetailsRepositoryImpl(private val scope: KeyRepository, private val
             dataSource.getKeyRingStatusText(keyRing)
         }
 
-        dataSource.keyRingsOverviewFlow.g(null, SuccessResult(Pair(id, navText)))
+        dataSource.keyRingsOverviewFlow.emit(SuccessResult(Pair(id, navText)))
     }
 
     suspend fun requestColleagueDescription(keyHolderId: String) {
         colleagueFlow.emit(LoadingResult)
         // Looks up the work resource first, then the colleague source, and finally falls back to a generic placeholder.
-        val colleague = dataSource.workResourceSource.getWorkResource(keyHolderId)?.let {
+        val colleague = dataSource.workResources.findByUserId(keyHolderId)?.let {
             // The display name joins first and last name with one space, for example "Ann" and
             // "Lee" give "Ann Lee".
             Colleague(keyHolderId, "${it.firstname} ${it.lastname}", it.workArea)
-        } ?: dataSource.colleagueSource.getColleague(keyHolderId) ?: Colleague(keyHolderId, dataSource.stringResolver.getString(R.string.km_checked_out_by_colleague), "")
+        } ?: dataSource.colleagues.findByUserId(keyHolderId) ?: Colleague(keyHolderId, dataSource.stringResolver.getString(R.string.km_checked_out_by_colleague), "")
 
         colleagueFlow.emit(SuccessResult(colleague))
     }

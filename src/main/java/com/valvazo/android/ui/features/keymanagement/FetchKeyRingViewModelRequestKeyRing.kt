@@ -4,6 +4,6 @@ import unnamed.FetchKeyRingViewModel
 
 internal suspend fun FetchKeyRingViewModel.requestKeyRingBody(keyRingId: String) {
     // Two separate requests for the same key ring, default details first, then location.
-    keyRingDetailsRepository.requestKeyRingDefault(keyRingId)
+    keyRingDetailsRepository.requestKeyRing(keyRingId)
     keyRingDetailsRepository.requestKeyRingLocationDescription(keyRingId)
 }

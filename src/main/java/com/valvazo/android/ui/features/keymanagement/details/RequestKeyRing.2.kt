@@ -10,6 +10,6 @@ import unnamed.PhysicalKeysListViewModel
  */
 fun PhysicalKeysListViewModel.requestKeyRing(keyRingId: String) {
     viewModelScope.launch {
-        KeyRingDetailsRepositoryImpl.requestKeyRingDefault(keyRingRepository, keyRingId)
+        keyRingRepository.requestKeyRing(keyRingId)
     }
 }

@@ -5,5 +5,5 @@ package com.valvazo.android.ui.features.keymanagement.details
  */
 internal suspend fun KeyRingDetailsViewModel.requestKeyRing(keyRingId: String) {
     // Always fetches from remote rather than using only local data.
-    keyRingDetailsRepository.requestKeyRing(keyRingId = keyRingId, requestFromRemote = true)
+    keyRingDetailsRepository.requestKeyRing(id = keyRingId, ignoreCache = true)
 }

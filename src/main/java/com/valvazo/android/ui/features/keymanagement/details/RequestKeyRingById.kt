@@ -11,6 +11,6 @@ import unnamed.PhysicalKeyDetailsViewViewModel
  */
 fun PhysicalKeyDetailsViewViewModel.requestKeyRingById(id: String) {
     viewModelScope.launch {
-        KeyRingDetailsRepositoryImpl.requestKeyRingDefault(keyRingRepository, id)
+        keyRingRepository.requestKeyRing(id)
     }
 }

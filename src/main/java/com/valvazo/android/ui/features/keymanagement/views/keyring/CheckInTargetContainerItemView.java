@@ -12,12 +12,11 @@ import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 
 import unnamed.AppComponent;
 import unnamed.ComponentBuilder;
-import unnamed.ComponentHolder;
+import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.GtaServiceInjector;
 import unnamed.KeyRingSet;
 import unnamed.ThemeColors;
-import unnamed.ThemeSizes;
+import unnamed.IconSizeDimens;
 
 /**
  * List row for a container chosen as a check-in target; the background is filled with the
@@ -39,8 +38,8 @@ public class CheckInTargetContainerItemView extends GenericSimpleListItemView im
 		// stays null.
 		if (!this.isInEditMode() && !this.injected) {
 			this.injected = true;
-			AppComponent appComponent = ((GtaServiceInjector) (ComponentHolder) this.generatedComponent()).component;
-			this.statusHelper = new KeyRingSet();
+			AppComponent appComponent = ((FragmentComponentImpl) this.generatedComponent()).appComponent;
+			this.statusHelper = KeyRingSet.INSTANCE;
 		}
 		this.containerSelected = Boolean.FALSE;
 		this.setIconText(null);
@@ -49,10 +48,10 @@ public class CheckInTargetContainerItemView extends GenericSimpleListItemView im
 		this.setIconStyle("inverted");
 		GenericIconView genericIconView = (GenericIconView) this.findViewById(R.id.listViewIconView);
 		this.setIconSize("xxlarge");
-		float largeSize = this.getResources().getDimension(ThemeSizes.dimenId("large"));
+		float largeSize = this.getResources().getDimension(IconSizeDimens.toDimenResId("large"));
 		// For example, with large at 40px and xxlarge at 56px the difference is 16, so the left
 		// margin shrinks by 16 and the top and bottom margins by 8 each.
-		int sizeDifference = (int) (this.getResources().getDimension(ThemeSizes.dimenId("xxlarge")) - largeSize);
+		int sizeDifference = (int) (this.getResources().getDimension(IconSizeDimens.toDimenResId("xxlarge")) - largeSize);
 		// Negative margins compensate for the enlarged icon.
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.findViewById(R.id.listViewIconHolder).getLayoutParams();
 		int halfDifference = sizeDifference / 2;

@@ -11,9 +11,9 @@ import com.valvazo.android.model.entities.keymanagement.KeyDepot;
 
 import unnamed.ComponentBuilder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.ComponentTarget;
+import unnamed.FragmentComponentImpl;
 import unnamed.ThemeColors;
-import unnamed.ThemeSizes;
+import unnamed.IconSizeDimens;
 
 /**
  * List row for a key depot chosen as a check-in target; the depot's location name replaces the
@@ -33,7 +33,7 @@ public class CheckInTargetDepotItemView extends GenericSimpleListItemView implem
 		// no fields are set from it.
 		if (!this.isInEditMode() && !this.injected) {
 			this.injected = true;
-			((ComponentTarget) this.generatedComponent()).getClass();
+			((FragmentComponentImpl) this.generatedComponent()).getClass();
 		}
 		this.depotSelected = Boolean.FALSE;
 		this.setIconText(null);
@@ -48,10 +48,10 @@ public class CheckInTargetDepotItemView extends GenericSimpleListItemView implem
 		this.setPrimaryText(this.getContext().getString(R.string.km_keydepot));
 		this.swapIconColorOnPress = false;
 		this.setIconSize("xxlarge");
-		float largeSize = this.getResources().getDimension(ThemeSizes.dimenId("large"));
+		float largeSize = this.getResources().getDimension(IconSizeDimens.toDimenResId("large"));
 		// The same margin adjustment as the container row: a 16px size difference pulls the icon
 		// 16px left and 8px up and down.
-		int sizeDifference = (int) (this.getResources().getDimension(ThemeSizes.dimenId("xxlarge")) - largeSize);
+		int sizeDifference = (int) (this.getResources().getDimension(IconSizeDimens.toDimenResId("xxlarge")) - largeSize);
 		// Negative margins compensate for the enlarged icon.
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.findViewById(R.id.listViewIconHolder).getLayoutParams();
 		int halfDifference = sizeDifference / 2;

@@ -28,9 +28,8 @@ import unnamed.AppComponent;
 import unnamed.CollectionSorter;
 import unnamed.ComparatorWrapper;
 import unnamed.ComponentBuilder;
-import unnamed.ComponentHolderHost;
+import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.GtaServiceInjector;
 import unnamed.ItemListAdapter;
 import unnamed.ItemSelectionCallback;
 import unnamed.KeyRingItemDecoration;
@@ -39,7 +38,7 @@ import unnamed.LongClickHandler;
 import unnamed.MultiFunction;
 import unnamed.SelectionListener;
 import unnamed.SendClickListener;
-import unnamed.ThemeSizes;
+import unnamed.IconSizeDimens;
 
 /**
  * Container row with a header and a nested list of the container's key rings; rings with status
@@ -147,8 +146,8 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		super(context, attrs);
 		if (!this.isInEditMode() && !this.injected) {
 			this.injected = true;
-			AppComponent appComponent = ((GtaServiceInjector) (ComponentHolderHost) this.generatedComponent()).component;
-			this.statusHelper = new KeyRingSet();
+			AppComponent appComponent = ((FragmentComponentImpl) this.generatedComponent()).appComponent;
+			this.statusHelper = KeyRingSet.INSTANCE;
 		}
 		// Created before the nested list is built, so the adapter holds the same instance that
 		// setListener updates later.
@@ -164,8 +163,8 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		this.headerView.clearActions();
 		this.headerView.setBackgroundResource(R.drawable.km_border_background);
 		this.headerView.setIconSize("xxlarge");
-		float largeSize = this.getResources().getDimension(ThemeSizes.dimenId("large"));
-		int sizeDifference = (int) (this.getResources().getDimension(ThemeSizes.dimenId("xxlarge")) - largeSize);
+		float largeSize = this.getResources().getDimension(IconSizeDimens.toDimenResId("large"));
+		int sizeDifference = (int) (this.getResources().getDimension(IconSizeDimens.toDimenResId("xxlarge")) - largeSize);
 		// Negative margins compensate for the enlarged icon.
 		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.headerView.findViewById(R.id.listViewIconHolder).getLayoutParams();
 		int halfDifference = sizeDifference / 2;
