@@ -8,7 +8,7 @@ import unnamed.KeyboardUtils
 /**
  * Loads one container by id and saves it only when its depot already exists locally.
  */
-private suspend fun KeyManagementRepositoryImpl.checkIfWeHaveKeyContainerGetIfNot(
+internal suspend fun KeyManagementRepositoryImpl.checkIfWeHaveKeyContainerGetIfNot(
     keyContainerId: String,
 ) {
     Log.v(tag, "checkIfWeHaveKeyContainerGetIfNot: need to get depot")
@@ -32,7 +32,7 @@ private suspend fun KeyManagementRepositoryImpl.checkIfWeHaveKeyContainerGetIfNo
     }
 
     keyContainer?.let {
-        val keyDepot = localDatabase.getKeyDepot(it.keyDepotId, false)
+        val keyDepot = localDatabase.getDepotById(it.keyDepotId, false)
         if (keyDepot == null) {
             // Only the depot is fetched in this branch; the container itself is not saved.
             fetchKeyDepotIfMissing(it.keyDepotId!!)

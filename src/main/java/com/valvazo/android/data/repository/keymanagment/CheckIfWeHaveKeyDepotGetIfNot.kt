@@ -3,7 +3,7 @@ package com.valvazo.android.data.repository.keymanagment
 /**
  * The check for a missing depot and the fetch both happen in fetchKeyDepotIfMissing.
  */
-private suspend fun KeyManagementRepositoryImpl.checkIfWeHaveKeyDepotGetIfNot(
+internal suspend fun KeyManagementRepositoryImpl.checkIfWeHaveKeyDepotGetIfNot(
     keyDepotId: String,
 ) {
     fetchKeyDepotIfMissing(keyDepotId)

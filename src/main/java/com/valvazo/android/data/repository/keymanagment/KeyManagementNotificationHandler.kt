@@ -3,13 +3,13 @@ package com.valvazo.android.data.repository.keymanagment
 import com.valvazo.android.data.repository.notification.model.KeyContainerStatusUpdated
 import com.valvazo.android.data.repository.notification.model.KeyRingPhysicalKeyUpdated
 import com.valvazo.android.data.repository.notification.model.KeyRingStatusUpdated
+import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.services.support.event.EventManager
 import com.valvazo.android.services.support.event.events.KeyRingClaimedEvent
 import unnamed.AppSettings
-import unnamed.BackgroundScope
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
+import unnamed.CoroutineScopes
 import unnamed.NotificationEnvelope
-import unnamed.StringMatcher
 import unnamed.SuccessResult
 
 class KeyManagementNotificationHandler(val repository: Any, val publishType: Int): Function1<
@@ -40,7 +40,7 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
                     // A depot that is not stored locally is fetched in the background, so the
                     // container can point at it before it arrives.
                     if(localDatabase.getDepotById(keyDepot,false) == null){
-                        CoroutineLauncher.launch(BackgroundScope,null, repo.checkIfWeHaveKeyDepotGetIfNot(keyDepot))
+                        CoroutineScopes.global.launch { repo.checkIfWeHaveKeyDepotGetIfNot(keyDepot) }
                     }
                 }
 
@@ -50,12 +50,12 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
                 // Display names are only looked up for other holders; the logged-in user is shown
                 // as "you".
                 if(keyholder != null && keyholder != AppSettings.getInstance().loggedInUserId){
-                    repo.getUserDisplayName(keyholder)
+                    repo.checkIfWeHaveColleagueGetIfNot(keyholder)
                 }
 
                 container.status = containerNotification.status
                 container.keyUserId = containerNotification.holderId
-                container.keyRings = keyRings
+                container.keyRings = keyRings as List<KeyRing>
 
                 // The container's rings are loaded before its status is set, so the new status can
                 // be passed on to each ring.
@@ -73,7 +73,7 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
                     if (containerId != null && containerId != ring.keyContainerId) {
                         ring.keyContainerId = ringNotification.keyContainerId
                         if (localDatabase.getContainerById(containerId) == null) {
-                            CoroutineLauncher.launch(BackgroundScope, null, repo.checkIfWeHaveKeyContainerGetIfNot(containerId))
+                            CoroutineScopes.global.launch { repo.checkIfWeHaveKeyContainerGetIfNot(containerId) }
 
 
                         }
@@ -90,11 +90,11 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
                             EventManager.post(KeyRingClaimedEvent(id, name))
                     } else if (ringNotification.keyHolderId != null
                             && ringNotification.keyHolderId != AppSettings.getInstance().loggedInUserId) {
-                        repo.getUserDisplayName(ringNotification.keyHolderId)
+                        repo.checkIfWeHaveColleagueGetIfNot(ringNotification.keyHolderId)
                     }
 
                 // The status match ignores case, so "out" and "OUT" also remove the ring fetcher.
-                if (ringNotification.keyHolderId != null && StringMatcher.matches(ringNotification.keyRingStatus, "Out", true)) {
+                if (ringNotification.keyHolderId != null && ringNotification.keyRingStatus.equals("Out", true)) {
                         repo.removeKeyRingFetcher(ring, ringNotification.keyHolderId)
 
 
@@ -107,7 +107,7 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
                 // reloaded so observers see the new state.
                 localDatabase.saveRing(ring)
 
-                repo.keyManagementDataSource.reloadKeyRing(ring)
+                repo.keyManagementDataSource.reloadDataBase(ring)
 
             }}
             else -> {
@@ -123,10 +123,10 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
 
                     // Emitting to the flow suspends, so it runs in a background coroutine; this
                     // invoke is not a suspend function.
-                    CoroutineLauncher.launch(BackgroundScope,null, {
+                    CoroutineScopes.global.launch {
                         val keyStatusFlow = repo.keyStatusFlow
                         keyStatusFlow.emit(SuccessResult(key))
-                    })
+                    }
                 }
 
             }

@@ -71,8 +71,8 @@ class KeyManagementRepositoryImpl(
 
     internal val keyManagementApi: KeyManagementApi =
         retrofitHolder.retrofit.create(KeyManagementApi::class.java)
-    internal val keyRingFetchTrigger = MutableLiveData<ResourceResult<KeyInformationResponse>>()
-    private val keyContainerFetchTrigger = MutableLiveData<ResourceResult<KeyInformationResponse>>()
+    internal val keyRingFetchTrigger = MutableLiveData<ResourceResult<*>>()
+    internal val keyContainerFetchTrigger = MutableLiveData<ResourceResult<*>>()
     private val scanResultFlow = MutableSharedFlow<ResourceResult<KeyItemScanResult>>()
     override val eventFlow: MutableSharedFlow<ResourceResult<KeyItemScanResult>> = scanResultFlow
     internal val tag = KeyManagementRepositoryImpl::class.java.simpleName
@@ -237,7 +237,7 @@ class KeyManagementRepositoryImpl(
         saveToDatabaseAndEmitChanges(ring, status, userId, null)
     }
 
-    private fun propagateContainerStatusToRings(container: KeyContainer) {
+    internal fun propagateContainerStatusToRings(container: KeyContainer) {
         // Rings inside a container only take a probable status, since the scan was of the
         // container, not of each ring.
         val newStatus = when (container.status == "Out") {
@@ -962,7 +962,7 @@ class KeyManagementRepositoryImpl(
         }
     }
 
-    private fun removeKeyRingFetcher(keyRing: KeyRing, actionUserID: String) {
+    internal fun removeKeyRingFetcher(keyRing: KeyRing, actionUserID: String) {
         Log.v("", "removeKeyRingFetcherLocally $actionUserID")
 
         val ringId = keyRing.id

@@ -1,12 +1,37 @@
 package com.valvazo.android.data.repository.keymanagment
 
 import com.valvazo.android.data.requests.keyupdate.PhysicalKeyStatusUpdateRequest
-import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.ChangesManager
+import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import unnamed.CoroutineScopes
+import unnamed.EventHub
 import unnamed.KeyRepository
+import unnamed.ObserverAdapter
+import unnamed.LoadingResult
+import unnamed.ResourceResult
 import unnamed.SuccessResult
 
-class PhysicalKeyRepositoryImpl(val keyDataSource: KeyRepository,private val  changesManager: ChangesManager,private val  keyInfoFlow: MutableSharedFlow<Any?>,val  keyStatusFlow: MutableSharedFlow<Any?>)  {
+class PhysicalKeyRepositoryImpl(notificationLiveDataHolder: EventHub, val keyDataSource: KeyRepository, private val changesManager: ChangesManager) {
+
+    // Both flows start in LOADING until the first key information or status arrives.
+    val keyInfoFlow = MutableStateFlow<ResourceResult<*>>(LoadingResult)
+    val keyStatusFlow = MutableStateFlow<ResourceResult<*>>(LoadingResult)
+
+    init {
+        // The handler is registered in the constructor, so notifications start reaching this
+        // repository as soon as it is built.
+        val notificationHandler = KeyManagementNotificationHandler(this, 2)
+        notificationLiveDataHolder.keyRingPhysicalKeyUpdated.addObserver(ObserverAdapter(notificationHandler, 3))
+    }
+
+    /**
+     * Returns at once; the status update to "Missing" runs later on the global scope, so callers
+     * must not expect it to be applied on return.
+     */
+    fun markKeyMissing(physicalKeyId: String) {
+        CoroutineScopes.global.launch { updatePhysicalKeyInformation("Missing", physicalKeyId) }
+    }
 
      suspend  fun updatePhysicalKeyInformation(status: String?,physicalKeyId: String?){
          // Nothing happens unless both status and id are present.
@@ -14,11 +39,11 @@ class PhysicalKeyRepositoryImpl(val keyDataSource: KeyRepository,private val  ch
 
              // The change is queued for the server before the local copy is updated, so both end
              // up with the same status.
-             changesManager.enqueueChange(
+             changesManager.storeChangeData(
 
                  PhysicalKeyStatusUpdateRequest(physicalKeyId, status)
                  ,"physical_key_status_update",
-                 restAccess = true
+                 true
                               )
              val localKey = keyDataSource.getPhysicalKeyById(physicalKeyId)
              localKey.status = status
