@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvazo.android.R;
@@ -17,12 +18,12 @@ import java.util.ArrayList;
  * Adapter for check-in targets: viewType 0 lists key containers, 1 lists depots; the constructor
  * used fixes the type for the adapter's lifetime.
  */
-public final class CheckInTargetAdapter extends BaseListAdapter {
+public final class CheckInTargetAdapter extends ListAdapter {
     public final int viewType;
     public final AdapterListener listener;
 
     public CheckInTargetAdapter(CheckInTargetListener targetListener) {
-        super(KeyManagementDiffCallback.containerDiff);
+        super(KeyManagementDiffCallback.containerItems);
         this.viewType = 0;
         this.listener = targetListener;
     }
@@ -122,7 +123,7 @@ public final class CheckInTargetAdapter extends BaseListAdapter {
      * The byte parameter only selects this depot constructor.
      */
     public CheckInTargetAdapter(CheckInTargetListener targetListener, byte b) {
-        super(KeyManagementDiffCallback.depotDiff);
+        super(KeyManagementDiffCallback.depotItems);
         this.viewType = 1;
         this.listener = targetListener;
     }

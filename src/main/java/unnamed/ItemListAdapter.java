@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvazo.android.R;
@@ -23,7 +24,7 @@ import java.util.Objects;
  * One adapter serving four kinds of list. The mode set by each constructor decides which fields
  * hold which objects and how every switch below casts them.
  */
-public final class ItemListAdapter extends RecyclerListAdapter {
+public final class ItemListAdapter extends ListAdapter {
 
     /**
      * Only the mode 0 constructor uses this shared callback. The other modes pass their own diff

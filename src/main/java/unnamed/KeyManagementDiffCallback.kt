@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.recyclerview.widget.DiffUtil
+import com.valvazo.android.model.entities.KeyRingItem
 import com.valvazo.android.model.entities.WorkOrder
 import com.valvazo.android.model.entities.keymanagement.KeyLock
 import com.valvazo.android.model.entities.keymanagement.KeyRing
@@ -94,8 +95,8 @@ class KeyManagementDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
             0 -> {
                 val item1 = oldItem as KeyContainerItem
                 val item2 = newItem as KeyContainerItem
-                val container1 = item1.container
-                val container2 = item2.container
+                val container1 = item1.keyContainer
+                val container2 = item2.keyContainer
                 item1.id == item2.id && item1.selected == item2.selected &&
                         container1.id == container2.id &&
                         container1.keyDepotId == container2.keyDepotId &&
@@ -119,7 +120,7 @@ class KeyManagementDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
                 val item1 = oldItem as KeyRingItem
                 val item2 = newItem as KeyRingItem
                 if (item1.id == item2.id && item1.title == item2.title &&
-                    item1.subtitle == item2.subtitle && item1.status == item2.status
+                    item1.description == item2.description && item1.status == item2.status
                 ) {
                     // A ring comparison decides the result only when both items carry a ring;
                     // otherwise the check falls through to the containers.

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvazo.android.R
 import com.valvazo.android.model.entities.keymanagement.KeyRing
@@ -20,7 +21,7 @@ class KeyRingListAdapter(
     context: InjectingContextWrapper,
     private val listener: KeyRingListListener?,
     private val resourceProvider: ResourceProvider
-) : BaseListAdapter<KeyRing, RecyclerView.ViewHolder>(diffCallback) {
+) : ListAdapter<KeyRing, RecyclerView.ViewHolder>(diffCallback) {
 
     // Placeholder entry for choosing no key ring.
     private val noKeyRing = KeyRing()

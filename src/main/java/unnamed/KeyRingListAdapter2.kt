@@ -3,7 +3,9 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
 import com.valvazo.android.R
+import com.valvazo.android.model.entities.KeyRingItem
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 
@@ -12,7 +14,7 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing
  * rows changed when a new list is submitted.
  */
 class KeyRingListAdapter2(val listener: KeyRingItemListener?, val callbacks: ActivityCallbacks)
-    : RecyclerListAdapter<KeyRingItem, KeyRingViewHolder>(KeyManagementDiffCallback.INSTANCE) {
+    : ListAdapter<KeyRingItem, KeyRingViewHolder>(KeyManagementDiffCallback.keyItems) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyRingViewHolder {
         // Get a new or recycled view
         val view: View = LayoutInflater.from(parent.context)

@@ -338,7 +338,7 @@ public class MultiRoleAdapter implements
                 // passed on below.
                 keyCheckInFragment.selectedContainerId = null;
                 keyCheckInFragment.selectedDepotId = id;
-                RecyclerListAdapter recyclerListAdapter = keyCheckInFragment.depotListAdapter;
+                ListAdapter recyclerListAdapter = keyCheckInFragment.depotListAdapter;
                 recyclerListAdapter.getClass();
                 ArrayList arrayList = new ArrayList();
                 Iterable iterable = recyclerListAdapter.getCurrentList();
@@ -474,11 +474,11 @@ public class MultiRoleAdapter implements
 
     // list adapter range notifications and Glide factories
     public void notifyRangeInserted(int start, int count) {
-        ((RecyclerListAdapter) this.delegate).notifyItemRangeInserted(start, count);
+        ((ListAdapter) this.delegate).notifyItemRangeInserted(start, count);
     }
 
     public void notifyRangeRemoved(int start, int count) {
-        ((RecyclerListAdapter) this.delegate).notifyItemRangeRemoved(start, count);
+        ((ListAdapter) this.delegate).notifyItemRangeRemoved(start, count);
     }
 
     @Override
