@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class CheckInTargetAdapter extends ListAdapter {
     public final int viewType;
-    public final AdapterListener listener;
+    public final CheckInTargetListener listener;
 
     public CheckInTargetAdapter(CheckInTargetListener targetListener) {
         super(KeyManagementDiffCallback.containerItems);

@@ -6,6 +6,7 @@ import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryI
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class KeyManagementCallback implements Function2 {
 
