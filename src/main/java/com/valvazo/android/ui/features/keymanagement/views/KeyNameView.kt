@@ -21,10 +21,10 @@ public class KeyNameView
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val rootView = inflater.inflate(R.layout.view_km_key_name, this, true)
 
-        val iconView = rootView.findViewById<GenericIconView>(R.id.km_key_icon)
+        val iconView = rootView.findViewById<GenericIconView>(R.id.km_key_icon)!!
         // The icon is fixed for every key ring; only the name text changes with setKeyRing.
         iconView.setIconName("key_ring")
-        nameText = rootView.findViewById(R.id.km_key_name_text)
+        nameText = rootView.findViewById<GenericTextView>(R.id.km_key_name_text)!!
     }
 
     public fun setKeyRing(keyRing: KeyRing)

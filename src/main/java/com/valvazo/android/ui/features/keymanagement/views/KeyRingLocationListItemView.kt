@@ -8,18 +8,18 @@ import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListI
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import unnamed.ComponentBuilder
 import dagger.hilt.internal.GeneratedComponentManager
-import unnamed.ContextColorCompat
-import unnamed.KeyRingIconViewLogic
-import unnamed.KeyRingLocationListItemViewInjector
+import androidx.core.content.ContextCompat
+import unnamed.FragmentComponentImpl
+import unnamed.KeyRingSet
 
 /**
  * List row for a key ring with depot and container names; every property setter re-renders the
  * row, so assignments may arrive in any order.
  */
-class KeyRingLocationListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : GenericSimpleListItemView(context, attrs, 0), GeneratedComponentManager
+class KeyRingLocationListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : GenericSimpleListItemView(context, attrs, 0), GeneratedComponentManager<Any>
 {
     private var componentManager: ComponentBuilder? = null
-    lateinit var mKeyRingIconViewLogic: KeyRingIconViewLogic
+    lateinit var mKeyRingIconViewLogic: KeyRingSet
     private var injected = false
 
     var keyRing: KeyRing? = null
@@ -63,7 +63,8 @@ class KeyRingLocationListItemView @JvmOverloads constructor(context: Context, at
         if (!isInEditMode && !injected)
         {
             injected = true
-            (generatedComponent() as KeyRingLocationListItemViewInjector).inject(this)
+            generatedComponent() as FragmentComponentImpl
+            mKeyRingIconViewLogic = KeyRingSet
         }
 
         // These calls come after initView and override the pressed background chosen above.
@@ -80,7 +81,7 @@ class KeyRingLocationListItemView @JvmOverloads constructor(context: Context, at
             primaryHolder.visibility = GONE
             secondaryHolder.visibility = VISIBLE
             secondaryHolderItem.text = resources.getString(R.string.km_out)
-            secondaryHolderItem.setTextColor(ContextColorCompat.getColor(context, R.color.white))
+            secondaryHolderItem.setTextColor(ContextCompat.getColor(context, R.color.white))
             secondaryHolderItem.setBackgroundResource(R.drawable.km_prob_out_circle)
         }
         else
@@ -88,7 +89,7 @@ class KeyRingLocationListItemView @JvmOverloads constructor(context: Context, at
             primaryHolder.visibility = VISIBLE
             secondaryHolder.visibility = GONE
             mKeyRingIconViewLogic.applyStatusIcon(keyRing.status, this, resources)
-            this.setIconBackgroundColor(mKeyRingIconViewLogic.statusBackgroundColor(keyRing.status, keyRing.keyUserId))
+            this.setIconBackgroundColor(mKeyRingIconViewLogic.statusColor(keyRing.status, keyRing.keyUserId))
         }
     }
 

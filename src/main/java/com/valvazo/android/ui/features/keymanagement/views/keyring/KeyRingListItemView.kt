@@ -7,16 +7,16 @@ import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListI
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import unnamed.ComponentBuilder
 import dagger.hilt.internal.GeneratedComponentManager
-import unnamed.KeyRingIconViewLogic
-import unnamed.KeyRingListItemViewInjector
+import unnamed.FragmentComponentImpl
+import unnamed.KeyRingSet
 
 /**
  * Key ring row whose background can follow the key ring status when highlightKeyRing is set.
  */
-open class KeyRingListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : GenericSimpleListItemView(context, attrs), GeneratedComponentManager
+open class KeyRingListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : GenericSimpleListItemView(context, attrs), GeneratedComponentManager<Any>
 {
     private var componentManager: ComponentBuilder? = null
-    lateinit var keyRingIconViewLogic: KeyRingIconViewLogic
+    lateinit var keyRingIconViewLogic: KeyRingSet
     private var injected = false
     private var refreshForced = false
     var highlightKeyRing = false
@@ -42,7 +42,8 @@ open class KeyRingListItemView @JvmOverloads constructor(context: Context, attrs
         if (!isInEditMode && !injected)
         {
             injected = true
-            (generatedComponent() as KeyRingListItemViewInjector).inject(this)
+            generatedComponent() as FragmentComponentImpl
+            keyRingIconViewLogic = KeyRingSet
         }
         refreshForced = false
 
@@ -135,7 +136,7 @@ open class KeyRingListItemView @JvmOverloads constructor(context: Context, attrs
         val keyRing = this.keyRing ?: return
 
         keyRingIconViewLogic.applyStatusIcon(keyRing.status, this, resources)
-        this.setIconBackgroundColor(keyRingIconViewLogic.statusBackgroundColor(keyRing.status, keyRing.keyUserId))
+        this.setIconBackgroundColor(keyRingIconViewLogic.statusColor(keyRing.status, keyRing.keyUserId))
 
         setPrimaryText(keyRing.name)
         setSecondaryText(description)
