@@ -9,7 +9,7 @@ import com.valvazo.android.services.support.event.events.KeyRingClaimedEvent
 import unnamed.AppSettings
 import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
-import unnamed.NotificationEnvelope
+import unnamed.RootedEvent
 import unnamed.SuccessResult
 
 class KeyManagementNotificationHandler(val repository: Any, val publishType: Int): Function1<
@@ -27,7 +27,7 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
                 val repo = this.repository as KeyManagementRepositoryImpl
 
 
-                val containerNotification = (p1 as NotificationEnvelope).payload as KeyContainerStatusUpdated
+                val containerNotification = (p1 as RootedEvent).payload as KeyContainerStatusUpdated
 
                 val localDatabase = repo.localDatabase
                 val id = p1.id
@@ -64,7 +64,7 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
             1 -> {
                 val repo = this.repository as KeyManagementRepositoryImpl
 
-                val ringNotification = (p1 as NotificationEnvelope).payload as KeyRingStatusUpdated
+                val ringNotification = (p1 as RootedEvent).payload as KeyRingStatusUpdated
 
                 val localDatabase = repo.localDatabase
                 val ring = localDatabase.getRingById(p1!!.id,false)
@@ -112,7 +112,7 @@ class KeyManagementNotificationHandler(val repository: Any, val publishType: Int
             }}
             else -> {
                 val repo = this.repository as PhysicalKeyRepositoryImpl
-                val keyNotification = ((p1 as NotificationEnvelope).payload as KeyRingPhysicalKeyUpdated)
+                val keyNotification = ((p1 as RootedEvent).payload as KeyRingPhysicalKeyUpdated)
 
                 val keyDb = repo.keyDataSource
                 val key = keyDb.getPhysicalKeyById(keyNotification.physicalKeyId)

@@ -53,6 +53,7 @@ import unnamed.KeyObserver2
 import unnamed.ScanResultFactory
 import unnamed.KeyManagementApi
 import unnamed.ColleagueLookup
+import unnamed.EventHub
 import unnamed.SessionRepository
 import unnamed.ApiClient
 
@@ -89,6 +90,10 @@ class KeyManagementRepositoryImpl(
             stateHolder.workAreaUpdates.addObserver(ObserverAdapter(KeyObserver(this, 0)))
             stateHolder.workOrderUpdates.addObserver(ObserverAdapter(KeyObserver2(this, 0)))
             stateHolder.userUpdates.addObserver(ObserverAdapter(KeyObserver2(this, 1)))
+            // Server notifications about containers (kind 0) and key rings (kind 1) update the
+            // local copies.
+            EventHub.getInstance().keyContainerStatusUpdated.addObserver(KeyManagementNotificationHandler(this, 0))
+            EventHub.getInstance().keyRingStatusUpdated.addObserver(KeyManagementNotificationHandler(this, 1))
         }
     }
 

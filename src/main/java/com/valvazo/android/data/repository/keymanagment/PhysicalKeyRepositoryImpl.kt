@@ -7,7 +7,6 @@ import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
 import unnamed.EventHub
 import unnamed.KeyRepository
-import unnamed.ObserverAdapter
 import unnamed.LoadingResult
 import unnamed.ResourceResult
 import unnamed.SuccessResult
@@ -22,7 +21,7 @@ class PhysicalKeyRepositoryImpl(notificationLiveDataHolder: EventHub, val keyDat
         // The handler is registered in the constructor, so notifications start reaching this
         // repository as soon as it is built.
         val notificationHandler = KeyManagementNotificationHandler(this, 2)
-        notificationLiveDataHolder.keyRingPhysicalKeyUpdated.addObserver(ObserverAdapter(notificationHandler, 3))
+        notificationLiveDataHolder.keyRingPhysicalKeyUpdated.addObserver(notificationHandler)
     }
 
     /**
