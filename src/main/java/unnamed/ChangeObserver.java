@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.ui.features.keymanagement.views.keyring.CheckInTargetContainerItemView;
 
-public final class ChangeObserver implements ValueObserver {
+public final class ChangeObserver implements Observer {
     public final int kind;
 
     public final CheckInTargetContainerItemView view;

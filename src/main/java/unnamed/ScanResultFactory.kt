@@ -23,7 +23,8 @@ class ScanResultFactory(val stringProvider: Context) {
         previousContainerName: String?,
         changedDepot: Boolean
     ): KeyItemScanResult? {
-        if (keyRing.isCheckedOutState() && keyRing.keyUserId != null && keyRing.keyUserId != activeUserId) {
+        // Taking out a ring someone else holds needs a claim first.
+        if (status == "Out" && keyRing.isCheckedOutState() && keyRing.keyUserId != null && keyRing.keyUserId != activeUserId) {
             val message = stringProvider.getString(R.string.km_keyring_want_to_claim, keyRing.name)
             return KeyItemScanResult(false, true, null, false, false, message, keyRing.name, keyRing.id, null)
         }
@@ -55,7 +56,7 @@ class ScanResultFactory(val stringProvider: Context) {
         newDepotIsDifferent: Boolean
     ): KeyItemScanResult? {
         val activeUserId = AppSettings.getInstance().loggedInUserId
-        if (keyContainer.isCheckedOut() && keyContainer.keyUserId != null && keyContainer.keyUserId != activeUserId) {
+        if (status == "Out" && keyContainer.isCheckedOut() && keyContainer.keyUserId != null && keyContainer.keyUserId != activeUserId) {
             val message = stringProvider.getString(R.string.km_checked_out_by_colleague)
             return KeyItemScanResult(false, true, null, false, false, message, keyContainer.name, null, keyContainer.id)
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.CheckInKeyRingsViewModel;
 import unnamed.CoroutineLauncher;
-import unnamed.LiveData;
+import androidx.lifecycle.LiveData;
 import unnamed.ResourceResult;
 import unnamed.ViewModelScopes;
 
