@@ -1,7 +1,7 @@
 package unnamed
 
 import com.valvazo.android.data.ResultParser
-import com.valvazo.android.data.repository.keymanagment.KeyManagementRepository
+import unnamed.KeyContainerRepositoryContract
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager
@@ -10,7 +10,7 @@ import com.valvazo.android.ui.features.keymanagement.list.KeyRingMapper
 import java.util.stream.Collectors
 
 class KeyRingListViewModel2(keyContainerRepository: KeyContainerRepositoryContract,
-                            keyManagementRepository: KeyManagementRepository,
+                            keyManagementRepository: KeyContainerRepositoryContract,
                             stateStore: StateStore,
                             appEnvironment: AppEnvironment?,
                             manager: ActivityManager?,

@@ -410,7 +410,7 @@ class KeyManagementRepositoryImpl(
         }
     }
 
-    private suspend fun emitKeyRingsForWorkOrder(workOrderId: String) {
+    suspend fun emitKeyRingsForWorkOrder(workOrderId: String) {
         val rings = localDatabase.getAllRings()
         val workOrderRings: MutableList<KeyRing> = ArrayList()
         (rings as List<KeyRing>)

@@ -7,11 +7,11 @@ import androidx.lifecycle.asLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.CoroutineLauncher
-import unnamed.KeyManagementRepository
+import unnamed.KeyContainerRepositoryContract
 import unnamed.ViewModelScopes
 
 class WorkOrderColleaguesViewModel @Inject constructor(
-    val keyManagementRepository: KeyManagementRepository,
+    val keyManagementRepository: KeyContainerRepositoryContract,
     private val workOrderRepository: WorkOrderRepositoryImpl
 ) : LoadingViewModel() {
 

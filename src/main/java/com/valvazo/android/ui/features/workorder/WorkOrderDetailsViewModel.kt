@@ -34,7 +34,7 @@ import org.parceler.Parcels
 import unnamed.Event
 import unnamed.EventReportComponent
 import unnamed.EventReportStore
-import unnamed.KeyManagementRepository
+import unnamed.KeyContainerRepositoryContract
 import unnamed.AppSettings
 import unnamed.WorkFlowManager
 import unnamed.WorkOrderLeaveValidator
@@ -43,7 +43,7 @@ class WorkOrderDetailsViewModel(
     private val workSpecRepository: WorkSpecRepository,
     private val eventReportStore: EventReportStore,
     private val workFlowStateRepository: WorkFlowStateRepository,
-    private val keyManagementRepository: KeyManagementRepository,
+    private val keyManagementRepository: KeyContainerRepositoryContract,
     private val workDataManager: WorkDataManager,
     private val leaveAlarmManager: LeaveAlarmManager,
     private val dispatcher: CoroutineDispatcher,

@@ -6,12 +6,12 @@ import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryIm
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.KeyManagementRepository
+import unnamed.KeyContainerRepositoryContract
 
 @HiltViewModel
 class KeyContainerDetailsKeyRingsListViewModel @Inject constructor(
     private val repository: KeyContainerRepositoryImpl,
-    private val keyRingUseCase: KeyManagementRepository,
+    private val keyRingUseCase: KeyContainerRepositoryContract,
 ): ViewModel() {
 
     /**
