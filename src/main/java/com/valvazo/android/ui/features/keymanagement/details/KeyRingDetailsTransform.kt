@@ -6,7 +6,7 @@ import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 
 import unnamed.ResourceResult
-import unnamed.ResourceStates
+import unnamed.StringUtils2
 import unnamed.SuccessResult
 
 // Mode 0 maps key ring results, any other mode maps key container results
@@ -42,7 +42,7 @@ class KeyRingDetailsTransform(val vm: KeyRingDetailsViewModel, val mode: Int) : 
                 return liveData
             }
             else -> {
-                val result = ResourceStates.toMutableLiveData(resource)
+                val result = StringUtils2.createLiveData(resource)
                 // Results that are not a success, or have null data, are returned as converted,
                 // with no state change.
                 if (resource is SuccessResult<*>) {
