@@ -10,6 +10,7 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import android.content.Context
+import unnamed.ApiClient
 import unnamed.ColleagueLookup
 import unnamed.CoroutineScopes
 import unnamed.KeyRepository
@@ -19,7 +20,7 @@ import unnamed.SuccessResult
 import unnamed.WorkResourceRepository
 
 class KeyManagementDataSourceImpl(
-    context: Context,
+    context: ApiClient,
     val keyStore: KeyRepository,
     val workResources: WorkResourceRepository,
     val colleagues: ColleagueLookup,
