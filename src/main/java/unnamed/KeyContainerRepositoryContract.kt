@@ -3,6 +3,7 @@ package unnamed
 import com.valvazo.android.data.responses.KeyInformationResponse
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyItemScanResult
+import com.valvazo.android.model.entities.keymanagement.KeyRing
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -45,4 +46,8 @@ interface KeyContainerRepositoryContract {
     suspend fun checkOutKeyRing(keyRingId: String)
 
     suspend fun requestKeyRingsForWorkOrderFromService(workOrderId: String)
+
+    suspend fun checkInKeyRingWithPosition(keyRingId: String, status: String, userId: String?, keyContainerId: String, position: String?)
+
+    fun findKeyRingById(keyRingId: String): KeyRing?
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * viewModelScope and is dropped when the ViewModel is cleared.
  */
 class KeyItemScannedViewModel @Inject constructor(
-    private val repository: KeyManagementRepositoryContract,
+    private val repository: KeyContainerRepositoryContract,
     private val keyContainerRepository: KeyContainerRepositoryImpl) : ViewModel() {
 
     /* API */
@@ -21,39 +21,39 @@ class KeyItemScannedViewModel @Inject constructor(
             // An unknown ring or container id ends the coroutine silently, with no check-in and no
             // error reported.
             val keyRing = repository.findKeyRingById(keyRingId) ?: return@launch
-            val keyHolder = keyContainerRepository.findKeyContainerById(checkIntTargetId) ?: return@launch
+            val keyHolder = keyContainerRepository.localStore.getContainerById(checkIntTargetId) ?: return@launch
 
             val loggedInUserId = AppSettings.getInstance().loggedInUserId
 
             // Only a ring checked out by you takes the holder's state; any other ring always goes
             // "In" with no key user.
             if (keyRing.isCheckedOutByYouState() && keyHolder.isPermanentlyCheckedIn()) {
-                repository.checkInKeyRingWithPosition(keyRingId = keyRing.id, state = "In", keyUserId = null, targetEnvelopeId = keyHolder.id, position = position)
+                repository.checkInKeyRingWithPosition(keyRing.id, "In", null, keyHolder.id, position)
             } else if (keyRing.isCheckedOutByYouState() && keyHolder.isCheckedIn()) {
-                repository.checkInKeyRingWithPosition(keyRingId = keyRing.id, state = "In", keyUserId = null, targetEnvelopeId = keyHolder.id, position = position)
+                repository.checkInKeyRingWithPosition(keyRing.id, "In", null, keyHolder.id, position)
             } else if (keyRing.isCheckedOutByYouState() && keyHolder.isCheckedOutByYou()) {
                 // A holder checked out by you makes the ring "ProbOut" under the logged-in user
                 // rather than "In".
-                repository.checkInKeyRingWithPosition(keyRingId = keyRing.id, state = "ProbOut", keyUserId = loggedInUserId, targetEnvelopeId = keyHolder.id, position = position)
+                repository.checkInKeyRingWithPosition(keyRing.id, "ProbOut", loggedInUserId, keyHolder.id, position)
             } else if (keyRing.isCheckedOutByYouState() && keyHolder.isCheckedOut()) {
                 // A holder checked out by someone else passes that holder's keyUserId, so the ring
                 // follows the holder's custodian.
-                repository.checkInKeyRingWithPosition(keyRingId = keyRing.id, state = "ProbOut", keyUserId = keyHolder.keyUserId, targetEnvelopeId = keyHolder.id, position = position)
+                repository.checkInKeyRingWithPosition(keyRing.id, "ProbOut", keyHolder.keyUserId, keyHolder.id, position)
             } else {
-                repository.checkInKeyRingWithPosition(keyRingId = keyRing.id, state = "In", keyUserId = null, targetEnvelopeId = keyHolder.id, position = position)
+                repository.checkInKeyRingWithPosition(keyRing.id, "In", null, keyHolder.id, position)
             }
         }
     }
 
     fun requestKeyContainerClaim(keyContainerId: String) {
         viewModelScope.launch {
-            repository.requestKeyContainerClaim(keyContainerId)
+            repository.checkOutKeyContainer(keyContainerId)
         }
     }
 
     fun requestKeyRingClaim(keyRingId: String) {
         viewModelScope.launch {
-            repository.requestKeyRingClaim(keyRingId)
+            repository.checkOutKeyRing(keyRingId)
         }
     }
 

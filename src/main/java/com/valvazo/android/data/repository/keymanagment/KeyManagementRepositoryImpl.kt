@@ -307,7 +307,9 @@ class KeyManagementRepositoryImpl(
         } else colleague?.name
     }
 
-    suspend fun keyRingCheckInWithPosition(
+    override fun findKeyRingById(keyRingId: String): KeyRing? = localDatabase.getRingById(keyRingId, false)
+
+    override suspend fun checkInKeyRingWithPosition(
         keyRingId: String,
         status: String,
         userId: String?,

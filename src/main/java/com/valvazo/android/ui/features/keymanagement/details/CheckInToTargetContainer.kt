@@ -20,52 +20,52 @@ internal suspend fun KeyRingDetailsViewModel.checkInToTargetContainer(
     when {
         keyRing.isCheckedOutByYouState() && container.isPermanentlyCheckedIn -> {
             keyManagementRepository.checkInKeyRingWithPosition(
-                    keyRingId = keyRing.id,
-                    statusVariant = "In",
-                    keyUserId = null,
-                    keyContainerId = container.id,
-                    checkInTargetContainerId = position
+                    keyRing.id,
+                    "In",
+                    null,
+                    container.id,
+                    position
             )
         }
         keyRing.isCheckedOutByYouState() && container.isCheckedIn -> {
             keyManagementRepository.checkInKeyRingWithPosition(
-                    keyRingId = keyRing.id,
-                    statusVariant = "In",
-                    keyUserId = null,
-                    keyContainerId = container.id,
-                    checkInTargetContainerId = position
+                    keyRing.id,
+                    "In",
+                    null,
+                    container.id,
+                    position
             )
         }
         // A container you hold checked out leaves the ring "ProbOut" and assigned to you rather
         // than "In".
         keyRing.isCheckedOutByYouState() && container.isCheckedOutByYou -> {
             keyManagementRepository.checkInKeyRingWithPosition(
-                    keyRingId = keyRing.id,
-                    statusVariant = "ProbOut",
-                    keyUserId = userId,
-                    keyContainerId = container.id,
-                    checkInTargetContainerId = position
+                    keyRing.id,
+                    "ProbOut",
+                    userId,
+                    container.id,
+                    position
             )
         }
         // A container checked out by someone else passes the ring to that container's key user.
         keyRing.isCheckedOutByYouState() && container.isCheckedOut -> {
             keyManagementRepository.checkInKeyRingWithPosition(
-                    keyRingId = keyRing.id,
-                    statusVariant = "ProbOut",
-                    keyUserId = container.keyUserId,
-                    keyContainerId = container.id,
-                    checkInTargetContainerId = position
+                    keyRing.id,
+                    "ProbOut",
+                    container.keyUserId,
+                    container.id,
+                    position
             )
         }
         else -> {
             // Any other combination, including rings not checked out by you, is checked in as "In"
             // with no key user.
             keyManagementRepository.checkInKeyRingWithPosition(
-                    keyRingId = keyRing.id,
-                    statusVariant = "In",
-                    keyUserId = null,
-                    keyContainerId = container.id,
-                    checkInTargetContainerId = position
+                    keyRing.id,
+                    "In",
+                    null,
+                    container.id,
+                    position
             )
         }
     }
