@@ -171,5 +171,6 @@ public final class DaoCache
 	public Dao workOrderEventDao = null;
 	public Dao workOrderPropertyDao = null;
 	public Dao notifiedPatrolDeadlineDao = null;
+	public Dao notifiedCloseToOnLocationDao = null;
 	public Dao workshiftDao = null;
 }

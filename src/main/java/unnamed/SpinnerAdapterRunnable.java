@@ -212,7 +212,7 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 acknowledgementTask.setPresentationName(string);
                 // The acknowledgement carries the localized presentation name and the given
                 // execution time.
-                workDataComponent.taskQueue.enqueue(acknowledgementTask, "acknowledge_workorder", true);
+                workDataComponent.changesManager.storeChangeData(acknowledgementTask, "acknowledge_workorder", true);
                 break;
             case 11:
                 WorkDataComponent workDataComponent2 = (WorkDataComponent) this.target;

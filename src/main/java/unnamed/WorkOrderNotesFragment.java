@@ -171,14 +171,14 @@ public class WorkOrderNotesFragment extends BaseListFragment implements WorkOrde
         super.onPause();
         // Stops callbacks while paused, so updates arriving then are not delivered to this
         // fragment.
-        notesManager.unregister();
+        notesManager.clearListener();
     }
 
     @Override
     public final void onResume() {
 
         super.onResume();
-        notesManager.register(this);
+        notesManager.setListener(this);
         Bundle bundle = new Bundle();
         bundle.putString("extra_workorder_id", workOrderId);
         // Reloads on every resume, even when workOrderId is still null.

@@ -66,18 +66,18 @@ public class WorkOrderPropertyFragment extends GtaFragment implements WorkOrderP
         super.onPause();
         // Unregistering here pairs with registering in onResume, so callbacks only arrive while
         // the fragment is resumed.
-        this.manager.unregister();
+        this.manager.clearListener();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.manager.register(this);
+        this.manager.setListener(this);
         Bundle bundle = new Bundle();
         bundle.putString("extra_workorder_id", this.workOrderId);
         // The load is requested on every resume, so the list is fetched again each time the screen
         // returns.
-        this.manager.sendCommand(bundle, "wopm_workorder_property");
+        this.manager.sendRequest(bundle, "wopm_workorder_property");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class WorkOrderPropertyFragment extends GtaFragment implements WorkOrderP
         bundle.putString("extra_workorder_id", property.getWorkOrderId());
         bundle.putString("extra_property_id", property.get_id());
         bundle.putString("extra_value", innerText);
-        this.manager.sendCommand(bundle, "wopm_workorder_property_update");
+        this.manager.sendRequest(bundle, "wopm_workorder_property_update");
     }
 
     public final void refreshView() {

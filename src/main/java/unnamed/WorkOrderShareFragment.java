@@ -73,7 +73,7 @@ public class WorkOrderShareFragment extends BaseDialogFragment
 
             // The id and token are sent as key/value pairs under "update_share_token". shareToken
             // is non-null here, because the share button is only visible after a scan.
-            new WorkDataManager(getContext()).send(StringUtils.createData(
+            new WorkDataManager(getContext()).sendRequest(StringUtils.createData(
                     "extra_workorder_id",     workOrderId,
                     "extra_share_token",      shareToken
             ), "update_share_token");

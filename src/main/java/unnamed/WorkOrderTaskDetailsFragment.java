@@ -366,13 +366,13 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
     @Override
     public void onPause() {
         super.onPause();
-        this.workDataManager.unregister();
+        this.workDataManager.clearListener();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.workDataManager.register(this);
+        this.workDataManager.setListener(this);
         this.startLoader();
     }
 

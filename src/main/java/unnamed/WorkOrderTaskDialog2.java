@@ -259,7 +259,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
                // The task is sent through the manager as a wrapped parcelable with
                // create_change_entry set to false. Saving is not done here directly.
                extras.putBoolean("create_change_entry", false);
-               manager.sendCommand(extras, "create_workorder_task");
+               manager.sendRequest(extras, "create_workorder_task");
                this.a1(false, false);
                return;
             }

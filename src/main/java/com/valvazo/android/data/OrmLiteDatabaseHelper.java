@@ -603,19 +603,28 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * qualified class name, so the next sync of that table is not limited by an old timestamp. Not
 	 * transactional: a failure part-way leaves earlier tables cleared.
 	 */
-	public void clearTables(ArrayList<Class> tables) throws java.sql.SQLException
+	public boolean clearTables(ArrayList<Class> tables)
 	{
-		for (int i = 0; i < tables.size(); i++)
+		try
 		{
-			TableUtils.clearTable(connectionSource, tables.get(i));
-			// Forget the sync timestamp of the cleared table
-			DaoCache daos = this.daoProvider;
-			Dao syncTimestampDao = daos.syncTimestampDao;
-			if (syncTimestampDao == null) {
-				syncTimestampDao = daos.databaseHelper.getDao(SyncTimestamp.class);
-				daos.syncTimestampDao = syncTimestampDao;
+			for (int i = 0; i < tables.size(); i++)
+			{
+				TableUtils.clearTable(connectionSource, tables.get(i));
+				// Forget the sync timestamp of the cleared table
+				DaoCache daos = this.daoProvider;
+				Dao syncTimestampDao = daos.syncTimestampDao;
+				if (syncTimestampDao == null) {
+					syncTimestampDao = daos.databaseHelper.getDao(SyncTimestamp.class);
+					daos.syncTimestampDao = syncTimestampDao;
+				}
+				syncTimestampDao.deleteById(tables.get(i).getName());
 			}
-			syncTimestampDao.deleteById(tables.get(i).getName());
+			return true;
+		}
+		catch (java.sql.SQLException e)
+		{
+			Logger.logError("OrmLiteDatabaseHelper", e);
+			return false;
 		}
 	}
 
@@ -624,14 +633,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	public void deleteAll(List<Class> tables)
 	{
-		try
-		{
-			clearTables(new ArrayList<>(tables));
-		}
-		catch (java.sql.SQLException e)
-		{
-			Logger.logError("OrmLiteDatabaseHelper", e);
-		}
+		clearTables(new ArrayList<>(tables));
 	}
 
 	public void saveChangesSync(ChangesSync change)

@@ -61,9 +61,9 @@ public class BaseDataManager extends BaseManager<BaseDataManager.IBaseData> {
 
     @SuppressWarnings("DanglingJavadoc")
     @Override
-    public final void dispatchMessage(Bundle extras, String action) {
+    public final void onResponse(Bundle extras, String action) {
         // The base dispatch runs first; this switch then routes only the base data actions.
-        super.dispatchMessage(extras, action);
+        super.onResponse(extras, action);
 
         /*
         /	MESSAGE DISPATCHER

@@ -19,7 +19,7 @@ import com.valvazo.android.services.support.task.Task;
 
 import java.util.ArrayList;
 
-import unnamed.BaseDataHelper;
+import unnamed.BaseDataRepository;
 import unnamed.DatabaseProvider;
 import unnamed.Logger;
 import unnamed.WorkFlowManager;
@@ -59,19 +59,19 @@ public final class UpdateBaseDataAction extends ComponentAction {
         clearing: {
             // A failure at any stage leaves the clearing block early, but the download below still
             // starts.
-            BaseDataHelper baseDataHelper;
+            BaseDataRepository baseDataHelper;
 
             /*
             /	MATERIAL CHECK
             */
 
             try {
-                baseDataHelper = BaseDataHelper.getInstance();
+                baseDataHelper = BaseDataRepository.getInstance();
                 ArrayList materialTypes = new ArrayList<>();
                 materialTypes.add(Material.class);
                 // The material tables and their directories must both clear before the alarm data
                 // is touched.
-                if (!DatabaseProvider.getInstance().clearTables(materialTypes) || !BaseDataHelper.clearMTypeDirectories()) {
+                if (!DatabaseProvider.getInstance().clearTables(materialTypes) || !BaseDataRepository.clearMTypeDirectories()) {
                     break clearing;
                 }
                 try {
@@ -116,7 +116,7 @@ public final class UpdateBaseDataAction extends ComponentAction {
             try {
                 boolean timestampDeleted;
                 try {
-                    baseDataHelper.settingDao.deleteById("BaseDataTimestamp");
+                    baseDataHelper.syncTimestampDao.deleteById("BaseDataTimestamp");
                     timestampDeleted = true;
                 } catch (Exception e) {
                     Logger.logException("nh", e);
@@ -126,7 +126,7 @@ public final class UpdateBaseDataAction extends ComponentAction {
                 // deletes succeed.
                 if (timestampDeleted) {
                     try {
-                        baseDataHelper.settingDao.deleteById("BaseDataUpdatedAt");
+                        baseDataHelper.syncTimestampDao.deleteById("BaseDataUpdatedAt");
                         updatedAtDeleted = true;
                     } catch (Exception e) {
                         Logger.logException("nh", e);
@@ -137,7 +137,7 @@ public final class UpdateBaseDataAction extends ComponentAction {
                         if (DatabaseProvider.getInstance().clearTables(presetTypes)) {
                             // Listeners hear "clear_base_data" only when every clearing step has
                             // succeeded.
-                            manager.sendResult(null, "clear_base_data");
+                            manager.sendResponse(null, "clear_base_data");
                         }
                     }
                 }
@@ -164,7 +164,7 @@ public final class UpdateBaseDataAction extends ComponentAction {
         bundle.putString("extra_message", progress);
         // The progress message is sent after the task is handed off, whether or not clearing
         // succeeded.
-        manager.sendResult(bundle, "base_progress");
+        manager.sendResponse(bundle, "base_progress");
     }
 
     /*
@@ -185,14 +185,14 @@ public final class UpdateBaseDataAction extends ComponentAction {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("extra_success", true);
                 bundle.putString("extra_message", message);
-                manager.sendResult(bundle, "base_data");
+                manager.sendResponse(bundle, "base_data");
             }
             else {
                 String message = "Base data download failed in " + String.valueOf(task.getDuration()) + " ms";
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("extra_success", false);
                 bundle.putString("extra_message", message);
-                manager.sendResult(bundle, "base_data");
+                manager.sendResponse(bundle, "base_data");
             }
         }
     }

@@ -66,7 +66,7 @@ public final class CreateEmptyWorkOrderAction extends ComponentAction
 
                 if (task instanceof RestTask)
                 {
-                    workDataComponent.taskFailureHandler.handleTaskFailure((RestTask)task);
+                    workDataComponent.restTaskHandler.handleResult((RestTask)task);
                 }
             }
             // Work data is reloaded after both success and failure.

@@ -113,7 +113,7 @@ public final class CreateWorkSpecTasksAction extends ComponentAction
                     WorkDataManager manager = component.workDataManager;
                     Bundle command = new Bundle();
                     command.putString(WorkDataManager.Extra.EXTRA_WORKORDERTASK_ID, workOrderTask.getId());
-                    manager.sendCommand(command, WorkDataManager.Request.REMOVE_WORK_ORDER_TASK);
+                    manager.sendRequest(command, WorkDataManager.Request.REMOVE_WORK_ORDER_TASK);
                 }
             }
         }

@@ -103,7 +103,7 @@ public final class GetEventPackagesAction extends ComponentAction
 
             else if (task instanceof RestTask)
             {
-                workDataComponent.taskFailureHandler.handleTaskFailure((RestTask)task);
+                workDataComponent.restTaskHandler.handleResult((RestTask)task);
             }
         }
     }

@@ -73,7 +73,7 @@ public final class GetWorkOrdersAction extends ComponentAction
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("extra_success", true);
                 bundle.putString("extra_message", message);
-                manager.sendResult(bundle, "workorders");
+                manager.sendResponse(bundle, "workorders");
                 // Broadcast code 4532 carries the workshift id that was downloaded.
                 component.broadcaster.send(null, 4532, getWot.workshiftId, null);
 
@@ -88,7 +88,7 @@ public final class GetWorkOrdersAction extends ComponentAction
                     {
                         Bundle eventPackagesBundle = new Bundle();
                         eventPackagesBundle.putString("extra_work_area_id", workAreaId);
-                        manager.sendCommand(eventPackagesBundle, "get_event_packages");
+                        manager.sendRequest(eventPackagesBundle, "get_event_packages");
                     }
                 }
             }
@@ -99,7 +99,7 @@ public final class GetWorkOrdersAction extends ComponentAction
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("extra_success", false);
                 bundle.putString("extra_message", message);
-                manager.sendResult(bundle, "workorders");
+                manager.sendResponse(bundle, "workorders");
                 // Only REST tasks get the shared failure handling; the result bundle is sent
                 // either way.
                 if (task instanceof RestTask)

@@ -72,7 +72,7 @@ public final class ProcessSubscriptionNotificationsAction extends ComponentActio
         // Only failed REST tasks with id 200 are passed to the failure handler.
         if (200 == taskId && !success && task instanceof RestTask)
         {
-            workDataComponent.taskFailureHandler.handleTaskFailure((RestTask)task);
+            workDataComponent.restTaskHandler.handleResult((RestTask)task);
         }
     }
 }

@@ -9,6 +9,7 @@ import java.sql.SQLException;
 
 import unnamed.DatabaseProvider;
 import unnamed.FcmTokenHandler;
+import unnamed.Logger;
 
 /**
  * Deletes a local work order task by id, but only while its status is still "Created".
@@ -38,7 +39,7 @@ public final class RemoveWorkOrderTaskAction extends ComponentAction
         catch (SQLException e)
         {
             workDataComponent.logError(e);
-            FcmTokenHandler.recordException(e);
+            Logger.error("RemoveWorkOrderTaskAction", e);
             // After an SQL error no content change is broadcast.
             return;
         }

@@ -103,6 +103,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.google.common.collect.Sets;
+import com.valvazo.android.services.gta.components.DeviceComponent.support.LocationValueManager;
+import rx.Subscription;
+
 import unnamed.AcknowledgedSubscriber;
 import unnamed.AppEnvironment;
 import unnamed.AppSettings;
@@ -112,27 +116,24 @@ import unnamed.Cache;
 import unnamed.CacheClearer;
 import unnamed.Checks;
 import unnamed.ClientLocationCache;
-import unnamed.ClientLogCache;
 import unnamed.Clock;
 import unnamed.ColleagueRepository;
 import unnamed.CollectionUtil;
 import unnamed.ComponentRunnable;
-import unnamed.ConfigCache;
+import unnamed.BaseDataRepository;
 import unnamed.DaoCache;
 import unnamed.DaoHolder;
 import unnamed.DatabaseProvider;
-import unnamed.DialogButtonListener;
+import unnamed.SpinnerAdapterRunnable;
 import unnamed.FcmTokenHandler;
 import unnamed.KeyRepository;
-import unnamed.LazyCache;
 import unnamed.Logger;
 import unnamed.LooperScheduler;
 import unnamed.MessageStore;
 import unnamed.OrderListCache;
 import unnamed.PeriodicUpdater;
-import unnamed.ReleasableLock;
 import unnamed.StateStore;
-import unnamed.UnionSet;
+import unnamed.WorkFlowDao;
 import unnamed.WorkAreaRepository;
 import unnamed.WorkTaskRunner;
 import unnamed.WorkFlowManager;
@@ -219,10 +220,10 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         RxBus bus = RxBusProvider.bus;
         // The three acknowledgement events are delivered on the handler's looper, so their
         // subscribers run on that thread and not on the posting thread.
-        ReleasableLock[] subscriptions = {
-                bus.observe(WorkOrderNeedsAcknowledgementEvent.class).observeOn(scheduler).subscribe(new CollectionUtil(this, 19)),
+        Subscription[] subscriptions = {
+                bus.observe(WorkOrderNeedsAcknowledgementEvent.class).observeOn(scheduler).subscribe(new AcknowledgedSubscriber(this, 19)),
                 bus.observe(WorkOrderAcknowledgedEvent.class).observeOn(scheduler).subscribe(new AcknowledgedSubscriber(this, 1)),
-                bus.observe(WorkOfferNeedsAcknowledgementEvent.class).observeOn(scheduler).subscribe(new CollectionUtil(this, 20))};
+                bus.observe(WorkOfferNeedsAcknowledgementEvent.class).observeOn(scheduler).subscribe(new AcknowledgedSubscriber(this, 20))};
         // The set is not kept, so the subscriptions are never released through this component.
         new HashSet<>(Arrays.asList(subscriptions));
         // Startup work is posted rather than run inline so it runs after construction completes on
@@ -247,7 +248,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
      * sign of stale base data and request an update.
      */
     public static boolean matchesCachedAlarmConfig(AlarmResponse inResponse) {
-        ConfigCache cache = ConfigCache.getInstance();
+        BaseDataRepository cache = BaseDataRepository.getInstance();
         Set<String> classIds = new HashSet<>();
         for (AlarmClass ac : (List<AlarmClass>) cache.getAlarmClasses()) {
             classIds.add(ac.getId());
@@ -289,12 +290,12 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 reloadWorkData();
             }
         } catch (SQLException e) {
-            FcmTokenHandler.report(e);
+            Logger.error(TAG, e);
         }
     }
 
     @Override
-    public final void onLoginStateFailure(int state) {
+    public final void onAuthCheck(int state) {
     }
 
     /**
@@ -375,7 +376,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 }
                 locationIds.addAll(taskLocationIds);
                 HashSet knownLocationIds = new HashSet<>();
-                HashMap cachedLocations = ClientLocationComponent.locationsById;
+                HashMap cachedLocations = ClientLocationComponent.locationCache;
                 ArrayList knownLocations;
                 // Copy the cached locations under the map's lock so that iterating does not race
                 // with concurrent updates.
@@ -385,7 +386,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 for (ClientLocation location : (ArrayList<ClientLocation>) knownLocations) {
                     knownLocationIds.add(location.getId());
                 }
-                missingLocationIds = new UnionSet(locationIds, knownLocationIds);
+                missingLocationIds = Sets.difference(locationIds, knownLocationIds);
             }
             if (!missingLocationIds.isEmpty()) {
                 String.format("Missing client locations %s for work order %s (%s); downloading it", missingLocationIds, workOrder.getName(), workOrder.getId());
@@ -395,20 +396,20 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 // servers are asked for all locations of the work order instead.
                 if (AppSettings.getInstance().getServiceProtocolVersion() >= 210) {
                     locations = new Dto.FindClientLocations();
-                    locations.setClientLocationIds(new ArrayList<>(missingLocationIds));
+                    locations.setMultipleClientLocationIds(new ArrayList<>(missingLocationIds));
                 } else {
                     locations = new Dto.FindClientLocations();
                     locations.setWorkOrderId(workOrder.getId());
                 }
-                HashMap cachedLocations = ClientLocationComponent.locationsById;
+                HashMap cachedLocations = ClientLocationComponent.locationCache;
                 FindClientLocationsRestTask locationsTask = new FindClientLocationsRestTask(0, context, null);
-                locationsTask.request = locations;
+                locationsTask.requestBody = locations;
                 locationsTask.run();
                 if (context != null) {
-                    Object response = locationsTask.response;
+                    Object response = locationsTask.responseBody;
                     // A null response is passed on as a null list, not an empty one.
-                    if (ClientLocationComponent.saveLocations(context, response != null ? Arrays.asList((ClientLocation[]) response) : noLocations)) {
-                        ClientLocationComponent.onLocationsDownloaded(context, true, locationsTask);
+                    if (ClientLocationComponent.storeLocations(context, response != null ? Arrays.asList((ClientLocation[]) response) : noLocations)) {
+                        ClientLocationComponent.notifyLocationResult(context, true, locationsTask);
                     }
                 }
             }
@@ -459,12 +460,12 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 Dto.FindClientLocations locations = new Dto.FindClientLocations();
                 locations.setClientLocationId(missingLocation);
                 FindClientLocationsRestTask locationsTask = new FindClientLocationsRestTask(0, context, null);
-                locationsTask.request = locations;
+                locationsTask.requestBody = locations;
                 locationsTask.run();
                 if (context != null) {
-                    Object response = locationsTask.response;
-                    if (ClientLocationComponent.saveLocations(context, response != null ? Arrays.asList((ClientLocation[]) response) : noLocations)) {
-                        ClientLocationComponent.onLocationsDownloaded(context, true, locationsTask);
+                    Object response = locationsTask.responseBody;
+                    if (ClientLocationComponent.storeLocations(context, response != null ? Arrays.asList((ClientLocation[]) response) : noLocations)) {
+                        ClientLocationComponent.notifyLocationResult(context, true, locationsTask);
                     }
                 }
             }
@@ -601,7 +602,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 // The notified-orders dao is created lazily and stored in the shared DaoCache for
                 // later calls.
                 if (notifiedDao == null) {
-                    notifiedDao = DaoManager.createDao(daoCache.helper.getConnectionSource(), NotifiedCloseToOnLocation.class);
+                    notifiedDao = DaoManager.createDao(daoCache.databaseHelper.getConnectionSource(), NotifiedCloseToOnLocation.class);
                     daoCache.notifiedCloseToOnLocationDao = notifiedDao;
                 }
                 alreadyNotified = notifiedDao.queryForAll();
@@ -636,9 +637,9 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             BaseManager manager = this.locationManager;
             // Location updates are needed only while at least one order is waiting to be notified.
             if (this.pendingOrders.size() > 0) {
-                manager.register(this);
+                manager.setListener(this);
             } else {
-                manager.unregister();
+                manager.clearListener();
             }
         }
     }
@@ -661,7 +662,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     public final void reloadWorkData() {
         App app = App.tracking;
         this.orderCache.load();
-        this.refreshScheduler.schedule();
+        this.refreshScheduler.checkPatrolDeadlines();
         updateCloseToLocationAlarms();
     }
 
@@ -674,7 +675,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         if (location != null) {
             LatLng currentPosition = location.getPosition();
             // Handling is posted to the handler thread rather than done on the callback's thread.
-            DialogButtonListener update = new DialogButtonListener(this, currentPosition, location, 11);
+            SpinnerAdapterRunnable update = new SpinnerAdapterRunnable(this, currentPosition, location, 11);
             this.handler.post(update);
         }
     }
@@ -704,11 +705,11 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (state != 1) {
             if (state == 3 || state == 4) {
                 clearAllLocalData();
-                LazyCache.instance.getValue();
-                LazyCache.reset();
+                LocationValueManager.getInstance();
+                LocationValueManager.reset();
                 DaoCache daoCache = DatabaseProvider.get().daoProvider;
                 try {
-                    DeleteBuilder pushedBuilder = daoCache.getChangeDao().deleteBuilder();
+                    DeleteBuilder pushedBuilder = daoCache.getChangesSyncDao().deleteBuilder();
                     // Changes already pushed are no longer needed.
                     pushedBuilder.where().eq("status", "pushed");
                     pushedBuilder.delete();
@@ -717,7 +718,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     Calendar cutoff = Calendar.getInstance();
                     cutoff.add(Calendar.DATE, -7);
                     SelectArg addedDateArg = new SelectArg("addedDate", null);
-                    DeleteBuilder failedBuilder = daoCache.getChangeDao().deleteBuilder();
+                    DeleteBuilder failedBuilder = daoCache.getChangesSyncDao().deleteBuilder();
                     failedBuilder.where().eq("status", "push_failed").and().raw("addedDate< ?", addedDateArg);
                     // The argument is bound after the query is built and before delete runs.
                     addedDateArg.setValue(cutoff.getTime());
@@ -750,14 +751,14 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     public final void onLoginState(LoginState loginState) {
         App app = App.tracking;
         if (loginState.isAuthenticatedState()) {
-            new WorkshiftManager(this.context).sendCommand(null, "workshift_data");
+            new WorkshiftManager(this.context).sendRequest(null, "workshift_data");
             this.changesManager.startChangesSync(false);
             if (AppSettings.getInstance().isKeyManagementEnabled()) {
                 String userId = AppSettings.getInstance().getLoggedInUserId();
                 BaseManager manager = this.workDataManager;
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_id", userId);
-                manager.sendCommand(bundle, "get_key_information_for_user");
+                manager.sendRequest(bundle, "get_key_information_for_user");
             }
             Integer onLocationToleranceInt = AppSettings.getInstance().getInteger("OnLocationTolerance");
             if (onLocationToleranceInt == null) {
@@ -790,38 +791,37 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         addAction2(new ProcessBeaconsAction(this));
         addAction2(new UpdateKeyRingAction(this));
         addAction2(new UpdateKeyContainerAction(this));
-        addAction2(new ProcessSubscriptionNotificationsReqAction(this));
+        addAction2(new ProcessSubscriptionNotificationsAction(this));
         addAction2(new GetEventPackagesAction(this));
         addAction2(new ReportPositionAction(this));
         addAction2(new UpdateAlarmResponseAction(this));
-        addAction2(new ProcessAwarenessCommandsReqAction(this));
-        addAction2(new ProcessSubscriptionNotificationsReqAction_v2(this));
+        addAction2(new ProcessAwarenessCommandsAction(this));
+        addAction2(new ProcessSubscriptionNotificationsV2Action(this));
         addAction2(new ClearWorkDataAction(this));
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        this.authenticationManager.register(this);
-        this.beaconManager.register(this.beaconListener);
-        this.clientLocationManager.register(this);
-        this.workshiftManager.register(this);
+        this.authenticationManager.setListener(this);
+        this.beaconManager.setListener(this.beaconListener);
+        this.clientLocationManager.setListener(this);
+        this.workshiftManager.setListener(this);
         this.eventManager.subscribeActiveWorkshiftChanged(this);
         this.orderCache.load();
-        this.refreshScheduler.schedule();
+        this.refreshScheduler.checkPatrolDeadlines();
     }
 
-    @Override
     public final void onWorkshiftEvent(int eventType, String reference) {
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        this.authenticationManager.unregister();
-        this.clientLocationManager.unregister();
-        this.workshiftManager.unregister();
-        this.beaconManager.unregister();
+        this.authenticationManager.clearListener();
+        this.clientLocationManager.clearListener();
+        this.workshiftManager.clearListener();
+        this.beaconManager.clearListener();
         this.eventManager.resubscribe();
     }
 
@@ -842,7 +842,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             try {
                 DatabaseProvider.get().updateWorkOrder(workOrderId, edited.getNewName(), edited.getNewWorkFlowStateId(), edited.getNewDescription(), edited.getNewSupplement(), edited.getNewFromEarliest(), edited.getNewFromLatest(), edited.getNewToEarliest(), edited.getNewToLatest(), this.workDataManager);
             } catch (SQLException e) {
-                FcmTokenHandler.report(e);
+                Logger.error(TAG, e);
             }
         } else if (wrapper.getWorkOrderReassigned() != null) {
             String workOrderId = wrapper.getRootId();
@@ -911,7 +911,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     this.workDataManager.sendContentChange(1, workOrderId);
                 }
             } catch (SQLException e) {
-                FcmTokenHandler.report(e);
+                Logger.error(TAG, e);
             }
         } else if (wrapper.getWorkOrderResponderUpdated() != null) {
             String workOrderId = wrapper.getRootId();
@@ -955,7 +955,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     try {
                         dbHelper.daoProvider.getResponderDao().deleteById(responderId);
                     } catch (SQLException e) {
-                        FcmTokenHandler.report(e);
+                        Logger.error(TAG, e);
                         return;
                     }
                     new WorkDataManager(dbHelper.context).sendContentChange(1, workOrderId);
@@ -963,7 +963,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     String newWorkFlowStateId = responderUpdated.getNewWorkFlowStateId();
                     // Stays empty when the state id is unknown to the cached configuration.
                     String newWorkFlowStateKey = "";
-                    WorkFlowState state = ConfigCache.getInstance().getWorkFlowState(newWorkFlowStateId);
+                    WorkFlowState state = WorkFlowDao.getInstance().getWorkFlowState(newWorkFlowStateId);
                     if (state != null) {
                         newWorkFlowStateKey = state.getKey();
                     }
@@ -971,7 +971,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     try {
                         DatabaseProvider.get().updateResponderState(workOrderId, responderId, newWorkFlowStateId, newWorkFlowStateKey, newRole);
                     } catch (SQLException e) {
-                        FcmTokenHandler.report(e);
+                        Logger.error(TAG, e);
                     }
                 }
             }
@@ -988,7 +988,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     try {
                         DatabaseProvider.get().saveWorkOrderTask(this.context, workOrderTask, false);
                     } catch (SQLException e) {
-                        FcmTokenHandler.report(e);
+                        Logger.error(TAG, e);
                     }
                 }
             }
@@ -1000,7 +1000,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 try {
                     DatabaseProvider.get().updateTaskDetails(editedTask.getWorkOrderTaskId(), editedTask.getNewTaskName(), editedTask.getNewDataValue(), editedTask.getNewStatus(), editedTask.getHasNewExecutedTime(), editedTask.getNewExecutedTime(), editedTask.getHasNewExecutedBy(), editedTask.getNewExecutedBy(), editedTask.getNewSupplement(), this.workDataManager);
                 } catch (SQLException e) {
-                    FcmTokenHandler.report(e);
+                    Logger.error(TAG, e);
                 }
             }
         } else if (wrapper.getWorkOrderAlarmClassChanged() != null) {
@@ -1139,7 +1139,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     RxBusProvider.bus.post(new WorkOrderRemovedEvent(workOrderId, orderName, eventReportNumber));
                     boolean isAlarm = eventReportNumber > 0L;
                     for (String id : fetchedRingIds) {
-                        RxBusProvider.bus.post(new AskStopFetchingKeyRingEvent(orderName, workOrderId, id, isAlarm));
+                        RxBusProvider.bus.post(new AskStopFetchingKeyRingEvent(orderName, workOrderId, isAlarm, id));
                     }
                     WorkShiftLogEntry logEntry = Cache.createLogEntry(workOrder, Clock.now());
                     logEntry.setTaskType("REMOVED");
@@ -1168,7 +1168,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                         Logger.error("OrmLiteDatabaseHelper", e);
                     }
                 } catch (Exception e) {
-                    FcmTokenHandler.report(e);
+                    Logger.error(TAG, e);
                     return;
                 }
                 this.workDataManager.sendContentChange(1, workOrder.getId());
@@ -1190,21 +1190,21 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         ArrayList clientLocationTables = new ArrayList<>();
         clientLocationTables.add(ClientLocation.class);
         DatabaseProvider.get().clearTables(clientLocationTables);
-        ClientLogCache.clear();
+        ClientLocationComponent.locationCache.clear();
         try {
             TableUtils.clearTable(DatabaseProvider.get().getConnectionSource(), InstantMessage.class);
         } catch (SQLException e) {
-            FcmTokenHandler.report(e);
+            Logger.error(TAG, e);
             return;
         }
-        KeyRepository.clearAll();
+        KeyRepository.clearAllTables();
         try {
             ArrayList messageTables = new ArrayList<>();
             messageTables.add(Message.class);
             messageTables.add(WorkOfferAcknowledgement.class);
             DatabaseProvider.get().clearTables(messageTables);
         } catch (Exception e) {
-            FcmTokenHandler.report(e);
+            Logger.error(TAG, e);
             return;
         }
         DatabaseProvider.get();
@@ -1214,25 +1214,25 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             // Orders are deleted through the repo dao row by row and not by clearing the table.
             orderDao.delete(orderDao.queryForAll());
         } catch (SQLException e) {
-            FcmTokenHandler.report(e);
+            Logger.error(TAG, e);
             return;
         }
         WorkResourceRepository.clearAll();
         try {
             TableUtils.clearTable(DatabaseProvider.get().getConnectionSource(), Colleague.class);
         } catch (SQLException e) {
-            FcmTokenHandler.report(e);
+            Logger.error(TAG, e);
             return;
         }
         WorkShiftLogStore.getInstance();
         try {
             TableUtils.clearTable(DatabaseProvider.get().getConnectionSource(), WorkShiftLogEntry.class);
         } catch (SQLException e) {
-            FcmTokenHandler.report(e);
+            Logger.error(TAG, e);
             return;
         }
         BaseManager manager = this.clientLocationManager;
-        manager.sendCommand(null, "clear_client_locations");
+        manager.sendRequest(null, "clear_client_locations");
         ArrayList workshiftTables = new ArrayList<>();
         workshiftTables.add(Workshift.class);
         DatabaseProvider.get().clearTables(workshiftTables);

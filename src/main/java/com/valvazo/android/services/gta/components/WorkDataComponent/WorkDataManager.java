@@ -19,13 +19,13 @@ import unnamed.StringUtils;
 
 /**
  * Typed front end for the work-data channel. Outgoing calls build a Bundle keyed by Extra and tag
- * it with a Request string; incoming events arrive through onCommand and are turned into IWorkData
+ * it with a Request string; incoming events arrive through onResponse and are turned into IWorkData
  * callbacks.
  */
 public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
 {
     /**
-     * Listener for work-data events. Each method matches one Request branch in onCommand, and its
+     * Listener for work-data events. Each method matches one Request branch in onResponse, and its
      * arguments are read from the same Extra keys the matching send method writes.
      */
     public interface IWorkData
@@ -84,7 +84,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
     }
 
     /**
-     * Discriminator stored under Extra.CONTENT_TYPE for CONTENT_CHANGE events. onCommand reads a
+     * Discriminator stored under Extra.CONTENT_TYPE for CONTENT_CHANGE events. onResponse reads a
      * missing value as -1, which matches no constant, so no callback fires.
      */
     public static class ContentType
@@ -148,9 +148,9 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
     }
 
     @Override
-    public final void onCommand(Bundle extras, String event)
+    public final void onResponse(Bundle extras, String event)
     {
-        super.onCommand(extras, event);
+        super.onResponse(extras, event);
 
         // The chain ends without a final else, so an event that matches no branch is dropped after
         // the super call.
@@ -253,7 +253,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
         if(workOrderTask!=null){
             command.putParcelable(Extra.WORKORDER_TASK, Parcels.wrap(workOrderTask));
         }
-        sendCommand(command, Request.CREATE_WORK_ORDER);
+        sendRequest(command, Request.CREATE_WORK_ORDER);
     }
 
     // Create Work Order Response
@@ -274,7 +274,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
         Bundle command = new Bundle();
         command.putParcelable(Extra.WORKORDER_TASK, Parcels.wrap(workOrderTask));
 
-        sendCommand(command, Request.CREATE_WORK_ORDER_TASK);
+        sendRequest(command, Request.CREATE_WORK_ORDER_TASK);
     }
 
     /**
@@ -308,7 +308,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
     }
 
     /**
-     * Sent with sendResponse, not sendCommand, so that listeners receive it through onCommand's
+     * Sent with sendResponse, not sendCommand, so that listeners receive it through onResponse's
      * CONTENT_CHANGE branch.
      */
     public final void sendContentChange(int contentType, String key)
@@ -333,7 +333,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
 
             command.putString(Extra.AWARENESS_COMMAND, awarenessCommandJson);
 
-            sendCommand(command, Request.PROCESS_AWARENESS_COMMANDS);
+            sendRequest(command, Request.PROCESS_AWARENESS_COMMANDS);
         }
     }
 
@@ -346,7 +346,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
         Bundle command = StringUtils.bundleOf(Extra.DATA_VALUE, data, Extra.CONTENT_TYPE, type);
         command.putSerializable(Extra.EXECUTED_TIME, time);
 
-        sendCommand(command, Request.PROCESS_DATA_VALUE);
+        sendRequest(command, Request.PROCESS_DATA_VALUE);
     }
 
     /**
@@ -385,7 +385,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
             command.putString(Extra.EXTRA_ALARM_RESPONSE_ALARM_TYPE_ID, typeId);
         }
 
-        sendCommand(command, Request.UPDATE_ALARM_RESPONSE);
+        sendRequest(command, Request.UPDATE_ALARM_RESPONSE);
     }
 
     /**
@@ -403,7 +403,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
         command.putString(Extra.EXTRA_COMMENT, comment);
         command.putString(Extra.EXTRA_CANCELTASK_COMMENT, cancelComment);
 
-        sendCommand(command, Request.UPDATE_WORK_ORDER);
+        sendRequest(command, Request.UPDATE_WORK_ORDER);
     }
 
     /**
@@ -422,7 +422,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
         command.putString(Extra.EXTRA_CANCELTASK_COMMENT, cancelComment);
         command.putString(Extra.EXTRA_RESPONDER_ID, responderId);
 
-        sendCommand(command, Request.UPDATE_WORK_ORDER_STATE);
+        sendRequest(command, Request.UPDATE_WORK_ORDER_STATE);
     }
 
     /**
@@ -438,7 +438,7 @@ public class WorkDataManager extends BaseManager<WorkDataManager.IWorkData>
         command.putSerializable(Extra.EXECUTED_TIME, executedTime);
         command.putBoolean(Extra.CREATE_CHANGE_ENTRY, createChangeEntry);
 
-        sendCommand(command, Request.UPDATE_WORK_ORDER_TASK);
+        sendRequest(command, Request.UPDATE_WORK_ORDER_TASK);
     }
 
 }

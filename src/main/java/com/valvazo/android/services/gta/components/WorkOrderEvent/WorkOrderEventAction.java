@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FcmTokenHandler;
+import unnamed.Logger;
 
 public final class WorkOrderEventAction extends ComponentAction {
 
@@ -33,7 +34,7 @@ public final class WorkOrderEventAction extends ComponentAction {
                 // The newest events come first.
                 events = component.eventDao.dao.queryBuilder().orderBy("createdDate", false).where().eq("workOrderId", workOrderId).query();
             } catch (SQLException e) {
-                FcmTokenHandler.logException(e);
+                Logger.error("WorkOrderEventAction", e);
                 return;
             }
             // The server is queried when nothing is cached or a refresh is forced; otherwise
@@ -66,7 +67,7 @@ public final class WorkOrderEventAction extends ComponentAction {
                                 // loop, and no result is sent, so the listener is never answered.
                                 component.eventDao.dao.createOrUpdate(event);
                             } catch (SQLException e) {
-                                FcmTokenHandler.logException(e);
+                                Logger.error("WorkOrderEventAction", e);
                                 return;
                             }
                         }

@@ -14,6 +14,7 @@ import java.sql.SQLException;
 import unnamed.DaoHolder2;
 import unnamed.DatabaseProvider;
 import unnamed.FcmTokenHandler;
+import unnamed.Logger;
 
 /**
  * Serves work order event logs and refreshes them when the server reports the log was updated.
@@ -48,7 +49,7 @@ public class WorkOrderEventComponent extends BaseServiceComponent {
             // service run and the first request always goes to the network.
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderEvent.class);
         } catch (SQLException e) {
-            FcmTokenHandler.logException(e);
+            Logger.error("WorkOrderEventComponent", e);
         }
     }
 
@@ -58,7 +59,7 @@ public class WorkOrderEventComponent extends BaseServiceComponent {
         try {
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderEvent.class);
         } catch (SQLException e) {
-            FcmTokenHandler.logException(e);
+            Logger.error("WorkOrderEventComponent", e);
         }
     }
 

@@ -54,7 +54,7 @@ public class WorkOrderEventManager extends BaseManager<WorkOrderEventManager.IWo
         // The list is wrapped so it can travel as a Parcelable. A null list is passed through to
         // the wrapper as is.
         bundle.putParcelable(Extra.EXTRA_WORKORDER_EVENTS, Parcels.wrap(List.class, events));
-        sendResult(bundle, REQUEST_EVENTS);
+        sendResponse(bundle, REQUEST_EVENTS);
     }
 
     // INTERFACE

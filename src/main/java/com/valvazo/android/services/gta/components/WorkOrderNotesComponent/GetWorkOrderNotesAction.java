@@ -99,7 +99,7 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
             data.putString(WorkOrderNotesManager.Extra.WORKORDER_ID, woId);
             data.putParcelable(WorkOrderNotesManager.Extra.WORKORDER_NOTES, Parcels.wrap(List.class, notes));
 
-            manager.send(data, WorkOrderNotesManager.Request.GET_WORK_ORDER_NOTES);
+            manager.sendResponse(data, WorkOrderNotesManager.Request.GET_WORK_ORDER_NOTES);
         } catch (Exception e) {
             component.logError(e);
         }

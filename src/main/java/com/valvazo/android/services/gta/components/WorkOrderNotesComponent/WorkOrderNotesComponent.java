@@ -107,6 +107,6 @@ public class WorkOrderNotesComponent extends BaseServiceComponent {
         Bundle bundle = StringUtils2.createBundle(WorkOrderNotesManager.Extra.WORKORDER_ID, workOrderId);
         bundle.putParcelable(WorkOrderNotesManager.Extra.WORKORDER_NOTES, Parcels.wrap(List.class, notes));
 
-        manager.send(bundle, WorkOrderNotesManager.Request.GET_WORK_ORDER_NOTES);
+        manager.sendResponse(bundle, WorkOrderNotesManager.Request.GET_WORK_ORDER_NOTES);
     }
 }

@@ -12,6 +12,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 import unnamed.FcmTokenHandler;
+import unnamed.Logger;
 import unnamed.WorkOrderPropertyRepository;
 
 /**
@@ -41,7 +42,7 @@ public final class GetWorkOrderPropertyAction extends ComponentAction {
                 // Properties are returned newest first by createdDate.
                 properties = propertyRepository.dao.queryBuilder().orderBy("createdDate", false).where().eq("workOrderId", workOrderId).query();
             } catch (SQLException e) {
-                FcmTokenHandler.log(e);
+                Logger.error("GetWorkOrderPropertyAction", e);
                 return;
             }
 
@@ -77,7 +78,7 @@ public final class GetWorkOrderPropertyAction extends ComponentAction {
                     try {
                         propertyRepository.dao.createOrUpdate(property);
                     } catch (SQLException e) {
-                        FcmTokenHandler.log(e);
+                        Logger.error("GetWorkOrderPropertyAction", e);
                         // One failed save aborts the loop without notifying listeners; properties
                         // saved before it stay cached.
                         return;

@@ -15,6 +15,7 @@ import java.sql.SQLException;
 
 import unnamed.Clock;
 import unnamed.FcmTokenHandler;
+import unnamed.Logger;
 import org.parceler.Parcels;
 import unnamed.WorkOrderPropertyRepository;
 
@@ -51,7 +52,7 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
                     return;
                 }
             } catch (SQLException e) {
-                FcmTokenHandler.log(e);
+                Logger.error("UpdateWorkOrderPropertyAction", e);
                 return;
             }
 
@@ -61,7 +62,7 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
                 // skips the queued change.
                 propertyRepository.dao.createOrUpdate(property);
             } catch (SQLException e) {
-                FcmTokenHandler.log(e);
+                Logger.error("UpdateWorkOrderPropertyAction", e);
                 return;
             }
 
@@ -71,7 +72,7 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
             data.putString(WorkOrderPropertyManager.Extra.PROPERTY_ID, propertyId);
             data.putParcelable(WorkOrderPropertyManager.Extra.WORKORDER_PROPERTY, Parcels.wrap(property));
 
-            propertyManager.send(data, WorkOrderPropertyManager.Request.UPDATE_WORK_ORDER_PROPERTY);
+            propertyManager.sendResponse(data, WorkOrderPropertyManager.Request.UPDATE_WORK_ORDER_PROPERTY);
 
             // The change record carries its own modified time from Clock.now() and the workOrderId
             // taken from the intent, not from the stored property.

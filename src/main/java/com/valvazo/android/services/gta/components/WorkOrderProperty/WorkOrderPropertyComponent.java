@@ -13,6 +13,7 @@ import java.sql.SQLException;
 
 import unnamed.DatabaseProvider;
 import unnamed.FcmTokenHandler;
+import unnamed.Logger;
 import unnamed.WorkOrderPropertyRepository;
 
 /**
@@ -52,7 +53,7 @@ public class WorkOrderPropertyComponent extends BaseServiceComponent {
             // goes to the server.
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderProperty.class);
         } catch (SQLException e) {
-            FcmTokenHandler.log(e);
+            Logger.error("WorkOrderPropertyComponent", e);
         }
     }
 
@@ -65,7 +66,7 @@ public class WorkOrderPropertyComponent extends BaseServiceComponent {
             // The table is emptied again on stop, so no cached property outlives the component.
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderProperty.class);
         } catch (SQLException e) {
-            FcmTokenHandler.log(e);
+            Logger.error("WorkOrderPropertyComponent", e);
         }
     }
 }

@@ -85,6 +85,6 @@ public class WorkOrderPropertyManager extends BaseManager<WorkOrderPropertyManag
         Bundle bundle = StringUtils2.createBundle(Extra.WORKORDER_ID, workOrderId);
         bundle.putParcelable(Extra.WORKORDER_PROPERTY, Parcels.wrap(List.class, properties));
 
-        send(bundle, Request.GET_WORK_ORDER_PROPERTY);
+        sendResponse(bundle, Request.GET_WORK_ORDER_PROPERTY);
     }
 }

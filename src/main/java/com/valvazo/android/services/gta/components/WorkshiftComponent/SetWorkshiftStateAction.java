@@ -62,7 +62,7 @@ public final class SetWorkshiftStateAction extends ComponentAction {
                 // If either clear fails the method returns and the state change is never stored.
                 TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkShiftLogEntry.class);
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntime(e);
+                FcmTokenHandler.throwRuntimeException(e);
                 return;
             }
 
@@ -74,7 +74,7 @@ public final class SetWorkshiftStateAction extends ComponentAction {
                 List messages = MessageStore.dao.queryBuilder().where().eq("type", "WORKOFFER").query();
                 MessageStore.dao.delete(messages);
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntime(e);
+                FcmTokenHandler.throwRuntimeException(e);
                 return;
             }
         }

@@ -92,7 +92,7 @@ public class WorkshiftComponent extends BaseServiceComponent {
                     }
 
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntime(e);
+                    FcmTokenHandler.throwRuntimeException(e);
                 }
             }
 
@@ -165,7 +165,7 @@ public class WorkshiftComponent extends BaseServiceComponent {
                     workDataManager.sendContentChange(0, rootId);
 
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntime(e);
+                    FcmTokenHandler.throwRuntimeException(e);
                 }
 
             }

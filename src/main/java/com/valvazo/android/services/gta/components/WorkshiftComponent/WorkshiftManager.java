@@ -37,8 +37,8 @@ public class WorkshiftManager extends BaseManager<WorkshiftManager.IWorkshift> {
     }
 
     @Override
-    public final void onBundleReceived(Bundle data, String identifier) {
-        super.onBundleReceived(data, identifier);
+    public final void onResponse(Bundle data, String identifier) {
+        super.onResponse(data, identifier);
 
         if ("workshift_data".equals(identifier)) {
 
@@ -70,7 +70,7 @@ public class WorkshiftManager extends BaseManager<WorkshiftManager.IWorkshift> {
     }
 
     /**
-     * Broadcasts the end of a workshift with the same identifier and keys that onBundleReceived
+     * Broadcasts the end of a workshift with the same identifier and keys that onResponse
      * parses.
      */
     public final void sendEndWorkshift(String message, String workshiftId, boolean success) {

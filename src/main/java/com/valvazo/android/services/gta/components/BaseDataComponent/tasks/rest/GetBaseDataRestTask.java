@@ -192,7 +192,7 @@ public class GetBaseDataRestTask extends RestTask {
                     String text = null;
                     final String status = reportIssuePreset.getStatus();
                     if (context == null) {
-                        Checks.reportError("Context is null.");
+                        Checks.reportError(0, "Context is null.");
                         // With a null context the method returns before the report-issue presets
                         // are saved, while the earlier groups have already been written.
                         return;
@@ -206,7 +206,7 @@ public class GetBaseDataRestTask extends RestTask {
                     String text = null;
                     final String status = reportIssuePreset.getStatus();
                     if (context == null) {
-                        Checks.reportError("Context is null.");
+                        Checks.reportError(0, "Context is null.");
                         return;
                     } else if ("Missing".equals(status)) {
                         text = context.getString(R.string.km_status_physicalkey_missing_reasontext);

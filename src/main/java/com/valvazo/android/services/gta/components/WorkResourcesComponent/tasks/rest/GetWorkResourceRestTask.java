@@ -50,7 +50,7 @@ public class GetWorkResourceRestTask extends GenericRestTask<Dto.WorkResourceReq
             // exception.
             repository.dao.createOrUpdate(workResource);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 
