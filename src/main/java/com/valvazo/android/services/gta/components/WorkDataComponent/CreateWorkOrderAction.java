@@ -93,7 +93,7 @@ public final class CreateWorkOrderAction extends ComponentAction
                         manager.sendContentChange(WorkDataManager.ContentType.WORK_ORDER, workOrderId);
                         if(workOrderId != null)
                         {
-                            component.notifier.showNotification(workOrderId, 6753, null, null);
+                            component.clientLocationManager.requestLocation(workOrderId, 6753, null, null);
                         }
 
                         if(workOrderTask != null){
@@ -142,7 +142,7 @@ public final class CreateWorkOrderAction extends ComponentAction
                     manager.sendWorkOrderCreated(false, errorMessage, null);
                 }
                 // Releases the rest task after a result on both the success and the failure path.
-                component.restTaskHandler.finish((RestTask) task);
+                component.restTaskHandler.handleResult((RestTask) task);
                 break;
         }
     }

@@ -40,7 +40,7 @@ public final class CreateWorkOrderTaskAction extends ComponentAction
         }
         catch (SQLException e)
         {
-            component.logException(e);
+            component.logError(e);
         }
     }
 }

@@ -14,7 +14,7 @@ import unnamed.WorkShiftLogStore;
 import unnamed.Cache;
 import unnamed.Clock;
 import unnamed.DatabaseProvider;
-import unnamed.ExceptionReporter;
+import unnamed.ErrorReporter;
 
 /**
  * Delegates a work order to another shift. It records the delegation change, logs an ASSIGNEDTO
@@ -80,8 +80,8 @@ public final class DelegateWorkOrderAction extends ComponentAction
             DatabaseProvider.getHelper().deleteWorkOrder(workOrderId, new WorkDataManager(component.context));
         }
         catch (SQLException e){
-            component.logException(e);
-            ExceptionReporter.report(e);
+            component.logError(e);
+            ErrorReporter.reportException(e);
             return;
         }
 

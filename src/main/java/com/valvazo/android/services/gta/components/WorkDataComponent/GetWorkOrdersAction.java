@@ -59,7 +59,7 @@ public final class GetWorkOrdersAction extends ComponentAction
     public final void onTaskResult(boolean success, int requestCode, Task task)
     {
         WorkDataComponent component = this.component;
-        BaseManager manager = component.baseManager;
+        BaseManager manager = component.workDataManager;
 
         App app = App.instance;
         if (100 == requestCode)
@@ -75,7 +75,7 @@ public final class GetWorkOrdersAction extends ComponentAction
                 bundle.putString("extra_message", message);
                 manager.sendResponse(bundle, "workorders");
                 // Broadcast code 4532 carries the workshift id that was downloaded.
-                component.broadcaster.send(null, 4532, getWot.workshiftId, null);
+                component.clientLocationManager.requestLocation(null, 4532, getWot.workshiftId, null);
 
                 WorkAreaRepository workAreaRepository = component.workShiftRepo;
                 Workshift workshift = workAreaRepository.getWorkshift(getWot.workshiftId);
@@ -105,7 +105,7 @@ public final class GetWorkOrdersAction extends ComponentAction
                 if (task instanceof RestTask)
                 {
                     RestTask restTask = (RestTask)task;
-                    component.restTaskHandler.handleFailure(restTask);
+                    component.restTaskHandler.handleResult(restTask);
                 }
             }
 

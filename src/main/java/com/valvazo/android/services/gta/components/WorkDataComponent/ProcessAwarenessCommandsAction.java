@@ -36,7 +36,7 @@ public final class ProcessAwarenessCommandsAction extends ComponentAction
             Type listType = new TypeToken<List<Dto.AwarenessCommand>>(){}.getType();
             // This assumes the extra is valid JSON for a list. A null result would make the loop
             // throw.
-            List<Dto.AwarenessCommand> awarenessCommands = (List<Dto.AwarenessCommand>) GsonHelper.fromJson(intent.getStringExtra("extra_awareness_command"), listType);
+            List<Dto.AwarenessCommand> awarenessCommands = (List<Dto.AwarenessCommand>) GsonHelper.fromJsonType(intent.getStringExtra("extra_awareness_command"), listType);
             Context context = workDataComponent.context;
             // Unknown instructions are skipped without notice. Commands run in list order.
             for (Dto.AwarenessCommand command : awarenessCommands)

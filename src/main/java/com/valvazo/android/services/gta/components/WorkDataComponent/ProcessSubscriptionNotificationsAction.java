@@ -14,7 +14,7 @@ import com.valvazo.android.services.support.task.Task;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.ActionRunnable;
+import unnamed.WorkTaskRunner;
 import unnamed.AppSettings;
 import unnamed.Clock;
 import unnamed.DatabaseProvider;
@@ -43,7 +43,7 @@ public final class ProcessSubscriptionNotificationsAction extends ComponentActio
             String timeStamp = intent.getStringExtra("extra_time_stamp");
             Type listType = new TypeToken<List<Dto.NotificationContainer_old>>() {}.getType();
             // A malformed or null list makes the loop throw before the timestamp is saved.
-            List<Dto.NotificationContainer_old> notificationList = (List<Dto.NotificationContainer_old>) GsonHelper.fromJson(intent.getStringExtra("extra_subscription_notification"), listType);
+            List<Dto.NotificationContainer_old> notificationList = (List<Dto.NotificationContainer_old>) GsonHelper.fromJsonType(intent.getStringExtra("extra_subscription_notification"), listType);
             String currentUser = AppSettings.getInstance().getLoggedInUserId();
 
             // Store all notifications as a batch
@@ -62,7 +62,7 @@ public final class ProcessSubscriptionNotificationsAction extends ComponentActio
             // The timestamp is written only after all rows are saved.
             PreferencesHelper.putString(workDataComponent.context, "prefs_latest_timestamp", timeStamp);
             // Posting to the handler runs action code 3 later, after this intent has been handled.
-            workDataComponent.handler.post(new ActionRunnable(this, 3));
+            workDataComponent.handler.post(new WorkTaskRunner(workDataComponent, 3));
         }
     }
 

@@ -39,7 +39,7 @@ public final class ProcessSubscriptionNotificationsV2Action extends ComponentAct
         if (intent.hasExtra("extra_subscription_notification"))
         {
             Type listType = new TypeToken<List<RemoteNotificationContainer>>() {}.getType();
-            List<RemoteNotificationContainer> notificationList = (List<RemoteNotificationContainer>) GsonHelper.fromJson(intent.getStringExtra("extra_subscription_notification"), listType);
+            List<RemoteNotificationContainer> notificationList = (List<RemoteNotificationContainer>) GsonHelper.fromJsonType(intent.getStringExtra("extra_subscription_notification"), listType);
             String currentUser = AppSettings.getInstance().getLoggedInUserId();
 
             // Store all notifications as a batch

@@ -12,7 +12,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 
 import unnamed.DatabaseProvider;
 import unnamed.Logger;
-import unnamed.TextUtil;
+import com.google.common.base.Strings;
 
     /**
      * Applies a partial update to an alarm response, queues the change, and starts a sync.
@@ -48,12 +48,12 @@ import unnamed.TextUtil;
             updateAlarmResponse.setId(id);
             updateAlarmResponse.setWorkOrderId(workorderId);
             updateAlarmResponse.setActivatedZone(activatedZone);
-            updateAlarmResponse.setFalseAlarm(isFalseAlarm);
+            updateAlarmResponse.setIsFalseAlarm(isFalseAlarm);
             // Empty strings count as not given, so these three ids can never be cleared through
             // this path.
-            updateAlarmResponse.setAlarmClassId(TextUtil.emptyToNull(alarmClassId));
-            updateAlarmResponse.setAlarmSenderId(TextUtil.emptyToNull(alarmSenderId));
-            updateAlarmResponse.setAlarmTypeId(TextUtil.emptyToNull(alarmTypeId));
+            updateAlarmResponse.setAlarmClassId(Strings.emptyToNull(alarmClassId));
+            updateAlarmResponse.setAlarmSenderId(Strings.emptyToNull(alarmSenderId));
+            updateAlarmResponse.setAlarmTypeId(Strings.emptyToNull(alarmTypeId));
             OrmLiteDatabaseHelper db = DatabaseProvider.getHelper();
             Context context = workDataComponent.context;
             try
@@ -64,9 +64,9 @@ import unnamed.TextUtil;
                 {
                     updateBuilder.updateColumnValue("activatedZone", updateAlarmResponse.getActivatedZone());
                 }
-                if (updateAlarmResponse.getFalseAlarm() != null)
+                if (updateAlarmResponse.getIsFalseAlarm() != null)
                 {
-                    updateBuilder.updateColumnValue("isFalseAlarm", updateAlarmResponse.getFalseAlarm());
+                    updateBuilder.updateColumnValue("isFalseAlarm", updateAlarmResponse.getIsFalseAlarm());
                 }
                 if (updateAlarmResponse.getAlarmClassId() != null)
                 {

@@ -100,7 +100,7 @@ public final class UpdateInstantWorkOrderAction extends ComponentAction
 
         // Broadcast code 5678 carries the client location id, which is null when that extra was
         // not sent.
-        component.broadcaster.send(null, 5678, null, updateDto.getClientLocationId());
+        component.clientLocationManager.requestLocation(null, 5678, null, updateDto.getClientLocationId());
 
         component.reloadWorkData();
     }

@@ -136,8 +136,8 @@ public final class UpdateWorkOrderTaskAction extends ComponentAction
                         }
                     }
                 }
-                LocationValueManager.getInstance().onTaskUpdated(workOrderTask);
-                dbhelper.notifier.notifyChanged(3);
+                LocationValueManager.getInstance().updateFromTask(workOrderTask);
+                dbhelper.activityManager.reportActivity(3);
             }
             catch (Exception e)
             {

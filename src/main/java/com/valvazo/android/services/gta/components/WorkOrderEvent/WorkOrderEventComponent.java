@@ -38,7 +38,7 @@ public class WorkOrderEventComponent extends BaseServiceComponent {
     @Override
     public final void registerActions() {
         // super.registerActions is not called here, unlike in the client location component.
-        addAction(new WorkOrderEventAction(this));
+        addAction2(new WorkOrderEventAction(this));
     }
 
     @Override

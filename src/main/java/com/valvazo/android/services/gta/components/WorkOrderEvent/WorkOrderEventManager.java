@@ -21,8 +21,8 @@ public class WorkOrderEventManager extends BaseManager<WorkOrderEventManager.IWo
     }
 
     @Override
-    public final void onReceive(Bundle bundle, String tag) {
-        super.onReceive(bundle, tag);
+    public final void onResponse(Bundle bundle, String tag) {
+        super.onResponse(bundle, tag);
 
         // Only REQUEST_EVENTS results are forwarded. The events may be null when loading failed,
         // and listeners must handle that.

@@ -52,8 +52,8 @@ public class WorkOrderNotesManager extends BaseManager<WorkOrderNotesManager.IWo
      * base class.
      */
     @Override
-    public final void onResult(Bundle data, String action) {
-        super.onResult(data, action);
+    public final void onResponse(Bundle data, String action) {
+        super.onResponse(data, action);
 
         if (Request.GET_WORK_ORDER_NOTES.equals(action)) {
             String workOrderId = data.getString(Extra.WORKORDER_ID);

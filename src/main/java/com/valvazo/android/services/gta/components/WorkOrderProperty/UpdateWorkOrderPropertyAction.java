@@ -82,7 +82,7 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
             updateWorkOrderProperty.setValue(value);
             updateWorkOrderProperty.setWorkOrderId(workOrderId);
 
-            GsonHelper.dumpObject(updateWorkOrderProperty);
+            GsonHelper.toJson(updateWorkOrderProperty);
 
             ChangesManager changesManager = new ChangesManager(component.context);
             // The change is queued under the "update_workorder_property" key, which must match the

@@ -54,8 +54,8 @@ public class WorkOrderPropertyManager extends BaseManager<WorkOrderPropertyManag
     }
 
     @Override
-    public final void onResult(Bundle data, String action) {
-        super.onResult(data, action);
+    public final void onResponse(Bundle data, String action) {
+        super.onResponse(data, action);
 
         // A GET result holds a property list, possibly null; an UPDATE result holds one property
         // and its id.
@@ -79,7 +79,7 @@ public class WorkOrderPropertyManager extends BaseManager<WorkOrderPropertyManag
      * returned nothing.
      */
     public final void notifyPropertiesLoaded(String workOrderId, List<WorkOrderProperty> properties) {
-        GsonHelper.dumpList(properties);
+        GsonHelper.toJson(properties);
 
         App app = App.instance;
         Bundle bundle = StringUtils2.createBundle(Extra.WORKORDER_ID, workOrderId);

@@ -18,7 +18,7 @@ public class WorkResourcesComponent extends BaseServiceComponent {
     public final void registerActions() {
         // The action's id "work_resource" must match the identifier the manager sends requests
         // with.
-        addAction(new WorkResourceAction(this));
+        addAction2(new WorkResourceAction(this));
     }
 
 }

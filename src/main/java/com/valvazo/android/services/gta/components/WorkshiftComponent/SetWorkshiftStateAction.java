@@ -15,7 +15,7 @@ import unnamed.Clock;
 import unnamed.DatabaseProvider;
 import unnamed.FcmTokenHandler;
 import unnamed.MessageStore;
-import unnamed.WorkshiftTimer;
+import com.valvazo.android.services.gta.components.PanicAlarmComponent.PanicAlarmManager;
 
 /**
  * Queues a workshift state change for the active shift; "Finished" also clears local shift data
@@ -56,7 +56,8 @@ public final class SetWorkshiftStateAction extends ComponentAction {
         if ("Finished".equalsIgnoreCase(state)) {
             setWorkShiftState.setActualEnd(Clock.now());
 
-            WorkshiftTimer.cancel();
+            // A running timer alarm ends with the shift.
+            new PanicAlarmManager(component.context).sendRequest(null, "pa_cancel_timer_alarm");
 
             try {
                 // If either clear fails the method returns and the state change is never stored.

@@ -62,7 +62,7 @@ public final class StartWorkshiftAction extends ComponentAction {
 
             StartWorkshiftRestTask startWorkshiftTask = (StartWorkshiftRestTask) task;
 
-            final String workshiftId = startWorkshiftTask.workshiftId;
+            final String workshiftId = startWorkshiftTask.workshiftIdentifier;
 
             if (success) {
 

@@ -29,7 +29,7 @@ public final class UpdateWorkshiftAction extends ComponentAction {
         updateWorkShift.setWorkShiftId(workShiftId);
         updateWorkShift.setComment(comment);
 
-        WorkAreaRepository.getInstance().updateWorkShift(component.context, updateWorkShift);
+        WorkAreaRepository.updateWorkshiftComment(component.context, updateWorkShift);
     }
 
 }

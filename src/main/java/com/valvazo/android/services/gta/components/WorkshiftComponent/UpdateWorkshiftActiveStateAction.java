@@ -30,7 +30,7 @@ public final class UpdateWorkshiftActiveStateAction extends ComponentAction {
         updateWorkShift.setWorkShiftId(workShiftId);
         updateWorkShift.setActive(isActive);
 
-        WorkAreaRepository.getInstance().updateWorkShift(component.context, updateWorkShift);
+        WorkAreaRepository.updateWorkshiftComment(component.context, updateWorkShift);
     }
 
 }

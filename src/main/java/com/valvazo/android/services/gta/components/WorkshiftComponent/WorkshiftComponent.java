@@ -43,11 +43,11 @@ public class WorkshiftComponent extends BaseServiceComponent {
         // The base registration runs first, then the workshift actions are added.
         super.registerActions();
 
-        addAction(new WorkshiftDataAction(this));
-        addAction(new StartWorkshiftAction(this));
-        addAction(new UpdateWorkshiftAction(this));
-        addAction(new UpdateWorkshiftActiveStateAction(this));
-        addAction(new SetWorkshiftStateAction(this));
+        addAction2(new WorkshiftDataAction(this));
+        addAction2(new StartWorkshiftAction(this));
+        addAction2(new UpdateWorkshiftAction(this));
+        addAction2(new UpdateWorkshiftActiveStateAction(this));
+        addAction2(new SetWorkshiftStateAction(this));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WorkshiftComponent extends BaseServiceComponent {
                 try {
 
                     // Notifications for shifts not stored locally are ignored.
-                    if (WorkAreaRepository.getInstance().findWorkShift(removedWorkShiftIdentifier) != null) {
+                    if (WorkAreaRepository.getWorkshift(removedWorkShiftIdentifier) != null) {
 
                         // For the active shift the row is not deleted here; instead the active id
                         // is cleared and an end event is sent, so listeners see the shift end.
@@ -86,7 +86,7 @@ public class WorkshiftComponent extends BaseServiceComponent {
 
                         } else {
                             // An inactive shift is simply removed from the local database.
-                            WorkAreaRepository.getInstance().deleteWorkShift(removedWorkShiftIdentifier);
+                            WorkAreaRepository.deleteWorkshift(removedWorkShiftIdentifier);
                         }
 
                     }
@@ -105,7 +105,7 @@ public class WorkshiftComponent extends BaseServiceComponent {
                 try {
 
                     // Unknown shifts are skipped so the update never touches a missing row.
-                    if (WorkAreaRepository.getInstance().findWorkShift(rootId) == null)
+                    if (WorkAreaRepository.getWorkshift(rootId) == null)
                         return;
 
                     final String newStatus = workShiftEdited.getNewStatus();
@@ -114,7 +114,7 @@ public class WorkshiftComponent extends BaseServiceComponent {
                     final Date newFinishedTime = workShiftEdited.getNewFinishedTime();
 
                     // only the values present in the notification are written
-                    UpdateBuilder builder = WorkAreaRepository.getInstance().workShiftDao.updateBuilder();
+                    UpdateBuilder builder = WorkAreaRepository.dao.updateBuilder();
                     if (newStatus != null) {
                         builder.updateColumnValue("status", newStatus);
                     }

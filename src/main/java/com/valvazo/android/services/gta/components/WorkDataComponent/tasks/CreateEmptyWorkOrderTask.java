@@ -20,7 +20,7 @@ import unnamed.WorkFlowManager;
  */
 public class CreateEmptyWorkOrderTask extends Task {
     public WorkOrder workOrder;
-    public String workAreaId;
+    public String name;
     public String workShiftId;
     public String workFlowId;
 
@@ -28,7 +28,7 @@ public class CreateEmptyWorkOrderTask extends Task {
     public final void execute() {
         try {
             String workOrderId = UUID.randomUUID().toString();
-            WorkOrder workOrder = new WorkOrder(workOrderId, this.workAreaId, this.workFlowId);
+            WorkOrder workOrder = new WorkOrder(workOrderId, this.name, this.workFlowId);
 
             // Initial state for protocol versions below 311
             int serviceProtocolVersion = AppSettings.getInstance().getServiceProtocolVersion();

@@ -22,7 +22,7 @@ import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.ErrorHandler;
 import unnamed.Logger;
-import unnamed.ParcelWrapper;
+import org.parceler.Parcels;
 
 /**
  * Drains the stored subscription notifications of the logged-in user, oldest first, handing each
@@ -82,11 +82,11 @@ public class SubscriptionNotificationsTask extends Task {
                         if (notificationContainer != null) {
                             if (notificationContainer.getRootId() != null) {
 
-                                GsonHelper.normalize(notificationContainer);
+                                GsonHelper.toJson(notificationContainer);
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString("extra_notification", GsonHelper.toJson(notificationContainer));
-                                this.serviceManager.sendAction(bundle, "gta_process_notification");
+                                this.serviceManager.sendRequest(bundle, "gta_process_notification");
                             }
 
                             DatabaseProvider.getHelper().deleteSubscriptionNotification(notification);
@@ -115,8 +115,8 @@ public class SubscriptionNotificationsTask extends Task {
                 //START WORKORDER
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_workorder_id", workOrderId);
-                bundle.putParcelable("extra_unhandled_notification", ParcelWrapper.wrap(notification));
-                this.workDataManager.sendAction(bundle, "workorder");
+                bundle.putParcelable("extra_unhandled_notification", Parcels.wrap(notification));
+                this.workDataManager.sendRequest(bundle, "workorder");
                 return false;
             }
 
@@ -143,8 +143,8 @@ public class SubscriptionNotificationsTask extends Task {
                 String workOrderId = workOrderAdded.getWorkOrderId();
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_workorder_id", workOrderId);
-                bundle.putParcelable("extra_unhandled_notification", ParcelWrapper.wrap(notification));
-                this.workDataManager.sendAction(bundle, "workorder");
+                bundle.putParcelable("extra_unhandled_notification", Parcels.wrap(notification));
+                this.workDataManager.sendRequest(bundle, "workorder");
             }
         }
 

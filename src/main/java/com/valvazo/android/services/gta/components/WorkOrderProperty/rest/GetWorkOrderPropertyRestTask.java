@@ -42,10 +42,10 @@ public class GetWorkOrderPropertyRestTask extends GenericRestTask<Dto.WorkOrderP
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(WorkOrderProperty[] response) {
         WorkOrderProperty[] data = (WorkOrderProperty[]) response;
 
-        GsonHelper.logJson(data);
+        GsonHelper.toJson(data);
 
         // Cleared first so a null or empty response leaves an empty list rather than stale
         // entries.

@@ -47,7 +47,7 @@ public class GetKeyInformationForUserRestTask extends GenericRestTask<Dto.KeyInf
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResponse(KeyInformationResponse data) {
         KeyInformationResponse response = (KeyInformationResponse) data;
         if (response != null) {
             KeyRepository repo = KeyRepository.instance;
@@ -74,7 +74,7 @@ public class GetKeyInformationForUserRestTask extends GenericRestTask<Dto.KeyInf
                 }
             }
             if (!clientLocations.isEmpty()) {
-                clientLocationCache.saveClientLocations(clientLocations);
+                ClientLocationCache.saveAll(clientLocations);
             }
             repo.saveDepots(depots);
 
@@ -105,7 +105,7 @@ public class GetKeyInformationForUserRestTask extends GenericRestTask<Dto.KeyInf
                     }
                 }
             }
-            repo.saveRingWorkOrders(workOrderIds);
+            repo.saveRingWorkOrders(new ArrayList<>(workOrderIds));
 
             List<PhysicalKey> physicalKeys = response.getPhysicalKeys();
             if (physicalKeys != null) {

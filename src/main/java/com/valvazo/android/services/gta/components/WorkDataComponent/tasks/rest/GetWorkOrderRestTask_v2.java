@@ -72,7 +72,7 @@ public class GetWorkOrderRestTask_v2 extends RestTask {
                 WorkOrderCache workOrderCache = WorkOrderCache.getInstance();
                 // Event reports are cached before translating the order, so they are stored even
                 // if the later translation throws.
-                workOrderCache.saveEventReports(DtoTranslationHelper.eventReportsFromDto(workOrder.getEventReports()), Boolean.FALSE);
+                workOrderCache.saveEventReports(DtoTranslationHelper.copyToArrayList(workOrder.getEventReports()), Boolean.FALSE);
             }
 
             this.workOrder = DtoTranslationHelper.workOrderFromDto(response.getBody());

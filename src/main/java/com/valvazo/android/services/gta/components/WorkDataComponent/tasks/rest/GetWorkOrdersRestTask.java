@@ -58,7 +58,7 @@ public class GetWorkOrdersRestTask extends GenericRestTask<Dto.WorkOrders, Dto.W
     }
 
     @Override
-    public final void onResponse(Object responseObject)
+    public final void onResponse(Dto.WorkOrder[] responseObject)
     {
         Dto.WorkOrder[] response = (Dto.WorkOrder[]) responseObject;
         App context = App.instance;
@@ -127,7 +127,7 @@ public class GetWorkOrdersRestTask extends GenericRestTask<Dto.WorkOrders, Dto.W
         {
             WorkOrderNeedsAcknowledgementEvent acknowledgementEvent = new WorkOrderNeedsAcknowledgementEvent(workOrder.getId(), false, false);
 
-            RxBus bus = RxBusProvider.instance;
+            RxBus bus = RxBusProvider.bus;
             bus.post(acknowledgementEvent);
         }
 

@@ -21,6 +21,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
+import unnamed.ErrorReporter;
 import unnamed.FcmTokenHandler;
 import unnamed.Logger;
 import unnamed.MessageStore;
@@ -50,13 +51,13 @@ public class UpdateWorkOfferRestTask extends RestTask
 
             try
             {
-                MessageStore.messageDao.delete(message);
+                MessageStore.dao.delete(message);
             }
             catch (SQLException ex)
             {
                 // A failed delete is only reported; the caller still goes on as if the update was
                 // applied.
-                FcmTokenHandler.reportException(ex);
+                ErrorReporter.reportException(ex);
             }
         }
         else
@@ -103,7 +104,7 @@ public class UpdateWorkOfferRestTask extends RestTask
                         // already see the new status.
                         applyWorkOfferStatus(responseEntity.getBody(), messageId);
 
-                        RxBus bus = RxBusProvider.instance;
+                        RxBus bus = RxBusProvider.bus;
                         WorkOfferAcknowledgedEvent workOfferAcknowledgedEvent = new WorkOfferAcknowledgedEvent(messageId);
                         bus.post(workOfferAcknowledgedEvent);
 

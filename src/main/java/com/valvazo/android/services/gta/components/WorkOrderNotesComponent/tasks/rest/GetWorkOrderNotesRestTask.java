@@ -59,14 +59,14 @@ public class GetWorkOrderNotesRestTask extends RestTask {
             ResponseEntity<WorkOrderNote[]> response = restTemplate.exchange(url, HTTP_METHOD, entity, WorkOrderNote[].class, workOrderId);
 
             if (response == null) {
-                resultCode = 2;
+                result = 2;
                 return;
             }
 
             statusCode = response.getStatusCode().value();
             // Any status other than 200 counts as a failure, including other 2xx codes.
             if (statusCode != 200) {
-                resultCode = 2;
+                result = 2;
                 return;
             }
 
@@ -81,7 +81,7 @@ public class GetWorkOrderNotesRestTask extends RestTask {
             }
 
             // An empty body is still a success, with notes null.
-            resultCode = 1;
+            this.result = 1;
         } catch (Exception e) {
             handleError(e, "GetWorkOrderNotesRestTask", true);
         }

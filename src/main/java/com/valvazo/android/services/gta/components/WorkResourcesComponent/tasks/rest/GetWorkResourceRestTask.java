@@ -40,7 +40,7 @@ public class GetWorkResourceRestTask extends GenericRestTask<Dto.WorkResourceReq
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(WorkResource response) {
         workResource = (WorkResource) response;
 
         WorkResourceRepository repository = WorkResourceRepository.getInstance();
