@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.valvazo.android.R;
 import com.valvazo.android.model.entities.AlarmAcknowledgement;
 import com.valvazo.android.model.entities.WorkOfferAcknowledgement;
+import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataComponent;
 import com.valvazo.android.services.support.event.events.WorkOfferNeedsAcknowledgementEvent;
 import com.valvazo.android.services.support.event.events.WorkOrderAcknowledgedEvent;
@@ -54,7 +56,13 @@ public final class AcknowledgedSubscriber implements EventConsumer {
             }
             default: {
                 WorkOrderAcknowledgedEvent acknowledged = (WorkOrderAcknowledgedEvent) event;
-                new SpinnerAdapterRunnable(component, acknowledged.workorderId, acknowledged.acknowledgedAt, 10).run();
+                // The acknowledgement carries the localized presentation name and the time the
+                // user acknowledged the order.
+                Dto.AcknowledgementTask acknowledgementTask = new Dto.AcknowledgementTask();
+                acknowledgementTask.setWorkOrderId(acknowledged.workorderId);
+                acknowledgementTask.setExecutedTime(acknowledged.acknowledgedAt);
+                acknowledgementTask.setPresentationName(component.context.getString(R.string.GTDOMAIN_ACKNOWLEDGED));
+                component.changesManager.storeChangeData(acknowledgementTask, "acknowledge_workorder", true);
             }
         }
     }

@@ -172,5 +172,6 @@ public final class DaoCache
 	public Dao workOrderPropertyDao = null;
 	public Dao notifiedPatrolDeadlineDao = null;
 	public Dao notifiedCloseToOnLocationDao = null;
+	public Dao workResourceDao = null;
 	public Dao workshiftDao = null;
 }

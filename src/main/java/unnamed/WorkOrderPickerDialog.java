@@ -36,7 +36,7 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
      * The list is wrapped into a Parcelable so it comes back in onCreate after the fragment is
      * recreated.
      */
-    public static WorkOrderPickerDialog newInstance(androidx.fragment.app.s fragment, String dialogTitle, List data) {
+    public static WorkOrderPickerDialog newInstance(androidx.fragment.app.FragmentActivity fragment, String dialogTitle, List data) {
         App app = App.instance;
         Bundle dialogArgs = new Bundle();
         dialogArgs.putParcelable("args_workorders", Parcels.wrap(List.class, data));

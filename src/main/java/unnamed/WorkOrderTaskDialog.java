@@ -43,7 +43,7 @@ public class WorkOrderTaskDialog extends BaseDialogFragment implements View.OnCl
         try {
             listener = (TaskListener) context;
         } catch (ClassCastException cce) {
-            Errors.fail(StringBuilders.appendClassName(TaskListener.class, StringBuilders.start(context, " must implement ")));
+            Errors.fail(StringUtils.appendClassName(TaskListener.class, StringUtils.builderOf(context, " must implement ")));
         }
     }
 

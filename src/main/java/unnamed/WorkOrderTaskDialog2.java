@@ -43,7 +43,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
    public WorkDataManager dataManager;
    public ActivityCallbacks listener;
 
-   public static WorkOrderTaskDialog2 create(androidx.fragment.app.s activity, WorkOrderTask task, boolean edit) {
+   public static WorkOrderTaskDialog2 create(androidx.fragment.app.FragmentActivity activity, WorkOrderTask task, boolean edit) {
       App app = App.instance;
       Bundle args = new Bundle();
       // Arguments are kept by the fragment framework across recreation, so the task is wrapped as

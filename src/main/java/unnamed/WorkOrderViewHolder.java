@@ -8,7 +8,7 @@ import com.valvazo.android.ui.views.WorkOrderListItemView;
 
 import java.util.Objects;
 
-public final class WorkOrderViewHolder extends androidx.recyclerview.widget.j {
+public final class WorkOrderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View itemView;
     public final WorkOrderListItemView listItemView;
     /**

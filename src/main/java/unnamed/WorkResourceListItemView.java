@@ -52,7 +52,7 @@ public final class WorkResourceListItemView extends GenericSimpleListItemView {
         String leftText = null;
 
         if(workResource.getWorkArea() != null && !workResource.getWorkArea().isEmpty()) {
-            leftText = StringBuilderUtils.concatToBuilder(rightText, " - ")
+            leftText = StringUtils.builderOf(rightText, " - ")
                     .append(workResource.getWorkArea()).toString();
         } else {
             leftText = rightText;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Message;
+import com.valvazo.android.model.entities.WorkOfferAcknowledgement;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataComponent;
 import com.valvazo.android.services.gta.components.WorkDataComponent.tasks.SubscriptionNotificationsTask;
 import com.valvazo.android.services.support.event.eventbus.RxBusProvider;
@@ -10,8 +11,6 @@ import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -39,41 +38,29 @@ public final class WorkTaskRunner implements Runnable {
                 return;
             }
             case 1: {
-                final MessageRepository messageRepo = component.messageRepo;
+                final MessageStore messageRepo = component.messageRepo;
                 messageRepo.getClass();
                 final App app = App.instance;
                 List<Message> list;
                 try {
-                    final QueryBuilder queryBuilder = DatabaseProvider.getInstance().helper.getMessageDao().queryBuilder();
-                    // Only messages never acknowledged, that is, with a null acknowledgedAt.
+                    final QueryBuilder queryBuilder = DatabaseProvider.getInstance().daoProvider.getWorkOfferAcknowledgementDao().queryBuilder();
+                    // Only offers never acknowledged, that is, with a null acknowledgedAt.
                     queryBuilder.where().isNull("acknowledgedAt");
-                    final List query = queryBuilder.query();
-                    final RepositoryFunction repositoryFunction = new RepositoryFunction(messageRepo, 1);
-                    query.getClass();
-                    final TransformingIterable transformingIterable = new TransformingIterable(query, repositoryFunction, 1);
-                    final PreconditionUtil preconditionUtil = new PreconditionUtil(3);
-                    final TransformingIterable transformingIterable2 = new TransformingIterable(transformingIterable, preconditionUtil, 0);
-                    // The lazy transformed view is copied into a list once. All query and
-                    // transform work then finishes before any event is posted.
-                    if (!((Object) transformingIterable2 instanceof Collection)) {
-                        final Iterator iterator = transformingIterable2.iterator();
-                        final ArrayList list2 = new ArrayList<>();
-                        while (true) {
-                            final com.google.common.collect.l collectIterator = (com.google.common.collect.l) iterator;
-                            if (!collectIterator.hasNext()) {
-                                break;
-                            }
-                            list2.add(collectIterator.next());
+                    final List<WorkOfferAcknowledgement> query = queryBuilder.query();
+                    // Each open acknowledgement is looked up as its work offer message; offers
+                    // without a stored message are left out. All query work finishes before any
+                    // event is posted.
+                    list = new ArrayList<>();
+                    for (WorkOfferAcknowledgement acknowledgement : query) {
+                        final Message message = MessageStore.findByWorkOfferId(acknowledgement.getWorkOfferId());
+                        if (message != null) {
+                            list.add(message);
                         }
-                        list = list2;
-                    }
-                    else {
-                        list = new ArrayList<>((Collection) (Object) transformingIterable2);
                     }
                 }
                 catch (SQLException | android.database.SQLException ex) {
                     // On a database error the failure is reported and no events are posted.
-                    ErrorReporter.report(ex);
+                    ErrorReporter.reportException(ex);
                     return;
                 }
                 for (Message message : list) {

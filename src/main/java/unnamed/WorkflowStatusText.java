@@ -10,7 +10,7 @@ public abstract class WorkflowStatusText {
      * Matches domain type codes case-insensitively against four known values. Any other code,
      * including null, is returned unchanged.
      */
-    public static String domainTypeLabel(androidx.fragment.app.s s, String domainType) {
+    public static String domainTypeLabel(androidx.fragment.app.FragmentActivity s, String domainType) {
         if ("BARCODE".equalsIgnoreCase(domainType)) return s.getString(R.string.GTDOMAIN_BARCODE);
         else if ("CHECKPOINT".equalsIgnoreCase(domainType)) return s.getString(R.string.GTDOMAIN_CHECKPOINT);
         else if ("READING".equalsIgnoreCase(domainType)) return s.getString(R.string.workordertask_type_reading);

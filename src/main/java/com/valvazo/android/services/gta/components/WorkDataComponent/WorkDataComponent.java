@@ -124,7 +124,7 @@ import unnamed.BaseDataRepository;
 import unnamed.DaoCache;
 import unnamed.DaoHolder;
 import unnamed.DatabaseProvider;
-import unnamed.SpinnerAdapterRunnable;
+import unnamed.CloseToLocationRunnable;
 import unnamed.FcmTokenHandler;
 import unnamed.KeyRepository;
 import unnamed.Logger;
@@ -675,7 +675,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         if (location != null) {
             LatLng currentPosition = location.getPosition();
             // Handling is posted to the handler thread rather than done on the callback's thread.
-            SpinnerAdapterRunnable update = new SpinnerAdapterRunnable(this, currentPosition, location, 11);
+            CloseToLocationRunnable update = new CloseToLocationRunnable(this, currentPosition, location);
             this.handler.post(update);
         }
     }
