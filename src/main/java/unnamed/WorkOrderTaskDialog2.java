@@ -208,7 +208,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
          String okLabel = this.getString(R.string.GTAPP_OK);
          String cancelLabel = this.getString(R.string.GTAPP_CANCEL);
          ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-         androidx.fragment.app.i dialog = builder.build();
+         androidx.fragment.app.DialogFragment dialog = builder.build();
          builder.customView = View.inflate(this.getActivity(), R.layout.dialog_fragment_text_input, null);
          inputEdit = (EditText)builder.customView.findViewById(R.id.textInputEdit);
          inputEdit.setSelection(inputEdit.getText().length());
@@ -217,7 +217,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
          builder.setPositiveButton(new DispatchRunnable2(29, inputEdit, this), okLabel);
          builder.setNegativeButton(null, cancelLabel);
          builder.cancelable = true;
-         dialog.d1(this.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
+         dialog.show(this.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
       } else {
          if (view == this.cancelButton) {
             // Cancel writes nothing to the task, so edits made in the fields are dropped.

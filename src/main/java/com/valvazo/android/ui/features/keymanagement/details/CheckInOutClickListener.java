@@ -60,7 +60,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                         builder.setPositiveButton(runnable, keyContainerDetailsFragment.getString(R.string.GTDOMAIN_YES));
                         // Confirming runs CheckInOutRunnable kind 0, which checks in to
                         // targetDepotId.
-                        builder.build().d1(keyContainerDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
+                        builder.build().show(keyContainerDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                     } else {
                         String title1 = keyContainerDetailsFragment.getString(R.string.km_check_in_error);
                         String message1 = keyContainerDetailsFragment.getString(R.string.km_error_key_ring_checkin_wrong_container, container.getName(), keyContainerDetailsFragment.keyItemId, keyContainerDetailsFragment.checkInTargetContainerId);
@@ -91,7 +91,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                     CheckInOutRunnable runnable;
                     runnable = new CheckInOutRunnable(keyContainerDetailsFragment, 1);
                     builder.setPositiveButton(runnable, keyContainerDetailsFragment.getString(R.string.GTDOMAIN_YES));
-                    builder.build().d1(keyContainerDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
+                    builder.build().show(keyContainerDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                 } else {
                     KeyContainerViewModel viewModel_1 = keyContainerDetailsFragment.viewModel;
                     CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel_1), null,
@@ -119,7 +119,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                         builder.title = title2;
                         builder.message = message;
                         builder.setOkButton(ok, null);
-                        builder.build().d1(keyRingDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
+                        builder.build().show(keyRingDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                     } else {
                         ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
                         String message = keyRingDetailsFragment.getString(R.string.km_check_in_keyring_1_to_2);
@@ -131,7 +131,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                         builder.message = message;
                         builder.setNegativeButton(null, keyRingDetailsFragment.getString(R.string.common_no));
                         builder.setPositiveButton(new DispatchRunnable2(27, keyRingDetailsFragment, keyRing), ok);
-                        builder.build().d1(keyRingDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
+                        builder.build().show(keyRingDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                     }
                 } else if (keyRingDetailsFragment.keyRing.isCheckedOutByYouState()
                         && !keyRingDetailsFragment.keyRing.getStatus().equals("ProbOut")) {
@@ -148,7 +148,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                     builder.message = message;
                     builder.setNegativeButton(null, keyRingDetailsFragment.getString(R.string.common_no));
                     builder.setPositiveButton(new CheckInOutRunnable(keyRingDetailsFragment, 2), ok);
-                    builder.build().d1(keyRingDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
+                    builder.build().show(keyRingDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                 } else {
                     KeyRingDetailsViewModel detailsViewModel;
                     KeyRing keyRing;

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Collects what a confirmation dialog shows: title, message, an optional custom view and up to two
+ * buttons, each running its action after the dialog closes. build() may be called before the
+ * fields are filled in; the dialog reads them when it is shown.
+ */
+public final class ConfirmDialogBuilder {
+    public String title;
+    public String message;
+    public View customView;
+    public boolean cancelable = false;
+    public Runnable positiveAction;
+    public String positiveLabel;
+    public Runnable negativeAction;
+    public String negativeLabel;
+
+    public void setPositiveButton(Runnable action, String label) {
+        this.positiveAction = action;
+        this.positiveLabel = label;
+    }
+
+    public void setNegativeButton(Runnable action, String label) {
+        this.negativeAction = action;
+        this.negativeLabel = label;
+    }
+
+    /** A single button that only closes the dialog, then runs the action when one is given. */
+    public void setOkButton(String label, Runnable action) {
+        setPositiveButton(action, label);
+    }
+
+    public DialogFragment build() {
+        return new ConfirmDialog(this);
+    }
+
+    /** The dialog built from one builder. */
+    public static final class ConfirmDialog extends DialogFragment {
+        public final ConfirmDialogBuilder builder;
+
+        public ConfirmDialog(ConfirmDialogBuilder builder) {
+            this.builder = builder;
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            ConfirmDialogBuilder builder = this.builder;
+            setCancelable(builder.cancelable);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext())
+                    .setTitle(builder.title)
+                    .setMessage(builder.message);
+            if (builder.customView != null) {
+                dialog.setView(builder.customView);
+            }
+            if (builder.positiveLabel != null) {
+                dialog.setPositiveButton(builder.positiveLabel, (d, which) -> run(builder.positiveAction));
+            }
+            if (builder.negativeLabel != null) {
+                dialog.setNegativeButton(builder.negativeLabel, (d, which) -> run(builder.negativeAction));
+            }
+            return dialog.create();
+        }
+
+        private static void run(Runnable action) {
+            if (action != null) {
+                action.run();
+            }
+        }
+    }
+}
