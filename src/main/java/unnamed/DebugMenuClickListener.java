@@ -32,18 +32,18 @@ public final class DebugMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                DebugTools.getInstance().run();
+                TaskLogManager.getInstance().clearLogs();
                 return;
             // Actions 1 to 3 expect the clicked view to be an ExpandableTextView and run the same
             // call on it.
             case 1:
-                ((ExpandableTextView) view).b();
+                ((ExpandableTextView) view).toggle();
                 return;
             case 2:
-                ((ExpandableTextView) view).b();
+                ((ExpandableTextView) view).toggle();
                 return;
             case 3:
-                ((ExpandableTextView) view).b();
+                ((ExpandableTextView) view).toggle();
                 return;
             case 4:
                 ServiceLocator.getInstance().graph.debugServices.testTrigger.publish(Boolean.TRUE);

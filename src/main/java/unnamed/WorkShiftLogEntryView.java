@@ -51,7 +51,7 @@ public final class WorkShiftLogEntryView extends RelativeLayout implements View.
 
             // Zero duration so the collapse below takes effect without animating.
             descriptionView.setAnimationDuration(0L);
-            descriptionView.a();
+            descriptionView.collapse();
             // The line count read below is compared with this limit; both must change together.
             descriptionView.setMaxLines(3);
 
@@ -98,7 +98,7 @@ public final class WorkShiftLogEntryView extends RelativeLayout implements View.
             // keeps the previous icon.
             if (logEntry.getWorkOrderTaskType() != null) {
 
-                iconView.setIconName(WorkOrderTask.TaskTypes.getIconFromTaskType(logEntry.getWorkOrderTaskType()));
+                iconView.setIconName(WorkOrderTask.TaskTypes.getIconFromTaskType2(logEntry.getWorkOrderTaskType()));
             } else if ("Patrol".equalsIgnoreCase(workOrderType)) {
                 iconView.setIconName("mobile_patrol");
             } else if ("OnCall".equalsIgnoreCase(workOrderType)) {
@@ -127,7 +127,7 @@ public final class WorkShiftLogEntryView extends RelativeLayout implements View.
             } else {
                 // Fallback, use the work shift area name
                 WorkAreaRepository repository = WorkAreaRepository.getInstance();
-                pickedTitle = repository.findByWorkShiftId(logEntry.getWorkShiftId()).getWorkareaName();
+                pickedTitle = WorkAreaRepository.getWorkshift(logEntry.getWorkShiftId()).getWorkareaName();
             }
 
             titleView.setText(pickedTitle);

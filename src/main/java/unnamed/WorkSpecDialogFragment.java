@@ -248,7 +248,7 @@ public class WorkSpecDialogFragment extends BaseFragment3
     public void onWorkOrderTaskChanged(String workOrderId) {}
 
     @Override
-    public void onFunctionalAreasChanged(String workOrderId) {}
+    public void onWorkOrderChanged(String workOrderId) {}
 
     @Override
     public void onWorkOrderCreated(boolean success, String message, WorkOrder newWorkOrder) {
