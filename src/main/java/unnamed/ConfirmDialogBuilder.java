@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 public final class ConfirmDialogBuilder {
     public String title;
     public String message;
-    public View customView;
+    public View contentView;
     public boolean cancelable = false;
     public Runnable positiveAction;
     public String positiveLabel;
@@ -56,8 +56,8 @@ public final class ConfirmDialogBuilder {
             AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext())
                     .setTitle(builder.title)
                     .setMessage(builder.message);
-            if (builder.customView != null) {
-                dialog.setView(builder.customView);
+            if (builder.contentView != null) {
+                dialog.setView(builder.contentView);
             }
             if (builder.positiveLabel != null) {
                 dialog.setPositiveButton(builder.positiveLabel, (d, which) -> run(builder.positiveAction));

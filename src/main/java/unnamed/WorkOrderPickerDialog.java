@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import org.parceler.Parcels;
 
 import android.content.Context;
@@ -43,7 +44,7 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
         dialogArgs.putString("args_title", dialogTitle);
         WorkOrderPickerDialog dialogInstance = new WorkOrderPickerDialog();
         dialogInstance.setArguments(dialogArgs);
-        dialogInstance.setTheme(PreferencesHelper.getThemeStyle(fragment));
+        dialogInstance.setStyle(DialogFragment.STYLE_NORMAL, PreferencesHelper.getThemeStyle(fragment));
         return dialogInstance;
     }
 
@@ -71,7 +72,7 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
                 String workOrderId = manager.workOrderId;
                 if (workOrderId != null && !workOrderId.equals(selectedWorkOrder.get_id()) && selectedWorkOrder.getClientLocationId() != null) {
                     manager.clientLocationId = selectedWorkOrder.getClientLocationId();
-                    manager.timestamp = TimeSource.now();
+                    manager.updatedAt = new java.util.Date(TimeSource.now());
                     manager.workOrderId = selectedWorkOrder.get_id();
                 }
             }
@@ -118,7 +119,7 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
         List list = data;
         // Sorted in place on every resume; data must be non-null and mutable or this throws.
         Collections.sort(list, new SortComparator(16));
-        listAdapter.items = list;
+        listAdapter.data = list;
         listAdapter.notifyDataSetChanged();
     }
 }

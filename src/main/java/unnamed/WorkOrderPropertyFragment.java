@@ -16,6 +16,7 @@ import com.valvazo.android.services.gta.components.WorkOrderProperty.WorkOrderPr
 import com.valvazo.android.services.support.GsonHelper;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -98,7 +99,7 @@ public class WorkOrderPropertyFragment extends GtaFragment implements WorkOrderP
 
         // A null list keeps the previous properties, but the view is still refreshed.
         if (properties != null) {
-            Collections.sort(properties, new Comparators(16));
+            Collections.sort(properties, Comparator.comparing(WorkOrderProperty::getKey, String.CASE_INSENSITIVE_ORDER));
             this.properties = properties;
         }
 
@@ -130,14 +131,14 @@ public class WorkOrderPropertyFragment extends GtaFragment implements WorkOrderP
 
             if (updated) {
                 this.properties.set(index, property);
-                Collections.sort(this.properties, new Comparators(16));
+                Collections.sort(this.properties, Comparator.comparing(WorkOrderProperty::getKey, String.CASE_INSENSITIVE_ORDER));
                 refreshView();
             }
 
             // The snackbar is shown even when no loaded property matched the id.
             String propertyUpdatedMessage = getString(R.string.workorder_property_updated, new Object[]{property.getKey()});
             Snackbar snackbar = Snackbar.make(getView(), propertyUpdatedMessage, -2);
-            snackbar.duration = 3000;
+            snackbar.setDuration(3000);
             snackbar.show();
         }
     }

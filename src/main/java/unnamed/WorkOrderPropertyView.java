@@ -219,7 +219,7 @@ public final class WorkOrderPropertyView extends RelativeLayout implements View.
                     String title = fragment.getResources().getString(R.string.common_edit_datavalue);
                     String saveText = fragment.getResources().getString(R.string.GTAPP_SAVE);
                     String closeText = fragment.getResources().getString(R.string.GTAPP_CLOSE);
-                    DialogBuilder dialogBuilder = new DialogBuilder();
+                    ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder();
                     View contentView = View.inflate(fragment.getActivity(), R.layout.dialog_fragment_text_input, null);
                     dialogBuilder.contentView = contentView;
                     EditText editText = (EditText) contentView.findViewById(R.id.textInputEdit);
@@ -228,10 +228,10 @@ public final class WorkOrderPropertyView extends RelativeLayout implements View.
                     editText.setSelection(editText.getText().length());
                     dialogBuilder.title = title;
                     dialogBuilder.message = "";
-                    dialogBuilder.setPositiveButton(new DialogClickAction(fragment, editText, property, 13), saveText);
+                    dialogBuilder.setPositiveButton(() -> ((WorkOrderPropertyFragment) fragment).saveProperty(property, editText.getText().toString()), saveText);
                     dialogBuilder.setNegativeButton(null, closeText);
                     dialogBuilder.cancelable = true;
-                    dialogBuilder.build().show(fragment.getFragmentManager(), DialogBuilder.class.getSimpleName());
+                    dialogBuilder.build().show(fragment.getFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                 }
             }
         }

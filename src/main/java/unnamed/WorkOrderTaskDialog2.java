@@ -209,8 +209,8 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
          String cancelLabel = this.getString(R.string.GTAPP_CANCEL);
          ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
          androidx.fragment.app.DialogFragment dialog = builder.build();
-         builder.customView = View.inflate(this.getActivity(), R.layout.dialog_fragment_text_input, null);
-         inputEdit = (EditText)builder.customView.findViewById(R.id.textInputEdit);
+         builder.contentView = View.inflate(this.getActivity(), R.layout.dialog_fragment_text_input, null);
+         inputEdit = (EditText)builder.contentView.findViewById(R.id.textInputEdit);
          inputEdit.setSelection(inputEdit.getText().length());
          builder.title = header;
          builder.message = "";
