@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.Result;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,11 +35,11 @@ public class WorkOrderShareFragment extends BaseDialogFragment
     public String              workOrderName;
 
     @Override
-    public final void onScanSuccess(ScanResult result)
+    public final void handleResult(Result result)
     {
         // Storing the token first matters, because updateButtons below switches to the confirm
         // layout only when shareToken is non-null.
-        shareToken = result.text;
+        shareToken = result.getText();
 
         ThemeManager themeManager = new ThemeManager(getContext());
         themeManager.processEvent("data_value_match");
@@ -57,7 +59,7 @@ public class WorkOrderShareFragment extends BaseDialogFragment
             updateButtons();
 
             // Handing the handler back to this fragment lets the next decoded code reach
-            // onScanSuccess again.
+            // handleResult again.
             scanner.resultHandler = this;
             CameraPreview preview = scanner.cameraPreview;
             // The preview can be absent, and resuming is skipped in that case.

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 import unnamed.ScreenActivity;
 import unnamed.DrawableLoader;
 import unnamed.ResourceCache;
-import unnamed.ScanResult;
+import com.google.zxing.Result;
 import unnamed.ScanResultHandler;
 import unnamed.ScannerView;
 import unnamed.SendClickListener;
@@ -111,9 +111,9 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
     }
 
     @Override
-    public final void handleResult(ScanResult result) {
+    public final void handleResult(Result result) {
         App app = App.instance;
-        this.barcodeResult = result.text;
+        this.barcodeResult = result.getText();
         showScanResult();
 
         // A null result text is shown as hidden and never returned to the caller.
