@@ -35,10 +35,10 @@ class WorkFlowStateRepositoryImpl(
         // refresh starts.
         stateFlow.emit(LoadingResult)
 
-        DatabaseProvider.getHelper().updateWorkFlowState(workOrderId, null, stateId, actionUserId, Clock.now(), note)
+        DatabaseProvider.getHelper().updateWorkOrderState(workOrderId, null, stateId, actionUserId, Clock.now(), note)
 
         changesManager.startChangesSync(true)
-        workDataManager.sendRefresh(null, "refresh_workorder_state")
+        workDataManager.sendRequest(null, "refresh_workorder_state")
         // A new GTALocationManager is built for each call, so these calls share only what
         // App.instance holds.
         GTALocationManager(App.instance).requestLocationUpdate()
