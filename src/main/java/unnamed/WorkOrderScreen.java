@@ -16,6 +16,10 @@ import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmTypeCh
 import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmZoneChangedEvent;
 import com.valvazo.android.services.support.event.events.WorkOrderHasFalseAlarmChangedEvent;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Shows a work order's name and activated alarm zone, reloading them when any of five alarm-change
  * events passes its matcher.
@@ -24,12 +28,12 @@ public class WorkOrderScreen extends GtaFragment {
     
     public static final int DEFAULT_ARG = 0x0;
     public WorkOrder workOrder;
-    public final SubscriptionList subscriptions;
+    public final CompositeSubscription subscriptions;
     public TextView nameView;
     public TextView alarmResponseView;
     
     public WorkOrderScreen(){
-        this.subscriptions = new SubscriptionList();
+        this.subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -78,7 +82,7 @@ public class WorkOrderScreen extends GtaFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ReleasableLock[] list;
+        Subscription[] list;
         RxBus eventBus = RxBusProvider.bus;
 
         Observable obInfoClass = eventBus.observe(WorkOrderHasAlarmClassChangedEvent.class);
@@ -104,11 +108,11 @@ public class WorkOrderScreen extends GtaFragment {
         Observable switched = merged.switchMap(new RepositoryCall(repository, 0x1));
 
         // The subscriber runs on the main thread.
-        Observable observedOnMain = switched.observeOn(Schedulers.main());
+        Observable observedOnMain = switched.observeOn(UiSchedulers.mainThread());
 
-        ReleasableLock subInfo = observedOnMain.subscribe(new WorkOrderAlarmMatcher(this, 0x5), new ThrowHelper(0x1b));
+        Subscription subInfo = observedOnMain.subscribe(new WorkOrderAlarmMatcher(this, 0x5), error -> Logger.error("um2", (Throwable) error));
 
-        list = new ReleasableLock[] {
+        list = new Subscription[] {
         subInfo
         };
 

@@ -23,14 +23,14 @@ public final class WorkshiftObserver implements Observer {
         WorkshiftDetailsFragment workshiftDetailsFragment = this.fragment;
         switch (mode) {
             case 0:
-                WorkshiftState state = (WorkshiftState) value;
-                Workshift workshift = state.workshift;
+                WorkShiftDetails state = (WorkShiftDetails) value;
+                Workshift workshift = state.getShift();
                 App app = App.instance;
                 workshiftDetailsFragment.workshift = workshift;
                 // updateUi runs here with the new workshift and again below, after mode becomes 2.
                 workshiftDetailsFragment.updateUi();
-                workshiftDetailsFragment.workOrders = state.workOrders;
-                workshiftDetailsFragment.filterEnabled = state.filterEnabled;
+                workshiftDetailsFragment.workOrders = state.getWorkOrders();
+                workshiftDetailsFragment.filterEnabled = state.getHasCancelledMessageTasks();
                 workshiftDetailsFragment.updateProgress();
                 workshiftDetailsFragment.mode = 2;
                 BaseBundle arguments = workshiftDetailsFragment.getArguments();
