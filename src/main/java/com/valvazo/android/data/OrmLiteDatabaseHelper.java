@@ -539,6 +539,21 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
+	 * True when any of the work orders has a task that countCancelledTasks counts.
+	 */
+	public boolean hasCancelledSimpleMessageTasks(List<String> workOrderIds)
+	{
+		for (String workOrderId : workOrderIds)
+		{
+			if (countCancelledTasks(workOrderId) > 0)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Like countCancelledTasks but counts status Unresolved whatever the comment; 0 also on error.
 	 */
 	public int countUnresolvedTasks(String workOrderId)

@@ -1,5 +1,6 @@
 package com.valvazo.android.data.repository.workshift
 
+import com.valvazo.android.model.entities.WorkOrder
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppSettings
 import unnamed.DatabaseProvider
@@ -30,7 +31,7 @@ class WorkShiftRepositoryImpl(private val workShiftDataSource: WorkAreaRepositor
             return
         }
 
-        val shift = workShiftDataSource.findWorkshift(shiftId)
+        val shift = WorkAreaRepository.getWorkshift(shiftId)
         if (shift == null) {
             shiftDetailsFlow.emit(
                 ErrorResult(IllegalArgumentException("Got work shift id that didn't exists in the SQLite database."))
@@ -40,7 +41,8 @@ class WorkShiftRepositoryImpl(private val workShiftDataSource: WorkAreaRepositor
 
         // The ids collected here scope the cancelled-task check to this shift's work orders; an
         // empty list is passed through as is.
-        val orders = DatabaseProvider.getDatabaseHelper().getWorkOrdersForShift(shiftId, false)
+        @Suppress("UNCHECKED_CAST")
+        val orders = DatabaseProvider.getDatabaseHelper().getWorkOrdersForShift(shiftId, false) as List<WorkOrder>
         val orderIds = mutableListOf<String>()
         for (order in orders) {
             orderIds.add(order.id)
