@@ -62,7 +62,7 @@ class WorkSpecRepositoryImpl(retrofit: ApiClient) {
                             // whole list rather than skipping one entry.
                             setClientContractId(UUID.fromString(it.clientContractId))
                             clientLocationId = UUID.fromString(it.clientLocationId)
-                            workFlowSchemeId = UUID.fromString(it.workFlowSchemeId)
+                            setWorkFlowSchemeId(UUID.fromString(it.workFlowSchemeId))
                             name = it.name
                             description = it.description
                             validFromDate = it.validFromDate
@@ -72,37 +72,35 @@ class WorkSpecRepositoryImpl(retrofit: ApiClient) {
                             toEarliest = it.toEarliest
                             toLatest = it.toLatest
                             length = it.length
-                            isTemplate = it.isTemplate
-                            isOrdered = it.isOrdered
+                            template = it.isTemplate
+                            ordered = it.isOrdered
                             maxExecutions = it.maxExecutions
                             minExecutions = it.minExecutions
                             executionInterval = it.executionInterval
                             // A missing execution count becomes 0; the other numeric fields are
                             // copied as they arrive.
                             numExecutions = it.numExecutions ?: 0
-                            location = if (it.location != null) {
+                            location = it.location?.let { response ->
                                 ClientLocation().apply {
-                                    id = it.location.id
-                                    parentId = it.location.parentId
-                                    name = it.location.name
-                                    description = it.location.description
-                                    status = it.location.status
-                                    type = it.location.type
-                                    keyInfo = it.location.keyInfo
-                                    propertyRegistrationId = it.location.propertyRegistrationId
-                                    addressRow1 = it.location.addressRow1
-                                    addressRow2 = it.location.addressRow2
-                                    zipCode = it.location.zipCode
-                                    city = it.location.city
-                                    country = it.location.country
-                                    siteId = it.location.siteId
-                                    alarmObjectNumber = it.location.alarmObjectNumber
-                                    alarmPanelCode = it.location.alarmPanelCode
-                                    latitude = it.location.latitude
-                                    longitude = it.location.longitude
+                                    id = response.id
+                                    parentId = response.parentId
+                                    name = response.name
+                                    description = response.description
+                                    status = response.status
+                                    type = response.type
+                                    keyInfo = response.keyInfo
+                                    propertyRegistrationId = response.propertyRegistrationId
+                                    addressRow1 = response.addressRow1
+                                    addressRow2 = response.addressRow2
+                                    zipCode = response.zipCode
+                                    city = response.city
+                                    country = response.country
+                                    siteId = response.siteId
+                                    alarmObjectNumber = response.alarmObjectNumber
+                                    alarmPanelCode = response.alarmPanelCode
+                                    latitude = response.latitude
+                                    longitude = response.longitude
                                 }
-                            } else {
-                                null
                             }
                         }
                     }
@@ -134,13 +132,13 @@ class WorkSpecRepositoryImpl(retrofit: ApiClient) {
         val findWorkSpecsRequest: FindWorkSpecsRequest = FindWorkSpecsRequest()
         // A missing task sends an empty string rather than null, and a task's value is sent
         // trimmed behind a "BARCODE:" prefix, e.g. " 123 " becomes "BARCODE:123".
-        findWorkSpecsRequest.setTask(if (task == null) "" else String.format("BARCODE:%s", task.dataValue.trim()))
-        findWorkSpecsRequest.setSearch(searchString)
-        findWorkSpecsRequest.setWorkShiftId(workShiftId)
-        findWorkSpecsRequest.setWorkAreaId(workAreaId)
-        findWorkSpecsRequest.setWorkFlowSchemeId(workFlowSchemeId)
-        findWorkSpecsRequest.setStartTime(startTime)
-        findWorkSpecsRequest.setEndTime(endTime)
+        findWorkSpecsRequest.task = if (task == null) "" else String.format("BARCODE:%s", task.dataValue.trim())
+        findWorkSpecsRequest.search = searchString
+        findWorkSpecsRequest.workShiftId = workShiftId
+        findWorkSpecsRequest.workAreaId = workAreaId
+        findWorkSpecsRequest.workFlowSchemeId = workFlowSchemeId
+        findWorkSpecsRequest.startTime = startTime
+        findWorkSpecsRequest.endTime = endTime
         val response: Response<List<WorkSpecsResponse>> =
             workSpecsApi.findWorkSpecs(findWorkSpecsRequest).execute()
         // Returns null for both a non-2xx response and a successful response with no body; only
