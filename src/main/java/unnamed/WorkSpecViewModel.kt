@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.valvazo.android.data.repository.workspec.WorkSpecRepositoryImpl
@@ -12,6 +13,6 @@ class WorkSpecViewModel(
     /**
      * Starts false, so nothing counts as loading until it is set.
      */
-    val loading = ValueHolder(false)
+    val loading = MutableLiveData(false)
 
 }
