@@ -178,6 +178,11 @@ public class WorkOrder extends Comparison {
 	}
 
 	/**
+	 * The placeholder a view model holds before its first load; it has no id.
+	 */
+	public static final WorkOrder empty = new WorkOrder();
+
+	/**
 	 * No-arg constructor used by ORMLite and the parcel reader.
 	 */
     public WorkOrder() {

@@ -1,17 +1,19 @@
 package com.valvazo.android.ui.features.workorder
 
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.model.entities.WorkOrder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.CoroutineLauncher
-import unnamed.ViewModelScopes
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WorkOrderClientLocationViewModel(
     private val workOrderRepository: WorkOrderRepositoryImpl
 ) : LoadingViewModel() {
 
-    private val dataSource = CoroutineLauncher.getDispatcher()
+    private val dataSource = Dispatchers.IO
 
     /**
      * Starts as WorkOrder.empty so collectors always have a non-null value before the first load
@@ -21,8 +23,8 @@ class WorkOrderClientLocationViewModel(
     val workOrder = stateFlow.asLiveData()
 
     fun requestWorkOrder(workOrderId: String) {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
-            val workOrder = CoroutineLauncher.withContext(dataSource) {
+        viewModelScope.launch {
+            val workOrder = withContext(dataSource) {
                 workOrderRepository.getWorkOrder(workOrderId)
             }
             // A null result from the repository is ignored and the current value stays in place.
