@@ -68,8 +68,8 @@ class WorkResourceRepositoryImpl(retrofit: ApiClient, private val databaseHelper
 
             // The table is cleared before saving, so resources missing from the new response do
             // not remain, and after a failed save the table can be left empty.
-            databaseHelper.clearAll()
-            databaseHelper.saveAllExcept(workShiftId, workResources)
+            WorkResourceRepository.clearAll()
+            databaseHelper.saveAllExcept(workShiftId, ArrayList(workResources))
 
             // Success carries what the database holds after the save, not the raw response list.
             resultFlow.emit(SuccessResult(databaseHelper.findAll()))
@@ -106,7 +106,7 @@ class WorkResourceRepositoryImpl(retrofit: ApiClient, private val databaseHelper
             try {
                 // The checked SQLException is wrapped and then caught by the outer handler, so
                 // every failure here ends as null.
-                databaseHelper.dao.queryBuilder().where().eq("_id", workPointId).queryForFirst()
+                databaseHelper.dao.queryBuilder().where().eq("_id", workPointId).queryForFirst() as WorkResource?
             } catch (e: SQLException) {
                 throw RuntimeException(e)
             }
