@@ -23,7 +23,7 @@ import org.springframework.http.HttpMethod;
 
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
-import unnamed.FirebaseHandler;
+import unnamed.IconFont;
 import unnamed.Logger;
 import unnamed.WorkAreaRepository;
 import unnamed.WorkOrderCache;
@@ -109,7 +109,7 @@ public class GetWorkOrdersRestTask extends GenericRestTask<Dto.WorkOrders, Dto.W
         AppSettings.getInstance().setLatestWorkshiftEnded(workshift.getActualEndTime());
 
         BuildFlavours.INSTANCE.getClass();
-        FirebaseHandler.update();
+        IconFont.refresh();
 
         ArrayList<WorkOrder> workordersWithAcknowledgement = new ArrayList<WorkOrder>();
 
