@@ -171,7 +171,5 @@ public final class DaoCache
 	public Dao workOrderEventDao = null;
 	public Dao workOrderPropertyDao = null;
 	public Dao notifiedPatrolDeadlineDao = null;
-	public Dao notifiedCloseToOnLocationDao = null;
-	public Dao workResourceDao = null;
 	public Dao workshiftDao = null;
 }

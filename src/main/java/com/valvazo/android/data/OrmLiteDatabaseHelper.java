@@ -618,28 +618,19 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * qualified class name, so the next sync of that table is not limited by an old timestamp. Not
 	 * transactional: a failure part-way leaves earlier tables cleared.
 	 */
-	public boolean clearTables(ArrayList<Class> tables)
+	public void clearTables(ArrayList<Class> tables) throws java.sql.SQLException
 	{
-		try
+		for (int i = 0; i < tables.size(); i++)
 		{
-			for (int i = 0; i < tables.size(); i++)
-			{
-				TableUtils.clearTable(connectionSource, tables.get(i));
-				// Forget the sync timestamp of the cleared table
-				DaoCache daos = this.daoProvider;
-				Dao syncTimestampDao = daos.syncTimestampDao;
-				if (syncTimestampDao == null) {
-					syncTimestampDao = daos.databaseHelper.getDao(SyncTimestamp.class);
-					daos.syncTimestampDao = syncTimestampDao;
-				}
-				syncTimestampDao.deleteById(tables.get(i).getName());
+			TableUtils.clearTable(connectionSource, tables.get(i));
+			// Forget the sync timestamp of the cleared table
+			DaoCache daos = this.daoProvider;
+			Dao syncTimestampDao = daos.syncTimestampDao;
+			if (syncTimestampDao == null) {
+				syncTimestampDao = daos.databaseHelper.getDao(SyncTimestamp.class);
+				daos.syncTimestampDao = syncTimestampDao;
 			}
-			return true;
-		}
-		catch (java.sql.SQLException e)
-		{
-			Logger.logError("OrmLiteDatabaseHelper", e);
-			return false;
+			syncTimestampDao.deleteById(tables.get(i).getName());
 		}
 	}
 
@@ -648,7 +639,14 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	public void deleteAll(List<Class> tables)
 	{
-		clearTables(new ArrayList<>(tables));
+		try
+		{
+			clearTables(new ArrayList<>(tables));
+		}
+		catch (java.sql.SQLException e)
+		{
+			Logger.logError("OrmLiteDatabaseHelper", e);
+		}
 	}
 
 	public void saveChangesSync(ChangesSync change)

@@ -137,7 +137,7 @@ public final class UpdateWorkOrderTaskAction extends ComponentAction
                     }
                 }
                 LocationValueManager.getInstance().updateFromTask(workOrderTask);
-                dbhelper.activityManager.reportActivity(3);
+                dbhelper.notifier.notifyChanged(3);
             }
             catch (Exception e)
             {
