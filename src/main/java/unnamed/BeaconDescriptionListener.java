@@ -20,7 +20,7 @@ public final class BeaconDescriptionListener extends GTABeaconManager.IGTABeacon
      * changes.
      */
     @Override
-    public final void onBeaconsChanged(List beacons) {
+    public final void onBeaconState(List beacons) {
         App dependencies = App.instance;
         this.activity.beaconsView.setText(Beacon.getDescription(beacons));
     }

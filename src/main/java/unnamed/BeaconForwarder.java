@@ -24,18 +24,18 @@ public final class BeaconForwarder extends GTABeaconManager.IGTABeacon {
     }
 
     @Override
-    public final void onBeaconFound(Beacon it) {
+    public final void onBeaconInRange(Beacon it) {
         // Beacons found outside an active workshift are dropped.
         if (AppSettings.getInstance().hasActiveWorkshiftId()) {
             App app = App.instance;
             ArrayList list = new ArrayList<>();
             list.add(it);
-            BaseManager manager = component.manager;
+            BaseManager manager = component.workDataManager;
             Bundle bundle = new Bundle();
             // Sent as a one-element list under extra_beacons, so the receiver handles single and
             // batched beacons the same way.
             bundle.putParcelable("extra_beacons", Parcels.wrap(list));
-            manager.sendCommand(bundle, "process_beacons");
+            manager.sendRequest(bundle, "process_beacons");
         }
     }
 }

@@ -16,7 +16,7 @@ public final class BeaconListener extends GTABeaconManager.IGTABeacon {
 
     @Override
     public final void onBeaconState(final List beacons) {
-        final App app = App.o;
+        final App app = App.instance;
         // The list is stored on the component before pushBeacons runs, so the push sends the
         // latest beacon state.
         this.mapComponent.beacons = beacons;

@@ -40,11 +40,11 @@ public final class BeaconReportTask implements Runnable  {
     public final void run() {
         // Holding the queue's lock keeps producers from adding between the read, the store and the
         // clear, so no event is lost or sent twice.
-        synchronized (component.shippingQueue) {
-            ArrayList<Beacon> processing = component.shippingQueue;
+        synchronized (component.recentBeacons) {
+            ArrayList<Beacon> processing = component.recentBeacons;
             if (!processing.isEmpty()) {
 
-                if (component.queueMergeDuplicates) {
+                if (component.logDistance) {
                     // After merging, processing is a new list, so clearing the shipping queue
                     // below does not empty what was passed to the UI queue.
                     processing = processEvents(processing);
@@ -57,15 +57,15 @@ public final class BeaconReportTask implements Runnable  {
                 }
 
                 // The UI queue gets the merged events, or the raw ones when merging is off.
-                component.uiQueue.addAll(processing);
-                component.shippingQueue.clear();
+                component.beaconEvents.addAll(processing);
+                component.recentBeacons.clear();
             }
 
             // Rescheduling happens only if scheduled was already true, so the first post must come
             // from elsewhere and set that flag.
-            if (scheduled && component.taskLooping) {
+            if (scheduled && component.proofOfPresence) {
                 scheduled = true;
-                component.uiHandler.postDelayed(this, repeatDelayMillis);
+                component.handler.postDelayed(this, repeatDelayMillis);
             }
         }
     }

@@ -172,4 +172,9 @@ public final class DaoCache
 	public Dao workOrderPropertyDao = null;
 	public Dao notifiedPatrolDeadlineDao = null;
 	public Dao workshiftDao = null;
+	public Dao eventReportDao = null;
+	public Dao eventDao = null;
+	public Dao actionDao = null;
+	public Dao eventReportNoteDao = null;
+	public Dao materialUsageDao = null;
 }

@@ -569,17 +569,17 @@ public final class DispatchRunnable2 implements Runnable
         		Collection<Beacon> beacons = (Collection<Beacon>)this.payload;
             	
         		BeaconEventState beaconEventState = component.beaconEventState;
-                PressTimer timer = component.scanTimer;
+                PressTimer timer = component.distanceLogTask;
                 // The scan timer is stopped while results are processed and rescheduled
                 // afterwards, so handling never overlaps the next tick.
-                timer.active = false;
-                Handler handler = ((GTABeaconComponent) timer.owner).handler;
+                timer.flag = false;
+                Handler handler = ((GTABeaconComponent) timer.target).handler;
                 handler.removeCallbacks(timer);
                 for (Beacon beacon : beacons)
                 {
                 	BeaconRepository.init();
-                    String string = beacon.o().toString();
-                    String string2 = beacon.q().toString();
+                    String string = beacon.getId1().toString();
+                    String string2 = beacon.getId2().toString();
                     com.valvazo.android.model.entities.Beacon item = null;
                     try 
                     {
@@ -603,10 +603,10 @@ public final class DispatchRunnable2 implements Runnable
                     if (item != null) 
                     {
                         item.setModifiedDate(new Date());
-                        item.setBluetoothAddress(beacon.a());
+                        item.setBluetoothAddress(beacon.getBluetoothAddress());
                         item.setDistanceEvent();
-                        item.setTxPower(beacon.w());
-                        item.setDistance(beacon.h());
+                        item.setTxPower(beacon.getTxPower());
+                        item.setDistance(beacon.getDistance());
                         item.setRssi(beacon.getRssi());
                         BeaconRepository.init();
                         ArrayList<com.valvazo.android.model.entities.Beacon> list = new ArrayList<com.valvazo.android.model.entities.Beacon>();
@@ -618,8 +618,8 @@ public final class DispatchRunnable2 implements Runnable
                 }
                 // The state is processed once per batch, even when no beacon matched.
                 beaconEventState.processState();
-                timer.active = true;
-                handler.postDelayed(timer, timer.intervalMillis);
+                timer.flag = true;
+                handler.postDelayed(timer, timer.timestamp);
             	
             	break;
             	}

@@ -42,6 +42,10 @@ public class BaseServiceComponent implements TaskCallback {
         this.actions.add(action);
     }
 
+    public final void addAction(ComponentAction action) {
+        this.actions.add(action);
+    }
+
     /**
      * Routes a task result to the first action that dispatched that task id; results for unknown
      * ids are dropped.

@@ -61,7 +61,7 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
         if (context != null) {
             // Restores the state saved by onStop or the last report; with nothing saved it falls
             // back to Unknown with no date.
-            ActivityState saved = (ActivityState) GsonHelper.deserialize(ActivityState.class,
+            ActivityState saved = (ActivityState) GsonHelper.fromJson(ActivityState.class,
                     PreferencesHelper.getString(context, "prefs_activity_state", null));
 
             if (saved != null) {
@@ -86,7 +86,7 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
         eventManager.resubscribe();
 
         if (context != null) {
-            PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.serialize(state));
+            PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.toJson(state));
         }
 
         events.clear();
@@ -119,11 +119,11 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
             }
 
             // Schedule the inactivity check unless it is already pending.
-            if (!inactivityTimer.scheduled) {
+            if (!inactivityTimer.shouldStop) {
                 BaseServiceComponent owner = (ActivityComponent) inactivityTimer.component;
                 // Flags are set before posting so a repeated call does not schedule a second run.
-                inactivityTimer.scheduled = true;
-                inactivityTimer.cancelled = false;
+                inactivityTimer.shouldStop = true;
+                inactivityTimer.alreadyStarted = false;
                 // The check fires after 30 seconds, 30 * 1000 = 30000 ms.
                 owner.postDelayed(inactivityTimer, 30 * 1000L);
             }
@@ -132,12 +132,12 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
             state.type = ActivityType.Unknown;
 
             if (context != null) {
-                PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.serialize(state));
+                PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.toJson(state));
             }
 
             BaseServiceComponent owner = (ActivityComponent) inactivityTimer.component;
-            inactivityTimer.cancelled = true;
-            inactivityTimer.scheduled = false;
+            inactivityTimer.alreadyStarted = true;
+            inactivityTimer.shouldStop = false;
             owner.cancel(inactivityTimer);
 
             inactivityTitle = "";
@@ -149,7 +149,7 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
         Bundle bundle = new Bundle();
         bundle.putSerializable(ActivityManager.Extra.ActivityDate, state.date);
         bundle.putInt(ActivityManager.Extra.ActivityType, state.type);
-        manager.publish(bundle, "latest_activity");
+        manager.sendResponse(bundle, "latest_activity");
     }
 
 }

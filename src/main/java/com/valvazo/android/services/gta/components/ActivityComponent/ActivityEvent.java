@@ -59,7 +59,7 @@ public class ActivityEvent {
                             .append("\n")
                             .toString();
                 } else {
-                    repr = StringUtils2.concat(repr, "- ")
+                    repr = StringUtils2.builderOf(repr, "- ")
                             .append(ActivityType.describe(event.mActivityType))
                             .append("\n")
                             .toString();

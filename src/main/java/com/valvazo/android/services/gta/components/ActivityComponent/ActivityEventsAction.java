@@ -24,7 +24,7 @@ public final class ActivityEventsAction extends ComponentAction {
         Bundle bundle = new Bundle();
         bundle.putParcelable(ActivityManager.Extra.ActivityEvents,
                 Parcels.wrap(component.events));
-        component.manager.publish(bundle, "activity_events");
+        component.manager.sendResponse(bundle, "activity_events");
     }
 
 }

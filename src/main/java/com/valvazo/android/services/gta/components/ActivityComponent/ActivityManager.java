@@ -35,8 +35,8 @@ public class ActivityManager extends BaseManager<ActivityManager.IActivity> {
     }
 
     @Override
-    public final void onMessage(Bundle data, String action) {
-        super.onMessage(data, action);
+    public final void onResponse(Bundle data, String action) {
+        super.onResponse(data, action);
 
         if (action.equals("latest_activity")) {
             // A missing type falls back to Unknown; the date may be null.
@@ -65,7 +65,7 @@ public class ActivityManager extends BaseManager<ActivityManager.IActivity> {
         data.putSerializable(Extra.ActivityDate, Clock.now());
         data.putInt(Extra.ActivityType, type);
 
-        send(data, "report_activity");
+        sendRequest(data, "report_activity");
     }
 
 }

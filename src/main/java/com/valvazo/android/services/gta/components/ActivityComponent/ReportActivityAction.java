@@ -46,7 +46,7 @@ public final class ReportActivityAction extends ComponentAction {
         state.type = activityType;
 
         if (context != null) {
-            PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.serialize(state));
+            PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.toJson(state));
         }
 
         events.add(new ActivityEvent(activityDate, activityType));

@@ -5,6 +5,8 @@ import android.database.SQLException;
 import android.os.Handler;
 
 import com.valvazo.android.R;
+import com.valvazo.android.data.OrmLiteDatabaseHelper;
+import com.valvazo.android.services.Dto;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.tasks.rest.FindClientLocationsRestTask;
@@ -15,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ClientLocationCache;
-import unnamed.DispatchRunnable;
+import unnamed.DispatchRunnable2;
 import unnamed.Logger;
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
@@ -216,7 +218,7 @@ public class ClientLocationComponent extends BaseServiceComponent {
             noLocation.add(location);
         }
 
-        ClientLocationCache.getInstance().storeLocations(locations);
+        ClientLocationCache.getInstance().saveAll(locations);
 
         for (ClientLocation location : locations) {
             // Null entries and entries without an id are kept out of the cache but still go to the
@@ -229,14 +231,15 @@ public class ClientLocationComponent extends BaseServiceComponent {
         }
 
         if (!noLocation.isEmpty()) {
-            new Thread(new DispatchRunnable(2, noLocation, context)).start();
+            new Thread(new DispatchRunnable2(2, noLocation, context)).start();
         }
 
         return true;
     }
 
     public static void notifyLocationResult(Context context, boolean success, FindClientLocationsRestTask restTask) {
-        new ClientLocationManager(context).sendResult(restTask.token, success, restTask.requestBody.getWorkOrderId(), restTask.requestBody.getWorkShiftId(), restTask.requestBody.getClientLocationId());
+        Dto.FindClientLocations query = (Dto.FindClientLocations) restTask.requestBody;
+        new ClientLocationManager(context).sendResult(restTask.token, success, query.getWorkOrderId(), query.getWorkShiftId(), query.getClientLocationId());
     }
 
     
@@ -291,11 +294,11 @@ public class ClientLocationComponent extends BaseServiceComponent {
         // stops.
         locationCache.clear();
 
-        DatabaseProvider databaseProvider = DatabaseProvider.getInstance();
+        OrmLiteDatabaseHelper databaseProvider = DatabaseProvider.getInstance();
 
-        ArrayList<Class<?>> entities = new ArrayList<Class<?>>();
+        ArrayList<Class> entities = new ArrayList<Class>();
         entities.add(ClientLocation.class);
 
-        databaseProvider.clearTables(entities);
+        databaseProvider.deleteAll(entities);
     }
 }

@@ -91,6 +91,6 @@ public class ClientLocationManager extends BaseManager<ClientLocationManager.ICl
         b.putString(Extra.WORKSHIFT_ID, workshiftId);
         b.putString(Extra.CLIENT_LOCATION_ID, clientLocationId);
 
-        broadcastResponse(b, Request.CLIENT_LOCATION);
+        sendResponse(b, Request.CLIENT_LOCATION);
     }
 }

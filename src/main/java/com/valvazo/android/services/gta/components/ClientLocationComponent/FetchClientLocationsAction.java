@@ -3,6 +3,7 @@ package com.valvazo.android.services.gta.components.ClientLocationComponent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.tasks.rest.FindClientLocationsRestTask;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -61,7 +62,7 @@ public final class FetchClientLocationsAction extends ComponentAction
                 {
                     // A successful call with no locations or no context sends no result at all, so
                     // listeners get no reply in that case.
-                    if (ClientLocationComponent.storeLocations(context, restTask.responseBody != null ? Arrays.asList(restTask.responseBody) : null))
+                    if (ClientLocationComponent.storeLocations(context, restTask.responseBody != null ? Arrays.asList((ClientLocation[]) restTask.responseBody) : null))
                     {
                         ClientLocationComponent.notifyLocationResult(context, true, restTask);
                     }

@@ -54,6 +54,6 @@ public final class CreateEventReportAction extends ComponentAction {
         Bundle bundle = new Bundle();
         bundle.putInt("extra_token", token);
         bundle.putParcelable("extra_event_report", Parcels.wrap(report));
-        manager.sendResult(bundle, "ev_create_event_report");
+        manager.sendResponse(bundle, "ev_create_event_report");
     }
 }

@@ -85,6 +85,6 @@ public final class EventActionTypesAction extends ComponentAction {
         // A null list is still wrapped, so the receiver must handle a null result.
         bundle.putParcelable("extra_event_action_types", Parcels.wrap(List.class, actionTypes));
         bundle.putSerializable("extra_event_action_types_is_favorite", isFavorite);
-        manager.sendResult(bundle, "ev_event_action_types");
+        manager.sendResponse(bundle, "ev_event_action_types");
     }
 }

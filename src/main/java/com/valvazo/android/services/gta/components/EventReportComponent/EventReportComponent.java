@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.DaoCache;
 import unnamed.DatabaseProvider;
-import unnamed.ExceptionLogger;
+import unnamed.ErrorReporter;
 import unnamed.WorkOrderCache;
 
 /**
@@ -97,7 +97,7 @@ public class EventReportComponent extends BaseServiceComponent {
             String id = action.getEventReportId();
             DaoCache daoCache = DatabaseProvider.getInstance().daoProvider;
             try {
-                OrmLiteSqliteOpenHelper helper = daoCache.helper;
+                OrmLiteSqliteOpenHelper helper = daoCache.databaseHelper;
                 Dao eventReportDao = daoCache.eventReportDao;
                 if (eventReportDao == null) {
                     eventReportDao = DaoManager.createDao(helper.getConnectionSource(), EventReport.class);
@@ -148,7 +148,7 @@ public class EventReportComponent extends BaseServiceComponent {
                 materialUsageDelete.where().eq("eventReportId", id);
                 materialUsageDelete.delete();
             } catch (SQLException e) {
-                ExceptionLogger.log(e);
+                ErrorReporter.logException(e);
             }
         }
     }

@@ -61,8 +61,8 @@ public class EventReportManager extends BaseManager<EventReportManager.IEventRep
      * Dispatches by broadcast id; listener must be set before results arrive.
      */
     @Override
-    public final void onBroadcast(Bundle input, String broadcastId) {
-        super.onBroadcast(input, broadcastId);
+    public final void onResponse(Bundle input, String broadcastId) {
+        super.onResponse(input, broadcastId);
 
         if ("ev_create_event_report".equals(broadcastId)) {
             int token = input.getInt("extra_token");

@@ -47,6 +47,6 @@ public final class EventReportMaterialsAction extends ComponentAction {
         App app1 = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_materials", Parcels.wrap(List.class, materials));
-        manager.sendResult(bundle, "ev_event_report_materials");
+        manager.sendResponse(bundle, "ev_event_report_materials");
     }
 }

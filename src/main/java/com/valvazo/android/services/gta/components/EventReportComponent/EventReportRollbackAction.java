@@ -49,7 +49,7 @@ public final class EventReportRollbackAction extends ComponentAction {
                     BaseManager manager = component.reportManager;
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_event_report_id", eventReportId);
-                    manager.sendResult(bundle, "ev_event_report_rollback");
+                    manager.sendResponse(bundle, "ev_event_report_rollback");
                     // Removal waits until the loop ends, since removing while iterating would
                     // throw.
                     removed = report;

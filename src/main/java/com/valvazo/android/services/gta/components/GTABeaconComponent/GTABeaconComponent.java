@@ -4,6 +4,7 @@ import org.altbeacon.beacon.logging.LogManager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,41 +19,36 @@ import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedE
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
+import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.BeaconTransmitter;
 import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.InternalBeaconConsumer;
+import org.altbeacon.beacon.MonitorNotifier;
+import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
-import org.altbeacon.beacon.service.BeaconService;
-import org.altbeacon.beacon.service.ScanJobScheduler;
 
 import unnamed.AppSettings;
-import unnamed.BeaconConsumerCallback;
-import unnamed.BeaconConsumerManager;
 import unnamed.BeaconReportTask;
 import unnamed.BeaconRepository;
-import unnamed.ClientLocationListener;
-import unnamed.ComponentActions;
-import unnamed.ComponentLifecycle;
-import unnamed.ConsumerInfo;
-import unnamed.FirebaseTaskHelper;
+import unnamed.DispatchRunnable2;
 import unnamed.Logger;
 import org.parceler.Parcels;
 import unnamed.PressTimer;
-import unnamed.ServiceLifecycle;
 
 /**
  * Beacon side of the service. It keeps the monitored and ranged regions built from the stored
  * beacons, answers the actions it registers, and pushes beacon state back through
  * GTABeaconManager.
  */
-public class GTABeaconComponent extends BaseServiceComponent implements EventManager.IActiveWorkshiftChanged, ComponentActions, ComponentLifecycle, ServiceLifecycle, ClientLocationListener, ClientLocationManager.IClientLocation {
+public class GTABeaconComponent extends BaseServiceComponent implements EventManager.IActiveWorkshiftChanged, MonitorNotifier, RangeNotifier, InternalBeaconConsumer, ClientLocationManager.IClientLocation {
 
     public final EventManager eventManager = new EventManager();
 
-    public BeaconConsumerManager beaconConsumerManager;
+    public BeaconManager beaconConsumerManager;
 
     public final GTABeaconManager beaconsManager;
 
@@ -171,8 +167,8 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
                 try {
 
                     // Attach happens on every add, before ranging starts.
-                    this.beaconConsumerManager.attach(this);
-                    this.beaconConsumerManager.startRangingRegion(region);
+                    this.beaconConsumerManager.addRangeNotifier(this);
+                    this.beaconConsumerManager.startRangingBeaconsInRegion(region);
 
                 } catch (RemoteException e) {
                 }
@@ -194,7 +190,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
                 try {
 
-                    this.beaconConsumerManager.stopRangingRegion(region);
+                    this.beaconConsumerManager.stopRangingBeaconsInRegion(region);
 
                 } catch (RemoteException e) {
                 }
@@ -283,14 +279,9 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
         this.monitoring = true;
 
-        BeaconConsumerManager manager = this.beaconConsumerManager;
-        LogManager.d("BeaconManager", "API addMonitorNotifier " + this);
-        // The notifier is registered only when running in the manager's own process.
-        if (!manager.isCalledFromSeparateProcess()) {
-            manager.monitorNotifiers.add(this);
-        }
+        this.beaconConsumerManager.addMonitorNotifier(this);
 
-        this.beaconConsumerManager.attach(this);
+        this.beaconConsumerManager.addRangeNotifier(this);
 
         String activeWorkshiftId = AppSettings.getInstance().getActiveWorkshiftId();
 
@@ -360,7 +351,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
         this.monitoring = false;
 
-        this.beaconConsumerManager = BeaconConsumerManager.getInstance(this.context);
+        this.beaconConsumerManager = BeaconManager.getInstanceForApplication(this.context);
 
         ArrayList<BeaconParser> beaconParsers = new ArrayList<>();
 
@@ -375,52 +366,11 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         beaconParsers.add(iBeaconParser);
 
         // Parsers are appended on every onStart, and onStop does not remove them.
-        this.beaconConsumerManager.beaconParsers.addAll(beaconParsers);
+        this.beaconConsumerManager.getBeaconParsers().addAll(beaconParsers);
 
-        // bind this component as a consumer of the beacon manager
-        BeaconConsumerManager manager = this.beaconConsumerManager;
-        LogManager.d("BeaconManager", "API bind");
-        if (!manager.isBleAvailable()) {
-
-            LogManager.w("BeaconManager", "Method invocation will be ignored.");
-
-        } else {
-
-            // Locking on the consumer map keeps the check-and-insert and the unbind in onStop from
-            // interleaving.
-            synchronized (manager.consumers) {
-
-                ConsumerInfo consumerInfo = new ConsumerInfo();
-                consumerInfo.connected = false;
-                consumerInfo.serviceConnection = new BeaconConsumerCallback(manager);
-
-                // putIfAbsent makes a second bind a no-op. Only the first bind reaches the code
-                // below.
-                if (manager.consumers.putIfAbsent(this, consumerInfo) == null) {
-
-                    LogManager.i("BeaconManager", "bindInternal active");
-                    LogManager.d("BeaconManager", "This consumer is not bound.  Binding now: %s", this);
-
-                    // startMonitoring is reached from onStart only on this branch.
-                    if (manager.scheduledScanJobsEnabled) {
-
-                        LogManager.i("BeaconManager", "Not starting beacon scanning service. Using scheduled jobs");
-                        this.startMonitoring();
-
-                    } else {
-
-                        LogManager.i("BeaconManager", "Using BeaconService to scan. Binding to service");
-                        new Intent(this.context, BeaconService.class);
-                    }
-
-                    LogManager.d("BeaconManager", "consumer count is now: %s", manager.consumers.size());
-
-                } else {
-
-                    LogManager.d("BeaconManager", "This consumer is already bound");
-                }
-            }
-        }
+        // bind this component as a consumer of the beacon manager; once bound, onBeaconServiceConnect
+        // starts monitoring.
+        this.beaconConsumerManager.bindInternal(this);
 
         // The first report runs after intervalMillis and only if the task's own component has
         // proofOfPresence set.
@@ -432,7 +382,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
             if (component.proofOfPresence) {
 
                 task.scheduled = true;
-                component.handler.postDelayed(task, task.intervalMillis);
+                component.handler.postDelayed(task, task.repeatDelayMillis);
             }
         }
 
@@ -458,71 +408,13 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         this.refreshRegions();
 
         // unbind this component from the beacon manager
-        BeaconConsumerManager manager = this.beaconConsumerManager;
-        LogManager.d("BeaconManager", "API unbind");
-        if (!manager.isBleAvailable()) {
-
-            LogManager.w("BeaconManager", "Method invocation will be ignored.");
-
-        } else {
-
-            synchronized (manager.consumers) {
-
-                if (manager.consumers.containsKey(this)) {
-
-                    LogManager.d("BeaconManager", "Unbinding");
-
-                    if (!manager.scheduledScanJobsEnabled) {
-
-                        BeaconConsumerManager rangeManager = this.beaconConsumerManager;
-                        LogManager.d("BeaconManager", "API removeAllRangeNotifiers");
-                        rangeManager.rangeNotifiers.clear();
-
-                    } else {
-
-                        LogManager.d("BeaconManager", "Not unbinding from scanning service as we are using scan jobs.");
-                    }
-
-                    LogManager.d("BeaconManager", "Before unbind, consumer count is " + manager.consumers.size());
-                    manager.consumers.remove(this);
-                    LogManager.d("BeaconManager", "After unbind, consumer count is " + manager.consumers.size());
-
-                    // When the last consumer leaves, the messenger is dropped and, in scan-job
-                    // mode, the job schedule is cancelled.
-                    if (manager.consumers.size() == 0) {
-
-                        manager.serviceMessenger = null;
-
-                        if (manager.scheduledScanJobsEnabled) {
-
-                            LogManager.i("BeaconManager", "Cancelling scheduled jobs after unbind of last consumer.");
-                            ScanJobScheduler.getInstance().cancelSchedule(manager.context);
-                        }
-                    }
-
-                } else {
-
-                    LogManager.d("BeaconManager", "This consumer is not bound to: %s", this);
-                    LogManager.d("BeaconManager", "Bound consumers: ");
-
-                    for (Map.Entry<?, ?> entry : manager.consumers.entrySet()) {
-                        LogManager.d("BeaconManager", String.valueOf(entry.getValue()));
-                    }
-                }
-            }
-        }
+        this.beaconConsumerManager.unbindInternal(this);
 
         // Range notifiers are cleared even when BLE is unavailable and the unbind above was
         // skipped.
-        BeaconConsumerManager rangeManager = this.beaconConsumerManager;
-        LogManager.d("BeaconManager", "API removeAllRangeNotifiers");
-        rangeManager.rangeNotifiers.clear();
+        this.beaconConsumerManager.removeAllRangeNotifiers();
 
-        BeaconConsumerManager monitorManager = this.beaconConsumerManager;
-        LogManager.d("BeaconManager", "API removeAllMonitorNotifiers");
-        if (!monitorManager.isCalledFromSeparateProcess()) {
-            monitorManager.monitorNotifiers.clear();
-        }
+        this.beaconConsumerManager.removeAllMonitorNotifiers();
 
         // Clearing scheduled together with removing callbacks stops a pending report from running
         // after stop.
@@ -561,6 +453,46 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         }
     }
 
+    /** The region state from the beacon manager: 1 inside, 0 outside. */
+    @Override
+    public final void didDetermineStateForRegion(int state, Region region) {
+        updateRegionMonitoring(state, region);
+    }
+
+    @Override
+    public final void didEnterRegion(Region region) {
+    }
+
+    @Override
+    public final void didExitRegion(Region region) {
+    }
+
+    /** Ranged beacons are handled on the component's own thread. */
+    @Override
+    public final void didRangeBeaconsInRegion(Collection<org.altbeacon.beacon.Beacon> beacons, Region region) {
+        this.handler.post(new DispatchRunnable2(20, this, beacons));
+    }
+
+    @Override
+    public final void onBeaconServiceConnect() {
+        this.startMonitoring();
+    }
+
+    @Override
+    public final Context getApplicationContext() {
+        return this.context.getApplicationContext();
+    }
+
+    @Override
+    public final void unbindService(ServiceConnection connection) {
+        this.context.unbindService(connection);
+    }
+
+    @Override
+    public final boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        return this.context.bindService(intent, connection, flags);
+    }
+
     /**
      * Does nothing unless monitoring. Otherwise it stops the current regions, rebuilds them from
      * the store, starts them, and reports the stored beacons as BEACON_STATE.
@@ -575,13 +507,11 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
             if (!this.monitoredRegions.isEmpty()) {
                 for (Region region : this.monitoredRegions) {
-                    this.beaconConsumerManager.stopMonitoringRegion(region);
+                    this.beaconConsumerManager.stopMonitoringBeaconsInRegion(region);
                 }
             }
 
-            BeaconConsumerManager manager = this.beaconConsumerManager;
-            LogManager.d("BeaconManager", "API removeAllRangeNotifiers");
-            manager.rangeNotifiers.clear();
+            this.beaconConsumerManager.removeAllRangeNotifiers();
 
         } catch (Exception e) {
         }
@@ -620,7 +550,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
                 } catch (IllegalArgumentException e) {
 
-                    FirebaseTaskHelper.logError(GsonHelper.toJson(beacon), "GTABeaconComponent:updateRegions() unable to parse beacon.\n\n");
+                    Logger.logMessage("GTABeaconComponent", "GTABeaconComponent:updateRegions() unable to parse beacon.\n\n" + GsonHelper.toJson(beacon));
 
                     // One unparsable beacon ends the refresh. Regions added so far are not started
                     // and no BEACON_STATE is sent.
@@ -633,7 +563,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
             if (!this.monitoredRegions.isEmpty()) {
                 for (Region region : this.monitoredRegions) {
-                    this.beaconConsumerManager.startMonitoringRegion(region);
+                    this.beaconConsumerManager.startMonitoringBeaconsInRegion(region);
                 }
             }
 

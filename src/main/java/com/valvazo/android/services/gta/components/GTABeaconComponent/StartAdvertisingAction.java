@@ -39,16 +39,12 @@ public final class StartAdvertisingAction extends ComponentAction {
         // throws.
         this.component.instanceId = instanceId;
 
-        org.altbeacon.beacon.a builder = new org.altbeacon.beacon.a();
-
         String beaconNamespaceIdString = AppSettings.getInstance().getString("BeaconsNameSpaceId");
 
-        builder.b = Identifier.parse(beaconNamespaceIdString);
-        builder.c = Identifier.parse(this.component.instanceId);
-        builder.b();
-        builder.c();
-
-        Beacon beacon = builder.a();
+        Beacon beacon = new Beacon.Builder()
+                .setId1(Identifier.parse(beaconNamespaceIdString).toString())
+                .setId2(Identifier.parse(this.component.instanceId).toString())
+                .build();
 
         // The transmitter is built once and kept on the component; later starts and stops reuse
         // it.
@@ -59,35 +55,21 @@ public final class StartAdvertisingAction extends ComponentAction {
 
             Context context = this.component.context;
 
-            BeaconTransmitter transmitter = new BeaconTransmitter();
-            transmitter.c = beaconParser;
-
-            // If BluetoothManager is null, the transmitter is still stored, but this code never
-            // gives it an advertiser.
-            BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
-
-            if (bluetoothManager != null) {
-
-                LogManager.d("BeaconTransmitter", "new BeaconTransmitter constructed.  mbluetoothLeAdvertiser is %s",
-                        transmitter.a = bluetoothManager.getAdapter().getBluetoothLeAdvertiser());
-
-            } else {
-
-                LogManager.e("BeaconTransmitter", "Failed to get BluetoothManager");
-            }
+            // The transmitter gets its advertiser from the Bluetooth manager itself.
+            BeaconTransmitter transmitter = new BeaconTransmitter(context, beaconParser);
 
             this.component.beaconTransmitter = transmitter;
 
         } else {
 
-            this.component.beaconTransmitter.c();
+            this.component.beaconTransmitter.stopAdvertising();
 
             // The flag is lowered between the two transmitter calls, so it is true only after the
             // new beacon has been passed on.
             this.component.advertising = false;
         }
 
-        this.component.beaconTransmitter.b(beacon);
+        this.component.beaconTransmitter.startAdvertising(beacon);
 
         this.component.advertising = true;
 

@@ -23,7 +23,7 @@ public final class StopAdvertisingAction extends ComponentAction {
 
         if (this.component.beaconTransmitter != null) {
 
-            this.component.beaconTransmitter.c();
+            this.component.beaconTransmitter.stopAdvertising();
 
             this.component.advertising = false;
         }

@@ -35,16 +35,19 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppSettings;
-import unnamed.BeaconStateListener;
-import unnamed.CoroutineLauncher;
+import unnamed.BeaconListener;
 import unnamed.DeadlineTicker;
 import unnamed.DirectionResultListener;
 import unnamed.DispatchRunnable2;
 import unnamed.FcmTokenHandler;
 import unnamed.KeyRepository;
-import unnamed.LaunchContext;
-import unnamed.LaunchScope;
-import unnamed.MapComponentJob;
+import unnamed.WorkResourcesBlock;
+import unnamed.ErrorReporter;
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.MultiActionHandler;
 import org.parceler.Parcels;
 import unnamed.ValueObserver;
@@ -75,7 +78,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
     public GTALocation                        currentLocation;
     public final WorkResourceRepositoryImpl           workResourceRepository;
     public final DeadlineTicker                       navigationListener;
-    public final BeaconStateListener                  beaconListener;
+    public final BeaconListener                       beaconListener;
     /**
      * Stays null unless key management was enabled when registerActions ran, so every use must
      * check for null.
@@ -95,7 +98,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         navigationState = new NavigationState();
         new NavigationProgressState();
         navigationListener = new DeadlineTicker(this, 0);
-        beaconListener = new BeaconStateListener(this);
+        beaconListener = new BeaconListener(this);
         
         this.workResourceRepository = workResourceRepository;
         mapManager = new GTAMapManager(context);
@@ -135,7 +138,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
     {
         Bundle bundle = new Bundle();
         bundle.putString("extra_navigation_state", GsonHelper.toJson(navigationState));
-        mapManager.sendMessage(bundle, "map_navigation_state");
+        mapManager.sendResponse(bundle, "map_navigation_state");
         // The dirty flag is cleared only after the message has been handed to mapManager.
         if (navigationState.dirty)
         {
@@ -153,7 +156,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         {
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra_work_resources", Parcels.wrap(List.class, null));
-            mapManager.sendMessage(bundle, "map_work_resources");
+            mapManager.sendResponse(bundle, "map_work_resources");
             return;
         }
 
@@ -172,7 +175,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_resources", Parcels.wrap(List.class, resources));
-        mapManager.sendMessage(bundle, "map_work_resources");
+        mapManager.sendResponse(bundle, "map_work_resources");
     }
 
     /**
@@ -196,10 +199,9 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_beacons", Parcels.wrap(List.class, visibleBeacons));
-        mapManager.sendMessage(bundle, "map_beacons");
+        mapManager.sendResponse(bundle, "map_beacons");
     }
 
-    @Override
     public final void onBeaconStatus(int beaconStatus, String id)
     {
     }
@@ -210,24 +212,24 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         super.onStart();
         // Subscribes to the work resource repository's result flow, so that updates reach this
         // component after start.
-        androidx.lifecycle.c.b(this.workResourceRepository.resultFlow).f(new ValueObserver(this, 7));
+        FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources()).observeForever(new ValueObserver(this, 7));
 
-        CoroutineLauncher.launch(LaunchScope.DEFAULT, LaunchContext.INSTANCE, new MapComponentJob(this, 1));
-        clientLocationManager.register(this);
-        beaconManager.register(beaconListener);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorkResourcesBlock(this, 1));
+        clientLocationManager.setListener(this);
+        beaconManager.setListener(beaconListener);
         // Asks for the current beacon state right after registering, so the listener gets a value
         // without waiting for the next change.
         beaconManager.sendRequest(null, "beacon_state");
-        workDataManager.register(this);
+        workDataManager.setListener(this);
     }
 
     @Override
     public final void onStop()
     {
         super.onStop();
-        clientLocationManager.unregister();
-        beaconManager.unregister();
-        workDataManager.unregister();
+        clientLocationManager.clearListener();
+        beaconManager.clearListener();
+        workDataManager.clearListener();
 
         // Cleared on stop, so a later pushWorkResources sends the null "not loaded" marker until
         // new data arrives.
@@ -247,7 +249,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
      */
     public final void loadClientLocations()
     {
-        HashMap cache = ClientLocationComponent.clientLocationCache;
+        HashMap cache = ClientLocationComponent.locationCache;
         ArrayList<ClientLocation> loaded;
         // The cache is shared, so it is copied under its lock, and the loop below runs on the copy
         // rather than on the live map.
@@ -271,11 +273,11 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
                     List keyDepots;
                     try
                     {
-                        keyDepots = databaseHelper.keyDepotDao.queryBuilder().where().eq("clientLocationId", id).query();
+                        keyDepots = databaseHelper.depots.queryBuilder().where().eq("clientLocationId", id).query();
                     }
                     catch (SQLException e)
                     {
-                        FcmTokenHandler.logException(e);
+                        ErrorReporter.logException(e);
                         // A single failed depot query aborts the whole load, and no message is
                         // sent. clientLocations has already been replaced by this point.
                         return;
@@ -289,7 +291,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_client_locations", Parcels.wrap(List.class, clientLocationsWithCoordinates));
-        mapManager.sendMessage(bundle, "GTDOMAIN_CLIENT_LOCATIONS");
+        mapManager.sendResponse(bundle, "GTDOMAIN_CLIENT_LOCATIONS");
     }
 
     @Override

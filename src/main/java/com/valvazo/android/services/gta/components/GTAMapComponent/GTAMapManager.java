@@ -80,8 +80,8 @@ public class GTAMapManager extends BaseManager<GTAMapManager.IGTAMap> {
     }
 
     @Override
-    public final void receiveMessage(Bundle bundle, String action) {
-        super.receiveMessage(bundle, action);
+    public final void onResponse(Bundle bundle, String action) {
+        super.onResponse(bundle, action);
 
         if (CURRENT_LOCATION_STATE.equals(action)) {
             ((IGTAMap) listener).onCurrentLocationState((CurrentLocationState) Parcels.unwrap(bundle.getParcelable(Extra.CURRENT_LOCATION_STATE)));
@@ -116,7 +116,7 @@ public class GTAMapManager extends BaseManager<GTAMapManager.IGTAMap> {
         if (KEYFETCHER_STATES.equals(action)) {
             Type type = new TypeToken<List<KeyFetcherState>>() {
             }.getType();
-            List<KeyFetcherState> states = (List<KeyFetcherState>) GsonHelper.fromJson(bundle.getString(Extra.KEYFETCHER_STATES), type);
+            List<KeyFetcherState> states = (List<KeyFetcherState>) GsonHelper.fromJsonType(bundle.getString(Extra.KEYFETCHER_STATES), type);
             ((IGTAMap) listener).onKeyFetcherStates(states);
         }
     }

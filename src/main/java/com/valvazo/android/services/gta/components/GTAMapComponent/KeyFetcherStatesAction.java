@@ -52,7 +52,7 @@ public final class KeyFetcherStatesAction extends ComponentAction {
         Bundle args = new Bundle();
 
         args.putString("extra_keyfetcher_states", GsonHelper.toJson(keyFetcherStates));
-        component.mapManager.sendResult(args, "map_keyfetcher_states");
+        component.mapManager.sendResponse(args, "map_keyfetcher_states");
     }
 
     public final void refresh() {

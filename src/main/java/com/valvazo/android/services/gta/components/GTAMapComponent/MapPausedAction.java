@@ -23,18 +23,18 @@ public final class MapPausedAction extends ComponentAction {
         BaseManager locationManager = component.locationManager;
 
         // Pausa a localização
-        locationManager.unregisterListener();
+        locationManager.clearListener();
         // The listener is removed before tracking is switched off, so no further updates reach the
         // component.
         locationManager.sendRequest(null, "deactivate_real_time_tracking");
 
         // Pausa a polling de recursos.
-        WorkResourcePollingRunnable polling = component.workResourceRepository.polling;
+        WorkResourcePollingRunnable polling = component.workResourceRepository.getObserver();
         Log.v(polling.tag, "WorkResourcePollingRunnable:stop()");
         // Only a running poll is stopped, which makes repeated pauses harmless.
-        if (polling.running) {
+        if (polling.polling) {
             polling.handler.removeCallbacks(polling);
-            polling.running = false;
+            polling.polling = false;
         }
     }
 }

@@ -23,7 +23,7 @@ public final class MapResumedAction extends ComponentAction {
     public final void handleIntent(Intent intent) {
         // Retorna a atualização da localização.
         GTALocationManager locationManager = component.locationManager;
-        locationManager.registerListener(component);
+        locationManager.setListener(component);
         locationManager.sendRequest(null, "activate_real_time_tracking");
         // Asks for a fresh fix instead of waiting for the next periodic update.
         locationManager.requestLocationUpdate();
@@ -35,13 +35,13 @@ public final class MapResumedAction extends ComponentAction {
         }
         
         // Retorna o polling de recursos.
-        WorkResourcePollingRunnable polling = component.workResourceRepository.polling;
+        WorkResourcePollingRunnable polling = component.workResourceRepository.getObserver();
         Log.v(polling.tag, "WorkResourcePollingRunnable:start()");
         // The running flag guards against posting a second copy of the poll; the first run comes 5
         // seconds after resume.
-        if (!polling.running) {
+        if (!polling.polling) {
             polling.handler.postDelayed(polling, 5000L);
-            polling.running = true;
+            polling.polling = true;
         }
     }
 }

@@ -4,8 +4,9 @@ import android.content.Intent;
 
 import com.valvazo.android.services.gta.components.ComponentAction;
 
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.CoroutineScopes;
 import unnamed.WorkResourcesBlock;
 
@@ -28,7 +29,7 @@ public final class WorkResourcesAction extends ComponentAction {
         // A load also runs when "extra_force_update" is true, even if data is already cached.
         if (component.workResources == null || forceUpdate) {
             // Busca os recursos de trabalho em segundo plano.
-            CoroutineLauncher.launch(CoroutineScopes.global, CoroutineContexts.EMPTY,
+            BuildersKt.launch(CoroutineScopes.global, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new WorkResourcesBlock(component, 1)
             );
         } else {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
 
-import unnamed.EventReportStore;
+import unnamed.EventReportRepository;
 import org.parceler.Parcels;
 import unnamed.WorkOrderCache;
 
@@ -79,7 +79,7 @@ public final class WorkOrderClientLocationAction extends ComponentAction {
 
                 if (!isChildLocation) {
                     event.setClientLocationId(newClientLocationId);
-                    ((EventReportStore) component.dataStore).updateEventReport(event);
+                    ((EventReportRepository) component.dataStore).saveEventReport(event);
                 }
             }
         }

@@ -19,9 +19,9 @@ import java.util.Date;
 import java.util.LinkedList;
 
 import unnamed.DatabaseProvider;
-import unnamed.EventReportStore;
+import unnamed.EventReportRepository;
 import unnamed.Logger;
-import unnamed.WorkOrderApi;
+import unnamed.Repository;
 import unnamed.WorkOrderCache;
 
 /**
@@ -30,10 +30,10 @@ import unnamed.WorkOrderCache;
  */
 public class WorkOrderClientLocationComponent extends BaseServiceComponent {
 
-    public final WorkOrderApi dataStore;
+    public final Repository dataStore;
     public final WorkDataManager workDataManager;
 
-    public WorkOrderClientLocationComponent(Context context, Handler handler, WorkOrderApi dataStore) {
+    public WorkOrderClientLocationComponent(Context context, Handler handler, Repository dataStore) {
         super(context, handler, WorkOrderClientLocationComponent.class.getSimpleName());
 
         this.workDataManager = new WorkDataManager(context);
@@ -97,7 +97,7 @@ public class WorkOrderClientLocationComponent extends BaseServiceComponent {
             }
 
             foundEvent.setClientLocationId(gtaEvent.getClientLocationId());
-            ((EventReportStore) dataStore).updateEventReport(foundEvent);
+            ((EventReportRepository) dataStore).saveEventReport(foundEvent);
         }
     }
 
@@ -110,7 +110,7 @@ public class WorkOrderClientLocationComponent extends BaseServiceComponent {
         OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
         String id = workOrder.getId();
         try {
-            UpdateBuilder builder = helper.daos.getWorkOrderDao().updateBuilder();
+            UpdateBuilder builder = helper.daoProvider.getWorkOrderDao().updateBuilder();
             // lastModified is bumped so the row reads as changed locally.
             builder.updateColumnValue("lastModified", new Date());
             // Values are bound as SelectArg parameters rather than inlined into the SQL.
