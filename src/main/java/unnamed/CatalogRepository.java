@@ -2,9 +2,11 @@ package unnamed;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.support.ConnectionSource;
 import com.valvazo.android.model.entities.ActionType;
 import com.valvazo.android.model.entities.EventCategory;
+import com.valvazo.android.model.entities.EventType;
 import com.valvazo.android.model.entities.EventTypeActionType;
 import com.valvazo.android.model.entities.Material;
 
@@ -22,6 +24,7 @@ public final class CatalogRepository {
     public Dao eventTypeActionTypeDao;
     public Dao actionTypeDao;
     public Dao materialDao;
+    public Dao eventTypeDao;
 
     public CatalogRepository() {
         try {
@@ -30,8 +33,9 @@ public final class CatalogRepository {
             eventTypeActionTypeDao = DaoManager.createDao(source, EventTypeActionType.class);
             actionTypeDao = DaoManager.createDao(source, ActionType.class);
             materialDao = DaoManager.createDao(source, Material.class);
+            eventTypeDao = DaoManager.createDao(source, EventType.class);
         } catch (java.sql.SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            ErrorReporter.throwRuntime(e);
         }
     }
 
@@ -45,5 +49,11 @@ public final class CatalogRepository {
     /** Status values of catalogue entries that may be chosen. */
     public static List<String> activeStatuses() {
         return Collections.singletonList("Active");
+    }
+
+    /** The active event types of an event category, by name. */
+    public List<EventType> getEventTypes(String eventCategoryId) throws java.sql.SQLException {
+        return eventTypeDao.queryBuilder().orderBy("name", true).where()
+                .eq("eventCategoryId", new SelectArg(eventCategoryId)).and().in("status", activeStatuses()).query();
     }
 }

@@ -31,7 +31,7 @@ public final class ClientLocationCache {
          }
          dao = clientDao;
       } catch (SQLException e) {
-         FcmTokenHandler.throwRuntime(e);
+         ErrorReporter.throwRuntime(e);
       }
    }
 

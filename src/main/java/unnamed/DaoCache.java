@@ -177,4 +177,5 @@ public final class DaoCache
 	public Dao actionDao = null;
 	public Dao eventReportNoteDao = null;
 	public Dao materialUsageDao = null;
+	public Dao eventPackageDao = null;
 }

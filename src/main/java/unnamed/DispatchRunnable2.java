@@ -12,6 +12,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Handler;
+import androidx.lifecycle.MutableLiveData;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
@@ -79,16 +80,6 @@ public final class DispatchRunnable2 implements Runnable
 	public final Object target;
 	public final Object payload;
 
-    /**
-     * Builds the kind 12 action; the helper argument is not stored.
-     */
-    public DispatchRunnable2(ViewBoundsHelper helper, View view, Rect bounds)
-    {
-    	this.kind = 12;
-        this.target = view;
-        this.payload = bounds;
-    }    
-    
 	@Override
 	public final void run() 
 	{
@@ -183,7 +174,7 @@ public final class DispatchRunnable2 implements Runnable
 		        // The whole list, including entries without ids or coordinates, is saved after the
 		        // cache is filled.
 		        ClientLocationCache.getInstance().getClass();
-		        ClientLocationCache.saveLocations(locations);
+		        ClientLocationCache.saveAll(locations);
 		        
                 break;
             	}
@@ -193,71 +184,6 @@ public final class DispatchRunnable2 implements Runnable
         		Intent intent = (Intent)this.payload;
         		
         		action.handleIntent(intent);
-        		
-                break;
-            	}
-            case 4:
-            	{
-            	LifecycleActivity activity = (LifecycleActivity)this.target;
-        		androidx.activity.b component = (androidx.activity.b)this.payload;
-        		
-        		activity.getLifecycle().addObserver(new ActivityLifecycleObserver(0, component, activity));
-        		
-                break;
-            	}
-            case 5:
-            	{
-            	DeferredProvider deferredProvider = (DeferredProvider)this.target;
-        		ValueProvider provider = (ValueProvider)this.payload;
-        		
-        		// A provider can be supplied only once; a second call ends in the illegal state
-        		// check without touching the handler.
-        		if (deferredProvider.delegate != DeferredProvider.NOT_PROVIDED) 
-        		{
-                    Checks.illegalState("provide() can be called only once.");
-                }
-        		else
-        		{
-        			ProviderHandler registrationCallback;
-        			// The handler is taken and cleared under the lock so that only this call hands
-        			// the provider to it.
-        			synchronized (deferredProvider) 
-        			{
-        				registrationCallback = deferredProvider.handler;
-        				deferredProvider.handler = null;
-        				deferredProvider.delegate = provider;
-                    }
-        			
-        			// The callback runs outside the lock, so it may call back into the deferred
-        			// provider without deadlock.
-        			registrationCallback.handle(provider);
-        		}
-        		
-                break;
-            	}
-            case 6:
-            	{
-            	LazySetSupplier lazySet = (LazySetSupplier)this.target;
-        		ValueProvider provider = (ValueProvider)this.payload;
-        		
-        		synchronized (lazySet) 
-        		{
-        			// Before the set is materialised the provider itself is queued; afterwards its
-        			// value is added directly.
-        			if (lazySet.cachedSet == null)
-        				lazySet.sourceSet.add(provider);
-        			else
-        				lazySet.cachedSet.add(provider.get());
-                }
-        		
-                break;
-            	}
-            case 7:
-            	{
-            	com.google.firebase.crashlytics.internal.common.a crashlyticsCore = (com.google.firebase.crashlytics.internal.common.a)this.target;
-        		String key = (String)this.payload;
-        		
-        		crashlyticsCore.b(key, Boolean.FALSE);
         		
                 break;
             	}
@@ -276,109 +202,19 @@ public final class DispatchRunnable2 implements Runnable
         		baseManager.getClass();
         		Bundle bundle = StringUtils.bundleOf("extra_workflowscheme_id", id, "extra_workshift_id", activeWorkshiftId);
         		bundle.putString("extra_name", text);
-                baseManager.sendAction(bundle, "create_empty_workorder");
-                
-                break;
-            	}
-            case 9:
-            	{
-            	Runnable task = (Runnable)this.payload;
-        		PriorityThreadFactory factory = (PriorityThreadFactory)this.target;
-        		
-        		// Priority and strict mode policy apply to the current thread, so they must be set
-        		// before the task runs on it.
-        		android.os.Process.setThreadPriority(factory.threadPriority);
-                if (factory.threadPolicy != null)
-                	StrictMode.setThreadPolicy(factory.threadPolicy);
-                task.run();
-                
-                break;
-            	}
-            case 10:
-            	{
-            	Object[] currentDate = new Object[1];
-            	com.google.android.material.datepicker.g formatter = (com.google.android.material.datepicker.g)this.target;
-            	Object[] format2 = new Object[1];
-            	String pattern = (String)this.payload;
-        		
-                // The error text has three lines: invalid format, the expected pattern, and
-                // today's date as an example.
-                TextInputLayout textInputLayout = formatter.c;
-                DateFormat dateFormat = formatter.n;
-                Context context = textInputLayout.getContext();
-                String string = context.getString(R.string.mtrl_picker_invalid_format);
-                String string2 = context.getString(R.string.mtrl_picker_invalid_format_use);
-                // Spaces become non-breaking spaces so the pattern and example are not split
-                // across lines; for example "MM dd yyyy" stays on one line.
-                format2[0] = pattern.replace(' ', '\u00a0');
-                String string3 = String.format(string2, format2);
-                String string4 = context.getString(R.string.mtrl_picker_invalid_format_example);
-                currentDate[0] = dateFormat.format(new Date(CalendarUtils.getTodayCalendar().getTimeInMillis())).replace(' ', '\u00a0');
-                textInputLayout.setError(string + "\n" + string3 + "\n" + String.format(string4, currentDate));
-                formatter.a();
-                
-                break;
-            	}
-            case 11:
-            	{
-            	androidx.fragment.app.h controller = (androidx.fragment.app.h)this.target;
-            	androidx.fragment.app.e0 operation = (androidx.fragment.app.e0)this.payload;
-            	
-            	controller.a(operation);
-            	
-                break;
-            	}
-            case 12:
-            	{
-            	View view = (View)this.target;
-            	Rect bounds = (Rect)this.payload;
-            	
-        	    ViewBoundsHelper.updateBounds(bounds, view);
-        	    
-                break;
-            	}
-            case 13:
-            	{
-            	androidx.fragment.app.g controller = (androidx.fragment.app.g)this.target;
-            	ViewGroup container = (ViewGroup)this.payload;
-            	
-            	// Each operation's effect is applied only when its fragment still has a view.
-            	container.getClass();
-                for (EffectInfo info : (ArrayList<EffectInfo>)controller.c) 
-                {
-                    androidx.fragment.app.e0 operation = info.operation;
-                    View view = operation.c.getView();
-                    if (view != null)
-                    	operation.a.a(view, container);
-                }
-            	
-                break;
-            	}
-            case 14:
-            	{
-            	Callable<Object> task = (Callable<Object>)this.target;
-        		FontHolder holder = (FontHolder)this.payload;
-        		
-                BaseFuture future = (ResultFuture)holder.future;
-                try {
-                    // Any exception from the task completes the future exceptionally instead of
-                    // escaping the thread.
-                    future.set(task.call());
-                } catch (final Exception e) {
-                    future.setException(e);
-                }
+                baseManager.sendRequest(bundle, "create_empty_workorder");
                 
                 break;
             	}
             case 15:
             	{
-            	BoundedSerialExecutor executor = (BoundedSerialExecutor)this.target;
+            	TaskQueue executor = (TaskQueue)this.target;
                 Runnable task = (Runnable)this.payload;
                 
                 // A full queue is an illegal state; the task is not run or retried.
                 if (executor.queue.offer(task)) 
                 {
-                    executor.scheduleNext();
+                    executor.drain();
                 }
                 else 
                 {
@@ -398,7 +234,7 @@ public final class DispatchRunnable2 implements Runnable
                     String id = task.getId();
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_workorder_task_id", id);
-                    baseManager.sendAction(bundle, "remove_workorder_task");
+                    baseManager.sendRequest(bundle, "remove_workorder_task");
                 }
         		
                 break;
@@ -437,7 +273,7 @@ public final class DispatchRunnable2 implements Runnable
                     String workShiftId = workOrder.getWorkShiftId();
                     if (workShiftId != null) {
                         ((WorkAreaRepository) state.dependency).getClass();
-                        String workAreaId = WorkAreaRepository.findWorkShift(workShiftId).getWorkAreaId();
+                        String workAreaId = WorkAreaRepository.getWorkshift(workShiftId).getWorkAreaId();
                         if (workAreaId != null) {
                             OrmLiteDatabaseHelper helper = DatabaseProvider.getDatabaseHelper();
                             try {
@@ -531,26 +367,8 @@ public final class DispatchRunnable2 implements Runnable
                 for (EventCategory category : favouriteCategories) {
                     categoryMap.put(category, Boolean.TRUE);
                 }
-                ((MutableDataHolder) state.target).postValue(categoryMap);
+                ((MutableLiveData) state.target).postValue(categoryMap);
         		
-                break;
-            	}
-            case 18:
-            	{
-            	FirebaseMessaging messaging = (FirebaseMessaging)this.target;
-        		CompletionSource source = (CompletionSource)this.payload;
-        		
-            	try 
-            	{
-            		// Any exception is delivered through the completion source instead of being
-            		// thrown.
-            		source.setResult(messaging.a());
-            	} 
-            	catch (Exception e) 
-            	{
-            		source.setException(e);
-            	}
-            	
                 break;
             	}
             case 19:
@@ -634,7 +452,7 @@ public final class DispatchRunnable2 implements Runnable
                 // Location updates are ignored while navigation is running.
                 if (!navigationState.running)
                 {
-                    com.valvazo.android.services.gta.components.GTAMapComponent.RouteAction routeAction = component.routeAction;
+                    com.valvazo.android.services.gta.components.GTAMapComponent.KeyFetcherStatesAction routeAction = component.routeAction;
                     if (routeAction != null) 
                     {
                         // The first update refreshes the route and sets paused; later updates
@@ -695,7 +513,7 @@ public final class DispatchRunnable2 implements Runnable
                     // The current location state is published on every accepted update, whether or
                     // not the address changed.
                     bundle.putParcelable("extra_current_location_state", Parcels.wrap(currentLocationState));
-                    manager.publishState(bundle, "map_current_location_state");
+                    manager.sendResponse(bundle, "map_current_location_state");
                     if (navigationState.showingPreview) 
                     {
                     	navigationState.getClass();
@@ -709,41 +527,9 @@ public final class DispatchRunnable2 implements Runnable
             	KeyRingLocationsState state = (KeyRingLocationsState)this.target;
         		Marker event = (Marker)this.payload;
             	
-        		((ClickEventHandler) state.dependency).handleClickEvent(event);
+        		((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) state.dependency).onMarkerClick(event);
         		
             	break;
-            	}
-            case 23:
-            	{
-            	ResumableTask task = (ResumableTask)this.target;
-            	TaskDispatcher dispatcher = (TaskDispatcher)this.payload;
-            	
-                task.resume(dispatcher, Unit.INSTANCE);
-            	
-                break;
-            	}
-            case 24:
-            	{
-            	ResultSupplier supplier = (ResultSupplier)this.target;
-        		CompletionSource source = (CompletionSource)this.payload;
-            	
-                try {
-                    source.setResult(supplier.compute());
-                }
-                catch (Exception e) {
-                    source.setException(e);
-                }
-            	
-                break;
-            	}
-            case 25:
-            	{
-            	IntentScanStrategyCoordinator coordinator = (IntentScanStrategyCoordinator)this.target;
-            	Context context = (Context)this.payload;
-            	
-        		IntentScanStrategyCoordinator.a(coordinator, context);
-        		
-                break;
             	}
             case 26:
             	{
@@ -778,11 +564,11 @@ public final class DispatchRunnable2 implements Runnable
             default:
             	{
             	EditText editText = (EditText)this.target;
-        		TextEditorFragment fragment = (TextEditorFragment)this.payload;
+        		WorkOrderTaskDialog2 fragment = (WorkOrderTaskDialog2)this.payload;
             	
         		String text2 = editText.getText().toString();
-                if (fragment.item != null) 
-                	fragment.valueView.setText(text2);
+                if (fragment.task != null) 
+                	fragment.instructionsView.setText(text2);
             	
                 break;
             	}

@@ -40,7 +40,7 @@ public final class EventReportListener implements EventReportManager.IEventRepor
         if (index == i) {
             // The helper is reset and a rollback is requested for the new report's id before the
             // activity opens it.
-            helper.reset();
+            helper.clearListener();
             helper.requestEventReportRollback(entity.getId());
             String reportId = entity.getId();
             activity.openEventReport(reportId);

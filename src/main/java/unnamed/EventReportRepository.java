@@ -128,14 +128,14 @@ public final class EventReportRepository implements Repository {
             writeEventReport.setLongitude(eventReport.getLongitude());
         }
 
-        List<Dto.Event> eventList = new ArrayList<>();
+        ArrayList<Dto.Event> eventList = new ArrayList<>();
 
         for (Event event : eventReport.getEvents()) {
             Dto.Event eventDto = new Dto.Event();
             eventDto.setId(event.getId());
             eventDto.setEventTypeId(event.getEventTypeId());
             eventDto.setOccurredDate(event.getOccurredDate());
-            List<Dto.Action> actionList = new ArrayList<>();
+            ArrayList<Dto.Action> actionList = new ArrayList<>();
             // Only the action type id is copied for each action.
             for (Action action : event.getActions()) {
                 Dto.Action actionDto = new Dto.Action();
@@ -147,7 +147,7 @@ public final class EventReportRepository implements Repository {
         }
         writeEventReport.setEvents(eventList);
 
-        List<Dto.EventReportNote> noteList = new ArrayList<>();
+        ArrayList<Dto.EventReportNote> noteList = new ArrayList<>();
         for (EventReportNote note : eventReport.getNotes()) {
             Dto.EventReportNote noteDto = new Dto.EventReportNote();
             noteDto.setId(note.getId());
@@ -158,7 +158,7 @@ public final class EventReportRepository implements Repository {
         }
         writeEventReport.setNotes(noteList);
 
-        List<Dto.MaterialUsage> materialUsageList = new ArrayList<>();
+        ArrayList<Dto.MaterialUsage> materialUsageList = new ArrayList<>();
         for (MaterialUsage materialUsage : eventReport.getMaterials()) {
             Dto.MaterialUsage materialUsageDto = new Dto.MaterialUsage();
             materialUsageDto.setMaterialId(materialUsage.getMaterialId());
@@ -167,7 +167,7 @@ public final class EventReportRepository implements Repository {
         }
         writeEventReport.setMaterials(materialUsageList);
 
-        List<Dto.Attachment> attachmentList = new ArrayList<>();
+        ArrayList<Dto.Attachment> attachmentList = new ArrayList<>();
         for (Attachment attachment : eventReport.getAttachments()) {
             Dto.Attachment attachmentDto = new Dto.Attachment();
             attachmentDto.setUserFileId(attachment.getUserFileId().toString());

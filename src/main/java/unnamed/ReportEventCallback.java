@@ -38,7 +38,7 @@ public final class ReportEventCallback implements EventReportManager.IEventRepor
         if (this.index == n) {
             ((MainActivity) this.host.listener).openEventReport(eventReport.getId());
             // Unregisters after the first match, so later report creations are ignored.
-            this.manager.unregister();
+            this.manager.clearListener();
         }
     }
 }

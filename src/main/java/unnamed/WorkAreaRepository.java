@@ -28,17 +28,17 @@ public final class WorkAreaRepository {
 
     public WorkAreaRepository() {
         try {
-            DaoRegistry daoRegistry = DataStore.getInstance().daos;
+            DaoCache daoRegistry = DatabaseProvider.getInstance().daoProvider;
             Dao workshiftDao = daoRegistry.workshiftDao;
             // The Dao is created once and kept in the shared registry, so later instances reuse
             // it.
             if (workshiftDao == null) {
-                workshiftDao = DaoManager.createDao(daoRegistry.helper.getConnectionSource(), Workshift.class);
+                workshiftDao = DaoManager.createDao(daoRegistry.databaseHelper.getConnectionSource(), Workshift.class);
                 daoRegistry.workshiftDao = workshiftDao;
             }
             dao = workshiftDao;
         } catch (SQLException sqlException) {
-            SharedCallbacks.throwRuntime(sqlException);
+            ErrorReporter.throwRuntime(sqlException);
             // Makes sure the constructor never finishes normally after a failure, even if the call
             // above returns.
             throw null;
@@ -55,9 +55,9 @@ public final class WorkAreaRepository {
         dao.deleteById(workshiftId);
 
         // Remove the workshift data from all WorkOrders.
-        List<WorkOrder> workOrderList = DataStore.getInstance().getWorkOrdersForWorkshift(workshiftId, false);
+        List<WorkOrder> workOrderList = DatabaseProvider.getInstance().getWorkOrdersForShift(workshiftId, false);
         for (WorkOrder workOrder : workOrderList) {
-            DataStore.getInstance().setWorkshiftForWorkOrder(workOrder.getId(), null);
+            DatabaseProvider.getInstance().setWorkshiftForWorkOrder(workOrder.getId(), null);
         }
         // If the deleted workshift is the active one, erase this value from the AppSettings.
         if (workshiftId.equalsIgnoreCase(AppSettings.getInstance().getActiveWorkshiftId())) {

@@ -620,6 +620,17 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
+	 * Links the work order to a workshift, or unlinks it when workshiftId is null.
+	 */
+	public void setWorkshiftForWorkOrder(String workOrderId, String workshiftId) throws java.sql.SQLException
+	{
+		UpdateBuilder builder = daoProvider.getWorkOrderDao().updateBuilder();
+		builder.updateColumnValue("workShiftId", new SelectArg(workshiftId));
+		builder.where().eq("_id", workOrderId);
+		builder.update();
+	}
+
+	/**
 	 * Forgets the DAOs of the given event report entities, both OrmLite's and the Dao cache's, so
 	 * their next use creates them again.
 	 */

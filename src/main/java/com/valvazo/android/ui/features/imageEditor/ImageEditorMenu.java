@@ -20,13 +20,13 @@ import unnamed.LayeredMenuItem;
 import unnamed.Logger;
 import unnamed.ScanViewCallback;
 import unnamed.TextLayer;
-import unnamed.ThemeColorResolver;
+import unnamed.ThemeColors;
 
 /**
  * Bottom menu of the image editor. It keeps the active tool flags and the selected color, and
  * forwards item clicks to the ImageEditorActivity behind menuListener.
  */
-public class ImageEditorMenu extends LayeredMenuView implements ScanViewCallback {
+public class ImageEditorMenu extends LayeredMenuView implements LayeredMenuView.MenuListener {
 
     public ImageEditorCallbacks menuListener;
 
@@ -292,15 +292,15 @@ public class ImageEditorMenu extends LayeredMenuView implements ScanViewCallback
                 }
                 //change
                 ImageEditorActivity activity = (ImageEditorActivity) menuListener;
-                ImageLayer layer = activity.getCurrentLayer();
+                ImageLayer layer = activity.getTopLayer();
                 // One flag drives both scaling and rotation. getCurrentLayer must return a layer
                 // here, or this throws.
                 layer.scaleEnabled = rotateActive;
                 layer.rotateEnabled = rotateActive;
                 // Only text layers take the move flag. Other layer types keep whatever moveEnabled
                 // they had.
-                if (activity.getCurrentLayer() instanceof TextLayer) {
-                    activity.getCurrentLayer().moveEnabled = moveActive;
+                if (activity.getTopLayer() instanceof TextLayer) {
+                    activity.getTopLayer().moveEnabled = moveActive;
                 }
                 //update menu
                 updateAddAndRotateIcons();
@@ -312,11 +312,11 @@ public class ImageEditorMenu extends LayeredMenuView implements ScanViewCallback
                 }
                 //change
                 ImageEditorActivity activity = (ImageEditorActivity) menuListener;
-                ImageLayer layer = activity.getCurrentLayer();
+                ImageLayer layer = activity.getTopLayer();
                 layer.scaleEnabled = rotateActive;
                 layer.rotateEnabled = rotateActive;
-                if (activity.getCurrentLayer() instanceof TextLayer) {
-                    activity.getCurrentLayer().moveEnabled = moveActive;
+                if (activity.getTopLayer() instanceof TextLayer) {
+                    activity.getTopLayer().moveEnabled = moveActive;
                 }
                 //update menu
                 updateAddAndRotateIcons();
@@ -349,12 +349,12 @@ public class ImageEditorMenu extends LayeredMenuView implements ScanViewCallback
                 ArrayList layers = activity.layers;
                 // The first layer is never removed
                 if (layers.size() > 1) {
-                    layers.remove(activity.getCurrentLayer());
+                    layers.remove(activity.getTopLayer());
                     // The undo button hides once only the first layer remains.
-                    activity.menu.setCanUndo(layers.size() > 1);
-                    activity.getCurrentLayer().active = true;
+                    activity.menuView.setCanUndo(layers.size() > 1);
+                    activity.getTopLayer().active = true;
                     activity.imageView.setImageLayers(layers);
-                    activity.onLayersChanged();
+                    activity.updateMenuState();
                 }
             } else if ("item_done".equals(id)) {
                 ImageEditorActivity activity = (ImageEditorActivity) menuListener;
@@ -385,17 +385,17 @@ public class ImageEditorMenu extends LayeredMenuView implements ScanViewCallback
             // later can use it.
             activity.selectedColor = colorId;
             if (!layers.isEmpty()) {
-                ImageLayer layer = activity.getCurrentLayer();
+                ImageLayer layer = activity.getTopLayer();
                 // Only draw and text layers are recolored. Other layer types keep their paint, but
                 // the menu selection still changes.
                 if (layer instanceof DrawLayer) {
                     DrawLayer drawLayer = (DrawLayer) layer;
-                    int color = ThemeColorResolver.resolveColor(activity, activity.selectedColor);
+                    int color = ThemeColors.resolveColor(activity, activity.selectedColor);
                     drawLayer.paint.setColor(color);
                     activity.imageView.setImageLayers(layers);
                 } else if (layer instanceof TextLayer) {
                     TextLayer textLayer = (TextLayer) layer;
-                    int color = ThemeColorResolver.resolveColor(activity, activity.selectedColor);
+                    int color = ThemeColors.resolveColor(activity, activity.selectedColor);
                     textLayer.paint.setColor(color);
                     activity.imageView.setImageLayers(layers);
                 }

@@ -251,7 +251,7 @@ public class ScriptControlActivity extends BaseActivity implements View.OnClickL
             // The whole current list is sent, including unsaved edits, in the order shown on
             // screen.
             bundle.putParcelable("extra_script", Parcels.wrap(List.class, scripts));
-            manager.sendCommand(bundle, "add_new_script");
+            manager.sendRequest(bundle, "add_new_script");
         }
         else if(addNewScriptButton.equals(v))
         {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The host of the image editor menu, which hands menu choices on to it.
+ */
+public interface ImageEditorCallbacks {
+}
