@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.akexorcist.googledirection.model.Step;
@@ -67,18 +67,18 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
         }
 
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         // Passes this fragment to the transaction and commits it at once, to refresh its views
         // inside the child fragment manager.
-        fragmentTransaction.j(this);
-        fragmentTransaction.e();
+        fragmentTransaction.show(this);
+        fragmentTransaction.commitNow();
     }
 
     public final void selectTransportMode(String mode) {
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putString("extra_transport_mode", mode);
-        mapManager.sendAction(bundle, "map_select_transport_mode");
+        mapManager.sendRequest(bundle, "map_select_transport_mode");
         // Shows the spinner until the map manager answers the mode change. This method never hides
         // it again.
         progressView.setVisibility(View.VISIBLE);
@@ -201,21 +201,21 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
         if (startNavigationView.equals(view)){
             // Starting navigation or the route preview is allowed only while the state is active.
             if (navigationState.active) {
-                mapManager.sendAction(null, "map_start_navigation");
+                mapManager.sendRequest(null, "map_start_navigation");
             }
         } else if (startRoutePreviewView.equals(view)) {
             if (navigationState.active) {
-                mapManager.sendAction(null, "map_start_route_preview");
+                mapManager.sendRequest(null, "map_start_route_preview");
             }
         } else if (cancelView.equals(view)) {
             // Order matters here: showingPreview is tested before running, and running before
             // active, because several flags can be set at the same time.
             if (navigationState.showingPreview) {
-                mapManager.sendAction(null, "map_stop_navigation");
+                mapManager.sendRequest(null, "map_stop_navigation");
             } else if (navigationState.running) {
-                mapManager.sendAction(null, "map_stop_route_preview");
+                mapManager.sendRequest(null, "map_stop_route_preview");
             } else if (navigationState.active) {
-                mapManager.sendAction(null, "map_stop_preview");
+                mapManager.sendRequest(null, "map_stop_preview");
             }
         }
     }
