@@ -7,4 +7,4 @@ import com.valvazo.android.data.repository.deviationreport.DeviationReportReposi
 /**
  * Holds two repositories. The deviation repository may be null.
  */
-class DeviationReportSaver(val reportRepository: WorkOrderApi, val deviationRepository: DeviationReportRepositoryImpl?) : ViewModel()
+class DeviationReportSaver(val reportRepository: Repository, val deviationRepository: DeviationReportRepositoryImpl?) : ViewModel()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class EventReportSubmitViewModel(
     private val eventReportRepository: EventReportForWorkOrderRepositoryImpl,
-    private val workOrderApi: WorkOrderApi,
+    private val workOrderApi: Repository,
     private val workOrderRepository: WorkOrderRepositoryImpl,
     private val dataSource: DataSource
 ) : ViewModel() {

@@ -4,12 +4,15 @@ import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import com.google.common.collect.Collections2
 import com.valvazo.android.data.responses.EventReportResponse
+import com.valvazo.android.model.entities.Event
 import com.valvazo.android.model.entities.EventReport
+import com.valvazo.android.model.entities.EventReportNote
+import com.valvazo.android.model.entities.MaterialUsage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppScopes
-import unnamed.EventReportIdPredicate
+import unnamed.DtoMapper
 import unnamed.LoadingResult
 import unnamed.ResourceResult
 import unnamed.SuccessResult
@@ -120,17 +123,16 @@ class EventReportForWorkOrderRepositoryImpl(
 
             for (eventReportResponse in eventReportResponses) {
                 val eventReport = EventReport()
-                eventReport.set_id(eventReportResponse.getId())
-                eventReport.setWorkOrderId(eventReportResponse.getWorkOrderId())
-                eventReport.setClientLocationId(eventReportResponse.getClientLocationId())
-                eventReport.setLatitude(eventReportResponse.getLatitude())
-                eventReport.setLongitude(eventReportResponse.getLongitude())
-                // Each child list keeps only entries that EventReportIdPredicate accepts for this
-                // report's id; the second argument differs per list (3 events, 1 notes, 2
-                // materials).
-                eventReport.setEvents(ArrayList(Collections2.filter(eventReportResponse.getEvents(), EventReportIdPredicate(eventReportResponse.getId(), 3))))
-                eventReport.setNotes(ArrayList(Collections2.filter(eventReportResponse.getNotes(), EventReportIdPredicate(eventReportResponse.getId(), 1))))
-                eventReport.setMaterials(ArrayList(Collections2.filter(eventReportResponse.getMaterials(), EventReportIdPredicate(eventReportResponse.getId(), 2))))
+                eventReport.set_id(eventReportResponse.id)
+                eventReport.setWorkOrderId(eventReportResponse.workOrderId)
+                eventReport.setClientLocationId(eventReportResponse.clientLocationId)
+                eventReport.setLatitude(eventReportResponse.latitude)
+                eventReport.setLongitude(eventReportResponse.longitude)
+                // Each child list is mapped to entities owned by this report's id; the second
+                // argument picks the mapping (3 events, 1 notes, 2 materials).
+                eventReport.setEvents(ArrayList(Collections2.transform(eventReportResponse.events.orEmpty(), DtoMapper(eventReportResponse.id, 3))) as List<Event>)
+                eventReport.setNotes(ArrayList(Collections2.transform(eventReportResponse.notes.orEmpty(), DtoMapper(eventReportResponse.id, 1))) as List<EventReportNote>)
+                eventReport.setMaterials(ArrayList(Collections2.transform(eventReportResponse.materials.orEmpty(), DtoMapper(eventReportResponse.id, 2))) as List<MaterialUsage>)
                 eventReports.add(eventReport)
             }
             return eventReports

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A notification that concerns one work order, such as an event report added to it.
+ */
+class NotificationContainer(val workOrderId: String)
