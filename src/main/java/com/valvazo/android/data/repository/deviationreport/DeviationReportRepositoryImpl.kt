@@ -18,7 +18,7 @@ import unnamed.DeviationReportMapper
 import unnamed.DeviationReportStorage
 import unnamed.ErrorResult
 import unnamed.LoadingResult
-import unnamed.RequestResult
+import unnamed.ResourceResult
 import unnamed.ApiClient
 import unnamed.SessionStore
 import unnamed.SuccessResult
@@ -31,12 +31,12 @@ class DeviationReportRepositoryImpl(
 ) {
 
     // API Data
-    private val api: DeviationReportApi = retrofit.retrofit.create(DeviationReportApi::class.java)
+    private val api: DeviationReportApi = retrofit.getRetrofit().create(DeviationReportApi::class.java)
 
 
     // States
-    private val requestState = MutableStateFlow<RequestResult<*, *>>(LoadingResult)
-    private val reportsState = MutableStateFlow<RequestResult<*, *>>(LoadingResult)
+    private val requestState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
+    private val reportsState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
 
     private val fetchedReportState = MutableStateFlow<DeviationReport?>(null)
 
@@ -46,11 +46,11 @@ class DeviationReportRepositoryImpl(
 
     suspend fun addDeviationReportComment(deviationReportId: String, comment: String){
         val devComment = DeviationReportComment(
-            UUID.randomUUID().toString(),
-            Date(),
-            deviationReportId,
-            AppSettings.getInstance().loggedInUserId,
-            comment
+            id = UUID.randomUUID().toString(),
+            createdDate = Date(),
+            deviationReportId = deviationReportId,
+            authorUserId = AppSettings.getInstance().loggedInUserId,
+            comment = comment
         )
 
         // SQL failures are rethrown unchecked, so the state refresh and change recording below do
@@ -66,9 +66,9 @@ class DeviationReportRepositoryImpl(
         loadDeviationReportFromStorage(deviationReportId)
 
         val changeData = Dto.AddDeviationReportComment()
-        changeData.id = devComment.id
-        changeData.deviationReportId = deviationReportId
-        changeData.comment = comment
+        changeData.setId(devComment.id)
+        changeData.setDeviationReportId(deviationReportId)
+        changeData.setComment(comment)
 
         // The comment id is sent with the change, so server and local copies share the locally
         // generated UUID.
@@ -93,7 +93,7 @@ class DeviationReportRepositoryImpl(
         loadDeviationReportFromStorage(comment.deviationReportId!!)
 
         val changeData = Dto.DeleteDeviationReportComment()
-        changeData.id = id
+        changeData.setId(id)
         changesManager.storeChangeData(changeData, "delete_deviation_report_comment", true)
 
         return true
@@ -153,16 +153,16 @@ class DeviationReportRepositoryImpl(
             changesManager.storeChangeData(request, "deviation_report", false)
         } else {
             val dto = Dto.ReportIssue()
-            dto.reportedTime = Date()
-            dto.reasonCode = reasonCode
-            dto.text = text
-            dto.workOrderId = workOrderId ?: ""
+            dto.setReportedTime(Date())
+            dto.setReasonCode(reasonCode)
+            dto.setText(text)
+            dto.setWorkOrderId(workOrderId ?: "")
 
             // Entity types other than Task, Key and KeyRing leave every entity id on the DTO
             // unset.
-            if (entityType == "Task") dto.workOrderTaskId = entityId
-            if (entityType == "Key") dto.physicalKeyId = entityId
-            if (entityType == "KeyRing") dto.keyRingId = entityId
+            if (entityType == "Task") dto.setWorkOrderTaskId(entityId)
+            if (entityType == "Key") dto.setPhysicalKeyId(entityId)
+            if (entityType == "KeyRing") dto.setKeyRingId(entityId)
 
             changesManager.storeChangeData(dto, "report_issue", false)
         }
@@ -192,7 +192,7 @@ class DeviationReportRepositoryImpl(
                 val responseResult = if (response.isSuccessful)
                     SuccessResult(response.body())
                 else
-                    ErrorResult<List<DeviationReportResponse>?, Exception>(
+                    ErrorResult(
                         CallExecutionException("${response.code()}: ${response.errorBody()?.string()}")
                     )
 
@@ -270,8 +270,8 @@ class DeviationReportRepositoryImpl(
         loadDeviationReportFromStorage(commentEntry.deviationReportId!!)
 
         val changeData = Dto.UpdateDeviationReportComment()
-        changeData.id = id
-        changeData.comment = comment
+        changeData.setId(id)
+        changeData.setComment(comment)
 
         changesManager.storeChangeData(changeData, "update_deviation_report_comment", true)
 

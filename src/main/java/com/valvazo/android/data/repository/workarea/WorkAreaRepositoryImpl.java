@@ -13,9 +13,10 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.CoroutineScopes;
-import unnamed.FcmTokenHandler;
 import unnamed.LoadingResult;
 import unnamed.MutableListLiveData;
 import unnamed.ApiClient;
@@ -32,7 +33,7 @@ public final class WorkAreaRepositoryImpl{
 
         this.tag = WorkAreaRepositoryImpl.class.getSimpleName();
         this.cache = new MutableListLiveData();
-        Object createdApi = retrofitHolder.retrofit.create(WorkAreaApi.class);
+        Object createdApi = retrofitHolder.getRetrofit().create(WorkAreaApi.class);
         createdApi.getClass();
         this.api = (WorkAreaApi) createdApi;
     }
@@ -42,7 +43,7 @@ public final class WorkAreaRepositoryImpl{
         // finishes.
         this.cache.setValue(LoadingResult.LOADING);
         WorkAreaRepositoryImpl$reloadWorkAreas$1 block = new WorkAreaRepositoryImpl$reloadWorkAreas$1(this, null);
-        CoroutineLauncher.launch(CoroutineScopes.global, null, block, 3);
+        BuildersKt.launch(CoroutineScopes.global, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     /**
@@ -59,7 +60,7 @@ public final class WorkAreaRepositoryImpl{
         // the return value.
         if (!response.isSuccessful() || response.body() == null) {
             int code = response.code();
-            FcmTokenHandler.concat("getWorkAreasFromApi: Unsuccessful retrofit call. Code: ", code);
+            Log.w(this.tag, "getWorkAreasFromApi: Unsuccessful retrofit call. Code: " + code);
             return null;
         }
 
