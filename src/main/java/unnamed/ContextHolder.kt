@@ -5,5 +5,5 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds the WorkOrderApi it was constructed with; it adds no behaviour of its own.
  */
-class ContextHolder(val source : WorkOrderApi) : ViewModel() {
+class ContextHolder(val source : Repository) : ViewModel() {
 }

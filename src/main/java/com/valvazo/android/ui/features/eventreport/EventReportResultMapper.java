@@ -63,7 +63,7 @@ public final class EventReportResultMapper implements Function1 {
         } else if (it instanceof ErrorResult) {
             // The log tag is the string form of this reference object, and the message names
             // updateEventReportForId.
-            Log.d(new EventViewModel$updateEventReportForId$1(0, EventReportViewModel.class, Class.class,
+            Log.d(new EventViewModelUpdateEventReportForId1(0, EventReportViewModel.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
@@ -80,7 +80,7 @@ public final class EventReportResultMapper implements Function1 {
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new WriteEventReportViewModel$updateEventReportForId$1(0, ReportWritingViewModel.class, Class.class,
+            Log.d(new WriteEventReportViewModelUpdateEventReportForId1(0, ReportWritingViewModel.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
@@ -97,7 +97,7 @@ public final class EventReportResultMapper implements Function1 {
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new EventSelectNotesViewModel$updateEventReportForId$1(0, DeviationReportSaver.class, Class.class,
+            Log.d(new EventSelectNotesViewModelUpdateEventReportForId1(0, DeviationReportSaver.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
@@ -114,7 +114,7 @@ public final class EventReportResultMapper implements Function1 {
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new EventSelectMaterialsViewModel$updateEventReportForId$1(0, ContextHolder.class, Class.class,
+            Log.d(new EventSelectMaterialsViewModelUpdateEventReportForId1(0, ContextHolder.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
@@ -131,7 +131,7 @@ public final class EventReportResultMapper implements Function1 {
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new EventSelectActionViewModel$updateEventReportForId$1(0, ActionSelectionViewModel.class, Class.class,
+            Log.d(new EventSelectActionViewModelUpdateEventReportForId1(0, ActionSelectionViewModel.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
@@ -148,7 +148,7 @@ public final class EventReportResultMapper implements Function1 {
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new EventSelectMediaViewModel$updateEventReportForId$1(0, MediaSelectionViewModel.class, Class.class,
+            Log.d(new EventSelectMediaViewModelUpdateEventReportForId1(0, MediaSelectionViewModel.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
