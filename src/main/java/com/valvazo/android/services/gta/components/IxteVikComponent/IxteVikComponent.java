@@ -355,6 +355,14 @@ public class IxteVikComponent extends BaseServiceComponent implements IxteVikAPI
 		manager.sendResponse(bundle, IxteVikManager.PRESENCE_UPDATED);
 	}
 
+	/**
+	 * A token login that could not be started is logged; the pending flag was already cleared.
+	 */
+	public final void onLoginError(Exception e)
+	{
+		logError(e);
+	}
+
 	@Override
 	public void modeStatus(IxteVikAPI.Mode newStatus)
 	{
