@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Pages through confirmed work-order tasks and closes itself after a countdown, unless a beacon
  * task is present.
  */
-public class DataValueConfirmDialog extends BaseDialogFragment implements PageChangeListener {
+public class DataValueConfirmDialog extends BaseDialogFragment implements PageChangeListener, View.OnClickListener {
 
     public ViewPager pagerView;
     public Button closeView, gotoView;
@@ -37,6 +37,7 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
     public boolean pendingShow = true, pagesShown = false;
     public WorkOrderTask currentTask;
     public Handler handler;
+    public final String logTag = DataValueConfirmDialog.class.getSimpleName();
 
     public final DispatchRunnable countdownRunnable = new DispatchRunnable(this, 6);
 
@@ -71,7 +72,7 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         App app = App.instance;
-        setDialogStyle(0);
+        setStyle(STYLE_NORMAL, 0);
         handler = new Handler();
         closeFormat = getString(R.string.dialog_reading_confirm_close);
     }
@@ -119,7 +120,7 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
                         dismissInternal(true, false);
                     } catch (Exception e) {
                         String message = "Got exception trying to close dialog: " + e.getMessage();
-                        Logger.error(logTag, message);
+                        Logger.logMessage(logTag, message);
                     }
                 }
             }
