@@ -63,7 +63,7 @@ public class EnterDataValueFragment extends BaseDialogFragment implements View.O
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setStyleMode(DEFAULT_MODE);
+        this.setStyle(DEFAULT_MODE, 0);
 
         final var args = this.getArguments();
 
@@ -130,7 +130,7 @@ public class EnterDataValueFragment extends BaseDialogFragment implements View.O
                 // The cast requires the attached context to be MainActivity, not just a
                 // TaskListener.
                 final var activity = (MainActivity) this.listener;
-                activity.taskController.updateTask(this.task.getId(),
+                activity.workDataManager.updateWorkOrderTask(this.task.getId(),
                     this.task.getWorkOrderId(),
                     this.dataValue,
                     "Resolved",
@@ -143,7 +143,7 @@ public class EnterDataValueFragment extends BaseDialogFragment implements View.O
                 if (this.task.getDataValue().equals(this.dataValue)) {
                     final Date date = Clock.currentDate();
                     final var activity = (MainActivity) this.listener;
-                    activity.taskController.updateTask(this.task.getId(),
+                    activity.workDataManager.updateWorkOrderTask(this.task.getId(),
                         this.task.getWorkOrderId(),
                         this.dataValue,
                         "Resolved",
@@ -203,7 +203,7 @@ public class EnterDataValueFragment extends BaseDialogFragment implements View.O
 
         // The dialog window exists by this point, so the soft keyboard can be shown and the input
         // refocused.
-        var window = this.dialog.getWindow();
+        var window = this.getDialog().getWindow();
 
         KeyboardUtils.showSoftInput(window);
 

@@ -119,7 +119,7 @@ public final class LocationDeadlineListener implements GTALocationManager.IGTALo
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_lat_lng", targetLocation);
                 bundle.putInt("extra_notification_id", 56421);
-                showOnMapIntent = WorkOrderPendingIntents.createActionIntent(notificationComponent.context, "com.valvazo.android.map.showPosition", bundle);
+                showOnMapIntent = WorkOrderPendingIntents.createActivityPendingIntent(notificationComponent.context, "com.valvazo.android.map.showPosition", bundle);
             }
             builder.addAction(new NotificationCompat.Action(0, btnShowOnMap, showOnMapIntent));
 
@@ -133,7 +133,7 @@ public final class LocationDeadlineListener implements GTALocationManager.IGTALo
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_navigation_to_state", Parcels.wrap(navigationToState));
                 bundle.putInt("extra_notification_id", 56421);
-                navigateToIntent = WorkOrderPendingIntents.createActionIntent(notificationComponent.context, "com.valvazo.android.map.navigateTo", bundle);
+                navigateToIntent = WorkOrderPendingIntents.createActivityPendingIntent(notificationComponent.context, "com.valvazo.android.map.navigateTo", bundle);
             }
             builder.addAction(new NotificationCompat.Action(0, btnNavigateTo, navigateToIntent));
         } else {

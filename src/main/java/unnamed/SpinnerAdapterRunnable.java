@@ -196,7 +196,7 @@ public final class SpinnerAdapterRunnable implements Runnable {
                     mainActivity.workDataManager.setWorkOrderStatus(workOrder.getId(), "Started", null);
                 }
                 // The task is updated after the status and then saved as a one-element list.
-                mainActivity.workDataManager.updateTask(workOrderTask.getId(), workOrder.getId(), null, workOrderTask.getStatus(), null, workOrderTask.getExecutedTime(), true);
+                mainActivity.workDataManager.updateWorkOrderTask(workOrderTask.getId(), workOrder.getId(), null, workOrderTask.getStatus(), null, workOrderTask.getExecutedTime(), true);
                 ArrayList arrayList3 = new ArrayList(1);
                 arrayList3.add(workOrderTask);
                 mainActivity.workDataManager.saveTasks(arrayList3);
