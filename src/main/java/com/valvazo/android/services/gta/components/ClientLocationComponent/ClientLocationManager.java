@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.valvazo.android.services.support.BaseManager;
 
-import unnamed.ParcelReader;
+import unnamed.TraceKit;
 
 /**
  * Sends client location requests as bundles and turns matching responses into listener callbacks.
@@ -48,7 +48,7 @@ public class ClientLocationManager extends BaseManager<ClientLocationManager.ICl
     {
         super.onResponse(result, request);
 
-        ParcelReader.dump(result, "ClientLocationManager: onResponse: ".concat(request));
+        TraceKit.beginTrace(result, "ClientLocationManager: onResponse: ".concat(request));
 
         // Only client location responses reach the listener; the token and shift id are read but
         // not passed on.
