@@ -22,7 +22,7 @@ public final class BeaconRepository {
         try {
             dao = DaoManager.createDao(DatabaseProvider.getHelper().getConnectionSource(), Beacon.class);
         } catch (java.sql.SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            ErrorReporter.throwRuntime(e);
         }
     }
 
