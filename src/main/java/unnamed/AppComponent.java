@@ -204,7 +204,7 @@ PreferencesEntryPoint {
    }
 
    public final EventReportForWorkOrderRepositoryImpl createEventReportRepository() {
-      return new EventReportForWorkOrderRepositoryImpl((EventReportStore)this.eventReportStoreProvider.get(), (ApiClient)this.apiClientProvider.get());
+      return new EventReportForWorkOrderRepositoryImpl((NotificationSource)this.eventReportStoreProvider.get(), (ApiClient)this.apiClientProvider.get());
    }
 
    public final GTAServiceManager createGtaServiceManager() {

@@ -191,7 +191,7 @@ public class DashboardFragment extends GtaFragment
         try {
             setHasOptionsMenu(true);
         } catch (Exception e) {
-            AppLog.error("", e);
+            Logger.error("", e);
         }
     }
 

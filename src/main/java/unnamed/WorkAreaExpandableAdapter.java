@@ -85,7 +85,7 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
                 // rejects, so malformed start text still ends this call with an exception.
                 startDate = startFormat.parse(startText);
             } catch (ParseException e) {
-                AppLog.logException("q30", e);
+                Logger.logException("q30", e);
                 startDate = null;
             }
             start.setTime(startDate);
@@ -96,7 +96,7 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
                 // after a failed parse.
                 endDate = endFormat.parse(endText);
             } catch (ParseException e) {
-                AppLog.logException("q30", e);
+                Logger.logException("q30", e);
             }
             end.setTime(endDate);
             // Move both times onto today's date.
