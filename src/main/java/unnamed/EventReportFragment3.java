@@ -171,7 +171,7 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
           this.listener = (ActivityCallbacks) this.getActivity();
         } catch (ClassCastException e) {
           Class clazz = ActivityCallbacks.class;
-          String message = StringUtils.format(clazz, StringUtils.concat(context, " must implement "));
+          String message = StringUtils.appendClassName(clazz, StringUtils.concat(context, " must implement "));
           FcmTokenHandler.throwClassCast(message);
         }
     }
@@ -333,7 +333,7 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         View typeView = view.findViewById(R.id.typeView);
         this.typeView = (TextView) typeView;
-        Typeface typeface = SharedStatics.typeface;
+        Typeface typeface = IconFont.typeface;
         this.typeView.setTypeface(typeface);
         View cancelWorkOrderHeaderView = view.findViewById(R.id.cancelWorkOrderHeaderView);
         this.headerView = (TextView) cancelWorkOrderHeaderView;
@@ -385,14 +385,14 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
         this.tasksCommentView.setText("");
         this.reasonSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 0x0));
         if(this.isWorkFlowActive()) {
-            PresetRepository alarmPresetRepository = PresetRepository.getInstance();
+            ReportIssuePresets alarmPresetRepository = ReportIssuePresets.getInstance();
             String presetType = "cancelAlarm";
-            List presets = alarmPresetRepository.getPresets(presetType);
+            List presets = alarmPresetRepository.getByName(presetType);
             this.presets  = presets;
         } else {
-            PresetRepository patrolPresetRepository = PresetRepository.getInstance();
+            ReportIssuePresets patrolPresetRepository = ReportIssuePresets.getInstance();
             String presetType = "cancelPatrol";
-            List presets = patrolPresetRepository.getPresets(presetType);
+            List presets = patrolPresetRepository.getByName(presetType);
             this.presets  = presets;
         }
         // An empty preset list hides the spinner and gets no placeholder.
