@@ -66,18 +66,18 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
                 .inflate(R.layout.view_work_area_child, view, true).findViewById(R.id.pager);
         ExecutionTimePagerAdapter pagerAdapter = new ExecutionTimePagerAdapter(view);
         view.pager.setAdapter(pagerAdapter);
-        view.groupPosition = groupPosition;
+        view.selectedIndex = groupPosition;
         view.executionTime = et;
-        view.fragment = fragment;
+        view.listener = fragment;
         // With a null execution time the view keeps its pager but has no value, times or initial
         // position.
         if (et != null) {
-            view.value = et.getValue();
+            view.label = et.getName();
             Calendar start = Calendar.getInstance();
             Calendar end = Calendar.getInstance();
-            String startText = view.executionTime.getStartTime();
-            Locale locale = TimeUtil.LOCALE;
-            DateFormat startFormat = new SimpleDateFormat("HH:mm", TimeUtil.LOCALE);
+            String startText = view.executionTime.getStart();
+            Locale locale = Locale.getDefault();
+            DateFormat startFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             Date endDate = null;
             Date startDate;
             try {
@@ -89,8 +89,8 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
                 startDate = null;
             }
             start.setTime(startDate);
-            String endText = view.executionTime.getEndTime();
-            DateFormat endFormat = new SimpleDateFormat("HH:mm", TimeUtil.LOCALE);
+            String endText = view.executionTime.getEnd();
+            DateFormat endFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             try {
                 // Unlike the start, endDate has no reassignment in the catch block and stays null
                 // after a failed parse.
@@ -105,21 +105,20 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
             // values.
             startToday.set(Calendar.HOUR_OF_DAY, start.get(Calendar.HOUR_OF_DAY));
             startToday.set(Calendar.MINUTE, start.get(Calendar.MINUTE));
-            view.startTime = startToday.getTime();
+            view.startDate = startToday.getTime();
             Calendar endToday = Calendar.getInstance();
             endToday.set(Calendar.HOUR_OF_DAY, end.get(Calendar.HOUR_OF_DAY));
             endToday.set(Calendar.MINUTE, end.get(Calendar.MINUTE));
-            view.endTime = endToday.getTime();
+            view.endDate = endToday.getTime();
             // An end before the start means the shift runs into the next day.
             if (end.before(start)) {
-                view.endTime = TimeUtil.addDays(view.endTime, 1);
+                view.endDate = Clock.addDays(view.endDate, 1);
             }
             // Initial pager position.
             ViewPager pager = view.pager;
             // Field and method come from the pager class as named; the call passes item 25 with
             // both flags false.
-            pager.G = false;
-            pager.v(25, 0, false, false);
+            pager.setCurrentItem(25, false);
         }
         return view;
     }
@@ -167,7 +166,7 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
             App app = App.instance;
             View root = ((LayoutInflater) view.getContext().getSystemService("layout_inflater"))
                     .inflate(R.layout.view_work_area_group, view, true);
-            ((TextView) root.findViewById(R.id.icon)).setTypeface(IconFonts.iconTypeface);
+            ((TextView) root.findViewById(R.id.icon)).setTypeface(IconFont.typeface);
             view.nameView = (TextView) root.findViewById(R.id.workGroupName);
             view.descriptionView = (TextView) root.findViewById(R.id.workGroupDescription);
             view.container = (RelativeLayout) root.findViewById(R.id.workGroupContainer);
