@@ -233,16 +233,16 @@ public class CreateTimerAlarmFragment extends GtaFragment
     @Override
     public final void onResume() {
         super.onResume();
-        this.alarmManager.addListener(this);
+        this.alarmManager.setListener(this);
         // Requests the current state as soon as the screen is visible, so the UI is refreshed from
         // onTimerAlarmState.
-        this.alarmManager.sendAction(null, "pa_timer_alarm_state");
+        this.alarmManager.sendRequest(null, "pa_timer_alarm_state");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        this.alarmManager.removeListener();
+        this.alarmManager.clearListener();
         // Stops the trigger view's progress task, so it does not keep posting while the screen is
         // hidden.
         ProgressTask progressTask = this.triggerAlarmView.progressTask;
@@ -563,7 +563,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
         this.loadPresets();
 
         this.remainingSeconds = COUNTDOWN_STATE_INITIAL_SECONDS;
-        this.alarmManager.sendAction(null, "pa_cancel_timer_alarm");
+        this.alarmManager.sendRequest(null, "pa_cancel_timer_alarm");
     }
 
     /**
@@ -706,7 +706,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
                 // The service receives the absolute remaining seconds after clamping, not the step
                 // that was added or removed.
                 bundle.putInt("extra_timer_trigger_time", this.remainingSeconds);
-                this.alarmManager.sendAction(bundle, "pa_update_timer_alarm");
+                this.alarmManager.sendRequest(bundle, "pa_update_timer_alarm");
             }
             // Clearing timeAdjusting and zeroing remainingSeconds here means refreshUi shows the
             // service's time for the running alarm, not the locally computed value.

@@ -96,17 +96,17 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     @Override
     public void onResume() {
         super.onResume();
-        this.panicAlarmManager.register(this);
+        this.panicAlarmManager.setListener(this);
         // The test state is only requested when a test is recorded as running, so the running view
         // can be restored after returning to the fragment.
         if(AppSettings.getInstance().isPanicTestRunning()){
             this.panicAlarmManager.PanicAlarmGetState(null,AppSettings.getInstance().getActiveWorkshiftId());
         }
-        this.serviceManager.register(this);
+        this.serviceManager.setListener(this);
         // Requesting the PTT state here gives an early value for networkAvailable, which defaults
         // to false and keeps the test button disabled until it arrives.
         this.serviceManager.sendPttState();
-        this.ixteVikManager.register(this);
+        this.ixteVikManager.setListener(this);
         this.ixteVikManager.IxteVikGetState(null);
     }
 
@@ -150,12 +150,12 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     @Override
     public void onPause() {
         super.onPause();
-        this.panicAlarmManager.unregister();
-        this.serviceManager.unregister();
+        this.panicAlarmManager.clearListener();
+        this.serviceManager.clearListener();
         // The ticker is stopped on pause because updateView only stops it when the idle branch
         // runs.
         this.progressTicker.stopTicks();
-        this.ixteVikManager.unregister();
+        this.ixteVikManager.clearListener();
     }
 
     @Override

@@ -4805,6 +4805,30 @@ public final class Dto {
 		public final void setLongitude(BigDecimal value) {
 			this.longitude = value;
 		}
+
+		private Date createdAt;
+
+		private String userFileId;
+
+		private String ownerId;
+
+		private String ownerType;
+
+		public final void setCreatedAt(Date value) {
+			this.createdAt = value;
+		}
+
+		public final void setUserFileId(String value) {
+			this.userFileId = value;
+		}
+
+		public final void setOwnerId(String value) {
+			this.ownerId = value;
+		}
+
+		public final void setOwnerType(String value) {
+			this.ownerType = value;
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.valvazo.android.services.dto;
 
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.UUID;
 
 @Deprecated
@@ -96,5 +97,24 @@ public class CreateUserFile {
 
     public final void setLongitude(BigDecimal longitude) {
         this.longitude = longitude;
+    }
+
+    /**
+     * Creation time and owner of the file; the change-set push copies them into the request.
+     */
+    protected Date createdAt;
+    protected String ownerId;
+    protected String ownerType;
+
+    public final Date getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final String getOwnerId() {
+        return this.ownerId;
+    }
+
+    public final String getOwnerType() {
+        return this.ownerType;
     }
 }

@@ -24,7 +24,7 @@ public abstract class GsonHelper {
      * A null json gives null. The result is cast through Primitives.wrap(type) rather than
      * type itself.
      */
-    public static Object fromJson(Class type, String json) {
+    public static <T> T fromJson(Class<T> type, String json) {
         Gson converter = getGson();
         TypeToken token = TypeToken.get(type);
         Object result = json == null ? null : converter.fromJson(new StringReader(json), token);

@@ -57,13 +57,13 @@ public class ChangesComponent extends BaseServiceComponent implements Authentica
         prefsHelper = new PreferencesHelper();
         // The listener is attached only when preferences are available; onStop repeats the same
         // check before removing it.
-        SharedPreferences preferences = prefsHelper.getSharedPreferences(context);
+        SharedPreferences preferences = PreferencesHelper.getPreferences(context);
         if (preferences != null) {
             preferences.registerOnSharedPreferenceChangeListener(this);
         }
 
         //Initialize authentication
-        authManager.register(this);
+        authManager.setListener(this);
         // Asks for the current login state once the component is registered as the authentication
         // listener.
         authManager.sendRequest(null, "login_state");
@@ -108,7 +108,7 @@ public class ChangesComponent extends BaseServiceComponent implements Authentica
         super.onStop();
 
         //Stop the authentication handling
-        authManager.unregister();
+        authManager.clearListener();
 
         //Stop the sync alarm that runs each N minutes
         if (syncReceiver != null) {
@@ -119,7 +119,7 @@ public class ChangesComponent extends BaseServiceComponent implements Authentica
         }
 
         //Release shared preferences handling
-        SharedPreferences preferences = prefsHelper.getSharedPreferences(context);
+        SharedPreferences preferences = PreferencesHelper.getPreferences(context);
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -127,9 +127,9 @@ public class ChangesComponent extends BaseServiceComponent implements Authentica
 
     @Override
     public final void registerActions() {
-        filterAction(new StoreChangeAction(this));
-        filterAction(new StartChangesSyncAction(this));
-        filterAction(new ProcessChangesAction(this));
+        addAction2(new StoreChangeAction(this));
+        addAction2(new StartChangesSyncAction(this));
+        addAction2(new ProcessChangesAction(this));
     }
 
     /**
@@ -141,11 +141,11 @@ public class ChangesComponent extends BaseServiceComponent implements Authentica
     }
 
     /**
-     * Called on an authentication error; nothing to do here
+     * Called with the result of an authentication check; nothing to do here
      * @param eventId The id of the event
      */
     @Override
-    public final void onAuthError(int eventId) {
+    public final void onAuthCheck(int eventId) {
     }
 
     /**

@@ -53,9 +53,9 @@ public class ChangesManager extends BaseManager<ChangesManager.IChanges> {
     public final void storeChange(String changeType) {
         Bundle args = new Bundle();
         args.putString(Extra.CHANGE_TYPE, changeType);
-        // This path uses postRequest, while storeChangeData uses sendRequest, and no JSON data or
-        // push flag is added here.
-        postRequest(args, Response.CHANGE_STORED);
+        // Sent as a response from the service once the change is saved; no JSON data or push flag
+        // is added here.
+        sendResponse(args, Response.CHANGE_STORED);
     }
 
     /**
@@ -97,10 +97,10 @@ public class ChangesManager extends BaseManager<ChangesManager.IChanges> {
     }
 
     @Override
-    public final void onEvent(Bundle data, String what) {
+    public final void onResponse(Bundle data, String what) {
         // The base class handles the event first; `what` must not be null because equals is called
         // on it directly.
-        super.onEvent(data, what);
+        super.onResponse(data, what);
 
         if (what.equals(Response.CHANGE_STORED)) {
             // Assumes a listener is set; the extras that are read here are not passed on to the

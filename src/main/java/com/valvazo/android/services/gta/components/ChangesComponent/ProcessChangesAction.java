@@ -95,7 +95,7 @@ public final class ProcessChangesAction extends ComponentAction {
         // Start changeset REST call
         Bundle progress = new Bundle();
         progress.putString("extra_message", context.getString(R.string.service_push_changes_progress));
-        changesManager.sendBroadcast(progress, "changes_queuedata_progress");
+        changesManager.sendResponse(progress, "changes_queuedata_progress");
         // 51232 is the request code that onTaskResult matches on; both places must use the same
         // value.
         ChangeSetRestTask task = new ChangeSetRestTask(context, HttpMethod.POST, 51232, this.changesComponent);
@@ -104,47 +104,65 @@ public final class ProcessChangesAction extends ComponentAction {
         task.changeSyncs = changeSyncs;
         // Prepare request body
         Dto.ChangeSet body = new Dto.ChangeSet();
-        List<Dto.Change> changes = new ArrayList<>();
+        ArrayList<Dto.Change> changes = new ArrayList<>();
         for (ChangesSync changeSync : changeSyncs) {
             // A record whose type matches none of the branches stays null and is left out of the
             // body, but it is still in task.changeSyncs and will be marked "pushed" on success.
             Dto.Change change = null;
             if ("update_workorder_task".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateWorkOrderTask(GsonHelper.fromJson(Dto.UpdateWorkOrderTask.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateWorkOrderTask(GsonHelper.fromJson(Dto.UpdateWorkOrderTask.class, changeSync.getDataJson()));
             } else if ("update_workorder".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateWorkOrder(GsonHelper.fromJson(Dto.UpdateWorkOrder.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateWorkOrder(GsonHelper.fromJson(Dto.UpdateWorkOrder.class, changeSync.getDataJson()));
             } else if ("update_workOrder_state".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateWorkOrderState(GsonHelper.fromJson(Dto.UpdateWorkOrderState.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateWorkOrderState(GsonHelper.fromJson(Dto.UpdateWorkOrderState.class, changeSync.getDataJson()));
             } else  if ("update_responder".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateResponder(GsonHelper.fromJson(Dto.UpdateResponder.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateResponder(GsonHelper.fromJson(Dto.UpdateResponder.class, changeSync.getDataJson()));
             } else if ("update_instant_workorder".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateInstantWorkOrder(GsonHelper.fromJson(Dto.UpdateInstantWorkOrder.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateInstantWorkOrder(GsonHelper.fromJson(Dto.UpdateInstantWorkOrder.class, changeSync.getDataJson()));
             } else if ("update_workshift".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateWorkShift(GsonHelper.fromJson(Dto.UpdateWorkShift.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateWorkShift(GsonHelper.fromJson(Dto.UpdateWorkShift.class, changeSync.getDataJson()));
             } else if ("delegate_workorder".equals(changeSync.getType())) {
-                change = new Dto.Change().setDelegateWorkOrder(GsonHelper.fromJson(Dto.DelegateWorkOrder.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setDelegateWorkOrder(GsonHelper.fromJson(Dto.DelegateWorkOrder.class, changeSync.getDataJson()));
             }else if ("delegate_one_to_one_request".equals(changeSync.getType())) {
-                change = new Dto.Change().setDelegateOneToOneRequest(GsonHelper.fromJson(Dto.DelegateOneToOneRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setDelegateOneToOneRequest(GsonHelper.fromJson(Dto.DelegateOneToOneRequest.class, changeSync.getDataJson()));
             } else if ("cancel_delegate_one_to_one_request".equals(changeSync.getType())) {
-                change = new Dto.Change().setCancelDelegateOneToOneRequest(GsonHelper.fromJson(Dto.CancelDelegateOneToOneRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setCancelDelegateOneToOneRequest(GsonHelper.fromJson(Dto.CancelDelegateOneToOneRequest.class, changeSync.getDataJson()));
             } else if ("reply_delegate_one_to_one_request".equals(changeSync.getType())) {
-                change = new Dto.Change().setReplyDelegateOneToOneRequest(GsonHelper.fromJson(Dto.ReplyDelegateOneToOneRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setReplyDelegateOneToOneRequest(GsonHelper.fromJson(Dto.ReplyDelegateOneToOneRequest.class, changeSync.getDataJson()));
             } else if ("report_position".equals(changeSync.getType())) {
-                change = new Dto.Change().setReportPositionTask(GsonHelper.fromJson(Dto.ReportPositionTask.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setReportPositionTask(GsonHelper.fromJson(Dto.ReportPositionTask.class, changeSync.getDataJson()));
             } else if ("acknowledge_workorder".equals(changeSync.getType())) {
-                change = new Dto.Change().setAcknowledgementTask(GsonHelper.fromJson(Dto.AcknowledgementTask.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setAcknowledgementTask(GsonHelper.fromJson(Dto.AcknowledgementTask.class, changeSync.getDataJson()));
             } else if ("event_report".equals(changeSync.getType())) {
-                change = new Dto.Change().setWriteEventReport(GsonHelper.fromJson(Dto.WriteEventReport.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setWriteEventReport(GsonHelper.fromJson(Dto.WriteEventReport.class, changeSync.getDataJson()));
             } else if ("create_workorder".equals(changeSync.getType())) {
-                change = new Dto.Change().setCreateWorkOrder(GsonHelper.fromJson(Dto.CreateWorkOrder.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setCreateWorkOrder(GsonHelper.fromJson(Dto.CreateWorkOrder.class, changeSync.getDataJson()));
             } else if ("create_workorder_task".equals(changeSync.getType())) {
-                change = new Dto.Change().setCreateWorkOrderTask(GsonHelper.fromJson(Dto.CreateWorkOrderTask.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setCreateWorkOrderTask(GsonHelper.fromJson(Dto.CreateWorkOrderTask.class, changeSync.getDataJson()));
             } else if ("create_task".equals(changeSync.getType())) {
-                change = new Dto.Change().setCreateTask(GsonHelper.fromJson(Dto.CreateTask.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setCreateTask(GsonHelper.fromJson(Dto.CreateTask.class, changeSync.getDataJson()));
             } else if ("update_alarm_response".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateAlarmResponse(GsonHelper.fromJson(Dto.UpdateAlarmResponse.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateAlarmResponse(GsonHelper.fromJson(Dto.UpdateAlarmResponse.class, changeSync.getDataJson()));
             } else if ("set_workshift_state".equals(changeSync.getType())) {
-                change = new Dto.Change().setSetWorkShiftState(GsonHelper.fromJson(Dto.SetWorkShiftState.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setSetWorkShiftState(GsonHelper.fromJson(Dto.SetWorkShiftState.class, changeSync.getDataJson()));
             } else if ("create_user_file".equals(changeSync.getType())) {
                 // User files are mapped by hand because the stored form holds id values converted
                 // to strings here; a null id or userFileId throws and aborts the whole batch.
@@ -155,67 +173,94 @@ public final class ProcessChangesAction extends ComponentAction {
                 dto.setContentType(createUserFile.getContentType());
                 dto.setDescription(createUserFile.getDescription());
                 dto.setCreatedAt(createUserFile.getCreatedAt());
-                dto.setUserFileId(createUserFile.getUserFileId().toString());
+                dto.setUserFileId(createUserFile.getId().toString());
                 dto.setOwnerId(createUserFile.getOwnerId());
                 dto.setOwnerType(createUserFile.getOwnerType());
-                change = new Dto.Change().setCreateUserFile(dto);
+                change = new Dto.Change();
+                change.setCreateUserFile(dto);
             } else if ("add_workorder_note".equals(changeSync.getType())) {
-                change = new Dto.Change().setAddWorkOrderNote(GsonHelper.fromJson(Dto.AddWorkOrderNote.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setAddWorkOrderNote(GsonHelper.fromJson(Dto.AddWorkOrderNote.class, changeSync.getDataJson()));
             } else if ("can_close_alarm".equals(changeSync.getType())) {
-                change = new Dto.Change().setCheckCanCloseAlarmTask(GsonHelper.fromJson(Dto.CheckCanCloseAlarmTask.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setCheckCanCloseAlarmTask(GsonHelper.fromJson(Dto.CheckCanCloseAlarmTask.class, changeSync.getDataJson()));
             } else if ("leave_alarm".equals(changeSync.getType())) {
-                change = new Dto.Change().setReportClosingAlarmTask(GsonHelper.fromJson(Dto.ReportClosingAlarmTask.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setReportClosingAlarmTask(GsonHelper.fromJson(Dto.ReportClosingAlarmTask.class, changeSync.getDataJson()));
             } else if ("exception_report".equals(changeSync.getType())) {
-                change = new Dto.Change().setExceptionReport(GsonHelper.fromJson(Dto.ExceptionReport.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setExceptionReport(GsonHelper.fromJson(Dto.ExceptionReport.class, changeSync.getDataJson()));
             } else if ("event_log".equals(changeSync.getType())) {
-                change = new Dto.Change().setEventLog(GsonHelper.fromJson(Dto.EventLog.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setEventLog(GsonHelper.fromJson(Dto.EventLog.class, changeSync.getDataJson()));
             } else if ("report_issue".equals(changeSync.getType())) {
-                change = new Dto.Change().setReportIssue(GsonHelper.fromJson(Dto.ReportIssue.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setReportIssue(GsonHelper.fromJson(Dto.ReportIssue.class, changeSync.getDataJson()));
             } else if ("deviation_report".equals(changeSync.getType())) {
-                change = new Dto.Change().setDeviationReport(GsonHelper.fromJson(Dto.DeviationReport.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setDeviationReport(GsonHelper.fromJson(Dto.DeviationReport.class, changeSync.getDataJson()));
             } else if ("add_deviation_report_comment".equals(changeSync.getType())) {
-                change = new Dto.Change().setAddDeviationReportComment(GsonHelper.fromJson(Dto.AddDeviationReportComment.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setAddDeviationReportComment(GsonHelper.fromJson(Dto.AddDeviationReportComment.class, changeSync.getDataJson()));
             } else if ("update_deviation_report_comment".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateDeviationReportComment(GsonHelper.fromJson(Dto.UpdateDeviationReportComment.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateDeviationReportComment(GsonHelper.fromJson(Dto.UpdateDeviationReportComment.class, changeSync.getDataJson()));
             } else if ("delete_deviation_report_comment".equals(changeSync.getType())) {
-                change = new Dto.Change().setDeleteDeviationReportComment(GsonHelper.fromJson(Dto.DeleteDeviationReportComment.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setDeleteDeviationReportComment(GsonHelper.fromJson(Dto.DeleteDeviationReportComment.class, changeSync.getDataJson()));
             } else if ("timer_alarm_transaction".equals(changeSync.getType())) {
-                change = new Dto.Change().setTimerAlarmTransaction(GsonHelper.fromJson(Dto.TimerAlarmTransaction.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setTimerAlarmTransaction(GsonHelper.fromJson(Dto.TimerAlarmTransaction.class, changeSync.getDataJson()));
             } else if ("update_workorder_property".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateWorkOrderProperty(GsonHelper.fromJson(Dto.UpdateWorkOrderProperty.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateWorkOrderProperty(GsonHelper.fromJson(Dto.UpdateWorkOrderProperty.class, changeSync.getDataJson()));
             } else if ("update_instant_message".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateInstantMessageRequest(GsonHelper.fromJson(Dto.UpdateInstantMessageRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateInstantMessageRequest(GsonHelper.fromJson(Dto.UpdateInstantMessageRequest.class, changeSync.getDataJson()));
             } else if ("update_instant_messages".equals(changeSync.getType())) {
-                change = new Dto.Change().setUpdateInstantMessagesRequest(GsonHelper.fromJson(UpdateInstantMessagesRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setUpdateInstantMessagesRequest(GsonHelper.fromJson(UpdateInstantMessagesRequest.class, changeSync.getDataJson()));
             } else if ("report_beacon_events".equals(changeSync.getType())) {
-                change = new Dto.Change().setReportBeaconEvents(GsonHelper.fromJson(Dto.ReportBeaconEvents.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setReportBeaconEvents(GsonHelper.fromJson(Dto.ReportBeaconEvents.class, changeSync.getDataJson()));
             } else if ("change_work_order_client_location".equals(changeSync.getType())) {
-                change = new Dto.Change().setChangeWorkOrderLocation(GsonHelper.fromJson(Dto.ChangeWorkOrderLocation.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setChangeWorkOrderLocation(GsonHelper.fromJson(Dto.ChangeWorkOrderLocation.class, changeSync.getDataJson()));
             } else if ("key_ring_log".equals(changeSync.getType())) {
-                change = new Dto.Change().setKeyRingLog(GsonHelper.fromJson(Dto.KeyRingLog.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setKeyRingLog(GsonHelper.fromJson(Dto.KeyRingLog.class, changeSync.getDataJson()));
             } else if ("physical_key_status_update".equals(changeSync.getType())) {
-                change = new Dto.Change().setPhysicalKeyStatusUpdateRequest(GsonHelper.fromJson(PhysicalKeyStatusUpdateRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setPhysicalKeyStatusUpdate(GsonHelper.fromJson(PhysicalKeyStatusUpdateRequest.class, changeSync.getDataJson()));
             } else if ("key_ring_status_update".equals(changeSync.getType())) {
-                change = new Dto.Change().setKeyRingStatusUpdateRequest(GsonHelper.fromJson(KeyRingStatusUpdateRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setKeyRingStatusUpdate(GsonHelper.fromJson(KeyRingStatusUpdateRequest.class, changeSync.getDataJson()));
             } else if ("key_container_status_update".equals(changeSync.getType())) {
-                change = new Dto.Change().setKeyContainerUpdateRequest(GsonHelper.fromJson(KeyContainerUpdateRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setKeyContainerStatusUpdate(GsonHelper.fromJson(KeyContainerUpdateRequest.class, changeSync.getDataJson()));
             } else if ("key_ring_fetch_request".equals(changeSync.getType())) {
-                change = new Dto.Change().setKeyRingFetchRequest(GsonHelper.fromJson(KeyRingFetchRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setKeyRingFetchRequest(GsonHelper.fromJson(KeyRingFetchRequest.class, changeSync.getDataJson()));
             } else if ("stop_key_ring_fetch_request".equals(changeSync.getType())) {
-                change = new Dto.Change().setStopKeyRingFetchRequest(GsonHelper.fromJson(StopKeyRingFetchRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setStopKeyRingFetchRequest(GsonHelper.fromJson(StopKeyRingFetchRequest.class, changeSync.getDataJson()));
             } else if ("received_workorder".equals(changeSync.getType())) {
-                change = new Dto.Change().setReceivedTask(GsonHelper.fromJson(Dto.ReceivedTask.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setReceivedTask(GsonHelper.fromJson(Dto.ReceivedTask.class, changeSync.getDataJson()));
             } else if ("awareness_ping".equals(changeSync.getType())) {
                 Dto.AwarenessPing pingDto = GsonHelper.fromJson(Dto.AwarenessPing.class, changeSync.getDataJson());
                 // The ping is stamped with the current user at send time, not with the user stored
                 // in the record.
                 pingDto.setUserId(AppSettings.getInstance().getLoggedInUserId());
 
-                change = new Dto.Change().setAwarenessPing(pingDto);
+                change = new Dto.Change();
+                change.setAwarenessPing(pingDto);
             } else if ("key_ring_check_in".equals(changeSync.getType())) {
-                change = new Dto.Change().setKeyRingCheckInRequest(GsonHelper.fromJson(KeyRingCheckInRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setKeyRingCheckIn(GsonHelper.fromJson(KeyRingCheckInRequest.class, changeSync.getDataJson()));
             } else if ("key_container_check_in".equals(changeSync.getType())) {
-                change = new Dto.Change().setKeyContainerCheckInRequest(GsonHelper.fromJson(KeyContainerCheckInRequest.class, changeSync.getDataJson()));
+                change = new Dto.Change();
+                change.setKeyContainerCheckIn(GsonHelper.fromJson(KeyContainerCheckInRequest.class, changeSync.getDataJson()));
             }
 
             if (change != null) {
@@ -340,12 +385,12 @@ public final class ProcessChangesAction extends ComponentAction {
                             if (createFileDto != null) {
                                 CreateUserFile createUserFile = GsonHelper.fromJson(CreateUserFile.class, createFileDto);
                                 Attachment attachment = new Attachment();
-                                attachment.setFileUri(Uri.parse(createUserFile.getFileUri()));
-                                attachment.setUserFileId(createUserFile.getUserFileId());
+                                attachment.setFileUri(Uri.parse(createUserFile.getFileUriString()));
+                                attachment.setUserFileId(createUserFile.getId());
                                 BaseManager attachmentManager = new AttachmentManager(context, "AttachmentManager");
                                 Bundle data = new Bundle();
                                 data.putParcelable("extra_attachment", Parcels.wrap(attachment));
-                                attachmentManager.sendAction(data, "process_attachment");
+                                attachmentManager.sendRequest(data, "process_attachment");
                             }
                         }
                     }
@@ -358,7 +403,7 @@ public final class ProcessChangesAction extends ComponentAction {
                 Bundle status = new Bundle();
                 status.putBoolean("extra_success", true);
                 status.putString("extra_message", message);
-                changesManager.sendBroadcast(status, "changes_queuedata_status");
+                changesManager.sendResponse(status, "changes_queuedata_status");
                 // Passing null appears to signal that no specific change type triggered this
                 // update.
                 changesManager.storeChange(null);
@@ -381,7 +426,7 @@ public final class ProcessChangesAction extends ComponentAction {
                 Bundle status = new Bundle();
                 status.putBoolean("extra_success", false);
                 status.putString("extra_message", message);
-                changesManager.sendBroadcast(status, "changes_queuedata_status");
+                changesManager.sendResponse(status, "changes_queuedata_status");
                 changesManager.storeChange(null);
 
                 this.changesComponent.startSync(false);

@@ -269,7 +269,7 @@ public class GTANotificationComponent
   @Override
   public final void registerActions()
   {
-    addAction(new NotificationCancelAction(this));
+    addAction2(new NotificationCancelAction(this));
   }
   
   @Override
@@ -302,23 +302,23 @@ public class GTANotificationComponent
     }
     
     BaseManager themeBaseManager = this.themeManager;
-    themeBaseManager.register(this);
+    themeBaseManager.setListener(this);
     // Asks for sounds and the timer alarm state right away. Until onSoundsLoaded runs,
     // supportedSounds is the default instance made in the constructor.
-    themeBaseManager.request(null, "theme_manager_get_sounds");
+    themeBaseManager.sendRequest(null, "theme_manager_get_sounds");
     
     BaseManager panicAlarmBaseManager = this.panicAlarmManager;
-    panicAlarmBaseManager.register(this);
-    panicAlarmBaseManager.request(null, "pa_timer_alarm_state");
+    panicAlarmBaseManager.setListener(this);
+    panicAlarmBaseManager.sendRequest(null, "pa_timer_alarm_state");
     // The authentication manager is recreated on every start because onStop unregisters it and
     // sets it to null.
     if (this.authenticationManager == null)
     {
       this.authenticationManager = new AuthenticationManager(this.context);
-      this.authenticationManager.register(this);
+      this.authenticationManager.setListener(this);
     }
-    this.workDataManager.register(this);
-    this.instantMessagesManager.register(this);
+    this.workDataManager.setListener(this);
+    this.instantMessagesManager.setListener(this);
     
     androidx.lifecycle.c.b(this.workResourceRepository.resultFlow).f(new ValueObserver(this, 8));
     
@@ -343,15 +343,15 @@ public class GTANotificationComponent
     // matching onStart.
     this.context.unregisterReceiver(this.actionHandler);
     
-    this.themeManager.unregister();
+    this.themeManager.clearListener();
     if (this.authenticationManager != null)
     {
-      this.authenticationManager.unregister();
+      this.authenticationManager.clearListener();
       this.authenticationManager = null;
     }
-    this.workDataManager.unregister();
-    this.panicAlarmManager.unregister();
-    this.instantMessagesManager.unregister();
+    this.workDataManager.clearListener();
+    this.panicAlarmManager.clearListener();
+    this.instantMessagesManager.clearListener();
   }
   
   @Override
@@ -381,7 +381,7 @@ public class GTANotificationComponent
       
       LocationDeadlineListener listener = new LocationDeadlineListener(this, locationManager, workOrder);
       
-      locationManager.register(listener);
+      locationManager.setListener(listener);
       locationManager.start();
     }
   }

@@ -107,7 +107,7 @@ public class InstantMessagesComponent extends BaseServiceComponent {
         Bundle bundle = new Bundle();
         // The status is wrapped with Parceler so receivers can unwrap it from the bundle.
         bundle.putParcelable("extra_instant_message_status", Parcels.wrap(this.instantMessageStatus));
-        this.manager.broadcast(bundle, "im_instant_messages_status");
+        this.manager.sendResponse(bundle, "im_instant_messages_status");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class InstantMessagesComponent extends BaseServiceComponent {
             this.publishStatus();
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra_instant_message", Parcels.wrap(im));
-            this.manager.broadcast(bundle, "im_instant_message_updated");
+            this.manager.sendResponse(bundle, "im_instant_message_updated");
         }
     }
 

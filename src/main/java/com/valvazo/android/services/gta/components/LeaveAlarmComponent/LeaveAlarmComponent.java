@@ -198,20 +198,20 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
     public void onStart()
     {
         super.onStart();
-        workDataManager.addListener(this);
+        workDataManager.setListener(this);
         // The listeners are registered here and removed in onStop, so callbacks arrive only while
         // the component is started.
         eventManager.subscribeActiveWorkshiftChanged(this);
-        authenticationManager.addListener(this);
+        authenticationManager.setListener(this);
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        workDataManager.removeListener();
+        workDataManager.clearListener();
         eventManager.resubscribe();
-        authenticationManager.removeListener();
+        authenticationManager.clearListener();
     }
 
     @Override
@@ -348,9 +348,9 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
     @Override
     public void registerActions()
     {
-        addAction(new CanLeaveAlarmAction(this));
-        addAction(new LeaveAlarmAction(this));
-        addAction(new LeaveAlarmStatesAction(this));
+        addAction2(new CanLeaveAlarmAction(this));
+        addAction2(new LeaveAlarmAction(this));
+        addAction2(new LeaveAlarmStatesAction(this));
 
     }
 

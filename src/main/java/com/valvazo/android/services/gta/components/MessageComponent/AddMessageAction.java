@@ -38,6 +38,6 @@ public final class AddMessageAction extends ComponentAction
         BaseManager manager = component.messageManager;
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_success", true);
-        manager.respond(bundle, "message_content_change");
+        manager.sendResponse(bundle, "message_content_change");
     }
 }

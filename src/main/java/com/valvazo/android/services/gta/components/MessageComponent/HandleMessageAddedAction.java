@@ -78,7 +78,7 @@ public final class HandleMessageAddedAction extends ComponentAction
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("extra_granted", granted);
                     bundle.putString("extra_workorder_id", workOrderId);
-                    roleManager.request(bundle, "report_granted");
+                    roleManager.sendRequest(bundle, "report_granted");
                 }
                 else if(messageTask.message.isDelegationDeniedType() ||
                         messageTask.message.isDelegationFailedType() ||
@@ -90,7 +90,7 @@ public final class HandleMessageAddedAction extends ComponentAction
 
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_work_order_id", workOrderId);
-                    supervisorManager.request(bundle, "supervisor_pending_delegation_report_handled");
+                    supervisorManager.sendRequest(bundle, "supervisor_pending_delegation_report_handled");
                 }
 
                 // During an active emergency alarm the message is stored and reported but no
@@ -103,7 +103,7 @@ public final class HandleMessageAddedAction extends ComponentAction
                 BaseManager manager = component.messageManager;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("extra_success", true);
-                manager.respond(bundle, "message_content_change");
+                manager.sendResponse(bundle, "message_content_change");
             }
         }
     }

@@ -65,7 +65,7 @@ public final class HandleMessageUpdatedAction extends ComponentAction
                 // message is still saved.
                 if (!AppSettings.getInstance().isEmergencyAlarmActive())
                 {
-                    component.messageManager.request(null, "message_list");
+                    component.messageManager.sendRequest(null, "message_list");
                 }
             }
         }

@@ -71,7 +71,7 @@ public final class HandleWorkOfferAddedAction extends ComponentAction
                 BaseManager manager = component.messageManager;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("extra_success", true);
-                manager.respond(bundle, "message_content_change");
+                manager.sendResponse(bundle, "message_content_change");
             }
         }
     }

@@ -57,12 +57,12 @@ public class MessageComponent extends BaseServiceComponent
     @Override
     public final void registerActions()
     {
-        addAction(new MessageListAction(this));
-        addAction(new AddMessageAction(this));
-        addAction(new HandleMessageAddedAction(this));
-        addAction(new HandleMessageUpdatedAction(this));
-        addAction(new UpdateWorkOfferAction(this));
-        addAction(new HandleWorkOfferAddedAction(this));
+        addAction2(new MessageListAction(this));
+        addAction2(new AddMessageAction(this));
+        addAction2(new HandleMessageAddedAction(this));
+        addAction2(new HandleMessageUpdatedAction(this));
+        addAction2(new UpdateWorkOfferAction(this));
+        addAction2(new HandleWorkOfferAddedAction(this));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MessageComponent extends BaseServiceComponent
 
             Bundle bundle = new Bundle();
             bundle.putString("extra_message_id", notification.getUserMessageAdded().getMessageId());
-            manager.request(bundle, "handle_message_added");
+            manager.sendRequest(bundle, "handle_message_added");
         }
         else if (notification.getUserMessageUpdated() != null)
         {
@@ -125,7 +125,7 @@ public class MessageComponent extends BaseServiceComponent
 
             Bundle bundle = new Bundle();
             bundle.putString("extra_message_updated", GsonHelper.toJson(userMessageUpdated));
-            manager.request(bundle, "handle_message_updated");
+            manager.sendRequest(bundle, "handle_message_updated");
         }
         else if (notification.getWorkShiftWorkOfferAdded() != null)
         {
@@ -142,7 +142,7 @@ public class MessageComponent extends BaseServiceComponent
             {
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_workoffer_id", workOfferAdded.getWorkOfferId());
-                manager.request(bundle, "handle_workoffer_added");
+                manager.sendRequest(bundle, "handle_workoffer_added");
             }
         }
         else if (notification.getWorkShiftWorkOfferUpdated() != null)
@@ -191,7 +191,7 @@ public class MessageComponent extends BaseServiceComponent
                     bus.post(new WorkOfferAcknowledgedEvent(acknowledgedId));
                 }
 
-                manager.request(null, "message_list");
+                manager.sendRequest(null, "message_list");
             }
         }
     }

@@ -53,7 +53,7 @@ public final class MessageListAction extends ComponentAction
             Bundle bundle = new Bundle();
             // Unlike the other actions, this one also reports failures.
             bundle.putBoolean("extra_success", wasSuccessful);
-            manager.respond(bundle, "message_content_change");
+            manager.sendResponse(bundle, "message_content_change");
         }
     }
 }

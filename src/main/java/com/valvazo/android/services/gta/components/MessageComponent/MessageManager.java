@@ -26,7 +26,7 @@ public class MessageManager extends BaseManager<MessageManager.IMessage>
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_message", Parcels.wrap(message));
-        request(bundle, "add_message");
+        sendRequest(bundle, "add_message");
     }
 
     public final void updateWorkOffer(String workOrderId, int maximum, String workOfferId, String workshiftId,
@@ -43,7 +43,7 @@ public class MessageManager extends BaseManager<MessageManager.IMessage>
         bundle.putString("extra_workshift_id", workshiftId);
         bundle.putString("extra_workoffer_response", responseResult);
         bundle.putString("extra_workoffer_sender_id", workOfferSendId);
-        request(bundle, "update_workoffer");
+        sendRequest(bundle, "update_workoffer");
     }
 
     @Override

@@ -64,12 +64,12 @@ public final class UpdateWorkOfferAction extends ComponentAction
             // Always true, so listeners refresh content even when the update failed; the real
             // outcome goes in the second response.
             bundle.putBoolean("extra_success", true);
-            manager.respond(bundle, "message_content_change");
+            manager.sendResponse(bundle, "message_content_change");
 
             Bundle resultBundle = new Bundle();
             resultBundle.putBoolean("extra_success", wasSuccessful);
             resultBundle.putString("extra_message", message);
-            manager.respond(resultBundle, "update_workoffer");
+            manager.sendResponse(resultBundle, "update_workoffer");
         }
     }
 }

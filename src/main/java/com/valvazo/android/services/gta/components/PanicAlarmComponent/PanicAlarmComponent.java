@@ -125,7 +125,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
             bundle.putBoolean("extra_test_alarm_has_been_tested_once", bal);
             bundle.putSerializable("extra_test_alarm_expires", testExpiresAt);
             bundle.putSerializable("extra_test_alarm_started", testStartedAt);
-            panicAlarmManager.publish(bundle, "test");
+            panicAlarmManager.sendResponse(bundle, "test");
         }
     }
 
@@ -146,7 +146,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
     public final void saveTimerAlarmState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_timer_alarm_state", Parcels.wrap(timerAlarmState));
-        panicAlarmManager.publish(bundle, "pa_timer_alarm_state");
+        panicAlarmManager.sendResponse(bundle, "pa_timer_alarm_state");
         // A non-short-circuit OR; both predicates are plain state checks.
         if (timerAlarmState.isInitiatedState() | timerAlarmState.isUpdatedState()) {
             // Progress is only meaningful while the countdown runs (initiated or updated).
@@ -169,7 +169,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
         if (state.isCancelledState()) {
             String id = state.getAlarmTimerId();
             BaseServiceComponent component = cancelTask.component;
-            component.removeCallbacks(cancelTask);
+            component.cancel(cancelTask);
             cancelTask.confirmed = false;
             cancelTask.alarmTimerId = id;
             // Fires after 10 s unless the server confirms this id first.
@@ -177,7 +177,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
         } else if (state.isUpdatedState()) {
             String id = state.getAlarmTimerId();
             BaseServiceComponent component = updateTask.component;
-            component.removeCallbacks(updateTask);
+            component.cancel(updateTask);
             updateTask.confirmed = false;
             updateTask.alarmTimerId = id;
             component.postDelayed(updateTask, 10000L);
@@ -213,7 +213,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
         if (!current.isInitiatedState() && !current.isUpdatedState()) {
             pingTask.stopped = true;
             pingTask.running = false;
-            owner.removeCallbacks(pingTask);
+            owner.cancel(pingTask);
         } else if (!pingTask.running) {
             pingTask.running = true;
             pingTask.stopped = false;
@@ -237,17 +237,17 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
         if (!AppSettings.getInstance().isEnablePushToTalk() || !panicEnabled || workshift == null || workshift.getTokenId() == null) {
             switch (state.getState()) {
                 case 1: // initiated
-                    new GTALocationManager(context).sendMessage(null, "activate_timer_alarm_tracking");
-                    new DeviceManager(context).sendMessage(null, "start_ping_awareness");
+                    new GTALocationManager(context).sendRequest(null, "activate_timer_alarm_tracking");
+                    new DeviceManager(context).sendRequest(null, "start_ping_awareness");
                     break;
                 case 3: // cancelled
                 case 5: // finished
-                    new GTALocationManager(context).sendMessage(null, "deactivate_panic_or_timer_alarm_tracking");
-                    new DeviceManager(context).sendMessage(null, "start_ping_awareness");
+                    new GTALocationManager(context).sendRequest(null, "deactivate_panic_or_timer_alarm_tracking");
+                    new DeviceManager(context).sendRequest(null, "start_ping_awareness");
                     break;
                 case 4: // triggered
-                    new GTALocationManager(context).sendMessage(null, "activate_panic_alarm_tracking");
-                    new DeviceManager(context).sendMessage(null, "start_ping_awareness");
+                    new GTALocationManager(context).sendRequest(null, "activate_panic_alarm_tracking");
+                    new DeviceManager(context).sendRequest(null, "start_ping_awareness");
                     break;
                 default:
                     break;
@@ -255,12 +255,12 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
         } else {
             switch (state.getState()) {
                 case 3: // cancelled
-                    new GTALocationManager(context).sendMessage(null, "deactivate_panic_or_timer_alarm_tracking");
-                    new DeviceManager(context).sendMessage(null, "start_ping_awareness");
+                    new GTALocationManager(context).sendRequest(null, "deactivate_panic_or_timer_alarm_tracking");
+                    new DeviceManager(context).sendRequest(null, "start_ping_awareness");
                     break;
                 case 1: // initiated
-                    new GTALocationManager(context).sendMessage(null, "activate_timer_alarm_tracking");
-                    new DeviceManager(context).sendMessage(null, "start_ping_awareness");
+                    new GTALocationManager(context).sendRequest(null, "activate_timer_alarm_tracking");
+                    new DeviceManager(context).sendRequest(null, "start_ping_awareness");
                     break;
                 default:
                     break;
@@ -331,7 +331,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
             // This condition mirrors the one in updateTimerAlarm. Only a push-to-talk panic setup
             // forwards the trigger to IxteVik.
             if (AppSettings.getInstance().isEnablePushToTalk() && panicEnabled && workshift != null && workshift.getTokenId() != null) {
-                ixteVikManager.sendMessage(null, "execute_alarm");
+                ixteVikManager.sendRequest(null, "execute_alarm");
             }
         } else if (alarmState == 3) { // cancelled
             state.setState(alarmState);
@@ -356,14 +356,14 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
     @Override
     public final void registerActions() {
         super.registerActions();
-        addAction(new SetTimerAlarmAction(this));
-        addAction(new UpdateTimerAlarmAction(this));
-        addAction(new CancelTimerAlarmAction(this));
-        addAction(new TimerAlarmStateAction(this));
-        addAction(new PanicAlarmTestAction(this));
-        addAction(new PanicAlarmTestStateAction(this));
-        addAction(new PanicAlarmTestInactivateAction(this));
-        addAction(new AppLockedAction(this));
+        addAction2(new SetTimerAlarmAction(this));
+        addAction2(new UpdateTimerAlarmAction(this));
+        addAction2(new CancelTimerAlarmAction(this));
+        addAction2(new TimerAlarmStateAction(this));
+        addAction2(new PanicAlarmTestAction(this));
+        addAction2(new PanicAlarmTestStateAction(this));
+        addAction2(new PanicAlarmTestInactivateAction(this));
+        addAction2(new AppLockedAction(this));
     }
 
     @Override
@@ -468,7 +468,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
                 testTriggered = true;
             } else if (testTriggered && !triggerPressed && testAlarmId != null) {
                 testTriggered = false;
-                panicAlarmManager.sendMessage(null, "pa_panic_alarm_test_inactivate");
+                panicAlarmManager.sendRequest(null, "pa_panic_alarm_test_inactivate");
             }
         }
     }
@@ -476,17 +476,17 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
     public final void sendAppLockedState() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_app_is_locked", appLocked);
-        panicAlarmManager.publish(bundle, "app_locked");
+        panicAlarmManager.sendResponse(bundle, "app_locked");
     }
 
     @Override
     public final void onStart() {
         super.onStart();
 
-        ixteVikManager.addListener(this);
-        ixteVikManager.sendMessage(null, "alarm_state_req");
+        ixteVikManager.setListener(this);
+        ixteVikManager.sendRequest(null, "alarm_state_req");
 
-        gtaServiceManager.addListener(this);
+        gtaServiceManager.setListener(this);
 
         // Restores a countdown that survived a restart.
         TimerAlarmState state = PreferencesHelper.getInstance().getTimerAlarmState(context);
@@ -537,7 +537,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
                     String id = task.alarmTimerId;
                     if (id != null && id.equals(alarmTimerId)) {
                         task.confirmed = true;
-                        component.removeCallbacks(task);
+                        component.cancel(task);
                     }
                 }
 
@@ -548,7 +548,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
                     String id = task.alarmTimerId;
                     if (id != null && id.equals(alarmTimerId)) {
                         task.confirmed = true;
-                        component.removeCallbacks(task);
+                        component.cancel(task);
                     }
                 }
 

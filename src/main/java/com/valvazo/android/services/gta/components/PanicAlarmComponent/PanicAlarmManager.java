@@ -83,8 +83,8 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
     }
 
     @Override
-    public final void onMessage(Bundle msg, String action) {
-        super.onMessage(msg, action);
+    public final void onResponse(Bundle msg, String action) {
+        super.onResponse(msg, action);
 
         if (action.equals(Request.TIMER_ALARM_STATE)) {
             Parcelable p = msg.getParcelable(Extra.TIMER_ALARM_STATE);
@@ -114,7 +114,7 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
         Bundle params = new Bundle();
         params.putInt(Extra.TIMER_ALARM_TRIGGER, toTriggerSeconds);
 
-        publish(params, Request.TIMER_ALARM_PROGRESS);
+        sendResponse(params, Request.TIMER_ALARM_PROGRESS);
     }
 
     /**
@@ -128,7 +128,7 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
         params.putBoolean(Extra.TIMER_ALARM_SILENT, silent);
         params.putBoolean(Extra.TIMER_ALARM_STARTED, started);
 
-        sendMessage(params, Request.SET_TIMER_ALARM);
+        sendRequest(params, Request.SET_TIMER_ALARM);
     }
 
 }

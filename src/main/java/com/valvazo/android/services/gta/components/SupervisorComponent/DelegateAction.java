@@ -96,7 +96,7 @@ public final class DelegateAction
           extras.putString("extra_work_order_id", workOrderId);
           extras.putString("extra_workshift_id", toWorkShiftId);
           extras.putString("extra_role", routeName);
-          supervisorManager.broadcast(extras, "supervisor_workorder_delegated_one_to_one");
+          supervisorManager.sendResponse(extras, "supervisor_workorder_delegated_one_to_one");
         }
       } else {
         if (resources != null && resources.size() == 1) {
@@ -142,7 +142,7 @@ public final class DelegateAction
           delegatedExtras.putString("extra_workshift_id", resource.getWorkshiftId());
           // A direct delegation always reports the CHIEF role.
           delegatedExtras.putString("extra_role", "CHIEF");
-          supervisorManager.broadcast(delegatedExtras, "supervisor_workorder_delegated_one_to_one");
+          supervisorManager.sendResponse(delegatedExtras, "supervisor_workorder_delegated_one_to_one");
         }
       }
     }

@@ -39,7 +39,7 @@ public final class ObtainPhoneNumberAction
       extras = new Bundle();
       extras.putBoolean("extra_success", true);
       extras.putString("extra_phone_number", supervisor.phoneNumber);
-      manager.broadcast(extras, "supervisor_obtain_phone_number");
+      manager.sendResponse(extras, "supervisor_obtain_phone_number");
     } else {
       final BuildFlavours flavours;
       final SmsManager smsManager;

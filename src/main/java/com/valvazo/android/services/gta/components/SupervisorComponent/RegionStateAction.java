@@ -84,7 +84,7 @@ public final class RegionStateAction
     extras.putParcelable("extra_region", Parcels.wrap(region));
     extras.putParcelable("extra_region_parents", Parcels.wrap(List.class, parentRegions));
     extras.putParcelable("extra_region_children", Parcels.wrap(List.class, subRegions));
-    manager.broadcast(extras, "supervisor_region_state");
+    manager.sendResponse(extras, "supervisor_region_state");
   }
 
   // Collects the ancestors of the region, ordered from the top-level region down

@@ -134,22 +134,22 @@ public class SupervisorComponent extends BaseServiceComponent {
 
     @Override
     public final void registerActions() {
-        addAction(new ObtainPhoneNumberAction(this));
-        addAction(new VerifyPhoneNumberAction(this));
-        addAction(new AssignmentQueueAction(this));
-        addAction(new WorkOrderAction(this));
-        addAction(new DelegationStateAction(this));
-        addAction(new ResetDelegationStateAction(this));
-        addAction(new SetWorkOrderAction(this));
-        addAction(new ToggleWorkResourceAction(this));
-        addAction(new DelegateAction(this));
-        addAction(new CancelDelegationAction(this));
-        addAction(new ReplyDelegateAction(this));
-        addAction(new PendingDelegationStatesAction(this));
-        addAction(new PendingReportHandledAction(this));
-        addAction(new SetRegionAction(this));
-        addAction(new RegionStateAction(this));
-        addAction(new GetRegionsAction(this));
+        addAction2(new ObtainPhoneNumberAction(this));
+        addAction2(new VerifyPhoneNumberAction(this));
+        addAction2(new AssignmentQueueAction(this));
+        addAction2(new WorkOrderAction(this));
+        addAction2(new DelegationStateAction(this));
+        addAction2(new ResetDelegationStateAction(this));
+        addAction2(new SetWorkOrderAction(this));
+        addAction2(new ToggleWorkResourceAction(this));
+        addAction2(new DelegateAction(this));
+        addAction2(new CancelDelegationAction(this));
+        addAction2(new ReplyDelegateAction(this));
+        addAction2(new PendingDelegationStatesAction(this));
+        addAction2(new PendingReportHandledAction(this));
+        addAction2(new SetRegionAction(this));
+        addAction2(new RegionStateAction(this));
+        addAction2(new GetRegionsAction(this));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SupervisorComponent extends BaseServiceComponent {
 
             SupervisorManager supervisorManager = this.manager;
             supervisorManager.getClass();
-            supervisorManager.sendAction(null, "supervisor_get_rest_regions");
+            supervisorManager.sendRequest(null, "supervisor_get_rest_regions");
         } else {
             androidx.lifecycle.c.b(this.workResourceRepository.workResourcesFlow).f(new SupervisorObserver(this, 1));
         }
@@ -210,7 +210,7 @@ public class SupervisorComponent extends BaseServiceComponent {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("extra_success", true);
                     bundle.putString("extra_phone_number", str2);
-                    supervisorManager.sendEvent(bundle, "supervisor_obtain_phone_number");
+                    supervisorManager.sendResponse(bundle, "supervisor_obtain_phone_number");
                     this.awaitingPhoneNumber = false;
                 }
             }
@@ -223,6 +223,6 @@ public class SupervisorComponent extends BaseServiceComponent {
         supervisorManager.getClass();
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_delegation_state", Parcels.wrap(List.class, this.pendingDelegationStates));
-        supervisorManager.sendEvent(bundle, "supervisor_pending_delegation_states");
+        supervisorManager.sendResponse(bundle, "supervisor_pending_delegation_states");
     }
 }

@@ -61,8 +61,8 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
     }
 
     @Override
-    public final void onMessage(Bundle bundle, String str) {
-        super.onMessage(bundle, str);
+    public final void onResponse(Bundle bundle, String str) {
+        super.onResponse(bundle, str);
 
         // Event names and extra keys must match the sender's bundle keys exactly, or the event is
         // silently ignored.
@@ -111,14 +111,14 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
         Bundle bundle = new Bundle();
         bundle.putString("extra_work_order_id", str);
         bundle.putInt("extra_reason", cancel);
-        sendAction(bundle, "supervisor_cancel_delegation");
+        sendRequest(bundle, "supervisor_cancel_delegation");
     }
 
     public final void setDelegationWorkOrder(WorkOrder workOrder) {
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_order", Parcels.wrap(workOrder));
-        sendAction(bundle, "supervisor_delegation_state_set_work_order");
+        sendRequest(bundle, "supervisor_delegation_state_set_work_order");
     }
 
     /**
@@ -128,28 +128,28 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_delegation_state", Parcels.wrap(delegationState));
-        sendEvent(bundle, "supervisor_delegation_state");
+        sendResponse(bundle, "supervisor_delegation_state");
     }
 
     public final void toggleWorkResource(WorkResource workResource) {
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_resource", Parcels.wrap(workResource));
-        sendAction(bundle, "supervisor_delegation_state_toggle_workresource");
+        sendRequest(bundle, "supervisor_delegation_state_toggle_workresource");
     }
 
     public final void setRegion(String str) {
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putString("extra_region_id", str);
-        sendAction(bundle, "supervisor_set_region");
+        sendRequest(bundle, "supervisor_set_region");
     }
 
     public final void sendAssignmentQueue(ArrayList workOrders) {
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_orders", Parcels.wrap(List.class, workOrders));
-        sendEvent(bundle, "supervisor_assignment_queue");
+        sendResponse(bundle, "supervisor_assignment_queue");
     }
 
 

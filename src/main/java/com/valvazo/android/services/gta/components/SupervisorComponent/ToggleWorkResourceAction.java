@@ -42,7 +42,7 @@ public final class ToggleWorkResourceAction
 
         extras = new Bundle();
         extras.putInt("extra_delegation_max_count", maxDelegationCount);
-        manager.broadcast(extras, "supervisor_delegation_count_exceeded");
+        manager.sendResponse(extras, "supervisor_delegation_count_exceeded");
       }
     }
 

@@ -67,6 +67,6 @@ public final class VerifyPhoneNumberAction extends ComponentAction {
         bundle.putParcelable("extra_verify_phone_number_state", Parcels.wrap(state));
         bundle.putString("extra_phone_number", phoneNumber);
         bundle.putString("extra_workarea_name", workAreaName);
-        supervisor.manager.broadcast(bundle, "supervisor_verify_phone_number");
+        supervisor.manager.sendResponse(bundle, "supervisor_verify_phone_number");
     }
 }

@@ -36,7 +36,7 @@ public final class WorkOrderAction extends ComponentAction {
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_order", Parcels.wrap(workOrder));
-        supervisor.manager.broadcast(bundle, "supervisor_work_order");
+        supervisor.manager.sendResponse(bundle, "supervisor_work_order");
     }
 
     /**

@@ -42,7 +42,7 @@ public class RegionWidget extends GenericSimpleListItemView implements TreeNavig
         // Each widget owns its own SupervisorManager and registers itself to receive region
         // updates; it ignores the other callbacks.
         this.supervisorManager = new SupervisorManager(this.getContext());
-        this.supervisorManager.register(this);
+        this.supervisorManager.setListener(this);
 
         this.setIconName("work_area");
         this.setIconBackgroundColor("mint_bg");

@@ -39,8 +39,7 @@ public class ChangeSetRestTask extends GenericRestTask<Dto.ChangeSet, Dto.Change
     }
 
     @Override
-    public final void onResponse(Object responseBody) {
-        Dto.ChangeSetResponse response = (Dto.ChangeSetResponse)responseBody;
+    public final void onResponse(Dto.ChangeSetResponse response) {
 
         // Every attached sync gets exactly one try added per response, whatever the response says;
         // the parsed response is not otherwise used.
