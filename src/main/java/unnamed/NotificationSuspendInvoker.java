@@ -4,6 +4,7 @@ import com.valvazo.android.services.gta.components.GTANotificationComponent.GTAN
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads work resources from the notification component; both modes do the same
@@ -27,9 +28,9 @@ public final class NotificationSuspendInvoker implements Function2 {
         Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
-                return gTANotificationComponent.workResourceRepository.load(continuation);
+                return gTANotificationComponent.workResourceRepository.requestWorkResources(continuation);
             default:
-                return gTANotificationComponent.workResourceRepository.load(continuation);
+                return gTANotificationComponent.workResourceRepository.requestWorkResources(continuation);
         }
     }
 }

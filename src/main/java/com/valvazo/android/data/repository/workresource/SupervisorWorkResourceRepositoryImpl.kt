@@ -6,6 +6,7 @@ import com.valvazo.android.model.entities.WorkResource
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -30,6 +31,7 @@ class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
     private val logTag = SupervisorWorkResourceRepositoryImpl::class.java.simpleName
     private val apiService: WorkResourceApi = retrofit.retrofit.create(WorkResourceApi::class.java)
     private val resultFlow = MutableSharedFlow<Any>()
+    val supervisorWorkResourcesFlow: SharedFlow<Any> get() = resultFlow
 
     private val requestCounter = AtomicLong(0)
     private var latestRequestId = 0L

@@ -70,13 +70,13 @@ import java.util.UUID;
 import unnamed.AppSettings;
 import kotlinx.coroutines.GlobalScope;
 import unnamed.BackgroundSchedulers;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.FlowLiveDataConversions;
 import unnamed.DaoHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.EventConsumer2;
-import unnamed.EventStream;
 import unnamed.FcmTokenHandler;
-import unnamed.FilteredEventStream;
 import unnamed.InactivityPreferences;
 import unnamed.KeyRepository;
 import unnamed.LocationDeadlineListener;
@@ -214,9 +214,10 @@ public class GTANotificationComponent
     }
     // Work-offer events are filtered and mapped on the background worker, then handed to the main
     // thread. Notification state is only touched from there.
-    EventStream.wrap(new FilteredEventStream(RxBusProvider.bus
+    RxBusProvider.bus
       .observe(WorkOfferNeedsAcknowledgementEvent.class)
-      .observeOn(BackgroundSchedulers.getInstance().worker), new FcmTokenHandler(4), 1))
+      .observeOn(BackgroundSchedulers.getInstance().worker)
+      .filter(new FcmTokenHandler(4))
       .map(new FcmTokenHandler(5))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 1));
@@ -226,8 +227,9 @@ public class GTANotificationComponent
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 2));
     
-    EventStream.wrap(new FilteredEventStream(RxBusProvider.bus
-      .observe(NewMessageEvent.class), new FcmTokenHandler(6), 1))
+    RxBusProvider.bus
+      .observe(NewMessageEvent.class)
+      .filter(new FcmTokenHandler(6))
       .map(new FcmTokenHandler(7))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 8));
@@ -244,8 +246,9 @@ public class GTANotificationComponent
     
     // This pipeline uses a filter that holds a reference to this component, unlike the others, so
     // the filter can consult component state.
-    EventStream.wrap(new FilteredEventStream(RxBusProvider.bus
-      .observe(AskStopFetchingKeyRingEvent.class), new NotificationEventHandler(this, 11), 1))
+    RxBusProvider.bus
+      .observe(AskStopFetchingKeyRingEvent.class)
+      .filter(new NotificationEventHandler(this, 11))
       .map(new FcmTokenHandler(3))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 0));
@@ -320,9 +323,9 @@ public class GTANotificationComponent
     this.workDataManager.setListener(this);
     this.instantMessagesManager.setListener(this);
     
-    androidx.lifecycle.c.b(this.workResourceRepository.resultFlow).f(new ValueObserver(this, 8));
+    FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources()).observeForever(new ValueObserver(this, 8));
     
-    CoroutineLauncher.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, new NotificationSuspendInvoker(
+    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationSuspendInvoker(
       this, 0));
   }
   
@@ -607,7 +610,7 @@ public class GTANotificationComponent
       .getLoggedInUserId())))
     {
       this.currentInstantMessage = instantMessage;
-      CoroutineLauncher.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, new NotificationSuspendInvoker(
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationSuspendInvoker(
         this, 1));
     }
   }

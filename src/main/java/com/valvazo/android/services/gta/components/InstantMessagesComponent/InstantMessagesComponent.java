@@ -141,7 +141,7 @@ public class InstantMessagesComponent extends BaseServiceComponent {
         try {
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), InstantMessage.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 

@@ -21,9 +21,9 @@ public class InstantMessagesManager extends BaseManager<InstantMessagesManager.I
     }
 
     @Override
-    public void onCommand(final Bundle data, final String command)
+    public void onResponse(final Bundle data, final String command)
     {
-        super.onCommand(data, command);
+        super.onResponse(data, command);
 
         // Another party sending a message arrives here as a sent notification only. The message
         // itself is not passed to the listener.

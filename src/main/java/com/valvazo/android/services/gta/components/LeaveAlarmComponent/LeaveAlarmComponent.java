@@ -94,7 +94,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
     }
 
     @Override
-    public void onLoginStateChanged(final LoginState loginState)
+    public void onLoginState(final LoginState loginState)
     {
 
     }
@@ -122,7 +122,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
     }
 
     @Override
-    public void onWorkOrderTaskUpdated(final WorkOrder workOrder, final WorkOrderTask workOrderTask)
+    public void onConcurrentWorkOrderStarted(final WorkOrder workOrder, final WorkOrderTask workOrderTask)
     {
 
     }
@@ -341,7 +341,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
         final Bundle bundle = new Bundle();
         // The whole list is sent each time and listeners replace their copy with it.
         bundle.putParcelable("extra_leave_alarm_states", Parcels.wrap(List.class, alarmStates));
-        leaveAlarmManager.sendCommand(bundle, "leave_alarm_states");
+        leaveAlarmManager.sendResponse(bundle, "leave_alarm_states");
     }
 
 

@@ -21,9 +21,9 @@ public class LeaveAlarmManager extends BaseManager<LeaveAlarmManager.ILeaveAlarm
     }
 
     @Override
-    public void onCommand(final Bundle data, final String command)
+    public void onResponse(final Bundle data, final String command)
     {
-        super.onCommand(data, command);
+        super.onResponse(data, command);
         if ("leave_alarm_states".equals(command))
         {
             final List<LeaveAlarmState> leaveAlarmStates = Parcels.unwrap(data.getParcelable(Extra.EXTRA_LEAVE_ALARM_STATES));

@@ -43,7 +43,7 @@ public final class HandleMessageAddedAction extends ComponentAction
         Dto.GetMessageRequest request = new Dto.GetMessageRequest();
         request.setMessageId(messageId);
         task.request = request;
-        task.requestBody = request.toBody();
+        task.messageId = request.getMessageId();
 
         dispatch(task);
     }

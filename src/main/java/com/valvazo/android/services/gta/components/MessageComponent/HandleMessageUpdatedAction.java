@@ -42,7 +42,7 @@ public final class HandleMessageUpdatedAction extends ComponentAction
         Dto.GetMessageRequest request = new Dto.GetMessageRequest();
         request.setMessageId(messageId);
         task.request = request;
-        task.requestBody = request.toBody();
+        task.messageId = request.getMessageId();
 
         dispatch(task);
     }

@@ -1,6 +1,8 @@
 package com.valvazo.android.services.gta.components.MessageComponent;
 
 import android.content.Intent;
+
+import com.valvazo.android.services.support.event.EventManager;
 import android.os.Bundle;
 
 import com.valvazo.android.App;
@@ -41,7 +43,7 @@ public final class HandleWorkOfferAddedAction extends ComponentAction
         Dto.GetWorkOfferMessageRequest request = new Dto.GetWorkOfferMessageRequest();
         request.setWorkOfferId(workOfferId);
         task.request = request;
-        task.requestBody = request.toBody();
+        task.messageId = request.getWorkOfferId();
 
         dispatch(task);
     }
@@ -64,7 +66,7 @@ public final class HandleWorkOfferAddedAction extends ComponentAction
                 // acknowledgement prompt is raised.
                 if (!AppSettings.getInstance().isEmergencyAlarmActive())
                 {
-                    component.eventManager.postWorkOfferNeedsAcknowledgementEvent(
+                    EventManager.post(
                         new WorkOfferNeedsAcknowledgementEvent(message.getWorkOfferId(), false, true));
                 }
 

@@ -43,7 +43,7 @@ public final class UpdateWorkOfferAction extends ComponentAction
 
         UpdateWorkOfferRestTask task = new UpdateWorkOfferRestTask(5, component.context, component);
         task.updateRequest = request;
-        task.requestBody = request.toBody();
+        task.messageId = request.getWorkOfferId();
 
         dispatch(task);
     }

@@ -224,7 +224,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
             owner.postDelayed(pingTask, delayInMillis);
         }
 
-        PreferencesHelper.getInstance().putString(context, "prefs_timer_alarm_state", GsonHelper.serialize(state));
+        PreferencesHelper.getInstance().putString(context, "prefs_timer_alarm_state", GsonHelper.toJson(state));
 
         Workshift workshift = null;
         String activeWorkShiftId = AppSettings.getInstance().getActiveWorkshiftId();
@@ -518,7 +518,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
     @Override
     public final void onStop() {
         super.onStop();
-        ixteVikManager.stop();
+        ixteVikManager.clearListener();
     }
 
     @Override

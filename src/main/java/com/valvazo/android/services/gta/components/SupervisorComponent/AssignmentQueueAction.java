@@ -41,7 +41,7 @@ public final class AssignmentQueueAction
     List<WorkOrder> workOrders = new ArrayList<>();
     String workFlowSchemeId;
     ClientLocation location;
-    List<WorkOrder> workOrderSortedList;
+    ArrayList<WorkOrder> workOrderSortedList;
 
     helper = DatabaseProvider.getHelper();
 
@@ -49,7 +49,7 @@ public final class AssignmentQueueAction
     try {
       // Only work orders of the active work shift are read; any exception aborts the loop, and the
       // orders collected so far are still sent.
-      final List<WorkOrder> queried = (List<WorkOrder>) helper.daos.getWorkOrderDao().queryBuilder()
+      final List<WorkOrder> queried = (List<WorkOrder>) helper.daoProvider.getWorkOrderDao().queryBuilder()
           .where()
           .eq("workShiftId", AppSettings.getInstance().getActiveWorkshiftId())
           .query();

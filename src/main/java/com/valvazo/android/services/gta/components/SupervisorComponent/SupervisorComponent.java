@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import com.valvazo.android.App;
 import com.valvazo.android.data.repository.notification.model.RemoteNotificationContainer;
 import com.valvazo.android.data.repository.workresource.SupervisorWorkResourceRepositoryImpl;
@@ -21,11 +23,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppSettings;
-import unnamed.EventConsumer;
 import unnamed.IconFont;
 import unnamed.InactivityPreferences;
 import org.parceler.Parcels;
-import unnamed.SchedulerProvider;
+import unnamed.SupervisorEventConsumer;
+import unnamed.UiSchedulers;
 import unnamed.SupervisorObserver;
 import unnamed.ThemeColors;
 import unnamed.WorkResourceRepository;
@@ -35,7 +37,8 @@ import unnamed.WorkResourceRepository;
  * delegations, and answers manager actions.
  */
 public class SupervisorComponent extends BaseServiceComponent {
-    public ArrayList queuedWorkOrders;
+    public final HashMap queuedWorkOrders = new HashMap();
+    public List<Region> regions;
     public final ArrayList pendingDelegationStates = new ArrayList();
     public String phoneNumber;
     public List workResources;
@@ -61,10 +64,10 @@ public class SupervisorComponent extends BaseServiceComponent {
         this.preferences = preferences;
         this.manager = new SupervisorManager(context);
 
-        RxBusProvider.INSTANCE
-                .toObservable(WorkOrderRemovedEvent.class)
-                .g(SchedulerProvider.mainThread())
-                .h(new EventConsumer(this, 19));
+        RxBusProvider.bus
+                .observe(WorkOrderRemovedEvent.class)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(new SupervisorEventConsumer(this));
     }
 
     /**
@@ -158,7 +161,7 @@ public class SupervisorComponent extends BaseServiceComponent {
 
         this.phoneNumber = null;
 
-        androidx.lifecycle.c.b(this.workResourceStore.supervisorWorkResourcesFlow).f(new SupervisorObserver(this, 0));
+        FlowLiveDataConversions.asLiveData(this.workResourceStore.supervisorWorkResourcesFlow).observeForever(new SupervisorObserver(this, 0));
 
         // With the supervisor enabled, regions are requested. Otherwise resources come from the
         // general repository flow.
@@ -169,7 +172,7 @@ public class SupervisorComponent extends BaseServiceComponent {
             supervisorManager.getClass();
             supervisorManager.sendRequest(null, "supervisor_get_rest_regions");
         } else {
-            androidx.lifecycle.c.b(this.workResourceRepository.workResourcesFlow).f(new SupervisorObserver(this, 1));
+            FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources()).observeForever(new SupervisorObserver(this, 1));
         }
     }
 

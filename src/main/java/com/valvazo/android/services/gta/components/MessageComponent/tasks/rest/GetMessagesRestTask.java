@@ -33,16 +33,16 @@ public class GetMessagesRestTask extends GenericRestTask<Dto.GetMessagesRequest,
         String url = buildEndpointUrl("/messages");
         if (workshiftId != null) {
             // The id is appended without URL encoding.
-            url = StringUtils2.concat(url, "?workshiftId=").append(workshiftId).toString();
+            url = StringUtils2.builderOf(url, "?workshiftId=").append(workshiftId).toString();
         }
         return url;
     }
 
     @Override
-    public final void onResponse(Object messages) {
+    public final void onResponse(Message[] messages) {
         ArrayList<Message> workOrderMessages = new ArrayList<>();
         // Each message is saved whether or not it is new; an existing copy is overwritten.
-        for (Message message : (Message[]) messages) {
+        for (Message message : messages) {
             MessageStore store = MessageStore.getInstance();
             Message old = store.findById(message.getId());
             if (message.getCreated() == null) {
