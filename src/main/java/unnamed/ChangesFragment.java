@@ -140,18 +140,18 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
         }
 
         ViewTypeAdapter adapter = this.adapter;
-        Object host = adapter.host;
+        Object host = adapter.source;
         App app3 = App.instance;
-        adapter.items = changesSyncs;
+        adapter.data = changesSyncs;
         if(changesSyncs != null) {
             // event log entries are not listed here
             ArrayList eventLogs = new ArrayList<>();
-            for(ChangesSync sync : (List<ChangesSync>) adapter.items) {
+            for(ChangesSync sync : (List<ChangesSync>) adapter.data) {
                 if("event_log".equals(sync.getType())) {
                     eventLogs.add(sync);
                 }
             }
-            ((List) adapter.items).removeAll(eventLogs);
+            ((List) adapter.data).removeAll(eventLogs);
         }
         adapter.notifyDataSetChanged();
     }
@@ -199,7 +199,7 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
         App app = App.instance;
         // Leaving the screen detaches the manager and drops the preference listener, so no
         // callbacks reach views that are gone.
-        this.changesManager.detach();
+        this.changesManager.clearListener();
         SharedPreferences preferences = this.prefsHelper.getPreferences(this.getActivity());
         if(preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(this);
@@ -213,7 +213,7 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
         // A new manager is built on each resume and kept until the next pause detaches it.
         ChangesManager changesManager1 = new ChangesManager(this.getActivity());
         this.changesManager = changesManager1;
-        changesManager1.attach(this);
+        changesManager1.setListener(this);
         SharedPreferences preferences = this.prefsHelper.getPreferences(this.getActivity());
         if(preferences != null) {
             preferences.registerOnSharedPreferenceChangeListener(this);
