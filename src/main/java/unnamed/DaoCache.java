@@ -154,6 +154,7 @@ public final class DaoCache
 	public Dao eventTypeActionTypeDao = null;
 	public Dao eventTypeDao = null;
 	public Dao instantMessageDao = null;
+	public Dao messageDao = null;
 	public Dao keyItemConnectedDao = null;
 	public Dao keyLockDao = null;
 	public Dao keyRingDao = null;

@@ -58,12 +58,12 @@ public final class DialogClickAction implements DialogInterface.OnClickListener
                 Message message = (Message)third;
                 App app = App.instance;
                 // The response is set and the message saved before sending, so the stored copy
-                // already carries the answer that sendResponse reads back from it.
+                // already carries the answer that updateWorkOffer reads back from it.
                 message.setResponse(response);
                 MessageStore.getInstance();
                 MessageStore.save(message);
-                new MessageManager(intents.context)
-                        .sendResponse(message.getWorkOrderId(), message.getMaximumResponders(), message.getWorkOfferId(),
+                new MessageManager(intents.primaryActivity)
+                        .updateWorkOffer(message.getWorkOrderId(), message.getMaximumResponders(), message.getWorkOfferId(),
                         message.getWorkShiftId(), message.getResponse(), message.getFrom());
                 return;
             }

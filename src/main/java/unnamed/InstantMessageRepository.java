@@ -20,13 +20,13 @@ public final class InstantMessageRepository {
 
         try {
 
-            DatabaseHelper helper = DatabaseProvider.getInstance().helper;
+            DaoCache helper = DatabaseProvider.getInstance().daoProvider;
             Dao instantMessageDao = helper.instantMessageDao;
 
             // Reuses the DAO cached on the helper, creating and caching it on first use.
             if (instantMessageDao == null) {
 
-                instantMessageDao = DaoManager.createDao(helper.openHelper.getConnectionSource(), InstantMessage.class);
+                instantMessageDao = DaoManager.createDao(helper.databaseHelper.getConnectionSource(), InstantMessage.class);
                 helper.instantMessageDao = instantMessageDao;
             }
 

@@ -88,7 +88,7 @@ public final class MessageStore {
 
             // Only a row with this id that has no acknowledgedAt yet is looked at, so an already
             // acknowledged offer keeps its first time.
-            WorkOfferAcknowledgement deliveryAck = cache.getWorkOfferAckDao().queryBuilder()
+            WorkOfferAcknowledgement deliveryAck = cache.getWorkOfferAcknowledgementDao().queryBuilder()
                     .where().idEq(id).and().isNull("acknowledgedAt").queryForFirst();
 
             if (deliveryAck != null) {
@@ -96,7 +96,7 @@ public final class MessageStore {
                 // writes that object's fields, not the loaded ones.
                 deliveryAck = new WorkOfferAcknowledgement(id);
                 deliveryAck.setAcknowledgedAt(acknowledgedAt);
-                cache.getWorkOfferAckDao().update(deliveryAck);
+                cache.getWorkOfferAcknowledgementDao().update(deliveryAck);
             }
 
         } catch (SQLException | android.database.SQLException e) {

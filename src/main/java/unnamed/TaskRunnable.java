@@ -6,8 +6,8 @@ import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlar
 import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmComponent;
 
 /**
- * kind 0 reposts itself as kind 1 on the disk-write executor. kind 1 writes the argument and time
- * to the log. Any other kind reports a leave alarm.
+ * Reports a leave alarm. (The Crashlytics log-write kinds that shared this class are the Firebase
+ * Crashlytics library's own, which the app uses as shipped.)
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -31,20 +31,6 @@ public final class TaskRunnable implements Runnable {
         Object capturedTarget = this.target;
 
         switch (currentKind) {
-            case 0:
-                PreferenceStore store = (PreferenceStore) capturedTarget;
-                store.workers.diskWrite.submit(new TaskRunnable(store, this.time, this.argument, 1));
-                break;
-            case 1:
-                PreferenceStore prefStore = (PreferenceStore) capturedTarget;
-                com.google.firebase.crashlytics.internal.common.a crashHandler = prefStore.controller;
-                UncaughtHandler appData = crashHandler.n;
-                // The log write is skipped while the uncaught handler is handling an exception.
-                // With no handler it always writes.
-                if (appData == null || !appData.handlingException.get()) {
-                    ((LogStore) crashHandler.i.n).writeToLog(currentArgument, currentTime);
-                }
-                break;
             default:
                 LeaveAlarmAction action = (LeaveAlarmAction) capturedTarget;
                 Dto.ReportClosingAlarmTask reportTask = new Dto.ReportClosingAlarmTask();
@@ -59,13 +45,5 @@ public final class TaskRunnable implements Runnable {
                 alarmComponent.updateAlarmState(5, currentArgument);
                 break;
         }
-    }
-
-    // PreferenceStore type constructor
-    public TaskRunnable(PreferenceStore store, long alarmNumber, String argument, int kind) {
-        this.kind = kind;
-        this.target = store;
-        this.time = alarmNumber;
-        this.argument = argument;
     }
 }

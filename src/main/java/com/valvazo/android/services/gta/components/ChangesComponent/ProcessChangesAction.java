@@ -300,7 +300,7 @@ public final class ProcessChangesAction extends ComponentAction {
                     if (body != null) {
                         // Nested loop over the failed list for each record, so cost grows with
                         // batch size times failure count.
-                        for (Dto.ChangeResult fail : body.getFailedChanges()) {
+                        for (Dto.ChangeResult fail : (List<Dto.ChangeResult>) body.getFailedChanges()) {
                             long id = Long.parseLong(fail.getId());
                             if (changeSync.getId() == id) {
                                 changeSync.getType();

@@ -26,7 +26,7 @@ public final class InstantMessagesStatusAction extends ComponentAction
         // The status object is wrapped as it stands, so a status that has never been set goes out
         // as whatever the component holds.
         bundle.putParcelable(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE_STATUS, Parcels.wrap(component.instantMessageStatus));
-        component.manager.sendCommand(bundle, "im_instant_messages_status");
+        component.manager.sendResponse(bundle, "im_instant_messages_status");
     }
 
     private final InstantMessagesComponent component;

@@ -50,7 +50,7 @@ public final class SendInstantMessageAction extends ComponentAction
              */
             final Bundle bundle = new Bundle();
             bundle.putParcelable(InstantMessagesManager.Extra.EXTRA_INSTANT_MESSAGE, Parcels.wrap(instantMessage));
-            component.manager.sendCommand(bundle, "im_send_instant_message");
+            component.manager.sendResponse(bundle, "im_send_instant_message");
 
             // The sent command goes out first, then the message update, then the status, in that
             // order.

@@ -44,7 +44,7 @@ public final class CanLeaveAlarmAction extends ComponentAction
 
         // The change is queued before any local state is touched, so it is recorded even if the
         // state update below throws.
-        new ChangesManager(component.context).addChange(task, "can_close_alarm", true);
+        new ChangesManager(component.context).storeChangeData(task, "can_close_alarm", true);
 
         // Lookup is by work order id only, so a second request for the same work order reuses its
         // existing state and keeps its original alarm number.

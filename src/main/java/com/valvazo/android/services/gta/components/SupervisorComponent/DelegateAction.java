@@ -135,7 +135,7 @@ public final class DelegateAction
           extras.putSerializable("extra_start_date", startTime);
           extras.putSerializable("extra_end_date", endTime);
 
-          workManager.send(extras, "delegate_workorder");
+          workManager.sendRequest(extras, "delegate_workorder");
 
           delegatedExtras = new Bundle();
           delegatedExtras.putString("extra_work_order_id", workOrder.getId());

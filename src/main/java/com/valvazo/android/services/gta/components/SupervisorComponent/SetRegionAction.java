@@ -34,6 +34,6 @@ public final class SetRegionAction
     supervisorManager = supervisor.manager;
     supervisorManager.sendDelegationState(supervisor.delegationState);
     // A region state refresh is requested so listeners get the new children and parents.
-    supervisorManager.send(null, "supervisor_region_state");
+    supervisorManager.sendRequest(null, "supervisor_region_state");
   }
 }

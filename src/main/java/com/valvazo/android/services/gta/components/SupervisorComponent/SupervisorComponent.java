@@ -39,7 +39,7 @@ import unnamed.WorkResourceRepository;
 public class SupervisorComponent extends BaseServiceComponent {
     public final HashMap queuedWorkOrders = new HashMap();
     public List<Region> regions;
-    public final ArrayList pendingDelegationStates = new ArrayList();
+    public final ArrayList<DelegationState> pendingDelegationStates = new ArrayList<>();
     public String phoneNumber;
     public List workResources;
     public String regionId;

@@ -1,6 +1,7 @@
 package com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
@@ -38,7 +39,7 @@ public class VerifyPhoneNumberRestTask extends GenericRestTask<Dto.VerifyPhoneNu
     @Override
     public final void onResponse(Dto.VerifyPhoneNumberResponse response) {
 
-        GsonHelper.logJson(response);
+        Log.d("VerifyPhoneNumberRestTask", GsonHelper.toJson(response));
 
         App app = App.instance;
 
