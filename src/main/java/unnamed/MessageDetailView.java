@@ -331,8 +331,8 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
             App app1 = App.instance;
             String guardId = message.getFrom();
             ExternalAppsManager externalAppsComponent;
-            double latitude = message.getLatitude();
-            double longitude = message.getLongitude();
+            double latitude = message.getLatitude().doubleValue();
+            double longitude = message.getLongitude().doubleValue();
             // If the message has a sender, the work resources component navigates using that
             // sender id. Without a sender, the coordinates go straight to an external navigation
             // app.
@@ -358,7 +358,7 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
             // A zero duration applies the collapse immediately instead of animating it on first
             // display.
             messageText.setAnimationDuration(0);
-            messageText.a();
+            messageText.collapse();
             messageText.setMaxLines(3);
             // The expand icon and toggle appear only when the text needs more than three lines.
             boolean isExpandable = messageText.getLineCount() > 3;

@@ -22,14 +22,13 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.DialogAndBufferHelper;
-import unnamed.GtaServiceInjector;
+import unnamed.FragmentComponentImpl;
 import unnamed.ReportNumberListener;
 import unnamed.ReportNumberWidgetBase;
-import unnamed.ReportNumberWidgetInjector;
 
 /**
  * Widget that walks the user through obtaining and verifying the phone's number. It is driven by
- * stateMachine.stateIdentifier and is shown only when the report number is mandatory.
+ * stateMachine.index and is shown only when the report number is mandatory.
  */
 public class ReportNumberWidget extends ReportNumberWidgetBase implements View.OnClickListener, SupervisorManager.ISupervisor
 {
@@ -56,11 +55,12 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
         if(!isInEditMode() && !this.injected)
         {
             this.injected = true;
-            Context appContext = ((GtaServiceInjector) (ReportNumberWidgetInjector) generatedComponent()).component.module.context;
+            Context appContext = ((FragmentComponentImpl) generatedComponent()).appComponent.contextModule.context;
             supervisorManager = new SupervisorManager(appContext);
         }
 
-        stateMachine = new DialogAndBufferHelper(this);
+        stateMachine = new DialogAndBufferHelper(5);
+        stateMachine.payload = this;
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.view_supervisor_report_number_widget, this, true);
@@ -100,7 +100,7 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
     public final void updateViewState()
     {
         verifyNumberButton.setVisibility(View.VISIBLE);
-        int mode = stateMachine.stateIdentifier;
+        int mode = stateMachine.index;
 
         if(mode == 0)
         {
@@ -201,7 +201,7 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
         if(listener != null)
         {
             // Commit is allowed only after successful verification (state 5).
-            boolean enabled = stateMachine.stateIdentifier == 5;
+            boolean enabled = stateMachine.index == 5;
             // The listener must be a WorkshiftDetailsFragment; any other implementation fails this
             // cast.
             WorkshiftDetailsFragment fragment = (WorkshiftDetailsFragment) listener;
@@ -253,7 +253,7 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
     @Override
     public final void onVerifyPhoneNumber(VerifyPhoneNumberState state, String phoneNumber)
     {
-        GsonHelper.serialize(state);
+        GsonHelper.toJson(state);
         this.phoneNumber = phoneNumber;
 
         // The checks run in order and the first match wins. If no flag is set, no step is selected
