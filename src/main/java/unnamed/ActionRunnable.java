@@ -8,6 +8,7 @@ import android.util.Log;
 import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
+import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.model.entities.Responder;
 import com.valvazo.android.model.entities.WorkFlowState;
@@ -48,7 +49,7 @@ public final class ActionRunnable implements Runnable {
                 if(key != null) {
                     String workOrderId = this.url;
                     WorkOrder dataToGetWorkOrder = null;
-                    DatabaseProvider repo = DatabaseProvider.getInstance();
+                    OrmLiteDatabaseHelper repo = DatabaseProvider.getInstance();
                     {
                         boolean getHandled = false;
                         boolean getSecurityChecked = false;
@@ -71,8 +72,8 @@ public final class ActionRunnable implements Runnable {
                             String workflowSchemeId;
                             workflowSchemeId = dataToGetWorkOrder.getWorkFlowSchemeId();
                             WorkFlowState state = null;
-                            WorkFlowHelper wfStateHelper = null;
-                            wfStateHelper = WorkFlowHelper.getInstance();
+                            WorkFlowManager wfStateHelper = null;
+                            wfStateHelper = WorkFlowManager.getInstance();
                             state = wfStateHelper.getWorkFlowState(workflowSchemeId, key);
                             if (state != null) {
 
@@ -109,9 +110,9 @@ public final class ActionRunnable implements Runnable {
                                     String _tempWorkFlowId;
                                     _tempWorkFlowId = dataToGetWorkOrder.getWorkFlowSchemeId();
                                     workflowSchemeId = _tempWorkFlowId;
-                                    WorkFlowHelper wfStateHelper = null;
+                                    WorkFlowManager wfStateHelper = null;
                                     {
-                                        wfStateHelper = WorkFlowHelper.getInstance();
+                                        wfStateHelper = WorkFlowManager.getInstance();
                                         String startName = "Started";
                                         startedState = wfStateHelper.getWorkFlowState(workflowSchemeId, startName);
                                     }
@@ -138,7 +139,7 @@ public final class ActionRunnable implements Runnable {
 
                                         // The requested state is looked up only after the
                                         // "Started" update has been sent.
-                                        WorkFlowState targetState = WorkFlowHelper.getInstance().getWorkFlowState(dataToGetWorkOrder.getWorkFlowSchemeId(), key);
+                                        WorkFlowState targetState = WorkFlowManager.getInstance().getWorkFlowState(dataToGetWorkOrder.getWorkFlowSchemeId(), key);
                                         String stateId;
                                         stateId = targetState != null ? targetState.getId() : null;
                                         if (stateId != null) {
@@ -202,7 +203,7 @@ public final class ActionRunnable implements Runnable {
                     if (dialog) {
                         ContextWrapper contextWrapper = createFlags;
                         DialogAndBufferHelper scopeInfo = new DialogAndBufferHelper(contextWrapper);
-                        DialogBuilder builder = (DialogBuilder) scopeInfo.args;
+                        DialogParams builder = (DialogParams) scopeInfo.payload;
                         {
                             String localizeRole = Responder.Roles.localizeRole(contextWrapper, responderRole);
                             builder.title = localizeRole;

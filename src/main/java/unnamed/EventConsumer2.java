@@ -49,7 +49,7 @@ public final class EventConsumer2 implements EventConsumer {
         MessageComponent messageComponent = eventManager.messageComponent;
         App app = App.instance;
         BaseManager baseManager = messageComponent.messageManager;
-        baseManager.notifyChanged(null, "message_list");
+        baseManager.sendRequest(null, "message_list");
         return;
       }
       case 1: {
@@ -70,8 +70,8 @@ public final class EventConsumer2 implements EventConsumer {
           // The note text is used for both title and body.
           String title = note.getText();
           String text = note.getText();
-          Uri uri = notificationComponent.soundProvider.getUri(context, "new_message");
-          NotificationCompat.Builder builder = notificationComponent.createNotificationBuilder("NewMessageNotificationChannel",
+          Uri uri = notificationComponent.supportedSounds.getUri(context, "new_message");
+          NotificationCompat.Builder builder = notificationComponent.createChannelBuilder("NewMessageNotificationChannel",
               "New message notification channel", uri, false).setCategory("msg").setPriority(1);
           Bundle bundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
           // The content intent and the action intent get separate bundles with the same extras.
@@ -99,7 +99,7 @@ public final class EventConsumer2 implements EventConsumer {
         KeyItemScannedEvent event = (KeyItemScannedEvent) obj;
         KeyManagementDataSource dataSource = ((KeyManagementRepository) eventManager.keyManagementComponent.repository).dataSource;
         dataSource.invalidate();
-        if (event.reloadRequired) {
+        if (event.scanned) {
           dataSource.reload();
         }
         return;

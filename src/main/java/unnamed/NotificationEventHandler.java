@@ -62,7 +62,7 @@ implements EventConsumer, EventMapper {
     @Override
     public Object convertEvent(Object object) {
         AskStopFetchingKeyRingEvent askStopFetchingKeyRingEvent = (AskStopFetchingKeyRingEvent) object;
-        return new AskStopFetchingRingData(askStopFetchingKeyRingEvent.fetcherName, askStopFetchingKeyRingEvent.workOrderId, askStopFetchingKeyRingEvent.alarm, this.component.settingsProvider.getKeyRing(askStopFetchingKeyRingEvent.keyRingId, false));
+        return new AskStopFetchingRingData(askStopFetchingKeyRingEvent.getWorkOrderName(), askStopFetchingKeyRingEvent.getWorkOrderId(), askStopFetchingKeyRingEvent.isAlarm(), this.component.settingsProvider.getRingById(askStopFetchingKeyRingEvent.getKeyRingId(), false));
     }
 
     /**
@@ -81,14 +81,14 @@ implements EventConsumer, EventMapper {
                 SupportedSounds supportedSounds = component.supportedSounds;
                 Context context = component.context;
                 Uri uri = supportedSounds.getUri(context, "new_message");
-                KeyRing keyRing = data.keyRing;
-                String workOrderId = data.workOrderId;
+                KeyRing keyRing = data.getKeyRing();
+                String workOrderId = data.getWorkOrderId();
                 formatArgs[0] = keyRing.getName();
                 // The fetcher name fills the second format slot and is reused below as the
                 // argument of the removed text.
-                String fetcherName = (String) (formatArgs[1] = data.fetcherName);
+                String fetcherName = (String) (formatArgs[1] = data.getWorkOrderName());
                 String title = context.getString(R.string.km_fetching_1_for_2, formatArgs);
-                String text = StringUtils2.appendSeparator(String.format(data.alarm ? context.getString(R.string.os_notification_alarm_removed)
+                String text = StringUtils2.appendSeparator(String.format(data.isAlarm() ? context.getString(R.string.os_notification_alarm_removed)
                         : context.getString(R.string.os_notification_patrol_removed), fetcherName), ". ")
                         .append(context.getString(R.string.km_stop_fetching_question)).toString();
                 // The notification id comes from the key ring id, so a second prompt for the same
@@ -126,7 +126,7 @@ implements EventConsumer, EventMapper {
                 message.setHasBeenNotified(true);
                 message.setKeyRingId(keyRing.getId());
                 message.setWorkOrderId(workOrderId);
-                component.messageManager.saveMessage(message);
+                component.messageManager.addMessage(message);
                 return;
             }
             // The pair holds the work offer Message first and a Boolean flag second; both are
@@ -156,13 +156,13 @@ implements EventConsumer, EventMapper {
             case 3: {
                 ForegroundServiceInactivityWarningEvent event = (ForegroundServiceInactivityWarningEvent) object;
                 App app = App.instance;
-                InactivityPreferences inactivityPreferences = component.inactivityPreferences;
+                InactivityPreferences inactivityPreferences = component.actionProvider;
                 // The warning is shown at most once per install, since the flag is set before
                 // posting and never cleared here. Because the flag is written with apply(), it
                 // persists asynchronously.
                 if (!inactivityPreferences.preferences.getBoolean("HAS_DISPLAYED_INACTIVITY_NOTIFICATION", false)) {
                     inactivityPreferences.preferences.edit().putBoolean("HAS_DISPLAYED_INACTIVITY_NOTIFICATION", true).apply();
-                    boolean shuttingDown = event.shuttingDown;
+                    boolean shuttingDown = event.isShuttingDownNow();
                     Context context = component.context;
                     String text = shuttingDown ? context.getString(R.string.GTAPP_INACTIVITY_WARNING_SHUTTING_DOWN)
                             : context.getString(R.string.GTAPP_INACTIVITY_WARNING);
@@ -172,7 +172,7 @@ implements EventConsumer, EventMapper {
                     // 6753532, so the two ids do not match.
                     bundle.putInt("extra_notification_id", 834759);
                     PendingIntent pendingIntent = WorkOrderPendingIntents.createActivityPendingIntent(context, "com.valvazo.android.dismissNotification", bundle);
-                    component.postNotification(6753532,
+                    component.showNotification(6753532,
                             component.createChannelBuilder("GenericReminderNotificationChannel", "Generic reminder notification channel", uri,
                             false).setContentIntent(pendingIntent).setContentTitle(context.getString(R.string.GTAPP_WARNING))
                             .setContentText(text).setPriority(2).setSound(uri).setWhen(new Date().getTime())
@@ -222,7 +222,7 @@ implements EventConsumer, EventMapper {
                 message.setMessageText(text);
                 message.setHasBeenNotified(true);
                 message.setKeyRingId(keyRingId);
-                component.messageManager.saveMessage(message);
+                component.messageManager.addMessage(message);
                 return;
             }
             case 5: {
@@ -267,7 +267,7 @@ implements EventConsumer, EventMapper {
                 message.setType(isAlarm ? "ALARM_CANCELLED" : "PATROL_CANCELLED");
                 message.setMessageText(text);
                 message.setHasBeenNotified(true);
-                component.messageManager.saveMessage(message);
+                component.messageManager.addMessage(message);
                 return;
             }
             case 6: {
@@ -296,7 +296,7 @@ implements EventConsumer, EventMapper {
                 message.setMessageText(text);
                 message.setHasBeenNotified(true);
                 message.setKeyRingId(keyRingId);
-                component.messageManager.saveMessage(message);
+                component.messageManager.addMessage(message);
                 return;
             }
             case 7: {
@@ -323,7 +323,7 @@ implements EventConsumer, EventMapper {
                 // The queue id is both the body text and the stored text; no other text is added.
                 message.setMessageText(queueId);
                 message.setHasBeenNotified(true);
-                component.messageManager.saveMessage(message);
+                component.messageManager.addMessage(message);
                 return;
             }
             case 8: {
@@ -368,7 +368,7 @@ implements EventConsumer, EventMapper {
             }
             case 9: {
                 WorkOrderNeedsAcknowledgementEvent event = (WorkOrderNeedsAcknowledgementEvent) object;
-                WorkOrderNotificationRepository repository = component.sessionProvider;
+                DaoHolder repository = component.sessionProvider;
                 App app = App.instance;
                 // Nothing is done for an unknown work order, not even a reschedule.
                 WorkOrder order = DatabaseProvider.getInstance().getWorkOrder(event.workorderId, false, false);
@@ -382,7 +382,7 @@ implements EventConsumer, EventMapper {
                     } catch (SQLException sQLException) {
                         // Database errors are rethrown as runtime exceptions; the return only
                         // satisfies flow analysis.
-                        FcmTokenHandler.throwRuntime(sQLException);
+                        FcmTokenHandler.throwRuntimeException(sQLException);
                         return;
                     }
                     // Shows the notification at most once per work order: a stored record with
@@ -403,7 +403,7 @@ implements EventConsumer, EventMapper {
                         try {
                             dao.createOrUpdate(newNotification);
                         } catch (SQLException sQLException) {
-                            FcmTokenHandler.throwRuntime(sQLException);
+                            FcmTokenHandler.throwRuntimeException(sQLException);
                             return;
                         }
                     }
@@ -416,7 +416,7 @@ implements EventConsumer, EventMapper {
             default: {
                 // The default branch handles a WorkOrderAcknowledgedEvent. Removing the order from
                 // alarmOrders makes repeated acknowledgements do nothing.
-                String workOrderId = ((WorkOrderAcknowledgedEvent) object).workOrderId;
+                String workOrderId = ((WorkOrderAcknowledgedEvent) object).workorderId;
                 App app = App.instance;
                 WorkOrder order = (WorkOrder) component.alarmOrders.remove(workOrderId);
                 if (order != null) {

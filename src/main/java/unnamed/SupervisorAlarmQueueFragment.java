@@ -42,12 +42,12 @@ public class SupervisorAlarmQueueFragment extends GtaFragment implements Supervi
     }
 
     @Override
-    public final void onVerifyPhoneNumber(String phoneNumber, boolean success) {
+    public final void onPhoneNumberObtained(String phoneNumber, boolean success) {
 
     }
 
     @Override
-    public final void onPhoneNumberObtained(VerifyPhoneNumberState state, String phoneNumber) {
+    public final void onVerifyPhoneNumber(VerifyPhoneNumberState state, String phoneNumber) {
 
     }
 
@@ -69,7 +69,7 @@ public class SupervisorAlarmQueueFragment extends GtaFragment implements Supervi
     @Override
     public final void onDelegationCountExceeded(int count) {
         final Snackbar snackbar = Snackbar.make(getView(), getString(R.string.supervisor_supervisor_max_count_reached, Integer.toString(count)), Snackbar.LENGTH_INDEFINITE);
-        snackbar.duration = 3000;
+        snackbar.setDuration(3000);
         snackbar.show();
     }
 
@@ -93,7 +93,7 @@ public class SupervisorAlarmQueueFragment extends GtaFragment implements Supervi
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         delegationWidget = (DelegationWidget) view.findViewById(R.id.delegationWidget);
-        delegationWidget.setListener(host);
+        delegationWidget.setListener((CheckInListener) host);
         delegationWidget.setDelegationState(null);
         delegationWidget.setCanRemoveWorkOrder(true);
         final FragmentManager fragmentManager = getChildFragmentManager();
@@ -112,9 +112,9 @@ public class SupervisorAlarmQueueFragment extends GtaFragment implements Supervi
     public final void onResume() {
         super.onResume();
         ((MainActivity) host).showActionBarTitle("map", "ALARM QUEUE MAP");
-        supervisorManager.registerListener(this);
+        supervisorManager.setListener(this);
         if (!stateResetSent) {
-            supervisorManager.sendCommand(null, "supervisor_delegation_state_reset");
+            supervisorManager.sendRequest(null, "supervisor_delegation_state_reset");
             stateResetSent = true;
         }
     }
@@ -127,6 +127,6 @@ public class SupervisorAlarmQueueFragment extends GtaFragment implements Supervi
     @Override
     public final void onPause() {
         super.onPause();
-        supervisorManager.unregisterListener();
+        supervisorManager.clearListener();
     }
 }

@@ -110,6 +110,12 @@ public final class WorkFlowManager {
         return getStateId(schemeId, stateKey);
     }
 
+    /** The state with this key in the scheme; null if either is unknown. */
+    public WorkFlowState getWorkFlowState(String schemeId, String stateKey) {
+        String stateId = getStateId(schemeId, stateKey);
+        return stateId != null ? findState(stateId) : null;
+    }
+
     private WorkFlowState findState(String stateId) {
         for (WorkFlowScheme scheme : schemes) {
             if (scheme.getStates() != null) {

@@ -23,7 +23,7 @@ import com.valvazo.android.services.gta.components.SupervisorComponent.Delegatio
 
 import unnamed.CheckInListener;
 import unnamed.DelegateWorkOrderDialog;
-import unnamed.ListItemListener;
+import unnamed.CompactListListener;
 import unnamed.ThemeColors;
 import unnamed.WorkResourceListView;
 
@@ -31,7 +31,7 @@ import unnamed.WorkResourceListView;
  * Panel showing the pending delegation: the work order being delegated, its alarm report number,
  * the chosen work resources and a delegate button.
  */
-public class DelegationWidget extends LinearLayout implements View.OnClickListener, ListItemListener {
+public class DelegationWidget extends LinearLayout implements View.OnClickListener, CompactListListener {
 
     public DelegationState delegationState;
     public boolean canRemoveWorkOrder;
@@ -120,8 +120,7 @@ public class DelegationWidget extends LinearLayout implements View.OnClickListen
                 this.workResourcesView.removeAllViews();
                 for(WorkResource workResource : this.delegationState.getWorkResources()){
                     final WorkResourceListView workResourceListView = new WorkResourceListView(this.getContext());
-                    workResourceListView.backgroundColorName = "mint_bg";
-                    workResourceListView.applyBackgroundColor();
+                    workResourceListView.setBackgroundColor(ThemeColors.getColor(this.getContext(), "mint_bg"));
                     workResourceListView.setIconName("work_resource");
                     workResourceListView.setIconColor("white");
                     workResourceListView.setIconBackgroundColor("blue_bg");

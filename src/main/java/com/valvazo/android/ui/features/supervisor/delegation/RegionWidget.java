@@ -19,14 +19,14 @@ import java.util.List;
 
 import unnamed.CheckInListener;
 import unnamed.TreeNavigationFragment;
-import unnamed.TreeNavigationItem;
-import unnamed.TreeNavigationListener;
+import unnamed.TreeItem;
+import unnamed.SelectionListener;
 
 /**
  * List row showing the supervisor's selected region; tapping it opens a tree sheet to pick another
  * region.
  */
-public class RegionWidget extends GenericSimpleListItemView implements TreeNavigationListener, View.OnClickListener, SupervisorManager.ISupervisor {
+public class RegionWidget extends GenericSimpleListItemView implements SelectionListener, View.OnClickListener, SupervisorManager.ISupervisor {
 
     public final SupervisorManager supervisorManager;
     public CheckInListener listener;
@@ -55,9 +55,9 @@ public class RegionWidget extends GenericSimpleListItemView implements TreeNavig
      * Converts a region into a tree item; returns null for a null region, which leaves the sheet
      * with no selected item.
      */
-    public static TreeNavigationItem toListItem(Region region){
+    public static TreeItem toListItem(Region region){
         if(region != null){
-            final TreeNavigationItem listItem = new TreeNavigationItem();
+            final TreeItem listItem = new TreeItem();
             listItem.iconName = "work_area";
             listItem.id = region.getId();
             region.getParentRegionId();
@@ -73,7 +73,7 @@ public class RegionWidget extends GenericSimpleListItemView implements TreeNavig
      * Opening and selecting an item both change the region; a null item clears it to all regions.
      */
     @Override
-    public final void onItemOpened(TreeNavigationItem item){
+    public final void onItemOpened(TreeItem item){
         final App app = App.instance;
         final SupervisorManager manager = this.supervisorManager;
         if(item != null){
@@ -84,7 +84,7 @@ public class RegionWidget extends GenericSimpleListItemView implements TreeNavig
     }
 
     @Override
-    public final void onItemSelected(TreeNavigationItem item){
+    public final void onItemSelected(TreeItem item){
         final App app = App.instance;
         final SupervisorManager manager = this.supervisorManager;
         if(item != null){
@@ -93,9 +93,9 @@ public class RegionWidget extends GenericSimpleListItemView implements TreeNavig
             manager.setRegion(null);
         }
 
-        // Selecting, unlike opening, also dismisses the sheet through a1, so selectionSheet must
+        // Selecting, unlike opening, also dismisses the sheet through dismiss, so selectionSheet must
         // already be set.
-        this.selectionSheet.a1(false, false);
+        this.selectionSheet.dismiss();
     }
 
     /**
@@ -125,7 +125,7 @@ public class RegionWidget extends GenericSimpleListItemView implements TreeNavig
             return;
         }
 
-        final TreeNavigationItem selectedRegion = toListItem(this.region);
+        final TreeItem selectedRegion = toListItem(this.region);
 
         final List regions = new ArrayList();
         // Null lists become empty item lists rather than leaving the sheet with stale items.
