@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 
 import com.valvazo.android.MainActivity;
+import com.google.android.material.snackbar.Snackbar;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.library.ui.alert_view.AlertView;
@@ -38,7 +39,7 @@ import java.util.List;
 
 public class CreateTimerAlarmFragment extends GtaFragment
         implements PanicAlarmManager.IPanicAlarm,
-                TriggerAlarmListener,
+                AlarmTriggerListener,
                 CompoundButton.OnCheckedChangeListener {
 
     private static final int           SECOND                           = 1;
@@ -153,22 +154,22 @@ public class CreateTimerAlarmFragment extends GtaFragment
         this.noNetworkView.setVisibility(View.GONE);
         AlertView alertView = this.noNetworkView;
         String noNetworkMessage = this.getString(R.string.alarms_timer_alarm_no_network);
-        alertView.backgroundColorKey = "red_bg";
-        alertView.iconName = "no_network";
-        alertView.message = noNetworkMessage;
-        alertView.setBackgroundColor(ThemeColors.getColor(alertView.getContext(), alertView.backgroundColorKey));
-        alertView.iconView.setIcon(alertView.iconName);
-        alertView.messageView.setText(alertView.message);
+        alertView.alertColor = "red_bg";
+        alertView.alertType = "no_network";
+        alertView.alertMessage = noNetworkMessage;
+        alertView.setBackgroundColor(ThemeColors.getColor(alertView.getContext(), alertView.alertColor));
+        alertView.iconView.setIconName(alertView.alertType);
+        alertView.textView.setText(alertView.alertMessage);
 
         this.timerView = (GenericTextView) view.findViewById(R.id.timerView);
         this.timerView.setOnClickListener(this);
 
         this.removeFiveButton = (GenericIconButtonView) view.findViewById(R.id.removeFiveView);
-        this.removeFiveButton.setIconColorKey("primary_contrast");
+        this.removeFiveButton.setIconColor("primary_contrast");
         this.removeFiveButton.setOnClickListener(this);
 
         this.addFiveButton = (GenericIconButtonView) view.findViewById(R.id.addFiveView);
-        this.addFiveButton.setIconColorKey("primary_contrast");
+        this.addFiveButton.setIconColor("primary_contrast");
         this.addFiveButton.setOnClickListener(this);
 
         this.triggerAlarmView = (TriggerAlarmView) view.findViewById(R.id.triggerAlarmView);
@@ -245,7 +246,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
         this.alarmManager.clearListener();
         // Stops the trigger view's progress task, so it does not keep posting while the screen is
         // hidden.
-        ProgressTask progressTask = this.triggerAlarmView.progressTask;
+        AlarmRepeater progressTask = this.triggerAlarmView.repeatRunnable;
         progressTask.stopped = true;
         progressTask.running = false;
         ((TriggerAlarmView) progressTask.owner).handler.removeCallbacks(progressTask);
@@ -272,7 +273,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
         } else if (alarmState.isCancelledState()) {
             String cancelMessage = this.getString(R.string.alarms_timer_alarm_aborting);
 
-            AppSnackbar.make(getView(), cancelMessage, 0)
+            Snackbar.make(getView(), cancelMessage, 0)
                     .show();
         } else {
             // The PIN is taken from the service only in the initiated and updated states. A
@@ -475,7 +476,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
                                     KeyboardUtils.hideKeyboard(CreateTimerAlarmFragment.this.getContext(), editText);
                                     CreateTimerAlarmFragment.this.cancelTimer();
                                 } else {
-                                    AppSnackbar.makeFromResource(CreateTimerAlarmFragment.this.getView(), R.string.GTDOMAIN_PIN_CODE_INVALID).show();
+                                    Snackbar.make(CreateTimerAlarmFragment.this.getView(), R.string.GTDOMAIN_PIN_CODE_INVALID, Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         })
@@ -531,7 +532,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
                                     KeyboardUtils.hideKeyboard(CreateTimerAlarmFragment.this.getContext(), editText);
                                     CreateTimerAlarmFragment.this.showAddTimeDialog();
                                 } else {
-                                    AppSnackbar.makeFromResource(CreateTimerAlarmFragment.this.getView(), R.string.GTDOMAIN_PIN_CODE_INVALID).show();
+                                    Snackbar.make(CreateTimerAlarmFragment.this.getView(), R.string.GTDOMAIN_PIN_CODE_INVALID, Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         })
@@ -619,7 +620,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
         this.alarmState.setDescription(description);
         this.alarmState.setReasonCode(this.reasonCode);
         this.alarmState.setPinCode("".equals(this.pinCode) ? null : this.pinCode);
-        this.alarmManager.startTimerAlarm(this.remainingSeconds,
+        this.alarmManager.setTimerAlarm(this.remainingSeconds,
                 this.alarmState.getDescription(),
                 this.alarmState.isReminderEnabled(),
                 this.alarmState.isSilentReminder(),
@@ -689,17 +690,17 @@ public class CreateTimerAlarmFragment extends GtaFragment
                     this.remainingSeconds = MINIMUM_TRIGGER_TIME_SECONDS;
                     String message = CreateTimerAlarmFragment.this.getString(R.string.alarms_timer_alarm_minimum_set_time_message,
                             Integer.toString(MINIMUM_TRIGGER_TIME_SECONDS / MINUTE));
-                    AppSnackbar.make(CreateTimerAlarmFragment.this.getView(), message, 0)
+                    Snackbar.make(CreateTimerAlarmFragment.this.getView(), message, 0)
                             .show();
                 } else if (this.remainingSeconds > MAXIMUM_TRIGGER_TIME_SECONDS) {
                     this.remainingSeconds = MAXIMUM_TRIGGER_TIME_SECONDS;
                     String message = CreateTimerAlarmFragment.this.getString(R.string.alarms_timer_alarm_maximum_set_time_message,
                             Integer.toString(MAXIMUM_TRIGGER_TIME_SECONDS / MINUTE));
-                    AppSnackbar.make(CreateTimerAlarmFragment.this.getView(), message, 0)
+                    Snackbar.make(CreateTimerAlarmFragment.this.getView(), message, 0)
                             .show();
                 } else {
                     String message = CreateTimerAlarmFragment.this.getString(R.string.alarms_timer_alarm_updating_set_time_message);
-                    AppSnackbar.make(CreateTimerAlarmFragment.this.getView(), message, 0)
+                    Snackbar.make(CreateTimerAlarmFragment.this.getView(), message, 0)
                             .show();
                 }
                 Bundle bundle = new Bundle();
@@ -756,7 +757,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
                                 CreateTimerAlarmFragment.this.adjustTimer(-MINUTE);
                             }
                         } else {
-                            AppSnackbar.makeFromResource(CreateTimerAlarmFragment.this.getView(), R.string.GTDOMAIN_PIN_CODE_INVALID).show();
+                            Snackbar.make(CreateTimerAlarmFragment.this.getView(), R.string.GTDOMAIN_PIN_CODE_INVALID, Snackbar.LENGTH_LONG).show();
                         }
                     }
                 })
@@ -778,7 +779,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
         KeyboardUtils.hideKeyboard(context, editText);
 
         if (!pinCode.isEmpty() && pinCode.length() != 4) {
-            AppSnackbar.makeFromResource(this.getView(), R.string.alarms_timer_alarm_wrong_pin_code_length).show();
+            Snackbar.make(this.getView(), R.string.alarms_timer_alarm_wrong_pin_code_length, Snackbar.LENGTH_LONG).show();
             return;
         }
 
@@ -833,16 +834,16 @@ public class CreateTimerAlarmFragment extends GtaFragment
                 this.triggerAlarmView.setOnClickListener(null);
                 // reset the trigger view and notify its listener
                 TriggerAlarmView triggerView = this.triggerAlarmView;
-                ProgressTask progressTask = triggerView.progressTask;
+                AlarmRepeater progressTask = triggerView.repeatRunnable;
                 progressTask.stopped = true;
                 progressTask.running = false;
                 ((TriggerAlarmView) progressTask.owner).handler.removeCallbacks(progressTask);
-                AnimationTask animationTask = triggerView.animationTask;
-                animationTask.stopped = true;
-                ((TriggerAlarmView) animationTask.owner).handler.removeCallbacks(animationTask);
+                DeadlineTicker animationTask = triggerView.resetRunnable;
+                animationTask.done = true;
+                ((TriggerAlarmView) animationTask.target).handler.removeCallbacks(animationTask);
                 // When a listener is attached, the reset cancels the timer through this fragment
                 // and clears vibrateOnInitiate.
-                TriggerAlarmListener listener = triggerView.listener;
+                AlarmTriggerListener listener = triggerView.listener;
                 if (listener != null) {
                     CreateTimerAlarmFragment fragment = (CreateTimerAlarmFragment) listener;
                     fragment.vibrateOnInitiate = false;
@@ -851,9 +852,9 @@ public class CreateTimerAlarmFragment extends GtaFragment
                 this.triggerAlarmView.setOnClickListener(this);
                 this.addStopButtonHolder.setVisibility(View.GONE);
             } else if (this.alarmState.isInitiatedState() || this.alarmState.isUpdatedState()) {
-                // Same detach-and-restore around l(), so the call cannot trigger onClick.
+                // Same detach-and-restore around triggerAlarm(), so the call cannot trigger onClick.
                 this.triggerAlarmView.setOnClickListener(null);
-                this.triggerAlarmView.l();
+                this.triggerAlarmView.triggerAlarm();
                 this.triggerAlarmView.setOnClickListener(this);
                 this.triggerAlarmView.setVisibility(View.GONE);
                 this.addStopButtonHolder.setVisibility(View.VISIBLE);

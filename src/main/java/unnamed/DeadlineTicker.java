@@ -102,6 +102,6 @@ public final class DeadlineTicker implements Runnable {
     /** Ends a started tick chain of kind 0 and removes its pending post. */
     public void cancel() {
         alive = false;
-        ((BaseServiceComponent) owner).removeCallbacks(this);
+        ((BaseServiceComponent) owner).cancel(this);
     }
 }

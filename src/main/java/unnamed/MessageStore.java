@@ -88,7 +88,7 @@ public final class MessageStore {
 
             // Only a row with this id that has no acknowledgedAt yet is looked at, so an already
             // acknowledged offer keeps its first time.
-            WorkOfferAcknowledgement deliveryAck = cache.getWorkOfferAcknowledgementDao().queryBuilder()
+            WorkOfferAcknowledgement deliveryAck = (WorkOfferAcknowledgement) cache.getWorkOfferAcknowledgementDao().queryBuilder()
                     .where().idEq(id).and().isNull("acknowledgedAt").queryForFirst();
 
             if (deliveryAck != null) {

@@ -107,7 +107,7 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
         // to false and keeps the test button disabled until it arrives.
         this.serviceManager.sendPttState();
         this.ixteVikManager.setListener(this);
-        this.ixteVikManager.IxteVikGetState(null);
+        this.ixteVikManager.sendRequest(null, "alarm_state_req");
     }
 
     @Override
@@ -133,14 +133,14 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
             // The pressTimer is created anew on every press, so a release only marks the timer
             // from the latest press as released.
             this.pressTimer = new PressTimer(this, 4);
-            this.pressTimer.setReleased(false);
-            this.pressTimer.setPressTime(System.currentTimeMillis());
+            this.pressTimer.flag = false;
+            this.pressTimer.timestamp = System.currentTimeMillis();
             // The first check runs 10 ms after the press, and the timer is given the press time so
             // it can measure how long the button is held.
             this.handler.postDelayed(this.pressTimer, 10L);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP && view == this.panicButton && this.pressTimer != null) {
-            this.pressTimer.setReleased(true);
+            this.pressTimer.flag = true;
         }
 
         // The touch is always consumed, so other handlers on this view never receive these events.
@@ -305,7 +305,7 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     }
 
     @Override
-    public void pttStateReceived(boolean connected, boolean networkAvailable, boolean pttPressed) {
+    public void onPttStateReceived(boolean connected, boolean networkAvailable, boolean pttPressed) {
         this.networkAvailable = networkAvailable;
         updateView();
     }

@@ -110,6 +110,25 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
         }
     }
 
+    /**
+     * Asks the service to start a panic alarm test for the work shift; the work shift id also
+     * names the test.
+     */
+    public final void PanicAlarmStartTest(Bundle extras, String workShiftId) {
+        Bundle bundle = extras != null ? extras : new Bundle();
+        bundle.putString("extra_workshift_id", workShiftId);
+        sendRequest(bundle, "pa_panic_alarm_test");
+    }
+
+    /**
+     * Asks the service for the state of the work shift's panic alarm test.
+     */
+    public final void PanicAlarmGetState(Bundle extras, String workShiftId) {
+        Bundle bundle = extras != null ? extras : new Bundle();
+        bundle.putString("extra_workshift_id", workShiftId);
+        sendRequest(bundle, "pa_panic_alarm_test_state");
+    }
+
     public final void sendTimerAlarmProgress(int toTriggerSeconds) {
         Bundle params = new Bundle();
         params.putInt(Extra.TIMER_ALARM_TRIGGER, toTriggerSeconds);
