@@ -20,7 +20,9 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing
 
 /**
  * Each mode compares one item kind and casts both arguments to it, so a comparator must only be
- * used on a list of that kind; a wrong type throws ClassCastException.
+ * used on a list of that kind; a wrong type throws ClassCastException. (The modes that ordered
+ * library-internal items, such as solver variables and prefetch tasks, belong to the libraries the
+ * app uses as shipped.)
  */
 class SortComparator(val mode: Int) : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
@@ -74,41 +76,17 @@ class SortComparator(val mode: Int) : Comparator<Any?> {
                 // Higher elevation sorts first, so the list runs from top to bottom.
                 if (elevation1 > elevation2) -1 else if (elevation1 < elevation2) 1 else 0
             }
-            6 -> {
-                val one = o1 as RankedItem
-                val two = o2 as RankedItem
-                one.rank - two.rank
-            }
             7 -> {
                 val point1 = o1 as EventType
                 val point2 = o2 as EventType
-                CompareUtils.compareNullSafe(point1.name, point2.name)
+                compareNullSafe(point1.name, point2.name)
             }
             // The arguments are swapped so that the most recently modified rings come first.
-            8 -> CompareUtils.compareNullSafe((o2 as KeyRing).getModifiedDate(), (o1 as KeyRing).getModifiedDate())
+            8 -> compareNullSafe((o2 as KeyRing).getModifiedDate(), (o1 as KeyRing).getModifiedDate())
             // Booleans compare false before true, so rings whose status is not exactly "In" come
             // first.
-            9 -> CompareUtils.compareNullSafe((o1 as KeyRing).getStatus().equals("In"),
+            9 -> compareNullSafe((o1 as KeyRing).getStatus().equals("In"),
                     (o2 as KeyRing).getStatus().equals("In"))
-            10 -> {
-                val state1 = o1 as ViewHolderState
-                val state2 = o2 as ViewHolderState
-
-                // States with a recycler view come first, then expanded ones, then deeper depth,
-                // and last the lower position.
-                if ((state1.recyclerView == null) != (state2.recyclerView == null)) {
-                    if (state1.recyclerView == null) 1 else -1
-                } else if (state1.expanded != state2.expanded) {
-                    if (!state1.expanded) 1 else -1
-                } else {
-                    val comparison = state2.depth - state1.depth
-                    if (comparison != 0) {
-                        comparison
-                    } else {
-                        state1.position - state2.position
-                    }
-                }
-            }
             11 -> {
                 val message1 = o1 as InstantMessage
                 val message2 = o2 as InstantMessage
@@ -123,18 +101,18 @@ class SortComparator(val mode: Int) : Comparator<Any?> {
             12 -> {
                 // The casts allow null depots, and a missing depot or location gives a null name
                 // for the null-safe compare.
-                CompareUtils.compareNullSafe(
+                compareNullSafe(
                         (o1 as KeyDepot?)?.clientLocation?.name,
                         (o2 as KeyDepot?)?.clientLocation?.name)
             }
             13 -> {
-                CompareUtils.compareNullSafe(
+                compareNullSafe(
                         (o1 as KeyDepot?)?.clientLocation?.name,
                         (o2 as KeyDepot?)?.clientLocation?.name
                 )
             }
             14 -> {
-                CompareUtils.compareNullSafe((o1 as KeyLock).getName(), (o2 as KeyLock).getName())
+                compareNullSafe((o1 as KeyLock).getName(), (o2 as KeyLock).getName())
             }
             15 -> {
                 (o1 as Comparable<Any?>).compareTo(o2)
@@ -148,11 +126,6 @@ class SortComparator(val mode: Int) : Comparator<Any?> {
                 val item1 = o1 as WorkSpec
                 val item2 = o2 as WorkSpec
                 item1.name.compareTo(item2.name, ignoreCase = true)
-            }
-            18 -> {
-                val item1 = o1 as SortRank
-                val item2 = o2 as SortRank
-                item1.sortRank - item2.sortRank
             }
             19 -> {
                 val item1 = o1 as AlarmClass
@@ -177,7 +150,7 @@ class SortComparator(val mode: Int) : Comparator<Any?> {
             23 -> {
                 val item1 = o1 as WorkArea
                 val item2 = o2 as WorkArea
-                item1.name.compareTo(item2.name)
+                compareNullSafe(item1.getName(), item2.getName())
             }
             24 -> {
                 val one = o1 as WorkOrder
@@ -226,11 +199,6 @@ class SortComparator(val mode: Int) : Comparator<Any?> {
                 val item2 = o2 as View
                 item1.top - item2.top
             }
-            27 -> {
-                val item1 = o1 as SortPosition
-                val item2 = o2 as SortPosition
-                item1.position - item2.position
-            }
             else -> {
                 // Any other mode compares responders: null first, then role, then display name,
                 // all ignoring case.
@@ -251,4 +219,11 @@ class SortComparator(val mode: Int) : Comparator<Any?> {
             }
         }
     }
+}
+
+// Nulls sort before any value; two nulls are equal.
+private fun <T : Comparable<T>> compareNullSafe(first: T?, second: T?): Int = when {
+    first == null -> if (second == null) 0 else -1
+    second == null -> 1
+    else -> first.compareTo(second)
 }

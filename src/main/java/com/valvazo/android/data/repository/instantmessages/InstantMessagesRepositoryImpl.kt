@@ -8,6 +8,8 @@ import java.sql.SQLException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.ApiClient
@@ -37,7 +39,7 @@ class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: Instan
             val request = service.getInstantMessages(GetInstantMessagesRequest(forUserId, fromDate, toDate, 0))
             // The network call and database writes run on the IO dispatcher, so this function
             // returns right after emitting LoadingResult and before any result is emitted.
-            AppDispatchers.io.launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val response = request.execute()
                     if (!response.isSuccessful) {
@@ -96,7 +98,7 @@ class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: Instan
             }
             if (lastReadByOtherUser != null) {
                 // mark it as the newest read message
-                lastReadByOtherUser.newestReadMessage = true
+                lastReadByOtherUser.setNewestReadMessage(true)
             }
         }
         messagesFlow.emit(SuccessResult(instantMessages))
@@ -107,7 +109,7 @@ class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: Instan
 
         // Failures are only logged, and the response is never read, so callers get no signal
         // either way.
-        AppDispatchers.io.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 request.execute()
             }
