@@ -17,6 +17,7 @@ import unnamed.InactivityPreferences
 import unnamed.KeyboardUtils
 import unnamed.LoadingResult
 import unnamed.ApiClient
+import unnamed.AppSettings
 import unnamed.SuccessResult
 import unnamed.WorkResourceApi
 import unnamed.WorkResourceMapper
