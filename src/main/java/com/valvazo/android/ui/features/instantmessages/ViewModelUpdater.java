@@ -43,8 +43,7 @@ public final class ViewModelUpdater implements Function1 {
                     viewModel.instantMessages = (List) ((SuccessResult) resource).data;
                 } else if (resource instanceof ErrorResult) {
                     // The tag is the view model's simple class name, used for logging.
-                    String tag = new InstantMessagesViewModel$updateInstantMessages$1(0, InstantMessagesViewModel.class, Class.class,
-                            "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString();
+                    String tag = InstantMessagesViewModel.class.getSimpleName();
                     StringBuilder builder = new StringBuilder("updateInstantMessages: Could not load work instant messages, got message: ");
                     StringUtils2.logMessage(((ErrorResult) resource).message, builder, tag);
                 }
@@ -65,7 +64,7 @@ public final class ViewModelUpdater implements Function1 {
                 if (resource instanceof SuccessResult) {
                     viewModel.workResources = (List) ((SuccessResult) resource).data;
                 } else if (resource instanceof ErrorResult) {
-                    String tag = viewModel.updateWorkResources().invoke();
+                    String tag = WorkResourcesViewModel.class.getSimpleName();
                     StringBuilder builder = new StringBuilder("updateWorkResources: Could not load work work resources, got message: ");
                     StringUtils2.logMessage(((ErrorResult) resource).message, builder, tag);
                 }

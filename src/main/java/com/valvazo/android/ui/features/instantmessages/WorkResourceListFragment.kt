@@ -105,7 +105,7 @@ class WorkResourceListFragment
         super.onStart()
         // Observed with the fragment as owner; the list observer in onViewCreated uses the view
         // lifecycle instead.
-        viewModel.instantMessages.observe(this, InstantMessagesObserver(this, 0))
+        viewModel.loading.observe(this, InstantMessagesObserver(this, 0))
     }
 
     // The adapter and views must exist before the view model is bound, since its observer notifies
@@ -147,7 +147,7 @@ class WorkResourceListFragment
 
             DerivedStateUtils.map(
                 workResourcesViewModel.repository.workResources.asLiveData(),
-                WorkResourcesTransform(workResourcesViewModel, 1)
+                ViewModelUpdater(workResourcesViewModel, 1)
             ).observe(viewLifecycleOwner, InstantMessagesObserver(this, 1))
             // Returns here so the failure call below runs only when there was no qualified name.
             return

@@ -149,7 +149,7 @@ open class DelegateWorkOrderFragment:
         viewModel = ViewModelProvider(this)[DelegateWorkOrderViewModel::class.java]
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
         DerivedStateUtils.map(
-            viewModel.workResourceRepository.resultFlow.asLiveData(),
+            viewModel.workResourceRepository.supervisorWorkResourcesFlow.asLiveData(),
             ::toResourceViewState
         ).observe(viewLifecycleOwner, ::onWorkResourcesObtained)
     }

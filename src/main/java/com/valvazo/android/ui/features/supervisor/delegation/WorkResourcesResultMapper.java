@@ -28,7 +28,7 @@ public final class WorkResourcesResultMapper implements Function1 {
         if (resourceResult instanceof SuccessResult) {
             mutableListLiveData.update(((SuccessResult) resourceResult).data);
         } else if (resourceResult instanceof ErrorResult) {
-            final String tag = new DelegateWorkOrderViewModel$updateSupervisorWorkResources$1(0, DelegateWorkOrderViewModel.class, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString();
+            final String tag = DelegateWorkOrderViewModel.class.getSimpleName();
             final StringBuilder builder = new StringBuilder("updateSupervisorWorkResources: Could not load work work resources, got message: ");
             StringUtils2.logError(((ErrorResult) resourceResult).error, builder, tag);
         }
