@@ -41,7 +41,7 @@ import java.util.UUID;
  * Turns events into notifications of the given component; {@link #type} selects which event is handled.
  */
 public final class NotificationEventHandler
-implements EventConsumer, EventMapper {
+implements EventConsumer {
     /**
      * Selects the branch of onEvent; 0 to 9 each pick one event type, and any other value is
      * handled as a WorkOrderAcknowledgedEvent.
@@ -59,7 +59,6 @@ implements EventConsumer, EventMapper {
      * ClassCastException. It resolves the key ring id to a KeyRing so that branch 0 of onEvent
      * receives the full ring rather than an id.
      */
-    @Override
     public Object convertEvent(Object object) {
         AskStopFetchingKeyRingEvent askStopFetchingKeyRingEvent = (AskStopFetchingKeyRingEvent) object;
         return new AskStopFetchingRingData(askStopFetchingKeyRingEvent.getWorkOrderName(), askStopFetchingKeyRingEvent.getWorkOrderId(), askStopFetchingKeyRingEvent.isAlarm(), this.component.settingsProvider.getRingById(askStopFetchingKeyRingEvent.getKeyRingId(), false));

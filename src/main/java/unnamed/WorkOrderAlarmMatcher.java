@@ -10,7 +10,7 @@ import com.valvazo.android.services.support.event.events.WorkOrderHasFalseAlarmC
  * One instance per event kind; type picks the event class that matches() casts to, so a mismatched
  * type and event fails the cast.
  */
-public final class WorkOrderAlarmMatcher implements EventMapper, EventConsumer {
+public final class WorkOrderAlarmMatcher implements EventConsumer {
     // Selects which kind of alarm change event this instance checks
     public final int type;
     public final WorkOrderScreen screen;
@@ -20,7 +20,6 @@ public final class WorkOrderAlarmMatcher implements EventMapper, EventConsumer {
         this.screen = wo;
     }
 
-    @Override
     public final Object matches(Object o) {
         int type = this.type;
         WorkOrderScreen wo = this.screen;
@@ -55,6 +54,6 @@ public final class WorkOrderAlarmMatcher implements EventMapper, EventConsumer {
     @Override
     public final void onEvent(Object o) {
 
-        this.screen.refreshWorkOrder();
+        this.screen.updateViews();
     }
 }

@@ -82,19 +82,19 @@ public class WorkOrderScreen extends GtaFragment {
         RxBus eventBus = RxBusProvider.bus;
 
         Observable obInfoClass = eventBus.observe(WorkOrderHasAlarmClassChangedEvent.class);
-        Observable filteredInfoClass = obInfoClass.filter(new WorkOrderAlarmMatcher(this, 0x0));
+        Observable filteredInfoClass = obInfoClass.filter(event -> new WorkOrderAlarmMatcher(this, 0x0).matches(event));
 
         Observable obInfoSender = eventBus.observe(WorkOrderHasAlarmSenderChangedEvent.class);
-        Observable filteredInfoSender = obInfoSender.filter(new WorkOrderAlarmMatcher(this, 0x1));
+        Observable filteredInfoSender = obInfoSender.filter(event -> new WorkOrderAlarmMatcher(this, 0x1).matches(event));
 
         Observable obInfoType = eventBus.observe(WorkOrderHasAlarmTypeChangedEvent.class);
-        Observable filteredInfoType = obInfoType.filter(new WorkOrderAlarmMatcher(this, 0x2));
+        Observable filteredInfoType = obInfoType.filter(event -> new WorkOrderAlarmMatcher(this, 0x2).matches(event));
 
         Observable obInfoZone = eventBus.observe(WorkOrderHasAlarmZoneChangedEvent.class);
-        Observable filteredInfoZone = obInfoZone.filter(new WorkOrderAlarmMatcher(this, 0x3));
+        Observable filteredInfoZone = obInfoZone.filter(event -> new WorkOrderAlarmMatcher(this, 0x3).matches(event));
 
         Observable obInfoFalse = eventBus.observe(WorkOrderHasFalseAlarmChangedEvent.class);
-        Observable filteredInfoFalse = obInfoFalse.filter(new WorkOrderAlarmMatcher(this, 0x4));
+        Observable filteredInfoFalse = obInfoFalse.filter(event -> new WorkOrderAlarmMatcher(this, 0x4).matches(event));
 
         // Matcher modes 0 to 4 pair with the five event types. switchMap drops a pending
         // repository lookup when a newer event arrives.

@@ -212,13 +212,13 @@ public class GTANotificationComponent
     } else {
       this.reissueWorkOfferIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.valvazo.android.reissueWorkOfferAcknowledgementNotification"), 134217728);
     }
-    // Work-offer events are filtered and mapped on the background worker, then handed to the main
+    // Work-offer events are mapped and filtered on the background worker, then handed to the main
     // thread. Notification state is only touched from there.
     RxBusProvider.bus
       .observe(WorkOfferNeedsAcknowledgementEvent.class)
       .observeOn(BackgroundSchedulers.getInstance().worker)
-      .filter(new FcmTokenHandler(4))
-      .map(new FcmTokenHandler(5))
+      .map(event -> new FcmTokenHandler(4).map(event))
+      .filter(pair -> (Boolean) new FcmTokenHandler(5).map(pair))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 1));
     
@@ -229,8 +229,8 @@ public class GTANotificationComponent
     
     RxBusProvider.bus
       .observe(NewMessageEvent.class)
-      .filter(new FcmTokenHandler(6))
-      .map(new FcmTokenHandler(7))
+      .map(event -> new FcmTokenHandler(6).map(event))
+      .filter(message -> (Boolean) new FcmTokenHandler(7).map(message))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 8));
     
@@ -244,12 +244,12 @@ public class GTANotificationComponent
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 5));
     
-    // This pipeline uses a filter that holds a reference to this component, unlike the others, so
-    // the filter can consult component state.
+    // This pipeline maps with a handler that holds a reference to this component, unlike the
+    // others, so the mapping can consult component state.
     RxBusProvider.bus
       .observe(AskStopFetchingKeyRingEvent.class)
-      .filter(new NotificationEventHandler(this, 11))
-      .map(new FcmTokenHandler(3))
+      .map(event -> new NotificationEventHandler(this, 11).convertEvent(event))
+      .filter(data -> (Boolean) new FcmTokenHandler(3).map(data))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 0));
     
