@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat;
 import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSource;
-import com.valvazo.android.data.repository.keymanagment.KeyManagementRepository;
 import com.valvazo.android.model.entities.WorkOrderNote;
 import com.valvazo.android.services.gta.components.GTANotificationComponent.GTANotificationComponent;
 import com.valvazo.android.services.gta.components.MessageComponent.MessageComponent;
@@ -97,7 +96,7 @@ public final class EventConsumer2 implements EventConsumer {
       // Type 3 invalidates the cached key data first and reloads only when the event asks.
       case 3: {
         KeyItemScannedEvent event = (KeyItemScannedEvent) obj;
-        KeyManagementDataSource dataSource = ((KeyManagementRepository) eventManager.keyManagementComponent.repository).dataSource;
+        KeyManagementDataSource dataSource = eventManager.keyRepository.getRepository().getKeyManagementDataSource();
         dataSource.invalidate();
         if (event.scanned) {
           dataSource.reload();
