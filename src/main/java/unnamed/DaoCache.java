@@ -173,4 +173,15 @@ public final class DaoCache
 	public Dao workOrderPropertyDao = null;
 	public Dao notifiedPatrolDeadlineDao = null;
 	public Dao workshiftDao = null;
+	public Dao actionDao = null;
+	public Dao attachmentDao = null;
+	public Dao eventDao = null;
+	public Dao eventPackageDao = null;
+	public Dao eventReportDao = null;
+	public Dao eventReportNoteDao = null;
+	public Dao keyContainerDao = null;
+	public Dao keyDepotDao = null;
+	public Dao materialUsageDao = null;
+	public Dao notifiedCloseToOnLocationDao = null;
+	public Dao workResourceDao = null;
 }

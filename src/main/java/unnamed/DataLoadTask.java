@@ -68,7 +68,7 @@ public final class DataLoadTask extends AsyncTask {
                 App currentApp = App.instance;
                 List entries = new ArrayList<>();
                 try {
-                    QueryBuilder builder = helper.daoProvider.getStateEntryDao().queryBuilder();
+                    QueryBuilder builder = helper.daoProvider.getWorkOrderDao().queryBuilder();
                     builder.where().eq("workShiftId", workShiftId).and().in("workFlowStateId", stateIds);
                     entries = builder.query();
                 } catch (SQLException | java.sql.SQLException e) {

@@ -55,57 +55,57 @@ public final class KeyRepository {
             DaoCache cache = DatabaseProvider.getInstance().daoProvider;
             Dao dao = cache.keyDepotDao;
             if (dao == null) {
-                dao = DaoManager.createDao(cache.helper.getConnectionSource(), KeyDepot.class);
+                dao = DaoManager.createDao(cache.databaseHelper.getConnectionSource(), KeyDepot.class);
                 cache.keyDepotDao = dao;
             }
             this.depots = dao;
             DaoCache cache2 = DatabaseProvider.getInstance().daoProvider;
             Dao dao2 = cache2.keyContainerDao;
             if (dao2 == null) {
-                dao2 = DaoManager.createDao(cache2.helper.getConnectionSource(), KeyContainer.class);
+                dao2 = DaoManager.createDao(cache2.databaseHelper.getConnectionSource(), KeyContainer.class);
                 cache2.keyContainerDao = dao2;
             }
             this.containers = dao2;
             DaoCache cache3 = DatabaseProvider.getInstance().daoProvider;
             Dao dao3 = cache3.keyRingDao;
             if (dao3 == null) {
-                dao3 = DaoManager.createDao(cache3.helper.getConnectionSource(), KeyRing.class);
+                dao3 = DaoManager.createDao(cache3.databaseHelper.getConnectionSource(), KeyRing.class);
                 cache3.keyRingDao = dao3;
             }
             this.rings = dao3;
             DaoCache cache4 = DatabaseProvider.getInstance().daoProvider;
             Dao dao4 = cache4.physicalKeyDao;
             if (dao4 == null) {
-                dao4 = DaoManager.createDao(cache4.helper.getConnectionSource(), PhysicalKey.class);
+                dao4 = DaoManager.createDao(cache4.databaseHelper.getConnectionSource(), PhysicalKey.class);
                 cache4.physicalKeyDao = dao4;
             }
             this.physicalKeys = dao4;
             DaoCache cache5 = DatabaseProvider.getInstance().daoProvider;
             Dao dao5 = cache5.keyLockDao;
             if (dao5 == null) {
-                dao5 = DaoManager.createDao(cache5.helper.getConnectionSource(), KeyLock.class);
+                dao5 = DaoManager.createDao(cache5.databaseHelper.getConnectionSource(), KeyLock.class);
                 cache5.keyLockDao = dao5;
             }
             this.keyLocks = dao5;
             DaoCache cache6 = DatabaseProvider.getInstance().daoProvider;
             Dao dao6 = cache6.keyRingToWorkOrderIdDao;
             if (dao6 == null) {
-                dao6 = DaoManager.createDao(cache6.helper.getConnectionSource(), KeyRingToWorkOrderId.class);
+                dao6 = DaoManager.createDao(cache6.databaseHelper.getConnectionSource(), KeyRingToWorkOrderId.class);
                 cache6.keyRingToWorkOrderIdDao = dao6;
             }
             this.ringWorkOrders = dao6;
             DaoCache cache7 = DatabaseProvider.getInstance().daoProvider;
             Dao dao7 = cache7.keyRingFetcherDao;
             if (dao7 == null) {
-                dao7 = DaoManager.createDao(cache7.helper.getConnectionSource(), KeyRingFetcher.class);
+                dao7 = DaoManager.createDao(cache7.databaseHelper.getConnectionSource(), KeyRingFetcher.class);
                 cache7.keyRingFetcherDao = dao7;
             }
             this.ringFetchers = dao7;
             DaoCache cache8 = DatabaseProvider.getInstance().daoProvider;
-            Dao dao8 = cache8.connectedKeyItemDao;
+            Dao dao8 = cache8.keyItemConnectedDao;
             if (dao8 == null) {
-                dao8 = DaoManager.createDao(cache8.helper.getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
-                cache8.connectedKeyItemDao = dao8;
+                dao8 = DaoManager.createDao(cache8.databaseHelper.getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
+                cache8.keyItemConnectedDao = dao8;
             }
             this.connectedItems = dao8;
         } catch (SQLException unused) {

@@ -22,8 +22,14 @@ public final class PeriodicTask implements Runnable
 {
     public final BaseServiceComponent component;
     public final int type;
+    /**
+     * Heartbeat: when the last ping went out (or the server last answered a poll). Inactivity: when
+     * the last inactivity dialog was shown.
+     */
     public long lastTime;
+    /** Heartbeat: the task is running. Inactivity: the check was cancelled. */
     public boolean alreadyStarted;
+    /** Heartbeat: the task is stopped. Inactivity: a check is scheduled. */
     public boolean shouldStop;
 
     public PeriodicTask(BaseServiceComponent component, int type)

@@ -119,11 +119,11 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
             }
 
             // Schedule the inactivity check unless it is already pending.
-            if (!inactivityTimer.scheduled) {
+            if (!inactivityTimer.shouldStop) {
                 BaseServiceComponent owner = (ActivityComponent) inactivityTimer.component;
                 // Flags are set before posting so a repeated call does not schedule a second run.
-                inactivityTimer.scheduled = true;
-                inactivityTimer.cancelled = false;
+                inactivityTimer.shouldStop = true;
+                inactivityTimer.alreadyStarted = false;
                 // The check fires after 30 seconds, 30 * 1000 = 30000 ms.
                 owner.postDelayed(inactivityTimer, 30 * 1000L);
             }
@@ -136,8 +136,8 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
             }
 
             BaseServiceComponent owner = (ActivityComponent) inactivityTimer.component;
-            inactivityTimer.cancelled = true;
-            inactivityTimer.scheduled = false;
+            inactivityTimer.alreadyStarted = true;
+            inactivityTimer.shouldStop = false;
             owner.cancel(inactivityTimer);
 
             inactivityTitle = "";

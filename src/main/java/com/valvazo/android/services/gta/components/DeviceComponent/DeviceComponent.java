@@ -221,22 +221,22 @@ public class DeviceComponent extends BaseServiceComponent implements
             this.heartbeatMinutes = (heartbeatMinutesSetting == null || heartbeatMinutesSetting == 0) ? 10 : heartbeatMinutesSetting;
             if ((this.heartbeatConfig = settings.getHeartbeatNumber()) != null) {
                 // Start the awareness backup runnable unless it is already running
-                BaseServiceComponent owner = (DeviceComponent) backupRunnable.owner;
-                if (backupRunnable.running) {
+                BaseServiceComponent owner = (DeviceComponent) backupRunnable.component;
+                if (backupRunnable.alreadyStarted) {
                     owner.logInfo("AwarenessBackupRunnable is already running.");
                 } else {
                     // The flags are set before posting, so a second shift event sees running and
                     // does not post a duplicate. The first run is after 15 s.
-                    backupRunnable.stopped = false;
-                    backupRunnable.running = true;
-                    backupRunnable.startTime = System.currentTimeMillis();
-                    ((DeviceComponent) backupRunnable.owner).handler.postDelayed(backupRunnable, 15000L);
+                    backupRunnable.shouldStop = false;
+                    backupRunnable.alreadyStarted = true;
+                    backupRunnable.lastTime = System.currentTimeMillis();
+                    ((DeviceComponent) backupRunnable.component).handler.postDelayed(backupRunnable, 15000L);
                 }
             }
             // Runs only while a shift is active; the ping alarm is rescheduled immediately.
             schedulePingAlarm(true);
         } else {
-            backupRunnable.cancel();
+            backupRunnable.stop();
         }
     }
 
@@ -252,7 +252,7 @@ public class DeviceComponent extends BaseServiceComponent implements
     @Override
     public final void onLogout(int requestId, boolean success) {
         App app = App.instance;
-        this.awarenessBackupRunnable.cancel();
+        this.awarenessBackupRunnable.stop();
         // Overwrites the stored ping with the JSON of null so no earlier ping stays after logout.
         String pingJson = GsonHelper.toJson(null);
         PreferencesHelper.putString(this.context, "prefs_ping_awareness", pingJson);
@@ -266,7 +266,7 @@ public class DeviceComponent extends BaseServiceComponent implements
         if (loginState == null) return;
 
         if (loginState.isAuthenticationFailedState()) {
-            this.awarenessBackupRunnable.cancel();
+            this.awarenessBackupRunnable.stop();
         }
 
         schedulePingAlarm(true);

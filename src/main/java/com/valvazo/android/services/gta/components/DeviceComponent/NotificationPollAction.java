@@ -205,7 +205,7 @@ public final class NotificationPollAction extends ComponentAction
 				PeriodicTask awarenessBackupRunnable = this.component.awarenessBackupRunnable;
 				app = App.instance;
 				// Only the v2 success path updates the backup runnable's last ping time.
-				awarenessBackupRunnable.lastPingTime = System.currentTimeMillis();
+				awarenessBackupRunnable.lastTime = System.currentTimeMillis();
 			}
 			else
 			{

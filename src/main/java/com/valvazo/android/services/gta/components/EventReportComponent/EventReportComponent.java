@@ -97,7 +97,7 @@ public class EventReportComponent extends BaseServiceComponent {
             String id = action.getEventReportId();
             DaoCache daoCache = DatabaseProvider.getInstance().daoProvider;
             try {
-                OrmLiteSqliteOpenHelper helper = daoCache.helper;
+                OrmLiteSqliteOpenHelper helper = daoCache.databaseHelper;
                 Dao eventReportDao = daoCache.eventReportDao;
                 if (eventReportDao == null) {
                     eventReportDao = DaoManager.createDao(helper.getConnectionSource(), EventReport.class);

@@ -601,7 +601,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 // The notified-orders dao is created lazily and stored in the shared DaoCache for
                 // later calls.
                 if (notifiedDao == null) {
-                    notifiedDao = DaoManager.createDao(daoCache.helper.getConnectionSource(), NotifiedCloseToOnLocation.class);
+                    notifiedDao = DaoManager.createDao(daoCache.databaseHelper.getConnectionSource(), NotifiedCloseToOnLocation.class);
                     daoCache.notifiedCloseToOnLocationDao = notifiedDao;
                 }
                 alreadyNotified = notifiedDao.queryForAll();
@@ -708,7 +708,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 LazyCache.reset();
                 DaoCache daoCache = DatabaseProvider.get().daoProvider;
                 try {
-                    DeleteBuilder pushedBuilder = daoCache.getChangeDao().deleteBuilder();
+                    DeleteBuilder pushedBuilder = daoCache.getChangesSyncDao().deleteBuilder();
                     // Changes already pushed are no longer needed.
                     pushedBuilder.where().eq("status", "pushed");
                     pushedBuilder.delete();
@@ -717,7 +717,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     Calendar cutoff = Calendar.getInstance();
                     cutoff.add(Calendar.DATE, -7);
                     SelectArg addedDateArg = new SelectArg("addedDate", null);
-                    DeleteBuilder failedBuilder = daoCache.getChangeDao().deleteBuilder();
+                    DeleteBuilder failedBuilder = daoCache.getChangesSyncDao().deleteBuilder();
                     failedBuilder.where().eq("status", "push_failed").and().raw("addedDate< ?", addedDateArg);
                     // The argument is bound after the query is built and before delete runs.
                     addedDateArg.setValue(cutoff.getTime());

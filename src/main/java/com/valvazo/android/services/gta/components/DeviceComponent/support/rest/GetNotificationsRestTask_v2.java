@@ -82,7 +82,7 @@ public class GetNotificationsRestTask_v2 extends RestTask
                                         Dao remoteNotificationDao = daoCache.remoteNotificationDao;
                                         if (remoteNotificationDao == null)
                                         {
-                                            remoteNotificationDao = DaoManager.createDao(daoCache.openHelper.getConnectionSource(), RemoteNotification.class);
+                                            remoteNotificationDao = DaoManager.createDao(daoCache.databaseHelper.getConnectionSource(), RemoteNotification.class);
                                             daoCache.remoteNotificationDao = remoteNotificationDao;
                                         }
                                         // createOrUpdate makes a repeated notification replace the
