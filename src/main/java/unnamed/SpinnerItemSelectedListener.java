@@ -81,8 +81,8 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 CreateTimerAlarmFragment createTimerAlarmFragment = (CreateTimerAlarmFragment) obj;
                 // The timer alarm selection changes only before the alarm is initiated; afterwards
                 // new picks are ignored.
-                if (((Integer) adapterView.getTag()).intValue() != position && createTimerAlarmFragment.timerAlarm.isNotInitiatedState()) {
-                    if (createTimerAlarmFragment.hasTextChanges) {
+                if (((Integer) adapterView.getTag()).intValue() != position && createTimerAlarmFragment.alarmState.isNotInitiatedState()) {
+                    if (createTimerAlarmFragment.dirtyFlag) {
                         str = createTimerAlarmFragment.requireContext().getString(R.string.PHRASE_ARE_YOU_SURE);
                         String string4 = createTimerAlarmFragment.requireContext().getString(R.string.PHRASE_YOUR_PREVIOUS_TEXT_WILL_BE_CLEARED);
                         ConfirmDialogBuilder f2 = new ConfirmDialogBuilder();
@@ -94,7 +94,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                         f2.build().show(createTimerAlarmFragment.getChildFragmentManager(), "");
                         return;
                     }
-                    createTimerAlarmFragment.applySelection(position);
+                    createTimerAlarmFragment.selectPreset(position);
                     return;
                 }
                 return;

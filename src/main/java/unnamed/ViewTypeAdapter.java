@@ -314,8 +314,8 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     changesSyncView = new ChangesSyncView(((ChangesFragment) this.source).getContext());
                     App app = App.instance;
                     View inflate = ((LayoutInflater) changesSyncView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_changes_sync_list, changesSyncView, true);
-                    changesSyncView.containerView = (RelativeLayout) inflate.findViewById(R.id.containerView);
-                    changesSyncView.changeTypeView = (TextView) inflate.findViewById(R.id.changeTypeView);
+                    changesSyncView.statusBackground = (RelativeLayout) inflate.findViewById(R.id.containerView);
+                    changesSyncView.typeView = (TextView) inflate.findViewById(R.id.changeTypeView);
                     changesSyncView.addedDateView = (TextView) inflate.findViewById(R.id.addedDateView);
                     changesSyncView.syncDateView = (TextView) inflate.findViewById(R.id.syncDateView);
                     changesSyncView.commentView = (TextView) inflate.findViewById(R.id.commentView);

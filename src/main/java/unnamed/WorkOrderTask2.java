@@ -26,7 +26,7 @@ public final class WorkOrderTask2 implements Runnable {
                 return;
             default:
                 if (PreferencesHelper.getInstance().isTimerAlarmActive(App.instance)) {
-                    new PanicAlarmManager(App.instance).sendCommand(null, "pa_cancel_timer_alarm");
+                    new PanicAlarmManager(App.instance).sendRequest(null, "pa_cancel_timer_alarm");
                     return;
                 }
                 return;

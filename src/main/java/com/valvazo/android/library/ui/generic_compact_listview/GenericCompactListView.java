@@ -107,7 +107,7 @@ public class GenericCompactListView extends RelativeLayout implements View.OnCli
                     WorkResource workResource = ((WorkResourceListView) this).getWorkResource();
 
                     if (null != workResource) {
-                        ((MainActivity) widget.activity).showWorkResource(workResource);
+                        ((MainActivity) widget.listener).showWorkResource(workResource);
                         return;
                     }
                 }
@@ -118,13 +118,13 @@ public class GenericCompactListView extends RelativeLayout implements View.OnCli
                     WorkResource workResource = ((WorkResourceListView) this).getWorkResource();
 
                     if (null != workResource) {
-                        new SupervisorManager(widget.getContext()).delegateTo(workResource);
+                        new SupervisorManager(widget.getContext()).toggleWorkResource(workResource);
                         return;
                     }
                 } else {
                     // Rows that are not WorkResourceListView delegate with null; a
                     // WorkResourceListView row with no resource does nothing.
-                    new SupervisorManager(widget.getContext()).delegate(null);
+                    new SupervisorManager(widget.getContext()).setDelegationWorkOrder(null);
                 }
             }
         }

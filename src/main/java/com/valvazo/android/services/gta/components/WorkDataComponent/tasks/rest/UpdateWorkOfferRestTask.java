@@ -50,7 +50,7 @@ public class UpdateWorkOfferRestTask extends RestTask
 
             try
             {
-                MessageStore.messageDao.delete(message);
+                MessageStore.dao.delete(message);
             }
             catch (SQLException ex)
             {
