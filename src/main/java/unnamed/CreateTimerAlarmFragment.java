@@ -224,8 +224,8 @@ public class CreateTimerAlarmFragment extends GtaFragment
         // refreshUi. After that, the pre-start value is reset to five minutes.
         this.timeAdjusting = false;
         // stop the countdown
-        this.countdownTask.stopped = true;
-        ((Handler) this.countdownTask.handler).removeCallbacks(this.countdownTask);
+        this.countdownTask.scheduled = true;
+        ((Handler) this.countdownTask.backing).removeCallbacks(this.countdownTask);
         this.remainingSeconds = 0;
         this.refreshUi();
         this.remainingSeconds = 5 * 60;
@@ -263,8 +263,8 @@ public class CreateTimerAlarmFragment extends GtaFragment
         // local countdown, so the service is the single source of truth after each callback.
         this.alarmState = timerAlarmState;
         this.timeAdjusting = false;
-        this.countdownTask.stopped = true;
-        ((Handler) this.countdownTask.handler).removeCallbacks(this.countdownTask);
+        this.countdownTask.scheduled = true;
+        ((Handler) this.countdownTask.backing).removeCallbacks(this.countdownTask);
         this.remainingSeconds = 0;
         // Only a not-initiated state restores the five-minute default. In every other state
         // remainingSeconds stays 0, and the displayed time comes from the service.
@@ -550,7 +550,7 @@ public class CreateTimerAlarmFragment extends GtaFragment
         }
     }
 
-    public final CountdownTask countdownTask = new CountdownTask(this);
+    public final PeriodicUpdater countdownTask = new PeriodicUpdater(this);
 
     /**
      * Resets the reason field, spinner and presets and the local time to five minutes, then asks
@@ -670,9 +670,9 @@ public class CreateTimerAlarmFragment extends GtaFragment
             this.timeAdjusting = true;
             this.remainingSeconds = this.alarmState.getToTriggerSeconds();
             // restart the countdown after a pause of ten seconds
-            Handler countdownHandler = (Handler) this.countdownTask.handler;
+            Handler countdownHandler = (Handler) this.countdownTask.backing;
             countdownHandler.removeCallbacks(this.countdownTask);
-            this.countdownTask.stopped = false;
+            this.countdownTask.scheduled = false;
             // The countdown task is queued ten seconds out. The block below sets stopped and
             // removes the callback again before returning, so the task never runs from this path.
             countdownHandler.postDelayed(this.countdownTask, 10000L);
@@ -712,8 +712,8 @@ public class CreateTimerAlarmFragment extends GtaFragment
             // Clearing timeAdjusting and zeroing remainingSeconds here means refreshUi shows the
             // service's time for the running alarm, not the locally computed value.
             this.timeAdjusting = false;
-            this.countdownTask.stopped = true;
-            ((Handler) this.countdownTask.handler).removeCallbacks(this.countdownTask);
+            this.countdownTask.scheduled = true;
+            ((Handler) this.countdownTask.backing).removeCallbacks(this.countdownTask);
             this.remainingSeconds = 0;
             this.refreshUi();
         } else {

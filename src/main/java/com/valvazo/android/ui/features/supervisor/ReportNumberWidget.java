@@ -59,8 +59,7 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
             supervisorManager = new SupervisorManager(appContext);
         }
 
-        stateMachine = new DialogAndBufferHelper(5);
-        stateMachine.payload = this;
+        stateMachine = new DialogAndBufferHelper(this);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.view_supervisor_report_number_widget, this, true);
