@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmState$$Parcelable;
 import com.valvazo.android.services.gta.components.MessageComponent.messages.GenericMessage$$Parcelable;
 import com.valvazo.android.services.gta.components.MessageComponent.messages.types.DelegationDeniedMessage$$Parcelable;
 import com.valvazo.android.services.gta.components.MessageComponent.messages.types.DelegationRequestMessage$$Parcelable;
@@ -13,7 +14,7 @@ import org.parceler.IdentityCollection;
 
 /**
  * One creator serves the Parcelable wrappers of the delegation messages, the delegation state,
- * the region and the generic message, chosen by kind. createFromParcel and newArray use the same
+ * the region, the leave alarm state and the generic message, chosen by kind. createFromParcel and newArray use the same
  * numbering; any other kind falls through to GenericMessage.
  */
 public final class DeferredParcelCreator implements Parcelable.Creator {
@@ -37,6 +38,8 @@ public final class DeferredParcelCreator implements Parcelable.Creator {
                 return new DelegationState$$Parcelable(DelegationState$$Parcelable.read(source, new IdentityCollection()));
             case 27:
                 return new Region$$Parcelable(Region$$Parcelable.read(source, new IdentityCollection()));
+            case 28:
+                return new LeaveAlarmState$$Parcelable(LeaveAlarmState$$Parcelable.read(source, new IdentityCollection()));
             default:
                 return new GenericMessage$$Parcelable(GenericMessage$$Parcelable.read(source, new IdentityCollection()));
         }
@@ -53,6 +56,8 @@ public final class DeferredParcelCreator implements Parcelable.Creator {
                 return new DelegationState$$Parcelable[size];
             case 27:
                 return new Region$$Parcelable[size];
+            case 28:
+                return new LeaveAlarmState$$Parcelable[size];
             default:
                 return new GenericMessage$$Parcelable[size];
         }

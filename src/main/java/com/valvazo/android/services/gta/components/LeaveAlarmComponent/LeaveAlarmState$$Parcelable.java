@@ -8,7 +8,7 @@ import com.valvazo.android.model.entities.WorkOrder$$Parcelable;
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.IdentityCollection;
 import unnamed.ParcelProvider;
-import unnamed.ParcelableCreator;
+import unnamed.DeferredParcelCreator;
 
 /**
  * Writes and reads a LeaveAlarmState through a parcel, using an identity registry so shared or
@@ -103,5 +103,5 @@ public class LeaveAlarmState$$Parcelable
 
     private LeaveAlarmState leaveAlarmState;
     @SuppressWarnings("unchecked")
-    public static final Creator<LeaveAlarmState$$Parcelable> CREATOR = new ParcelableCreator(0);
+    public static final Creator<LeaveAlarmState$$Parcelable> CREATOR = new DeferredParcelCreator(28);
 }
