@@ -11,6 +11,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import unnamed.ApiClient
 import unnamed.AppSettings
@@ -26,6 +27,7 @@ class InstantMessagesRepositoryImpl(apiClient: ApiClient, val messageDao: Instan
 
     private val service: InstantMessageApi
     private val messagesFlow = MutableSharedFlow<ResourceResult<MutableList<InstantMessage>>>()
+    val instantMessages: SharedFlow<ResourceResult<MutableList<InstantMessage>>> get() = messagesFlow
 
     init {
         service = apiClient.retrofit.create(InstantMessageApi::class.java)
