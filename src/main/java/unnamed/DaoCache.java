@@ -154,6 +154,7 @@ public final class DaoCache
 	public Dao eventTypeActionTypeDao = null;
 	public Dao eventTypeDao = null;
 	public Dao instantMessageDao = null;
+	public Dao messageDao = null;
 	public Dao keyItemConnectedDao = null;
 	public Dao keyContainerDao = null;
 	public Dao keyDepotDao = null;
@@ -180,4 +181,9 @@ public final class DaoCache
 	public Dao eventReportNoteDao = null;
 	public Dao materialUsageDao = null;
 	public Dao eventPackageDao = null;
+	public Dao attachmentDao = null;
+	public Dao keyContainerDao = null;
+	public Dao keyDepotDao = null;
+	public Dao notifiedCloseToOnLocationDao = null;
+	public Dao workResourceDao = null;
 }

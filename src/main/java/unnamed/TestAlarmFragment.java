@@ -96,18 +96,18 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     @Override
     public void onResume() {
         super.onResume();
-        this.panicAlarmManager.register(this);
+        this.panicAlarmManager.setListener(this);
         // The test state is only requested when a test is recorded as running, so the running view
         // can be restored after returning to the fragment.
         if(AppSettings.getInstance().isPanicTestRunning()){
             this.panicAlarmManager.PanicAlarmGetState(null,AppSettings.getInstance().getActiveWorkshiftId());
         }
-        this.serviceManager.register(this);
+        this.serviceManager.setListener(this);
         // Requesting the PTT state here gives an early value for networkAvailable, which defaults
         // to false and keeps the test button disabled until it arrives.
         this.serviceManager.sendPttState();
-        this.ixteVikManager.register(this);
-        this.ixteVikManager.IxteVikGetState(null);
+        this.ixteVikManager.setListener(this);
+        this.ixteVikManager.sendRequest(null, "alarm_state_req");
     }
 
     @Override
@@ -133,14 +133,14 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
             // The pressTimer is created anew on every press, so a release only marks the timer
             // from the latest press as released.
             this.pressTimer = new PressTimer(this, 4);
-            this.pressTimer.setReleased(false);
-            this.pressTimer.setPressTime(System.currentTimeMillis());
+            this.pressTimer.flag = false;
+            this.pressTimer.timestamp = System.currentTimeMillis();
             // The first check runs 10 ms after the press, and the timer is given the press time so
             // it can measure how long the button is held.
             this.handler.postDelayed(this.pressTimer, 10L);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP && view == this.panicButton && this.pressTimer != null) {
-            this.pressTimer.setReleased(true);
+            this.pressTimer.flag = true;
         }
 
         // The touch is always consumed, so other handlers on this view never receive these events.
@@ -150,12 +150,12 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     @Override
     public void onPause() {
         super.onPause();
-        this.panicAlarmManager.unregister();
-        this.serviceManager.unregister();
+        this.panicAlarmManager.clearListener();
+        this.serviceManager.clearListener();
         // The ticker is stopped on pause because updateView only stops it when the idle branch
         // runs.
         this.progressTicker.stopTicks();
-        this.ixteVikManager.unregister();
+        this.ixteVikManager.clearListener();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     }
 
     @Override
-    public void pttStateReceived(boolean connected, boolean networkAvailable, boolean pttPressed) {
+    public void onPttStateReceived(boolean connected, boolean networkAvailable, boolean pttPressed) {
         this.networkAvailable = networkAvailable;
         updateView();
     }
