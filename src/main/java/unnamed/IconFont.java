@@ -51,6 +51,28 @@ public final class IconFont {
     }
 
     /**
+     * Keeps the details of the session being logged out in the "last_session" preferences, each
+     * call replacing the one before. Workshift times are in milliseconds; null values are removed.
+     */
+    public static void saveLastSession(String username, Long workshiftStarted, Long workshiftEnded,
+            String firstName, String lastName, String employeeNumber, String workArea) {
+        android.content.SharedPreferences.Editor editor = App.instance.getSharedPreferences("last_session", Context.MODE_PRIVATE).edit();
+        editor.clear();
+        editor.putString("Username", username);
+        if (workshiftStarted != null) {
+            editor.putLong("LatestWorkshiftStarted", workshiftStarted);
+        }
+        if (workshiftEnded != null) {
+            editor.putLong("LatestWorkshiftEnded", workshiftEnded);
+        }
+        editor.putString("FirstName", firstName);
+        editor.putString("LastName", lastName);
+        editor.putString("EmployeeNumber", employeeNumber);
+        editor.putString("LatestWorkArea", workArea);
+        editor.apply();
+    }
+
+    /**
      * The battery charge in percent, or -1 when the battery state is not known.
      */
     public static float getBatteryLevel(Context context) {

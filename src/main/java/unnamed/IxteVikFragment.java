@@ -277,15 +277,15 @@ public class IxteVikFragment extends GtaFragment implements View.OnTouchListener
         }
 
         // This part runs on every call, including with a null mode. The status line is shown only
-        // when GTAService.w() and GTAService.t() both return true; otherwise it is hidden
+        // when GTAService.isLoggedIn() and GTAService.hasValidWorkshiftCredentials() both return true; otherwise it is hidden
         // regardless of mode.
-        if (GTAService.w() && GTAService.t()) {
-            if (!GTAService.u()) {
+        if (GTAService.isLoggedIn() && GTAService.hasValidWorkshiftCredentials()) {
+            if (!GTAService.isIxteVikInstalled()) {
                 modeStatusView.setBackgroundColor(getResources().getColor(R.color.state_orange));
                 modeStatusView.setTextColor(getResources().getColor(R.color.black));
                 modeStatusView.setText(getString(R.string.push_to_talk_shortening) + ": " +
                         getString(R.string.push_to_talk_not_installed));
-            } else if (GTAService.s()) {
+            } else if (GTAService.isIxteVikVersionTooOld()) {
                 modeStatusView.setBackgroundColor(getResources().getColor(R.color.state_orange));
                 modeStatusView.setTextColor(getResources().getColor(R.color.black));
                 modeStatusView.setText(getString(R.string.push_to_talk_shortening) + ": " +
@@ -396,14 +396,14 @@ public class IxteVikFragment extends GtaFragment implements View.OnTouchListener
     public void modeStatus(IxteVikAPI.Mode mode) {
         // A repeated mode is still passed to updateModeStatus, which then only refreshes the
         // banner, and the method returns early. The exception is when the stored version-too-old
-        // flag no longer matches GTAService.s().
+        // flag no longer matches GTAService.isIxteVikVersionTooOld().
         if (this.mode == mode) {
-            if (!GTAService.u()) {
+            if (!GTAService.isIxteVikInstalled()) {
                 updateModeStatus(mode);
                 this.mode = mode;
                 return;
             }
-            boolean ixtevikTooOld = GTAService.s();
+            boolean ixtevikTooOld = GTAService.isIxteVikVersionTooOld();
             boolean ixtevikTooOldPref = prefs.getBoolean(
                     "prefs_is_ixtevik_version_too_old", false, getContext());
             if (ixtevikTooOld == ixtevikTooOldPref) {
@@ -414,12 +414,12 @@ public class IxteVikFragment extends GtaFragment implements View.OnTouchListener
         }
         // The flag is persisted, so a change is detected across restarts. When it flips and the
         // banner conditions hold, authentication is cleared and started again.
-        if (GTAService.s() != prefs.getBoolean("prefs_is_ixtevik_version_too_old",
+        if (GTAService.isIxteVikVersionTooOld() != prefs.getBoolean("prefs_is_ixtevik_version_too_old",
                 false, getContext())) {
             prefs.putBoolean(getContext(), "prefs_is_ixtevik_version_too_old",
-                    GTAService.s());
+                    GTAService.isIxteVikVersionTooOld());
 
-            if (GTAService.w() && GTAService.t()) {
+            if (GTAService.isLoggedIn() && GTAService.hasValidWorkshiftCredentials()) {
                 ixteVikManager.sendRequest(null, "clearIsAuthenticating");
                 ixteVikManager.authenticate();
             }

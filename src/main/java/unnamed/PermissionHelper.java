@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
+import androidx.core.content.ContextCompat;
 
 import com.valvazo.android.App;
 import com.valvazo.android.R;
@@ -123,7 +124,7 @@ public final class PermissionHelper {
         Log.d("zm1", "requestIxteVikPermissions");
         // Requests are throttled to one every 20 seconds, and only while both GTAService checks
         // hold.
-        if (GTAService.w() && GTAService.u()) {
+        if (GTAService.isLoggedIn() && GTAService.isIxteVikInstalled()) {
             long now = Calendar.getInstance().getTimeInMillis();
             if (now - lastRequestTime >= 20000) {
                 Intent intent = new Intent("com.ixtevik.android.service.REQUEST_PERMISSIONS");

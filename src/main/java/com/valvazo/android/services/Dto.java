@@ -3178,6 +3178,8 @@ public final class Dto {
 
 		private String token;
 
+		private String appVersion;
+
 		public final String getToken() {
 			return token;
 		}
@@ -3217,6 +3219,12 @@ public final class Dto {
 
 		public final void setToken(String value) {
 			this.token = value;
+		}
+		public final String getHwid() {
+			return hwid;
+		}
+		public final void setAppVersion(String value) {
+			this.appVersion = value;
 		}
 	}
 

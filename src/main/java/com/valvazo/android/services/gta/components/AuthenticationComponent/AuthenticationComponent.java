@@ -119,7 +119,7 @@ public class AuthenticationComponent extends BaseServiceComponent implements Net
 		}
 		Bundle bundle = new Bundle();
 		bundle.putParcelable(AuthenticationManager.Extra.PARCELABLE_LOGIN_STATE, Parcels.wrap(LoginState.class, loginState));
-		authenticationManager.sendResult(bundle, AuthenticationManager.Request.LOGIN_STATE);
+		authenticationManager.sendResponse(bundle, AuthenticationManager.Request.LOGIN_STATE);
 	}
 
 }

@@ -63,15 +63,15 @@ public final class LoginAction extends ComponentAction {
 			if (success) {
 				// Success is checked before conflict, so a conflict flag on a successful task is
 				// ignored.
-				component.updateLoginState(LoginState.LOGIN_SUCCESS, result.message);
+				component.updateLoginState(LoginState.LOGIN_SUCCESS, result.errorMessage);
 				// Activity 5 is reported only on success.
 				component.activityManager.reportActivity(5);
 			}
 			else if (result.conflict) {
-				component.updateLoginState(LoginState.LOGGED_IN_ON_OTHER_DEVICES, result.message);
+				component.updateLoginState(LoginState.LOGGED_IN_ON_OTHER_DEVICES, result.errorMessage);
 			}
 			else {
-				component.updateLoginState(LoginState.LOGIN_FAILED, result.message);
+				component.updateLoginState(LoginState.LOGIN_FAILED, result.errorMessage);
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public final class LogoutAction extends ComponentAction {
 		LogoutRestTask task = new LogoutRestTask(
 				1, component.context, component);
 
-		task.statusCode2 = logoutMode;
+		task.responseCode = logoutMode;
 		dispatch(task);
 	}
 
@@ -48,7 +48,7 @@ public final class LogoutAction extends ComponentAction {
 		if (taskId == 1) {
 			LogoutRestTask result = (LogoutRestTask) task;
 			try {
-				int logoutMode = result.statusCode2;
+				int logoutMode = result.responseCode;
 
 				int removeEverything = 1;
 
@@ -106,20 +106,20 @@ public final class LogoutAction extends ComponentAction {
 				bundle.putBoolean("extra_force_phone_home", true);
 				deviceManager.sendRequest(bundle, "phone_home");
 
-				int logoutModeForResult = result.statusCode2;
+				int logoutModeForResult = result.responseCode;
 				Bundle resultBundle = new Bundle();
 				resultBundle.putBoolean(AuthenticationManager.Extra.BOOLEAN_SUCCESS, true);
 				resultBundle.putInt(AuthenticationManager.Extra.INT_LOGOUT_MODE, logoutModeForResult);
-				authenticationManager.sendResult(resultBundle, AuthenticationManager.Request.LOGOUT);
+				authenticationManager.sendResponse(resultBundle, AuthenticationManager.Request.LOGOUT);
 			} catch (Exception e) {
 				// Any exception partway leaves cleanup partly done and reports success false with
 				// the same mode.
 				component.logError(e);
-				int logoutModeForResult = result.statusCode2;
+				int logoutModeForResult = result.responseCode;
 				Bundle resultBundle = new Bundle();
 				resultBundle.putBoolean(AuthenticationManager.Extra.BOOLEAN_SUCCESS, false);
 				resultBundle.putInt(AuthenticationManager.Extra.INT_LOGOUT_MODE, logoutModeForResult);
-				authenticationManager.sendResult(resultBundle, AuthenticationManager.Request.LOGOUT);
+				authenticationManager.sendResponse(resultBundle, AuthenticationManager.Request.LOGOUT);
 			}
 		}
 	}

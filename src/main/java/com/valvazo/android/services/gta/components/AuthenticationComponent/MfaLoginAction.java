@@ -51,16 +51,16 @@ public final class MfaLoginAction extends ComponentAction {
             if (success) {
                 // 1, 3 and 2 are LoginState LOGIN_SUCCESS, LOGGED_IN_ON_OTHER_DEVICES and
                 // LOGIN_FAILED.
-                this.component.updateLoginState(1, result.message);
+                this.component.updateLoginState(1, result.errorMessage);
                 this.component.activityManager.reportActivity(5);
                 return;
             }
             // Checked only after failure, so success wins over a conflict flag.
             if (result.conflict) {
-                this.component.updateLoginState(3, result.message);
+                this.component.updateLoginState(3, result.errorMessage);
                 return;
             }
-            this.component.updateLoginState(2, result.message);
+            this.component.updateLoginState(2, result.errorMessage);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class CancelDiscoveryAction extends ComponentAction {
         // On Android 12+ discovery cannot be cancelled without BLUETOOTH_SCAN, so the request is
         // silently ignored in that case.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            if (PermissionHelper.checkSelfPermission(component.context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(component.context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
                 return;
 
         component.adapter.cancelDiscovery();

@@ -26,7 +26,7 @@ public final class PairDeviceAction extends ComponentAction {
         final BluetoothDevice bluetoothDevice = intent.getParcelableExtra("extra_bluetooth_device");
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                if (PermissionHelper.checkSelfPermission(component.context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(component.context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return;
 
             bluetoothDevice.createBond();

@@ -28,7 +28,7 @@ public final class StartDiscoveryAction extends ComponentAction {
             component.refreshDevices();
             component.devices.clear();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                if (PermissionHelper.checkSelfPermission(component.context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(component.context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
                     return;
 
             // Any discovery already in progress is cancelled before a new one starts.

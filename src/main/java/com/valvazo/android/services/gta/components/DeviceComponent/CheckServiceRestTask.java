@@ -58,7 +58,7 @@ public class CheckServiceRestTask extends RestTask{
                 Dto.CheckServiceResponse searchResponse = response.getBody();
 
                 // A service-down flag only stores the message; result is still set to 1 below.
-                if (searchResponse.getServiceDown()) {
+                if (searchResponse.isServiceDown()) {
                     errorMessage = searchResponse.getServiceDownMessage();
                 }
 

@@ -40,6 +40,7 @@ import java.util.List;
 import unnamed.AppSettings;
 import unnamed.Cache;
 import unnamed.Clock;
+import unnamed.DeviceKeyChangedHandler;
 import unnamed.DevicePingReceiver;
 import unnamed.IconFont;
 import unnamed.InactivityPreferences;
@@ -221,22 +222,22 @@ public class DeviceComponent extends BaseServiceComponent implements
             this.heartbeatMinutes = (heartbeatMinutesSetting == null || heartbeatMinutesSetting == 0) ? 10 : heartbeatMinutesSetting;
             if ((this.heartbeatConfig = settings.getHeartbeatNumber()) != null) {
                 // Start the awareness backup runnable unless it is already running
-                BaseServiceComponent owner = (DeviceComponent) backupRunnable.owner;
-                if (backupRunnable.running) {
-                    owner.logInfo("AwarenessBackupRunnable is already running.");
+                BaseServiceComponent owner = (DeviceComponent) backupRunnable.component;
+                if (backupRunnable.alreadyStarted) {
+                    owner.logMessage("AwarenessBackupRunnable is already running.");
                 } else {
                     // The flags are set before posting, so a second shift event sees running and
                     // does not post a duplicate. The first run is after 15 s.
-                    backupRunnable.stopped = false;
-                    backupRunnable.running = true;
-                    backupRunnable.startTime = System.currentTimeMillis();
-                    ((DeviceComponent) backupRunnable.owner).handler.postDelayed(backupRunnable, 15000L);
+                    backupRunnable.shouldStop = false;
+                    backupRunnable.alreadyStarted = true;
+                    backupRunnable.lastTime = System.currentTimeMillis();
+                    ((DeviceComponent) backupRunnable.component).handler.postDelayed(backupRunnable, 15000L);
                 }
             }
             // Runs only while a shift is active; the ping alarm is rescheduled immediately.
             schedulePingAlarm(true);
         } else {
-            backupRunnable.cancel();
+            backupRunnable.stop();
         }
     }
 
@@ -252,7 +253,7 @@ public class DeviceComponent extends BaseServiceComponent implements
     @Override
     public final void onLogout(int requestId, boolean success) {
         App app = App.instance;
-        this.awarenessBackupRunnable.cancel();
+        this.awarenessBackupRunnable.stop();
         // Overwrites the stored ping with the JSON of null so no earlier ping stays after logout.
         String pingJson = GsonHelper.toJson(null);
         PreferencesHelper.putString(this.context, "prefs_ping_awareness", pingJson);
@@ -266,7 +267,7 @@ public class DeviceComponent extends BaseServiceComponent implements
         if (loginState == null) return;
 
         if (loginState.isAuthenticationFailedState()) {
-            this.awarenessBackupRunnable.cancel();
+            this.awarenessBackupRunnable.stop();
         }
 
         schedulePingAlarm(true);
@@ -284,8 +285,8 @@ public class DeviceComponent extends BaseServiceComponent implements
         super.onStart();
         AppSettings settings = AppSettings.getInstance();
         this.deviceKey = settings.getDeviceKey();
-        this.authenticationManager.subscribe(this);
-        this.activityManager.subscribe(this);
+        this.authenticationManager.setListener(this);
+        this.activityManager.setListener(this);
         App app = App.instance;
         this.activityManager.sendRequest(null, "latest_activity");
 
@@ -306,7 +307,7 @@ public class DeviceComponent extends BaseServiceComponent implements
         this.subscriptions = subscriptionGroup;
 
         this.eventManager.subscribeActiveWorkshiftChanged(this);
-        this.ixteVikManager.subscribe(this);
+        this.ixteVikManager.setListener(this);
 
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -325,12 +326,12 @@ public class DeviceComponent extends BaseServiceComponent implements
         // Releases what onStart acquired. Calling it without a prior onStart would fail, since
         // subscriptions would be null and the receivers unregistered.
         this.subscriptions.unsubscribe();
-        this.authenticationManager.unsubscribe();
+        this.authenticationManager.clearListener();
 
         App app = App.instance;
         this.context.unregisterReceiver(this.pollingAlarmReceiver);
-        this.eventManager.unsubscribe();
-        this.ixteVikManager.unsubscribe();
+        this.eventManager.resubscribe();
+        this.ixteVikManager.clearListener();
         this.context.unregisterReceiver(this.screenStateReceiver);
     }
 
@@ -381,7 +382,7 @@ public class DeviceComponent extends BaseServiceComponent implements
             if (clientLocationId != null) {
                 awarenessPing.setClientLocationId(clientLocationId);
                 // Location time is sent only together with a client location id.
-                awarenessPing.setLatestLocationTime(locationValueManager.latestLocationTime);
+                awarenessPing.setLatestLocationTime(locationValueManager.updatedAt);
             }
             Date activityDate = this.awarenessDate;
             if (activityDate != null) {
@@ -392,12 +393,12 @@ public class DeviceComponent extends BaseServiceComponent implements
         }
 
         // Position fields are copied as-is even when no position has been recorded.
-        awarenessPing.setLatestPositionTime(locationValueManager.latestPositionTime);
+        awarenessPing.setLatestPositionTime(locationValueManager.createdAt);
         awarenessPing.setLatitude(locationValueManager.latitude);
         awarenessPing.setLongitude(locationValueManager.longitude);
-        awarenessPing.setAltitude(locationValueManager.altitude);
+        awarenessPing.setAltitude(locationValueManager.altitude == null ? null : locationValueManager.altitude.doubleValue());
         awarenessPing.setSpeed(locationValueManager.speed);
-        awarenessPing.setPositionAccuracy(locationValueManager.accuracy);
+        awarenessPing.setPositionAccuracy(java.math.BigDecimal.valueOf(locationValueManager.accuracy));
         awarenessPing.setBearing(locationValueManager.bearing);
 
         App app2 = App.instance;

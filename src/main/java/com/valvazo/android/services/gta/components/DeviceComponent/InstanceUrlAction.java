@@ -54,7 +54,7 @@ public final class InstanceUrlAction extends ComponentAction {
                 pairTask.setTokenAndServiceUrl(token, instanceUrl);
                 dispatch(pairTask);
             } else {
-                String errorMessage = findInstanceTask.failureMessage;
+                String errorMessage = findInstanceTask.getErrorMessage();
                 deviceManager.sendInstanceUrl(errorMessage, false);
             }
         } else if (1 == requestId) {

@@ -111,13 +111,13 @@ public final class NotificationPollAction extends ComponentAction
 	        // The stored default "0" means no timestamp has been saved, so the request is sent
 	        // with a null timestamp.
 	        if ("0".equals(dateString))
-	        	task.request.setTimestamp(null);
+	        	task.request.setLatestTimestamp(null);
 	        else
-	        	task.request.setTimestamp(dateString);
-	        task.request.setFilter(null);
+	        	task.request.setLatestTimestamp(dateString);
+	        task.request.setMaxCount(null);
 	        // Awareness is attached only when it carries a payload, unlike the v2 request, which
 	        // always includes it.
-	        if (awareness.getPayload()!=null)
+	        if (awareness.getDeviceKey()!=null)
 	        	task.request.setAwareness(awareness);
 	        dispatch(task);
 		}
@@ -127,7 +127,7 @@ public final class NotificationPollAction extends ComponentAction
 	public final void onTaskResult(boolean isOkay, int taskId, Task task)
 	{
 		App app = App.instance;
-		PreferencesHelper helper = this.component.preferencesHelper;
+		PreferencesHelper helper = this.component.helper;
 		WorkDataManager component = this.component.workDataManager;
 		Context context = this.component.context;
 		DeviceManager manager = this.component.deviceManager;
@@ -148,7 +148,7 @@ public final class NotificationPollAction extends ComponentAction
                     List notifications = notification_response.getNotifications();
                     // The response timestamp travels with the notifications so the processing
                     // action can record it.
-                    component.startAction(BundleUtils.bundleOf("extra_time_stamp", timestamp, "extra_subscription_notification", GsonHelper.toJson(notifications)),
+                    component.sendRequest(BundleUtils.bundleOf("extra_time_stamp", timestamp, "extra_subscription_notification", GsonHelper.toJson(notifications)),
                             "process_subscriptions_notifications");
                 }
                 if ((notification_response.getAwareness() != null) && (notification_response.getAwareness().getCommands() != null) && (notification_response.getAwareness().getCommands().size() > 0)) {
@@ -186,7 +186,7 @@ public final class NotificationPollAction extends ComponentAction
                     List notifications = notification_response.getNotifications();
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_subscription_notification", GsonHelper.toJson(notifications));
-                    component.startAction(bundle, "process_subscriptions_notifications_v2");
+                    component.sendRequest(bundle, "process_subscriptions_notifications_v2");
                 }
                 if ((notification_response.getAwareness() != null) && (notification_response.getAwareness().getCommands() != null) && (notification_response.getAwareness().getCommands().size() > 0)) {
                     component.sendAwarenessCommands(notification_response.getAwareness().getCommands());
@@ -205,7 +205,7 @@ public final class NotificationPollAction extends ComponentAction
 				PeriodicTask awarenessBackupRunnable = this.component.awarenessBackupRunnable;
 				app = App.instance;
 				// Only the v2 success path updates the backup runnable's last ping time.
-				awarenessBackupRunnable.lastPingTime = System.currentTimeMillis();
+				awarenessBackupRunnable.lastTime = System.currentTimeMillis();
 			}
 			else
 			{

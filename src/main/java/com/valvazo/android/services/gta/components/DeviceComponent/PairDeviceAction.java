@@ -41,7 +41,7 @@ public final class PairDeviceAction extends ComponentAction
         // Task id 1 must match the id checked in onTaskResult.
         task = new PairDeviceRestTask(1, context, component);
         washSettings = AppSettings.getInstance();
-        task.setup(token, washSettings.getServiceUrl());
+        task.setTokenAndServiceUrl(token, washSettings.getServiceUrl());
         dispatch(task);
 	}
 
@@ -63,7 +63,7 @@ public final class PairDeviceAction extends ComponentAction
 		    	this.component.pairingState.paired = this.component.pairingState.checkPaired();
 	    	}
 	    	BaseManager deviceManager = this.component.deviceManager;
-	    	String message = pairtask.message;
+	    	String message = pairtask.errorMessage;
 	    	Bundle bundle = new Bundle();
 	    	bundle.putBoolean("extra_success", isOkay);
 	    	bundle.putString("extra_message", message);

@@ -47,7 +47,7 @@ public final class PhoneHomeAction extends ComponentAction
     		// Task id 2 must match the id checked in onTaskResult.
     		task = new PhoneHomeRestTask(2, context, component);
             Dto.AwarenessPing ping = component.createAwarenessPing();
-            task.request = ping;
+            task.ping = ping;
             dispatch(task);
         }
 	}
@@ -64,7 +64,7 @@ public final class PhoneHomeAction extends ComponentAction
             pingtask = (PhoneHomeRestTask) task;
 			if (isOkay)
             {
-                Dto.AwarenessPong pong = pingtask.response;
+                Dto.AwarenessPong pong = pingtask.pong;
                 // A null pong or an empty command list sends no commands, but the alarm and ping
                 // below still run.
                 if ((pong!=null) && (pong.getCommands()!=null) && (pong.getCommands().size()>0))
@@ -74,7 +74,7 @@ public final class PhoneHomeAction extends ComponentAction
                 this.component.schedulePingAlarm(false);
                 try
                 {
-                    PreferencesHelper helper = this.component.preferencesHelper;
+                    PreferencesHelper helper = this.component.helper;
                     Context context = this.component.context;
                     String currenttimestamp = Clock.format(Clock.now());
                     helper.putString(context, "prefs_ping_timestamp", currenttimestamp);

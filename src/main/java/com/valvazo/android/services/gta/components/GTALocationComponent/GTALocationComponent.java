@@ -210,6 +210,7 @@ public class GTALocationComponent extends BaseServiceComponent implements Locati
         values.altitude = BigDecimal.valueOf(location.getAltitude());
         values.accuracy = location.getAccuracy();
         values.speed = location.getSpeed();
+        values.bearing = location.getBearing();
         values.createdAt = new Date(location.getTime());
         return gtaLocation;
     }

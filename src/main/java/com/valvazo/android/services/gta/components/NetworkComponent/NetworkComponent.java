@@ -23,8 +23,8 @@ public class NetworkComponent extends BaseServiceComponent {
     }
 
     @Override public final void registerActions() {
-        registerAction(new ConnectionStateAction(this));
-        registerAction(new EnableWifiAction(this));
+        addAction2(new ConnectionStateAction(this));
+        addAction2(new EnableWifiAction(this));
     }
 
     /**

@@ -18,7 +18,7 @@ public class NetworkManager extends BaseManager<NetworkManager.INetwork> {
     public void notifyConnectionChanged(boolean connected) {
         final Bundle data = new Bundle();
         data.putBoolean(Extra.CONNECTED, connected);
-        sendEvent(data, EVENT_CONNECTION);
+        sendResponse(data, EVENT_CONNECTION);
     }
 
     @Override public final void onResponse(Bundle data, String event) {

@@ -163,7 +163,7 @@ internal class GeneralScanReceiver(
             task.executedBy = AppSettings.getInstance().loggedInUserId
             task.executedTime = date
         } else {
-            LocationValueManager.getInstance().attachLocation(task)
+            LocationValueManager.getInstance().updateFromTask(task)
         }
 
         // Silent beacons stop here. There is no state change, no confirmation event and no data

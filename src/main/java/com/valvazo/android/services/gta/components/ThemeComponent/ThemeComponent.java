@@ -178,6 +178,6 @@ public class ThemeComponent extends BaseServiceComponent implements SoundPool.On
 
         bundle.putParcelable(ThemeManager.Extra.SOUNDS, Parcels.wrap(this.sounds));
 
-        manager.sendResult(bundle, ThemeManager.Request.GET_SOUNDS);
+        manager.sendResponse(bundle, ThemeManager.Request.GET_SOUNDS);
     }
 }

@@ -136,7 +136,7 @@ public final class UpdateWorkOrderTaskAction extends ComponentAction
                         }
                     }
                 }
-                LocationValueManager.getInstance().onTaskUpdated(workOrderTask);
+                LocationValueManager.getInstance().updateFromTask(workOrderTask);
                 dbhelper.notifier.notifyChanged(3);
             }
             catch (Exception e)

@@ -25,6 +25,7 @@ public class LocationValueManager
 
     public float accuracy;
     public float speed;
+    public Float bearing;
 
     public Date createdAt;
     public Double distance;

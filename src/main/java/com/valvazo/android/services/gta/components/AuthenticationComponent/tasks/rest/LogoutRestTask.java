@@ -23,7 +23,7 @@ public class LogoutRestTask extends RestTask {
     public static final HttpMethod logoutMethod = HttpMethod.GET;
 
     /**
-     * Nothing in execute() writes this field; statusCode holds the HTTP status instead.
+     * The logout mode LogoutAction hands over and reads back with the result; statusCode holds the HTTP status.
      */
     public int responseCode;
 

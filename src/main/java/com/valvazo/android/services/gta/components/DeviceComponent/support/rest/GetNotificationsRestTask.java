@@ -60,16 +60,16 @@ public class GetNotificationsRestTask extends RestTask
                         response.getNotifications().size();
                         // The null check comes too late to help, because the line above has
                         // already dereferenced response.
-                        if (response != null && response.getAwarenessPong() != null)
+                        if (response != null && response.getAwareness() != null)
                         {
-                            Dto.AwarenessPong awarenessPong = response.getAwarenessPong();
+                            Dto.AwarenessPong awarenessPong = response.getAwareness();
                             if (awarenessPong.getCommands() != null && !awarenessPong.getCommands().isEmpty())
                             {
                                 // Only the last command's token is sent back, since it
                                 // acknowledges everything up to it.
-                                String latestAcknowledgmentToken = awarenessPong.getCommands().get(awarenessPong.getCommands().size() - 1).getAcknowledgmentToken();
-                                request.getAwarenessPing().setTimestamp(Clock.now());
-                                request.getAwarenessPing().setAcknowledgmentToken(latestAcknowledgmentToken);
+                                String latestAcknowledgmentToken = awarenessPong.getCommands().get(awarenessPong.getCommands().size() - 1).getAckToken();
+                                request.getAwareness().setDeviceTime(Clock.now());
+                                request.getAwareness().setAckToken(latestAcknowledgmentToken);
                                 // Requesting zero notifications makes the follow-up call an
                                 // acknowledgment only.
                                 request.setMaxCount(0);

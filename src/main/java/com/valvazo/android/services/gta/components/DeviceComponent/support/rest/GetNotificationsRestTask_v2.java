@@ -82,7 +82,7 @@ public class GetNotificationsRestTask_v2 extends RestTask
                                         Dao remoteNotificationDao = daoCache.remoteNotificationDao;
                                         if (remoteNotificationDao == null)
                                         {
-                                            remoteNotificationDao = DaoManager.createDao(daoCache.openHelper.getConnectionSource(), RemoteNotification.class);
+                                            remoteNotificationDao = DaoManager.createDao(daoCache.databaseHelper.getConnectionSource(), RemoteNotification.class);
                                             daoCache.remoteNotificationDao = remoteNotificationDao;
                                         }
                                         // createOrUpdate makes a repeated notification replace the
@@ -97,14 +97,14 @@ public class GetNotificationsRestTask_v2 extends RestTask
                         }
                         // The acknowledgment loop runs after the database write, so a failed write
                         // still lets commands be acknowledged.
-                        if (response != null && response.getAwarenessPong() != null)
+                        if (response != null && response.getAwareness() != null)
                         {
-                            Dto.AwarenessPong awarenessPong = response.getAwarenessPong();
+                            Dto.AwarenessPong awarenessPong = response.getAwareness();
                             if (awarenessPong.getCommands() != null && !awarenessPong.getCommands().isEmpty())
                             {
-                                String latestAcknowledgmentToken = awarenessPong.getCommands().get(awarenessPong.getCommands().size() -1 ).getAcknowledgmentToken();
-                                request.getAwarenessPing().setTimestamp(Clock.now());
-                                request.getAwarenessPing().setAcknowledgmentToken(latestAcknowledgmentToken);
+                                String latestAcknowledgmentToken = awarenessPong.getCommands().get(awarenessPong.getCommands().size() -1 ).getAckToken();
+                                request.getAwareness().setDeviceTime(Clock.now());
+                                request.getAwareness().setAckToken(latestAcknowledgmentToken);
                                 // Unlike version 1, the max count is reset rather than set to
                                 // zero.
                                 request.resetMaxCount();
@@ -121,7 +121,7 @@ public class GetNotificationsRestTask_v2 extends RestTask
                             {
                                 // Saved as a decimal string, so readers must parse it back to a
                                 // long.
-                                PreferencesHelper.getInstance().putString(context, "prefs_latest_notification_seq", Long.valueOf(response.getLatestSequenceNumber()).toString());
+                                PreferencesHelper.getInstance().putString(context, "prefs_latest_notification_seq", Long.valueOf(response.getSeq()).toString());
                             }
                         }
                     }

@@ -51,17 +51,17 @@ public class PairDeviceRestTask extends RestTask
         Dto.PairDevice request = new Dto.PairDevice();
         request.setToken(token);
         // The name is built from ANDROID_ID, for example "Android: 1a2b3c".
-        request.setDeviceName("Android: " + Settings.Secure.getString(context.getContentResolver(), "android_id"));
+        request.setHwid("Android: " + Settings.Secure.getString(context.getContentResolver(), "android_id"));
         request.setAppVersion(IconFont.getVersionName(context));
-        request.setManufacturer();
-        request.setModel();
-        request.setPlatform();
-        request.setOsVersion("API " + Build.VERSION.SDK_INT);
+        request.setMakeFromDevice();
+        request.setModelFromDevice();
+        request.setAndroidOs();
+        request.setFirmware("API " + Build.VERSION.SDK_INT);
 
         // The returned JSON is discarded.
         GsonHelper.toJson(request);
 
-        Log.d("RestTask", "runCode: " + request.getDeviceName());
+        Log.d("RestTask", "runCode: " + request.getHwid());
 
         String url = buildUrl(baseUrl, "/devices/pair");
 
@@ -104,7 +104,7 @@ public class PairDeviceRestTask extends RestTask
 
                                 case InvalidData:
                                 {
-                                    Log.w(tag, "runCode: InvalidData");
+                                    Log.w("PairDeviceRestTask", "runCode: InvalidData");
                                     errorMessage = context.getString(R.string.error_devicepairing_token_refused);
                                     break;
                                 }
@@ -137,7 +137,7 @@ public class PairDeviceRestTask extends RestTask
                     AppSettings.getInstance().putString("DeviceKey", response.getDeviceKey());
                     // The key is saved before the event is sent, so listeners can read it from the
                     // settings.
-                    RxBusProvider.bus.send(new DeviceKeyChangedEvent(response.getDeviceKey()));
+                    RxBusProvider.bus.post(new DeviceKeyChangedEvent(response.getDeviceKey()));
                     // ServiceUrl is written only after a successful pairing, and already contains
                     // the /v1 suffix.
                     AppSettings.getInstance().putString("ServiceUrl", baseUrl);

@@ -65,9 +65,9 @@ public class PhoneHomeRestTask extends RestTask {
                         pong = responseEntity.getBody();
                         if (pong != null && pong.getCommands() != null && !pong.getCommands().isEmpty())
                         {
-                            String latestAcknowledgmentToken = pong.getCommands().get(pong.getCommands().size() - 1).getAcknowledgmentToken();
-                            ping.setTimestamp(Clock.now());
-                            ping.setAcknowledgmentToken(latestAcknowledgmentToken);
+                            String latestAcknowledgmentToken = pong.getCommands().get(pong.getCommands().size() - 1).getAckToken();
+                            ping.setDeviceTime(Clock.now());
+                            ping.setAckToken(latestAcknowledgmentToken);
                             execute();
                         }
                     }
