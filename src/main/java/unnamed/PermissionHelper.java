@@ -205,20 +205,17 @@ public final class PermissionHelper {
      */
     public final void showPermissionDialog(String title, String content, boolean showNegativeButton, DialogInterface.OnClickListener listener, Context context) {
         App app = App.instance;
-        DialogAndBufferHelper buildscope = new DialogAndBufferHelper(context);
-        DialogBuilder builder = (DialogBuilder) buildscope.args;
-        builder.title = title;
-        builder.message = content;
-        builder.positiveButtonText = host.getResources().getString(R.string.GTAPP_OK);
-        builder.positiveButtonListener = listener;
-        builder.cancelable = false;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(content);
+        builder.setPositiveButton(host.getResources().getString(R.string.GTAPP_OK), listener);
+        builder.setCancelable(false);
         if (showNegativeButton) {
             String displayText = host.getResources().getString(R.string.GTAPP_CANCEL);
             DialogInterface.OnClickListener action = new CancelDialogListener(5);
-            builder.negativeButtonText = displayText;
-            builder.negativeButtonListener = action;
+            builder.setNegativeButton(displayText, action);
         }
-        Dialog dialog = buildscope.buildDialog();
+        Dialog dialog = builder.create();
         dialog.show();
 
     }

@@ -194,7 +194,7 @@ public class GTADialogActivity extends Activity implements View.OnTouchListener 
             intent.putExtra("extra_title", title);
             context.startActivity(intent);
         } else {
-            Checks.logError("Context is null. Cannot start activity.");
+            android.util.Log.e("GTADialogActivity", "Context is null. Cannot start activity.");
         }
     }
 
@@ -206,7 +206,7 @@ public class GTADialogActivity extends Activity implements View.OnTouchListener 
             intent.putExtra("extra_mode", mode);
             context.startActivity(intent);
         } else {
-            Checks.logError("Context is null. Cannot start activity.");
+            android.util.Log.e("GTADialogActivity", "Context is null. Cannot start activity.");
         }
     }
 
@@ -222,7 +222,7 @@ public class GTADialogActivity extends Activity implements View.OnTouchListener 
             intent.putExtra("extra_message", message);
             context.startActivity(intent);
         } else {
-            Checks.logError("Context is null. Cannot start activity.");
+            android.util.Log.e("GTADialogActivity", "Context is null. Cannot start activity.");
         }
     }
 
@@ -263,12 +263,12 @@ public class GTADialogActivity extends Activity implements View.OnTouchListener 
             // A new timer is posted 10 ms after each press; on release the flag is set so that the
             // timer can tell the press has ended.
             touchHoldTask = new PressTimer(this, 1);
-            touchHoldTask.released = false;
-            touchHoldTask.startTime = System.currentTimeMillis();
+            touchHoldTask.flag = false;
+            touchHoldTask.timestamp = System.currentTimeMillis();
             handler.postDelayed(touchHoldTask, 10);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (touchHoldTask != null) {
-                touchHoldTask.released = true;
+                touchHoldTask.flag = true;
             }
         }
         // Returning false leaves the touch unconsumed, so the view still handles it normally.

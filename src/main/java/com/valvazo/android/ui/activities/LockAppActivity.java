@@ -91,8 +91,8 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
         App.lockActivityVisible = false;
         // Setting stopped and removing pending callbacks together keeps a queued run from
         // rescheduling the counter while paused.
-        counterTask.stopped = true;
-        ((Handler) counterTask.handler).removeCallbacks(counterTask);
+        counterTask.scheduled = true;
+        ((Handler) counterTask.backing).removeCallbacks(counterTask);
         panicAlarmManager.clearListener();
     }
 
@@ -100,12 +100,12 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
     public final void onResume() {
         super.onResume();
         App.lockActivityVisible = true;
-        counterTask.stopped = false;
-        ((Handler) counterTask.handler).post(counterTask);
+        counterTask.scheduled = false;
+        ((Handler) counterTask.backing).post(counterTask);
         // Registering before sending "app_locked" makes sure the reply reaching onAppLockedChanged
         // has a listener.
         panicAlarmManager.setListener(this);
-        ((BaseManager) panicAlarmManager).sendEvent(null, "app_locked");
+        ((BaseManager) panicAlarmManager).sendRequest(null, "app_locked");
     }
 
     @Override
@@ -135,8 +135,8 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
         if (!isLocked) {
             // The counter is stopped before navigating away so it does not keep updating a
             // finishing activity.
-            counterTask.stopped = true;
-            ((Handler) counterTask.handler).removeCallbacks(counterTask);
+            counterTask.scheduled = true;
+            ((Handler) counterTask.backing).removeCallbacks(counterTask);
 
             if (AppSettings.getInstance().isLoggedIn()) {
                 Intent intent = new Intent(this, MainActivity.class);

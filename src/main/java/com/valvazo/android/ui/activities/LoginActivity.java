@@ -108,7 +108,7 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
 
         // startupChecker must already be set before this line, since it is used right after
         // super.onCreate.
-        startupChecker.setActive(false);
+        startupChecker.preferences.edit().putBoolean("HAS_DISPLAYED_INACTIVITY_NOTIFICATION", false).apply();
     }
 
     public final void onStart() {

@@ -488,7 +488,7 @@ public class StartupActivity
                     // The true argument is passed as clearSession.
                     this.attemptLogin(true);
                 } catch (Exception ex) {
-                    Logger.log(tag, ex);
+                    Logger.e("StartupActivity", ex);
                 }
             } else if (2 == currentState) {
                 final String token = this.firstControlView.getText() != null ? this.firstControlView.getText().toString() : null;
@@ -515,7 +515,7 @@ public class StartupActivity
                 try {
                     this.showResetPairingDialog();
                 } catch (Exception ex) {
-                    Logger.log(tag, ex);
+                    Logger.e("StartupActivity", ex);
                 }
             }
         }
