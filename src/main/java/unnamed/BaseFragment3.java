@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.valvazo.android.services.gta.components.AuthenticationComponent.AuthenticationManager;
-import com.valvazo.android.ui.fragments.dialogs.LogOutDialogFragment;
+import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
 /**
  * Base for four fragment types. Each switch arm below differs only in what inject() assigns; every
@@ -29,7 +28,6 @@ public abstract class BaseFragment3 extends BaseDialogFragment
         this.variant = variant;
     }
 
-    @Override
     public final void inject()
     {
         switch (variant) {
@@ -40,19 +38,18 @@ public abstract class BaseFragment3 extends BaseDialogFragment
                 if(!injected)
                 {
                     injected = true;
-                    // Assumes the host component is a FragmentComponentImpl and that this instance
-                    // is a ManagedFragment.
-                    ManagedFragmentEntryPoint entrypoint = (ManagedFragmentEntryPoint)getHostComponent();
-                    ((ManagedFragment)this).activityManager = ((FragmentComponentImpl)entrypoint).appComponent.createActivityManager();
+                    // Assumes the host component is a FragmentComponentImpl.
+                    FragmentComponentImpl entrypoint = (FragmentComponentImpl)getHostComponent();
+                    activityManager = entrypoint.appComponent.createActivityManager();
                 }
             break;
             case 1:
                 if(!injected)
                 {
                     injected = true;
-                    FormattedTextFragmentEntryPoint entrypoint = (FormattedTextFragmentEntryPoint)getHostComponent();
-                    FormattedTextFragment fragment = (FormattedTextFragment)this;
-                    AppComponent appcomponent = ((FragmentComponentImpl)entrypoint).appComponent;
+                    FragmentComponentImpl entrypoint = (FragmentComponentImpl)getHostComponent();
+                    WorkSpecDialogFragment fragment = (WorkSpecDialogFragment)this;
+                    AppComponent appcomponent = entrypoint.appComponent;
                     fragment.activityManager = appcomponent.createActivityManager();
                     fragment.textFormatter = appcomponent.createRenderer();
                 }
@@ -61,30 +58,36 @@ public abstract class BaseFragment3 extends BaseDialogFragment
                 if(!injected)
                 {
                     injected = true;
-                    LogOutDialogFragmentEntryPoint entrypoint = (LogOutDialogFragmentEntryPoint)getHostComponent();
-                    LogOutDialogFragment dialog = (LogOutDialogFragment)this;
-                    AppComponent appcomponent = ((FragmentComponentImpl)entrypoint).appComponent;
-                    dialog.activityManager = appcomponent.createActivityManager();
-                    dialog.sessionManager = appcomponent.createSessionManager();
-                    // The authentication manager is built directly from the application context
-                    // instead of through an appComponent factory.
-                    Context context = appcomponent.applicationModule.context;
-                    dialog.authenticationManager = new AuthenticationManager(context);
+                    // The log out dialog builds its own authentication and changes managers.
+                    FragmentComponentImpl entrypoint = (FragmentComponentImpl)getHostComponent();
+                    activityManager = entrypoint.appComponent.createActivityManager();
                 }
             break;
-            // Every variant other than 0 to 2 lands here and casts this to WorkOutputActivity.
+            // Every variant other than 0 to 2 lands here and casts this to WorkOrderTaskDetailsFragment.
             default:
                 if(!injected)
                 {
                     injected = true;
-                    HostEntryPoint hostentrypoint = (HostEntryPoint)getHostComponent();
-                    WorkOutputActivity workoutputactivity = (WorkOutputActivity)this;
-                    AppComponent appcomponent = ((FragmentComponentImpl)hostentrypoint).appComponent;
+                    FragmentComponentImpl hostentrypoint = (FragmentComponentImpl)getHostComponent();
+                    WorkOrderTaskDetailsFragment workoutputactivity = (WorkOrderTaskDetailsFragment)this;
+                    AppComponent appcomponent = hostentrypoint.appComponent;
                     workoutputactivity.activityManager = appcomponent.createActivityManager();
                     workoutputactivity.textFormatter = appcomponent.createRenderer();
                 }
             break;
         }
+    }
+
+    /**
+     * The fragment component, built once from the host activity (or the application).
+     */
+    public final Object getHostComponent()
+    {
+        if (hostComponent == null)
+        {
+            hostComponent = new ComponentBuilder(this);
+        }
+        return hostComponent.generatedComponent();
     }
 
     /**
@@ -253,6 +256,8 @@ public abstract class BaseFragment3 extends BaseDialogFragment
     }
 
     public boolean injected = false;
+    public ActivityManager activityManager;
+    public ComponentBuilder hostComponent;
     public InjectingContextWrapper componentManager;
     public boolean useParentContext = false;
 

@@ -60,7 +60,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                     // The flag is set before the fields are assigned, so a failure while assigning
                     // is not retried on the next attach.
                     injected = true;
-                    CreateWorkshiftComponent component = (CreateWorkshiftComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((CreateWorkshiftFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -68,7 +68,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    EventReportFragment2Component component = (EventReportFragment2Component) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((EventReportFragment2) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -76,7 +76,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    DelegateWorkOrderComponent component = (DelegateWorkOrderComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((DelegateWorkOrderFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -84,7 +84,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    EventSelectActionComponent component = (EventSelectActionComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((EventSelectActionFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -92,7 +92,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    EventReportMaterialsComponent component = (EventReportMaterialsComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((EventReportMaterialsFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -100,7 +100,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    InstantMessagesComponent component = (InstantMessagesComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((InstantMessagesFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -108,7 +108,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderAlarmResponseComponent component = (WorkOrderAlarmResponseComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((WorkOrderAlarmResponseFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -116,7 +116,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderClientLocationComponent component = (WorkOrderClientLocationComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((WorkOrderClientLocationFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -124,7 +124,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderDetailsComponent component = (WorkOrderDetailsComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     WorkOrderDetailsFragment fragment = (WorkOrderDetailsFragment) this;
                     AppComponent owner = ((FragmentComponentImpl) component).owner;
                     fragment.activityManager = owner.createActivityManager();
@@ -135,7 +135,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderComponent component = (WorkOrderComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     WorkOrderFragment fragment = (WorkOrderFragment) this;
                     AppComponent owner = ((FragmentComponentImpl) component).owner;
                     fragment.activityManager = owner.createActivityManager();
@@ -148,7 +148,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderMoreComponent component = (WorkOrderMoreComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((WorkOrderMoreFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -156,7 +156,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    WorkResourceListComponent component = (WorkResourceListComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((WorkResourceListFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;
@@ -164,23 +164,21 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    WorkshiftDetailsComponent component = (WorkshiftDetailsComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     WorkshiftDetailsFragment fragment = (WorkshiftDetailsFragment) this;
                     AppComponent owner = ((FragmentComponentImpl) component).owner;
                     // The application context for the two managers below comes from the host
                     // module, not from the fragment's own context.
-                    AppModule host = owner.host;
+                    ApplicationContextModule host = owner.applicationModule;
                     fragment.activityManager = owner.createActivityManager();
                     fragment.gtaServiceManager = owner.createGtaServiceManager();
-                    // The data source from the provider is passed into a new WorkFlowManager that
-                    // is built for this fragment.
-                    WorkResourceDataSource dataSource = (WorkResourceDataSource) owner.workResourceDataSourceProvider.get();
-                    fragment.workOrderFilter = new WorkFlowManager(dataSource);
+                    // The work flow schemes loaded from the base data filter the work orders.
+                    fragment.workOrderFilter = WorkFlowManager.getInstance();
                     fragment.workDataManager = owner.createWorkDataManager();
-                    Context context = host.appContext;
+                    Context context = host.context;
                     fragment.workshiftManager = new WorkshiftManager(context);
                     fragment.workshiftRepository = (WorkAreaRepository) owner.workAreaRepositoryProvider.get();
-                    Context appContext = host.appContext;
+                    Context appContext = host.context;
                     fragment.deviceManager = new DeviceManager(appContext);
                     fragment.textLinker = owner.createRenderer();
                 }
@@ -189,7 +187,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 if (!injected)
                 {
                     injected = true;
-                    WorkSpecListComponent component = (WorkSpecListComponent) generatedComponent();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
                     ((WorkSpecListFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
                 }
                 return;

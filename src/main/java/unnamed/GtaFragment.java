@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.valvazo.android.App;
 import com.valvazo.android.helpers.PreferencesHelper;
@@ -53,8 +54,8 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public final ViewModelFactory getDefaultViewModelProviderFactory() {
-		return TokenUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return TokenUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public volatile ComponentBuilder componentManager;
@@ -86,7 +87,7 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 		}
 
 		this.isComponentInjected = true;
-		activityManager = ((GtaComponent) (FragmentInjector) generatedComponent()).owner.activityManager();
+		activityManager = ((FragmentComponentImpl) generatedComponent()).owner.activityManager();
 	}
 
 	/**
@@ -98,18 +99,18 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
-		ParcelReader.inspect(bundle, "GTAFragment:onSaveInstanceState()): " + this.getClass().getSimpleName());
+		TraceKit.beginTrace(bundle, "GTAFragment:onSaveInstanceState()): " + this.getClass().getSimpleName());
 		String tag2 = "GTAFragment:onSaveInstanceState(): " + this.getClass().getSimpleName();
 		// The result is discarded; the call only makes sure the context wrapper has been created.
 		this.getContext();
-		ParcelReader.report(bundle, tag2);
+		TraceKit.endTrace(bundle, tag2);
 		// Inspection and reporting run before the superclass writes its own state into the bundle.
 		super.onSaveInstanceState(bundle);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle bundle) {
-		ParcelReader.inspect(bundle, "GTAFragment:onActivityCreated(): " + this.getClass().getSimpleName());
+		TraceKit.beginTrace(bundle, "GTAFragment:onActivityCreated(): " + this.getClass().getSimpleName());
 
 		super.onActivityCreated(bundle);
 	}
@@ -118,7 +119,7 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		ParcelReader.inspect(bundle, "GTAFragment:onCreate(): " + this.getClass().getSimpleName());
+		TraceKit.beginTrace(bundle, "GTAFragment:onCreate(): " + this.getClass().getSimpleName());
 
 		// The log tag is set only here, so logMessage before onCreate logs with a null tag.
 		this.logTag = this.getClass().getSimpleName();
@@ -144,7 +145,7 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 		this.inject();
 
 		App app = App.instance;
-		this.isEnabled = PreferencesHelper.getInstance().isEnabled(context);
+		this.isEnabled = PreferencesHelper.getInstance().isLightTheme(context);
 	}
 
 	@Override

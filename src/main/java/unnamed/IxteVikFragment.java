@@ -198,13 +198,13 @@ public class IxteVikFragment extends GtaFragment implements View.OnTouchListener
             // press time and an unreleased flag. The up event only sets released, leaving the
             // timer to act on it.
             panicRunnable = new PressTimer(this, 2);
-            panicRunnable.released = false;
-            panicRunnable.startTime = System.currentTimeMillis();
+            panicRunnable.flag = false;
+            panicRunnable.timestamp = System.currentTimeMillis();
             handler.postDelayed(panicRunnable, 10);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP && v == panicFab) {
             if (panicRunnable != null) {
-                panicRunnable.released = true;
+                panicRunnable.flag = true;
             }
         }
         return true;

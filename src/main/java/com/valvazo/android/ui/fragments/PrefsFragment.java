@@ -39,10 +39,10 @@ public class PrefsFragment extends PreferenceFragmentCompat {
 
   @Override
   public void onSaveInstanceState(@NonNull final Bundle outState) {
-    ParcelReader.inspect(outState, "GTAFragment:onSaveInstanceState()): ".concat(getClass().getSimpleName()));
+    TraceKit.beginTrace(outState, "GTAFragment:onSaveInstanceState()): ".concat(getClass().getSimpleName()));
     String tag = "GTAFragment:onSaveInstanceState(): ".concat(getClass().getSimpleName());
     getContext();
-    ParcelReader.report(outState, tag);
+    TraceKit.endTrace(outState, tag);
 
     super.onSaveInstanceState(outState);
   }
