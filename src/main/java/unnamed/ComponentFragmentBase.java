@@ -7,15 +7,6 @@ import android.view.LayoutInflater;
 
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
 import com.valvazo.android.services.gta.components.WorkshiftComponent.WorkshiftManager;
-import com.valvazo.android.ui.features.eventreport.EventSelectActionFragment;
-import com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment;
-import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
-import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderAlarmResponseFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderClientLocationFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
 import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
 
 // Shared Hilt-style injection base; fragmentType selects which concrete fragment is being injected.
@@ -26,8 +17,8 @@ public abstract class ComponentFragmentBase extends GtaFragment
      */
     public InjectingContextWrapper componentManager2;
     /**
-     * Picks the concrete fragment subclass; inject casts this to the class that matches the value,
-     * so a wrong value fails with a ClassCastException.
+     * Picks the concrete fragment subclass whose fields inject sets; type 12 casts this to
+     * WorkshiftDetailsFragment.
      */
     public final int fragmentType;
     /**
@@ -39,6 +30,10 @@ public abstract class ComponentFragmentBase extends GtaFragment
      * Guards inject so that members are set once, even though onAttach may run more than once.
      */
     public boolean injected;
+    /**
+     * Renderer for formatted text, given to the work order details fragment (type 8).
+     */
+    public HtmlTextRenderer textFormatter;
 
     public ComponentFragmentBase(int fragmentType)
     {
@@ -50,8 +45,8 @@ public abstract class ComponentFragmentBase extends GtaFragment
     @Override
     public final void inject()
     {
-        // Each case casts the generated component to the type for its fragment and sets only that
-        // fragment's fields; any value above 12 falls to the WorkSpecListFragment case.
+        // Each case sets the fields of the fragment type it is numbered for; most only need the
+        // activity manager.
         switch (fragmentType)
         {
             case 0:
@@ -61,7 +56,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                     // is not retried on the next attach.
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((CreateWorkshiftFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 1:
@@ -69,7 +64,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((EventReportFragment2) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 2:
@@ -77,7 +72,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((DelegateWorkOrderFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 3:
@@ -85,7 +80,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((EventSelectActionFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 4:
@@ -93,7 +88,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((EventReportMaterialsFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 5:
@@ -101,7 +96,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((InstantMessagesFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 6:
@@ -109,7 +104,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((WorkOrderAlarmResponseFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 7:
@@ -117,7 +112,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((WorkOrderClientLocationFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 8:
@@ -125,10 +120,9 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    WorkOrderDetailsFragment fragment = (WorkOrderDetailsFragment) this;
-                    AppComponent owner = ((FragmentComponentImpl) component).owner;
-                    fragment.activityManager = owner.createActivityManager();
-                    fragment.textFormatter = owner.createRenderer();
+                    AppComponent owner = component.owner;
+                    activityManager = owner.createActivityManager();
+                    textFormatter = owner.createRenderer();
                 }
                 return;
             case 9:
@@ -136,12 +130,8 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    WorkOrderFragment fragment = (WorkOrderFragment) this;
-                    AppComponent owner = ((FragmentComponentImpl) component).owner;
-                    fragment.activityManager = owner.createActivityManager();
-                    // Two separate calls, so the two fields get whatever createActivityManager
-                    // returns on each call, which need not be the same object.
-                    fragment.activityManager2 = owner.createActivityManager();
+                    AppComponent owner = component.owner;
+                    activityManager = owner.createActivityManager();
                 }
                 return;
             case 10:
@@ -149,7 +139,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((WorkOrderMoreFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 11:
@@ -157,7 +147,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((WorkResourceListFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 12:
@@ -188,7 +178,7 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    ((WorkSpecListFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
         }

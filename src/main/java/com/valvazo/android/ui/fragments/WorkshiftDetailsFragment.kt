@@ -64,7 +64,7 @@ import unnamed.HtmlTextRenderer
 import unnamed.KeyCheckOutFragment
 import org.parceler.Parcels
 import unnamed.ReportNumberWidgetListener
-import unnamed.StateListener
+import unnamed.WorkFlowManager
 import unnamed.StringUtils
 import unnamed.TestAlarmFragment
 import unnamed.TextInputDialog
@@ -107,7 +107,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     private var workshift: Workshift? = null
     private var workOrders: List<WorkOrder>? = null
 
-    lateinit var workOrderFilter: StateListener
+    lateinit var workOrderFilter: WorkFlowManager
     private var listener: CheckInListener? = null
 
     lateinit var workDataManager: WorkDataManager
