@@ -65,9 +65,9 @@ public final class DevicePingReceiver extends BroadcastReceiver {
                 App app = App.instance;
                 // Both screen states go through the same call; any other action is ignored.
                 if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
-                    StatisticsHelper.addScreenState(context2, new AppHelper());
+                    StatisticsHelper.addScreenState(context2, new ScreenState());
                 } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
-                    StatisticsHelper.addScreenState(context2, new AppHelper());
+                    StatisticsHelper.addScreenState(context2, new ScreenState());
                 }
                 break;
         }

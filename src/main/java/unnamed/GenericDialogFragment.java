@@ -90,13 +90,13 @@ public class GenericDialogFragment extends androidx.fragment.app.DialogFragment 
     @Override
     public void onStart() {
         super.onStart();
-        WindowManager.LayoutParams params = this.mDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = this.getDialog().getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
         params.width = -1;
         params.height = -1;
-        this.mDialog.getWindow().setAttributes(params);
-        this.mDialog.getWindow().setWindowAnimations(R.style.generic_dialog_window_animation);
+        this.getDialog().getWindow().setAttributes(params);
+        this.getDialog().getWindow().setWindowAnimations(R.style.generic_dialog_window_animation);
         // 1024 is FLAG_FULLSCREEN, which hides the status bar while the dialog shows.
-        this.mDialog.getWindow().setFlags(1024, 1024);
+        this.getDialog().getWindow().setFlags(1024, 1024);
     }
 }

@@ -25,14 +25,14 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     LoginActivity loginActivity = this.activity;
     switch (currentMode) {
       case 0: {
-        int state = LoginActivity.loginState;
+        int state = LoginActivity.INITIAL_MODE;
         // The login retry is started before the dialog is dismissed.
         loginActivity.performLogin(false);
         dialog.dismiss();
         return;
       }
       default: {
-        int state = LoginActivity.loginState;
+        int state = LoginActivity.INITIAL_MODE;
         BaseManager manager = loginActivity.deviceManager;
         App app = App.instance;
         // Does not dismiss the dialog itself.

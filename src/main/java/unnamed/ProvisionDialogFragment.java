@@ -69,7 +69,7 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
         ProvisionActivity activity = (ProvisionActivity) this.getActivity();
         if (activity != null) {
             if (this.cancelButton == view) {
-                PreferencesHolder holder = activity.preferencesHolder;
+                InactivityPreferences holder = activity.preferencesHolder;
                 // Cancelling stores the provisioned flag as false before leaving for login.
                 holder.prefs.edit().putBoolean("HAS_PROVISIONED", false).apply();
                 activity.finishProvisioning();
@@ -83,7 +83,7 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
                     activity.runStep(activity.currentStep);
                     this.showStep("", true);
                 } else {
-                    PreferencesHolder holder = activity.preferencesHolder;
+                    InactivityPreferences holder = activity.preferencesHolder;
                     boolean hasProvisioned = holder.prefs.getBoolean("HAS_PROVISIONED", false);
                     // When done, the dialog closes only after the provisioned flag is stored as
                     // true; otherwise OK does nothing.
@@ -102,7 +102,7 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         App app = App.o;
-        this.applyTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        this.setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override

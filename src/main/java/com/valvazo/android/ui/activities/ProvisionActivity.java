@@ -169,12 +169,9 @@ public class ProvisionActivity extends ScreenActivity {
             App app = App.instance;
             provisionDialog = new ProvisionDialogFragment();
             // The dialog is non-cancelable so the user cannot close it halfway through.
-            provisionDialog.cancelable = false;
-            if (provisionDialog.dialog != null) {
-                provisionDialog.dialog.setCancelable(false);
-            }
+            provisionDialog.setCancelable(false);
 
-            provisionDialog.showDialog(getSupportFragmentManager(), ProvisionDialogFragment.class.getSimpleName());
+            provisionDialog.show(getSupportFragmentManager(), ProvisionDialogFragment.class.getSimpleName());
         } else if (this.currentStep != previousStep) {
             switch (this.currentStep) {
                 case 1:

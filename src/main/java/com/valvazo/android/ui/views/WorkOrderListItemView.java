@@ -187,7 +187,7 @@ public class WorkOrderListItemView extends RelativeLayout implements View.OnClic
                 // With both parts present the text is "Class / Type"; with one part it is that
                 // part alone; with neither the view is removed from layout.
                 if ((alarmClass != null) && (alarmType != null)) {
-                    alarmSpec = StringUtils.concat(alarmClass, " / ", alarmType);
+                    alarmSpec = StringUtils.concatTriple(alarmClass, " / ", alarmType);
                 } else if (alarmClass != null) {
                     alarmSpec = alarmClass;
                 } else if (alarmType != null) {
@@ -208,7 +208,7 @@ public class WorkOrderListItemView extends RelativeLayout implements View.OnClic
             alarmSpecView.setVisibility(View.GONE);
             taskProgressBar.setVisibility(View.VISIBLE);
 
-            WorkOrder workOrder = this.workOrder;
+            workOrder = this.workOrder;
 
             WorkFlowScheme workFlowScheme;
             if (workOrder == null) {
@@ -241,7 +241,7 @@ public class WorkOrderListItemView extends RelativeLayout implements View.OnClic
 
         // Show or hide the delegation sub-layout. Hide or show everything else
         // depending on that.
-        WorkOrder workOrder = this.workOrder;
+        workOrder = this.workOrder;
         PeriodicUpdater delegationTimer = this.delegationTicker;
         // While delegated, the row content is faded to alpha 0 instead of GONE, so the row keeps
         // its height and the delegation overlay sits over it.

@@ -11,9 +11,8 @@ import com.valvazo.android.R;
 import com.valvazo.android.model.entities.WorkOrderTask;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import unnamed.IconGlyphs;
+import unnamed.IconCodes2;
 import unnamed.StringUtils;
-import unnamed.Styleables;
 import unnamed.WorkOrderTaskUtils;
 
 /**
@@ -48,11 +47,11 @@ public class GTAIconView extends AppCompatTextView {
         // Without attributes, such as when created from code, the icon falls back to regular
         // style, medium size and the "achievement" glyph.
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.GTAIconView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GTAIconView);
             for (int i = 0; i < typedArray.getIndexCount(); i++) {
                 int attribute = typedArray.getIndex(i);
 
-                // Attribute indexes follow the order of Styleables.GTAIconView: 0 is name, 1 is
+                // Attribute indexes follow the order of R.styleable.GTAIconView: 0 is name, 1 is
                 // size, 2 is style. Attributes not set in XML are skipped.
                 switch (attribute) {
                     case 0: {
@@ -172,9 +171,9 @@ public class GTAIconView extends AppCompatTextView {
     public void setIconName(String iconName) {
         App app = App.instance;
         this.iconName = iconName;
-        // The icon name is a key into IconGlyphs, and the text becomes the looked-up glyph drawn
+        // The icon name is a key into IconCodes2, and the text becomes the looked-up glyph drawn
         // in an icon typeface.
-        setText(IconGlyphs.get(iconName));
+        setText(IconCodes2.getIconCode(iconName));
     }
 
     public void setIconSize(String iconSize) {
