@@ -48,7 +48,7 @@ class LoginRedirectClient(val activity: LoginWebActivity, data: String) : WebVie
             }
 
             // Log in with the token and the device key
-            val cm = activity.manager
+            val cm = activity.authenticationManager
             // Both values and the manager are required; otherwise a failure toast is shown, and
             // the URL is still consumed below.
             if (username.isNotEmpty() && token.isNotEmpty() && cm != null) {
@@ -79,9 +79,9 @@ class LoginRedirectClient(val activity: LoginWebActivity, data: String) : WebVie
         }
 
         // If it matches one of the allowed hosts, allow it and return false
-        if (activity.allowedHosts.isNotEmpty()) {
+        if (activity.allowedDomains.isNotEmpty()) {
             val requestHost = request?.url?.host
-            for (host in activity.allowedHosts) {
+            for (host in activity.allowedDomains) {
                 if (requestHost != null && matchesHost(requestHost, host)) {
                     return false
                 }

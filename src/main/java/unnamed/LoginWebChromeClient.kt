@@ -42,7 +42,7 @@ class LoginWebChromeClient(
         val newWebView = WebView(context)
         newWebView.settings.javaScriptEnabled = true
         newWebView.settings.setSupportMultipleWindows(true)
-        newWebView.webViewClient = LoginWebViewClient(activity, "Dialog")
+        newWebView.webViewClient = LoginRedirectClient(activity, "Dialog")
         newWebView.webChromeClient = LoginWebChromeClient(activity, "Dialog")
         newWebView.clearCache(true)
         // A generated id keeps child WebViews from clashing with each other or with layout ids.

@@ -35,8 +35,9 @@ import com.valvazo.android.services.gta.components.GTALocationComponent.Location
 import com.valvazo.android.services.support.GsonHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.Viewport$AxisBoundsStatus;
+import com.jjoe64.graphview.Viewport;
 import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.lang.ref.WeakReference;
 import java.sql.SQLException;
@@ -54,16 +55,12 @@ import unnamed.DebugCheckedListener;
 import unnamed.DebugMenuClickListener;
 import unnamed.DeviceIdentity;
 import unnamed.ErrorHandler;
-import unnamed.GraphViewport;
-import unnamed.LineSeries;
 import unnamed.Logger;
 import org.parceler.Parcels;
-import unnamed.SeriesStyle;
 import unnamed.SharedCallback;
 import unnamed.TaskLogManager;
 import unnamed.ToolbarActivity;
 import unnamed.ViewElevationUtils;
-import unnamed.ViewportBounds;
 
 public class DebugActivity extends ToolbarActivity implements View.OnClickListener, ActivityManager.IActivity,
 		GTALocationManager.IGTALocation {
@@ -89,7 +86,7 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 
 	public DebugActivity() {
 
-		super(0);
+		super();
 	}
 
 	// +-------------------+--------------------------------------------------------------------------------------------+
@@ -166,21 +163,19 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 
 	public static void configureViewport(GraphView graph) {
 
-		GraphViewport viewport = graph.getViewport();
+		Viewport viewport = graph.getViewport();
 
-		viewport.scrollable = false;
+		viewport.setScrollable(false);
 
-		viewport.xAxisBoundsManual = true;
-		viewport.yAxisBoundsManual = true;
-		viewport.yAxisBoundsStatus = Viewport$AxisBoundsStatus.FIX;
+		viewport.setXAxisBoundsManual(true);
+		viewport.setYAxisBoundsManual(true);
+		viewport.setYAxisBoundsStatus(Viewport.AxisBoundsStatus.FIX);
 
-		ViewportBounds bounds = viewport.bounds;
+		viewport.setMinX(0.5);
+		viewport.setMaxX(1.5);
 
-		bounds.minX = 0.5;
-		bounds.maxX = 1.5;
-
-		bounds.minY = -100.0;
-		bounds.maxY = 10.0;
+		viewport.setMinY(-100.0);
+		viewport.setMaxY(10.0);
 	}
 
 	public final void refreshGraphDates() {
@@ -280,6 +275,7 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 		configureViewport(heartbeatGraph);
 
 		beaconManager = new GTABeaconManager(this);
+		activityManager = new ActivityManager(this);
 
 		findViewById(R.id.task_log).setOnClickListener(new DebugMenuClickListener(2));
 
@@ -470,23 +466,23 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 		Application application = getApplication();
 		if (application != null) {
 
-			listener.activity = this;
+			listener.debugActivity = this;
 			PreferenceManager.getDefaultSharedPreferences(application).registerOnSharedPreferenceChangeListener(listener);
 		}
 
 		showAwarenessPingText();
 		// Update the task log
 		taskLogView.setText(buildTaskLogSummary());
-		TaskLogManager.getInstance().listener = this;
+		TaskLogManager.getInstance().activity = this;
 
 		if (AppSettings.getInstance().isBeaconsEnabled()) {
 
-			beaconManager.start(new BeaconDescriptionListener(this));
+			beaconManager.setListener(new BeaconDescriptionListener(this));
 		}
 
 		// Update activities
-		activityManager.start(this);
-		activityManager.refresh(null, "activity_events");
+		activityManager.setListener(this);
+		activityManager.sendRequest(null, "activity_events");
 
 		locationManager.start(this);
 		LocationValueManager locationValues = LocationValueManager.getInstance();
@@ -507,10 +503,10 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 		}
 		if (AppSettings.getInstance().isBeaconsEnabled()) {
 
-			beaconManager.stop();
+			beaconManager.clearListener();
 		}
-		TaskLogManager.getInstance().listener = null;
-		activityManager.stop();
+		TaskLogManager.getInstance().activity = null;
+		activityManager.clearListener();
 		locationManager.stop();
 	}
 
@@ -579,29 +575,26 @@ public class DebugActivity extends ToolbarActivity implements View.OnClickListen
 			int index = 0;
 			for (Date pointDate : dates) {
 
-				points[index] = new DataPoint((pointDate.getTime() - moment) / 1000F);
+				// Every date is a point at x 1, its height the seconds before now.
+				points[index] = new DataPoint(1, (pointDate.getTime() - moment) / 1000F);
 				index++;
 			}
 
-			LineSeries series = new LineSeries(points);
-			series.color = color;
-			SeriesStyle style = series.style;
-			style.thickness = 15.0F;
-			style.enabled = true;
-			graph.c.clear();
-			graph.b(false);
-			series.graphs.add(new WeakReference(graph));
-			graph.c.add(series);
-			graph.b(false);
-			graph.getViewport().bounds.minY = -100.0;
-			graph.getViewport().bounds.maxY = 10.0;
-			graph.getViewport().xAxisBoundsManual = true;
+			LineGraphSeries<DataPoint> series = new LineGraphSeries<>(points);
+			series.setColor(color);
+			series.setThickness(15);
+			series.setDrawDataPoints(true);
+			graph.removeAllSeries();
+			graph.addSeries(series);
+			graph.getViewport().setMinY(-100.0);
+			graph.getViewport().setMaxY(10.0);
+			graph.getViewport().setXAxisBoundsManual(true);
 		}
 	}
 
 	@Override
 	public final void onLatestActivity(Date moment, int index) {
-		activityManager.refresh(null, "activity_events");
+		activityManager.sendRequest(null, "activity_events");
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import java.util.Locale
 import unnamed.AppSettings
 import unnamed.GTACompatActivity
 import unnamed.LoginWebChromeClient
-import unnamed.LoginWebViewClient
+import unnamed.LoginRedirectClient
 import unnamed.Logger
 
 /**
@@ -34,7 +34,7 @@ class LoginWebActivity : GTACompatActivity(), AuthenticationManager.IAuthenticat
     lateinit var mMainWebView: WebView
     lateinit var mContainerView: ConstraintLayout
     /**
-     * Neither list is read in the code shown here.
+     * Hosts, with their subdomains, that the login pages may load besides the login host.
      */
     val allowedDomains = listOf("microsoftonline.com", "microsoft.com")
     val popupWebViews = mutableListOf<WebView>()
@@ -66,7 +66,7 @@ class LoginWebActivity : GTACompatActivity(), AuthenticationManager.IAuthenticat
             }
         }
         setContentView(R.layout.activity_web_login)
-        mContainerView = findViewById(R.id.main)
+        mContainerView = findViewById<ConstraintLayout>(R.id.main)!!
         ViewCompat.setOnApplyWindowInsetsListener(mContainerView) { view, insets ->
             val statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             val statusBarHeight = statusBarInset.top
@@ -79,8 +79,8 @@ class LoginWebActivity : GTACompatActivity(), AuthenticationManager.IAuthenticat
         cookieManager = CookieManager.getInstance()
         // Clearing cookies, and the cache below, starts each login without a stored session.
         cookieManager.removeAllCookies { }
-        mMainWebView = findViewById(R.id.webview)
-        mMainWebView.webViewClient = LoginWebViewClient(this, "Main")
+        mMainWebView = findViewById<WebView>(R.id.webview)!!
+        mMainWebView.webViewClient = LoginRedirectClient(this, "Main")
         mMainWebView.webChromeClient = LoginWebChromeClient(this, "Main")
         mMainWebView.settings.javaScriptEnabled = true
         // Multiple windows are enabled so the chrome client can open popups, which onKeyDown then

@@ -5,7 +5,7 @@ import java.io.StringReader
 import unnamed.Emitter
 
 /**
- * Emitter stage that parses a JSON string into a list of MutableMac and forwards it.
+ * Emitter stage that parses the JSON list of stored device addresses and forwards it.
  */
 class DeviceJsonListParser(
     private val downstream: Emitter,
@@ -14,16 +14,16 @@ class DeviceJsonListParser(
 
     override suspend fun emit(value: Any?) {
         val jsonString = value as String?
-        val token = object : TypeToken<List<MutableMac>>() {}.type
+        val token = object : TypeToken<List<String>>() {}.type
         // A null input skips parsing; both null input and a null parse result are forwarded as an
         // empty list.
         val deviceList = jsonString?.let {
             dependencies.mutex.fromJson(
                 StringReader(it),
-                TypeToken.get(token) as TypeToken<List<MutableMac>>
+                TypeToken.get(token) as TypeToken<List<String>>
             )
-        } as List<MutableMac>?
+        } as List<String>?
 
-        downstream.emit(deviceList ?: listOf())
+        downstream.emit(deviceList ?: listOf<String>())
     }
 }
