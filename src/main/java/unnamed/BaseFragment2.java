@@ -27,7 +27,6 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
     public boolean initialized = false;
     public String simpleName;
 
-    @Override
     public void onPageChanged(int position) {
         isStateSaved();
     }
@@ -43,8 +42,8 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
         }
     }
 
-    @Override // unnamed.GeneratedComponentManager
-    public final Object componentManager() {
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
         // The lock is taken only while the builder is still null, and the second check ensures
         // only one builder is ever created.
         if (this.componentManager == null) {
@@ -62,7 +61,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
         // call this.
         if (!this.initialized) {
             this.initialized = true;
-            this.activityManager = ((CompositeCallbacks) ((FragmentEntryPoint) componentManager())).owner.getActivityManager();
+            this.activityManager = ((FragmentComponentImpl) generatedComponent()).owner.activityManager();
         }
     }
 
@@ -122,10 +121,10 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        Log.traceStart(bundle, "App:onActivitySaveInstanceState(): " + getClass().getSimpleName());
+        TraceKit.beginTrace(bundle, "App:onActivitySaveInstanceState(): " + getClass().getSimpleName());
         String str = "App:onActivitySaveInstanceState(): " + getClass().getSimpleName();
         getContext();
-        Log.traceEnd(bundle, str);
+        TraceKit.endTrace(bundle, str);
         // super runs after the trace ends, so its work falls outside the trace.
         super.onSaveInstanceState(bundle);
     }

@@ -226,7 +226,7 @@ public class InformationFragment extends GtaFragment implements DeviceManager.ID
     @Override
     public final void onStop() {
         super.onStop();
-        this.deviceManager.stop();
+        this.deviceManager.clearListener();
         this.locationManager.stop();
     }
 

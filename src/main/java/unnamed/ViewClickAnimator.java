@@ -25,13 +25,13 @@ public final class ViewClickAnimator implements View.OnClickListener
         WorkShiftLogEntryView target = this.view;
         switch(branch) {
             case 0: {
-                target.expandableView.setAnimationDuration(500L);
-                target.expandableView.toggle();
+                target.descriptionView.setAnimationDuration(500L);
+                target.descriptionView.toggle();
                 return;
             }
             default: {
-                target.expandableView.setAnimationDuration(500L);
-                target.expandableView.toggle();
+                target.descriptionView.setAnimationDuration(500L);
+                target.descriptionView.toggle();
                 return;
             }
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Clock;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import unnamed.Logger;
 
 /**
@@ -64,9 +64,9 @@ public final class GTAExceptionHandler implements Thread.UncaughtExceptionHandle
 
         if (exceptionsAsJson != null) {
             final Type type = new ExceptionListTypeToken().getType();
-            final JsonMapper mapper = new JsonMapper();
+            final Gson mapper = new Gson();
             // Returns null when nothing is stored, never an empty list.
-            return (List<GTAException>) mapper.readJson(new StringReader(exceptionsAsJson), TypeToken.get(type));
+            return (List<GTAException>) mapper.fromJson(new StringReader(exceptionsAsJson), TypeToken.get(type));
         } else {
             return null;
         }
@@ -82,7 +82,7 @@ public final class GTAExceptionHandler implements Thread.UncaughtExceptionHandle
                                       final List<GTAException> exceptions) {
 
         final App app   = App.instance;
-        final JsonMapper mapper = new JsonMapper();
+        final Gson mapper = new Gson();
         final String exceptionsAsJson = mapper.toJson(exceptions);
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor ed = prefs.edit();
@@ -101,7 +101,7 @@ public final class GTAExceptionHandler implements Thread.UncaughtExceptionHandle
         final App app = App.instance;
 
         final Dto.ExceptionReport exceptionReport = new Dto.ExceptionReport();
-        exceptionReport.setTimestamp(Clock.now());
+        exceptionReport.setTimeStamp(Clock.now());
         exceptionReport.setDescription(exception.getLongDescription());
         exceptionReport.setStackTraceHash(exception.getStackTraceHash());
         exceptionReport.setStackTrace(exception.getStackTrace());
@@ -157,7 +157,7 @@ public final class GTAExceptionHandler implements Thread.UncaughtExceptionHandle
 
         try {
             final FileOutputStream os = new FileOutputStream(exc_file);
-            os.write(GsonHelper.toExportJson(exceptions).getBytes());
+            os.write(GsonHelper.toJson(exceptions).getBytes());
             os.flush();
             // If write throws, close is skipped and the error is only logged.
             os.close();

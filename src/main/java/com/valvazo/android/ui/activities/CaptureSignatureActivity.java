@@ -47,6 +47,7 @@ import unnamed.Logger;
 import unnamed.MediaNameHelper;
 import unnamed.OverridesHolder;
 import unnamed.SignatureView;
+import unnamed.WorkOrderCache;
 import unnamed.StringUtils2;
 
 /**
@@ -261,12 +262,12 @@ public class CaptureSignatureActivity extends BaseActivity {
             try {
                 // The attachment DAO is created lazily and cached
                 DaoCache daoCache = helper.daoProvider;
-                Dao attachmentDao = daoCache.attachmentDao;
+                Dao attachmentDao = WorkOrderCache.attachmentDao;
                 if (attachmentDao == null) {
                     // Created on first use and kept in the shared cache, so later saves reuse the
                     // same DAO.
                     attachmentDao = DaoManager.createDao(daoCache.databaseHelper.getConnectionSource(), Attachment.class);
-                    daoCache.attachmentDao = attachmentDao;
+                    WorkOrderCache.attachmentDao = attachmentDao;
                 }
                 attachmentDao.createOrUpdate(attachment);
 

@@ -12,7 +12,7 @@ import com.valvazo.android.helpers.PreferencesHelper;
 import androidx.activity.EdgeToEdge;
 
 import unnamed.GTACompatActivity;
-import unnamed.Checks;
+import unnamed.SharedCallback;
 import unnamed.ViewElevationUtils;
 
 /**
@@ -37,7 +37,7 @@ public class PrefsActivity extends GTACompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         View root = findViewById(R.id.appBarLayout);
-        ViewElevationUtils.setInsetsListener(root, new Checks(14));
+        ViewElevationUtils.setInsetsListener(root, new SharedCallback(14));
     }
 
     @Override

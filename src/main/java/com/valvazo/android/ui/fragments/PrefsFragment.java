@@ -11,7 +11,7 @@ import androidx.preference.SwitchPreference;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 
-import unnamed.ParcelReader;
+import unnamed.TraceKit;
 import unnamed.PreferenceChangeListener;
 
 public class PrefsFragment extends PreferenceFragmentCompat {

@@ -43,7 +43,7 @@ public class CallStatusView extends RelativeLayout {
             // once; it runs once at once, then again after 250 ms.
             if (!ticker.scheduled) {
                 ticker.run();
-                ((Handler) ticker.handler).postDelayed(ticker, 250L);
+                ((Handler) ticker.backing).postDelayed(ticker, 250L);
                 ticker.scheduled = true;
             }
         } else {
@@ -51,7 +51,7 @@ public class CallStatusView extends RelativeLayout {
 
             // Going inactive removes the pending tick so nothing refreshes a hidden view.
             if (ticker.scheduled) {
-                ((Handler) ticker.handler).removeCallbacks(ticker);
+                ((Handler) ticker.backing).removeCallbacks(ticker);
                 ticker.scheduled = false;
             }
         }

@@ -16,9 +16,8 @@ import com.valvazo.android.ui.fragments.map.navigation.NavigationWidget;
 
 import unnamed.AppSettings;
 import unnamed.ComponentBuilder;
-import unnamed.ComponentOwner;
+import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.GtaServiceInjector;
 import unnamed.HtmlTextRenderer;
 import unnamed.IconFont;
 import unnamed.NavigationListener;
@@ -59,7 +58,7 @@ implements GeneratedComponentManager {
         if (!isInEditMode() && !componentInjected) {
             componentInjected = true;
 
-            htmlRenderer = ((GtaServiceInjector) (ComponentOwner) getComponent()).serviceComponent.getHtmlTextRenderer();
+            htmlRenderer = ((FragmentComponentImpl) generatedComponent()).appComponent.createRenderer();
         }
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -275,12 +274,12 @@ implements GeneratedComponentManager {
 
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (componentHolder == null) {
             componentHolder = new ComponentBuilder(this);
         }
 
-        return componentHolder.build();
+        return componentHolder.generatedComponent();
     }
 
     public ComponentBuilder componentHolder;

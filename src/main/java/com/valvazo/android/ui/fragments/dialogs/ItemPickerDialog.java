@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.valvazo.android.R;
@@ -52,7 +52,7 @@ public class ItemPickerDialog extends BaseDialogFragment implements View.OnClick
 
   // Items travel as JSON in the arguments, so they survive recreation. The dialog is only built
   // here, and the caller must show it.
-  public static ItemPickerDialog showPicker(s fm, ArrayList items,
+  public static ItemPickerDialog showPicker(FragmentActivity fm, ArrayList items,
                                             String entityName, String title) {
     String json = GsonHelper.toJson(items);
     Bundle args = StringUtils.bundleOf(
