@@ -18,9 +18,9 @@ import java.util.List;
  * Dialog that lists paired and discovered Bluetooth devices and runs discovery while it is
  * resumed.
  */
-public class BluetoothHost extends BaseFragment3 implements View.OnClickListener, DeviceListHost, BluetoothManager.IBluetooth
+public class BluetoothHost extends GenericDialogFragment implements View.OnClickListener, BluetoothManager.IBluetooth
 {
-	public final DashboardItemAdapter deviceAdapter;
+	public final ViewTypeAdapter deviceAdapter;
 
 	public BluetoothManager bluetoothManager;
 
@@ -32,7 +32,7 @@ public class BluetoothHost extends BaseFragment3 implements View.OnClickListener
 
 	public BluetoothHost()
 	{
-		deviceAdapter = new DashboardItemAdapter(this, 1);
+		deviceAdapter = new ViewTypeAdapter(this, 1);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class BluetoothHost extends BaseFragment3 implements View.OnClickListener
 		devices.addAll(paired);
 		devices.addAll(discovered);
 
-		deviceAdapter.items = devices;
+		deviceAdapter.data = devices;
 		deviceAdapter.notifyDataSetChanged();
 
 		if (devices.isEmpty())
@@ -82,8 +82,8 @@ public class BluetoothHost extends BaseFragment3 implements View.OnClickListener
 		// device.
 		noDevicesView.setVisibility(View.VISIBLE);
 
-		setTitleText(getString(R.string.bluetooth_discovery_bluetooth));
-		setScreenKey("bluetooth");
+		setTitle(getString(R.string.bluetooth_discovery_bluetooth));
+		setIcon("bluetooth");
 	}
 
 	@Override
@@ -96,12 +96,12 @@ public class BluetoothHost extends BaseFragment3 implements View.OnClickListener
 	{
 		if (isDiscovering)
 		{
-			progressView.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 			discoverButton.setText(R.string.bluetooth_discovery_stop_discover);
 		}
 		else
 		{
-			progressView.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 			discoverButton.setText(R.string.bluetooth_discovery_discover);
 		}
 	}

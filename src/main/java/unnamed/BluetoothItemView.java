@@ -13,14 +13,16 @@ import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
 import com.valvazo.android.services.support.BaseManager;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
 
 /**
  * List row for one Bluetooth device. A tap pairs an unbonded device or connects a bonded one
  * through the fragment's manager.
  */
-public final class BluetoothItemView extends GenericSimpleListItemView implements KeyRingItemListener {
+public final class BluetoothItemView extends GenericSimpleListItemView implements PrimaryActionListener {
 
-    public BluetoothDeviceListener listener3;
+    public BluetoothHost listener3;
     public BluetoothDevice device;
 
     public BluetoothItemView(final Context context) {
@@ -28,37 +30,35 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
     }
 
     @Override
-    public void onItemAttached(final GenericSimpleListItemView ignored) {
+    public void onPrimaryActionClick(final GenericSimpleListItemView ignored) {
         final App app = App.instance;
     }
 
     @Override
-    public void onItemBound(final GenericSimpleListItemView ignored) {
+    public void onSecondaryActionClick(final GenericSimpleListItemView ignored) {
         final App app = App.instance;
     }
 
     @Override
-    public void onItemDetached(final GenericSimpleListItemView ignored) {
+    public void onItemPressed(final GenericSimpleListItemView ignored) {
     }
 
     @Override
-    public void onItemRecycled(final GenericSimpleListItemView ignored) {
+    public void onItemReleased(final GenericSimpleListItemView ignored) {
     }
 
     @Override
-    public void onPrimaryAction(final GenericSimpleListItemView ignored) {
+    public void onItemClick(final GenericSimpleListItemView ignored) {
         final App app = App.instance;
-        final BluetoothDeviceListener listener = listener3;
+        final BluetoothHost listener = listener3;
         final BluetoothDevice target = device;
-        // The listener must be a BluetoothDiscoveryFragment; any other implementation throws
-        // ClassCastException.
-        final BluetoothDiscoveryFragment fragment = (BluetoothDiscoveryFragment) listener;
+        final BluetoothHost fragment = listener;
         // From API 31 (S), BLUETOOTH_CONNECT is a runtime permission. Without it, show a notice
         // and do nothing else.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (PermissionUtil.checkSelfPermission(fragment.getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 final String message = fragment.getString(R.string.bluetooth_missing_permissions);
-                BottomNotice.make(fragment.rootView, message, 0).show();
+                Snackbar.make(fragment.rootView, message, 0).show();
                 return;
             }
         }
@@ -70,7 +70,7 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
             }
             // Already paired: ask the manager to connect
             final String message = fragment.getString(R.string.bluetooth_discovery_connecting_to_device);
-            BottomNotice.make(fragment.rootView, message, 0).show();
+            Snackbar.make(fragment.rootView, message, 0).show();
             final BaseManager manager = fragment.bluetoothManager;
             final Bundle bundle = new Bundle();
             // Both branches send the device under the same extra key; keep them in step.
@@ -87,7 +87,7 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
         // A device without a name falls back to its hardware address.
         final String label = name == null ? target.getAddress() : name;
         final String message = String.format(fragment.getString(R.string.bluetooth_discovery_bonding_with_device), label);
-        BottomNotice.make(fragment.rootView, message, 0).show();
+        Snackbar.make(fragment.rootView, message, 0).show();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
         setIsThemeLight(PreferencesHelper.getInstance().isLightTheme(getContext()));
     }
 
-    public void setListener(final BluetoothDeviceListener listener) {
+    public void setListener(final BluetoothHost listener) {
         final App app = App.instance;
         listener3 = listener;
     }
@@ -108,7 +108,7 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // On API 31 and up, reading the name and bond state needs this permission. The row
             // therefore shows an error state and skips them.
-            if (PermissionUtil.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 // Missing the permission to access the device's Bluetooth
                 setPrimaryText(getResources().getString(R.string.bluetooth_discovery_not_supported));
                 setSecondaryText(getResources().getString(R.string.bluetooth_missing_permissions));

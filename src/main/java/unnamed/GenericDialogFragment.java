@@ -18,7 +18,7 @@ import com.valvazo.android.library.ui.generic_text_view.GenericTextView;
  * A full-screen dialog shell with an icon, a title, a close button and a hidden progress bar.
  * Subclasses supply the body through createContentView.
  */
-public class GenericDialogFragment extends androidx.fragment.app.DialogFragment {
+public class GenericDialogFragment extends BaseDialogFragment {
     public KeyRingLocationsState dialogHelper;
     public ProgressBar progressBar;
     public GenericIconView iconView;

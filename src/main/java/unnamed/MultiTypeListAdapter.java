@@ -53,9 +53,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
      * Holds both the data lists and the listeners. Each item view is wired to this fragment, so it
      * must implement the listener types those views expect.
      */
-    public final androidx.fragment.app.n source;
+    public final androidx.fragment.app.Fragment source;
 
-    public MultiTypeListAdapter(androidx.fragment.app.n fragment, int i) {
+    public MultiTypeListAdapter(androidx.fragment.app.Fragment fragment, int i) {
         this.viewType = i;
         this.source = fragment;
     }
@@ -68,7 +68,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         int i = viewType;
-        androidx.fragment.app.n nVar = source;
+        androidx.fragment.app.Fragment nVar = source;
         switch (i) {
             case 1:
                 // Empty view toggling here checks the list directly, before notifying, so a null
@@ -221,7 +221,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
     @Override
     public final Object getItem(int i) {
         int i2 = viewType;
-        androidx.fragment.app.n nVar = source;
+        androidx.fragment.app.Fragment nVar = source;
         switch (i2) {
             case 0:
                 return ((AlarmQueueFragment) nVar).workOrders.get(i);
@@ -283,7 +283,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         WorkShiftLogEntryView workShiftLogEntryView;
         WorkOrderPropertyView workOrderPropertyView;
         int i = viewType;
-        androidx.fragment.app.n nVar = source;
+        androidx.fragment.app.Fragment nVar = source;
         String str = null;
         switch (i) {
             case 0:

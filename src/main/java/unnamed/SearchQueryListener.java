@@ -11,9 +11,9 @@ import com.valvazo.android.ui.fragments.SearchableListFragment;
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     // 0: SearchFragment, 1: SearchableListFragment, anything else: WorkshiftLogFragment
     public final int kind;
-    public final androidx.fragment.app.n target;
+    public final androidx.fragment.app.Fragment target;
 
-    public SearchQueryListener(final androidx.fragment.app.n target, final int kind) {
+    public SearchQueryListener(final androidx.fragment.app.Fragment target, final int kind) {
         super();
         this.kind = kind;
         this.target = target;

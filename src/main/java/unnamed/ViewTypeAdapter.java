@@ -71,7 +71,7 @@ public final class ViewTypeAdapter extends BaseAdapter {
      * The caller chooses viewType here, so it must match the classes source and data will be cast
      * to later.
      */
-    public ViewTypeAdapter(androidx.fragment.app.n fragment, int viewType) {
+    public ViewTypeAdapter(androidx.fragment.app.Fragment fragment, int viewType) {
         this.viewType = viewType;
         this.source = fragment;
     }

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import unnamed.BaseToggleButton;
-import unnamed.CheckedChangeListener;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
 import unnamed.IconFont;
 
 /**
  * Icon-font toggle whose checked state shows as full or 35% opacity.
  */
-public class FilterToggleButton extends BaseToggleButton {
+public class FilterToggleButton extends Button {
     public boolean checked;
 
     public FilterToggleButton(Context context, AttributeSet attrs) {
@@ -26,7 +27,7 @@ public class FilterToggleButton extends BaseToggleButton {
     /**
      * The listener is dropped, so check changes are not reported through it.
      */
-    public void setOnCheckedChangeListener(CheckedChangeListener listener) {
+    public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         // Intentionally blank.
     }
 

@@ -16,8 +16,7 @@ import com.valvazo.android.R;
 import java.util.WeakHashMap;
 
 import unnamed.ScreenActivity;
-import unnamed.DrawableLoader;
-import unnamed.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScanResult;
 import unnamed.ScanResultHandler;
 import unnamed.ScannerView;
@@ -77,8 +76,7 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
                 resId = R.drawable.ic_outline_flash_on_24;
             }
             Resources resources = getResources();
-            ThreadLocal threadCache = ResourceCache.threadCache;
-            Drawable drawable = DrawableLoader.getDrawable(resources, resId, null);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, resId, null);
             flashlightButton.setImageDrawable(drawable);
             flashlightButton.setOnClickListener(new SendClickListener(this, 1));
         } else {
