@@ -140,18 +140,18 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
         }
 
         ViewTypeAdapter adapter = this.adapter;
-        Object host = adapter.host;
+        Object host = adapter.source;
         App app3 = App.instance;
-        adapter.items = changesSyncs;
+        adapter.data = changesSyncs;
         if(changesSyncs != null) {
             // event log entries are not listed here
             ArrayList eventLogs = new ArrayList<>();
-            for(ChangesSync sync : (List<ChangesSync>) adapter.items) {
+            for(ChangesSync sync : (List<ChangesSync>) adapter.data) {
                 if("event_log".equals(sync.getType())) {
                     eventLogs.add(sync);
                 }
             }
-            ((List) adapter.items).removeAll(eventLogs);
+            ((List) adapter.data).removeAll(eventLogs);
         }
         adapter.notifyDataSetChanged();
     }

@@ -213,7 +213,7 @@ public final class FcmTokenHandler implements MapTapListener, WindowInsetsHandle
                 return WindowInsetsCompat.b;
             }
             default: {
-                int systemUiHide = LoginWebActivity.systemUiHide;
+                int systemUiHide = LoginWebActivity.DEFAULT_FLAGS;
                 Insets systemBars = windowInsets.a.f(7);
                 view.setPadding(systemBars.left, systemBars.top, systemBars.right,
                         systemBars.bottom);

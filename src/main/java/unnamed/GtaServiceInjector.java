@@ -154,7 +154,7 @@ public final class GtaServiceInjector implements
                 this.component.mainHandler.get(),
                 "NetworkComponent");
         // Gets its own NetworkManager instance, separate from service.networkManager above.
-        networkComponent.networkManager = new NetworkManager(host.context);
+        networkComponent.manager = new NetworkManager(host.context);
         App app = App.instance;
         // Register the connectivity receiver only once.
         if (networkComponent.connectivityReceiver == null) {

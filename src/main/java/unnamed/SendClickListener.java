@@ -82,7 +82,7 @@ public final class SendClickListener implements View.OnClickListener {
         try {
           scannerActivity.scannerView.setFlash(scannerActivity.flashOn);
         } catch (final Exception ex) {
-          ExceptionLogger.logException(scannerActivity.tag, ex);
+          ExceptionLogger.logException("BarcodeScannerActivity", ex);
         }
         break;
       case 2:

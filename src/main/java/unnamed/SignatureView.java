@@ -37,7 +37,7 @@ public final class SignatureView extends View {
         float y = event.getY();
         
         // Any touch enables the sign button, including actions that end up ignored below.
-        this.activity.signButton.setEnabled(true);
+        this.activity.mSign.setEnabled(true);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Starts a new stroke at the touch point. Earlier strokes remain in the same path.

@@ -106,8 +106,8 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
         // Requesting the PTT state here gives an early value for networkAvailable, which defaults
         // to false and keeps the test button disabled until it arrives.
         this.serviceManager.sendPttState();
-        this.ixteVikManager.register(this);
-        this.ixteVikManager.IxteVikGetState(null);
+        this.ixteVikManager.setListener(this);
+        this.ixteVikManager.sendRequest(null, IxteVikManager.Request.ALARM_STATE);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
         // The ticker is stopped on pause because updateView only stops it when the idle branch
         // runs.
         this.progressTicker.stopTicks();
-        this.ixteVikManager.unregister();
+        this.ixteVikManager.clearListener();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class WorkOrderNotesFragment extends BaseListFragment implements WorkOrde
 
             // Disable send ability when ignoring team
             this.sendButton.setEnabled(this.sendEnabled);
-            adapter.items = this.notes;
+            adapter.data = this.notes;
             adapter.notifyDataSetChanged();
         }
     }

@@ -71,7 +71,7 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
                 String workOrderId = manager.workOrderId;
                 if (workOrderId != null && !workOrderId.equals(selectedWorkOrder.get_id()) && selectedWorkOrder.getClientLocationId() != null) {
                     manager.clientLocationId = selectedWorkOrder.getClientLocationId();
-                    manager.timestamp = TimeSource.now();
+                    manager.updatedAt = TimeSource.now();
                     manager.workOrderId = selectedWorkOrder.get_id();
                 }
             }
@@ -118,7 +118,7 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
         List list = data;
         // Sorted in place on every resume; data must be non-null and mutable or this throws.
         Collections.sort(list, new SortComparator(16));
-        listAdapter.items = list;
+        listAdapter.data = list;
         listAdapter.notifyDataSetChanged();
     }
 }

@@ -182,12 +182,12 @@ public class GTAService extends BaseForegroundService
         // release there.
         eventManager.subscribeActiveWorkshiftChanged(this);
         workDataManager.register(this);
-        authenticationManager.register(this);
-        networkManager.register(this);
+        authenticationManager.setListener(this);
+        networkManager.setListener(this);
         // Asks the network manager for the current connection state so the first notification
         // reflects it without waiting for a change.
-        networkManager.sendCommand(null, "state_connected");
-        deviceManager.register(this);
+        networkManager.sendRequest(null, "state_connected");
+        deviceManager.setListener(this);
         // Checks once, 5000 ms after creation, that the service has come to run in the foreground.
         handler.postDelayed(new DispatchRunnable(this, 16), 5000L);
     }
@@ -198,9 +198,9 @@ public class GTAService extends BaseForegroundService
         App app = App.instance;
         workDataManager.unregister();
         eventManager.resubscribe();
-        authenticationManager.unregister();
-        networkManager.unregister();
-        deviceManager.unregister();
+        authenticationManager.clearListener();
+        networkManager.clearListener();
+        deviceManager.clearListener();
     }
 
     @Override

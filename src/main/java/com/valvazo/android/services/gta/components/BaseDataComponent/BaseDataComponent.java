@@ -61,7 +61,7 @@ public class BaseDataComponent extends BaseServiceComponent implements Authentic
     @Override
     public final void onStart() {
         super.onStart();
-        this.authManager.register(this);
+        this.authManager.setListener(this);
         // Asks for the current login state right after registering, so onLoginState fires even if
         // the user is already logged in.
         this.authManager.sendRequest(null, "login_state");
@@ -71,7 +71,7 @@ public class BaseDataComponent extends BaseServiceComponent implements Authentic
     public final void onStop() {
         super.onStop();
         // Unregisters after the base stop so no login callbacks reach a stopped component.
-        this.authManager.unregister();
+        this.authManager.clearListener();
     }
 
     /*

@@ -63,7 +63,7 @@ public class ChangesComponent extends BaseServiceComponent implements Authentica
         }
 
         //Initialize authentication
-        authManager.register(this);
+        authManager.setListener(this);
         // Asks for the current login state once the component is registered as the authentication
         // listener.
         authManager.sendRequest(null, "login_state");
@@ -108,7 +108,7 @@ public class ChangesComponent extends BaseServiceComponent implements Authentica
         super.onStop();
 
         //Stop the authentication handling
-        authManager.unregister();
+        authManager.clearListener();
 
         //Stop the sync alarm that runs each N minutes
         if (syncReceiver != null) {

@@ -315,7 +315,7 @@ public class GTANotificationComponent
     if (this.authenticationManager == null)
     {
       this.authenticationManager = new AuthenticationManager(this.context);
-      this.authenticationManager.register(this);
+      this.authenticationManager.setListener(this);
     }
     this.workDataManager.register(this);
     this.instantMessagesManager.register(this);
@@ -343,10 +343,10 @@ public class GTANotificationComponent
     // matching onStart.
     this.context.unregisterReceiver(this.actionHandler);
     
-    this.themeManager.unregister();
+    this.themeManager.clearListener();
     if (this.authenticationManager != null)
     {
-      this.authenticationManager.unregister();
+      this.authenticationManager.clearListener();
       this.authenticationManager = null;
     }
     this.workDataManager.unregister();

@@ -202,7 +202,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
         // The listeners are registered here and removed in onStop, so callbacks arrive only while
         // the component is started.
         eventManager.subscribeActiveWorkshiftChanged(this);
-        authenticationManager.addListener(this);
+        authenticationManager.setListener(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
         super.onStop();
         workDataManager.removeListener();
         eventManager.resubscribe();
-        authenticationManager.removeListener();
+        authenticationManager.clearListener();
     }
 
     @Override

@@ -331,7 +331,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
             // This condition mirrors the one in updateTimerAlarm. Only a push-to-talk panic setup
             // forwards the trigger to IxteVik.
             if (AppSettings.getInstance().isEnablePushToTalk() && panicEnabled && workshift != null && workshift.getTokenId() != null) {
-                ixteVikManager.sendMessage(null, "execute_alarm");
+                ixteVikManager.sendRequest(null, "execute_alarm");
             }
         } else if (alarmState == 3) { // cancelled
             state.setState(alarmState);
@@ -483,8 +483,8 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
     public final void onStart() {
         super.onStart();
 
-        ixteVikManager.addListener(this);
-        ixteVikManager.sendMessage(null, "alarm_state_req");
+        ixteVikManager.setListener(this);
+        ixteVikManager.sendRequest(null, "alarm_state_req");
 
         gtaServiceManager.addListener(this);
 
@@ -518,7 +518,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
     @Override
     public final void onStop() {
         super.onStop();
-        ixteVikManager.stop();
+        ixteVikManager.clearListener();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ProcessAwarenessCommandsAction extends ComponentAction
                 else if ("unpair".equalsIgnoreCase(instruction))
                 {
                     DeviceManager deviceManager = new DeviceManager(context);
-                    deviceManager.sendCommand(null, "reset_device_pairing");
+                    deviceManager.sendRequest(null, "reset_device_pairing");
                 }
                 else if (null != instruction && instruction.length() > 6 && "repair".equalsIgnoreCase(instruction.substring(0, 6)))
                 {
@@ -64,7 +64,7 @@ public final class ProcessAwarenessCommandsAction extends ComponentAction
                     String serviceURL = instruction.substring(7);
                     Bundle bundle = new Bundle();
                     bundle.putString("service_url", serviceURL);
-                    deviceManager.sendCommand(bundle, "change_instance_url");
+                    deviceManager.sendRequest(bundle, "change_instance_url");
                 }
             }
         }

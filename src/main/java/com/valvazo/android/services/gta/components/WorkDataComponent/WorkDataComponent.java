@@ -661,7 +661,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     public final void reloadWorkData() {
         App app = App.tracking;
         this.orderCache.load();
-        this.refreshScheduler.schedule();
+        this.refreshScheduler.checkPatrolDeadlines();
         updateCloseToLocationAlarms();
     }
 
@@ -802,13 +802,13 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     @Override
     public final void onStart() {
         super.onStart();
-        this.authenticationManager.register(this);
+        this.authenticationManager.setListener(this);
         this.beaconManager.register(this.beaconListener);
         this.clientLocationManager.register(this);
         this.workshiftManager.register(this);
         this.eventManager.subscribeActiveWorkshiftChanged(this);
         this.orderCache.load();
-        this.refreshScheduler.schedule();
+        this.refreshScheduler.checkPatrolDeadlines();
     }
 
     @Override
@@ -818,7 +818,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     @Override
     public final void onStop() {
         super.onStop();
-        this.authenticationManager.unregister();
+        this.authenticationManager.clearListener();
         this.clientLocationManager.unregister();
         this.workshiftManager.unregister();
         this.beaconManager.unregister();
