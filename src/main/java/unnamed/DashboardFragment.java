@@ -34,7 +34,7 @@ public class DashboardFragment extends GtaFragment
     public final ViewTypeAdapter adapter = new ViewTypeAdapter(this, 3);
 
     @Override
-    public final void onGTAVmPttState(boolean pttEnabled, boolean isEnabled, boolean isTalk) {
+    public final void onPttStateReceived(boolean pttEnabled, boolean isEnabled, boolean isTalk) {
         walkieTalkieEnabled = pttEnabled;
         populateItems();
     }
@@ -171,7 +171,7 @@ public class DashboardFragment extends GtaFragment
             items.add(deviceItem);
         }
 
-        adapter.items = items;
+        adapter.data = items;
         adapter.notifyDataSetChanged();
     }
 
@@ -191,7 +191,7 @@ public class DashboardFragment extends GtaFragment
         try {
             setHasOptionsMenu(true);
         } catch (Exception e) {
-            AppLog.error("", e);
+            Logger.e("", e);
         }
     }
 
