@@ -26,6 +26,8 @@ import com.j256.ormlite.dao.DaoManager;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import org.parceler.Parcels;
 import java.util.Objects;
 
 /**
@@ -278,13 +280,13 @@ public final class PeriodicUpdater implements Runnable {
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
                 // While the drag helper is still settling, the check is retried on the next
                 // animation frame; dismiss happens only once it has stopped.
-                if (swipeDismissBehavior.c != null && swipeDismissBehavior.c.isSettling()) {
+                if (swipeDismissBehavior.getDragState() == SwipeDismissBehavior.STATE_SETTLING) {
                     // This view is still animating to its final position.
                     view.postOnAnimation(this);
                 } else if (scheduled) {
                     // Dismiss if scheduled.
-                    if (((SwipeDismissBehavior) target).e != null) {
-                        ((SwipeDismissBehavior) target).e.onDismiss(view);
+                    if (((SwipeDismissBehavior) target).getListener() != null) {
+                        ((SwipeDismissBehavior) target).getListener().onDismiss(view);
                     }
                 }
 
@@ -420,12 +422,12 @@ public final class PeriodicUpdater implements Runnable {
         WorkDataComponent component = (WorkDataComponent) target;
         Objects.toString(workOrders);
         App app = App.sInstance;
-        BaseManager manager = component.manager;
+        BaseManager manager = component.workDataManager;
         workOrders.toString();
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_workorders", ParcelWrapper.wrap(List.class, workOrders));
-        manager.dispatch(bundle, "on_patrol_deadline_reached");
+        bundle.putParcelable("extra_workorders", Parcels.wrap(List.class, workOrders));
+        manager.sendResponse(bundle, "on_patrol_deadline_reached");
 
         // Remember the work orders that were notified.
         OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
@@ -444,7 +446,7 @@ public final class PeriodicUpdater implements Runnable {
             }
         } catch (SQLException | java.sql.SQLException e) {
             // A storage failure is reported but does not undo the dispatch already sent.
-            ErrorReporter.report("OrmLiteDatabaseHelper", e);
+            ErrorReporter.reportError("OrmLiteDatabaseHelper", e);
         }
     }
 }
