@@ -467,7 +467,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // Looks up the sound name in the event mapping. The secondary text is null when
                 // there is no mapping or the sound is not a raw resource.
                 String str3 = (String) getItem(position);
-                SupportedSounds supportedSounds = soundDemoFragment.supportedSounds;
+                SupportedSounds supportedSounds = soundDemoFragment.selectedSounds;
                 if (supportedSounds != null) {
                     Sound sound = supportedSounds.getEventSoundMapping().get(str3);
                     if (sound != null && (sound instanceof RawSound)) {

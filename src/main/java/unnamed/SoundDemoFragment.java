@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Dialog listing the sound event names; tapping a row asks the theme manager to process that
  * event.
  */
-public class SoundDemoFragment extends BaseDialogFragment implements SimpleListItemListener, ThemeManager.ITheme {
+public class SoundDemoFragment extends GenericDialogFragment implements PrimaryActionListener, ThemeManager.ITheme {
     public ThemeManager themeManager;
     public SupportedSounds selectedSounds;
     public final ArrayList soundNames;
@@ -58,42 +58,42 @@ public class SoundDemoFragment extends BaseDialogFragment implements SimpleListI
         GenericListView listView = view.findViewById(R.id.listView);
         listView.setAdapter(adapter);
 
-        setHeaderTitle("Sound Demo");
-        setHeaderIcon("sound");
+        setTitle("Sound Demo");
+        setIcon("sound");
 
-        // The theme manager is created only when the content view is built, so onItemClicked,
+        // The theme manager is created only when the content view is built, so onItemClick,
         // onPause and onResume assume the view already exists.
         this.themeManager = new ThemeManager(this.getContext());
     }
 
     @Override
-    public final void onItemLongClicked(GenericSimpleListItemView item) {
+    public final void onItemPressed(GenericSimpleListItemView item) {
 
     }
 
     @Override
-    public final void onItemIconClicked(GenericSimpleListItemView item) {
+    public final void onPrimaryActionClick(GenericSimpleListItemView item) {
 
     }
 
     @Override
-    public final void onItemClicked(GenericSimpleListItemView item) {
-        String sound = ((SoundListItemView) item).getEvent();
+    public final void onItemClick(GenericSimpleListItemView item) {
+        String sound = ((SoundItemView) item).getEvent();
         this.themeManager.processEvent(sound);
     }
 
     @Override
-    public final void onItemSelected(GenericSimpleListItemView item) {
+    public final void onItemReleased(GenericSimpleListItemView item) {
 
     }
 
     @Override
-    public final void onItemActionClicked(GenericSimpleListItemView item) {
+    public final void onSecondaryActionClick(GenericSimpleListItemView item) {
 
     }
 
     @Override
-    public final void onSoundsReceived(SupportedSounds selected) {
+    public final void onSoundsLoaded(SupportedSounds selected) {
         this.selectedSounds = selected;
         this.adapter.notifyDataSetChanged();
     }
@@ -110,7 +110,7 @@ public class SoundDemoFragment extends BaseDialogFragment implements SimpleListI
         this.themeManager.setListener(this);
         BaseManager manager = this.themeManager;
         App app = App.instance;
-        // The request has no bundle; the answer comes back through onSoundsReceived.
+        // The request has no bundle; the answer comes back through onSoundsLoaded.
         manager.sendRequest(null, "theme_manager_get_sounds");
         this.adapter.notifyDataSetChanged();
     }

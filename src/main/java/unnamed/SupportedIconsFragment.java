@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +55,10 @@ public class SupportedIconsFragment extends GenericDialogFragment {
         sizes.add("splash");
         TableRow row = null;
         for (int i = 0; i < sizes.size(); i++) {
-            IconView icon = new IconView(getContext(), 2);
-            icon.setIcon(sizes.get(i), "beacon", "regular");
+            GenericIconView icon = new GenericIconView(getContext());
+            icon.setIconSize(sizes.get(i));
+            icon.setIconName("beacon");
+            icon.setIconStyle("regular");
             // Starts a new row every third icon, so the 8 sizes fill rows of 3, 3 and 2.
             if (i % 3 == 0) {
                 row = new TableRow(getContext());
@@ -74,8 +78,10 @@ public class SupportedIconsFragment extends GenericDialogFragment {
         styles.add("inverted");
         row = null;
         for (int i = 0; i < styles.size(); i++) {
-            IconView icon = new IconView(getContext(), 2);
-            icon.setIcon("large", "globe", styles.get(i));
+            GenericIconView icon = new GenericIconView(getContext());
+            icon.setIconSize("large");
+            icon.setIconName("globe");
+            icon.setIconStyle(styles.get(i));
             // Four icons per row, so the 3 styles fit in one row.
             if (i % 4 == 0) {
                 row = new TableRow(getContext());
@@ -91,8 +97,10 @@ public class SupportedIconsFragment extends GenericDialogFragment {
         List<String> names = new ArrayList<>(IconCodes.iconCodes.keySet());
         row = null;
         for (int i = 0; i < names.size(); i++) {
-            IconView icon = new IconView(getContext(), 2);
-            icon.setIcon("large", names.get(i), "regular");
+            GenericIconView icon = new GenericIconView(getContext());
+            icon.setIconSize("large");
+            icon.setIconName(names.get(i));
+            icon.setIconStyle("regular");
             // Four icons per row. For example, 10 names give rows of 4, 4 and 2.
             if (i % 4 == 0) {
                 row = new TableRow(getContext());
