@@ -11,8 +11,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unnamed.KeyRingLocationsState;
-import unnamed.VariableHolder;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import unnamed.Emitter;
 
 /**
  * Stores scanned device addresses under one string preference key, with a flow derived from the
@@ -23,7 +25,7 @@ public final class LocalScanDeviceDataSource {
     public final Preferences.Key<String> devicesKey;
     public final DataStore<Preferences> dataStore;
 
-    public final VariableHolder devicesFlow;
+    public final Flow devicesFlow;
     public final Gson mutex = new Gson();
 
     public LocalScanDeviceDataSource(DataStore<Preferences> dataStore) {
@@ -31,7 +33,7 @@ public final class LocalScanDeviceDataSource {
         this.devicesKey = PreferencesKeys.stringKey("scan_devices");
         // The flow is built from the same dataStore data it edits, so addDevice and removeDevice
         // changes reach subscribers through the store.
-        this.devicesFlow = new VariableHolder(0, new KeyRingLocationsState(29, this.dataStore.getData(), this, false), this);
+        this.devicesFlow = new DevicesFlow(this);
     }
 
     /**
@@ -46,5 +48,25 @@ public final class LocalScanDeviceDataSource {
     public final Object removeDevice(String address, Continuation $completion) {
         Object result = PreferencesKt.edit(this.dataStore, new LocalScanDeviceDataSource$removeDevice$2(this, address, null), $completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    /**
+     * The stored device addresses, emitted again on every change of the store: each snapshot goes
+     * through PreferenceStringMapper (the JSON text) and DeviceJsonListParser (the list).
+     */
+    static final class DevicesFlow implements Flow {
+        private final LocalScanDeviceDataSource source;
+
+        DevicesFlow(LocalScanDeviceDataSource source) {
+            this.source = source;
+        }
+
+        @Override
+        public Object collect(FlowCollector collector, Continuation continuation) {
+            Emitter downstream = collector::emit;
+            Emitter stages = new PreferenceStringMapper(new DeviceJsonListParser(downstream, source), source);
+            FlowCollector snapshots = stages::emit;
+            return source.dataStore.getData().collect(snapshots, continuation);
+        }
     }
 }

@@ -29,7 +29,7 @@ import unnamed.ReportNumberWidgetInjector;
 
 /**
  * Widget that walks the user through obtaining and verifying the phone's number. It is driven by
- * stateMachine.stateIdentifier and is shown only when the report number is mandatory.
+ * stateMachine.index and is shown only when the report number is mandatory.
  */
 public class ReportNumberWidget extends ReportNumberWidgetBase implements View.OnClickListener, SupervisorManager.ISupervisor
 {
@@ -100,7 +100,7 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
     public final void updateViewState()
     {
         verifyNumberButton.setVisibility(View.VISIBLE);
-        int mode = stateMachine.stateIdentifier;
+        int mode = stateMachine.index;
 
         if(mode == 0)
         {
@@ -201,7 +201,7 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
         if(listener != null)
         {
             // Commit is allowed only after successful verification (state 5).
-            boolean enabled = stateMachine.stateIdentifier == 5;
+            boolean enabled = stateMachine.index == 5;
             // The listener must be a WorkshiftDetailsFragment; any other implementation fails this
             // cast.
             WorkshiftDetailsFragment fragment = (WorkshiftDetailsFragment) listener;
