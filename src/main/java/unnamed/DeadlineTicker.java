@@ -3,6 +3,7 @@ package unnamed;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
 import com.valvazo.android.services.gta.components.PanicAlarmComponent.PanicAlarmComponent;
+import com.valvazo.android.ui.views.OnLocationDeadlineView;
 
 import java.util.Date;
 
@@ -10,10 +11,11 @@ import java.util.Date;
  * One timed runnable serving several owners, chosen by kind. owner, service and target are the
  * same object, named as each owner's code reads it; each kind uses its own flag.
  * kind 1: the service's status notification, redrawn when no ping came within two intervals.
+ * kind 2: the on-location deadline view's countdown, ticking once a second while it runs.
  * kind 3: the panic alarm test, ended when its expiry time has passed.
  * kind 4: the test alarm screen's progress bar, ticking once a second while a test runs.
- * Kinds 0, 2 and 5 (map navigation, on-location deadline view, trigger button) keep their flags
- * here, but their tick is not written yet: run() does nothing for them.
+ * Kinds 0 and 5 (map navigation, trigger button) keep their flags here, but their tick is not
+ * written yet: run() does nothing for them.
  */
 public final class DeadlineTicker implements Runnable {
     public final int kind;
@@ -47,6 +49,9 @@ public final class DeadlineTicker implements Runnable {
                 if (armed) {
                     ((GTAService) service).updateNotification();
                 }
+                break;
+            case 2:
+                ((OnLocationDeadlineView) owner).showTimeLeft(this);
                 break;
             case 3: {
                 PanicAlarmComponent component = (PanicAlarmComponent) owner;
@@ -102,6 +107,6 @@ public final class DeadlineTicker implements Runnable {
     /** Ends a started tick chain of kind 0 and removes its pending post. */
     public void cancel() {
         alive = false;
-        ((BaseServiceComponent) owner).removeCallbacks(this);
+        ((BaseServiceComponent) owner).cancel(this);
     }
 }

@@ -75,13 +75,13 @@ public class IxteVikFragment extends GtaFragment implements View.OnTouchListener
         gtaManager = new GTAServiceManager(getContext());
 
         // The host must implement ActivityCallbacks and also be a MainActivity. Both casts sit
-        // inside the try, so either mismatch ends in ExceptionHelper.fail rather than an uncaught
+        // inside the try, so either mismatch ends in Checks.fail rather than an uncaught
         // ClassCastException.
         try {
             host = (ActivityCallbacks) context;
             ((MainActivity) host).showTitleText(getString(R.string.title_fragment_push_to_talk));
         } catch (ClassCastException e) {
-            ExceptionHelper.fail(StringConcat.appendClassName(ActivityCallbacks.class,
+            Checks.fail(StringConcat.appendClassName(ActivityCallbacks.class,
                     StringConcat.start(context, " must implement ")));
         }
     }

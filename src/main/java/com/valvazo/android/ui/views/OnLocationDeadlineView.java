@@ -12,6 +12,7 @@ import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
 
 import java.util.Date;
 
+import unnamed.Clock;
 import unnamed.DeadlineState;
 import unnamed.DeadlineTicker;
 
@@ -106,5 +107,19 @@ public class OnLocationDeadlineView extends RelativeLayout {
             deadlineTicker.running = true;
             deadlineTicker.run();
         }
+    }
+
+    /**
+     * One tick of the deadline ticker: shows the time left to the next deadline (negative once
+     * it has passed) and ticks again a second later while the ticker runs.
+     */
+    public final void showTimeLeft(DeadlineTicker ticker) {
+        if (!ticker.running) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        Date deadline = deadlineState.nextDeadline(now);
+        onLocationText.setText(deadline == null ? null : Clock.formatDuration(deadline.getTime() - now));
+        postDelayed(ticker, 1000L);
     }
 }
