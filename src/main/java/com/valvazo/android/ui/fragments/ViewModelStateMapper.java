@@ -65,7 +65,7 @@ public final class ViewModelStateMapper implements Function1 {
 
           listLiveData.setValue(data);
         } else if (workSpecs instanceof ErrorResult) {
-          String tag = new CreateWorkOrderViewModel$updateWorkSpecs$1(0,
+          String tag = new CreateWorkOrderViewModelUpdateWorkSpecs1(0,
                   SearchViewModel.class, Class.class, "getSimpleName",
                   "getSimpleName()Ljava/lang/String;", 0).toString();
 
@@ -94,7 +94,7 @@ public final class ViewModelStateMapper implements Function1 {
         if (workAreas instanceof SuccessResult) {
           listLiveData.setValue(((SuccessResult) workAreas).value);
         } else if (workAreas instanceof ErrorResult) {
-          String tag = new CreateWorkshiftViewModel$updateWorkArea$1(0,
+          String tag = new CreateWorkshiftViewModelUpdateWorkArea1(0,
                   WorkAreaViewModel.class, Class.class, "getSimpleName",
                   "getSimpleName()Ljava/lang/String;", 0).toString();
           StringBuilder sb = new StringBuilder();

@@ -8,7 +8,7 @@ import unnamed.MutableListLiveData;
 import unnamed.ResourceResult;
 import unnamed.StringUtils2;
 import unnamed.SuccessResult;
-import unnamed.WorkResourceViewModel;
+import unnamed.WorkResourcesViewModel;
 
 public final class WorkResourcesStateMapper implements Function1 {
   @Override
@@ -24,7 +24,7 @@ public final class WorkResourcesStateMapper implements Function1 {
       liveData.setValue(((SuccessResult) resourceResult).value);
     } else if (resourceResult instanceof ErrorResult) {
       // An error does nothing beyond building this message.
-      String tag = new MessageListViewModel$updateWorkResources$1(0, WorkResourceViewModel.class, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString();
+      String tag = new MessageListViewModelUpdateWorkResources1(0, WorkResourcesViewModel.class, Class.class, "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString();
       StringBuilder sb = new StringBuilder();
 
       sb.append("updateWorkResources: Could not load work work resources, got message: ");

@@ -10,6 +10,8 @@ import unnamed.MutableListLiveData;
 import unnamed.ResourceResult;
 import unnamed.StringUtils2;
 import unnamed.SuccessResult;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import unnamed.WorkSpecViewModel;
 
 /**
@@ -43,7 +45,7 @@ public final class UnknownDataValueStateMapper
         } else if (keyRing instanceof ErrorResult) {
           StringBuilder sr = new StringBuilder();
 
-          String tag = new UnknownDataValueOptionsDialogViewModel$updateKeyRing$1(
+          String tag = new FunctionReferenceImpl(
                   0, WorkSpecViewModel.class, Class.class, "getSimpleName",
                   "getSimpleName()Ljava/lang/String;", 0).toString();
 
@@ -71,7 +73,7 @@ public final class UnknownDataValueStateMapper
         } else if (keyRing instanceof ErrorResult) {
           StringBuilder sr = new StringBuilder();
 
-          String tag = new UnknownDataValueOptionsDialogViewModel$updateKeyContainer$1(
+          String tag = new FunctionReferenceImpl(
                   0, WorkSpecViewModel.class, Class.class, "getSimpleName",
                   "getSimpleName()Ljava/lang/String;", 0).toString();
 
@@ -96,7 +98,7 @@ public final class UnknownDataValueStateMapper
 
           resultState.setValue(data);
         } else if (value instanceof ErrorResult) {
-          String tag = new UnknownDataValueOptionsDialogViewModel$updateWorkSpecs$1(
+          String tag = new FunctionReferenceImpl(
                   0, WorkSpecViewModel.class, Class.class, "getSimpleName",
                   "getSimpleName()Ljava/lang/String;", 0).toString();
           StringBuilder sb = new StringBuilder();
