@@ -5,9 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
-import com.valvazo.android.services.gta.components.WorkshiftComponent.WorkshiftManager;
-import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
 
 // Shared Hilt-style injection base; fragmentType selects which concrete fragment is being injected.
 public abstract class ComponentFragmentBase extends GtaFragment
@@ -17,8 +14,8 @@ public abstract class ComponentFragmentBase extends GtaFragment
      */
     public InjectingContextWrapper componentManager2;
     /**
-     * Picks the concrete fragment subclass whose fields inject sets; type 12 casts this to
-     * WorkshiftDetailsFragment.
+     * Picks the concrete fragment subclass whose fields inject sets; type 12 also calls
+     * injectMembers.
      */
     public final int fragmentType;
     /**
@@ -155,22 +152,10 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 {
                     injected = true;
                     FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-                    WorkshiftDetailsFragment fragment = (WorkshiftDetailsFragment) this;
-                    AppComponent owner = ((FragmentComponentImpl) component).owner;
-                    // The application context for the two managers below comes from the host
-                    // module, not from the fragment's own context.
-                    ApplicationContextModule host = owner.applicationModule;
-                    fragment.activityManager = owner.createActivityManager();
-                    fragment.gtaServiceManager = owner.createGtaServiceManager();
-                    // The work flow schemes loaded from the base data filter the work orders.
-                    fragment.workOrderFilter = WorkFlowManager.getInstance();
-                    fragment.workDataManager = owner.createWorkDataManager();
-                    Context context = host.context;
-                    fragment.workshiftManager = new WorkshiftManager(context);
-                    fragment.workshiftRepository = (WorkAreaRepository) owner.workAreaRepositoryProvider.get();
-                    Context appContext = host.context;
-                    fragment.deviceManager = new DeviceManager(appContext);
-                    fragment.textLinker = owner.createRenderer();
+                    AppComponent owner = component.owner;
+                    activityManager = owner.createActivityManager();
+                    // The workshift details fragment takes its other collaborators itself.
+                    injectMembers(owner);
                 }
                 return;
             default:
@@ -182,6 +167,14 @@ public abstract class ComponentFragmentBase extends GtaFragment
                 }
                 return;
         }
+    }
+
+    /**
+     * Called once by inject for fragment type 12, after the activity manager is set, so the
+     * fragment can take the rest of its collaborators from the app component.
+     */
+    public void injectMembers(AppComponent owner)
+    {
     }
 
     /**

@@ -64,6 +64,7 @@ import unnamed.HtmlTextRenderer
 import unnamed.KeyCheckOutFragment
 import org.parceler.Parcels
 import unnamed.ReportNumberWidgetListener
+import unnamed.AppComponent
 import unnamed.WorkFlowManager
 import unnamed.StringUtils
 import unnamed.TestAlarmFragment
@@ -145,6 +146,22 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     private lateinit var showMoreButton: Button
     private lateinit var deviationReportButton: GTAIconView
     lateinit var textLinker: HtmlTextRenderer
+
+    /**
+     * Takes the collaborators other than the activity manager from the app component, once,
+     * when the fragment is first attached.
+     */
+    override fun injectMembers(owner: AppComponent) {
+        val context = owner.applicationModule.context
+        gtaServiceManager = owner.createGtaServiceManager()
+        // The work flow schemes loaded from the base data filter the work orders.
+        workOrderFilter = WorkFlowManager.getInstance()
+        workDataManager = owner.createWorkDataManager()
+        workshiftManager = WorkshiftManager(context)
+        workshiftRepository = owner.workAreaRepositoryProvider.get() as WorkAreaRepository
+        deviceManager = DeviceManager(context)
+        textLinker = owner.createRenderer()
+    }
 
     lateinit var loginLauncher: ActivityResultLauncher<Intent>
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
