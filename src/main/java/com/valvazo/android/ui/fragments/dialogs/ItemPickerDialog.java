@@ -64,7 +64,7 @@ public class ItemPickerDialog extends BaseDialogFragment implements View.OnClick
     ItemPickerDialog dialog = new ItemPickerDialog();
 
     dialog.setArguments(args);
-    dialog.setThemeStyle(PreferencesHelper.getThemeStyle(fm));
+    dialog.setStyle(STYLE_NORMAL, PreferencesHelper.getThemeStyle(fm));
 
     return dialog;
   }
