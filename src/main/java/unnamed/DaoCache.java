@@ -182,8 +182,6 @@ public final class DaoCache
 	public Dao materialUsageDao = null;
 	public Dao eventPackageDao = null;
 	public Dao attachmentDao = null;
-	public Dao keyContainerDao = null;
-	public Dao keyDepotDao = null;
 	public Dao notifiedCloseToOnLocationDao = null;
 	public Dao workResourceDao = null;
 }

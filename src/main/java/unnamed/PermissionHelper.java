@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
+import androidx.core.content.ContextCompat;
 
 import com.valvazo.android.App;
 import com.valvazo.android.R;
@@ -123,7 +124,7 @@ public final class PermissionHelper {
         Log.d("zm1", "requestIxteVikPermissions");
         // Requests are throttled to one every 20 seconds, and only while both GTAService checks
         // hold.
-        if (GTAService.w() && GTAService.u()) {
+        if (GTAService.isLoggedIn() && GTAService.isIxteVikInstalled()) {
             long now = Calendar.getInstance().getTimeInMillis();
             if (now - lastRequestTime >= 20000) {
                 Intent intent = new Intent("com.ixtevik.android.service.REQUEST_PERMISSIONS");
@@ -204,20 +205,17 @@ public final class PermissionHelper {
      */
     public final void showPermissionDialog(String title, String content, boolean showNegativeButton, DialogInterface.OnClickListener listener, Context context) {
         App app = App.instance;
-        DialogAndBufferHelper buildscope = new DialogAndBufferHelper(context);
-        DialogBuilder builder = (DialogBuilder) buildscope.args;
-        builder.title = title;
-        builder.message = content;
-        builder.positiveButtonText = host.getResources().getString(R.string.GTAPP_OK);
-        builder.positiveButtonListener = listener;
-        builder.cancelable = false;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(content);
+        builder.setPositiveButton(host.getResources().getString(R.string.GTAPP_OK), listener);
+        builder.setCancelable(false);
         if (showNegativeButton) {
             String displayText = host.getResources().getString(R.string.GTAPP_CANCEL);
             DialogInterface.OnClickListener action = new CancelDialogListener(5);
-            builder.negativeButtonText = displayText;
-            builder.negativeButtonListener = action;
+            builder.setNegativeButton(displayText, action);
         }
-        Dialog dialog = buildscope.buildDialog();
+        Dialog dialog = builder.create();
         dialog.show();
 
     }

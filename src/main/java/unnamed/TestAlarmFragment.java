@@ -107,7 +107,7 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
         // to false and keeps the test button disabled until it arrives.
         this.serviceManager.sendPttState();
         this.ixteVikManager.setListener(this);
-        this.ixteVikManager.sendRequest(null, "alarm_state_req");
+        this.ixteVikManager.sendRequest(null, IxteVikManager.Request.ALARM_STATE);
     }
 
     @Override
