@@ -51,6 +51,13 @@ public final class IconFont {
     }
 
     /**
+     * Called after the active workshift or the phone number changed. The icons and texts that show
+     * them read AppSettings each time they are drawn, so nothing is kept here to redo.
+     */
+    public static void refresh() {
+    }
+
+    /**
      * Keeps the details of the session being logged out in the "last_session" preferences, each
      * call replacing the one before. Workshift times are in milliseconds; null values are removed.
      */

@@ -368,7 +368,7 @@ public final class ProcessChangesAction extends ComponentAction {
                             }
 
                             // Refresh icons
-                            IconFont.refreshIcons();
+                            IconFont.refresh();
                         } else if ("push_failed".equals(changeSync.getStatus())) {
                             WorkshiftManager workshiftManager = new WorkshiftManager(context);
                             // A retryable failure is reported as a failed end with no shift id; a

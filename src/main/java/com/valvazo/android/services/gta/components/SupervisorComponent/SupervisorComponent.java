@@ -202,7 +202,7 @@ public class SupervisorComponent extends BaseServiceComponent {
             if (!(remoteNotificationContainer.getUserPhoneNumber().getDeviceKey() == null || !remoteNotificationContainer.getUserPhoneNumber().getDeviceKey().equals(str))) {
                 AppSettings.getInstance().setString("PhoneNumber", remoteNotificationContainer.getUserPhoneNumber().getPhoneNumber());
                 BuildFlavours.INSTANCE.getClass();
-                IconFont.notifyPhoneNumberChanged();
+                IconFont.refresh();
                 // The obtain-phone-number event is sent only once per request, because the flag is
                 // reset right after.
                 if (this.awaitingPhoneNumber) {
