@@ -2,10 +2,15 @@
 
 package unnamed
 
-import com.valvazo.android.data.repository.workresource.WorkResourceLoader
+import com.valvazo.android.data.repository.workresource.SupervisorWorkResourceRepositoryImpl
 import com.valvazo.android.data.responses.ActiveEmployeesResponse
 import com.valvazo.android.model.entities.WorkResource
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.json.internal.namingStrategy
 
 class WorkResourceMapper(
     @JvmField val kind: Int,
@@ -19,34 +24,34 @@ class WorkResourceMapper(
     override fun invoke(): Any? {
          return when (kind) {
              0 -> {
-                 val descriptor = first as ElementDescriptor
-                 val format = second as JsonFormat
+                 val descriptor = first as SerialDescriptor
+                 val format = second as Json
                  val result: MutableMap<String, Int> = LinkedHashMap()
-                 JsonNaming.strategyFor(format, descriptor)
-                 val count = descriptor.elementCount()
+                 descriptor.namingStrategy(format)
+                 val count = descriptor.elementsCount
                  for (i in 0 until count) {
                      val matching = ArrayList<Any?>()
-                     for (annotation in descriptor.elementAnnotations(i)) {
-                         if (annotation is AlternativeNames) {
+                     for (annotation in descriptor.getElementAnnotations(i)) {
+                         if (annotation is JsonNames) {
                              matching.add(annotation)
                          }
                      }
                      // Only an element with exactly one AlternativeNames annotation contributes
                      // names.
-                     val alternative = (if (matching.size == 1) matching[0] else null) as AlternativeNames?
+                     val alternative = (if (matching.size == 1) matching[0] else null) as JsonNames?
                      if (alternative != null) {
                          val names = alternative.names
                          if (names != null) {
                              for (name in names) {
                                  val enumName =
                                      when {
-                                         descriptor.kind != DescriptorKinds.ENUM -> "property"
+                                         descriptor.kind != SerialKind.ENUM -> "property"
                                          else -> "enum value"
                                      }
                                  // A name used by two elements is ambiguous when decoding, so it
                                  // throws.
                                  if (result.containsKey(name)) {
-                                     throw JsonException("The suggested name '$name' for $enumName ${descriptor.elementName(i)} is already one of the names for $enumName ${descriptor.elementName(result.getValue(name))} in $descriptor")
+                                     throw JsonException("The suggested name '$name' for $enumName ${descriptor.getElementName(i)} is already one of the names for $enumName ${descriptor.getElementName(result.getValue(name))} in $descriptor")
                                  }
                                  result[name] = i
                              }
@@ -56,7 +61,7 @@ class WorkResourceMapper(
                  if (result.isEmpty()) emptyMap<String, Int>() else result
             }
             else ->{
-                        val loader = first as WorkResourceLoader
+                        val loader = first as SupervisorWorkResourceRepositoryImpl
                         val responses = second as List<ActiveEmployeesResponse>
                         val workResourcesFromNWResponses = responses.mapTo(ArrayList<WorkResource>(responses.size)) { workResource ->
                            val resource = WorkResource().apply {
@@ -74,9 +79,9 @@ class WorkResourceMapper(
                                 workArea = workResource.workareaName
                                 workshiftStatus = workResource.workShiftStatus
                                 workshiftId = workResource.workShiftId
-                                timeRangeString = TimeFormats.format(plannedStartTime) + " - " + TimeFormats.format(
+                                timeRangeString = Clock.formatTime(plannedStartTime) + " - " + Clock.formatTime(
                                     plannedEndTime
-                                ) + " " + ShiftLabels.describe(this)
+                                ) + " " + (workshiftStatus ?: "")
                             }
                             resource
                         }
@@ -84,18 +89,16 @@ class WorkResourceMapper(
                         WorkResource.sortByWorkAreaName(workResourcesFromNWResponses)
 
 
-             val shiftId = SessionState.getInstance().currentWorkShiftId()
-                                   // Without a current shift id nothing is saved and null is
-                                   // returned.
+             val shiftId = AppSettings.getInstance().activeWorkshiftId
+                                   // Without a current shift id nothing is saved, and the
+                                   // request fails with a NullPointerException.
                                    if (shiftId != null) {
-                        val store = loader.store
-                        WorkResourceStore.prepare()
-                        store.saveForShift(shiftId, workResourcesFromNWResponses)
+                        val store = loader.databaseHelper
+                        store.saveAllExcept(shiftId, workResourcesFromNWResponses)
 
                         workResourcesFromNWResponses
                     } else {
-                        StateErrors.nullValue("Got null workShift Id.")
-                        null
+                        throw NullPointerException("Got null workShift Id.")
                     }
 
             }

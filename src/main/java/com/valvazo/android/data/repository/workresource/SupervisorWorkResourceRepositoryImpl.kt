@@ -26,7 +26,7 @@ import unnamed.WorkResourceRepository
 
 class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
                                            private val workResourceRepository: WorkResourceRepositoryImpl,
-                                           private val databaseHelper: WorkResourceRepository,
+                                           val databaseHelper: WorkResourceRepository,
                                            private val preferences: InactivityPreferences,
                                            private val dispatcher: CoroutineDispatcher) {
     private val logTag = SupervisorWorkResourceRepositoryImpl::class.java.simpleName
@@ -107,7 +107,7 @@ class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
             }
             val activeEmployeesResponses = apiResponse.body()!!
 
-            processAndSubmitIfNewest(requestId, routePointSyncType, WorkResourceMapper(1, this, activeEmployeesResponses))
+            processAndSubmitIfNewest(requestId, routePointSyncType, WorkResourceMapper(1, this, activeEmployeesResponses) as () -> List<WorkResource>)
         } catch (e: Exception) {
             submitErrorIfNewest(requestId, e)
         }
