@@ -16,6 +16,10 @@ import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmTypeCh
 import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmZoneChangedEvent;
 import com.valvazo.android.services.support.event.events.WorkOrderHasFalseAlarmChangedEvent;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Shows a work order's name and activated alarm zone, reloading them when any of five alarm-change
  * events passes its matcher.
@@ -24,12 +28,12 @@ public class WorkOrderScreen extends GtaFragment {
     
     public static final int DEFAULT_ARG = 0x0;
     public WorkOrder workOrder;
-    public final SubscriptionList subscriptions;
+    public final CompositeSubscription subscriptions;
     public TextView nameView;
     public TextView alarmResponseView;
     
     public WorkOrderScreen(){
-        this.subscriptions = new SubscriptionList();
+        this.subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -78,23 +82,23 @@ public class WorkOrderScreen extends GtaFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ReleasableLock[] list;
+        Subscription[] list;
         RxBus eventBus = RxBusProvider.bus;
 
         Observable obInfoClass = eventBus.observe(WorkOrderHasAlarmClassChangedEvent.class);
-        Observable filteredInfoClass = obInfoClass.filter(new WorkOrderAlarmMatcher(this, 0x0));
+        Observable filteredInfoClass = obInfoClass.filter(event -> new WorkOrderAlarmMatcher(this, 0x0).matches(event));
 
         Observable obInfoSender = eventBus.observe(WorkOrderHasAlarmSenderChangedEvent.class);
-        Observable filteredInfoSender = obInfoSender.filter(new WorkOrderAlarmMatcher(this, 0x1));
+        Observable filteredInfoSender = obInfoSender.filter(event -> new WorkOrderAlarmMatcher(this, 0x1).matches(event));
 
         Observable obInfoType = eventBus.observe(WorkOrderHasAlarmTypeChangedEvent.class);
-        Observable filteredInfoType = obInfoType.filter(new WorkOrderAlarmMatcher(this, 0x2));
+        Observable filteredInfoType = obInfoType.filter(event -> new WorkOrderAlarmMatcher(this, 0x2).matches(event));
 
         Observable obInfoZone = eventBus.observe(WorkOrderHasAlarmZoneChangedEvent.class);
-        Observable filteredInfoZone = obInfoZone.filter(new WorkOrderAlarmMatcher(this, 0x3));
+        Observable filteredInfoZone = obInfoZone.filter(event -> new WorkOrderAlarmMatcher(this, 0x3).matches(event));
 
         Observable obInfoFalse = eventBus.observe(WorkOrderHasFalseAlarmChangedEvent.class);
-        Observable filteredInfoFalse = obInfoFalse.filter(new WorkOrderAlarmMatcher(this, 0x4));
+        Observable filteredInfoFalse = obInfoFalse.filter(event -> new WorkOrderAlarmMatcher(this, 0x4).matches(event));
 
         // Matcher modes 0 to 4 pair with the five event types. switchMap drops a pending
         // repository lookup when a newer event arrives.
@@ -104,11 +108,11 @@ public class WorkOrderScreen extends GtaFragment {
         Observable switched = merged.switchMap(new RepositoryCall(repository, 0x1));
 
         // The subscriber runs on the main thread.
-        Observable observedOnMain = switched.observeOn(Schedulers.main());
+        Observable observedOnMain = switched.observeOn(UiSchedulers.mainThread());
 
-        ReleasableLock subInfo = observedOnMain.subscribe(new WorkOrderAlarmMatcher(this, 0x5), new ThrowHelper(0x1b));
+        Subscription subInfo = observedOnMain.subscribe(new WorkOrderAlarmMatcher(this, 0x5), error -> Logger.error("um2", (Throwable) error));
 
-        list = new ReleasableLock[] {
+        list = new Subscription[] {
         subInfo
         };
 

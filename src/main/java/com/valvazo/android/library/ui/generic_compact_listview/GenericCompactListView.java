@@ -124,7 +124,7 @@ public class GenericCompactListView extends RelativeLayout implements View.OnCli
                 } else {
                     // Rows that are not WorkResourceListView delegate with null; a
                     // WorkResourceListView row with no resource does nothing.
-                    new SupervisorManager(widget.getContext()).toggleWorkResource(null);
+                    new SupervisorManager(widget.getContext()).setDelegationWorkOrder(null);
                 }
             }
         }
