@@ -17,7 +17,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import rx.functions.Func1;
 
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.services.support.event.events.AskStopFetchingRingData;
@@ -36,7 +35,7 @@ import org.springframework.http.converter.HttpMessageNotWritableException;
 /**
  * shared callbacks, the behaviour is selected by the type code
  */
-public final class FcmTokenHandler implements GoogleMap.OnMarkerClickListener, OnApplyWindowInsetsListener, Func1<Object, Object>, Continuation<Bundle, Object> {
+public final class FcmTokenHandler implements GoogleMap.OnMarkerClickListener, OnApplyWindowInsetsListener, Continuation<Bundle, Object> {
 
     public final int viewType;
 
@@ -240,8 +239,7 @@ public final class FcmTokenHandler implements GoogleMap.OnMarkerClickListener, O
      * ClassCastException. Types 3, 5 and the default yield a Boolean, 4 a Pair and 6 a Message,
      * which may be null.
      */
-    @Override
-    public Object call(Object value) {
+    public Object map(Object value) {
         switch (viewType) {
             case 3:
                 final AskStopFetchingRingData askStopFetchingData = (AskStopFetchingRingData) value;
