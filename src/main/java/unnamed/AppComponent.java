@@ -100,6 +100,7 @@ PreferencesEntryPoint {
    public final Supplier<KeyRepository> keyRepositoryProvider = Suppliers.memoize(() -> new KeyRepository(ClientLocationCache.getInstance()));
    public final Supplier<PairingState> deviceRepositoryProvider = Suppliers.memoize(PairingState::new);
    public final Supplier<ServiceHelper> serviceHolderProvider = Suppliers.memoize(ServiceHelper::new);
+   public final Supplier<EventReportRepository> workOrderApiProvider = Suppliers.memoize(() -> new EventReportRepository(createActivityManager(), createChangesManager(), this.contextModule.context.getContentResolver()));
 
    // The bindings the service providers read under the names of what they build (see
    // ServiceProvider): 2 the session repository, 5 and 6 the local and remote key data sources,
