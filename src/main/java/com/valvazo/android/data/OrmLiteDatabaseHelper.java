@@ -557,6 +557,21 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
+	 * True when any of the work orders has a task that countCancelledTasks counts.
+	 */
+	public boolean hasCancelledSimpleMessageTasks(List<String> workOrderIds)
+	{
+		for (String workOrderId : workOrderIds)
+		{
+			if (countCancelledTasks(workOrderId) > 0)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Like countCancelledTasks but counts status Unresolved whatever the comment; 0 also on error.
 	 */
 	public int countUnresolvedTasks(String workOrderId)
@@ -643,6 +658,39 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		{
 			Logger.logError("OrmLiteDatabaseHelper", e);
 			return false;
+		}
+	}
+
+	/**
+	 * Links the work order to a workshift, or unlinks it when workshiftId is null.
+	 */
+	public void setWorkshiftForWorkOrder(String workOrderId, String workshiftId) throws java.sql.SQLException
+	{
+		UpdateBuilder builder = daoProvider.getWorkOrderDao().updateBuilder();
+		builder.updateColumnValue("workShiftId", new SelectArg(workshiftId));
+		builder.where().eq("_id", workOrderId);
+		builder.update();
+	}
+
+	/**
+	 * Forgets the DAOs of the given event report entities, both OrmLite's and the Dao cache's, so
+	 * their next use creates them again.
+	 */
+	public void clearDaoCache(List<Class<?>> entityClasses)
+	{
+		DaoCache daos = this.daoProvider;
+		for (Class<?> entityClass : entityClasses)
+		{
+			Dao dao = DaoManager.lookupDao(connectionSource, entityClass);
+			if (dao != null) {
+				DaoManager.unregisterDao(connectionSource, dao);
+			}
+			if (entityClass == Action.class) daos.actionDao = null;
+			else if (entityClass == Event.class) daos.eventDao = null;
+			else if (entityClass == EventReportNote.class) daos.eventReportNoteDao = null;
+			else if (entityClass == Material.class) daos.materialDao = null;
+			else if (entityClass == EventReport.class) daos.eventReportDao = null;
+			else if (entityClass == MaterialUsage.class) daos.materialUsageDao = null;
 		}
 	}
 

@@ -70,13 +70,13 @@ import java.util.UUID;
 import unnamed.AppSettings;
 import kotlinx.coroutines.GlobalScope;
 import unnamed.BackgroundSchedulers;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.FlowLiveDataConversions;
 import unnamed.DaoHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.EventConsumer2;
-import unnamed.EventStream;
 import unnamed.FcmTokenHandler;
-import unnamed.FilteredEventStream;
 import unnamed.InactivityPreferences;
 import unnamed.KeyRepository;
 import unnamed.LocationDeadlineListener;
@@ -212,12 +212,13 @@ public class GTANotificationComponent
     } else {
       this.reissueWorkOfferIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.valvazo.android.reissueWorkOfferAcknowledgementNotification"), 134217728);
     }
-    // Work-offer events are filtered and mapped on the background worker, then handed to the main
+    // Work-offer events are mapped and filtered on the background worker, then handed to the main
     // thread. Notification state is only touched from there.
-    EventStream.wrap(new FilteredEventStream(RxBusProvider.bus
+    RxBusProvider.bus
       .observe(WorkOfferNeedsAcknowledgementEvent.class)
-      .observeOn(BackgroundSchedulers.getInstance().worker), new FcmTokenHandler(4), 1))
-      .map(new FcmTokenHandler(5))
+      .observeOn(BackgroundSchedulers.getInstance().worker)
+      .map(event -> new FcmTokenHandler(4).map(event))
+      .filter(pair -> (Boolean) new FcmTokenHandler(5).map(pair))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 1));
     
@@ -226,9 +227,10 @@ public class GTANotificationComponent
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 2));
     
-    EventStream.wrap(new FilteredEventStream(RxBusProvider.bus
-      .observe(NewMessageEvent.class), new FcmTokenHandler(6), 1))
-      .map(new FcmTokenHandler(7))
+    RxBusProvider.bus
+      .observe(NewMessageEvent.class)
+      .map(event -> new FcmTokenHandler(6).map(event))
+      .filter(message -> (Boolean) new FcmTokenHandler(7).map(message))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 8));
     
@@ -242,11 +244,12 @@ public class GTANotificationComponent
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 5));
     
-    // This pipeline uses a filter that holds a reference to this component, unlike the others, so
-    // the filter can consult component state.
-    EventStream.wrap(new FilteredEventStream(RxBusProvider.bus
-      .observe(AskStopFetchingKeyRingEvent.class), new NotificationEventHandler(this, 11), 1))
-      .map(new FcmTokenHandler(3))
+    // This pipeline maps with a handler that holds a reference to this component, unlike the
+    // others, so the mapping can consult component state.
+    RxBusProvider.bus
+      .observe(AskStopFetchingKeyRingEvent.class)
+      .map(event -> new NotificationEventHandler(this, 11).convertEvent(event))
+      .filter(data -> (Boolean) new FcmTokenHandler(3).map(data))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 0));
     
@@ -269,7 +272,7 @@ public class GTANotificationComponent
   @Override
   public final void registerActions()
   {
-    addAction(new NotificationCancelAction(this));
+    addAction2(new NotificationCancelAction(this));
   }
   
   @Override
@@ -302,27 +305,27 @@ public class GTANotificationComponent
     }
     
     BaseManager themeBaseManager = this.themeManager;
-    themeBaseManager.register(this);
+    themeBaseManager.setListener(this);
     // Asks for sounds and the timer alarm state right away. Until onSoundsLoaded runs,
     // supportedSounds is the default instance made in the constructor.
-    themeBaseManager.request(null, "theme_manager_get_sounds");
+    themeBaseManager.sendRequest(null, "theme_manager_get_sounds");
     
     BaseManager panicAlarmBaseManager = this.panicAlarmManager;
-    panicAlarmBaseManager.register(this);
-    panicAlarmBaseManager.request(null, "pa_timer_alarm_state");
+    panicAlarmBaseManager.setListener(this);
+    panicAlarmBaseManager.sendRequest(null, "pa_timer_alarm_state");
     // The authentication manager is recreated on every start because onStop unregisters it and
     // sets it to null.
     if (this.authenticationManager == null)
     {
       this.authenticationManager = new AuthenticationManager(this.context);
-      this.authenticationManager.register(this);
+      this.authenticationManager.setListener(this);
     }
-    this.workDataManager.register(this);
-    this.instantMessagesManager.register(this);
+    this.workDataManager.setListener(this);
+    this.instantMessagesManager.setListener(this);
     
-    androidx.lifecycle.c.b(this.workResourceRepository.resultFlow).f(new ValueObserver(this, 8));
+    FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources()).observeForever(new ValueObserver(this, 8));
     
-    CoroutineLauncher.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, new NotificationSuspendInvoker(
+    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationSuspendInvoker(
       this, 0));
   }
   
@@ -343,15 +346,15 @@ public class GTANotificationComponent
     // matching onStart.
     this.context.unregisterReceiver(this.actionHandler);
     
-    this.themeManager.unregister();
+    this.themeManager.clearListener();
     if (this.authenticationManager != null)
     {
-      this.authenticationManager.unregister();
+      this.authenticationManager.clearListener();
       this.authenticationManager = null;
     }
-    this.workDataManager.unregister();
-    this.panicAlarmManager.unregister();
-    this.instantMessagesManager.unregister();
+    this.workDataManager.clearListener();
+    this.panicAlarmManager.clearListener();
+    this.instantMessagesManager.clearListener();
   }
   
   @Override
@@ -381,7 +384,7 @@ public class GTANotificationComponent
       
       LocationDeadlineListener listener = new LocationDeadlineListener(this, locationManager, workOrder);
       
-      locationManager.register(listener);
+      locationManager.setListener(listener);
       locationManager.start();
     }
   }
@@ -607,7 +610,7 @@ public class GTANotificationComponent
       .getLoggedInUserId())))
     {
       this.currentInstantMessage = instantMessage;
-      CoroutineLauncher.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, new NotificationSuspendInvoker(
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationSuspendInvoker(
         this, 1));
     }
   }

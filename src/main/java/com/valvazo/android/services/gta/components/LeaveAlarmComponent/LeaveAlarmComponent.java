@@ -94,7 +94,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
     }
 
     @Override
-    public void onLoginStateChanged(final LoginState loginState)
+    public void onLoginState(final LoginState loginState)
     {
 
     }
@@ -122,7 +122,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
     }
 
     @Override
-    public void onWorkOrderTaskUpdated(final WorkOrder workOrder, final WorkOrderTask workOrderTask)
+    public void onConcurrentWorkOrderStarted(final WorkOrder workOrder, final WorkOrderTask workOrderTask)
     {
 
     }
@@ -198,20 +198,20 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
     public void onStart()
     {
         super.onStart();
-        workDataManager.addListener(this);
+        workDataManager.setListener(this);
         // The listeners are registered here and removed in onStop, so callbacks arrive only while
         // the component is started.
         eventManager.subscribeActiveWorkshiftChanged(this);
-        authenticationManager.addListener(this);
+        authenticationManager.setListener(this);
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        workDataManager.removeListener();
+        workDataManager.clearListener();
         eventManager.resubscribe();
-        authenticationManager.removeListener();
+        authenticationManager.clearListener();
     }
 
     @Override
@@ -341,16 +341,16 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
         final Bundle bundle = new Bundle();
         // The whole list is sent each time and listeners replace their copy with it.
         bundle.putParcelable("extra_leave_alarm_states", Parcels.wrap(List.class, alarmStates));
-        leaveAlarmManager.sendCommand(bundle, "leave_alarm_states");
+        leaveAlarmManager.sendResponse(bundle, "leave_alarm_states");
     }
 
 
     @Override
     public void registerActions()
     {
-        addAction(new CanLeaveAlarmAction(this));
-        addAction(new LeaveAlarmAction(this));
-        addAction(new LeaveAlarmStatesAction(this));
+        addAction2(new CanLeaveAlarmAction(this));
+        addAction2(new LeaveAlarmAction(this));
+        addAction2(new LeaveAlarmStatesAction(this));
 
     }
 

@@ -23,7 +23,7 @@ import org.springframework.http.HttpMethod;
 
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
-import unnamed.FirebaseHandler;
+import unnamed.IconFont;
 import unnamed.Logger;
 import unnamed.WorkAreaRepository;
 import unnamed.WorkOrderCache;
@@ -58,7 +58,7 @@ public class GetWorkOrdersRestTask extends GenericRestTask<Dto.WorkOrders, Dto.W
     }
 
     @Override
-    public final void onResponse(Object responseObject)
+    public final void onResponse(Dto.WorkOrder[] responseObject)
     {
         Dto.WorkOrder[] response = (Dto.WorkOrder[]) responseObject;
         App context = App.instance;
@@ -109,7 +109,7 @@ public class GetWorkOrdersRestTask extends GenericRestTask<Dto.WorkOrders, Dto.W
         AppSettings.getInstance().setLatestWorkshiftEnded(workshift.getActualEndTime());
 
         BuildFlavours.INSTANCE.getClass();
-        FirebaseHandler.update();
+        IconFont.refresh();
 
         ArrayList<WorkOrder> workordersWithAcknowledgement = new ArrayList<WorkOrder>();
 
@@ -127,7 +127,7 @@ public class GetWorkOrdersRestTask extends GenericRestTask<Dto.WorkOrders, Dto.W
         {
             WorkOrderNeedsAcknowledgementEvent acknowledgementEvent = new WorkOrderNeedsAcknowledgementEvent(workOrder.getId(), false, false);
 
-            RxBus bus = RxBusProvider.instance;
+            RxBus bus = RxBusProvider.bus;
             bus.post(acknowledgementEvent);
         }
 
