@@ -695,39 +695,6 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
-	 * Links the work order to a workshift, or unlinks it when workshiftId is null.
-	 */
-	public void setWorkshiftForWorkOrder(String workOrderId, String workshiftId) throws java.sql.SQLException
-	{
-		UpdateBuilder builder = daoProvider.getWorkOrderDao().updateBuilder();
-		builder.updateColumnValue("workShiftId", new SelectArg(workshiftId));
-		builder.where().eq("_id", workOrderId);
-		builder.update();
-	}
-
-	/**
-	 * Forgets the DAOs of the given event report entities, both OrmLite's and the Dao cache's, so
-	 * their next use creates them again.
-	 */
-	public void clearDaoCache(List<Class<?>> entityClasses)
-	{
-		DaoCache daos = this.daoProvider;
-		for (Class<?> entityClass : entityClasses)
-		{
-			Dao dao = DaoManager.lookupDao(connectionSource, entityClass);
-			if (dao != null) {
-				DaoManager.unregisterDao(connectionSource, dao);
-			}
-			if (entityClass == Action.class) daos.actionDao = null;
-			else if (entityClass == Event.class) daos.eventDao = null;
-			else if (entityClass == EventReportNote.class) daos.eventReportNoteDao = null;
-			else if (entityClass == Material.class) daos.materialDao = null;
-			else if (entityClass == EventReport.class) daos.eventReportDao = null;
-			else if (entityClass == MaterialUsage.class) daos.materialUsageDao = null;
-		}
-	}
-
-	/**
 	 * clearTables for callers that only log a failure; tables before the failing one stay cleared.
 	 */
 	public void deleteAll(List<Class> tables)
