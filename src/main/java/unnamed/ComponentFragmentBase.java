@@ -5,18 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
-import com.valvazo.android.services.gta.components.WorkshiftComponent.WorkshiftManager;
-import com.valvazo.android.ui.features.eventreport.EventSelectActionFragment;
-import com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment;
-import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
-import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderAlarmResponseFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderClientLocationFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
-import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
 
 // Shared Hilt-style injection base; fragmentType selects which concrete fragment is being injected.
 public abstract class ComponentFragmentBase extends GtaFragment
@@ -26,8 +14,8 @@ public abstract class ComponentFragmentBase extends GtaFragment
      */
     public InjectingContextWrapper componentManager2;
     /**
-     * Picks the concrete fragment subclass; inject casts this to the class that matches the value,
-     * so a wrong value fails with a ClassCastException.
+     * Picks the concrete fragment subclass whose fields inject sets; type 12 also calls
+     * injectMembers.
      */
     public final int fragmentType;
     /**
@@ -39,6 +27,10 @@ public abstract class ComponentFragmentBase extends GtaFragment
      * Guards inject so that members are set once, even though onAttach may run more than once.
      */
     public boolean injected;
+    /**
+     * Renderer for formatted text, given to the work order details fragment (type 8).
+     */
+    public HtmlTextRenderer textFormatter;
 
     public ComponentFragmentBase(int fragmentType)
     {
@@ -50,8 +42,8 @@ public abstract class ComponentFragmentBase extends GtaFragment
     @Override
     public final void inject()
     {
-        // Each case casts the generated component to the type for its fragment and sets only that
-        // fragment's fields; any value above 12 falls to the WorkSpecListFragment case.
+        // Each case sets the fields of the fragment type it is numbered for; most only need the
+        // activity manager.
         switch (fragmentType)
         {
             case 0:
@@ -60,140 +52,129 @@ public abstract class ComponentFragmentBase extends GtaFragment
                     // The flag is set before the fields are assigned, so a failure while assigning
                     // is not retried on the next attach.
                     injected = true;
-                    CreateWorkshiftComponent component = (CreateWorkshiftComponent) generatedComponent();
-                    ((CreateWorkshiftFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 1:
                 if (!injected)
                 {
                     injected = true;
-                    EventReportFragment2Component component = (EventReportFragment2Component) generatedComponent();
-                    ((EventReportFragment2) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 2:
                 if (!injected)
                 {
                     injected = true;
-                    DelegateWorkOrderComponent component = (DelegateWorkOrderComponent) generatedComponent();
-                    ((DelegateWorkOrderFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 3:
                 if (!injected)
                 {
                     injected = true;
-                    EventSelectActionComponent component = (EventSelectActionComponent) generatedComponent();
-                    ((EventSelectActionFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 4:
                 if (!injected)
                 {
                     injected = true;
-                    EventReportMaterialsComponent component = (EventReportMaterialsComponent) generatedComponent();
-                    ((EventReportMaterialsFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 5:
                 if (!injected)
                 {
                     injected = true;
-                    InstantMessagesComponent component = (InstantMessagesComponent) generatedComponent();
-                    ((InstantMessagesFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 6:
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderAlarmResponseComponent component = (WorkOrderAlarmResponseComponent) generatedComponent();
-                    ((WorkOrderAlarmResponseFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 7:
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderClientLocationComponent component = (WorkOrderClientLocationComponent) generatedComponent();
-                    ((WorkOrderClientLocationFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 8:
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderDetailsComponent component = (WorkOrderDetailsComponent) generatedComponent();
-                    WorkOrderDetailsFragment fragment = (WorkOrderDetailsFragment) this;
-                    AppComponent owner = ((FragmentComponentImpl) component).owner;
-                    fragment.activityManager = owner.createActivityManager();
-                    fragment.textFormatter = owner.createRenderer();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    AppComponent owner = component.owner;
+                    activityManager = owner.createActivityManager();
+                    textFormatter = owner.createRenderer();
                 }
                 return;
             case 9:
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderComponent component = (WorkOrderComponent) generatedComponent();
-                    WorkOrderFragment fragment = (WorkOrderFragment) this;
-                    AppComponent owner = ((FragmentComponentImpl) component).owner;
-                    fragment.activityManager = owner.createActivityManager();
-                    // Two separate calls, so the two fields get whatever createActivityManager
-                    // returns on each call, which need not be the same object.
-                    fragment.activityManager2 = owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    AppComponent owner = component.owner;
+                    activityManager = owner.createActivityManager();
                 }
                 return;
             case 10:
                 if (!injected)
                 {
                     injected = true;
-                    WorkOrderMoreComponent component = (WorkOrderMoreComponent) generatedComponent();
-                    ((WorkOrderMoreFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 11:
                 if (!injected)
                 {
                     injected = true;
-                    WorkResourceListComponent component = (WorkResourceListComponent) generatedComponent();
-                    ((WorkResourceListFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
             case 12:
                 if (!injected)
                 {
                     injected = true;
-                    WorkshiftDetailsComponent component = (WorkshiftDetailsComponent) generatedComponent();
-                    WorkshiftDetailsFragment fragment = (WorkshiftDetailsFragment) this;
-                    AppComponent owner = ((FragmentComponentImpl) component).owner;
-                    // The application context for the two managers below comes from the host
-                    // module, not from the fragment's own context.
-                    AppModule host = owner.host;
-                    fragment.activityManager = owner.createActivityManager();
-                    fragment.gtaServiceManager = owner.createGtaServiceManager();
-                    // The data source from the provider is passed into a new WorkFlowManager that
-                    // is built for this fragment.
-                    WorkResourceDataSource dataSource = (WorkResourceDataSource) owner.workResourceDataSourceProvider.get();
-                    fragment.workOrderFilter = new WorkFlowManager(dataSource);
-                    fragment.workDataManager = owner.createWorkDataManager();
-                    Context context = host.appContext;
-                    fragment.workshiftManager = new WorkshiftManager(context);
-                    fragment.workshiftRepository = (WorkAreaRepository) owner.workAreaRepositoryProvider.get();
-                    Context appContext = host.appContext;
-                    fragment.deviceManager = new DeviceManager(appContext);
-                    fragment.textLinker = owner.createRenderer();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    AppComponent owner = component.owner;
+                    activityManager = owner.createActivityManager();
+                    // The workshift details fragment takes its other collaborators itself.
+                    injectMembers(owner);
                 }
                 return;
             default:
                 if (!injected)
                 {
                     injected = true;
-                    WorkSpecListComponent component = (WorkSpecListComponent) generatedComponent();
-                    ((WorkSpecListFragment) this).activityManager = ((FragmentComponentImpl) component).owner.createActivityManager();
+                    FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+                    activityManager = component.owner.createActivityManager();
                 }
                 return;
         }
+    }
+
+    /**
+     * Called once by inject for fragment type 12, after the activity manager is set, so the
+     * fragment can take the rest of its collaborators from the app component.
+     */
+    public void injectMembers(AppComponent owner)
+    {
     }
 
     /**
