@@ -1,5 +1,6 @@
 package unnamed
 
+import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl
 import com.valvazo.android.data.responses.KeyInformationResponse
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyItemScanResult
@@ -12,6 +13,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 interface KeyContainerRepositoryContract {
     val eventFlow: MutableSharedFlow<ResourceResult<KeyItemScanResult>>
+
+    val keyManagementDataSource: KeyManagementDataSourceImpl
 
     suspend fun requestKeyRingsForWorkshift()
 

@@ -7,8 +7,9 @@ import com.valvazo.android.services.support.event.events.WorkOrderAddedEvent
 import unnamed.AppSettings
 import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
+import unnamed.KeyContainerRepositoryContract
 
-class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): EventManager.IActiveWorkshiftChanged {
+class KeyManagementEventListener(val repository: KeyContainerRepositoryContract): EventManager.IActiveWorkshiftChanged {
 
     fun onWorkOrderAdded(event: WorkOrderAddedEvent) {
         val workorderId = event.workorderId

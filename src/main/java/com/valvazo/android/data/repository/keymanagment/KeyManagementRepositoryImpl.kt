@@ -63,7 +63,7 @@ class KeyManagementRepositoryImpl(
     stateHolder: SessionRepository,
     clientLocationCache: ClientLocationCache,
     internal val localDatabase: KeyRepository,
-    internal val keyManagementDataSource: KeyManagementDataSourceImpl,
+    override val keyManagementDataSource: KeyManagementDataSourceImpl,
     private val workResourceDao: WorkResourceRepository,
     private val colleagueDao: ColleagueLookup,
     private val changesManager: ChangesManager,
