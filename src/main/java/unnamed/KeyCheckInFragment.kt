@@ -39,7 +39,7 @@ open class KeyCheckInFragment : BaseCheckInTargetFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@KeyCheckInFragment.adapter
             itemAnimator = settingsStore
-            val topSpacingDecoration = SpacingItemDecoration(1)
+            val topSpacingDecoration = KeyRingItemDecoration(1)
             addItemDecoration(topSpacingDecoration)
         }
 

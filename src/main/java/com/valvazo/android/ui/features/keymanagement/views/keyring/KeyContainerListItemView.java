@@ -33,8 +33,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ItemListAdapter;
 import unnamed.ItemSelectionCallback;
 import unnamed.KeyRingItemDecoration;
+import unnamed.KeyContainerLongClickListener;
 import unnamed.KeyRingSet;
-import unnamed.LongClickHandler;
 import unnamed.MultiFunction;
 import unnamed.SelectionListener;
 import unnamed.SendClickListener;
@@ -133,12 +133,12 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		// Sorting the container's own list also reorders its rings.
 		CollectionSorter.sortWith(visibleKeyRings, new ComparatorWrapper(keyRingComparator, 2));
 		keyRingAdapter.getClass();
-		int previousSize = ((List) keyRingAdapter.items).size();
-		keyRingAdapter.items = visibleKeyRings;
+		int previousSize = ((List) keyRingAdapter.callbacks).size();
+		keyRingAdapter.callbacks = visibleKeyRings;
 		// The adapter is told all old rows were removed and all new rows inserted, instead of
 		// computing a diff; for 3 old rows and 2 new ones that is remove 0–3 and insert 0–2.
 		keyRingAdapter.notifyItemRangeRemoved(0, previousSize);
-		keyRingAdapter.notifyItemRangeInserted(0, ((List) keyRingAdapter.items).size());
+		keyRingAdapter.notifyItemRangeInserted(0, ((List) keyRingAdapter.callbacks).size());
 	}
 
 	public KeyContainerListItemView(Context context, AttributeSet attrs) {
@@ -172,7 +172,7 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		// shift and 8px up and down.
 		marginLayoutParams.setMargins(marginLayoutParams.leftMargin - sizeDifference, marginLayoutParams.topMargin - halfDifference, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin - halfDifference);
 		this.headerView.setOnClickListener(new SendClickListener(this, 11));
-		this.headerView.setOnLongClickListener(new LongClickHandler(this));
+		this.headerView.setOnLongClickListener(new KeyContainerLongClickListener(this));
 		// Ids are generated at runtime so the relative layout rules below can refer to the new
 		// icon and count views.
 		int iconViewId = View.generateViewId();
@@ -208,9 +208,9 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		this.keyRingList = (RecyclerView) view.findViewById(R.id.key_container_keyring_list);
 		// The nested list starts hidden (8 is View.GONE).
 		this.keyRingList.setVisibility(8);
-		Context context = this.getContext();
-		this.keyRingList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-		this.keyRingList.i(new KeyRingItemDecoration(0));
+		Context context4 = this.getContext();
+		this.keyRingList.setLayoutManager(new LinearLayoutManager(context4, LinearLayoutManager.VERTICAL, false));
+		this.keyRingList.addItemDecoration(new KeyRingItemDecoration(0));
 		this.keyRingAdapter = new ItemListAdapter(this.listenerHolder);
 		this.keyRingList.setAdapter(this.keyRingAdapter);
 		// No container is set yet, so this first call fills the adapter with an empty list.
