@@ -2,13 +2,11 @@ package unnamed;
 
 import com.valvazo.android.services.support.event.EventManager;
 import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedEvent;
-import com.valvazo.android.services.support.event.events.KeyItemScannedEvent;
-import com.valvazo.android.services.support.event.events.WorkOrderAddedEvent;
 
 import rx.functions.Action1;
 
 /**
- * Delivers a bus event to the EventManager listener chosen by kind (1: active workshift changed, 2: work order added, 3: key item scanned).
+ * Delivers a bus event to the EventManager listener chosen by kind (1: active workshift changed).
  */
 public final class EventManagerAction implements Action1<Object> {
 
@@ -25,12 +23,6 @@ public final class EventManagerAction implements Action1<Object> {
         switch (kind) {
             case 1:
                 manager.workshiftListener.onActiveWorkshiftChanged((ActiveWorkshiftChangedEvent) event);
-                break;
-            case 2:
-                manager.keyRepository.onWorkOrderAdded((WorkOrderAddedEvent) event);
-                break;
-            case 3:
-                manager.keyRepository.onKeyItemScanned((KeyItemScannedEvent) event);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ class KeyManagementDataSourceImpl(
     val workResources: WorkResourceRepository,
     val colleagues: ColleagueLookup,
     val stringResolver: Context
-) {
+) : KeyManagementDataSource {
     val keyRingsFlow: MutableStateFlow<ResourceResult<List<KeyRing>>> = MutableStateFlow(LoadingResult)
     val keyRingsCacheFlow: MutableStateFlow<ResourceResult<List<KeyRing>>> = MutableStateFlow(LoadingResult)
     val changedKeyRingFlow: MutableStateFlow<ResourceResult<KeyRing>> = MutableStateFlow(LoadingResult)
@@ -158,6 +158,19 @@ class KeyManagementDataSourceImpl(
             keyStore.saveRings(keyRings)
             keyRingsFlow.emit(SuccessResult(keyStore.getAllRings() as List<KeyRing>))
         }
+    }
+
+    /**
+     * A scanned key item was saved straight to the database: the ring list is read again, since
+     * rings change with every scan (a container moves its rings too).
+     */
+    override fun invalidate() {
+        updateKeyRingFlow()
+    }
+
+    /** After a container scan the container list is read again as well. */
+    override fun reload() {
+        updateKeyContainerFlow()
     }
 
     fun updateKeyContainerFlow() {

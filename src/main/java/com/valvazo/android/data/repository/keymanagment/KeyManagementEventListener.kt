@@ -2,7 +2,6 @@ package com.valvazo.android.data.repository.keymanagment
 
 import com.valvazo.android.services.support.event.EventManager
 import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedEvent
-import com.valvazo.android.services.support.event.events.KeyItemScannedEvent
 import com.valvazo.android.services.support.event.events.WorkOrderAddedEvent
 import unnamed.AppSettings
 import kotlinx.coroutines.launch
@@ -21,17 +20,6 @@ class KeyManagementEventListener(val repository: KeyContainerRepositoryContract)
 
             CoroutineScopes.global.launch { repository.fetchKeyInformationForWorkOrder(workorderId) }
         }
-    }
-
-    /**
-     * The service saved a scanned container (true) or key ring (false) straight to the database;
-     * the lists are read again so observers see it. A container moves its rings too.
-     */
-    fun onKeyItemScanned(event: KeyItemScannedEvent) {
-        if (event.scanned) {
-            repository.keyManagementDataSource.updateKeyContainerFlow()
-        }
-        repository.keyManagementDataSource.updateKeyRingFlow()
     }
 
     /**

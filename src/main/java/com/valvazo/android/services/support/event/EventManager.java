@@ -10,6 +10,7 @@ import com.valvazo.android.services.support.event.events.KeyItemScannedEvent;
 import com.valvazo.android.services.support.event.events.WorkOrderAddedEvent;
 import com.valvazo.android.services.support.event.events.NewMessageEvent;
 
+import unnamed.EventConsumer2;
 import unnamed.EventManagerAction;
 import rx.Subscription;
 import unnamed.InactivityPreferences;
@@ -76,7 +77,7 @@ public class EventManager {
         if (workOrderSubscription == null) {
             Subscription[] subscriptions = {RxBusProvider.bus
                     .observe(WorkOrderAddedEvent.class)
-                    .subscribe(new EventManagerAction(this, 2))};
+                    .subscribe(new EventConsumer2(this, 4))};
             workOrderSubscription = new SubscriptionGroup(subscriptions);
         }
     }
@@ -89,7 +90,7 @@ public class EventManager {
         if (keyItemSubscription == null) {
             Subscription[] subscriptions = {RxBusProvider.bus
                     .observe(KeyItemScannedEvent.class)
-                    .subscribe(new EventManagerAction(this, 3))};
+                    .subscribe(new EventConsumer2(this, 3))};
             keyItemSubscription = new SubscriptionGroup(subscriptions);
         }
     }
