@@ -2,13 +2,13 @@ package com.valvazo.android.data.repository.keymanagment
 
 import com.valvazo.android.services.support.event.EventManager
 import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedEvent
-import com.valvazo.android.services.support.event.events.KeyItemScannedEvent
 import com.valvazo.android.services.support.event.events.WorkOrderAddedEvent
 import unnamed.AppSettings
 import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
+import unnamed.KeyContainerRepositoryContract
 
-class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): EventManager.IActiveWorkshiftChanged {
+class KeyManagementEventListener(val repository: KeyContainerRepositoryContract): EventManager.IActiveWorkshiftChanged {
 
     fun onWorkOrderAdded(event: WorkOrderAddedEvent) {
         val workorderId = event.workorderId
@@ -20,17 +20,6 @@ class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): E
 
             CoroutineScopes.global.launch { repository.fetchKeyInformationForWorkOrder(workorderId) }
         }
-    }
-
-    /**
-     * The service saved a scanned container (true) or key ring (false) straight to the database;
-     * the lists are read again so observers see it. A container moves its rings too.
-     */
-    fun onKeyItemScanned(event: KeyItemScannedEvent) {
-        if (event.scanned) {
-            repository.keyManagementDataSource.updateKeyContainerFlow()
-        }
-        repository.keyManagementDataSource.updateKeyRingFlow()
     }
 
     /**
