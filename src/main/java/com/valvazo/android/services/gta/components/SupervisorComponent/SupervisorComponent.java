@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import com.valvazo.android.App;
 import com.valvazo.android.data.repository.notification.model.RemoteNotificationContainer;
 import com.valvazo.android.data.repository.workresource.SupervisorWorkResourceRepositoryImpl;
@@ -21,11 +23,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppSettings;
-import unnamed.EventConsumer;
 import unnamed.IconFont;
 import unnamed.InactivityPreferences;
 import org.parceler.Parcels;
-import unnamed.SchedulerProvider;
+import unnamed.SupervisorEventConsumer;
+import unnamed.UiSchedulers;
 import unnamed.SupervisorObserver;
 import unnamed.ThemeColors;
 import unnamed.WorkResourceRepository;
@@ -35,8 +37,9 @@ import unnamed.WorkResourceRepository;
  * delegations, and answers manager actions.
  */
 public class SupervisorComponent extends BaseServiceComponent {
-    public ArrayList queuedWorkOrders;
-    public final ArrayList pendingDelegationStates = new ArrayList();
+    public final HashMap queuedWorkOrders = new HashMap();
+    public List<Region> regions;
+    public final ArrayList<DelegationState> pendingDelegationStates = new ArrayList<>();
     public String phoneNumber;
     public List workResources;
     public String regionId;
@@ -61,10 +64,10 @@ public class SupervisorComponent extends BaseServiceComponent {
         this.preferences = preferences;
         this.manager = new SupervisorManager(context);
 
-        RxBusProvider.INSTANCE
-                .toObservable(WorkOrderRemovedEvent.class)
-                .g(SchedulerProvider.mainThread())
-                .h(new EventConsumer(this, 19));
+        RxBusProvider.bus
+                .observe(WorkOrderRemovedEvent.class)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(new SupervisorEventConsumer(this));
     }
 
     /**
@@ -134,22 +137,22 @@ public class SupervisorComponent extends BaseServiceComponent {
 
     @Override
     public final void registerActions() {
-        addAction(new ObtainPhoneNumberAction(this));
-        addAction(new VerifyPhoneNumberAction(this));
-        addAction(new AssignmentQueueAction(this));
-        addAction(new WorkOrderAction(this));
-        addAction(new DelegationStateAction(this));
-        addAction(new ResetDelegationStateAction(this));
-        addAction(new SetWorkOrderAction(this));
-        addAction(new ToggleWorkResourceAction(this));
-        addAction(new DelegateAction(this));
-        addAction(new CancelDelegationAction(this));
-        addAction(new ReplyDelegateAction(this));
-        addAction(new PendingDelegationStatesAction(this));
-        addAction(new PendingReportHandledAction(this));
-        addAction(new SetRegionAction(this));
-        addAction(new RegionStateAction(this));
-        addAction(new GetRegionsAction(this));
+        addAction2(new ObtainPhoneNumberAction(this));
+        addAction2(new VerifyPhoneNumberAction(this));
+        addAction2(new AssignmentQueueAction(this));
+        addAction2(new WorkOrderAction(this));
+        addAction2(new DelegationStateAction(this));
+        addAction2(new ResetDelegationStateAction(this));
+        addAction2(new SetWorkOrderAction(this));
+        addAction2(new ToggleWorkResourceAction(this));
+        addAction2(new DelegateAction(this));
+        addAction2(new CancelDelegationAction(this));
+        addAction2(new ReplyDelegateAction(this));
+        addAction2(new PendingDelegationStatesAction(this));
+        addAction2(new PendingReportHandledAction(this));
+        addAction2(new SetRegionAction(this));
+        addAction2(new RegionStateAction(this));
+        addAction2(new GetRegionsAction(this));
     }
 
     @Override
@@ -158,7 +161,7 @@ public class SupervisorComponent extends BaseServiceComponent {
 
         this.phoneNumber = null;
 
-        androidx.lifecycle.c.b(this.workResourceStore.supervisorWorkResourcesFlow).f(new SupervisorObserver(this, 0));
+        FlowLiveDataConversions.asLiveData(this.workResourceStore.supervisorWorkResourcesFlow).observeForever(new SupervisorObserver(this, 0));
 
         // With the supervisor enabled, regions are requested. Otherwise resources come from the
         // general repository flow.
@@ -167,9 +170,9 @@ public class SupervisorComponent extends BaseServiceComponent {
 
             SupervisorManager supervisorManager = this.manager;
             supervisorManager.getClass();
-            supervisorManager.sendAction(null, "supervisor_get_rest_regions");
+            supervisorManager.sendRequest(null, "supervisor_get_rest_regions");
         } else {
-            androidx.lifecycle.c.b(this.workResourceRepository.workResourcesFlow).f(new SupervisorObserver(this, 1));
+            FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources()).observeForever(new SupervisorObserver(this, 1));
         }
     }
 
@@ -210,7 +213,7 @@ public class SupervisorComponent extends BaseServiceComponent {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("extra_success", true);
                     bundle.putString("extra_phone_number", str2);
-                    supervisorManager.sendEvent(bundle, "supervisor_obtain_phone_number");
+                    supervisorManager.sendResponse(bundle, "supervisor_obtain_phone_number");
                     this.awaitingPhoneNumber = false;
                 }
             }
@@ -223,6 +226,6 @@ public class SupervisorComponent extends BaseServiceComponent {
         supervisorManager.getClass();
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_delegation_state", Parcels.wrap(List.class, this.pendingDelegationStates));
-        supervisorManager.sendEvent(bundle, "supervisor_pending_delegation_states");
+        supervisorManager.sendResponse(bundle, "supervisor_pending_delegation_states");
     }
 }
