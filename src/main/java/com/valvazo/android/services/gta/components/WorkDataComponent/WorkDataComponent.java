@@ -117,7 +117,7 @@ import unnamed.CacheClearer;
 import unnamed.Checks;
 import unnamed.ClientLocationCache;
 import unnamed.Clock;
-import unnamed.ColleagueRepository;
+import unnamed.ColleagueLookup;
 import unnamed.CollectionUtil;
 import unnamed.ComponentRunnable;
 import unnamed.BaseDataRepository;
@@ -185,7 +185,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     public final MessageStore messageRepo;
     public final StateStore scanReceivers;
     public final KeyRepository keyRingRepo;
-    public final ColleagueRepository colleagueRepo;
+    public final ColleagueLookup colleagueRepo;
     public final WorkResourceRepository responderRepo;
     public final ClientLocationCache syncRepo;
     public final PreferencesHelper utilHelper;
@@ -196,7 +196,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
      */
     public int onLocationTolerance;
 
-    public WorkDataComponent(Context context, Handler handler, DaoHolder orderHolder, WorkAreaRepository workAreaRepo, MessageStore messageRepo, StateStore scanReceivers, KeyRepository keyRingRepo, ColleagueRepository colleagueRepo, WorkResourceRepository responderRepo, ActivityManager activityManager, ClientLocationCache clientLocationCache, AppEnvironment appEnvironment) {
+    public WorkDataComponent(Context context, Handler handler, DaoHolder orderHolder, WorkAreaRepository workAreaRepo, MessageStore messageRepo, StateStore scanReceivers, KeyRepository keyRingRepo, ColleagueLookup colleagueRepo, WorkResourceRepository responderRepo, ActivityManager activityManager, ClientLocationCache clientLocationCache, AppEnvironment appEnvironment) {
         super(context, handler, TAG);
         this.workOrderRepo = orderHolder;
         this.workShiftRepo = workAreaRepo;
