@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class WorkShiftLogFragment
         extends BaseFragment2
-        implements MessageListCallback, LifecycleCallbacks {
+        implements SwipeRefreshLayout.OnRefreshListener, LifecycleCallbacks {
 
     public MultiTypeListAdapter adapter;
     public List entries;

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows the workshift list. When a load returns no workshifts, it switches to the create-workshift
  * screen.
  */
-public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftManager.IWorkshift, MessageListCallback, LifecycleCallbacks {
+public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftManager.IWorkshift, SwipeRefreshLayout.OnRefreshListener, LifecycleCallbacks {
     public static final int DEFAULT_FLAGS = 0;
     public boolean hasData;
     public ActivityCallbacks host;
@@ -173,10 +173,10 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
 
         final BaseManager baseManager = this.manager;
         // Requests workshift data on every start. onRefresh sends the same request.
-        baseManager.getUser(null, "workshift_data");
+        baseManager.sendRequest(null, "workshift_data");
         final SwipeRefreshLayout refreshLayout = this.refreshLayout;
         // The spinner is switched on only when refreshLayout.n is false.
-        if (refreshLayout != null && !refreshLayout.n) {
+        if (refreshLayout != null && !refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
     }
@@ -185,9 +185,9 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
     public final void onRefresh() {
         final App app = App.o;
         final BaseManager baseManager = this.manager;
-        baseManager.getUser(null, "workshift_data");
+        baseManager.sendRequest(null, "workshift_data");
         final SwipeRefreshLayout refreshLayout = this.refreshLayout;
-        if (refreshLayout != null && !refreshLayout.n) {
+        if (refreshLayout != null && !refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
     }
