@@ -92,13 +92,14 @@ PreferencesEntryPoint {
    public final Supplier<WorkOrderPropertyRepository> workOrderPropertyRepositoryProvider = Suppliers.memoize(() -> (WorkOrderPropertyRepository) new ServiceProvider(this, 22, 0).get());
    public final Supplier<DaoHolder> daoHolderProvider = Suppliers.memoize(() -> (DaoHolder) new ServiceProvider(this, 25, 0).get());
    public final Supplier<PreferencesStore> scanDatabaseProvider = Suppliers.memoize(() -> (PreferencesStore) new ServiceProvider(this, 27, 0).get());
-   public final Supplier<ColleagueRepository> workDataStoreProvider = () -> (ColleagueRepository) this.colleagueRepositoryProvider.get();
+   public final Supplier<ColleagueLookup> workDataStoreProvider = () -> (ColleagueLookup) this.colleagueRepositoryProvider.get();
    public final Supplier<WorkAreaRepository> workAreaRepositoryProvider = WorkAreaRepository::getInstance;
    public final Supplier<MessageStore> messageRepositoryProvider = MessageStore::getInstance;
    public final Supplier<WorkResourceRepository> workResourceRepositoryProvider = WorkResourceRepository::getInstance;
    public final Supplier<ClientLocationCache> clientLocationCacheProvider = ClientLocationCache::getInstance;
    public final Supplier<KeyRepository> keyRepositoryProvider = Suppliers.memoize(() -> new KeyRepository(ClientLocationCache.getInstance()));
    public final Supplier<PairingState> deviceRepositoryProvider = Suppliers.memoize(PairingState::new);
+   public final Supplier<ServiceHelper> serviceHolderProvider = Suppliers.memoize(ServiceHelper::new);
 
    // The bindings the service providers read under the names of what they build (see
    // ServiceProvider): 2 the session repository, 5 and 6 the local and remote key data sources,
@@ -119,37 +120,37 @@ PreferencesEntryPoint {
       this.appModule = appModule;
       // Assigned before the numbered providers below, since a provider's binding may read an
       // earlier field of this component.
-      this.apiClientProvider = ErrorMessages.switchingProvider(this, 1);
+      this.apiClientProvider = CachingProviders.of(new ServiceProvider(this, 1, 0));
       this.sessionStoreProvider = CachingProviders.of(new ServiceProvider(this, 3, 0));
-      this.physicalKeyStoreProvider = ErrorMessages.switchingProvider(this, 2);
-      this.keyMemoryCacheProvider = ErrorMessages.switchingProvider(this, 4);
-      this.keyServiceProvider = ErrorMessages.switchingProvider(this, 5);
-      this.workResourceStoreProvider = ErrorMessages.switchingProvider(this, 7);
-      this.colleagueRepositoryProvider = ErrorMessages.switchingProvider(this, 8);
+      this.physicalKeyStoreProvider = CachingProviders.of(new ServiceProvider(this, 2, 0));
+      this.keyMemoryCacheProvider = CachingProviders.of(new ServiceProvider(this, 4, 0));
+      this.keyServiceProvider = CachingProviders.of(new ServiceProvider(this, 5, 0));
+      this.workResourceStoreProvider = CachingProviders.of(new ServiceProvider(this, 7, 0));
+      this.colleagueRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 8, 0));
       this.keyManagementDataSourceProvider = CachingProviders.of(new ServiceProvider(this, 6, 0));
       this.keyContainerRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 0, 0));
-      this.instantMessageStoreProvider = ErrorMessages.switchingProvider(this, 9);
-      this.deviationReportStoreProvider = ErrorMessages.switchingProvider(this, 10);
-      this.workShiftStoreProvider = ErrorMessages.switchingProvider(this, 11);
+      this.instantMessageStoreProvider = CachingProviders.of(new ServiceProvider(this, 9, 0));
+      this.deviationReportStoreProvider = CachingProviders.of(new ServiceProvider(this, 10, 0));
+      this.workShiftStoreProvider = CachingProviders.of(new ServiceProvider(this, 11, 0));
       this.selectionStoreProvider = CachingProviders.of(new ServiceProvider(this, 12, 0));
-      this.deviationReportQueueProvider = ErrorMessages.switchingProvider(this, 13);
+      this.deviationReportQueueProvider = CachingProviders.of(new ServiceProvider(this, 13, 0));
       this.serviceProvider14 = new ServiceProvider(this, 14, 0);
       this.activityRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 15, 0));
       this.keyLookupRepositoryProvider = CachingProviders.of(new ServiceProvider(this, 16, 0));
-      this.eventReportStoreProvider = ErrorMessages.switchingProvider(this, 17);
-      this.bindingProvider18 = ErrorMessages.switchingProvider(this, 18);
-      this.bindingProvider19 = ErrorMessages.switchingProvider(this, 19);
-      this.bindingProvider20 = ErrorMessages.switchingProvider(this, 20);
-      this.bindingProvider21 = ErrorMessages.switchingProvider(this, 21);
-      this.bindingProvider22 = ErrorMessages.switchingProvider(this, 22);
-      this.bindingProvider23 = ErrorMessages.switchingProvider(this, 23);
-      this.bindingProvider24 = ErrorMessages.switchingProvider(this, 24);
-      this.bindingProvider25 = ErrorMessages.switchingProvider(this, 25);
-      this.bindingProvider26 = ErrorMessages.switchingProvider(this, 26);
-      this.bindingProvider27 = ErrorMessages.switchingProvider(this, 27);
-      this.bindingProvider28 = ErrorMessages.switchingProvider(this, 28);
-      this.bindingProvider29 = ErrorMessages.switchingProvider(this, 29);
-      this.bindingProvider30 = ErrorMessages.switchingProvider(this, 30);
+      this.eventReportStoreProvider = CachingProviders.of(new ServiceProvider(this, 17, 0));
+      this.bindingProvider18 = CachingProviders.of(new ServiceProvider(this, 18, 0));
+      this.bindingProvider19 = CachingProviders.of(new ServiceProvider(this, 19, 0));
+      this.bindingProvider20 = CachingProviders.of(new ServiceProvider(this, 20, 0));
+      this.bindingProvider21 = CachingProviders.of(new ServiceProvider(this, 21, 0));
+      this.bindingProvider22 = CachingProviders.of(new ServiceProvider(this, 22, 0));
+      this.bindingProvider23 = CachingProviders.of(new ServiceProvider(this, 23, 0));
+      this.bindingProvider24 = CachingProviders.of(new ServiceProvider(this, 24, 0));
+      this.bindingProvider25 = CachingProviders.of(new ServiceProvider(this, 25, 0));
+      this.bindingProvider26 = CachingProviders.of(new ServiceProvider(this, 26, 0));
+      this.bindingProvider27 = CachingProviders.of(new ServiceProvider(this, 27, 0));
+      this.bindingProvider28 = CachingProviders.of(new ServiceProvider(this, 28, 0));
+      this.bindingProvider29 = CachingProviders.of(new ServiceProvider(this, 29, 0));
+      this.bindingProvider30 = CachingProviders.of(new ServiceProvider(this, 30, 0));
       this.sessionRepositoryProvider = this.physicalKeyStoreProvider;
       this.keyLocalDataSourceProvider = this.keyServiceProvider;
       this.keyRemoteDataSourceProvider = this.keyManagementDataSourceProvider;
@@ -200,7 +201,7 @@ PreferencesEntryPoint {
 
    public final DeviationReportRepositoryImpl createDeviationReportRepository() {
       // A new repository is made on each call; its dependencies come from the shared providers.
-      return new DeviationReportRepositoryImpl((ApiClient)this.apiClientProvider.get(), (DeviationReportStore)this.deviationReportStoreProvider.get(), this.createChangesManager(), (DeviationReportQueue)this.deviationReportQueueProvider.get());
+      return new DeviationReportRepositoryImpl((ApiClient)this.apiClientProvider.get(), (ServiceStateHolder)this.deviationReportStoreProvider.get(), this.createChangesManager(), (DeviationReportQueue)this.deviationReportQueueProvider.get());
    }
 
    public final EventReportForWorkOrderRepositoryImpl createEventReportRepository() {
@@ -228,127 +229,11 @@ PreferencesEntryPoint {
    }
 
    /**
-    * Builds a new renderer on each call: orders the plugins, lets each one adjust style, config,
-    * visitors and spans, then fills in defaults for anything left unset.
+    * Builds a new renderer on each call; Markwon puts its plugins in order and fills in the style,
+    * configuration, visitors and spans.
     */
    public final HtmlTextRenderer createRenderer() {
-      Context activityContext = this.contextModule.context;
-
-      ArrayList plugins = new ArrayList(3);
-      TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
-
-      plugins.add(new PrimaryPlugin(0));
-      plugins.add(new PrimaryPlugin(1));
-      plugins.add(new ExtensionPlugin(0));
-      plugins.add(new ExtensionPlugin(1));
-      plugins.add(new ExtensionPlugin(2));
-
-      // The list is filled just above, so this branch is not reached as written.
-      if (plugins.isEmpty()) {
-         Checks.fail("No plugins were added to this builder. Use #usePlugin method to add them");
-         return null;
-      }
-
-      int size = plugins.size();
-      ArrayList sortedPlugins = new ArrayList<TextStyler>(size);
-      // Holds the plugin being placed, so finding it again means a cycle.
-      HashSet cyclicDependencySet = new HashSet(3);
-
-      for (TextStyler plugin : (ArrayList<TextStyler>) plugins) {
-         if (sortedPlugins.contains(plugin)) continue;
-         if (cyclicDependencySet.contains(plugin)) {
-            ExceptionHelper.raise(cyclicDependencySet, "Cyclic dependency chain found: ");
-            return null;
-         }
-
-         cyclicDependencySet.add(plugin);
-         plugin.getClass();
-         cyclicDependencySet.remove(plugin);
-         if (sortedPlugins.contains(plugin)) continue;
-
-         // Primary plugins are placed ahead of all others
-         if (PrimaryPlugin.class.isAssignableFrom(plugin.getClass())) {
-            sortedPlugins.add(0, plugin);
-         }
-            else {
-         sortedPlugins.add(plugin);
-         }
-      }
-      ViewModelFactoryProvider builder = new ViewModelFactoryProvider(9);
-      float density = activityContext.getResources().getDisplayMetrics().density;
-      StyleSpec style = new StyleSpec();
-      // Converts dp to whole pixels with rounding; at density 2.0, 8dp gives (int)(16 + 0.5) = 16
-      // px and 1dp gives 2 px.
-      style.innerMargin = (int) (8.0F * density + 0.5F);
-      style.blockMargin = (int) (24.0F * density + 0.5F);
-      int quoteWidth = style.quoteWidth = (int) (4.0F * density + 0.5F);
-      style.ruleThickness = style.lineThickness = (int) (1.0F * density + 0.5F);
-      style.bulletWidth = quoteWidth;
-      ConfigBuilder configBuilder = new ConfigBuilder(0);
-      RegistryBuilder visitorRegistry = new RegistryBuilder(3);
-      RegistryBuilder spanRegistry = new RegistryBuilder(2);
-      // Plugins run in sorted order, so a later plugin can override what an earlier one set in the
-      // style or the registries.
-      for (TextStyler plugin : (ArrayList<TextStyler>) sortedPlugins) {
-         plugin.getClass();
-         plugin.configureStyle(style);
-         plugin.configure(configBuilder);
-         plugin.configureVisitors(visitorRegistry);
-         plugin.configureSpans(spanRegistry);
-      }
-      // The copy freezes the values as they stood after every plugin ran; later changes to style
-      // do not reach the configuration.
-      StyleSpec styleCopy = new StyleSpec();
-      styleCopy.blockMargin = style.blockMargin;
-      styleCopy.quoteWidth = style.quoteWidth;
-      styleCopy.lineThickness = style.lineThickness;
-      styleCopy.innerMargin = style.innerMargin;
-      styleCopy.ruleThickness = style.ruleThickness;
-      styleCopy.bulletWidth = style.bulletWidth;
-      Map spanMap = Collections.unmodifiableMap(spanRegistry.entries);
-      MapBackedFactory spanFactory = new MapBackedFactory(spanMap, 16);
-      configBuilder.style = styleCopy;
-      configBuilder.spanFactory = spanFactory;
-      // Each default fills in only when no plugin set that slot.
-      if (configBuilder.drawableLoader == null) {
-         configBuilder.drawableLoader = new DefaultDrawableLoader();
-      }
-      if (configBuilder.highlighter == null) {
-         configBuilder.highlighter = new IndexedHandler(24);
-      }
-      if (configBuilder.linkResolver == null) {
-         configBuilder.linkResolver = new IndexedHandler(7);
-      }
-      if (configBuilder.urlProcessor == null) {
-         configBuilder.urlProcessor = new IndexedResolver(5);
-      }
-      if (configBuilder.sizeResolver == null) {
-         configBuilder.sizeResolver = new IndexedHandler(5);
-      }
-      RenderConfiguration configuration = new RenderConfiguration(configBuilder);
-      VisitorFactory visitorFactory = new VisitorFactory(1, visitorRegistry, configuration);
-      ViewModelFactoryProvider parserBuilder = new ViewModelFactoryProvider();
-      ArrayList builderEntries = (ArrayList) builder.entries;
-      Set selectedTypes = (LinkedHashSet) builder.selection;
-      LinkedHashSet defaultTypes = BlockParserRegistry.defaultTypes;
-      ArrayList parsers = new ArrayList();
-      parsers.addAll(builderEntries);
-      // Each selected block type is mapped to its registered factory; a type with no factory adds
-      // null to the list.
-      for (Class type : (Set<Class>) selectedTypes) {
-         parsers.add(BlockParserRegistry.factoriesByType.get(type));
-      }
-      parserBuilder.entries = parsers;
-      parserBuilder.extensions = new IndexedResolver(12);
-      parserBuilder.selection = (ArrayList) builder.extensions;
-      ArrayList processors = (ArrayList) builder.processors;
-      parserBuilder.processors = processors;
-      Map emptyMap = Collections.EMPTY_MAP;
-      InlineContext inlineContext = new InlineContext(processors, emptyMap);
-      // The parser built here is discarded.
-      new InlineParser(inlineContext);
-      List pluginList = Collections.unmodifiableList(sortedPlugins);
-      return new HtmlTextRenderer(parserBuilder, visitorFactory, pluginList);
+      return new HtmlTextRenderer(this.contextModule.context);
    }
 
    public final PhysicalKeyRepositoryImpl createKeyRepository() {

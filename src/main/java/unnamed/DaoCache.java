@@ -154,7 +154,10 @@ public final class DaoCache
 	public Dao eventTypeActionTypeDao = null;
 	public Dao eventTypeDao = null;
 	public Dao instantMessageDao = null;
+	public Dao messageDao = null;
 	public Dao keyItemConnectedDao = null;
+	public Dao keyContainerDao = null;
+	public Dao keyDepotDao = null;
 	public Dao keyLockDao = null;
 	public Dao keyRingDao = null;
 	public Dao keyRingFetcherDao = null;
@@ -178,4 +181,7 @@ public final class DaoCache
 	public Dao eventReportNoteDao = null;
 	public Dao materialUsageDao = null;
 	public Dao eventPackageDao = null;
+	public Dao attachmentDao = null;
+	public Dao notifiedCloseToOnLocationDao = null;
+	public Dao workResourceDao = null;
 }

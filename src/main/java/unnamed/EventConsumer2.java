@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat;
 import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSource;
-import com.valvazo.android.data.repository.keymanagment.KeyManagementRepository;
 import com.valvazo.android.model.entities.WorkOrderNote;
 import com.valvazo.android.services.gta.components.GTANotificationComponent.GTANotificationComponent;
 import com.valvazo.android.services.gta.components.MessageComponent.MessageComponent;
@@ -49,7 +48,7 @@ public final class EventConsumer2 implements EventConsumer {
         MessageComponent messageComponent = eventManager.messageComponent;
         App app = App.instance;
         BaseManager baseManager = messageComponent.messageManager;
-        baseManager.notifyChanged(null, "message_list");
+        baseManager.sendRequest(null, "message_list");
         return;
       }
       case 1: {
@@ -70,8 +69,8 @@ public final class EventConsumer2 implements EventConsumer {
           // The note text is used for both title and body.
           String title = note.getText();
           String text = note.getText();
-          Uri uri = notificationComponent.soundProvider.getUri(context, "new_message");
-          NotificationCompat.Builder builder = notificationComponent.createNotificationBuilder("NewMessageNotificationChannel",
+          Uri uri = notificationComponent.supportedSounds.getUri(context, "new_message");
+          NotificationCompat.Builder builder = notificationComponent.createChannelBuilder("NewMessageNotificationChannel",
               "New message notification channel", uri, false).setCategory("msg").setPriority(1);
           Bundle bundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_workorder_note_id", id);
           // The content intent and the action intent get separate bundles with the same extras.
@@ -97,9 +96,9 @@ public final class EventConsumer2 implements EventConsumer {
       // Type 3 invalidates the cached key data first and reloads only when the event asks.
       case 3: {
         KeyItemScannedEvent event = (KeyItemScannedEvent) obj;
-        KeyManagementDataSource dataSource = ((KeyManagementRepository) eventManager.keyManagementComponent.repository).dataSource;
+        KeyManagementDataSource dataSource = eventManager.keyRepository.getRepository().getKeyManagementDataSource();
         dataSource.invalidate();
-        if (event.reloadRequired) {
+        if (event.scanned) {
           dataSource.reload();
         }
         return;

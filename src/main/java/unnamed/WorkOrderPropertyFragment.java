@@ -16,6 +16,7 @@ import com.valvazo.android.services.gta.components.WorkOrderProperty.WorkOrderPr
 import com.valvazo.android.services.support.GsonHelper;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -66,18 +67,18 @@ public class WorkOrderPropertyFragment extends GtaFragment implements WorkOrderP
         super.onPause();
         // Unregistering here pairs with registering in onResume, so callbacks only arrive while
         // the fragment is resumed.
-        this.manager.unregister();
+        this.manager.clearListener();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.manager.register(this);
+        this.manager.setListener(this);
         Bundle bundle = new Bundle();
         bundle.putString("extra_workorder_id", this.workOrderId);
         // The load is requested on every resume, so the list is fetched again each time the screen
         // returns.
-        this.manager.sendCommand(bundle, "wopm_workorder_property");
+        this.manager.sendRequest(bundle, "wopm_workorder_property");
     }
 
     @Override
@@ -98,7 +99,7 @@ public class WorkOrderPropertyFragment extends GtaFragment implements WorkOrderP
 
         // A null list keeps the previous properties, but the view is still refreshed.
         if (properties != null) {
-            Collections.sort(properties, new Comparators(16));
+            Collections.sort(properties, Comparator.comparing(WorkOrderProperty::getKey, String.CASE_INSENSITIVE_ORDER));
             this.properties = properties;
         }
 
@@ -130,14 +131,14 @@ public class WorkOrderPropertyFragment extends GtaFragment implements WorkOrderP
 
             if (updated) {
                 this.properties.set(index, property);
-                Collections.sort(this.properties, new Comparators(16));
+                Collections.sort(this.properties, Comparator.comparing(WorkOrderProperty::getKey, String.CASE_INSENSITIVE_ORDER));
                 refreshView();
             }
 
             // The snackbar is shown even when no loaded property matched the id.
             String propertyUpdatedMessage = getString(R.string.workorder_property_updated, new Object[]{property.getKey()});
             Snackbar snackbar = Snackbar.make(getView(), propertyUpdatedMessage, -2);
-            snackbar.duration = 3000;
+            snackbar.setDuration(3000);
             snackbar.show();
         }
     }
@@ -148,7 +149,7 @@ public class WorkOrderPropertyFragment extends GtaFragment implements WorkOrderP
         bundle.putString("extra_workorder_id", property.getWorkOrderId());
         bundle.putString("extra_property_id", property.get_id());
         bundle.putString("extra_value", innerText);
-        this.manager.sendCommand(bundle, "wopm_workorder_property_update");
+        this.manager.sendRequest(bundle, "wopm_workorder_property_update");
     }
 
     public final void refreshView() {

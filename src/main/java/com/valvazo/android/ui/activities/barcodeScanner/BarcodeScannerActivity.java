@@ -18,6 +18,8 @@ import java.util.WeakHashMap;
 import unnamed.ScreenActivity;
 import unnamed.DrawableLoader;
 import unnamed.ResourceCache;
+import com.google.zxing.Result;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScanResult;
 import unnamed.ScanResultHandler;
 import unnamed.ScannerView;
@@ -77,8 +79,7 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
                 resId = R.drawable.ic_outline_flash_on_24;
             }
             Resources resources = getResources();
-            ThreadLocal threadCache = ResourceCache.threadCache;
-            Drawable drawable = DrawableLoader.getDrawable(resources, resId, null);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, resId, null);
             flashlightButton.setImageDrawable(drawable);
             flashlightButton.setOnClickListener(new SendClickListener(this, 1));
         } else {
@@ -111,9 +112,9 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
     }
 
     @Override
-    public final void handleResult(ScanResult result) {
+    public final void handleResult(Result result) {
         App app = App.instance;
-        this.barcodeResult = result.text;
+        this.barcodeResult = result.getText();
         showScanResult();
 
         // A null result text is shown as hidden and never returned to the caller.
