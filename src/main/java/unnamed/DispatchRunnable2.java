@@ -187,42 +187,6 @@ public final class DispatchRunnable2 implements Runnable
         		
                 break;
             	}
-            case 8:
-            	{
-            	WorkSpecListFragment fragment = (WorkSpecListFragment)this.target;
-        		EditText editText = (EditText)this.payload;
-        		
-        		// The entered text becomes the name of a new empty work order under the OnCall
-        		// scheme and the active workshift.
-        		String text = editText.getText().toString();
-        		KeyboardUtils.hideKeyboard(fragment.getActivity());
-        		String activeWorkshiftId = AppSettings.getInstance().getActiveWorkshiftId();
-        		BaseManager baseManager = fragment.manager;
-        		String id = WorkFlowManager.getInstance().getScheme("OnCall").getId();
-        		baseManager.getClass();
-        		Bundle bundle = StringUtils.bundleOf("extra_workflowscheme_id", id, "extra_workshift_id", activeWorkshiftId);
-        		bundle.putString("extra_name", text);
-                baseManager.sendRequest(bundle, "create_empty_workorder");
-                
-                break;
-            	}
-            case 15:
-            	{
-            	TaskQueue executor = (TaskQueue)this.target;
-                Runnable task = (Runnable)this.payload;
-                
-                // A full queue is an illegal state; the task is not run or retried.
-                if (executor.queue.offer(task)) 
-                {
-                    executor.drain();
-                }
-                else 
-                {
-                	Checks.illegalState("cannot enqueue any more runnables");
-                }
-                
-                break;
-            	}
             case 16:
             	{
             	EditWorkSpecTaskListFragment fragment = (EditWorkSpecTaskListFragment)this.target;
@@ -236,138 +200,6 @@ public final class DispatchRunnable2 implements Runnable
                     bundle.putString("extra_workorder_task_id", id);
                     baseManager.sendRequest(bundle, "remove_workorder_task");
                 }
-        		
-                break;
-            	}
-            case 17:
-            	{
-            	KeyRingLocationsState state = (KeyRingLocationsState)this.target;
-        		String workOrderId = (String)this.payload;
-        		
-        		CatalogRepository repository = CatalogRepository.getInstance();
-        		repository.getClass();
-                List<EventCategory> eventCategoryList;
-                // A failed category query leaves the list null; favourites can then still be
-                // built, but they contain no event types.
-                try {
-                    QueryBuilder queryBuilder = repository.categoryDao.queryBuilder();
-                    queryBuilder.where().in("status", CatalogRepository.activeStatuses());
-                    queryBuilder.orderBy("name", true);
-                    eventCategoryList = queryBuilder.query();
-                    if (eventCategoryList != null) {
-                        for (EventCategory category : eventCategoryList) {
-                            category.setEventTypes(repository.getEventTypes(category.getId()));
-                        }
-                    }
-                }
-                catch (Exception ex) {
-                    Logger.logError("nh", ex);
-                    eventCategoryList = null;
-                }
-                List<EventCategory> favouriteCategories = new ArrayList<EventCategory>();
-                List<EventPackage> eventPackageList = new ArrayList<EventPackage>();
-                // Favourites come from the event packages of the work area of the work order's
-                // workshift; any missing link leaves them empty.
-                WorkOrder workOrder = DatabaseProvider.getDatabaseHelper().getWorkOrder(workOrderId, false, false);
-                if (workOrder != null) {
-                    String workShiftId = workOrder.getWorkShiftId();
-                    if (workShiftId != null) {
-                        ((WorkAreaRepository) state.dependency).getClass();
-                        String workAreaId = WorkAreaRepository.getWorkshift(workShiftId).getWorkAreaId();
-                        if (workAreaId != null) {
-                            OrmLiteDatabaseHelper helper = DatabaseProvider.getDatabaseHelper();
-                            try {
-                                DaoCache daoCache = helper.daoProvider;
-                                daoCache.getClass();
-                                Dao dao = daoCache.eventPackageDao;
-                                // The event package DAO is created on first use and cached for
-                                // later calls.
-                                if (dao == null) {
-                                    dao = DaoManager.createDao(daoCache.databaseHelper.getConnectionSource(), EventPackage.class);
-                                    daoCache.eventPackageDao = dao;
-                                }
-                                QueryBuilder queryBuilder = dao.queryBuilder();
-                                queryBuilder.where().eq("workAreaId", workAreaId);
-                                eventPackageList = queryBuilder.query();
-                            }
-                            catch (Exception ex) {
-                                Logger.logError("OrmLiteDatabaseHelper", ex);
-                                eventPackageList = null;
-                            }
-                            // A failed package query is treated as no packages.
-                            if (eventPackageList == null) {
-                                eventPackageList = new ArrayList<EventPackage>();
-                            }
-                        }
-                    }
-                }
-                // The favourites category is built only when the work area has packages, and it
-                // comes first, followed by the categories named in the packages.
-                if (!eventPackageList.isEmpty()) {
-                    // The event packages of the work area form a favourites category
-                    EventCategory category = new EventCategory();
-                    category.setName(App.instance.getResources().getString(R.string.common_favourites));
-                    List<EventType> eventTypes = new ArrayList<EventType>();
-                    for (EventPackage eventPackage : eventPackageList) {
-                        if (eventPackage.getEventType() != null) {
-                            UUID eventTypeId = eventPackage.getEventType();
-                            EventType match = null;
-                            if (eventCategoryList != null && eventTypeId != null) {
-                                // The first event type with a matching id wins; ids are parsed as
-                                // UUIDs, so a malformed id throws here.
-                                search:
-                                for (EventCategory candidate : eventCategoryList) {
-                                    for (EventType eventType : candidate.getEventTypes()) {
-                                        if (eventTypeId.equals(UUID.fromString(eventType.getId()))) {
-                                            match = eventType;
-                                            break search;
-                                        }
-                                    }
-                                }
-                            }
-                            if (match != null) {
-                                eventTypes.add(match);
-                            }
-                        }
-                    }
-                    Collections.sort(eventTypes, new ListComparator(6));
-                    category.setEventTypes(eventTypes);
-                    favouriteCategories.add(category);
-                    List<EventCategory> packageCategories = new ArrayList<EventCategory>();
-                    if (eventCategoryList != null) {
-                        for (EventPackage eventPackage : eventPackageList) {
-                            if (eventPackage.getEventCategory() != null) {
-                                UUID eventCategoryId = eventPackage.getEventCategory();
-                                EventCategory match = null;
-                                if (eventCategoryId != null) {
-                                    for (EventCategory candidate : eventCategoryList) {
-                                        if (eventCategoryId.equals(UUID.fromString(candidate.getId()))) {
-                                            match = candidate;
-                                            break;
-                                        }
-                                    }
-                                }
-                                // A category named by several packages is added once per package.
-                                if (match != null) {
-                                    packageCategories.add(match);
-                                }
-                            }
-                        }
-                    }
-                    favouriteCategories.addAll(packageCategories);
-                }
-                // Every active category maps to false; favourites are then put in as true,
-                // overwriting any that are also active.
-                HashMap<EventCategory, Boolean> categoryMap = new HashMap<EventCategory, Boolean>();
-                if (eventCategoryList != null) {
-                    for (EventCategory category : eventCategoryList) {
-                        categoryMap.put(category, Boolean.FALSE);
-                    }
-                }
-                for (EventCategory category : favouriteCategories) {
-                    categoryMap.put(category, Boolean.TRUE);
-                }
-                ((MutableLiveData) state.target).postValue(categoryMap);
         		
                 break;
             	}
@@ -520,15 +352,6 @@ public final class DispatchRunnable2 implements Runnable
                     }
                 }
             	
-            	break;
-            	}
-            case 22:
-            	{
-            	KeyRingLocationsState state = (KeyRingLocationsState)this.target;
-        		Marker event = (Marker)this.payload;
-            	
-        		((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) state.dependency).onMarkerClick(event);
-        		
             	break;
             	}
             case 26:
