@@ -12,7 +12,7 @@ import unnamed.ErrorResult;
 import unnamed.EventReportViewModel;
 import unnamed.MediaSelectionViewModel;
 import unnamed.MutableListLiveData;
-import unnamed.ReportWritingViewModel;
+
 import unnamed.ResourceResult;
 import unnamed.SuccessResult;
 
@@ -46,7 +46,7 @@ public final class EventReportResultMapper implements Function1 {
             case 4:
                 return mapForEvent((EventReportViewModel) this.target, (ResourceResult) obj);
             default:
-                return mapForWriteReport((ReportWritingViewModel) this.target, (ResourceResult) obj);
+                return mapForWriteReport((EventReportViewModel) this.target, (ResourceResult) obj);
         }
     }
 
@@ -73,14 +73,14 @@ public final class EventReportResultMapper implements Function1 {
     }
 
     /**
-     * Same mapping as mapForEvent, logged under a tag for ReportWritingViewModel.
+     * Same mapping as mapForEvent, logged under a tag for EventReportViewModel, the view model the write-report screen hands in.
      */
-    private static MutableListLiveData mapForWriteReport(ReportWritingViewModel writeEventReportViewModel, ResourceResult it) {
+    private static MutableListLiveData mapForWriteReport(EventReportViewModel writeEventReportViewModel, ResourceResult it) {
         MutableListLiveData mutableListLiveData = new MutableListLiveData();
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new WriteEventReportViewModelUpdateEventReportForId1(0, ReportWritingViewModel.class, Class.class,
+            Log.d(new WriteEventReportViewModelUpdateEventReportForId1(0, EventReportViewModel.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
