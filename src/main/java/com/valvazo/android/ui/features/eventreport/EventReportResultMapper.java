@@ -73,7 +73,8 @@ public final class EventReportResultMapper implements Function1 {
     }
 
     /**
-     * Same mapping as mapForEvent, logged under a tag for EventReportViewModel, the view model the write-report screen hands in.
+     * Same mapping as mapForEvent, logged under a tag for EventReportViewModel, the view model the
+     * write-report screen hands in.
      */
     private static MutableListLiveData mapForWriteReport(EventReportViewModel writeEventReportViewModel, ResourceResult it) {
         MutableListLiveData mutableListLiveData = new MutableListLiveData();
