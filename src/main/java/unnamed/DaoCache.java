@@ -156,6 +156,8 @@ public final class DaoCache
 	public Dao instantMessageDao = null;
 	public Dao messageDao = null;
 	public Dao keyItemConnectedDao = null;
+	public Dao keyContainerDao = null;
+	public Dao keyDepotDao = null;
 	public Dao keyLockDao = null;
 	public Dao keyRingDao = null;
 	public Dao keyRingFetcherDao = null;
@@ -173,15 +175,13 @@ public final class DaoCache
 	public Dao workOrderPropertyDao = null;
 	public Dao notifiedPatrolDeadlineDao = null;
 	public Dao workshiftDao = null;
-	public Dao actionDao = null;
-	public Dao attachmentDao = null;
-	public Dao eventDao = null;
-	public Dao eventPackageDao = null;
 	public Dao eventReportDao = null;
+	public Dao eventDao = null;
+	public Dao actionDao = null;
 	public Dao eventReportNoteDao = null;
-	public Dao keyContainerDao = null;
-	public Dao keyDepotDao = null;
 	public Dao materialUsageDao = null;
+	public Dao eventPackageDao = null;
+	public Dao attachmentDao = null;
 	public Dao notifiedCloseToOnLocationDao = null;
 	public Dao workResourceDao = null;
 }

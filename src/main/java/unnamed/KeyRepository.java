@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valvazo.android.App;
+import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.model.entities.keymanagement.KeyDepot;
 import com.valvazo.android.model.entities.keymanagement.KeyItemConnectedToWorkAreaOrWorkshift;
@@ -109,7 +110,7 @@ public final class KeyRepository {
             }
             this.connectedItems = dao8;
         } catch (SQLException unused) {
-            FcmTokenHandler.throwRuntime(unused);
+            FcmTokenHandler.throwRuntimeException(unused);
             throw null;
         }
     }
@@ -122,56 +123,56 @@ public final class KeyRepository {
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyLock.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), PhysicalKey.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRingFetcher.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRing.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyDepot.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyContainer.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyRingToWorkOrderId.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
         try {
             TableUtils.clearTable(DatabaseProvider.getInstance().getConnectionSource(), KeyItemConnectedToWorkAreaOrWorkshift.class);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 
@@ -192,7 +193,7 @@ public final class KeyRepository {
                 fetchingUserIds.add(fetcher.getUserId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
 
@@ -215,7 +216,7 @@ public final class KeyRepository {
                 workOrderIds.add(workOrder.getWorkOrderId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return;
         }
         keyRing.setWorkOrderIds(workOrderIds);
@@ -230,7 +231,7 @@ public final class KeyRepository {
         try {
             containers = this.containers.queryForAll();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -258,7 +259,7 @@ public final class KeyRepository {
         try {
             depots = this.depots.queryForAll();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -289,7 +290,7 @@ public final class KeyRepository {
             String clientLocationId = depot.getClientLocationId();
             // The location is read through the static cache, not through the clientLocations
             // field.
-            ClientLocation clientLocation = ClientLocationCache.getClientLocation(clientLocationId);
+            ClientLocation clientLocation = ClientLocationCache.findById(clientLocationId);
             depot.setClientLocation(clientLocation);
         }
 
@@ -306,7 +307,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             rings = queryBuilder.query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -326,7 +327,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             container = (KeyContainer) queryBuilder.where().eq("_id", containerId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -343,7 +344,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             container = (KeyContainer) queryBuilder.where().eq("tag", tag).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -362,7 +363,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.containers.queryBuilder();
             containers = queryBuilder.where().eq("keyDepotId", depotId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -394,13 +395,13 @@ public final class KeyRepository {
             Where where = queryBuilder.where();
             depot = (KeyDepot) where.eq("_id", depotId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
         if (depot != null) {
             String clientLocationId = depot.getClientLocationId();
-            ClientLocation clientLocation = ClientLocationCache.getClientLocation(clientLocationId);
+            ClientLocation clientLocation = ClientLocationCache.findById(clientLocationId);
             depot.setClientLocation(clientLocation);
             if (includeContainers) {
                 String id = depot.getId();
@@ -431,7 +432,7 @@ public final class KeyRepository {
             }
             depots = queryBuilder.query();
         } catch (Exception e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -441,7 +442,7 @@ public final class KeyRepository {
             List containers = getContainersByDepotId(id, false);
             depot.setKeyContainers(containers);
             String clientLocationId = depot.getClientLocationId();
-            ClientLocation clientLocation = ClientLocationCache.getClientLocation(clientLocationId);
+            ClientLocation clientLocation = ClientLocationCache.findById(clientLocationId);
             depot.setClientLocation(clientLocation);
         }
         return depots;
@@ -453,7 +454,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             ring = (KeyRing) queryBuilder.where().eq("_id", keyRingId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -476,7 +477,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             ring = (KeyRing) queryBuilder.where().eq("tag", tag).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -496,7 +497,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.rings.queryBuilder();
             rings = queryBuilder.where().eq("keyContainerId", containerId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -526,7 +527,7 @@ public final class KeyRepository {
                 ringIds.add(link.getKeyRingId());
             }
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -549,7 +550,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.physicalKeys.queryBuilder();
             return (PhysicalKey) queryBuilder.where().eq("_id", physicalKeyId).queryForFirst();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
     }
@@ -560,7 +561,7 @@ public final class KeyRepository {
             QueryBuilder queryBuilder = this.physicalKeys.queryBuilder();
             keys = queryBuilder.where().eq("keyRingId", ringId).query();
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
             return null;
         }
 
@@ -572,7 +573,7 @@ public final class KeyRepository {
                     QueryBuilder lockQuery = this.keyLocks.queryBuilder();
                     locks = lockQuery.where().eq("physicalKeyId", keyId).query();
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntime(e);
+                    FcmTokenHandler.throwRuntimeException(e);
                     // When the lock query fails, that key's locks are set to null and the loop
                     // carries on with the remaining keys.
                     locks = null;
@@ -595,7 +596,7 @@ public final class KeyRepository {
                 QueryBuilder queryBuilder = this.connectedItems.queryBuilder();
                 connection = (KeyItemConnectedToWorkAreaOrWorkshift) queryBuilder.where().eq("keyItemId", containerId).queryForFirst();
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntime(e);
+                FcmTokenHandler.throwRuntimeException(e);
                 return;
             }
 
@@ -616,7 +617,7 @@ public final class KeyRepository {
                 QueryBuilder queryBuilder = this.connectedItems.queryBuilder();
                 connection = (KeyItemConnectedToWorkAreaOrWorkshift) queryBuilder.where().eq("keyItemId", ringId).queryForFirst();
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntime(e);
+                FcmTokenHandler.throwRuntimeException(e);
                 return;
             }
 
@@ -636,7 +637,7 @@ public final class KeyRepository {
         try {
             this.containers.createOrUpdate(keyContainer);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 
@@ -655,7 +656,7 @@ public final class KeyRepository {
                     this.depots.createOrUpdate(depot);
                     continue;
                 } catch (SQLException e) {
-                    FcmTokenHandler.throwRuntime(e);
+                    FcmTokenHandler.throwRuntimeException(e);
                 }
                 break;
             }
@@ -676,7 +677,7 @@ public final class KeyRepository {
                     try {
                         this.keyLocks.createOrUpdate(lock);
                     } catch (SQLException e) {
-                        FcmTokenHandler.throwRuntime(e);
+                        FcmTokenHandler.throwRuntimeException(e);
                         return;
                     }
                 }
@@ -691,7 +692,7 @@ public final class KeyRepository {
         try {
             this.rings.createOrUpdate(keyRing);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 
@@ -718,7 +719,7 @@ public final class KeyRepository {
                 ringWorkDao.createOrUpdate(link);
                 continue;
             } catch (SQLException e) {
-                FcmTokenHandler.throwRuntime(e);
+                FcmTokenHandler.throwRuntimeException(e);
             }
             break;
         }
@@ -741,7 +742,7 @@ public final class KeyRepository {
         try {
             this.physicalKeys.createOrUpdate(physicalKey);
         } catch (SQLException e) {
-            FcmTokenHandler.throwRuntime(e);
+            FcmTokenHandler.throwRuntimeException(e);
         }
     }
 }

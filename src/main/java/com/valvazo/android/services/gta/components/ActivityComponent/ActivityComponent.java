@@ -61,7 +61,7 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
         if (context != null) {
             // Restores the state saved by onStop or the last report; with nothing saved it falls
             // back to Unknown with no date.
-            ActivityState saved = (ActivityState) GsonHelper.deserialize(ActivityState.class,
+            ActivityState saved = (ActivityState) GsonHelper.fromJson(ActivityState.class,
                     PreferencesHelper.getString(context, "prefs_activity_state", null));
 
             if (saved != null) {
@@ -86,7 +86,7 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
         eventManager.resubscribe();
 
         if (context != null) {
-            PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.serialize(state));
+            PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.toJson(state));
         }
 
         events.clear();
@@ -132,7 +132,7 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
             state.type = ActivityType.Unknown;
 
             if (context != null) {
-                PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.serialize(state));
+                PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.toJson(state));
             }
 
             BaseServiceComponent owner = (ActivityComponent) inactivityTimer.component;
@@ -149,7 +149,7 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
         Bundle bundle = new Bundle();
         bundle.putSerializable(ActivityManager.Extra.ActivityDate, state.date);
         bundle.putInt(ActivityManager.Extra.ActivityType, state.type);
-        manager.publish(bundle, "latest_activity");
+        manager.sendResponse(bundle, "latest_activity");
     }
 
 }

@@ -36,7 +36,7 @@ public final class ProcessAwarenessCommandsAction extends ComponentAction
             Type listType = new TypeToken<List<Dto.AwarenessCommand>>(){}.getType();
             // This assumes the extra is valid JSON for a list. A null result would make the loop
             // throw.
-            List<Dto.AwarenessCommand> awarenessCommands = (List<Dto.AwarenessCommand>) GsonHelper.fromJson(intent.getStringExtra("extra_awareness_command"), listType);
+            List<Dto.AwarenessCommand> awarenessCommands = (List<Dto.AwarenessCommand>) GsonHelper.fromJsonType(intent.getStringExtra("extra_awareness_command"), listType);
             Context context = workDataComponent.context;
             // Unknown instructions are skipped without notice. Commands run in list order.
             for (Dto.AwarenessCommand command : awarenessCommands)
@@ -56,7 +56,7 @@ public final class ProcessAwarenessCommandsAction extends ComponentAction
                 else if ("unpair".equalsIgnoreCase(instruction))
                 {
                     DeviceManager deviceManager = new DeviceManager(context);
-                    deviceManager.sendCommand(null, "reset_device_pairing");
+                    deviceManager.sendRequest(null, "reset_device_pairing");
                 }
                 else if (null != instruction && instruction.length() > 6 && "repair".equalsIgnoreCase(instruction.substring(0, 6)))
                 {
@@ -64,7 +64,7 @@ public final class ProcessAwarenessCommandsAction extends ComponentAction
                     String serviceURL = instruction.substring(7);
                     Bundle bundle = new Bundle();
                     bundle.putString("service_url", serviceURL);
-                    deviceManager.sendCommand(bundle, "change_instance_url");
+                    deviceManager.sendRequest(bundle, "change_instance_url");
                 }
             }
         }
