@@ -217,8 +217,8 @@ public class GTANotificationComponent
     RxBusProvider.bus
       .observe(WorkOfferNeedsAcknowledgementEvent.class)
       .observeOn(BackgroundSchedulers.getInstance().worker)
-      .map(event -> new FcmTokenHandler(4).map(event))
-      .filter(pair -> (Boolean) new FcmTokenHandler(5).map(pair))
+      .map(event -> new FcmTokenHandler(4).call(event))
+      .filter(pair -> (Boolean) new FcmTokenHandler(5).call(pair))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 1));
     
@@ -229,8 +229,8 @@ public class GTANotificationComponent
     
     RxBusProvider.bus
       .observe(NewMessageEvent.class)
-      .map(event -> new FcmTokenHandler(6).map(event))
-      .filter(message -> (Boolean) new FcmTokenHandler(7).map(message))
+      .map(event -> new FcmTokenHandler(6).call(event))
+      .filter(message -> (Boolean) new FcmTokenHandler(7).call(message))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 8));
     
@@ -249,7 +249,7 @@ public class GTANotificationComponent
     RxBusProvider.bus
       .observe(AskStopFetchingKeyRingEvent.class)
       .map(event -> new NotificationEventHandler(this, 11).convertEvent(event))
-      .filter(data -> (Boolean) new FcmTokenHandler(3).map(data))
+      .filter(data -> (Boolean) new FcmTokenHandler(3).call(data))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 0));
     
