@@ -38,7 +38,7 @@ class NotificationsFragment: BaseFragment2(), SwipeRefreshLayout.OnRefreshListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listView = view.findViewById<ListView>(R.id.notification_listView)!!
-        swipeRefreshLayout= view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshNotification)
+        swipeRefreshLayout= view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshNotification)!!
 
         val repository = WorkResourceRepository.getInstance()
         val workResources = repository.findAll()
