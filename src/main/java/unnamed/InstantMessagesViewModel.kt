@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.instantmessages.InstantMessagesRepositoryImpl
 import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryImpl
@@ -27,6 +30,17 @@ class InstantMessagesViewModel : ViewModel() {
 
     @Inject
     internal lateinit var workResourceFlow: MutableSharedFlow<WorkResource>
+
+    val repository: InstantMessagesRepositoryImpl get() = instantMessagesRepository
+
+    /** The messages of the last successful load; kept when a later load fails. */
+    @JvmField
+    var instantMessages: List<*>? = null
+
+    @JvmField
+    val loading = MutableLiveData(false)
+
+    val workResourceState: LiveData<WorkResource> get() = workResourceFlow.asLiveData()
 
     fun requestInstantMessages(
         toUserId: String,
