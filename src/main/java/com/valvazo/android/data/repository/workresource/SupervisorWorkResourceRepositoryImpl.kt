@@ -34,6 +34,9 @@ class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
     private val resultFlow = MutableSharedFlow<Any>()
     val supervisorWorkResourcesFlow: SharedFlow<Any> get() = resultFlow
 
+    /** The work resource table the old endpoint's results are saved to. */
+    val store: WorkResourceRepository get() = databaseHelper
+
     private val requestCounter = AtomicLong(0)
     private var latestRequestId = 0L
     private val mutex = Mutex()
@@ -107,7 +110,10 @@ class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
             }
             val activeEmployeesResponses = apiResponse.body()!!
 
-            processAndSubmitIfNewest(requestId, routePointSyncType, WorkResourceMapper(1, this, activeEmployeesResponses))
+            processAndSubmitIfNewest(requestId, routePointSyncType) {
+                @Suppress("UNCHECKED_CAST")
+                WorkResourceMapper(1, this, activeEmployeesResponses).invoke() as List<WorkResource>? ?: emptyList()
+            }
         } catch (e: Exception) {
             submitErrorIfNewest(requestId, e)
         }
