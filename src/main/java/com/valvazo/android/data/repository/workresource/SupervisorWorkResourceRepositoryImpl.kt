@@ -26,16 +26,13 @@ import unnamed.WorkResourceRepository
 
 class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
                                            private val workResourceRepository: WorkResourceRepositoryImpl,
-                                           private val databaseHelper: WorkResourceRepository,
+                                           val databaseHelper: WorkResourceRepository,
                                            private val preferences: InactivityPreferences,
                                            private val dispatcher: CoroutineDispatcher) {
     private val logTag = SupervisorWorkResourceRepositoryImpl::class.java.simpleName
     private val apiService: WorkResourceApi = retrofit.retrofit.create(WorkResourceApi::class.java)
     private val resultFlow = MutableSharedFlow<Any>()
     val supervisorWorkResourcesFlow: SharedFlow<Any> get() = resultFlow
-
-    /** The work resource table the old endpoint's results are saved to. */
-    val store: WorkResourceRepository get() = databaseHelper
 
     private val requestCounter = AtomicLong(0)
     private var latestRequestId = 0L
