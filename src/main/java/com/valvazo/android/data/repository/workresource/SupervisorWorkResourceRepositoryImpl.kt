@@ -107,7 +107,10 @@ class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
             }
             val activeEmployeesResponses = apiResponse.body()!!
 
-            processAndSubmitIfNewest(requestId, routePointSyncType, WorkResourceMapper(1, this, activeEmployeesResponses) as () -> List<WorkResource>)
+            processAndSubmitIfNewest(requestId, routePointSyncType) {
+                @Suppress("UNCHECKED_CAST")
+                WorkResourceMapper(1, this, activeEmployeesResponses).invoke() as List<WorkResource>? ?: emptyList()
+            }
         } catch (e: Exception) {
             submitErrorIfNewest(requestId, e)
         }
