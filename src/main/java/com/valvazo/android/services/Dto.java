@@ -1925,6 +1925,21 @@ public final class Dto {
 		public final String getStart() {
 			return start;
 		}
+
+		/**
+		 * The name, the start and the end under the names the work area views read.
+		 */
+		public final String getValue() {
+			return name;
+		}
+
+		public final String getStartTime() {
+			return start;
+		}
+
+		public final String getEndTime() {
+			return end;
+		}
 	}
 
 	public static final class Experiment {
@@ -3727,7 +3742,7 @@ public final class Dto {
 		 * The list setters in this class keep the caller's list, not a copy, so later changes to
 		 * that list show up in the report.
 		 */
-		public final void setAttachments(ArrayList<Attachment> value) {
+		public final void setAttachments(java.util.List<Attachment> value) {
 			this.attachments = value;
 		}
 
@@ -3743,7 +3758,7 @@ public final class Dto {
 			this.eventReportId = value;
 		}
 
-		public final void setEvents(ArrayList<Event> value) {
+		public final void setEvents(java.util.List<Event> value) {
 			this.events = value;
 		}
 
@@ -3755,11 +3770,11 @@ public final class Dto {
 			this.longitude = value;
 		}
 
-		public final void setMaterials(ArrayList<MaterialUsage> value) {
+		public final void setMaterials(java.util.List<MaterialUsage> value) {
 			this.materials = value;
 		}
 
-		public final void setNotes(ArrayList<EventReportNote> value) {
+		public final void setNotes(java.util.List<EventReportNote> value) {
 			this.notes = value;
 		}
 
@@ -4246,7 +4261,7 @@ public final class Dto {
 		/**
 		 * Keeps the caller's list.
 		 */
-		public final void setActions(java.util.ArrayList<Action> value) {
+		public final void setActions(java.util.List<Action> value) {
 			this.actions = value;
 		}
 
@@ -4575,6 +4590,22 @@ public final class Dto {
 		public final void setType(String value) {
 			this.type = value;
 		}
+
+		public final String getKeyRingId() {
+			return keyRingId;
+		}
+
+		public final String getPhysicalKeyId() {
+			return physicalKeyId;
+		}
+
+		public final String getType() {
+			return type;
+		}
+
+		public final Date getExecutedTime() {
+			return executedTime;
+		}
 	}
 
 	public static final class DeleteDeviationReportComment {
@@ -4582,6 +4613,10 @@ public final class Dto {
 
 		public final void setId(String value) {
 			this.id = value;
+		}
+
+		public final String getId() {
+			return id;
 		}
 	}
 
@@ -4596,6 +4631,14 @@ public final class Dto {
 
 		public final void setId(String value) {
 			this.id = value;
+		}
+
+		public final String getId() {
+			return id;
+		}
+
+		public final String getComment() {
+			return comment;
 		}
 	}
 
@@ -4616,6 +4659,18 @@ public final class Dto {
 
 		public final void setId(String value) {
 			this.id = value;
+		}
+
+		public final String getId() {
+			return id;
+		}
+
+		public final String getDeviationReportId() {
+			return deviationReportId;
+		}
+
+		public final String getComment() {
+			return comment;
 		}
 	}
 
@@ -4669,6 +4724,10 @@ public final class Dto {
 		public final void setTimeStamp(Date value) {
 			this.timeStamp = value;
 		}
+
+		public final void setTimestamp(Date value) {
+			this.timeStamp = value;
+		}
 	}
 
 	/**
@@ -4716,6 +4775,34 @@ public final class Dto {
 
 		public final void setWorkOrderTaskId(String value) {
 			this.workOrderTaskId = value;
+		}
+
+		public final Date getReportedTime() {
+			return reportedTime;
+		}
+
+		public final String getReasonCode() {
+			return reasonCode;
+		}
+
+		public final String getText() {
+			return text;
+		}
+
+		public final String getWorkOrderId() {
+			return workOrderId;
+		}
+
+		public final String getWorkOrderTaskId() {
+			return workOrderTaskId;
+		}
+
+		public final String getPhysicalKeyId() {
+			return physicalKeyId;
+		}
+
+		public final String getKeyRingId() {
+			return keyRingId;
 		}
 	}
 
@@ -4812,6 +4899,30 @@ public final class Dto {
 
 		public final void setLongitude(BigDecimal value) {
 			this.longitude = value;
+		}
+
+		private Date createdAt;
+
+		private String userFileId;
+
+		private String ownerId;
+
+		private String ownerType;
+
+		public final void setCreatedAt(Date value) {
+			this.createdAt = value;
+		}
+
+		public final void setUserFileId(String value) {
+			this.userFileId = value;
+		}
+
+		public final void setOwnerId(String value) {
+			this.ownerId = value;
+		}
+
+		public final void setOwnerType(String value) {
+			this.ownerType = value;
 		}
 	}
 

@@ -16,6 +16,9 @@ import com.valvazo.android.R;
 import java.util.WeakHashMap;
 
 import unnamed.ScreenActivity;
+import unnamed.DrawableLoader;
+import unnamed.ResourceCache;
+import com.google.zxing.Result;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScanResult;
 import unnamed.ScanResultHandler;
@@ -109,9 +112,9 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
     }
 
     @Override
-    public final void handleResult(ScanResult result) {
+    public final void handleResult(Result result) {
         App app = App.instance;
-        this.barcodeResult = result.text;
+        this.barcodeResult = result.getText();
         showScanResult();
 
         // A null result text is shown as hidden and never returned to the caller.

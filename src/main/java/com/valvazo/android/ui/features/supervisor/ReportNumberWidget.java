@@ -22,10 +22,9 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.DialogAndBufferHelper;
-import unnamed.GtaServiceInjector;
+import unnamed.FragmentComponentImpl;
 import unnamed.ReportNumberListener;
 import unnamed.ReportNumberWidgetBase;
-import unnamed.ReportNumberWidgetInjector;
 
 /**
  * Widget that walks the user through obtaining and verifying the phone's number. It is driven by
@@ -56,7 +55,7 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
         if(!isInEditMode() && !this.injected)
         {
             this.injected = true;
-            Context appContext = ((GtaServiceInjector) (ReportNumberWidgetInjector) generatedComponent()).component.module.context;
+            Context appContext = ((FragmentComponentImpl) generatedComponent()).appComponent.contextModule.context;
             supervisorManager = new SupervisorManager(appContext);
         }
 
@@ -253,7 +252,7 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
     @Override
     public final void onVerifyPhoneNumber(VerifyPhoneNumberState state, String phoneNumber)
     {
-        GsonHelper.serialize(state);
+        GsonHelper.toJson(state);
         this.phoneNumber = phoneNumber;
 
         // The checks run in order and the first match wins. If no flag is set, no step is selected

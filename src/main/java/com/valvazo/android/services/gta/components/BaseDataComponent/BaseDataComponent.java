@@ -82,6 +82,6 @@ public class BaseDataComponent extends BaseServiceComponent implements Authentic
     public final void registerActions() {
         // The action name "update_base_data" matches the request sent by
         // BaseDataManager.requestBaseDataUpdate().
-        this.addAction(new UpdateBaseDataAction(this));
+        this.addAction2(new UpdateBaseDataAction(this));
     }
 }

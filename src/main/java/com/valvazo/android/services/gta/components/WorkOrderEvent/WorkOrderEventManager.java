@@ -21,8 +21,8 @@ public class WorkOrderEventManager extends BaseManager<WorkOrderEventManager.IWo
     }
 
     @Override
-    public final void onReceive(Bundle bundle, String tag) {
-        super.onReceive(bundle, tag);
+    public final void onResponse(Bundle bundle, String tag) {
+        super.onResponse(bundle, tag);
 
         // Only REQUEST_EVENTS results are forwarded. The events may be null when loading failed,
         // and listeners must handle that.
@@ -54,7 +54,7 @@ public class WorkOrderEventManager extends BaseManager<WorkOrderEventManager.IWo
         // The list is wrapped so it can travel as a Parcelable. A null list is passed through to
         // the wrapper as is.
         bundle.putParcelable(Extra.EXTRA_WORKORDER_EVENTS, Parcels.wrap(List.class, events));
-        sendResult(bundle, REQUEST_EVENTS);
+        sendResponse(bundle, REQUEST_EVENTS);
     }
 
     // INTERFACE
