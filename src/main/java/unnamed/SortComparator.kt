@@ -150,7 +150,7 @@ class SortComparator(val mode: Int) : Comparator<Any?> {
             23 -> {
                 val item1 = o1 as WorkArea
                 val item2 = o2 as WorkArea
-                compareNullSafe(item1.getName(), item2.getName())
+                compareNullSafe(item1.name, item2.name)
             }
             24 -> {
                 val one = o1 as WorkOrder
