@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+
 /**
- * Immutable holder for one PreferenceStore reference.
+ * Immutable holder for one Crashlytics core reference.
  */
 public final class ValueHolder {
-    public final PreferenceStore state;
+    public final CrashlyticsCore state;
 
-    public ValueHolder(PreferenceStore state) {
+    public ValueHolder(CrashlyticsCore state) {
         this.state = state;
     }
 }
