@@ -16,17 +16,14 @@ import com.valvazo.android.R;
 import java.util.WeakHashMap;
 
 import unnamed.ScreenActivity;
-import unnamed.DrawableLoader;
-import unnamed.ResourceCache;
 import com.google.zxing.Result;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.ScanResult;
 import unnamed.ScanResultHandler;
 import unnamed.ScannerView;
 import unnamed.SendClickListener;
 import unnamed.ViewCompatCache;
 import unnamed.ViewElevationUtils;
-import unnamed.ViewModelErrors;
+import unnamed.SharedCallback;
 
 /**
  * Returns a scanned barcode to the caller when "extra_read_barcode" is true, which is also the
@@ -60,7 +57,7 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
         }
         final View cameraContainer = findViewById(R.id.cameraContainer);
 
-        ViewModelErrors listener = new ViewModelErrors(6);
+        SharedCallback listener = new SharedCallback(6);
         WeakHashMap hashMap = ViewCompatCache.viewMap;
         ViewElevationUtils.attachListener(cameraContainer, listener);
 
