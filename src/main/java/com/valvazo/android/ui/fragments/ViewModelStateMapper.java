@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import unnamed.ErrorResult;
 import unnamed.KeyContainerEvent;
@@ -43,9 +44,9 @@ public final class ViewModelStateMapper implements Function1 {
         SearchViewModel viewModel = (SearchViewModel) source;
         ResourceResult workSpecs = (ResourceResult) input;
 
-        MutableListLiveData mutableEmptyMessage = viewModel.mutableEmptyMessage;
-        MutableListLiveData mutableFlag = viewModel.mutableFlag;
-        MutableListLiveData mutableLoading = viewModel.mutableLoading;
+        MutableLiveData mutableEmptyMessage = viewModel.getEmptyMessage();
+        MutableLiveData mutableFlag = viewModel.getFlag();
+        MutableLiveData mutableLoading = viewModel.getLoading();
         // A fresh live data is made on each call, starting empty, so error and loading results
         // return an empty list.
         MutableListLiveData listLiveData = new MutableListLiveData();
