@@ -48,7 +48,6 @@ public class GenericComponentsFragment extends GenericDialogFragment {
         final LayeredMenu layeredMenu2 = new LayeredMenu(UUID.randomUUID().toString());
 
         for (int i = 0; i < 4; ++i) {
-            final LayeredMenuItem item = new LayeredMenuItem(UUID.randomUUID().toString());
             final Context context = this.getContext();
             final GenericIconView genericIconButtonView = new GenericIconButtonView(this.getContext());
             final HashMap iconCodes = IconCodes.iconCodes;
@@ -65,17 +64,16 @@ public class GenericComponentsFragment extends GenericDialogFragment {
             final ArrayList colors = ThemeColors.colorNames();
             genericIconButtonView.setIconBackgroundColor((String) colors.get(new Random().nextInt(colors.size() - 1)));
             genericIconButtonView.setIconSize("medium");
-            item.setContent(context, (View) genericIconButtonView);
+            final LayeredMenuItem item = new LayeredMenuItem(context, (View) genericIconButtonView, UUID.randomUUID().toString());
             if (n != 0) {
                 // The parent menu is passed down, so the child's bottom item leads back here.
-                item.subMenu = this.getRandomMenu(layeredMenu2, n);
+                item.targetMenu = this.getRandomMenu(layeredMenu2, n);
             }
             layeredMenu2.items.add(item);
         }
-        final LayeredMenuItem item2 = new LayeredMenuItem(UUID.randomUUID().toString());
+        final LayeredMenuItem item2;
         // A top-level menu (null parent) gets a DONE button. A nested menu gets a BACK button
         // linking to its parent.
-        item2.subMenu = layeredMenu;
         if (layeredMenu == null) {
             final Context context2 = this.getContext();
             final GenericTextButton genericTextButton = new GenericTextButton(this.getContext());
@@ -83,7 +81,7 @@ public class GenericComponentsFragment extends GenericDialogFragment {
             genericTextButton.setSizeName("medium");
             genericTextButton.setBackgroundName("transparent");
             genericTextButton.setText("DONE");
-            item2.setContent(context2, (View)genericTextButton);
+            item2 = new LayeredMenuItem(context2, UUID.randomUUID().toString(), (View)genericTextButton, layeredMenu);
         }
         else {
             final Context context3 = this.getContext();
@@ -92,9 +90,9 @@ public class GenericComponentsFragment extends GenericDialogFragment {
             genericTextButton2.setSizeName("medium");
             genericTextButton2.setBackgroundName("transparent");
             genericTextButton2.setText("BACK");
-            item2.setContent(context3, (View)genericTextButton2);
+            item2 = new LayeredMenuItem(context3, UUID.randomUUID().toString(), (View)genericTextButton2, layeredMenu);
         }
-        layeredMenu2.bottomItems.add(item2);
+        layeredMenu2.centerItems.add(item2);
         return layeredMenu2;
     }
 
