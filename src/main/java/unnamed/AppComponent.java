@@ -91,7 +91,7 @@ PreferencesEntryPoint {
    public final Supplier<DaoHolder2> daoHolder2Provider = Suppliers.memoize(() -> (DaoHolder2) new ServiceProvider(this, 21, 0).get());
    public final Supplier<WorkOrderPropertyRepository> workOrderPropertyRepositoryProvider = Suppliers.memoize(() -> (WorkOrderPropertyRepository) new ServiceProvider(this, 22, 0).get());
    public final Supplier<DaoHolder> daoHolderProvider = Suppliers.memoize(() -> (DaoHolder) new ServiceProvider(this, 25, 0).get());
-   public final Supplier<PreferencesStore> scanDatabaseProvider = Suppliers.memoize(() -> (PreferencesStore) new ServiceProvider(this, 27, 0).get());
+   public final Supplier<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> scanDatabaseProvider = Suppliers.memoize(() -> (androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>) new ServiceProvider(this, 27, 0).get());
    public final Supplier<ColleagueLookup> workDataStoreProvider = () -> (ColleagueLookup) this.colleagueRepositoryProvider.get();
    public final Supplier<WorkAreaRepository> workAreaRepositoryProvider = WorkAreaRepository::getInstance;
    public final Supplier<MessageStore> messageRepositoryProvider = MessageStore::getInstance;
