@@ -161,7 +161,7 @@ public class SupervisorComponent extends BaseServiceComponent {
 
         this.phoneNumber = null;
 
-        FlowLiveDataConversions.asLiveData(this.workResourceStore.supervisorWorkResourcesFlow).observeForever(new SupervisorObserver(this, 0));
+        FlowLiveDataConversions.asLiveData(this.workResourceStore.getSupervisorWorkResourcesFlow()).observeForever(new SupervisorObserver(this, 0));
 
         // With the supervisor enabled, regions are requested. Otherwise resources come from the
         // general repository flow.
