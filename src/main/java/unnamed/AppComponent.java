@@ -252,14 +252,14 @@ PreferencesEntryPoint {
    public final SupervisorWorkResourceRepositoryImpl createSupervisorWorkResourceRepository() {
       ApiClient apiClient = (ApiClient)this.apiClientProvider.get();
       WorkResourceRepositoryImpl workResourceRepository = this.createWorkResourceRepository();
-      WorkResourceStore workResourceStore = (WorkResourceStore)this.workResourceStoreProvider.get();
+      WorkResourceRepository workResourceStore = this.workResourceRepositoryProvider.get();
       Context context = this.contextModule.context;
       // Uses the same preference file and private mode as createPreferences.
       SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources()
             .getString(R.string.preference_file_key), 0);
       sharedPreferences.getClass();
       InactivityPreferences preferences = new InactivityPreferences(sharedPreferences);
-      WorkDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+      kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
       return new SupervisorWorkResourceRepositoryImpl(apiClient, workResourceRepository, workResourceStore, preferences, dispatcher);
    }
 
@@ -268,6 +268,6 @@ PreferencesEntryPoint {
    }
 
    public final WorkResourceRepositoryImpl createWorkResourceRepository() {
-      return new WorkResourceRepositoryImpl((ApiClient)this.apiClientProvider.get(), (WorkResourceStore)this.workResourceStoreProvider.get());
+      return new WorkResourceRepositoryImpl((ApiClient)this.apiClientProvider.get(), this.workResourceRepositoryProvider.get());
    }
 }
