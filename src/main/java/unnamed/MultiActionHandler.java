@@ -1,14 +1,16 @@
 package unnamed;
 
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.arch.core.util.Function;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
-import android.os.RemoteException;
 import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
@@ -18,9 +20,10 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.akexorcist.googledirection.request.DirectionRequestParam;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.material.navigation.NavigationView;
 import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
@@ -30,7 +33,6 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing;
 import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment;
 import com.valvazo.android.ui.features.keymanagement.details.KeyContainerKeyRingsFragment;
 import com.valvazo.android.ui.features.keymanagement.views.keyring.KeyRingListItemView;
-import com.valvazo.android.ui.fragments.ReloadableFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +50,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * One class serves many unrelated callback interfaces; the kind value picks the behaviour, and
  * target must hold the type that behaviour casts it to, or a ClassCastException follows.
  */
-public final class MultiActionHandler implements LifecycleObserver, ResetListener, ChildBoundsCallback, ScanViewCallback, ValueSource, ViewCommand, JobFactory, EventHandler, MenuPresenter, EventMapper, CleanupListener, ResultListener {
+public final class MultiActionHandler implements LifecycleObserver, ResetListener, ScanViewCallback, ValueSource, AccessibilityViewCommand, KeyRingItemListener, NavigationView.OnNavigationItemSelectedListener, Function<Void, ActivityResultRegistry>, CleanupListener {
 
   /**
    * Lazily filled by getInstance; there is no locking, so two threads racing on first use may each
@@ -115,9 +117,9 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
   /**
    * Kind 11 wraps the stream so getValue can reset it to the start of the marked region.
    */
-  public MultiActionHandler(InputStream stream, BufferPool pool) {
+  public MultiActionHandler(InputStream stream, ArrayPool pool) {
     this.kind = 11;
-    com.bumptech.glide.load.resource.bitmap.a buffered = new com.bumptech.glide.load.resource.bitmap.a(stream, pool);
+    RecyclableBufferedInputStream buffered = new RecyclableBufferedInputStream(stream, pool);
     this.target = buffered;
     // keep up to 5 MiB readable for a later reset()
     buffered.mark(5242880);
@@ -128,7 +130,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
    */
   public MultiActionHandler(ParcelFileDescriptor descriptor) {
     this.kind = 25;
-    this.target = new ValueHolder(descriptor, 21);
+    this.target = descriptor;
   }
 
   /**
@@ -189,7 +191,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
   }
 
   @Override
-  public ActivityResultRegistry apply() {
+  public ActivityResultRegistry apply(Void unused) {
     return (ActivityResultRegistry) this.target;
   }
 
@@ -198,7 +200,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
     // Any failure, including the ErrnoException wrapped as IOException, escapes unchecked through
     // sneakyThrow, so callers see no declared exception.
     try {
-      ParcelFileDescriptor descriptor = (ParcelFileDescriptor) ((ValueHolder) this.target).value;
+      ParcelFileDescriptor descriptor = (ParcelFileDescriptor) this.target;
       try {
         // Rewinding before each hand-out makes every reader start at the beginning even if an
         // earlier reader advanced the shared offset.
@@ -213,50 +215,6 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
   }
 
   @Override
-  public int computeBottomGap(View view) {
-    RecyclerLayoutParams params = (RecyclerLayoutParams) view.getLayoutParams();
-    // The bottom edge is pushed outward by both the decoration inset and the margin.
-    return view.getBottom() + ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.bottom + params.bottomMargin;
-  }
-
-  @Override
-  public int computeTopGap(View view) {
-    RecyclerLayoutParams params = (RecyclerLayoutParams) view.getLayoutParams();
-    // The mirror of computeBottomGap: the top edge is pulled upward by the inset and the margin.
-    return view.getTop() - ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.top - params.topMargin;
-  }
-
-  @Override
-  public Object createRequest() {
-    JobFactoryConfig config = (JobFactoryConfig) this.target;
-
-    LoadJob job = new LoadJob((TaskExecutor) config.firstExecutor, (TaskExecutor) config.secondExecutor,
-      (TaskExecutor) config.thirdExecutor, (TaskExecutor) config.fourthExecutor,
-      (com.bumptech.glide.load.engine.b) config.firstCallback, (com.bumptech.glide.load.engine.b) config.secondCallback,
-      (HtmlTextRenderer) config.renderer);
-
-    return job;
-  }
-
-  /**
-   * Returns null after a RemoteException; callers must handle a missing region.
-   */
-  public VisibleRegion getVisibleRegion() {
-    try {
-      RemoteProxy proxy = (ProjectionProxy) this.target;
-      Parcel parcel = proxy.transact(proxy.obtainData(), 3);
-      VisibleRegion region = (VisibleRegion) com.google.android.gms.internal.maps.zzc.zza(parcel, VisibleRegion.CREATOR);
-      // The reply parcel is recycled only on success; if readParcelable throws, it is not
-      // recycled.
-      parcel.recycle();
-      return region;
-    } catch (RemoteException exc) {
-      CollectionUtil.handleRemoteException(exc);
-      return null;
-    }
-  }
-
-  @Override
   public Object getValue() {
     Object value;
 
@@ -264,8 +222,12 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
     // only kinds 11 and 25 may call this.
     switch (this.kind) {
       case 11:
-        com.bumptech.glide.load.resource.bitmap.a stream = (com.bumptech.glide.load.resource.bitmap.a) this.target;
-        stream.reset();
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.target;
+        try {
+          stream.reset();
+        } catch (IOException exc) {
+          throw sneakyThrow(exc);
+        }
         value = stream;
         break;
 
@@ -300,7 +262,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
   public void refresh() {
     switch (this.kind) {
       case 11:
-        ((com.bumptech.glide.load.resource.bitmap.a) this.target).d();
+        ((RecyclableBufferedInputStream) this.target).release();
         return;
 
       default:
@@ -367,11 +329,6 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
   }
 
   @Override
-  public int getItemCount() {
-    return ((androidx.recyclerview.widget.f) this.target).F();
-  }
-
-  @Override
   public void onItemBind(GenericSimpleListItemView view) {
     int currentKind = this.kind;
     if (currentKind != 13) {
@@ -407,7 +364,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
       Bundle bundle = new Bundle();
       bundle.putString("arg_keyring_id", keyRingId);
       bundle.putInt("arg_start_fragment_id", 0);
-      androidx.fragment.app.n detailsFragment = new KeyRingDetailsFragment();
+      androidx.fragment.app.Fragment detailsFragment = new KeyRingDetailsFragment();
       detailsFragment.setArguments(bundle);
       Bundle arguments = detailsFragment.getArguments();
       // Guards the arguments bundle just set before the container id is added to it.
@@ -424,16 +381,12 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
   }
 
   @Override
-  public void onMenuOpened(MenuBuilder menu) {
-  }
-
-  @Override
   public void onMessage(String message) {
   }
 
   @Override
-  public void onMenuItemClicked(String tag, MenuItemModel menuItem) {
-    Toast.makeText(((MenuFragment) this.target).getActivity(), "Clicked on menuItem with identifier: " + menuItem.identifier, 0).show();
+  public void onResult(String tag, LayeredMenuItem menuItem) {
+    Toast.makeText(((GenericComponentsFragment) this.target).getActivity(), "Clicked on menuItem with identifier: " + menuItem.id, 0).show();
   }
 
   @Override
@@ -442,18 +395,19 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
 
   @Override
   public void onReset() {
-    ((ReloadableFragment) this.target).reload();
+    ((SwipeRefreshLayout.OnRefreshListener) this.target).onRefresh();
   }
 
   @Override
-  public boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item) {
-    NavigationItemListener listener = ((NavigationView) this.target).u;
+  public boolean onNavigationItemSelected(MenuItem item) {
+    // target holds the drawer's listener, the main activity.
+    Object listener = this.target;
     if (listener != null) {
       MainActivity activity = (MainActivity) listener;
       App app = App.instance;
       // The drawer is closed and the back stack cleared before any navigation, so every menu
       // choice starts from a fresh stack.
-      activity.drawerLayout.e(false);
+      activity.drawerLayout.closeDrawers();
       activity.backStack.clear();
       int itemId = item.getItemId();
       if (itemId != R.id.navigation_IxteVik) {
@@ -520,37 +474,16 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
   }
 
   @Override
-  public boolean openDrawerIfClosed(View view) {
+  public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
     DrawerLayout drawerLayout = (DrawerLayout) this.target;
-    if (DrawerLayout.m(view)) {
-      if (drawerLayout.i(view) != 2) {
-        drawerLayout.c(view, true);
+    if (drawerLayout.isDrawerOpen(view)) {
+      if (drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+        drawerLayout.closeDrawer(view, true);
         return true;
       }
     }
 
     return false;
-  }
-
-  @Override
-  public View getChildAt(int index) {
-    return ((androidx.recyclerview.widget.f) this.target).u(index);
-  }
-
-  @Override
-  public int getRemainingSpace() {
-    androidx.recyclerview.widget.f layout = (androidx.recyclerview.widget.f) this.target;
-    // Gives the space left after the value returned by C() is subtracted from field o.
-    return layout.o - layout.C();
-  }
-
-  @Override
-  public Object mapEvent(Object value) {
-    Throwable error = (Throwable) value;
-    Object mapped = ((EventMapper) this.target).mapEvent(error);
-    // The mapped error is wrapped so callers receive a result object rather than a thrown
-    // exception.
-    return new ResultWrapper(mapped);
   }
 
   @Override
@@ -562,7 +495,7 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
         StringBuilder builder = new StringBuilder();
         builder.append(super.toString());
         builder.append("{fragment=");
-        builder.append((ResultFragment) this.target);
+        builder.append((androidx.fragment.app.Fragment) this.target);
         builder.append("}");
         result = builder.toString();
         break;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when its owner is cleared.
+ */
+public interface CleanupListener {
+    void onCleared();
+}
