@@ -67,7 +67,9 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return TokenUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        // The fragment component is no Hilt entry point, so the view models come from the
+        // fragment's own default factory.
+        return super.getDefaultViewModelProviderFactory();
     }
 
     @Override

@@ -55,7 +55,9 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return TokenUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+		// The fragment component is no Hilt entry point, so the view models come from the
+		// fragment's own default factory.
+		return super.getDefaultViewModelProviderFactory();
 	}
 
 	public volatile ComponentBuilder componentManager;

@@ -26,12 +26,48 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
+import com.valvazo.android.model.entities.WorkArea;
+import com.valvazo.android.model.entities.WorkOrder;
+import com.valvazo.android.model.entities.WorkOrderTask;
+import com.valvazo.android.model.entities.WorkResource;
+import com.valvazo.android.model.entities.Workshift;
+import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
+import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
+import com.valvazo.android.services.support.GsonHelper;
+import com.valvazo.android.ui.features.instantmessages.WorkResourceDetailsDialogFragment;
+import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
+import com.valvazo.android.ui.features.keymanagement.FetchingKeyRingDialog;
+import com.valvazo.android.ui.features.keymanagement.list.CheckInKeyRingsFragment;
+import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
+import com.valvazo.android.ui.fragments.MessageListFragment;
+import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
+import com.valvazo.android.ui.fragments.dialogs.LogOutDialogFragment;
+
+import org.parceler.Parcels;
+
 import java.util.ArrayList;
+import java.util.Date;
 
 import unnamed.ActivityCallbacks;
 import unnamed.CheckInListener;
+import unnamed.CreateTimerAlarmFragment;
+import unnamed.DashboardFragment;
+import unnamed.EventReportFragment;
 import unnamed.GTAActivity;
+import unnamed.IxteVikFragment;
+import unnamed.KeyCheckInFragment;
+import unnamed.KeyContainerFragment;
+import unnamed.KeyRingFragment;
+import unnamed.KeyringsFragment;
 import unnamed.MainActivityCallbacks;
+import unnamed.SelectionListener;
+import unnamed.TreeNavigationFragment;
+import unnamed.WorkOrderDeviationReportFragment;
+import unnamed.WorkOrderListFragment;
+import unnamed.WorkOrderTaskDetailsFragment;
+import unnamed.WorkOrderTaskDialog2;
+import unnamed.WorkSpecListFragment;
+import unnamed.WorkshiftListFragment;
 
 /**
  * The host activity: a drawer with the app's screens, a container the screens are shown in, and
@@ -61,6 +97,10 @@ public class MainActivity extends GTAActivity
     public boolean ixteVikEnabled;
     public ProgressDialog loadingDialog;
     /**
+     * Sends the work order and task updates that the screens hosted here ask for.
+     */
+    public WorkDataManager workDataManager;
+    /**
      * Runs once the camera permission has been granted.
      */
     public Runnable pendingCameraTask;
@@ -74,6 +114,7 @@ public class MainActivity extends GTAActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        workDataManager = new WorkDataManager(this);
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.navigationView);
@@ -155,6 +196,226 @@ public class MainActivity extends GTAActivity
                 .addToBackStack(tag)
                 .commitAllowingStateLoss();
         backStack.add(tag);
+    }
+
+    /**
+     * Shows a screen built with the given arguments, as showFragment does.
+     */
+    public void showFragment(Fragment fragment, Bundle arguments) {
+        fragment.setArguments(arguments);
+        showFragment(fragment);
+    }
+
+    public void navigateHome() {
+        checkNavigationItem(R.id.navigation_home);
+        showFragment(new DashboardFragment());
+    }
+
+    /**
+     * The run sheet: the list of the work orders of the current shift.
+     */
+    public void showRunSheet() {
+        checkNavigationItem(R.id.navigation_runsheet);
+        showFragment(new WorkOrderListFragment());
+    }
+
+    /**
+     * Opens one work order of the run sheet at the given tab.
+     */
+    public void openRunSheetItem(WorkOrder workOrder, int tab) {
+        WorkOrderFragment fragment = new WorkOrderFragment();
+        fragment.setWorkOrderId(workOrder.getId());
+        fragment.setWorkOrder(workOrder);
+        fragment.setSelectedTab(tab);
+        showFragment(fragment);
+    }
+
+    /**
+     * Lists the work specs of a workflow scheme ("OnCall", "Patrol") to create a work order from.
+     */
+    public void navigateToWorkflow(String workFlowSchemeKey) {
+        Bundle args = new Bundle();
+        args.putString("arg_workflowscheme_key", workFlowSchemeKey);
+        showFragment(new WorkSpecListFragment(), args);
+    }
+
+    /**
+     * Asks the service to push the stored changes now.
+     */
+    public void startSyncTask() {
+        new ChangesManager(this).requestSync();
+    }
+
+    public void navigateToTimerAlarm() {
+        checkNavigationItem(R.id.navigation_timer_alarm);
+        showFragment(new CreateTimerAlarmFragment());
+    }
+
+    public void openWorkshiftSelect() {
+        checkNavigationItem(R.id.navigation_workshift);
+        showFragment(new WorkshiftListFragment());
+    }
+
+    /**
+     * Shows a shift to select it; without a shift the screen opens empty.
+     */
+    public void openWorkshiftDetails(Workshift workshift) {
+        Bundle args = new Bundle();
+        args.putInt("key_mode", 1);
+        if (workshift != null) {
+            args.putParcelable("key_workshift_to_select", Parcels.wrap(workshift));
+        }
+        showFragment(new WorkshiftDetailsFragment(), args);
+    }
+
+    /**
+     * Starts a new shift in a work area for the given period.
+     */
+    public void openWorkArea(WorkArea workArea, Date startDate, Date endDate) {
+        Bundle args = new Bundle();
+        args.putInt("key_mode", 3);
+        args.putString("key_work_area", GsonHelper.toJson(workArea));
+        args.putSerializable("key_start_date", startDate);
+        args.putSerializable("key_end_date", endDate);
+        showFragment(new WorkshiftDetailsFragment(), args);
+    }
+
+    public void openIxteVik() {
+        checkNavigationItem(R.id.navigation_IxteVik);
+        showFragment(new IxteVikFragment());
+    }
+
+    public void openMessages() {
+        checkNavigationItem(R.id.navigation_messages);
+        showFragment(new MessageListFragment());
+    }
+
+    public void openWorkResources() {
+        checkNavigationItem(R.id.navigation_workresources);
+        showFragment(new WorkResourceListFragment());
+    }
+
+    public void showWorkResource(WorkResource workResource) {
+        Bundle args = new Bundle();
+        args.putString(WorkResourceDetailsDialogFragment.ARG_WORK_RESOURCE_ID, workResource.getId());
+        WorkResourceDetailsDialogFragment dialog = new WorkResourceDetailsDialogFragment();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), WorkResourceDetailsDialogFragment.class.getSimpleName());
+    }
+
+    /**
+     * A sheet with a title and its icon in which the listener picks an item; the caller fills it.
+     */
+    public TreeNavigationFragment showTitledDialog(String title, String iconName, SelectionListener listener) {
+        Bundle args = new Bundle();
+        args.putString("args_title", title);
+        args.putString("args_title_icon_name", iconName);
+        TreeNavigationFragment sheet = new TreeNavigationFragment();
+        sheet.setArguments(args);
+        sheet.listener = listener;
+        sheet.show(getSupportFragmentManager(), TreeNavigationFragment.class.getSimpleName());
+        return sheet;
+    }
+
+    public void showLogoutDialog(int mode) {
+        Bundle args = new Bundle();
+        args.putInt("ARG_MODE", mode);
+        LogOutDialogFragment dialog = new LogOutDialogFragment();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), LogOutDialogFragment.class.getSimpleName());
+    }
+
+    public void showEditCommentDialog(WorkOrderTask task) {
+        WorkOrderTaskDialog2.create(this, task, true)
+                .show(getSupportFragmentManager(), WorkOrderTaskDialog2.class.getSimpleName());
+    }
+
+    public void openTaskCompletion(WorkOrderTask task) {
+        Bundle args = new Bundle();
+        args.putParcelable("args_work_order_task", Parcels.wrap(task));
+        WorkOrderTaskDetailsFragment dialog = new WorkOrderTaskDetailsFragment();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), WorkOrderTaskDetailsFragment.class.getSimpleName());
+    }
+
+    /**
+     * A deviation report on a work order, or on one of its tasks when a task id is given.
+     */
+    public void openWorkOrderTaskDialog(String workOrderId, String workOrderTaskId) {
+        Bundle args = new Bundle();
+        args.putString("workOrder_id", workOrderId);
+        args.putString("workOrder_task_id", workOrderTaskId);
+        showFragment(new WorkOrderDeviationReportFragment(), args);
+    }
+
+    public void openEventReport(String eventReportId) {
+        Bundle args = new Bundle();
+        args.putString("arg_event_report_id", eventReportId);
+        showFragment(new EventReportFragment(), args);
+    }
+
+    public void openKeyManagementDashboard() {
+        checkNavigationItem(R.id.navigation_keyManagementDashboard);
+        showFragment(new KeyringsFragment());
+    }
+
+    public void openKeyRing(String keyRingId) {
+        Bundle args = new Bundle();
+        args.putString("arg_keyring_id", keyRingId);
+        showFragment(new KeyRingFragment(), args);
+    }
+
+    public void showKeyRing(String keyRingId) {
+        openKeyRing(keyRingId);
+    }
+
+    /**
+     * Shows the fetching of a key ring for a work order.
+     */
+    public void openKeyRingToWorkOrder(String keyRingId, String workOrderId) {
+        Bundle args = new Bundle();
+        args.putString(FetchingKeyRingDialog.ARG_TO_KEY_RING_ID, keyRingId);
+        args.putString(FetchingKeyRingDialog.ARG_TO_WORKORDER_ID, workOrderId);
+        FetchingKeyRingDialog dialog = new FetchingKeyRingDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), FetchingKeyRingDialog.class.getSimpleName());
+    }
+
+    public void openKeyContainer(String keyContainerId) {
+        Bundle args = new Bundle();
+        args.putString("arg_keycontainer_id", keyContainerId);
+        showFragment(new KeyContainerFragment(), args);
+    }
+
+    /**
+     * Opens a key container for checking in into the given depot or container.
+     */
+    public void openCheckInFragment(String keyContainerId, String checkInTargetDepotId, String checkInTargetContainerId) {
+        Bundle args = new Bundle();
+        args.putString("arg_keycontainer_id", keyContainerId);
+        args.putString("arg_check_in_target_depot_id", checkInTargetDepotId);
+        args.putString("arg_check_in_target_container_id", checkInTargetContainerId);
+        showFragment(new KeyContainerFragment(), args);
+    }
+
+    /**
+     * Chooses the depot or container to check key rings into.
+     */
+    public void showKeyCheckIn(String depotId, String containerId) {
+        Bundle args = new Bundle();
+        args.putString("args_key_depot_id", depotId);
+        args.putString("args_key_container_id", containerId);
+        showFragment(new KeyCheckInFragment(), args);
+    }
+
+    /**
+     * The key rings to check into a depot or container.
+     */
+    public void openKeyManagementList(String depotId, String containerId, String keyRingId) {
+        Bundle args = new Bundle();
+        args.putString("args_depot_id", depotId);
+        args.putString("args_container_id", containerId);
+        showFragment(new CheckInKeyRingsFragment(), args);
     }
 
     @Override
