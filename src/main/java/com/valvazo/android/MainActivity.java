@@ -34,6 +34,7 @@ import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.support.GsonHelper;
+import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceDetailsDialogFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
 import com.valvazo.android.ui.features.keymanagement.FetchingKeyRingDialog;
@@ -49,10 +50,12 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.ActivityCallbacks;
+import unnamed.AppSettings;
 import unnamed.CheckInListener;
 import unnamed.CreateTimerAlarmFragment;
 import unnamed.DashboardFragment;
 import unnamed.EventReportFragment;
+import unnamed.InformationFragment;
 import unnamed.GTAActivity;
 import unnamed.IxteVikFragment;
 import unnamed.KeyCheckInFragment;
@@ -66,6 +69,7 @@ import unnamed.WorkOrderDeviationReportFragment;
 import unnamed.WorkOrderListFragment;
 import unnamed.WorkOrderTaskDetailsFragment;
 import unnamed.WorkOrderTaskDialog2;
+import unnamed.WorkShiftLogFragment;
 import unnamed.WorkSpecListFragment;
 import unnamed.WorkshiftListFragment;
 
@@ -166,6 +170,46 @@ public class MainActivity extends GTAActivity
         // Every drawer choice starts from a fresh stack.
         drawerLayout.closeDrawers();
         backStack.clear();
+        int itemId = item.getItemId();
+        if (itemId == R.id.navigation_IxteVik) {
+            if (ixteVikEnabled) {
+                openIxteVik();
+            }
+        } else if (itemId == R.id.navigation_messages) {
+            openMessages();
+        } else if (itemId == R.id.navigation_create_alarm_response) {
+            navigateToWorkflow("OnCall");
+        } else if (itemId == R.id.navigation_create_patrol) {
+            navigateToWorkflow("Patrol");
+        } else if (itemId == R.id.navigation_deviation_report_list) {
+            checkNavigationItem(R.id.navigation_deviation_report_list);
+            showFragment(new DeviationReportListFragment());
+        } else if (itemId == R.id.navigation_home) {
+            navigateHome();
+        } else if (itemId == R.id.navigation_information) {
+            checkNavigationItem(R.id.navigation_information);
+            showFragment(new InformationFragment());
+        } else if (itemId == R.id.navigation_keyManagementDashboard) {
+            openKeyManagementDashboard();
+        } else if (itemId == R.id.navigation_runsheet) {
+            showRunSheet();
+        } else if (itemId == R.id.navigation_timer_alarm) {
+            navigateToTimerAlarm();
+        } else if (itemId == R.id.navigation_workresources) {
+            // With the work resource list disabled the item is still handled, but nothing opens.
+            if (AppSettings.getInstance().isEnableWorkResourceList()) {
+                openWorkResources();
+            }
+        } else if (itemId == R.id.navigation_workshift) {
+            openWorkshiftSelect();
+        } else if (itemId == R.id.navigation_workshift_log) {
+            checkNavigationItem(R.id.navigation_workshift_log);
+            showFragment(new WorkShiftLogFragment());
+        } else if (itemId == R.id.navigation_write_event_report) {
+            startSyncTask();
+            // This item stays unselected in the drawer, unlike the others.
+            return false;
+        }
         return true;
     }
 
@@ -224,7 +268,6 @@ public class MainActivity extends GTAActivity
      */
     public void openRunSheetItem(WorkOrder workOrder, int tab) {
         WorkOrderFragment fragment = new WorkOrderFragment();
-        fragment.setWorkOrderId(workOrder.getId());
         fragment.setWorkOrder(workOrder);
         fragment.setSelectedTab(tab);
         showFragment(fragment);
