@@ -3,15 +3,20 @@ package unnamed
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import com.valvazo.android.data.datasource.keymanagement.KeyRemoteDataSource
-import com.valvazo.android.data.repository.instantmessages.InstantMessageRepository
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl
+import com.valvazo.android.data.repository.instantmessages.InstantMessagesRepositoryImpl
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
-import com.valvazo.android.data.repository.keymanagment.KeyLookupRepository
-import unnamed.WorkAreaRepository
-import com.valvazo.android.data.repository.workflowstate.WorkflowStateRepository
+import com.valvazo.android.data.repository.keymanagment.KeyManagementEventListener
+import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
+import com.valvazo.android.data.repository.keymanagment.KeyRingDetailsRepositoryImpl
+import com.valvazo.android.data.repository.workarea.WorkAreaRepositoryImpl
+import com.valvazo.android.data.repository.workflowstate.WorkFlowStateRepositoryImpl
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
-import com.valvazo.android.data.repository.workshift.WorkShiftRepository
-import com.valvazo.android.data.repository.workspec.WorkSpecRepository
+import com.valvazo.android.data.repository.workshift.WorkShiftRepositoryImpl
+import com.valvazo.android.data.repository.workspec.WorkSpecRepositoryImpl
 import com.valvazo.android.model.entities.Colleague
 import com.valvazo.android.model.entities.WorkOrderEvent
 import com.valvazo.android.model.entities.WorkOrderNotification
@@ -19,17 +24,25 @@ import com.valvazo.android.model.entities.WorkOrderProperty
 import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmManager
 import com.valvazo.android.services.support.event.EventManager
 import com.valvazo.android.ui.features.clientlocation.deviationReport.ClientLocationDeviationReportViewModel
-import unnamed.KeyDetailsViewModel
-import com.valvazo.android.ui.features.keymanagement.deviationreport.KeyDeviationReportViewModel
-import com.valvazo.android.ui.features.keymanagement.deviationreport.KeyHandoverDeviationReportViewModel
-import com.valvazo.android.ui.features.keymanagement.list.KeyListViewModel
-import com.valvazo.android.ui.features.keymanagement.views.keyring.KeyRingViewModel
+import com.valvazo.android.ui.features.keymanagement.details.KeyContainerDetailsKeyRingsListViewModel
+import com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsViewModel
+import com.valvazo.android.ui.features.keymanagement.details.KeyRingWorkOrdersViewModel
+import com.valvazo.android.ui.features.keymanagement.details.PhysicalKeysListViewModel
+import com.valvazo.android.ui.features.keymanagement.deviationreport.KeyRingDeviationReportViewModel
+import com.valvazo.android.ui.features.keymanagement.deviationreport.PhysicalKeyDeviationReportViewModel
+import com.valvazo.android.ui.features.keymanagement.views.keyring.ChooseKeyDepotViewModel
 import com.valvazo.android.ui.features.workArea.WorkAreaDeviationReportViewModel
-import com.valvazo.android.ui.features.workorder.WorkOrderViewModel
+import com.valvazo.android.ui.features.workorder.WorkOrderDetailsViewModel
+import com.valvazo.android.ui.fragments.WorkShiftDetailsViewModel
 import com.valvazo.android.ui.features.workorder.deviationReport.WorkOrderDeviationReportViewModel
+import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.dao.DaoManager
 import java.sql.SQLException
-import okhttp3.logging.HttpLoggingInterceptor.Level
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
 
 // providerId 0 builds services and stores, any other value builds view models; index selects which one.
 class ServiceProvider(
@@ -53,47 +66,30 @@ class ServiceProvider(
                             // repository built here gets its own event manager.
                             val eventManager = EventManager()
                             val sessionRepository = component.sessionRepositoryProvider.get() as SessionRepository
-                            val keyMemoryCache = component.keyMemoryCacheProvider.get() as KeyMemoryCache
-                            val keyLocalDataSource = component.keyLocalDataSourceProvider.get() as KeyLocalDataSource
-                            val keyRemoteDataSource = component.keyRemoteDataSourceProvider.get() as KeyRemoteDataSource
-                            val currentUserStore = component.currentUserStoreProvider.get() as CurrentUserStore
-                            // The colleague repository provider can yield null (index 8 returns
-                            // null on a database error), so the cast is nullable and the
-                            // repository must accept a missing colleague source.
-                            val colleagueRepository = component.colleagueRepositoryProvider.get() as ColleagueLookup?
+                            val clientLocationCache = component.keyMemoryCacheProvider.get() as ClientLocationCache
+                            val keyRepository = component.keyLocalDataSourceProvider.get() as KeyRepository
+                            val keyManagementDataSource = component.keyRemoteDataSourceProvider.get() as KeyManagementDataSourceImpl
+                            val workResourceRepository = component.currentUserStoreProvider.get() as WorkResourceRepository
+                            // The colleague repository provider yields null on a database error
+                            // (index 8); the repository needs a colleague source, so the cast
+                            // fails then.
+                            val colleagueRepository = component.colleagueRepositoryProvider.get() as ColleagueLookup
                             val changesManager = component.changesManager()
-                            // The resolver asks the providers again instead of reusing
-                            // currentUserStore and colleagueRepository above; they are the same
-                            // object only if those providers are scoped.
-                            val resolverUserStore = component.currentUserStoreProvider.get() as CurrentUserStore
-                            val resolverColleagues = component.colleagueRepositoryProvider.get() as ColleagueLookup?
-                            val appSettings = component.appSettings()
-                            val colleagueResolver = ColleagueResolver(resolverUserStore, resolverColleagues, appSettings)
-                            KeyContainerRepositoryImpl(
-                                apiClient, eventManager, sessionRepository, keyMemoryCache,
-                                keyLocalDataSource, keyRemoteDataSource, currentUserStore, colleagueRepository,
-                                changesManager, colleagueResolver
+                            val scanResultFactory = ScanResultFactory(component.applicationModule.context)
+                            KeyManagementRepositoryImpl(
+                                apiClient, eventManager, sessionRepository, clientLocationCache,
+                                keyRepository, keyManagementDataSource, workResourceRepository, colleagueRepository,
+                                changesManager, scanResultFactory
                             )
                         }
                         1 -> {
-                            val loggingInterceptor = HttpLogger()
-                            // Logging level NONE means the logging interceptor records no request
-                            // or response data.
-                            loggingInterceptor.level = Level.NONE
-                            val builder = HttpClientBuilder()
-                            // DurationChecker.check() runs before each timeout is set.
-                            DurationChecker.check()
+                            val builder = OkHttpClient.Builder()
                             // Both timeouts are in milliseconds: 20000 ms is 20 seconds for
-                            // connecting and 20 seconds for reading.
-                            builder.connectTimeoutMillis = 20000
-                            DurationChecker.check()
-                            builder.readTimeoutMillis = 20000
-                            val requestInterceptor = RequestInterceptor(4)
-                            // Interceptors run in the order added, so the request interceptor
-                            // changes a request before the logging interceptor sees it.
-                            builder.interceptors.add(requestInterceptor)
-                            builder.interceptors.add(loggingInterceptor)
-                            val client = HttpClient(builder)
+                            // connecting and 20 seconds for reading. ApiClient adds the session
+                            // header interceptor itself.
+                            builder.connectTimeout(20000, TimeUnit.MILLISECONDS)
+                            builder.readTimeout(20000, TimeUnit.MILLISECONDS)
+                            val client = builder.build()
                             ApiClient(client)
                         }
                         2 -> {
@@ -101,51 +97,46 @@ class ServiceProvider(
                             SessionRepository(sessionStore)
                         }
                         3 -> SessionStore()
-                        4 -> KeyMemoryCache()
+                        4 -> ClientLocationCache()
                         5 -> {
-                            val keyMemoryCache = component.keyMemoryCacheProvider.get() as KeyMemoryCache
-                            KeyLocalDataSource(keyMemoryCache)
+                            val clientLocationCache = component.keyMemoryCacheProvider.get() as ClientLocationCache
+                            KeyRepository(clientLocationCache)
                         }
                         6 -> {
                             val apiClient = component.apiClientProvider.get() as ApiClient
-                            val keyLocalDataSource = component.keyLocalDataSourceProvider.get() as KeyLocalDataSource
-                            val currentUserStore = component.currentUserStoreProvider.get() as CurrentUserStore
-                            val colleagueRepository = component.colleagueRepositoryProvider.get() as ColleagueLookup?
-                            val appSettings = component.appSettings()
-                            KeyRemoteDataSource(apiClient, keyLocalDataSource, currentUserStore, colleagueRepository, appSettings)
+                            val keyRepository = component.keyLocalDataSourceProvider.get() as KeyRepository
+                            val workResourceRepository = component.currentUserStoreProvider.get() as WorkResourceRepository
+                            val colleagueRepository = component.colleagueRepositoryProvider.get() as ColleagueLookup
+                            val context = component.applicationModule.context
+                            KeyManagementDataSourceImpl(apiClient, keyRepository, workResourceRepository, colleagueRepository, context)
                         }
-                        7 -> CurrentUserStore()
+                        7 -> WorkResourceRepository()
                         8 -> {
                             val colleagueRepository = ColleagueLookup()
                             // Any SQLException from DAO lookup or creation is logged and this
                             // branch returns null instead of a repository.
                             try {
-                                val daoCache = AppGlobals.instance().daoCache
-                                var dao = daoCache.colleagueDao
-                                // The DAO is created once and stored in the shared daoCache, so
-                                // later calls reuse it instead of calling DaoManager again. The
-                                // check and the store are not synchronized.
-                                if (dao == null) {
-                                    dao = DaoManager.createDao(daoCache.databaseHelper.connectionSource, Colleague::class.java)
-                                    daoCache.colleagueDao = dao
-                                }
+                                val databaseHelper = DatabaseProvider.getHelper()
+                                // DaoManager keeps the DAO it creates for the connection, so
+                                // later calls reuse it.
+                                val dao: Dao<Colleague, *> = DaoManager.createDao(databaseHelper.connectionSource, Colleague::class.java)
                                 // The repository is only returned after its dao is set, so a
                                 // returned repository always has a DAO.
                                 colleagueRepository.colleagueDao = dao
                                 colleagueRepository
                             } catch (e: SQLException) {
-                                ErrorLogger.log(e)
+                                ErrorHandler.handle(e)
                                 null
                             }
                         }
-                        9 -> InstantMessageStore()
+                        9 -> InstantMessageRepository()
                         10 -> ServiceStateHolder()
-                        11 -> WorkShiftStore()
+                        11 -> WorkAreaRepository()
                         12 -> SelectionStore()
-                        13 -> ReportDraftStore()
+                        13 -> DeviationReportStorage()
                         14 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            KeyContainerObserver(keyContainerRepository)
+                            KeyManagementEventListener(keyContainerRepository)
                         }
                         15 -> {
                             val activityManager = component.activityManager()
@@ -153,17 +144,14 @@ class ServiceProvider(
                             // serviceModule is read but not passed to the repository.
                             val serviceModule = component.serviceModule
                             val contentResolver = component.applicationModule.context.contentResolver
-                            ActivityRepositoryImpl(activityManager, changesManager, contentResolver)
+                            EventReportRepository(activityManager, changesManager, contentResolver)
                         }
                         16 -> {
-                            val keyLocalDataSource = component.keyLocalDataSourceProvider.get() as KeyLocalDataSource
-                            val keyRemoteDataSource = component.keyRemoteDataSourceProvider.get() as KeyRemoteDataSource
-                            KeyLookupRepository(keyLocalDataSource, keyRemoteDataSource)
+                            val keyRepository = component.keyLocalDataSourceProvider.get() as KeyRepository
+                            val keyManagementDataSource = component.keyRemoteDataSourceProvider.get() as KeyManagementDataSourceImpl
+                            KeyRingDetailsRepositoryImpl(keyRepository, keyManagementDataSource)
                         }
-                        17 -> {
-                            val sessionStore = component.sessionStoreProvider.get() as SessionStore
-                            SessionController(sessionStore)
-                        }
+                        17 -> NotificationSource()
                         18 -> {
                             // Each call starts a new HandlerThread that is never quit here, so a
                             // provider that calls this more than once leaks a thread per call.
@@ -190,8 +178,8 @@ class ServiceProvider(
                             // SQLException.
                             val eventRepository = DaoHolder2()
                             try {
-                                val daoCache = AppGlobals.instance().daoCache
-                                var dao = daoCache.workOrderEventDao
+                                val daoCache = DatabaseProvider.getHelper().daoProvider
+                                var dao: Dao<*, *>? = daoCache.workOrderEventDao
                                 if (dao == null) {
                                     dao = DaoManager.createDao(daoCache.databaseHelper.connectionSource, WorkOrderEvent::class.java)
                                     daoCache.workOrderEventDao = dao
@@ -199,26 +187,12 @@ class ServiceProvider(
                                 eventRepository.dao = dao
                                 eventRepository
                             } catch (e: SQLException) {
-                                ErrorLogger.log(e)
+                                ErrorHandler.handle(e)
                                 null
                             }
                         }
-                        22 -> {
-                            val propertyRepository = WorkOrderPropertyRepository()
-                            try {
-                                val daoCache = AppGlobals.instance().daoCache
-                                var dao = daoCache.workOrderPropertyDao
-                                if (dao == null) {
-                                    dao = DaoManager.createDao(daoCache.databaseHelper.connectionSource, WorkOrderProperty::class.java)
-                                    daoCache.workOrderPropertyDao = dao
-                                }
-                                propertyRepository.dao = dao
-                                propertyRepository
-                            } catch (e: SQLException) {
-                                ErrorLogger.log(e)
-                                null
-                            }
-                        }
+                        // The repository opens its DAO in its constructor.
+                        22 -> WorkOrderPropertyRepository()
                         23 -> {
                             // Each background handler gets its own named thread, so work posted to
                             // one handler never waits behind another handler's queue.
@@ -236,47 +210,35 @@ class ServiceProvider(
                         25 -> {
                             val notificationRepository = DaoHolder()
                             try {
-                                val daoCache = AppGlobals.instance().daoCache
-                                var dao = daoCache.workOrderNotificationDao
-                                if (dao == null) {
-                                    dao = DaoManager.createDao(
-                                        daoCache.databaseHelper.connectionSource,
-                                        WorkOrderNotification::class.java
-                                    )
-                                    daoCache.workOrderNotificationDao = dao
-                                }
+                                val daoCache = DatabaseProvider.getHelper().daoProvider
+                                val dao: Dao<WorkOrderNotification, *> = DaoManager.createDao(
+                                    daoCache.databaseHelper.connectionSource,
+                                    WorkOrderNotification::class.java
+                                )
                                 notificationRepository.dao = dao
                                 notificationRepository
                             } catch (e: SQLException) {
-                                ErrorLogger.log(e)
+                                ErrorHandler.handle(e)
                                 null
                             }
                         }
                         26 -> LocationStateHolder()
                         27 -> {
                             val context = component.applicationModule.context
-                            val factory = PreferenceDataStoreFactory
                             // The corruption handler replaces a preferences file that cannot be
-                            // read instead of letting the read fail.
-                            val corruptionHandler = PreferencesCorruptionHandler(SwitchingLambda(25))
-                            // defaultDispatcher is read but not used; the store's scope runs on
-                            // the IO dispatcher.
-                            val defaultDispatcher = CoroutineDispatchers.defaultDispatcher
-                            val ioDispatcher = kotlinx.coroutines.Dispatchers.IO
+                            // read with empty preferences instead of letting the read fail.
+                            val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
                             // The scope uses a separate job, so cancelling it stops the store's
-                            // background work without touching any other scope.
-                            val job = JobFactory.newJob()
+                            // background work without touching any other scope; it runs on the
+                            // IO dispatcher.
+                            val job = SupervisorJob()
                             // DataStore permits only one active instance per file, so this branch
                             // must be run once per process, with the result reused.
-                            val dataStore = factory.create(
+                            PreferenceDataStoreFactory.create(
                                 corruptionHandler = corruptionHandler,
-                                scope = ScopeFactory.scopeOf(ioDispatcher + job),
-                                produceFile = ContextLambda(context, 2)
+                                scope = CoroutineScope(Dispatchers.IO + job),
+                                produceFile = { context.preferencesDataStoreFile("scan_devices") }
                             )
-                            // Fails fast if the factory returned nothing, so callers never get a
-                            // null store.
-                            ProvisionChecks.requireProvided(dataStore)
-                            dataStore
                         }
                         28 -> {
                             val thread = HandlerThread("GTAServicePrioritizedThread", 10)
@@ -301,7 +263,7 @@ class ServiceProvider(
                     else -> when (index) {
                         0 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val selectionStore = component.selectionStoreProvider.get() as SelectionStore
                             val appSettings = component.appSettings()
                             val activityManager = component.activityManager()
@@ -310,7 +272,7 @@ class ServiceProvider(
                         }
                         1 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val selectionStore = component.selectionStoreProvider.get() as SelectionStore
                             val appSettings = component.appSettings()
                             val activityManager = component.activityManager()
@@ -328,13 +290,13 @@ class ServiceProvider(
                         }
                         2 -> {
                             val requestService = component.keyContainerRequestService()
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val selectionStore = component.selectionStoreProvider.get() as SelectionStore
                             KeyListViewModel(requestService, keyRingRepository, selectionStore)
                         }
                         3 -> {
                             val requestService = component.keyContainerRequestService()
-                            KeyRingViewModel(requestService)
+                            ChooseKeyDepotViewModel(requestService)
                         }
                         4 -> {
                             val deviationReportRepository = component.deviationReportRepository()
@@ -344,12 +306,12 @@ class ServiceProvider(
                             val apiClient = component.apiClientProvider.get() as ApiClient
                             // A new WorkSpecRepository is built for each view model, so work spec
                             // data held in one is not shared with others.
-                            val workSpecRepository = WorkSpecRepository(apiClient)
-                            WorkSpecViewModel(workSpecRepository)
+                            val workSpecRepository = WorkSpecRepositoryImpl(apiClient)
+                            SearchViewModel(workSpecRepository)
                         }
                         6 -> {
                             val apiClient = component.apiClientProvider.get() as ApiClient
-                            val workAreaRepository = WorkAreaRepository(apiClient)
+                            val workAreaRepository = WorkAreaRepositoryImpl(apiClient)
                             WorkAreaViewModel(workAreaRepository)
                         }
                         7 -> {
@@ -362,120 +324,120 @@ class ServiceProvider(
                         }
                         9 -> {
                             val deviationReportRepository = component.deviationReportRepository()
-                            DeviationReportListViewModel(deviationReportRepository)
+                            DeviationReportViewModel2(deviationReportRepository)
                         }
                         10 -> {
                             val selectionStore = component.selectionStoreProvider.get() as SelectionStore
                             SelectionViewModel(selectionStore)
                         }
                         11 -> {
-                            val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
-                            ActivityListViewModel(activityRepository)
+                            val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
+                            ContextHolder(activityRepository)
                         }
                         12 -> {
-                            val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
-                            ActivityDetailsViewModel(activityRepository)
+                            val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
+                            ItemViewModel(activityRepository)
                         }
                         13 -> {
-                            val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
-                            ActivityEditViewModel(activityRepository)
+                            val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
+                            EventReportViewModel(activityRepository)
                         }
                         14 -> {
-                            val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
+                            val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
                             val deviationReportRepository = component.deviationReportRepository()
-                            ActivityDeviationViewModel(activityRepository, deviationReportRepository)
+                            DeviationReportSaver(activityRepository, deviationReportRepository)
                         }
                         15 -> {
-                            val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
-                            val workShiftStore = component.workShiftStoreProvider.get() as WorkShiftStore
+                            val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
+                            val workShiftStore = component.workShiftStoreProvider.get() as WorkAreaRepository
                             // StoreAdapter wraps the shared work shift store for this view model.
                             val storeAdapter = StoreAdapter(workShiftStore)
                             ActivityShiftViewModel(activityRepository, storeAdapter)
                         }
                         16 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
+                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             val requestService = component.keyContainerRequestService()
                             KeyLookupViewModel(keyContainerRepository, keyLookupRepository, requestService)
                         }
                         17 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val requestService = component.keyContainerRequestService()
-                            KeyScanViewModel(requestService, keyContainerRepository, keyRingRepository)
+                            KeyManagementViewModel3(requestService, keyContainerRepository, keyRingRepository)
                         }
                         18 -> {
                             val apiClient = component.apiClientProvider.get() as ApiClient
-                            val instantMessageStore = component.instantMessageStoreProvider.get() as InstantMessageStore
-                            val instantMessageRepository = InstantMessageRepository(apiClient,
+                            val instantMessageStore = component.instantMessageStoreProvider.get() as InstantMessageRepository
+                            val instantMessageRepository = InstantMessagesRepositoryImpl(apiClient,
                                 instantMessageStore)
-                            val workResourceStatusRepository = component.workResourceStatusRepository()
+                            val workResourceStatusRepository = component.workResourceRepository()
                             // Each view model that takes a dispatcher gets a fresh one from
                             // DispatcherFactory.
-                            val dispatcher = DispatcherFactory.create()
+                            val dispatcher = Dispatchers.IO
                             InstantMessagesViewModel(instantMessageRepository, workResourceStatusRepository, dispatcher)
                         }
                         19 -> {
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            KeyContainerListViewModel(keyRingRepository, keyContainerRepository)
+                            KeyContainerDetailsKeyRingsListViewModel(keyRingRepository, keyContainerRepository)
                         }
                         20 -> {
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
                             val requestService = component.keyContainerRequestService()
                             KeyContainerViewModel(requestService, keyContainerRepository, keyRingRepository)
                         }
                         21 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val appSettings = component.appSettings()
-                            KeyContainerEditViewModel(keyContainerRepository, keyRingRepository, appSettings)
+                            KeyItemScannedViewModel(keyContainerRepository, keyRingRepository)
                         }
                         22 -> {
-                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
-                            val keyLocalDataSource = component.keyLocalDataSourceProvider.get() as KeyLocalDataSource
-                            val storeAdapter = StoreAdapter(keyLocalDataSource)
-                            KeyLookupResultViewModel(keyLookupRepository, storeAdapter)
+                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
+                            val keyRepository = component.keyLocalDataSourceProvider.get() as KeyRepository
+                            val storeAdapter = StoreAdapter(keyRepository)
+                            KeyManagementViewModel(keyLookupRepository, storeAdapter)
                         }
                         23 -> {
-                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
+                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val workShiftStore = component.workShiftStoreProvider.get() as WorkShiftStore
-                            val workShiftRepository = WorkShiftRepository(workShiftStore)
-                            val keyRingRepository = component.keyRingRepository()
+                            val workShiftStore = component.workShiftStoreProvider.get() as WorkAreaRepository
+                            val workShiftRepository = WorkShiftRepositoryImpl(workShiftStore)
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val requestService = component.keyContainerRequestService()
-                            val appSettings = component.appSettings()
-                            KeyDetailsViewModel(keyLookupRepository, keyContainerRepository, workShiftRepository, keyRingRepository, requestService,
-                                appSettings)
+                            val appEnvironment = component.createCryptoStore()
+                            KeyRingDetailsViewModel(keyLookupRepository, keyContainerRepository, workShiftRepository, keyRingRepository, requestService,
+                                appEnvironment)
                         }
                         24 -> {
-                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
+                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
                             val deviationReportRepository = component.deviationReportRepository()
-                            KeyDeviationReportViewModel(keyLookupRepository, keyContainerRepository, deviationReportRepository)
+                            KeyRingDeviationReportViewModel(keyLookupRepository, keyContainerRepository, deviationReportRepository)
                         }
                         25 -> {
-                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
+                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             // WorkOrderRepository is built directly with no arguments for each
                             // view model, not fetched from the component.
                             val workOrderRepository = WorkOrderRepositoryImpl()
                             val appSettings = component.appSettings()
-                            KeyWorkOrderViewModel(keyLookupRepository, workOrderRepository, appSettings)
+                            KeyRingWorkOrdersViewModel(keyLookupRepository, workOrderRepository, appSettings)
                         }
                         26 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val appSettings = component.appSettings()
-                            KeyReturnViewModel(keyContainerRepository, keyRingRepository, appSettings)
+                            KeyDetailsViewModel(keyRingRepository, keyContainerRepository)
                         }
                         27 -> {
-                            val workResourceStatusRepository = component.workResourceStatusRepository()
+                            val workResourceStatusRepository = component.workResourceRepository()
                             WorkResourceStatusViewModel(workResourceStatusRepository)
                         }
                         28 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val selectionStore = component.selectionStoreProvider.get() as SelectionStore
                             val viewModel = KeySelectionViewModel(keyContainerRepository, keyRingRepository, selectionStore)
                             // load() runs inside the provider, so the view model starts loading
@@ -484,30 +446,30 @@ class ServiceProvider(
                             viewModel
                         }
                         29 -> {
-                            val keyHandoverRepository = component.keyHandoverRepository()
-                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
+                            val keyHandoverRepository = component.createKeyRepository()
+                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             val changesManager = component.changesManager()
                             // The handover view model sees the shared changes manager only through
                             // this observer.
                             val changesObserver = ChangesObserver(changesManager)
-                            KeyHandoverViewModel(keyHandoverRepository, keyLookupRepository, changesObserver)
+                            KeyManagementViewModel2(keyHandoverRepository, keyLookupRepository, changesObserver)
                         }
                         30 -> {
-                            val keyHandoverRepository = component.keyHandoverRepository()
-                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
+                            val keyHandoverRepository = component.createKeyRepository()
+                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             val deviationReportRepository = component.deviationReportRepository()
-                            KeyHandoverDeviationReportViewModel(keyHandoverRepository, keyLookupRepository, deviationReportRepository)
+                            PhysicalKeyDeviationReportViewModel(keyHandoverRepository, keyLookupRepository, deviationReportRepository)
                         }
                         31 -> {
-                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyLookupRepository
-                            val keyHandoverRepository = component.keyHandoverRepository()
-                            KeyHandoverListViewModel(keyLookupRepository, keyHandoverRepository)
+                            val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
+                            val keyHandoverRepository = component.createKeyRepository()
+                            PhysicalKeysListViewModel(keyLookupRepository, keyHandoverRepository)
                         }
                         32 -> {
                             val apiClient = component.apiClientProvider.get() as ApiClient
-                            val workSpecRepository = WorkSpecRepository(apiClient)
+                            val workSpecRepository = WorkSpecRepositoryImpl(apiClient)
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            WorkSpecKeysViewModel(workSpecRepository, keyContainerRepository)
+                            WorkSpecViewModel(workSpecRepository, keyContainerRepository)
                         }
                         33 -> {
                             val deviationReportRepository = component.deviationReportRepository()
@@ -516,30 +478,30 @@ class ServiceProvider(
                         34 -> {
                             val eventReportRepository = component.eventReportRepository()
                             val workOrderRepository = WorkOrderRepositoryImpl()
-                            val dispatcher = DispatcherFactory.create()
-                            WorkOrderEventViewModel(eventReportRepository, workOrderRepository, dispatcher)
+                            val dispatcher = Dispatchers.IO
+                            EventReportViewModel2(eventReportRepository, workOrderRepository, dispatcher)
                         }
                         35 -> {
                             val workOrderRepository = WorkOrderRepositoryImpl()
-                            val dispatcher = DispatcherFactory.create()
+                            val dispatcher = Dispatchers.IO
                             WorkOrderListViewModel(workOrderRepository, dispatcher)
                         }
                         36 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
                             val workOrderRepository = WorkOrderRepositoryImpl()
-                            val dispatcher = DispatcherFactory.create()
-                            WorkOrderKeysViewModel(keyContainerRepository, workOrderRepository, dispatcher)
+                            val dispatcher = Dispatchers.IO
+                            WorkOrderViewModel(keyContainerRepository, workOrderRepository, dispatcher)
                         }
                         37 -> {
                             val apiClient = component.apiClientProvider.get() as ApiClient
-                            val workSpecRepository = WorkSpecRepository(apiClient)
-                            val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
+                            val workSpecRepository = WorkSpecRepositoryImpl(apiClient)
+                            val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
                             val changesManager = component.changesManager()
                             // workDataManager() is called twice, once for the workflow state
                             // repository and once for the view model; both get the same instance
                             // only if the component scopes it.
                             val stateWorkDataManager = component.workDataManager()
-                            val workflowStateRepository = WorkflowStateRepository(changesManager,
+                            val workflowStateRepository = WorkFlowStateRepositoryImpl(changesManager,
                                 stateWorkDataManager)
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
                             val workDataManager = component.workDataManager()
@@ -547,9 +509,9 @@ class ServiceProvider(
                             // A LeaveAlarmManager is created for each work order view model, using
                             // the application context.
                             val leaveAlarmManager = LeaveAlarmManager(context)
-                            val appSettings = component.appSettings()
-                            WorkOrderViewModel(workSpecRepository, activityRepository, workflowStateRepository, keyContainerRepository, workDataManager,
-                                leaveAlarmManager, appSettings)
+                            val dispatcher = Dispatchers.IO
+                            WorkOrderDetailsViewModel(workSpecRepository, activityRepository, workflowStateRepository, keyContainerRepository, workDataManager,
+                                leaveAlarmManager, dispatcher)
                         }
                         38 -> {
                             val deviationReportRepository = component.deviationReportRepository()
@@ -557,36 +519,36 @@ class ServiceProvider(
                         }
                         39 -> {
                             val workOrderRepository = WorkOrderRepositoryImpl()
-                            val dispatcher = DispatcherFactory.create()
+                            val dispatcher = Dispatchers.IO
                             WorkOrderNotificationsViewModel(workOrderRepository, dispatcher)
                         }
                         40 -> {
                             val eventReportRepository = component.eventReportRepository()
-                            val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
+                            val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
                             val workOrderRepository = WorkOrderRepositoryImpl()
-                            val dispatcher = DispatcherFactory.create()
-                            WorkOrderReportViewModel(eventReportRepository, activityRepository, workOrderRepository, dispatcher)
+                            val dispatcher = Dispatchers.IO
+                            EventReportSubmitViewModel(eventReportRepository, activityRepository, workOrderRepository, dispatcher)
                         }
                         41 -> {
-                            val workResourceStatusRepository = component.workResourceStatusRepository()
-                            val dispatcher = DispatcherFactory.create()
-                            WorkResourceListViewModel(workResourceStatusRepository, dispatcher)
+                            val workResourceStatusRepository = component.workResourceRepository()
+                            val dispatcher = Dispatchers.IO
+                            WorkResourcesViewModel(workResourceStatusRepository, dispatcher)
                         }
                         42 -> {
-                            val workResourceStatusRepository = component.workResourceStatusRepository()
-                            val dispatcher = DispatcherFactory.create()
+                            val workResourceStatusRepository = component.workResourceRepository()
+                            val dispatcher = Dispatchers.IO
                             WorkResourceDetailsViewModel(workResourceStatusRepository, dispatcher)
                         }
                         43 -> {
-                            val workShiftStore = component.workShiftStoreProvider.get() as WorkShiftStore
-                            val workShiftRepository = WorkShiftRepository(workShiftStore)
+                            val workShiftStore = component.workShiftStoreProvider.get() as WorkAreaRepository
+                            val workShiftRepository = WorkShiftRepositoryImpl(workShiftStore)
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
-                            val keyRingRepository = component.keyRingRepository()
+                            val keyRingRepository = component.createKeyManagementRepository()
                             val appSettings = component.appSettings()
-                            WorkShiftViewModel(workShiftRepository, keyContainerRepository, keyRingRepository, appSettings)
+                            WorkShiftDetailsViewModel(workShiftRepository, keyContainerRepository, keyRingRepository)
                         }
                         44 -> {
-                            val activityRepository = component.activityRepositoryProvider.get() as ActivityRepository
+                            val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
                             ActivitySummaryViewModel(activityRepository)
                         }
                         else -> throw AssertionError(index)
