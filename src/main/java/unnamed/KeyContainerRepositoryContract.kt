@@ -1,8 +1,10 @@
 package unnamed
 
+import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl
 import com.valvazo.android.data.responses.KeyInformationResponse
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyItemScanResult
+import com.valvazo.android.model.entities.keymanagement.KeyRing
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -11,6 +13,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 interface KeyContainerRepositoryContract {
     val eventFlow: MutableSharedFlow<ResourceResult<KeyItemScanResult>>
+
+    val keyManagementDataSource: KeyManagementDataSourceImpl
 
     suspend fun requestKeyRingsForWorkshift()
 
@@ -45,4 +49,8 @@ interface KeyContainerRepositoryContract {
     suspend fun checkOutKeyRing(keyRingId: String)
 
     suspend fun requestKeyRingsForWorkOrderFromService(workOrderId: String)
+
+    suspend fun checkInKeyRingWithPosition(keyRingId: String, status: String, userId: String?, keyContainerId: String, position: String?)
+
+    fun findKeyRingById(keyRingId: String): KeyRing?
 }

@@ -196,7 +196,7 @@ public final class SpinnerAdapterRunnable implements Runnable {
                     mainActivity.workDataManager.setWorkOrderStatus(workOrder.getId(), "Started", null);
                 }
                 // The task is updated after the status and then saved as a one-element list.
-                mainActivity.workDataManager.updateTask(workOrderTask.getId(), workOrder.getId(), null, workOrderTask.getStatus(), null, workOrderTask.getExecutedTime(), true);
+                mainActivity.workDataManager.updateWorkOrderTask(workOrderTask.getId(), workOrder.getId(), null, workOrderTask.getStatus(), null, workOrderTask.getExecutedTime(), true);
                 ArrayList arrayList3 = new ArrayList(1);
                 arrayList3.add(workOrderTask);
                 mainActivity.workDataManager.saveTasks(arrayList3);
@@ -212,7 +212,7 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 acknowledgementTask.setPresentationName(string);
                 // The acknowledgement carries the localized presentation name and the given
                 // execution time.
-                workDataComponent.taskQueue.enqueue(acknowledgementTask, "acknowledge_workorder", true);
+                workDataComponent.changesManager.storeChangeData(acknowledgementTask, "acknowledge_workorder", true);
                 break;
             case 11:
                 WorkDataComponent workDataComponent2 = (WorkDataComponent) this.target;

@@ -43,7 +43,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
    public WorkDataManager dataManager;
    public ActivityCallbacks listener;
 
-   public static WorkOrderTaskDialog2 create(androidx.fragment.app.s activity, WorkOrderTask task, boolean edit) {
+   public static WorkOrderTaskDialog2 create(androidx.fragment.app.FragmentActivity activity, WorkOrderTask task, boolean edit) {
       App app = App.instance;
       Bundle args = new Bundle();
       // Arguments are kept by the fragment framework across recreation, so the task is wrapped as
@@ -208,16 +208,16 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
          String okLabel = this.getString(R.string.GTAPP_OK);
          String cancelLabel = this.getString(R.string.GTAPP_CANCEL);
          ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-         androidx.fragment.app.i dialog = builder.build();
-         builder.customView = View.inflate(this.getActivity(), R.layout.dialog_fragment_text_input, null);
-         inputEdit = (EditText)builder.customView.findViewById(R.id.textInputEdit);
+         androidx.fragment.app.DialogFragment dialog = builder.build();
+         builder.contentView = View.inflate(this.getActivity(), R.layout.dialog_fragment_text_input, null);
+         inputEdit = (EditText)builder.contentView.findViewById(R.id.textInputEdit);
          inputEdit.setSelection(inputEdit.getText().length());
          builder.title = header;
          builder.message = "";
          builder.setPositiveButton(new DispatchRunnable2(29, inputEdit, this), okLabel);
          builder.setNegativeButton(null, cancelLabel);
          builder.cancelable = true;
-         dialog.d1(this.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
+         dialog.show(this.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
       } else {
          if (view == this.cancelButton) {
             // Cancel writes nothing to the task, so edits made in the fields are dropped.
@@ -259,7 +259,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
                // The task is sent through the manager as a wrapped parcelable with
                // create_change_entry set to false. Saving is not done here directly.
                extras.putBoolean("create_change_entry", false);
-               manager.sendCommand(extras, "create_workorder_task");
+               manager.sendRequest(extras, "create_workorder_task");
                this.a1(false, false);
                return;
             }

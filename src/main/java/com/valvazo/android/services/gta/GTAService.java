@@ -86,6 +86,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
+import unnamed.EventHub;
 import unnamed.AppLogger;
 import unnamed.AppSettings;
 import unnamed.BaseForegroundService;
@@ -116,6 +117,7 @@ public class GTAService extends BaseForegroundService
     public NetworkManager networkManager;
     public DeviceManager deviceManager;
     public EventManager eventManager;
+    public final EventHub eventHub = EventHub.getInstance();
     public WorkResourceRepositoryImpl workResourceRepository;
     public InactivityPreferences appPreferences;
     public ServiceStateHolder serviceStateHolder;
@@ -182,12 +184,12 @@ public class GTAService extends BaseForegroundService
         // release there.
         eventManager.subscribeActiveWorkshiftChanged(this);
         workDataManager.register(this);
-        authenticationManager.register(this);
-        networkManager.register(this);
+        authenticationManager.setListener(this);
+        networkManager.setListener(this);
         // Asks the network manager for the current connection state so the first notification
         // reflects it without waiting for a change.
-        networkManager.sendCommand(null, "state_connected");
-        deviceManager.register(this);
+        networkManager.sendRequest(null, "state_connected");
+        deviceManager.setListener(this);
         // Checks once, 5000 ms after creation, that the service has come to run in the foreground.
         handler.postDelayed(new DispatchRunnable(this, 16), 5000L);
     }
@@ -198,9 +200,9 @@ public class GTAService extends BaseForegroundService
         App app = App.instance;
         workDataManager.unregister();
         eventManager.resubscribe();
-        authenticationManager.unregister();
-        networkManager.unregister();
-        deviceManager.unregister();
+        authenticationManager.clearListener();
+        networkManager.clearListener();
+        deviceManager.clearListener();
     }
 
     @Override
@@ -257,7 +259,7 @@ public class GTAService extends BaseForegroundService
                 // so they are retried. A database failure is only logged; the service keeps
                 // running.
                 try {
-                    UpdateBuilder builder = helper.daos.getUploadDao().updateBuilder();
+                    UpdateBuilder builder = helper.daoProvider.getMediaAttachmentDao().updateBuilder();
                     builder.updateColumnValue("status", "not_uploaded");
                     builder.where().eq("status", "uploading");
                     builder.update();

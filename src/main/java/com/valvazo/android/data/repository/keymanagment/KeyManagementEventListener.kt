@@ -4,10 +4,11 @@ import com.valvazo.android.services.support.event.EventManager
 import com.valvazo.android.services.support.event.events.ActiveWorkshiftChangedEvent
 import com.valvazo.android.services.support.event.events.WorkOrderAddedEvent
 import unnamed.AppSettings
-import unnamed.BackgroundScope
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
+import unnamed.CoroutineScopes
+import unnamed.KeyContainerRepositoryContract
 
-class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): EventManager.IActiveWorkshiftChanged {
+class KeyManagementEventListener(val repository: KeyContainerRepositoryContract): EventManager.IActiveWorkshiftChanged {
 
     fun onWorkOrderAdded(event: WorkOrderAddedEvent) {
         val workorderId = event.workorderId
@@ -17,7 +18,7 @@ class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): E
         // id; with no active workshift nothing is fetched.
         if(AppSettings.getInstance().hasActiveWorkshiftId() && AppSettings.getInstance().activeWorkshiftId == workorderCode){
 
-            CoroutineLauncher.launch(BackgroundScope, null, repository.getWorkOrderKeyRings(workorderId))
+            CoroutineScopes.global.launch { repository.fetchKeyInformationForWorkOrder(workorderId) }
         }
     }
 
@@ -28,6 +29,6 @@ class KeyManagementEventListener(val repository: KeyManagementRepositoryImpl): E
     override fun onActiveWorkshiftChanged(event: ActiveWorkshiftChangedEvent) {
         val workshiftId = event.workshiftId
         val userId = AppSettings.getInstance().loggedInUserId
-        CoroutineLauncher.launch(BackgroundScope, null, repository.updateKeyInformation(workshiftId,userId))
+        CoroutineScopes.global.launch { repository.requestKeyRingsForWorkshift() }
     }
 }

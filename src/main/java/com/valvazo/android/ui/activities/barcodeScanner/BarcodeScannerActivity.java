@@ -16,15 +16,14 @@ import com.valvazo.android.R;
 import java.util.WeakHashMap;
 
 import unnamed.ScreenActivity;
-import unnamed.DrawableLoader;
-import unnamed.ResourceCache;
-import unnamed.ScanResult;
+import com.google.zxing.Result;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScanResultHandler;
 import unnamed.ScannerView;
 import unnamed.SendClickListener;
 import unnamed.ViewCompatCache;
 import unnamed.ViewElevationUtils;
-import unnamed.ViewModelErrors;
+import unnamed.SharedCallback;
 
 /**
  * Returns a scanned barcode to the caller when "extra_read_barcode" is true, which is also the
@@ -58,7 +57,7 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
         }
         final View cameraContainer = findViewById(R.id.cameraContainer);
 
-        ViewModelErrors listener = new ViewModelErrors(6);
+        SharedCallback listener = new SharedCallback(6);
         WeakHashMap hashMap = ViewCompatCache.viewMap;
         ViewElevationUtils.attachListener(cameraContainer, listener);
 
@@ -77,8 +76,7 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
                 resId = R.drawable.ic_outline_flash_on_24;
             }
             Resources resources = getResources();
-            ThreadLocal threadCache = ResourceCache.threadCache;
-            Drawable drawable = DrawableLoader.getDrawable(resources, resId, null);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, resId, null);
             flashlightButton.setImageDrawable(drawable);
             flashlightButton.setOnClickListener(new SendClickListener(this, 1));
         } else {
@@ -111,9 +109,9 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
     }
 
     @Override
-    public final void handleResult(ScanResult result) {
+    public final void handleResult(Result result) {
         App app = App.instance;
-        this.barcodeResult = result.text;
+        this.barcodeResult = result.getText();
         showScanResult();
 
         // A null result text is shown as hidden and never returned to the caller.

@@ -83,8 +83,8 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
     }
 
     @Override
-    public final void onMessage(Bundle msg, String action) {
-        super.onMessage(msg, action);
+    public final void onResponse(Bundle msg, String action) {
+        super.onResponse(msg, action);
 
         if (action.equals(Request.TIMER_ALARM_STATE)) {
             Parcelable p = msg.getParcelable(Extra.TIMER_ALARM_STATE);
@@ -110,11 +110,30 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
         }
     }
 
+    /**
+     * Asks the service to start a panic alarm test for the work shift; the work shift id also
+     * names the test.
+     */
+    public final void PanicAlarmStartTest(Bundle extras, String workShiftId) {
+        Bundle bundle = extras != null ? extras : new Bundle();
+        bundle.putString("extra_workshift_id", workShiftId);
+        sendRequest(bundle, "pa_panic_alarm_test");
+    }
+
+    /**
+     * Asks the service for the state of the work shift's panic alarm test.
+     */
+    public final void PanicAlarmGetState(Bundle extras, String workShiftId) {
+        Bundle bundle = extras != null ? extras : new Bundle();
+        bundle.putString("extra_workshift_id", workShiftId);
+        sendRequest(bundle, "pa_panic_alarm_test_state");
+    }
+
     public final void sendTimerAlarmProgress(int toTriggerSeconds) {
         Bundle params = new Bundle();
         params.putInt(Extra.TIMER_ALARM_TRIGGER, toTriggerSeconds);
 
-        publish(params, Request.TIMER_ALARM_PROGRESS);
+        sendResponse(params, Request.TIMER_ALARM_PROGRESS);
     }
 
     /**
@@ -128,7 +147,7 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
         params.putBoolean(Extra.TIMER_ALARM_SILENT, silent);
         params.putBoolean(Extra.TIMER_ALARM_STARTED, started);
 
-        sendMessage(params, Request.SET_TIMER_ALARM);
+        sendRequest(params, Request.SET_TIMER_ALARM);
     }
 
 }
