@@ -108,6 +108,8 @@ import com.valvazo.android.services.gta.components.DeviceComponent.support.Locat
 import rx.Subscription;
 
 import unnamed.AcknowledgedSubscriber;
+import unnamed.SpinnerAdapterRunnable;
+import unnamed.ThrowHelper;
 import unnamed.AppEnvironment;
 import unnamed.AppSettings;
 import unnamed.AtomicHolder;
@@ -124,7 +126,6 @@ import unnamed.BaseDataRepository;
 import unnamed.DaoCache;
 import unnamed.DaoHolder;
 import unnamed.DatabaseProvider;
-import unnamed.CloseToLocationRunnable;
 import unnamed.FcmTokenHandler;
 import unnamed.KeyRepository;
 import unnamed.Logger;
@@ -221,9 +222,9 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         // The three acknowledgement events are delivered on the handler's looper, so their
         // subscribers run on that thread and not on the posting thread.
         Subscription[] subscriptions = {
-                bus.observe(WorkOrderNeedsAcknowledgementEvent.class).observeOn(scheduler).subscribe(new AcknowledgedSubscriber(this, 19)),
+                bus.observe(WorkOrderNeedsAcknowledgementEvent.class).observeOn(scheduler).subscribe(new ThrowHelper(this, 19)),
                 bus.observe(WorkOrderAcknowledgedEvent.class).observeOn(scheduler).subscribe(new AcknowledgedSubscriber(this, 1)),
-                bus.observe(WorkOfferNeedsAcknowledgementEvent.class).observeOn(scheduler).subscribe(new AcknowledgedSubscriber(this, 20))};
+                bus.observe(WorkOfferNeedsAcknowledgementEvent.class).observeOn(scheduler).subscribe(new ThrowHelper(this, 20))};
         // The set is not kept, so the subscriptions are never released through this component.
         new HashSet<>(Arrays.asList(subscriptions));
         // Startup work is posted rather than run inline so it runs after construction completes on
@@ -675,7 +676,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         if (location != null) {
             LatLng currentPosition = location.getPosition();
             // Handling is posted to the handler thread rather than done on the callback's thread.
-            CloseToLocationRunnable update = new CloseToLocationRunnable(this, currentPosition, location);
+            SpinnerAdapterRunnable update = new SpinnerAdapterRunnable(this, currentPosition, location, 11);
             this.handler.post(update);
         }
     }
