@@ -202,7 +202,7 @@ PreferencesEntryPoint {
 
    public final DeviationReportRepositoryImpl createDeviationReportRepository() {
       // A new repository is made on each call; its dependencies come from the shared providers.
-      return new DeviationReportRepositoryImpl((ApiClient)this.apiClientProvider.get(), (ServiceStateHolder)this.deviationReportStoreProvider.get(), this.createChangesManager(), (DeviationReportQueue)this.deviationReportQueueProvider.get());
+      return new DeviationReportRepositoryImpl((ApiClient)this.apiClientProvider.get(), (SessionStore)this.sessionStoreProvider.get(), this.createChangesManager(), (DeviationReportStorage)this.deviationReportQueueProvider.get());
    }
 
    public final EventReportForWorkOrderRepositoryImpl createEventReportRepository() {
@@ -215,12 +215,12 @@ PreferencesEntryPoint {
 
    public final KeyContainerRepositoryImpl createKeyManagementRepository() {
       KeyManagementDataSourceImpl dataSource = (KeyManagementDataSourceImpl)this.keyManagementDataSourceProvider.get();
-      KeyService keyService = (KeyService)this.keyServiceProvider.get();
-      return new KeyContainerRepositoryImpl(keyService, dataSource);
+      KeyRepository keyRepository = (KeyRepository)this.keyServiceProvider.get();
+      return new KeyContainerRepositoryImpl(keyRepository, dataSource);
    }
 
    public final KeyContainerRequestService createKeyContainerRequestService() {
-      return new KeyContainerRequestService((KeyService)this.keyServiceProvider.get());
+      return new KeyContainerRequestService((KeyRepository)this.keyServiceProvider.get());
    }
 
    public final InactivityPreferences createPreferences() {
@@ -238,15 +238,16 @@ PreferencesEntryPoint {
    }
 
    public final PhysicalKeyRepositoryImpl createKeyRepository() {
-      return new PhysicalKeyRepositoryImpl((PhysicalKeyStore)this.physicalKeyStoreProvider.get(), (KeyService)this.keyServiceProvider.get(), this.createChangesManager());
+      // The repository observes the process-wide notification channels for physical key updates.
+      return new PhysicalKeyRepositoryImpl(EventHub.getInstance(), (KeyRepository)this.keyServiceProvider.get(), this.createChangesManager());
    }
 
    public final AppEnvironment createCryptoStore() {
       return new AppEnvironment(this.contextModule.context, (byte) 0);
    }
 
-   public final ContextBoundHelper createContextBoundHelper() {
-      return new ContextBoundHelper(this.contextModule.context, (byte) 0);
+   public final AppEnvironment createContextBoundHelper() {
+      return new AppEnvironment(this.contextModule.context, (byte) 0);
    }
 
    public final SupervisorWorkResourceRepositoryImpl createSupervisorWorkResourceRepository() {

@@ -1,14 +1,38 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.DirectResourceLoader;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory;
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck;
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_DbNameFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_PackageNameFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+
+import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
- * The kind picks the factory mode in createWithArgs. The no-argument constructor sets kind 1 and
+ * The kind picks the resource loader in build(MultiModelLoaderFactory). The no-argument constructor sets kind 1 and
  * leaves context null.
  */
-public final class AppModule implements ComponentBuilder2 {
+public final class AppModule implements ModelLoaderFactory {
 
     public Context context;
     public final int kind;
@@ -23,40 +47,48 @@ public final class AppModule implements ComponentBuilder2 {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
         AppComponent2 appComponent = new AppComponent2();
-        appComponent.cornerTreatment = ProviderUtils.memoize(SingletonProvider.INSTANCE);
+        appComponent.cornerTreatment = DoubleCheck.provider(ExecutionModule_ExecutorFactory.create());
 
         // contextHolder must be assigned before the providers below read it from appComponent.
-        ContextHolder2 holder = new ContextHolder2(context, 1);
+        Provider holder = InstanceFactory.create(context);
         appComponent.contextHolder = holder;
 
-        ContextHolder2 holder2 = new ContextHolder2(holder, 0);
-        appComponent.storeProvider = ProviderUtils.memoize(new SwitchingProvider(holder, holder2, 0));
+        Provider holder2 = CreationContextFactory_Factory.create(holder, TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create());
+        appComponent.storeProvider = DoubleCheck.provider(MetadataBackendRegistry_Factory.create(holder, holder2));
 
-        appComponent.serviceProvider = new ServiceProvider2(appComponent.contextHolder, 1);
-        InstanceProvider apiExceptionProvider = ProviderUtils.memoize(new ServiceProvider2(appComponent.contextHolder, 0));
+        appComponent.serviceProvider = SchemaManager_Factory.create(appComponent.contextHolder, EventStoreModule_DbNameFactory.create(), EventStoreModule_SchemaVersionFactory.create());
+        Provider apiExceptionProvider = DoubleCheck.provider(EventStoreModule_PackageNameFactory.create(appComponent.contextHolder));
         // workAreaProvider depends on serviceProvider and apiExceptionProvider, so those are built
         // first.
-        InstanceProvider workAreaProvider = ProviderUtils.memoize(new SwitchingProvider(appComponent.serviceProvider, apiExceptionProvider, 1));
+        Provider workAreaProvider = DoubleCheck.provider(SQLiteEventStore_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(),
+                EventStoreModule_StoreConfigFactory.create(), appComponent.serviceProvider, apiExceptionProvider));
         appComponent.workAreaProvider = workAreaProvider;
 
-        ModuleProvider eventConstructor = new ModuleProvider(appComponent.contextHolder, workAreaProvider, new ModuleConfig(1), 0);
-        ComponentGraph componentGraph = new ComponentGraph(appComponent.cornerTreatment, appComponent.storeProvider, eventConstructor, workAreaProvider, workAreaProvider);
-        ComponentProvider2 componentProvider = new ComponentProvider2(appComponent.contextHolder, appComponent.storeProvider, workAreaProvider, eventConstructor, appComponent.cornerTreatment, workAreaProvider, workAreaProvider);
-        DependencyBinder binder = new DependencyBinder(appComponent.cornerTreatment, workAreaProvider, eventConstructor, workAreaProvider);
-        ModuleProvider moduleProvider = new ModuleProvider(componentGraph, componentProvider, binder, 1);
-        appComponent.moduleProvider = ProviderUtils.memoize(moduleProvider);
+        Provider eventConstructor = SchedulingModule_WorkSchedulerFactory.create(appComponent.contextHolder, workAreaProvider,
+                SchedulingConfigModule_ConfigFactory.create(TimeModule_EventClockFactory.create()), TimeModule_UptimeClockFactory.create());
+        Provider componentGraph = DefaultScheduler_Factory.create(appComponent.cornerTreatment, appComponent.storeProvider, eventConstructor, workAreaProvider, workAreaProvider);
+        Provider componentProvider = Uploader_Factory.create(appComponent.contextHolder, appComponent.storeProvider, workAreaProvider, eventConstructor, appComponent.cornerTreatment, workAreaProvider,
+                TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), workAreaProvider);
+        Provider binder = WorkInitializer_Factory.create(appComponent.cornerTreatment, workAreaProvider, eventConstructor, workAreaProvider);
+        Provider moduleProvider = TransportRuntime_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), componentGraph, componentProvider, binder);
+        appComponent.moduleProvider = DoubleCheck.provider(moduleProvider);
         return appComponent;
     }
 
     @Override
-    public ModelLoader createWithArgs(HtmlTextRenderer renderer) {
-        // Kind 2 uses factory mode 0 and any other kind uses mode 2. The renderer is not used.
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        // Kind 2 loads resources as input streams and any other kind as drawables. The
+        // multi-factory is not used.
         switch (this.kind) {
             case 2:
-                return new FragmentFactory(this.context, 0);
+                return DirectResourceLoader.inputStreamFactory(this.context).build(multiFactory);
             default:
-                return new FragmentFactory(this.context, 2);
+                return DirectResourceLoader.drawableFactory(this.context).build(multiFactory);
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
     public AppModule() {

@@ -16,4 +16,11 @@ public final class InactivityPreferences {
         this.prefs = preferences;
         this.sharedPreferences = preferences;
     }
+
+    /**
+     * Records that the user was sent to the system's battery optimization request.
+     */
+    public void setBatteryOptimizationRequested(boolean requested) {
+        preferences.edit().putBoolean("battery_optimization_requested", requested).apply();
+    }
 }

@@ -52,6 +52,16 @@ public final class ScannerView extends FrameLayout implements Camera.PreviewCall
         addView(cameraPreview);
     }
 
+    /** Turns the camera's torch on or off; without an open camera nothing changes. */
+    public void setFlash(boolean flag) {
+        if (camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFlashMode(flag ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+        camera.setParameters(parameters);
+    }
+
     public void stopCamera() {
         if (camera != null) {
             cameraPreview.pausePreview();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
@@ -59,9 +61,9 @@ public final class SendClickListener implements View.OnClickListener {
       // Navigates only when the banner has an activity attached.
       case 0:
         final BannerView bannerView = (BannerView) this.target;
-        final ActivityRef activityRef = bannerView.activity;
-        if (activityRef != null) {
-          ((MainActivity) activityRef).navigateToTimerAlarm();
+        final Object host = bannerView.host;
+        if (host != null) {
+          ((MainActivity) host).navigateToTimerAlarm();
         }
         break;
       case 1:
@@ -74,15 +76,14 @@ public final class SendClickListener implements View.OnClickListener {
         final int iconId = flashOn ? R.drawable.ic_outline_flash_off_24
                      : R.drawable.ic_outline_flash_on_24;
         final Resources resources = scannerActivity.getResources();
-        final ThreadLocal value = ResourceValueCache.tempValue;
         scannerActivity.flashlightButton.setImageDrawable(
-            ResourceDrawables.getDrawable(resources, iconId, null));
+            ResourcesCompat.getDrawable(resources, iconId, null));
         // A failing setFlash is logged, not rethrown. The flipped flag and the new icon stay in
         // place.
         try {
           scannerActivity.scannerView.setFlash(scannerActivity.flashOn);
         } catch (final Exception ex) {
-          ExceptionLogger.logException("BarcodeScannerActivity", ex);
+          AppLogger.logException("BarcodeScannerActivity", ex);
         }
         break;
       case 2:

@@ -24,14 +24,18 @@ import com.valvazo.android.model.entities.WorkOrderProperty
 import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmManager
 import com.valvazo.android.services.support.event.EventManager
 import com.valvazo.android.ui.features.clientlocation.deviationReport.ClientLocationDeviationReportViewModel
+import com.valvazo.android.ui.features.eventreport.EventSelectActionViewModel
+import com.valvazo.android.ui.features.eventreport.EventSelectNotesViewModel
 import com.valvazo.android.ui.features.keymanagement.details.KeyContainerDetailsKeyRingsListViewModel
 import com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsViewModel
 import com.valvazo.android.ui.features.keymanagement.details.KeyRingWorkOrdersViewModel
 import com.valvazo.android.ui.features.keymanagement.details.PhysicalKeysListViewModel
 import com.valvazo.android.ui.features.keymanagement.deviationreport.KeyRingDeviationReportViewModel
 import com.valvazo.android.ui.features.keymanagement.deviationreport.PhysicalKeyDeviationReportViewModel
+import com.valvazo.android.ui.features.keymanagement.list.ChooseKeyContainerViewModel
 import com.valvazo.android.ui.features.keymanagement.views.keyring.ChooseKeyDepotViewModel
 import com.valvazo.android.ui.features.workArea.WorkAreaDeviationReportViewModel
+import com.valvazo.android.ui.features.workorder.WorkOrderClientLocationViewModel
 import com.valvazo.android.ui.features.workorder.WorkOrderDetailsViewModel
 import com.valvazo.android.ui.fragments.WorkShiftDetailsViewModel
 import com.valvazo.android.ui.features.workorder.deviationReport.WorkOrderDeviationReportViewModel
@@ -264,35 +268,35 @@ class ServiceProvider(
                         0 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
                             val keyRingRepository = component.createKeyManagementRepository()
-                            val selectionStore = component.selectionStoreProvider.get() as SelectionStore
-                            val appSettings = component.appSettings()
+                            val stateStore = component.stateStoreProvider.get()
+                            val appEnvironment = component.createCryptoStore()
                             val activityManager = component.activityManager()
                             val requestService = component.keyContainerRequestService()
-                            KeyTransferViewModel(keyContainerRepository, keyRingRepository, selectionStore, appSettings, activityManager, requestService)
+                            KeyRingListViewModel2(keyContainerRepository, keyRingRepository, stateStore, appEnvironment, activityManager, requestService)
                         }
                         1 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
                             val keyRingRepository = component.createKeyManagementRepository()
-                            val selectionStore = component.selectionStoreProvider.get() as SelectionStore
-                            val appSettings = component.appSettings()
+                            val stateStore = component.stateStoreProvider.get()
+                            val appEnvironment = component.createCryptoStore()
                             val activityManager = component.activityManager()
                             // The checkout view model is set up here before it is returned:
-                            // direction first, then load, then the selections are cleared.
-                            val viewModel = KeyCheckoutViewModel(keyContainerRepository, keyRingRepository, selectionStore, appSettings, activityManager)
-                            // direction is set before load() so the load sees the checkout
+                            // direction first, then load, then the type counts are cleared.
+                            val viewModel = KeyRingListViewModel(keyContainerRepository, keyRingRepository, stateStore, appEnvironment, activityManager)
+                            // direction is set before the load so the load sees the checkout
                             // direction.
-                            viewModel.direction = "Out"
-                            viewModel.load()
-                            // Selections are reset after load(), so the view model starts with
-                            // nothing selected even if loading filled some in.
-                            viewModel.selections = emptyMap()
+                            viewModel.defaultStatus = "Out"
+                            viewModel.requestAllKeyRings()
+                            // Counts are reset after the request, so the view model starts with
+                            // none even if loading filled some in.
+                            viewModel.typeCounts = emptyMap()
                             viewModel
                         }
                         2 -> {
                             val requestService = component.keyContainerRequestService()
                             val keyRingRepository = component.createKeyManagementRepository()
-                            val selectionStore = component.selectionStoreProvider.get() as SelectionStore
-                            KeyListViewModel(requestService, keyRingRepository, selectionStore)
+                            val stateStore = component.stateStoreProvider.get()
+                            ChooseKeyContainerViewModel(requestService, keyRingRepository, stateStore)
                         }
                         3 -> {
                             val requestService = component.keyContainerRequestService()
@@ -328,7 +332,7 @@ class ServiceProvider(
                         }
                         10 -> {
                             val selectionStore = component.selectionStoreProvider.get() as SelectionStore
-                            SelectionViewModel(selectionStore)
+                            UnknownDataValueViewModel(selectionStore)
                         }
                         11 -> {
                             val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
@@ -352,13 +356,13 @@ class ServiceProvider(
                             val workShiftStore = component.workShiftStoreProvider.get() as WorkAreaRepository
                             // StoreAdapter wraps the shared work shift store for this view model.
                             val storeAdapter = StoreAdapter(workShiftStore)
-                            ActivityShiftViewModel(activityRepository, storeAdapter)
+                            EventSelectNotesViewModel(activityRepository, storeAdapter)
                         }
                         16 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
                             val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             val requestService = component.keyContainerRequestService()
-                            KeyLookupViewModel(keyContainerRepository, keyLookupRepository, requestService)
+                            FetchKeyRingViewModel(keyContainerRepository, keyLookupRepository, requestService)
                         }
                         17 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
@@ -432,17 +436,17 @@ class ServiceProvider(
                             KeyDetailsViewModel(keyRingRepository, keyContainerRepository)
                         }
                         27 -> {
-                            val workResourceStatusRepository = component.workResourceRepository()
-                            WorkResourceStatusViewModel(workResourceStatusRepository)
+                            val workResourceStatusRepository = component.createSupervisorWorkResourceRepository()
+                            DelegateWorkOrderViewModel(workResourceStatusRepository)
                         }
                         28 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
                             val keyRingRepository = component.createKeyManagementRepository()
-                            val selectionStore = component.selectionStoreProvider.get() as SelectionStore
-                            val viewModel = KeySelectionViewModel(keyContainerRepository, keyRingRepository, selectionStore)
-                            // load() runs inside the provider, so the view model starts loading
-                            // before any screen observes it.
-                            viewModel.load()
+                            val stateStore = component.stateStoreProvider.get()
+                            val viewModel = KeyOutListViewModel(keyContainerRepository, keyRingRepository, stateStore)
+                            // The request runs inside the provider, so the view model starts
+                            // loading before any screen observes it.
+                            viewModel.requestAllKeyRings()
                             viewModel
                         }
                         29 -> {
@@ -519,8 +523,7 @@ class ServiceProvider(
                         }
                         39 -> {
                             val workOrderRepository = WorkOrderRepositoryImpl()
-                            val dispatcher = Dispatchers.IO
-                            WorkOrderNotificationsViewModel(workOrderRepository, dispatcher)
+                            WorkOrderClientLocationViewModel(workOrderRepository)
                         }
                         40 -> {
                             val eventReportRepository = component.eventReportRepository()
@@ -537,7 +540,7 @@ class ServiceProvider(
                         42 -> {
                             val workResourceStatusRepository = component.workResourceRepository()
                             val dispatcher = Dispatchers.IO
-                            WorkResourceDetailsViewModel(workResourceStatusRepository, dispatcher)
+                            WorkResourceDialogViewModel(workResourceStatusRepository, dispatcher)
                         }
                         43 -> {
                             val workShiftStore = component.workShiftStoreProvider.get() as WorkAreaRepository
@@ -549,7 +552,7 @@ class ServiceProvider(
                         }
                         44 -> {
                             val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
-                            ActivitySummaryViewModel(activityRepository)
+                            EventSelectActionViewModel(activityRepository)
                         }
                         else -> throw AssertionError(index)
                     }

@@ -57,7 +57,9 @@ import unnamed.DashboardFragment;
 import unnamed.EventReportFragment;
 import unnamed.InformationFragment;
 import unnamed.GTAActivity;
+import unnamed.InactivityPreferences;
 import unnamed.IxteVikFragment;
+import unnamed.KeyContainerRepositoryContract;
 import unnamed.KeyCheckInFragment;
 import unnamed.KeyContainerFragment;
 import unnamed.KeyRingFragment;
@@ -105,6 +107,14 @@ public class MainActivity extends GTAActivity
      */
     public WorkDataManager workDataManager;
     /**
+     * The app's private preference file, which the banners record their requests in.
+     */
+    public InactivityPreferences preferencesManager;
+    /**
+     * The key management repository the key ring screens hosted here stop fetches through.
+     */
+    public KeyContainerRepositoryContract scannerHelper;
+    /**
      * Runs once the camera permission has been granted.
      */
     public Runnable pendingCameraTask;
@@ -119,6 +129,7 @@ public class MainActivity extends GTAActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         workDataManager = new WorkDataManager(this);
+        preferencesManager = new InactivityPreferences(getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE));
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.navigationView);
