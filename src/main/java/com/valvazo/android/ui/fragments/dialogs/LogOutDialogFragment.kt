@@ -63,6 +63,7 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
      * the workshift title.
      */
     private var mode = DEFAULT_MODE
+    private val logTag: String = javaClass.simpleName
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -98,46 +99,46 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with (view.findViewById<TextView>(R.id.typeView)) {
+        with (view.findViewById<TextView>(R.id.typeView)!!) {
             setText("\ue93f")
             typeface = IconFont.typeface
         }
 
-        workshiftHeaderView = view.findViewById(R.id.workshiftHeaderView)
-        workshiftTitleView = view.findViewById(R.id.workshiftTitleView)
-        notPushedView = view.findViewById(R.id.notPushedView)
+        workshiftHeaderView = view.findViewById<TextView>(R.id.workshiftHeaderView)!!
+        workshiftTitleView = view.findViewById<TextView>(R.id.workshiftTitleView)!!
+        notPushedView = view.findViewById<TextView>(R.id.notPushedView)!!
 
-        uploadButton = view.findViewById(R.id.uploadButton)
+        uploadButton = view.findViewById<Button>(R.id.uploadButton)!!
         uploadButton.setOnClickListener(this)
 
-        backButton = view.findViewById(R.id.backButton)
+        backButton = view.findViewById<Button>(R.id.backButton)!!
         backButton.setOnClickListener(this)
 
-        logOutButton = view.findViewById(R.id.logOutButton)
+        logOutButton = view.findViewById<Button>(R.id.logOutButton)!!
         logOutButton.setOnClickListener(this)
 
-        endWorkshiftButton = view.findViewById(R.id.endWorkshiftButton)
+        endWorkshiftButton = view.findViewById<Button>(R.id.endWorkshiftButton)!!
         endWorkshiftButton.setOnClickListener(this)
 
-        loadingView = view.findViewById(R.id.loadingView)
+        loadingView = view.findViewById<ProgressBar>(R.id.loadingView)!!
 
         authenticationManager = AuthenticationManager(activity)
         // Registered once per view but unregistered in onPause and never re-registered in
         // onResume, so logout results after a pause are not delivered here.
         authenticationManager!!.setListener(this)
 
-        val todoHolder = view.findViewById<LinearLayout>(R.id.todoHolder)
+        val todoHolder = view.findViewById<LinearLayout>(R.id.todoHolder)!!
 
-        notCheckedInView = view.findViewById(R.id.notCheckedInView)
+        notCheckedInView = view.findViewById<TextView>(R.id.notCheckedInView)!!
         notCheckedInView.visibility = View.GONE
 
-        notCheckedInBagView = view.findViewById(R.id.notCheckedInBagView)
+        notCheckedInBagView = view.findViewById<TextView>(R.id.notCheckedInBagView)!!
         notCheckedInBagView.visibility = View.GONE
 
-        notCheckedInCarView = view.findViewById(R.id.notCheckedInCarView)
+        notCheckedInCarView = view.findViewById<TextView>(R.id.notCheckedInCarView)!!
         notCheckedInCarView.visibility = View.GONE
 
-        checkoutKeyRingsButton = view.findViewById(R.id.checkoutKeyRingsView)
+        checkoutKeyRingsButton = view.findViewById<Button>(R.id.checkoutKeyRingsView)!!
         checkoutKeyRingsButton.visibility = View.GONE
         checkoutKeyRingsButton.setOnClickListener(this)
 
@@ -148,12 +149,12 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
         if (AppSettings.getInstance().isKeyManagementEnabled) {
             val keyRingsViewModel = viewModel
             (keyRingsViewModel.keyRepository as KeyManagementRepositoryImpl)
-                .keyManagementDataSource.loading.asLiveData().map { loading ->
+                .keyManagementDataSource.keyRingsFlow.asLiveData().map { loading ->
                     keyRingsViewModel.onKeyRingsLoading(loading)
                 }.observe(viewLifecycleOwner) { }
 
             val keyContainersViewModel = viewModel
-            keyContainersViewModel.keyContainerRepository.allContainers.asLiveData().map { result ->
+            keyContainersViewModel.keyContainerRepository.allContainersFlow.asLiveData().map { result ->
                 keyContainersViewModel.onKeyContainersResult(result)
             }.observe(viewLifecycleOwner) { }
 
@@ -255,7 +256,7 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
     override fun onClick(v: View) {
         when {
             backButton == v -> {
-                safeDismiss(false, false)
+                dismissDialog(false, false)
             }
             logOutButton == v -> {
                 val unsyncedChanges = DatabaseProvider.getHelper().countNotPushedChanges()
@@ -277,14 +278,14 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
                 endWorkshiftButton.isEnabled = false
                 val activity = host as MainActivity
                 activity.openWorkshiftDetails(null)
-                safeDismiss(false, false)
+                dismissDialog(false, false)
             }
             uploadButton == v -> {
                 ChangesManager(context).requestSync()
             }
             checkoutKeyRingsButton == v -> {
-                (host as MainActivity).openContainerFragment(null, null)
-                safeDismiss(false, false)
+                (host as MainActivity).showKeyCheckIn(null, null)
+                dismissDialog(false, false)
             }
         }
     }
@@ -293,13 +294,13 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
         if (success) {
             // Permission flags are reset only on a successful logout, so the next user is asked
             // again.
-            PreferencesHelper.getInstance().setIxteVikPermissions(false, context)
-            PreferencesHelper.getInstance().putBoolean(context, "prefs_has_asked_camera_permission", false)
+            PreferencesHelper.setIxteVikPermissions(false, context)
+            PreferencesHelper.putBoolean(context, "prefs_has_asked_camera_permission", false)
         }
         loadingView.visibility = View.GONE
         // Callbacks can arrive after the fragment is detached; dismissing then would fail.
         if (isAdded) {
-            safeDismiss(true, false)
+            dismissDialog(true, false)
         }
     }
 
@@ -314,7 +315,8 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
         // With no active workshift the header shows the none-selected text and ending a workshift
         // is not offered.
         if (workshiftId != null) {
-            val workshift = WorkAreaRepository.getInstance().getWorkshift(workshiftId)
+            WorkAreaRepository.getInstance()
+            val workshift = WorkAreaRepository.getWorkshift(workshiftId)
             workshiftName = workshift?.workareaName ?: ""
             // Static workshifts cannot be ended here, so the button is hidden for them.
             if (workshift != null && workshift.isStaticWorkshift) {
