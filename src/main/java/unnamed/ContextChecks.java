@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checks of the context an injected fragment is attached to.
@@ -48,5 +53,23 @@ public final class ContextChecks {
         if (!condition) {
             throw new IllegalArgumentException(message);
         }
+    }
+
+    /**
+     * Asks for a line of text: the field starts with text (and shows hint when empty), and the
+     * confirm button hands what was typed to onInput. Cancel closes without calling it. A null
+     * confirmText shows the platform's OK.
+     */
+    public static void showInputDialog(Function1 onInput, String title, String text, String confirmText, String hint, Activity activity) {
+        EditText input = new EditText(activity);
+        input.setText(text);
+        input.setHint(hint);
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(input)
+                .setPositiveButton(confirmText != null ? confirmText : activity.getString(android.R.string.ok),
+                        (dialog, which) -> onInput.invoke(input.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

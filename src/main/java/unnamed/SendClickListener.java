@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
@@ -61,9 +63,9 @@ public final class SendClickListener implements View.OnClickListener {
       // Navigates only when the banner has an activity attached.
       case 0:
         final BannerView bannerView = (BannerView) this.target;
-        final Object host = bannerView.host;
-        if (host != null) {
-          ((MainActivity) host).navigateToTimerAlarm();
+        final Object bannerHost = bannerView.host;
+        if (bannerHost != null) {
+          ((MainActivity) bannerHost).navigateToTimerAlarm();
         }
         break;
       case 1:
@@ -87,19 +89,19 @@ public final class SendClickListener implements View.OnClickListener {
         }
         break;
       case 2:
-        final SearchField searchField = (SearchField) this.target;
-        final EditText input = searchField.input;
-        // Without an input field, nothing is cleared and onCleared is not called.
+        final TextInputLayout searchField = (TextInputLayout) this.target;
+        final EditText input = searchField.getEditText();
+        // Without an input field, nothing is cleared and the end icon is not refreshed.
         if (input != null) {
           final Editable text = input.getText();
           if (text != null) {
             text.clear();
           }
-          searchField.onCleared();
+          searchField.refreshEndIconDrawableState();
         }
         break;
       case 3:
-        ((DialogHost) this.target).dismissDialog(false, false);
+        ((BaseDialogFragment) this.target).dismissDialog(false, false);
         break;
       case 4:
         final DeviationReportCommentAdapter commentAdapter = (DeviationReportCommentAdapter) this.target;
@@ -110,11 +112,11 @@ public final class SendClickListener implements View.OnClickListener {
         final String string = deviationReportDetailsFragment.getString(R.string.add_comment);
         string.getClass();
         // Opens a text prompt titled with add_comment and an empty starting text.
-        ContextChecks.showTextInput(new ActionWrapper(addCommentCallback, 5), string, "",
+        ContextChecks.showInputDialog(addCommentCallback, string, "", null, null,
             deviationReportDetailsFragment.requireActivity());
         break;
       case 5:
-        ((RefreshableView) this.target).refresh();
+        ((ValueSource) this.target).refresh();
         break;
       case 6:
         final EditWorkSpecTaskListFragment taskListFragment = (EditWorkSpecTaskListFragment) this.target;
@@ -236,24 +238,24 @@ public final class SendClickListener implements View.OnClickListener {
         messageDetailView.messageText.playAnimation();
         break;
       case 15:
-        final PasswordToggle passwordToggle = (PasswordToggle) this.target;
-        final TextView input2 = passwordToggle.input;
+        final TextInputLayout passwordToggle = (TextInputLayout) this.target;
+        final EditText input2 = passwordToggle.getEditText();
         if (input2 != null) {
           // The caret position is saved before the transformation is swapped and restored
           // afterwards. A value of -1 (no selection) is not restored.
           final int selectionEnd = input2.getSelectionEnd();
-          final TextView input3 = passwordToggle.input;
+          final TextView input3 = passwordToggle.getEditText();
           final boolean isPassword = input3 != null && input3.getTransformationMethod() instanceof PasswordTransformationMethod;
-          final TextView input4 = passwordToggle.input;
+          final TextView input4 = passwordToggle.getEditText();
           if (isPassword) {
             input4.setTransformationMethod(null);
           } else {
             input4.setTransformationMethod(PasswordTransformationMethod.getInstance());
           }
           if (selectionEnd >= 0) {
-            passwordToggle.input.setSelection(selectionEnd);
+            passwordToggle.getEditText().setSelection(selectionEnd);
           }
-          passwordToggle.onToggled();
+          passwordToggle.refreshEndIconDrawableState();
         }
         break;
       case 16:
