@@ -19,17 +19,17 @@ import java.util.List;
  * Dialog that lists the GenericPickerItem entries passed in its arguments. Picking an item or
  * cancelling reports to listener and closes the dialog.
  */
-public class GenericPickerHost extends GenericDialogFragment implements View.OnClickListener, KeyRingItemListener {
+public class GenericPickerHost extends GenericDialogFragment implements View.OnClickListener, PrimaryActionListener {
    public PickerListener listener;
    public ViewTypeAdapter adapter;
    public GenericTextButton cancelButton;
 
    @Override
-   public final void onItemSelected(GenericSimpleListItemView view) {
+   public final void onPrimaryActionClick(GenericSimpleListItemView view) {
    }
 
    @Override
-   public final void onItemClicked(GenericSimpleListItemView view) {
+   public final void onItemClick(GenericSimpleListItemView view) {
       // With no listener set, an item click neither reports nor dismisses.
       if (this.listener != null) {
          this.listener.onItemPicked((GenericPickerItem) view.getObject());
@@ -39,7 +39,7 @@ public class GenericPickerHost extends GenericDialogFragment implements View.OnC
    }
 
    @Override
-   public final void onItemDeselected(GenericSimpleListItemView view) {
+   public final void onSecondaryActionClick(GenericSimpleListItemView view) {
    }
 
    @Override
@@ -82,10 +82,10 @@ public class GenericPickerHost extends GenericDialogFragment implements View.OnC
    }
 
    @Override
-   public final void onItemLongClick(GenericSimpleListItemView view) {
+   public final void onItemPressed(GenericSimpleListItemView view) {
    }
 
    @Override
-   public final void onItemDoubleClick(GenericSimpleListItemView view) {
+   public final void onItemReleased(GenericSimpleListItemView view) {
    }
 }
