@@ -554,6 +554,11 @@ class ServiceProvider(
                             val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
                             EventSelectActionViewModel(activityRepository)
                         }
+                        45 -> {
+                            val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
+                            val keyRingRepository = component.createKeyManagementRepository()
+                            LogOutDialogViewModel(keyContainerRepository, keyRingRepository)
+                        }
                         else -> throw AssertionError(index)
                     }
                 }
