@@ -28,8 +28,6 @@ import com.valvazo.android.ui.features.eventreport.EventSelectActionViewModel
 import com.valvazo.android.ui.features.eventreport.EventSelectNotesViewModel
 import com.valvazo.android.ui.features.keymanagement.details.KeyContainerDetailsKeyRingsListViewModel
 import com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsViewModel
-import com.valvazo.android.ui.features.keymanagement.details.KeyRingWorkOrdersViewModel
-import com.valvazo.android.ui.features.keymanagement.details.PhysicalKeysListViewModel
 import com.valvazo.android.ui.features.keymanagement.deviationreport.KeyRingDeviationReportViewModel
 import com.valvazo.android.ui.features.keymanagement.deviationreport.PhysicalKeyDeviationReportViewModel
 import com.valvazo.android.ui.features.keymanagement.list.ChooseKeyContainerViewModel
@@ -426,8 +424,8 @@ class ServiceProvider(
                             // WorkOrderRepository is built directly with no arguments for each
                             // view model, not fetched from the component.
                             val workOrderRepository = WorkOrderRepositoryImpl()
-                            val appSettings = component.appSettings()
-                            KeyRingWorkOrdersViewModel(keyLookupRepository, workOrderRepository, appSettings)
+                            val appEnvironment = component.createCryptoStore()
+                            KeyRingWorkOrdersViewModel(keyLookupRepository, workOrderRepository, appEnvironment)
                         }
                         26 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
@@ -453,10 +451,7 @@ class ServiceProvider(
                             val keyHandoverRepository = component.createKeyRepository()
                             val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             val changesManager = component.changesManager()
-                            // The handover view model sees the shared changes manager only through
-                            // this observer.
-                            val changesObserver = ChangesObserver(changesManager)
-                            KeyManagementViewModel2(keyHandoverRepository, keyLookupRepository, changesObserver)
+                            KeyManagementViewModel2(keyHandoverRepository, keyLookupRepository, changesManager)
                         }
                         30 -> {
                             val keyHandoverRepository = component.createKeyRepository()
