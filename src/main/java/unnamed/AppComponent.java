@@ -168,7 +168,7 @@ PreferencesEntryPoint {
     * index is its position here.
     */
    private static final List<String> VIEW_MODELS = Collections.unmodifiableList(java.util.Arrays.asList(
-      "unnamed.KeyRingListViewModel2",
+      "unnamed.CheckInKeyRingsViewModel",
       "unnamed.KeyRingListViewModel",
       "com.valvazo.android.ui.features.keymanagement.list.ChooseKeyContainerViewModel",
       "com.valvazo.android.ui.features.keymanagement.views.keyring.ChooseKeyDepotViewModel",

@@ -270,7 +270,7 @@ class ServiceProvider(
                             val appEnvironment = component.createCryptoStore()
                             val activityManager = component.activityManager()
                             val requestService = component.keyContainerRequestService()
-                            KeyRingListViewModel2(keyContainerRepository, keyRingRepository, stateStore, appEnvironment, activityManager, requestService)
+                            CheckInKeyRingsViewModel(keyContainerRepository, keyRingRepository, stateStore, appEnvironment, activityManager, requestService)
                         }
                         1 -> {
                             val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract
