@@ -235,7 +235,7 @@ public final class SendClickListener implements View.OnClickListener {
         final App app3 = App.instance;
         // The animation runs for 500 ms.
         messageDetailView.messageText.setAnimationDuration(500L);
-        messageDetailView.messageText.playAnimation();
+        messageDetailView.messageText.toggle();
         break;
       case 15:
         final TextInputLayout passwordToggle = (TextInputLayout) this.target;
