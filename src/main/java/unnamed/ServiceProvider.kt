@@ -399,8 +399,7 @@ class ServiceProvider(
                         22 -> {
                             val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
                             val keyRepository = component.keyLocalDataSourceProvider.get() as KeyRepository
-                            val storeAdapter = StoreAdapter(keyRepository)
-                            KeyManagementViewModel(keyLookupRepository, storeAdapter)
+                            KeyManagementViewModel(keyLookupRepository, keyRepository)
                         }
                         23 -> {
                             val keyLookupRepository = component.keyLookupRepositoryProvider.get() as KeyRingDetailsRepositoryImpl
