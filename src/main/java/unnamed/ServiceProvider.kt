@@ -528,8 +528,7 @@ class ServiceProvider(
                         }
                         41 -> {
                             val workResourceStatusRepository = component.workResourceRepository()
-                            val dispatcher = Dispatchers.IO
-                            WorkResourcesViewModel(workResourceStatusRepository, dispatcher)
+                            WorkResourcesViewModel(workResourceStatusRepository)
                         }
                         42 -> {
                             val workResourceStatusRepository = component.workResourceRepository()
