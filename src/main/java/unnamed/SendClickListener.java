@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
@@ -59,9 +63,9 @@ public final class SendClickListener implements View.OnClickListener {
       // Navigates only when the banner has an activity attached.
       case 0:
         final BannerView bannerView = (BannerView) this.target;
-        final ActivityRef activityRef = bannerView.activity;
-        if (activityRef != null) {
-          ((MainActivity) activityRef).navigateToTimerAlarm();
+        final Object bannerHost = bannerView.host;
+        if (bannerHost != null) {
+          ((MainActivity) bannerHost).navigateToTimerAlarm();
         }
         break;
       case 1:
@@ -74,31 +78,30 @@ public final class SendClickListener implements View.OnClickListener {
         final int iconId = flashOn ? R.drawable.ic_outline_flash_off_24
                      : R.drawable.ic_outline_flash_on_24;
         final Resources resources = scannerActivity.getResources();
-        final ThreadLocal value = ResourceValueCache.tempValue;
         scannerActivity.flashlightButton.setImageDrawable(
-            ResourceDrawables.getDrawable(resources, iconId, null));
+            ResourcesCompat.getDrawable(resources, iconId, null));
         // A failing setFlash is logged, not rethrown. The flipped flag and the new icon stay in
         // place.
         try {
           scannerActivity.scannerView.setFlash(scannerActivity.flashOn);
         } catch (final Exception ex) {
-          ExceptionLogger.logException("BarcodeScannerActivity", ex);
+          AppLogger.logException("BarcodeScannerActivity", ex);
         }
         break;
       case 2:
-        final SearchField searchField = (SearchField) this.target;
-        final EditText input = searchField.input;
-        // Without an input field, nothing is cleared and onCleared is not called.
+        final TextInputLayout searchField = (TextInputLayout) this.target;
+        final EditText input = searchField.getEditText();
+        // Without an input field, nothing is cleared and the end icon is not refreshed.
         if (input != null) {
           final Editable text = input.getText();
           if (text != null) {
             text.clear();
           }
-          searchField.onCleared();
+          searchField.refreshEndIconDrawableState();
         }
         break;
       case 3:
-        ((DialogHost) this.target).dismissDialog(false, false);
+        ((BaseDialogFragment) this.target).dismissDialog(false, false);
         break;
       case 4:
         final DeviationReportCommentAdapter commentAdapter = (DeviationReportCommentAdapter) this.target;
@@ -109,11 +112,11 @@ public final class SendClickListener implements View.OnClickListener {
         final String string = deviationReportDetailsFragment.getString(R.string.add_comment);
         string.getClass();
         // Opens a text prompt titled with add_comment and an empty starting text.
-        ContextChecks.showTextInput(new ActionWrapper(addCommentCallback, 5), string, "",
+        ContextChecks.showInputDialog(addCommentCallback, string, "", null, null,
             deviationReportDetailsFragment.requireActivity());
         break;
       case 5:
-        ((RefreshableView) this.target).refresh();
+        ((ValueSource) this.target).refresh();
         break;
       case 6:
         final EditWorkSpecTaskListFragment taskListFragment = (EditWorkSpecTaskListFragment) this.target;
@@ -232,27 +235,27 @@ public final class SendClickListener implements View.OnClickListener {
         final App app3 = App.instance;
         // The animation runs for 500 ms.
         messageDetailView.messageText.setAnimationDuration(500L);
-        messageDetailView.messageText.playAnimation();
+        messageDetailView.messageText.toggle();
         break;
       case 15:
-        final PasswordToggle passwordToggle = (PasswordToggle) this.target;
-        final TextView input2 = passwordToggle.input;
+        final TextInputLayout passwordToggle = (TextInputLayout) this.target;
+        final EditText input2 = passwordToggle.getEditText();
         if (input2 != null) {
           // The caret position is saved before the transformation is swapped and restored
           // afterwards. A value of -1 (no selection) is not restored.
           final int selectionEnd = input2.getSelectionEnd();
-          final TextView input3 = passwordToggle.input;
+          final TextView input3 = passwordToggle.getEditText();
           final boolean isPassword = input3 != null && input3.getTransformationMethod() instanceof PasswordTransformationMethod;
-          final TextView input4 = passwordToggle.input;
+          final TextView input4 = passwordToggle.getEditText();
           if (isPassword) {
             input4.setTransformationMethod(null);
           } else {
             input4.setTransformationMethod(PasswordTransformationMethod.getInstance());
           }
           if (selectionEnd >= 0) {
-            passwordToggle.input.setSelection(selectionEnd);
+            passwordToggle.getEditText().setSelection(selectionEnd);
           }
-          passwordToggle.onToggled();
+          passwordToggle.refreshEndIconDrawableState();
         }
         break;
       case 16:
