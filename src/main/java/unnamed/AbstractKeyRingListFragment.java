@@ -65,7 +65,7 @@ public abstract class AbstractKeyRingListFragment
      * Left empty so subclasses that scan can override it and the rest can ignore scan results.
      */
     @Override
-    public void onScanResult(ScanResult result) {
+    public void onBarcodeScanned(ScanResult scan) {
     }
 
     @Override

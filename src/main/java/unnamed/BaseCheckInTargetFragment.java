@@ -155,7 +155,7 @@ public abstract class BaseCheckInTargetFragment extends GtaFragment implements S
     }
 
     @Override
-    public void onScanned(ScanResult scanResult) {
+    public void onBarcodeScanned(ScanResult scan) {
 
     }
 }

@@ -5,20 +5,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
+import com.valvazo.android.model.entities.keymanagement.KeyDepot
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.KeyContainerMapper
+import unnamed.KeyContainerEvent
 import unnamed.KeyContainerRequestService
-import unnamed.KeyRingLocationsState
-import unnamed.KeyRingsMapper
-import unnamed.RepositoryFlow
 import unnamed.StateStore
+import unnamed.SuccessResult
 
 /**
  * Loads the key containers, the current depot, and single containers looked up by scan, for
@@ -42,28 +42,63 @@ class ChooseKeyContainerViewModel @Inject constructor(
      */
     var depotId = ""
 
-    val mutableContainerListState = MutableLiveData<KeyRingLocationsState?>()
+    val mutableContainerListState = MutableLiveData<KeyContainerEvent?>()
 
-    val containerListState: LiveData<KeyRingLocationsState?> = mutableContainerListState
+    val containerListState: LiveData<KeyContainerEvent?> = mutableContainerListState
 
     /**
      * distinctUntilChanged stops a repeated identical emission from being mapped again.
      */
-    val containerList = keyRepositoryUseCase.keyContainersFlow.asLiveData().distinctUntilChanged().map(KeyContainerMapper(this, 3))
+    /**
+     * The title of the depot asked for with requestKeyDepot: its client location name.
+     */
+    val containerList: LiveData<String> = keyRepositoryUseCase.depotFlow
+        .filterIsInstance<SuccessResult<*>>()
+        .map { (it.data as KeyDepot).clientLocation?.name ?: "" }
+        .asLiveData().distinctUntilChanged()
 
-    val selectionListener: KeyContainerSelectionListener = KeyContainerSelectionListener(this)
+    /**
+     * Registered as the scanner's state while the screen shows, so hardware scans pick containers.
+     */
+    val selectionListener: ChooseKeyContainerScanListener = ChooseKeyContainerScanListener(this)
 
-    val keyRingsState = RepositoryFlow(24, keyRepository.containers, keyRepository, false).asLiveData().map(KeyRingsMapper(this, 0))
+    /**
+     * The containers of the current depot, each with who holds it or, when it is in, where it is.
+     */
+    val keyRingsState: LiveData<Map<KeyContainer, String>> = keyRepository.allContainersFlow
+        .filterIsInstance<SuccessResult<List<KeyContainer>>>()
+        .map { result ->
+            result.data.filter { it.keyDepotId == depotId }.associateWith { container ->
+                if (container.isCheckedOut) keyRepository.dataSource.getCheckedOutByName(container.keyUserId)
+                else keyRepository.dataSource.getDepotLocationName(container.keyDepotId)
+            }
+        }
+        .asLiveData()
 
     fun requestKeyContainers() {
         viewModelScope.launch {
-            mutableContainerListState.postValue(keyRepositoryUseCase.requestKeyContainers())
+            keyRepository.requestAllKeyContainers()
         }
     }
 
     fun requestKeyDepot() {
         viewModelScope.launch {
-            keyRepository.requestKeyDepot(depotId)
+            keyRepositoryUseCase.requestDepotById(depotId, fromFCM = false)
+        }
+    }
+
+    /**
+     * Looks up a scanned container tag; the result, null when nothing matched, is posted as a
+     * one-time event on containerListState.
+     */
+    fun scanKeyContainer(containerTag: String) {
+        viewModelScope.launch {
+            val container = try {
+                keyRepository.localStore.getContainerByTag(containerTag)
+            } catch (exception: Exception) {
+                null
+            }
+            mutableContainerListState.value = KeyContainerEvent(container)
         }
     }
 
@@ -72,6 +107,6 @@ class ChooseKeyContainerViewModel @Inject constructor(
      * emits null when the id is not a container.
      */
     fun scanKeyItem(containerId: String): Flow<KeyContainer?> = flow {
-        emit(keyRepository.getKeyContainer(containerId))
+        emit(keyRepository.localStore.getContainerByTag(containerId))
     }
 }

@@ -3,7 +3,7 @@ package com.valvazo.android.ui.features.keymanagement.list
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyDepot
 import com.valvazo.android.model.entities.keymanagement.KeyRing
-import unnamed.ErrorLogger
+import unnamed.ErrorReporter
 import unnamed.FetchableKeyRingListViewModel
 import unnamed.SuccessResult
 
@@ -14,7 +14,7 @@ private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListVi
             keyRing.keyContainerId
         }
     } catch (e: RuntimeException) {
-        ErrorLogger.log(e)
+        ErrorReporter.logException(e)
         return
     }
     // On a query failure the error is logged and containers stays null.
@@ -27,7 +27,7 @@ private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListVi
         }
         builder.query()
     } catch (e: Exception) {
-        ErrorLogger.log(e)
+        ErrorReporter.logException(e)
         null
     }
 
@@ -38,13 +38,13 @@ private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListVi
             keyContainer.keyDepotId
         }
     } catch (e: RuntimeException) {
-        ErrorLogger.log(e)
+        ErrorReporter.logException(e)
         return
     }
     val depots = try {
         keyRepository.getKeyDepotsByids(containerDepotIds)
     } catch (e: RuntimeException) {
-        ErrorLogger.log(e)
+        ErrorReporter.logException(e)
         return
     }
 

@@ -4,5 +4,5 @@ package com.valvazo.android.ui.features.keymanagement.list
  * The request is marked as not coming from FCM.
  */
 private suspend fun requestKeyDepot(viewModel: ChooseKeyContainerViewModel) {
-    viewModel.keyRepositoryUseCase.requestContainersByDepot(viewModel.depotId, fromFCM = false)
+    viewModel.keyRepositoryUseCase.requestDepotById(viewModel.depotId, fromFCM = false)
 }

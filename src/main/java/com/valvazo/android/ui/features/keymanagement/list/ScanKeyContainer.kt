@@ -9,10 +9,10 @@ private suspend fun scanKeyContainer(
     // Any failure in the tag lookup becomes a null container, so the event is always posted, even
     // when nothing matched.
     val container = try {
-        viewModel.keyRepository.getKeyContainerByTag(containerTag)
+        viewModel.keyRepository.localStore.getContainerByTag(containerTag)
     } catch (exception: Exception) {
         null
     }
 
-    viewModel.containerListState.value = KeyContainerEvent(container)
+    viewModel.mutableContainerListState.value = KeyContainerEvent(container)
 }

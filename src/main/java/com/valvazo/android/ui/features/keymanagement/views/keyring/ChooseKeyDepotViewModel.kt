@@ -1,13 +1,15 @@
 package com.valvazo.android.ui.features.keymanagement.views.keyring
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.CoroutineLauncher
-import unnamed.DerivedStateUtils
+import androidx.lifecycle.viewModelScope
+import com.valvazo.android.model.entities.keymanagement.KeyDepot
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import unnamed.KeyContainerRequestService
-import unnamed.NotesMapper
 import unnamed.SuccessResult
-import unnamed.ViewModelScopes
 
 class ChooseKeyDepotViewModel constructor(
     private val repository: KeyContainerRequestService
@@ -17,19 +19,18 @@ class ChooseKeyDepotViewModel constructor(
      * View state is derived from the repository's result flow, so any update to the repository,
      * not only from this view model, reaches observers.
      */
-    val keyDepots = DerivedStateUtils.map(
-        repository.resultFlow.asLiveData(),
-        NotesMapper::toDepotsViewState,
-    )
+    val keyDepots: LiveData<List<KeyDepot>> = repository.depotsFlow
+        .filterIsInstance<SuccessResult<*>>()
+        .map { it.data as List<KeyDepot> }
+        .asLiveData()
 
     fun requestKeyDepots()
     {
         // Runs in the view model's scope, so the request is cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this))
-        {
+        viewModelScope.launch {
             val depots = repository.getAllDepots()
-            repository.update(data = SuccessResult(depots))
+            repository.depotsFlow.value = SuccessResult(depots)
         }
     }
 }
