@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,8 +45,8 @@ public abstract class AbstractKeyRingListFragment
     public SwitchCompat showAllSwitch;
 
     public ActivityCallbacks host;
-    public KeyRingAdapter adapter;
-    public SettingsStore itemAnimator;
+    public KeyRingListAdapter2 adapter;
+    public DefaultItemAnimator itemAnimator;
 
     public String depotId;
     public String containerId;
@@ -73,7 +74,7 @@ public abstract class AbstractKeyRingListFragment
         // Guarded so the repeated onAttach paths resolve the dependency only once per instance.
         if (!injected) {
             injected = true;
-            injectedDependency = ((FragmentComponentImpl) (KeyRingListFragmentInjector) generatedComponent()).dependencyProvider.get();
+            super.inject();
         }
     }
 
@@ -85,7 +86,7 @@ public abstract class AbstractKeyRingListFragment
         if (contextWrapper2 == null) {
             Context context = super.getContext();
             contextWrapper2 = new InjectingContextWrapper(context, this);
-            contextReady = ContextFixes.isGetContextFixDisabled(super.getContext());
+            contextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -118,12 +119,12 @@ public abstract class AbstractKeyRingListFragment
             statusItem.textView = (GenericTextView) itemView.findViewById(R.id.textView);
             statusItem.iconView = (GenericIconView) itemView.findViewById(R.id.iconView);
             // pick the icon for the storage type
-            String type = status.type;
+            String type = status.getType();
             // Any type other than Case, Vehicle or Cabinet, including unknown ones, falls back to
             // the plain key_ring icon; a null type throws here.
             statusItem.setIconName(type.equals("Case") ? "keybag"
                     : type.equals("Vehicle") ? "keycar" : type.equals("Cabinet") ? "keycabinet" : "key_ring");
-            statusItem.setText(String.valueOf(status.amount));
+            statusItem.setText(String.valueOf(status.getAmount()));
             statusContainer.addView(statusItem);
         }
     }
@@ -144,7 +145,7 @@ public abstract class AbstractKeyRingListFragment
 
         // Created here rather than in onViewCreated because it needs the attach context;
         // onViewCreated installs it as the list's item animator.
-        itemAnimator = new SettingsStore(context);
+        itemAnimator = new DefaultItemAnimator();
 
         try {
             this.host = (ActivityCallbacks) context;
@@ -182,7 +183,7 @@ public abstract class AbstractKeyRingListFragment
         recyclerView = (RecyclerView) inflatedView.findViewById(R.id.listView);
         recyclerView.setNestedScrollingEnabled(false);
 
-        adapter = new KeyRingAdapter(new MultiActionHandler(this, 14), host);
+        adapter = new KeyRingListAdapter2(new MultiActionHandler(this, 14), host);
         // A LinearLayoutManager has to be set before the adapter, or the RecyclerView lays out no
         // items.
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
@@ -213,7 +214,7 @@ public abstract class AbstractKeyRingListFragment
         showAllSwitch.setVisibility(View.GONE);
 
         recyclerView
-                .i(new RecyclerViewHelper(1));
+                .addItemDecoration(new KeyRingItemDecoration(1));
 
         checkInTargetText = (GenericTextView) inflatedView.findViewById(R.id.checkIn_target_text);
         checkInTargetText.setVisibility(View.GONE);
@@ -221,12 +222,12 @@ public abstract class AbstractKeyRingListFragment
         checkInTargetContainerView.setVisibility(View.GONE);
 
         // set item listener
-        checkInTargetContainerView.setListener(new MultiListenerHandler(this, 11));
+        checkInTargetContainerView.setListener(new CheckInTargetClickListener(this));
 
         checkInTargetDepotView = (CheckInTargetDepotItemView) inflatedView.findViewById(R.id.checkIn_target_depot_button);
         checkInTargetDepotView.setVisibility(View.GONE);
         // set item listener
-        checkInTargetDepotView.setListener(new MultiListenerHandler(this, 11));
+        checkInTargetDepotView.setListener(new CheckInTargetClickListener(this));
 
         chooseStorageButton = (GenericTextButton) inflatedView.findViewById(R.id.chooseStorageButton);
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvazo.android.App;
@@ -30,7 +31,7 @@ public abstract class BaseCheckInTargetFragment extends GtaFragment implements S
     public ConstraintLayout toolbar;
     public CheckInTargetDepotItemView depotItemView;
     public String depotId;
-    public SettingsStore settingsStore;
+    public DefaultItemAnimator settingsStore;
     public GenericToggleButtonView scannerToggle;
     public KeyManagementCameraToggle keyRingController;
     public FrameLayout cameraPreviewContainer;
@@ -63,8 +64,7 @@ public abstract class BaseCheckInTargetFragment extends GtaFragment implements S
             return;
         }
         injected = true;
-        final InterfaceActivity interfaceActivity = (InterfaceActivity) ((CheckInTargetInjector) generatedComponent());
-        activityManager = interfaceActivity.singletonComponent.activityManager();
+        super.inject();
     }
 
     public final void ensureContextWrapper3() {
@@ -103,7 +103,7 @@ public abstract class BaseCheckInTargetFragment extends GtaFragment implements S
         super.onAttach(context);
         ensureContextWrapper3();
         inject();
-        settingsStore = new SettingsStore(context);
+        settingsStore = new DefaultItemAnimator();
         // A host that does not implement ActivityCallbacks fails at once with a message naming the
         // context and the required interface.
         try {

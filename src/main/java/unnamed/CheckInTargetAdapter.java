@@ -13,6 +13,7 @@ import com.valvazo.android.ui.features.keymanagement.views.keyring.CheckInTarget
 import com.valvazo.android.ui.features.keymanagement.views.keyring.CheckInTargetDepotItemView;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * Adapter for check-in targets: viewType 0 lists key containers, 1 lists depots; the constructor
@@ -46,8 +47,7 @@ public final class CheckInTargetAdapter extends ListAdapter {
         }
         // The new list is sorted before being submitted, so the order shown does not depend on the
         // previous list order.
-        MultiFunction sortKey = new MultiFunction(0);
-        CollectionSorter.sortWith(arrayList, new ComparatorWrapper(sortKey, 0));
+        ((ArrayList<KeyContainerItem>) arrayList).sort(Comparator.comparing(item -> item.title));
         submitList(arrayList);
     }
 
@@ -73,8 +73,7 @@ public final class CheckInTargetAdapter extends ListAdapter {
                 description.getClass();
                 checkInTargetContainerItemView.setDescription(description);
                 checkInTargetContainerItemView.setContainerSelected(checkInTargetItem.selected);
-                CheckInTargetListener containerListener = (CheckInTargetListener) this.listener;
-                containerListener.getClass();
+                CheckInTargetListener containerListener = this.listener;
                 // A listener is attached only when a container is present, but a listener set on
                 // an earlier bind is never cleared.
                 if (checkInTargetHolder.keyContainer != null) {
@@ -93,8 +92,7 @@ public final class CheckInTargetAdapter extends ListAdapter {
                 // The same reset-then-fill order applies to depots.
                 checkInTargetDepotItemView.setKeyDepot(checkInTargetDepotViewHolder.depot = depotItem.keyDepot);
                 checkInTargetDepotItemView.setDepotSelected(depotItem.selected);
-                CheckInTargetListener depotListener = (CheckInTargetListener) this.listener;
-                depotListener.getClass();
+                CheckInTargetListener depotListener = this.listener;
                 if (checkInTargetDepotViewHolder.depot != null) {
                     checkInTargetDepotItemView.setListener(depotListener);
                     break;

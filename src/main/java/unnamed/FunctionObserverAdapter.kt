@@ -2,14 +2,13 @@ package unnamed
 
 import androidx.lifecycle.Observer
 
-import com.valvazo.android.data.repository.keymanagment.KeyManagementNotificationHandler
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * kind fixes the delegate's type: 0 ValueHandler, 1 LambdaAction, 2 NotesMapper, any other value
- * KeyManagementNotificationHandler.
+ * kind tells what the delegate is: 0 a value handler, 1 a LambdaAction, 2 a NotesMapper, any other
+ * value a KeyManagementNotificationHandler; each is a one-argument function.
  */
 class FunctionObserverAdapter(val delegate: Function1<*, *>, val kind: Int) : Observer<Any?>, FunctionAdapter {
 
@@ -22,42 +21,42 @@ class FunctionObserverAdapter(val delegate: Function1<*, *>, val kind: Int) : Ob
         0 -> if (other !is Observer<*> || other !is FunctionAdapter) {
             false
         } else {
-            delegate as ValueHandler<Any?> === other.getFunctionDelegate()
+            delegate as Function1<Any?, Any?> === other.getFunctionDelegate()
         }
 
         1 -> if (other !is Observer<*> || other !is FunctionAdapter) {
             false
         } else {
-            delegate as LambdaAction === other.getFunctionDelegate()
+            delegate as Function1<Any?, Any?> === other.getFunctionDelegate()
         }
 
         2 -> if (other !is Observer<*> || other !is FunctionAdapter) {
             false
         } else {
-            delegate as NotesMapper === other.getFunctionDelegate()
+            delegate as Function1<Any?, Any?> === other.getFunctionDelegate()
         }
         else -> if (other !is Observer<*> || other !is FunctionAdapter) {
             false
         } else {
-            delegate as KeyManagementNotificationHandler === other.getFunctionDelegate()
+            delegate as Function1<Any?, Any?> === other.getFunctionDelegate()
         }
     }
 
     override fun getFunctionDelegate(): Function<*> = when(kind) {
-        0 -> delegate as ValueHandler<Any?>
-        1 -> delegate as LambdaAction
-        2 -> delegate as NotesMapper
-        else -> delegate as KeyManagementNotificationHandler
+        0 -> delegate as Function1<Any?, Any?>
+        1 -> delegate as Function1<Any?, Any?>
+        2 -> delegate as Function1<Any?, Any?>
+        else -> delegate as Function1<Any?, Any?>
     }
 
     /**
      * The hash comes from the delegate alone, so it agrees with equals.
      */
     override fun hashCode() = when(kind) {
-        0 -> (delegate as ValueHandler<Any?>).hashCode()
-        1 -> (delegate as LambdaAction).hashCode()
-        2 -> (delegate as NotesMapper).hashCode()
-        else -> (delegate as KeyManagementNotificationHandler).hashCode()
+        0 -> (delegate as Function1<Any?, Any?>).hashCode()
+        1 -> (delegate as Function1<Any?, Any?>).hashCode()
+        2 -> (delegate as Function1<Any?, Any?>).hashCode()
+        else -> (delegate as Function1<Any?, Any?>).hashCode()
     }
 
     /**
@@ -66,10 +65,10 @@ class FunctionObserverAdapter(val delegate: Function1<*, *>, val kind: Int) : Ob
      */
     override fun onChanged(value: Any?) {
         when(kind) {
-            0 -> (delegate as ValueHandler<Any?>).invoke(value)
-            1 -> (delegate as LambdaAction).invoke(value)
+            0 -> (delegate as Function1<Any?, Any?>).invoke(value)
+            1 -> (delegate as Function1<Any?, Any?>).invoke(value)
             2 -> value as KeyRing
-            else -> (delegate as KeyManagementNotificationHandler).invoke(value)
+            else -> (delegate as Function1<Any?, Any?>).invoke(value)
         }
     }
 }

@@ -13,6 +13,10 @@ open class KeyCheckInFragment : BaseCheckInTargetFragment() {
     lateinit var viewModel: ChooseKeyDepotViewModel
     lateinit var adapter: CheckInTargetAdapter
 
+    /** The depot shown as selected in the list: the one the screen was opened with. */
+    val selectedDepotId: String?
+        get() = depotId
+
     /**
      * Final so that subclasses keep the same view model lookup, which is scoped to this fragment's
      * own store.
@@ -34,7 +38,7 @@ open class KeyCheckInFragment : BaseCheckInTargetFragment() {
         // the parent handle the scroll.
         recyclerView = view.findViewById(R.id.keyItem_listView)
         recyclerView.isNestedScrollingEnabled = false
-        adapter = CheckInTargetAdapter(CheckInTargetListener(this, 13))
+        adapter = CheckInTargetAdapter(CheckInTargetListener(this, 13), 0)
         recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@KeyCheckInFragment.adapter
@@ -46,8 +50,8 @@ open class KeyCheckInFragment : BaseCheckInTargetFragment() {
         selectTargetText.setText(R.string.km_select_depot)
         // The drop zone is hidden until a depot is chosen; its listener is set now so it is ready
         // once shown.
-        dropZoneItemView.visibility = View.GONE
-        dropZoneItemView.listener = DepotSelectListener(this, 16)
+        depotItemView.visibility = View.GONE
+        depotItemView.setListener(CheckInTargetListener(this, 16))
         // The observer is registered before the request so the response is not missed.
         viewModel.keyDepots.observe(viewLifecycleOwner, ValueObserver(this, 1))
         viewModel.requestKeyDepots()

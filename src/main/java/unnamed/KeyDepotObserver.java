@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.valvazo.android.model.entities.keymanagement.KeyDepot;
 import com.valvazo.android.ui.features.keymanagement.FetchingKeyRingDialog;
 
-public final class KeyDepotObserver implements ChangeObserver {
+public final class KeyDepotObserver implements Observer {
 
     public final int kind;
     public final FetchingKeyRingDialog target;

@@ -35,7 +35,7 @@ public final class KeyListObserver implements Observer {
             case 0:
 
                 Map map = (Map) obj;
-                checkInKeyRingsFragment.adapter.submitKeyRings(checkInKeyRingsFragment.depotId, checkInKeyRingsFragment.containerId, map);
+                checkInKeyRingsFragment.adapter.updateFromKeyRings(checkInKeyRingsFragment.depotId, checkInKeyRingsFragment.containerId, map);
                 // The empty view follows the adapter count after each submit, so both key rings
                 // and key items toggle it.
                 if (checkInKeyRingsFragment.adapter.getItemCount() == 0) {
@@ -48,7 +48,7 @@ public final class KeyListObserver implements Observer {
             case 1:
 
                 Map map2 = (Map) obj;
-                checkInKeyRingsFragment.adapter.submitKeyItems(checkInKeyRingsFragment.depotId, checkInKeyRingsFragment.containerId, map2);
+                checkInKeyRingsFragment.adapter.updateFromContainers(checkInKeyRingsFragment.depotId, checkInKeyRingsFragment.containerId, map2);
                 if (checkInKeyRingsFragment.adapter.getItemCount() == 0) {
                     checkInKeyRingsFragment.noKeysView.setVisibility(View.VISIBLE);
                     return;
@@ -64,14 +64,14 @@ public final class KeyListObserver implements Observer {
 
                 // Scan results that arrive while no scan is awaited stay unconsumed; after one is
                 // shown the flag is cleared, so repeated deliveries are not shown twice.
-                if (checkInKeyRingsFragment.checkInViewModel.awaitingScanResult) {
+                if (checkInKeyRingsFragment.checkInViewModel.scanning) {
                     // The event content is consumed once, and the code assumes it is present while
                     // a scan is awaited.
                     Object content = ((KeyContainerEvent) obj).getContentIfNotHandled();
                     KeyItemScanResult keyItemScanResult = (KeyItemScanResult) content;
                     ((MainActivity) checkInKeyRingsFragment.host).showPositionUpdateDialog(keyItemScanResult.getKeyItemUpdate(), keyItemScanResult.getTitle(), keyItemScanResult.getKeyRingId(), keyItemScanResult.getKeyContainerId(), keyItemScanResult.getNeedToClaim(), keyItemScanResult.getShowDetails(), keyItemScanResult.getPositionUpdateData());
                     checkInKeyRingsFragment.showResultFeedback(keyItemScanResult.getSuccessfulKeyItemScan());
-                    checkInKeyRingsFragment.checkInViewModel.awaitingScanResult = false;
+                    checkInKeyRingsFragment.checkInViewModel.scanning = false;
                     return;
                 }
                 return;
@@ -86,7 +86,7 @@ public final class KeyListObserver implements Observer {
                 }
                 // Clears the wait even when the error was already handled, so later scan results
                 // are ignored until a new scan starts.
-                checkInKeyRingsFragment.checkInViewModel.awaitingScanResult = false;
+                checkInKeyRingsFragment.checkInViewModel.scanning = false;
                 return;
             default:
 

@@ -1,15 +1,16 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.ui.features.keymanagement.list.ChooseKeyContainerFragment
 
-class KeyListObserver2(val owner: ChooseKeyContainerFragment, val kind: Int) : ChangeObserver<Any?> {
+class KeyListObserver2(val owner: ChooseKeyContainerFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // kind chooses what the value holds: 0 is a title string, 1 is a container map, 2 is an
         // event, and any other value is a KeyContainer.
         when (kind) {
             0 -> {
-                owner.titleView.setPrimaryText(value as String)
+                owner.depotItemView.setPrimaryText(value as String)
             }
             1 -> {
                 val keyContainers = value as Map<KeyContainer, String>
@@ -30,16 +31,12 @@ class KeyListObserver2(val owner: ChooseKeyContainerFragment, val kind: Int) : C
                 if (keyContainerItems != adapter.currentList) {
                     // Sorting happens before submitList so that the adapter receives the items
                     // already in order.
-                    CollectionSorter.sortWith(
-                        keyContainerItems,
-                        KeyContainerItemComparator(KeyContainerItemSelector(0), 0)
-                    )
-                    adapter.submitList(keyContainerItems)
+                    adapter.submitList(keyContainerItems.sortedBy { it.title })
                 }
             }
             2 -> {
                 val keyRingEvent = value as KeyContainerEvent
-                owner.onKeyContainerSelected(keyRingEvent.getContent() as KeyContainer)
+                owner.onKeyContainerSelected(keyRingEvent.getContentIfNotHandled() as KeyContainer?)
             }
             else -> owner.onKeyContainerSelected(value as KeyContainer)
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 import com.valvazo.android.model.entities.keymanagement.PhysicalKey;
 import com.valvazo.android.ui.features.keymanagement.details.KeyRingKeysFragment;
@@ -9,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 // Reacts to key ring data changes shown on KeyRingKeysFragment
-public final class KeyManagementObserver implements ChangeObserver {
+public final class KeyManagementObserver implements Observer {
     /**
      * kind selects the data handled: 0 a loading flag, 1 one updated key, 2 the full key list, 3
      * the key ring, any other a cannot-show flag.

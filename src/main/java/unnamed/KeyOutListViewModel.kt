@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import com.valvazo.android.data.LiveDataExtractor
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
@@ -7,15 +8,15 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.ui.features.keymanagement.list.KeyRingListViewModel
 
 class KeyOutListViewModel(
-    repository: KeyManagementRepositoryContract,
+    repository: KeyContainerRepositoryContract,
     mapper: KeyContainerRepositoryImpl, contract: StateStore
 ) : KeyRingListViewModel(repository, mapper, contract) {
     var showAllKeys: Boolean = false
 
-    override fun mapKeyRingResult(result: ResourceResult): ResultLiveData<*> {
+    override fun mapKeyRingResult(result: ResourceResult<*>?): LiveData<*> {
         // A null map is passed on unfiltered, even when only the user's keys should be shown.
         var keyContainers: Map<KeyContainer?, Any?>? =
-            LiveDataExtractor.extractLiveData<Map<KeyContainer?, Any?>>(result).value
+            LiveDataExtractor.extractLiveData(result).value as Map<KeyContainer?, Any?>?
         if (!showAllKeys) {
             if (keyContainers != null) {
                 // A LinkedHashMap keeps the source order of the kept entries.
@@ -40,9 +41,9 @@ class KeyOutListViewModel(
         return MutableListLiveData<Any?>(keyContainers)
     }
 
-    override fun mapKeyRingEvent(result: ResourceResult): MutableListLiveData<*> {
+    override fun mapKeyRingEvent(result: ResourceResult<*>?): LiveData<*> {
         var keyRings: Map<KeyRing?, Any?>? =
-            LiveDataExtractor.extractLiveData<Map<KeyRing?, Any?>>(result).value
+            LiveDataExtractor.extractLiveData(result).value as Map<KeyRing?, Any?>?
         if (keyRings == null) {
             return MutableListLiveData<Any?>()
         }
@@ -63,7 +64,6 @@ class KeyOutListViewModel(
                 .filter { entry: Map.Entry<KeyRing?, Any?> ->
                     keysFilteredByUser.contains(entry.key)
                 }
-                .associate { (keyContainer, v) -> keyContainer to v }
             keyRings = pickUpKey
         }
 

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvazo.android.R
@@ -16,16 +17,15 @@ import java.util.Date
  * type fails the cast in onBindViewHolder.
  */
 class KeyRingListAdapter(
-    private val items: ArrayList<KeyRing>,
+    @JvmField val items: ArrayList<KeyRing>,
     private val infoByRingId: HashMap<String, Any>,
     context: InjectingContextWrapper,
-    private val listener: KeyRingListListener?,
-    private val resourceProvider: ResourceProvider
-) : ListAdapter<KeyRing, RecyclerView.ViewHolder>(diffCallback) {
+    private val listener: KeyRingListListener?
+) : ListAdapter<KeyRing, RecyclerView.ViewHolder>(KeyManagementDiffCallback.ringItems as DiffUtil.ItemCallback<KeyRing>) {
 
     // Placeholder entry for choosing no key ring.
-    private val noKeyRing = KeyRing()
-    private val selectionListener: (KeyRing) -> Unit = { keyRing -> listener?.onKeyRingSelected(keyRing) }
+    @JvmField
+    val noKeyRing = KeyRing()
 
     init {
         val date = System.currentTimeMillis()
@@ -45,16 +45,17 @@ class KeyRingListAdapter(
         val keyRing = items[position]
 
         keyRingHolder.keyRing = keyRing
-        val listItem = keyRingHolder.keyRingListItemView
+        val listItem = keyRingHolder.keyRingItemView
 
-        listItem.setKeyRing(keyRing)
-        keyRingHolder.bindState()
-        keyRingHolder.setSelectionListener(selectionListener)
+        listItem.keyRing = keyRing
+        keyRingHolder.updateVisibility()
+        // A click on the row picks its key ring.
+        listItem.setOnClickListener { listener?.onKeyRingSelected(keyRing) }
 
         if (keyRing == noKeyRing) {
             listItem.setBackgroundColor(listItem.resources.getColor(R.color.white))
         } else {
-            listItem.applyStatusBackground()
+            listItem.resetBackgroundColor()
         }
 
         // A ring with no entry in the map keeps whatever secondary text and visibility the
@@ -71,7 +72,7 @@ class KeyRingListAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.view_km_keyring_list_item_holder, parent, false)
         // Every created holder highlights its key ring.
-        return KeyRingViewHolder(view).also { it.keyRingListItemView.highlightKeyRing = true }
+        return KeyRingViewHolder(view).also { it.keyRingItemView.highlightKeyRing = true }
     }
 
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.valvazo.android.R
 import com.valvazo.android.model.entities.KeyRingItem
@@ -14,7 +15,7 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing
  * rows changed when a new list is submitted.
  */
 class KeyRingListAdapter2(val listener: KeyRingItemListener?, val callbacks: ActivityCallbacks)
-    : ListAdapter<KeyRingItem, KeyRingViewHolder>(KeyManagementDiffCallback.keyItems) {
+    : ListAdapter<KeyRingItem, KeyRingViewHolder>(KeyManagementDiffCallback.keyItems as DiffUtil.ItemCallback<KeyRingItem>) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyRingViewHolder {
         // Get a new or recycled view
         val view: View = LayoutInflater.from(parent.context)
@@ -37,7 +38,7 @@ class KeyRingListAdapter2(val listener: KeyRingItemListener?, val callbacks: Act
         holder.keyRing = null
         // A recycled holder may still show the other row type, so both views and all check-in
         // targets are reset before anything is assigned.
-        holder.keyRingItemView.setKeyRing(null)
+        holder.keyRingItemView.keyRing = null
         holder.updateVisibility()
         holder.keyContainer = null
         holder.keyContainerItemView.setKeyContainer(null)
@@ -59,7 +60,7 @@ class KeyRingListAdapter2(val listener: KeyRingItemListener?, val callbacks: Act
         // Assign values if key ring
         if (keyRing != null) {
             holder.keyRing = keyRing
-            holder.keyRingItemView.setKeyRing(keyRing)
+            holder.keyRingItemView.keyRing = keyRing
             holder.updateVisibility()
             holder.description = description
 

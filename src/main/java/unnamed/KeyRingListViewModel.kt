@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import com.valvazo.android.data.LiveDataExtractor
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
@@ -10,7 +11,7 @@ import com.valvazo.android.ui.features.keymanagement.list.ScanningKeyRingListVie
 class KeyRingListViewModel(
     t: KeyContainerRepositoryContract,
     b: KeyContainerRepositoryImpl,
-    ry: CoroutineScope,
+    ry: StateStore,
     dd: AppEnvironment,
     manager: ActivityManager
 ) : ScanningKeyRingListViewModel(t, b, ry, dd, manager) {
@@ -23,8 +24,8 @@ class KeyRingListViewModel(
      * permanently checked in and must be tied to a work area or work shift. If no user is logged
      * in, everything is filtered out.
      */
-    override fun mapKeyRingResult(iw: ResourceResult): LiveData<Map<KeyContainer, Any?>> {
-        val items = LiveDataExtractor.extractLiveData(iw).getData()
+    override fun mapKeyRingResult(iw: ResourceResult<*>?): LiveData<Map<KeyContainer, Any?>> {
+        val items = LiveDataExtractor.extractLiveData(iw).value
         val keys = (items as Map<KeyContainer, Any?>).keys
         val userId = AppSettings.getInstance().getLoggedInUserId()
         val containers = keys.filter {
@@ -43,8 +44,8 @@ class KeyRingListViewModel(
      * Key rings also pass when the current user is fetching them. Rings whose status is "ProbIn"
      * are kept in the list but left out of pendingRingCount.
      */
-    override fun mapKeyRingEvent(iw: ResourceResult): MutableListLiveData<Map<KeyRing, Any?>> {
-        val items = LiveDataExtractor.extractLiveData(iw).getData()
+    override fun mapKeyRingEvent(iw: ResourceResult<*>?): MutableListLiveData<Map<KeyRing, Any?>> {
+        val items = LiveDataExtractor.extractLiveData(iw).value
         val keys = (items as Map<KeyRing, Any?>).keys
         val userId = AppSettings.getInstance().getLoggedInUserId()
         val containers = keys.filter {
@@ -62,6 +63,6 @@ class KeyRingListViewModel(
     fun refreshTypeCounts() {
         val items = typeCounts.map { KeyObjectStatus(it.key, it.value) }.toMutableList()
         items.add(0, KeyObjectStatus("KeyRing", pendingRingCount))
-        keyObjectStatuses.update(items)
+        mutableEvent.update(items)
     }
 }

@@ -1,49 +1,69 @@
 package unnamed
 
-import com.valvazo.android.data.ResultParser
-import unnamed.KeyContainerRepositoryContract
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.asLiveData
+import com.valvazo.android.data.LiveDataExtractor
+import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
+import com.valvazo.android.model.entities.keymanagement.KeyDepot
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager
-import com.valvazo.android.ui.features.keymanagement.list.KeyRingListViewModel
-import com.valvazo.android.ui.features.keymanagement.list.KeyRingMapper
+import com.valvazo.android.ui.features.keymanagement.list.CheckInTargetContainerHandler
+import com.valvazo.android.ui.features.keymanagement.list.ScanningKeyRingListViewModel
 import java.util.stream.Collectors
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 
-class KeyRingListViewModel2(keyContainerRepository: KeyContainerRepositoryContract,
-                            keyManagementRepository: KeyContainerRepositoryContract,
+/**
+ * Key rings and containers to check in, the check-in target (a container or a depot) and the
+ * counts shown in the status row.
+ */
+class CheckInKeyRingsViewModel(keyManagementRepository: KeyContainerRepositoryContract,
+                            val keyContainerRepository: KeyContainerRepositoryImpl,
                             stateStore: StateStore,
                             appEnvironment: AppEnvironment?,
                             manager: ActivityManager?,
-                            val requestService: KeyContainerRequestService) : KeyRingListViewModel(keyContainerRepository, keyManagementRepository, stateStore, appEnvironment, manager) {
+                            val keyManagementSource: KeyContainerRequestService) : ScanningKeyRingListViewModel(keyManagementRepository, keyContainerRepository, stateStore, appEnvironment, manager) {
     var keyRingCount = 0
+
+    /** The chosen target container and depot ids. */
+    var checkInTarget: String? = null
+    var checkInTargetId: String? = null
 
     init {
         // The status is set before loadAllKeyRings runs, so that first load sees "In".
         this.defaultStatus = "In"
-        loadAllKeyRings();
+        requestAllKeyRings()
     }
 
     var containerCounts: Map<String?, Int>? = emptyMap()
 
-    val keyRingsLiveData: DerivedLiveData = LiveDataTransforms.switchMap(
-        LiveDataTransforms.distinct(androidx.lifecycle.c.b(keyManagementRepository.dataSource.keyRingFlow)),
-        KeyRingMapper(this))
+    /** The container chosen as check-in target; each one found also has its description loaded. */
+    val checkInTargetContainerLiveData: LiveData<KeyContainer> =
+        keyContainerRepository.dataSource.checkInTargetContainerFlow.asLiveData()
+            .switchMap(CheckInTargetContainerHandler(this) as (ResourceResult<KeyContainer>) -> LiveData<KeyContainer>)
 
-    val requestsLiveData: DerivedLiveData = LiveDataTransforms.switchMap(
-        LiveDataTransforms.distinct(androidx.lifecycle.c.b(requestService.requestsFlow as kotlinx.coroutines.flow.q)),
-        KeyRingListMapper(this, 0))
+    /** The depot chosen as check-in target. */
+    val checkInTargetDepotLiveData: LiveData<KeyDepot> =
+        successData(keyManagementSource.depotFlow).map { it as KeyDepot }.asLiveData()
 
-    val keyContainersLiveData: DerivedLiveData = LiveDataTransforms.switchMap(
-        LiveDataTransforms.distinct(androidx.lifecycle.c.b(keyManagementRepository.containerFlow)),
-        KeyRingListMapper(this, 1))
+    /** Who holds the target container, or where it is. */
+    val checkInTargetDescriptionLiveData: LiveData<String> =
+        successData(keyContainerRepository.loadingFlow).map { it as String }.asLiveData()
 
-    val resultsLiveData: DerivedLiveData = LiveDataTransforms.switchMap(
-        LiveDataTransforms.distinct(androidx.lifecycle.c.b(requestService.resultsFlow as kotlinx.coroutines.flow.q)),
-        KeyRingListMapper(this, 2))
+    /** The id of the depot chosen by default when no target was given. */
+    val defaultDepotLiveData: LiveData<String> =
+        successData(keyManagementSource.depotsFlow).map { it as String }.asLiveData()
 
-    override fun mapKeyRingResult(resource: ResourceResult?): ObservableValue<MutableMap<KeyContainer, String>?>? {
+    private fun <T> successData(flow: Flow<ResourceResult<T>>): Flow<T> =
+        flow.distinctUntilChanged().filterIsInstance<SuccessResult<T>>().map { it.data }
+
+    override fun mapKeyRingResult(resource: ResourceResult<*>?): LiveData<MutableMap<KeyContainer, String>?> {
         // A null result fails with a NullPointerException on the next line.
-        val result: MutableMap<KeyContainer, String>? = ResultParser.parse(resource).value() as MutableMap<KeyContainer, String>?
+        val result: MutableMap<KeyContainer, String>? = LiveDataExtractor.extractLiveData(resource).value as MutableMap<KeyContainer, String>?
         val keyContainers: Set<KeyContainer> = result?.keys!!
 
         // Filter keycontainers for current user
@@ -74,11 +94,11 @@ class KeyRingListViewModel2(keyContainerRepository: KeyContainerRepositoryContra
                 filteredResult[keyValue.key] = keyValue.value
             }
         }
-        return MutableObservableValue(filteredResult)
+        return MutableListLiveData(filteredResult)
     }
 
-    override fun mapKeyRingEvent(resource: ResourceResult?): MutableObservableValue<MutableMap<KeyRing, String>?>? {
-        val result: MutableMap<KeyRing, String>? = ResultParser.parse(resource).value() as MutableMap<KeyRing, String>?
+    override fun mapKeyRingEvent(resource: ResourceResult<*>?): LiveData<MutableMap<KeyRing, String>?> {
+        val result: MutableMap<KeyRing, String>? = LiveDataExtractor.extractLiveData(resource).value as MutableMap<KeyRing, String>?
         var keyUserId = AppSettings.getInstance().getLoggedInUserId()
         val keys: Set<KeyRing>? = result?.keys
 
@@ -125,17 +145,17 @@ class KeyRingListViewModel2(keyContainerRepository: KeyContainerRepositoryContra
         }
 
         // The count is taken from every key in the result, not only from the filtered rings.
-        this.keyRingCount = KeyRingCounter.count(result?.keys, keyUserId)
+        this.keyRingCount = result?.keys?.count { keyUserId != null && keyUserId == it.keyUserId } ?: 0
         publishCounts()
-        return MutableObservableValue(finalKeyRings)
+        return MutableListLiveData(finalKeyRings)
     }
 
     fun publishCounts() {
-        var counts = containerCounts!!.toList().stream().map { entry: Pair<String?, Int> -> KeyObjectStatus(entry.first, entry.second ) }.collect(Collectors.toList())
+        var counts = containerCounts!!.toList().stream().map { entry: Pair<String?, Int> -> KeyObjectStatus(entry.first ?: "", entry.second ) }.collect(Collectors.toList())
         var keyList = ArrayList<KeyObjectStatus>(counts)
         // The key ring total always comes first, ahead of the per-type container counts.
         keyList.add(0,KeyObjectStatus("KeyRing", keyRingCount))
-        keyCounts.publish(keyList)
+        mutableEvent.update(keyList)
     }
 
 }

@@ -12,38 +12,30 @@ import com.valvazo.android.ui.features.keymanagement.views.keyring.KeyRingListIt
 class KeyRingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     var keyRing: KeyRing? = null
     var keyContainer: KeyContainer? = null
-    val keyRingItemView: KeyRingListItemView = view.findViewById(R.id.key_ring_list_item)
+    val keyRingItemView: KeyRingListItemView = view.findViewById(R.id.key_ring_list_item)!!
     val keyContainerItemView: KeyContainerListItemView =
-        view.findViewById(R.id.key_container_list_item)
-    private var description: String = ""
-
+        view.findViewById(R.id.key_container_list_item)!!
     /**
-     * The key ring view is initialized once per holder, not on every bind.
+     * Both views get the same text whichever one is visible, so switching between them needs no
+     * rebind.
      */
-    init {
-        keyRingItemView.initialize()
-    }
+    var description: String? = ""
+        set(value) {
+            field = value
+            keyRingItemView.description = value
+            keyContainerItemView.description = value
+        }
 
     /**
      * The listener goes only to the view that updateVisibility will show, so keyContainer must
      * already be set; otherwise the key ring view gets it.
      */
-    fun setListener(listener: KeyRingItemListener) {
+    fun setListener(listener: KeyRingItemListener?) {
         if (keyContainer != null) {
-            keyContainerItemView.listener = listener
+            keyContainerItemView.setListener(listener)
         } else {
             keyRingItemView.listener = listener
         }
-    }
-
-    /**
-     * Both views get the same text whichever one is visible, so switching between them needs no
-     * rebind.
-     */
-    fun setDescription(description: String) {
-        this.description = description
-        keyRingItemView.description = description
-        keyContainerItemView.description = this.description
     }
 
     /**
@@ -57,11 +49,11 @@ class KeyRingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else if (keyRing?.status == "ProbOut") {
             keyRingItemView.visibility = View.VISIBLE
             keyContainerItemView.visibility = View.GONE
-            keyRingItemView.keyHolderContainer.visibility = View.GONE
-            keyRingItemView.statusContainer.visibility = View.VISIBLE
-            keyRingItemView.keyStatus.text = keyRingItemView.resources.getString(R.string.km_out)
-            keyRingItemView.keyStatus.setTextColor(ContextCompat.getColor(keyRingItemView.context, R.color.white))
-            keyRingItemView.keyStatus.setBackgroundResource(R.drawable.km_prob_out_circle)
+            keyRingItemView.secondaryHolder.visibility = View.GONE
+            keyRingItemView.informationView.visibility = View.VISIBLE
+            keyRingItemView.informationView.text = keyRingItemView.resources.getString(R.string.km_out)
+            keyRingItemView.informationView.setTextColor(ContextCompat.getColor(keyRingItemView.context, R.color.white))
+            keyRingItemView.informationView.setBackgroundResource(R.drawable.km_prob_out_circle)
         } else {
             keyRingItemView.visibility = View.VISIBLE
             keyContainerItemView.visibility = View.GONE

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.valvazo.android.App
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
+import com.valvazo.android.model.entities.keymanagement.KeyContainer
+import com.valvazo.android.model.entities.keymanagement.KeyRing
 
 class KeyringsFragment : AbstractKeyRingListFragment() {
 
@@ -35,10 +37,7 @@ class KeyringsFragment : AbstractKeyRingListFragment() {
     override fun inject() {
         if (!injected2) {
             injected2 = true
-            val componentHolder = (generatedComponent() as KeyringsFragmentInjector) as ComponentHolder
-            val realComponentManager = componentHolder.owner
-            val factory = realComponentManager.provideInjectedComponent()
-            injectedComponent = factory
+            super.inject()
         }
     }
 
@@ -59,7 +58,7 @@ class KeyringsFragment : AbstractKeyRingListFragment() {
         val componentManager = componentManager
         // A fragment re-attached to a different activity fails this check, because the wrapper
         // stays bound to the first one.
-        ViewModelScopes.check(
+        ViewModelScopes.checkState(
             componentManager == null || ComponentBuilder.unwrap(componentManager) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -100,19 +99,23 @@ class KeyringsFragment : AbstractKeyRingListFragment() {
         (host as MainActivity).showTitleText(str)
         showAllSwitch.visibility = View.VISIBLE
         showAllSwitch.setOnCheckedChangeListener({ _, isChecked ->
-            viewModel.onSwitchChanged(!isChecked)
+            // The lists are loaded again, so they are filtered anew.
+            viewModel.showAllKeys = isChecked
+            viewModel.requestAllKeyRings()
         })
         statusContainer.visibility = View.VISIBLE
 
-        viewModel.keyRings.observe(viewLifecycleOwner) { list: List<KeyRing>? ->
-            setData(list ?: listOf())
+        viewModel.keyRingsLiveData.observe(viewLifecycleOwner) { keyRings: Any? ->
+            adapter.updateFromKeyRings(depotId, containerId, (keyRings ?: mutableMapOf<KeyRing, String>()) as MutableMap<KeyRing, String>)
         }
-        viewModel.events.observe(viewLifecycleOwner, { message: String ->
-        })
-        viewModel.statusItems.observe(viewLifecycleOwner) { statusItems: List<ItemStatusData>? ->
-            setStatusData(statusItems ?: listOf())
+        viewModel.allKeyRingsLiveData.observe(viewLifecycleOwner) { keyContainers: Any? ->
+            adapter.updateFromContainers(depotId, containerId, (keyContainers ?: mutableMapOf<KeyContainer, String>()) as MutableMap<KeyContainer, String>)
+        }
+        viewModel.event.observe(viewLifecycleOwner) { statusItems: Any? ->
+            showStatusItems((statusItems ?: listOf<KeyObjectStatus>()) as List<KeyObjectStatus>)
             // The container is hidden when the list is null or empty, and shown otherwise.
-            statusContainer.visibility = if(statusItems.isNullOrEmpty()) View.GONE else View.VISIBLE
+            statusContainer.visibility = if((statusItems as List<*>?).isNullOrEmpty()) View.GONE else View.VISIBLE
         }
+        viewModel.requestAllKeyRings()
     }
 }

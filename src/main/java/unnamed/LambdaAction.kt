@@ -118,28 +118,7 @@ class LambdaAction(
             }
             6 -> {
                 val this_ = captured as WorkOrderKeyRingListFragment
-                p1 as KeyRing
-                // Key rings checked out by the current user open directly; others show an info
-                // dialog whose cached info may be null.
-                if (p1.isCheckedOutByYouState()) {
-                    (this_.host as MainActivity).openKeyRing(p1.id)
-                }
-                else {
-                    val keyRingInfo = this_.viewStateCache.get(p1.id) as KeyRingInfoModel?
-                    val dialogFragment = KeyRingInfoDialog()
-                    with(dialogFragment) {
-                        showCloseButton = false
-                        this.keyRingInfo = keyRingInfo
-                    }
-                    with(this_.host as MainActivity) {
-                        dialogFragment.show(
-                            supportFragmentManager,
-                            WorkOrderTaskDialog::class.java.simpleName
-                        )
-                    }
-                    // The action listener is attached after show(), from the same call.
-                    dialogFragment.actionListener = BoundAction(10, this_, dialogFragment)
-                }
+                this_.onKeyRingSelected(p1 as KeyRing)
                 return Unit
             }
             7 -> {

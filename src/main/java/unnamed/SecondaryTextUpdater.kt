@@ -12,10 +12,10 @@ class SecondaryTextUpdater(val owner : PhysicalKeyDeviationReportFragment, val T
     override fun invoke(text: String) {
         when(TID){
             0-> {
-                owner.mSecondaryIcon.iconName = text
+                owner.secondaryIcon.setIconName(text)
             }
             else-> {
-                owner.mSecondaryTitle.text = text
+                owner.secondaryTitle.text = text
             }
         }
     }

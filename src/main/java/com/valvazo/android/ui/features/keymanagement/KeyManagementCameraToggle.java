@@ -11,7 +11,7 @@ import com.valvazo.android.library.ui.generic_toggle_button.GenericToggleButtonV
 import unnamed.ActivityCallbacks;
 import unnamed.CameraToggleHelper;
 import unnamed.KeyManagementToggleTask;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.OverlayView;
 import unnamed.ToggleListener;
 

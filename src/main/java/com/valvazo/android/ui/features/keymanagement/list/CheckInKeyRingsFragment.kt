@@ -4,19 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.services.gta.components.ThemeComponent.ThemeManager
+import com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsFragment
+import kotlinx.coroutines.launch
 import unnamed.AbstractKeyRingListFragment
+import unnamed.AppLogger
+import unnamed.ChangeObserver
 import unnamed.CheckInKeyRingsViewModel
-import unnamed.DepotValueObserver
-import unnamed.Dialogs
 import unnamed.KeyListObserver
-import unnamed.KeyRingCheckInFragment
 import unnamed.ScanResult
 import unnamed.ScanResultObserver
-import unnamed.ValueObserver
+import unnamed.requestCheckInTargetContainer
+import unnamed.requestCheckInTargetDepot
+import unnamed.requestDefaultTargetDepot
 
 /**
  * Lists key rings for check-in and shows where they will go: a container if containerId is set,
@@ -29,21 +33,18 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
     var keyDepotId: String = ""
 
     /**
-     * The scanning view is hidden while the scan is handed to the view model and shown again
-     * afterwards, so it stays visible for the next scan.
+     * The scanned tag is handed to the view model, which looks it up and reports the result.
      */
     override fun onBarcodeScanned(scan: ScanResult) {
-        scanningView.hide()
         val keyRingId: String = scan.value
         checkInViewModel.scanKeyItem(keyRingId)
-        scanningView.show()
     }
 
     override fun openKeyRing(ring: KeyRing) {
         // A depot alone is not a valid target for a single key ring, so this shows a message and
         // stops before any navigation.
         if (containerId.isNullOrEmpty() && !depotId.isNullOrEmpty()) {
-            Dialogs.showMessage(null, getString(R.string.km_cant_check_in_keyring_into_depot), activity)
+            AppLogger.showMessage(requireContext(), getString(R.string.km_cant_check_in_keyring_into_depot), 1)
             return
         }
         // When no container is chosen, the ring's own container becomes the target.
@@ -52,7 +53,7 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         val bundle = Bundle()
         bundle.putString("arg_keyring_id", ring.id)
         bundle.putInt("arg_start_fragment_id", 0)
-        val fragment: Fragment = KeyRingCheckInFragment()
+        val fragment: Fragment = KeyRingDetailsFragment()
         fragment.arguments = bundle
         // The target container key uses a dot separator, while the other two keys use underscores;
         // the receiving fragment must read these exact spellings.
@@ -61,7 +62,7 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         fragment.arguments = arguments
         mainActivity.showFragment(fragment)
         // Check-in is turned off while the detail screen is open.
-        checkInViewModel.isEnabled = false
+        checkInViewModel.navigationHandler.resetIfCurrent(checkInViewModel.listenerHandler)
     }
 
     /**
@@ -74,7 +75,7 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         containerId = null
         arguments?.remove("args_depot_id")
         arguments?.remove("args_container_id")
-        adapter.submit(ArrayList(adapter.currentList.map { item -> item.copy(depotId = depotId, containerId = containerId) }))
+        adapter.submitList(ArrayList(adapter.currentList.map { item -> item.copy(checkInTargetDepotId = depotId, checkInTargetContainerId = containerId) }))
         checkInViewModel.checkInTarget = null
         checkInViewModel.checkInTargetId = null
         updateViewState()
@@ -83,12 +84,12 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
     /**
      * A null argument throws here; callers must pass true or false.
      */
-    fun showStatusItems(isOk: Boolean?) {
+    fun showResultFeedback(isOk: Boolean?) {
         if (isOk!!) {
-            ThemeManager(context).playFeedback("generic_confirm")
+            ThemeManager(context).processEvent("generic_confirm")
         }
         else {
-            ThemeManager(context).playFeedback("generic_error")
+            ThemeManager(context).processEvent("generic_error")
         }
     }
 
@@ -100,7 +101,7 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         // With no depot, the view model is asked for a default one; this does not change the
         // branch taken below.
         if (depotId.isNullOrEmpty()) {
-            checkInViewModel.requestDefaultTargetDepot()
+            checkInViewModel.viewModelScope.launch { checkInViewModel.requestDefaultTargetDepot() }
         }
         val targetContainerId = containerId
         if (!targetContainerId.isNullOrEmpty()) {
@@ -108,13 +109,14 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
             checkInTargetContainerView.visibility = View.VISIBLE
             checkInTargetContainerView.setPrimaryAction("close")
             checkInTargetContainerView.setPrimaryActionBackgroundColor("blue_bg")
-            checkInViewModel.requestCheckInTargetContainer(targetContainerId)
+            checkInViewModel.viewModelScope.launch { checkInViewModel.requestCheckInTargetContainer(targetContainerId) }
         } else if (!depotId.isNullOrEmpty()) {
             checkInTargetContainerView.visibility = View.GONE
             checkInTargetDepotView.visibility = View.VISIBLE
             checkInTargetDepotView.setPrimaryAction("close")
             checkInTargetDepotView.setPrimaryActionBackgroundColor("blue_bg")
-            checkInViewModel.requestCheckInTargetDepot(depotId!!)
+            val targetDepotId = depotId!!
+            checkInViewModel.viewModelScope.launch { checkInViewModel.requestCheckInTargetDepot(targetDepotId) }
         } else {
             checkInTargetContainerView.visibility = View.GONE
             checkInTargetDepotView.visibility = View.GONE
@@ -128,11 +130,11 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         // Both navigation branches remove the state listener before leaving, so it does not keep
         // receiving events after this screen is gone.
         if (doneButton == v) {
-            checkInViewModel.eventController.resetIfCurrent(checkInViewModel.state)
+            checkInViewModel.navigationHandler.resetIfCurrent(checkInViewModel.listenerHandler)
             (host as MainActivity).openKeyManagementDashboard()
         } else if (checkInTargetContainerView == v || checkInTargetDepotView == v || chooseStorageButton == v) {
-            checkInViewModel.eventController.resetIfCurrent(checkInViewModel.state)
-            (host as MainActivity).openKeyManagementList(depotId, checkInViewModel.checkInTarget, keyDepotId)
+            checkInViewModel.navigationHandler.resetIfCurrent(checkInViewModel.listenerHandler)
+            (host as MainActivity).showKeyCheckIn(depotId ?: keyDepotId, checkInViewModel.checkInTarget)
         }
     }
 
@@ -144,7 +146,7 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        checkInViewModel.eventController.resetIfCurrent(checkInViewModel.state)
+        checkInViewModel.navigationHandler.resetIfCurrent(checkInViewModel.listenerHandler)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,7 +156,6 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         checkInViewModel.checkInTarget = containerId
         checkInViewModel.checkInTargetId = depotId
         (host as MainActivity).showTitleText(getString(R.string.KEYMGMT_CHECKIN))
-        headerLayout.visibility = View.VISIBLE
         statusContainer.visibility = View.VISIBLE
         noKeysView.visibility = View.GONE
         checkInTargetText.visibility = View.VISIBLE
@@ -164,19 +165,19 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         doneButton.visibility = View.VISIBLE
         // The integer passed to each observer selects which callback it forwards to, so each
         // number must stay paired with its LiveData.
-        checkInViewModel.containerCounts.observe(viewLifecycleOwner, KeyListObserver(this, 0))
-        checkInViewModel.ringsLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 1))
-        checkInViewModel.statusLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 2))
-        checkInViewModel.publishCounts.observe(viewLifecycleOwner, KeyListObserver(this, 3))
-        checkInViewModel.containersLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 4))
-        checkInViewModel.filterLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 5))
-        checkInViewModel.checkInTargetContainerLiveData.observe(viewLifecycleOwner, ValueObserver(checkInTargetContainerView, 0))
-        checkInViewModel.checkInTargetDepotLiveData.observe(viewLifecycleOwner, DepotValueObserver(checkInTargetDepotView, 0))
-        checkInViewModel.stateChangeLiveData.observe(viewLifecycleOwner, ValueObserver(checkInTargetContainerView, 1))
-        checkInViewModel.scanLivedata.observe(viewLifecycleOwner, ScanResultObserver(this))
+        checkInViewModel.keyRingsLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 0))
+        checkInViewModel.allKeyRingsLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 1))
+        checkInViewModel.event.observe(viewLifecycleOwner, KeyListObserver(this, 2))
+        checkInViewModel.selection.observe(viewLifecycleOwner, KeyListObserver(this, 3))
+        checkInViewModel.navigation.observe(viewLifecycleOwner, KeyListObserver(this, 4))
+        checkInViewModel.defaultDepotLiveData.observe(viewLifecycleOwner, KeyListObserver(this, 5))
+        checkInViewModel.checkInTargetContainerLiveData.observe(viewLifecycleOwner, ChangeObserver(checkInTargetContainerView, 0))
+        checkInViewModel.checkInTargetDepotLiveData.observe(viewLifecycleOwner) { checkInTargetDepotView.setKeyDepot(it) }
+        checkInViewModel.checkInTargetDescriptionLiveData.observe(viewLifecycleOwner, ChangeObserver(checkInTargetContainerView, 1))
+        checkInViewModel.keyContainersLiveData.observe(viewLifecycleOwner, ScanResultObserver(this))
         // This registers the listener that onDestroyView and onClick remove; registering it on
         // every view creation keeps the two in balance.
-        checkInViewModel.eventController.state = checkInViewModel.state
+        checkInViewModel.navigationHandler.state = checkInViewModel.listenerHandler
         // Runs after the observers are attached, so the target results it requests reach the
         // views.
         updateViewState()

@@ -13,11 +13,8 @@ import com.valvazo.android.services.gta.components.ThemeComponent.ThemeManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import unnamed.BaseCheckInTargetFragment
-import unnamed.Bundles
 import unnamed.CheckInTargetAdapter
-import com.valvazo.android.ui.features.keymanagement.list.CheckInTargetContainerHandler
-import com.valvazo.android.ui.features.keymanagement.list.ChooseKeyContainerScanListener
-import unnamed.KeyCheckInFragment
+import unnamed.CheckInTargetListener
 import unnamed.KeyListObserver2
 import unnamed.KeyRingItemDecoration
 import unnamed.Logger
@@ -32,10 +29,7 @@ open class ChooseKeyContainerFragment : BaseCheckInTargetFragment() {
     lateinit var viewModel: ChooseKeyContainerViewModel
 
     override fun onBarcodeScanned(scan: ScanResult) {
-        // Hiding and showing the title around the scan resets it before the lookup result arrives.
-        depotTitleView.hide()
         val containerId: String = scan.value
-        depotTitleView.show()
         // Each scan adds a new observer tied to the view lifecycle, so repeated scans do not
         // outlive the view.
         viewModel.scanKeyItem(containerId)
@@ -51,10 +45,10 @@ open class ChooseKeyContainerFragment : BaseCheckInTargetFragment() {
         // Feedback plays before validation, so a failed lookup gives both the error sound and the
         // toast.
         if (keyContainer != null) {
-            ThemeManager(context).playFeedback("generic_confirm")
+            ThemeManager(context).processEvent("generic_confirm")
         }
         else {
-            ThemeManager(context).playFeedback("generic_error")
+            ThemeManager(context).processEvent("generic_error")
         }
 
         if (keyContainer == null) {
@@ -73,26 +67,24 @@ open class ChooseKeyContainerFragment : BaseCheckInTargetFragment() {
         // location.
         depotId = keyContainer.keyDepotId
         keyContainerAdapter.setSelectedKey(containerId)
-        (host as MainActivity).openKeyRingToWorkOrder(depotId, containerId)
+        navigateToKeyRings()
     }
 
+    /**
+     * Goes on to the key rings to check into the chosen container, or into the depot when no
+     * container is chosen; without a depot the default depot is used.
+     */
     fun navigateToKeyRings() {
         val mainActivity = host as MainActivity
-        // The default depot is passed as its own argument, so the next screen can fall back to it
-        // when depotId is null.
-        val bundle = Bundles.stringBundleOf("args_key_depot_id", depotId, "args_key_container_id", containerId)
-        bundle.putString("args_default_key_depot_id", defaultDepotId)
-        val fragment: Fragment = KeyCheckInFragment()
-        fragment.arguments = bundle
-        mainActivity.showFragment(fragment)
+        mainActivity.openKeyManagementList(depotId ?: defaultDepotId, containerId, null)
     }
 
     override fun onClick(v: View) {
         super.onClick(v)
         if (toolbar == v) {
-            (host as MainActivity).openKeyRingToWorkOrder(depotId, containerId)
+            navigateToKeyRings()
         }
-        else if (doneButton2 == v) {
+        else if (depotItemView == v) {
             navigateToKeyRings()
         }
     }
@@ -108,7 +100,7 @@ open class ChooseKeyContainerFragment : BaseCheckInTargetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.eventController.removeListener(viewModel.selectionListener)
+        viewModel.eventController.resetIfCurrent(viewModel.selectionListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,17 +108,17 @@ open class ChooseKeyContainerFragment : BaseCheckInTargetFragment() {
         (host as MainActivity).showTitleText(getString(R.string.KEYMGMT_CHECKIN))
         recyclerView = view.findViewById(R.id.keyItem_listView)
         recyclerView.isNestedScrollingEnabled = false
-        keyContainerAdapter = CheckInTargetAdapter(CheckInTargetContainerHandler(this, 12))
+        keyContainerAdapter = CheckInTargetAdapter(CheckInTargetListener(this, 12))
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = keyContainerAdapter
-        recyclerView.itemAnimator = itemAnimator
+        recyclerView.itemAnimator = settingsStore
         doneButton.visibility = View.VISIBLE
         recyclerView.addItemDecoration(KeyRingItemDecoration(1))
-        selectTitle.setText(R.string.km_select_cabinet)
-        doneButton2.setOnClickListener(this)
-        doneButton2.setPrimaryAction("next")
-        doneButton2.setPrimaryActionBackgroundColor("blue_bg")
-        doneButton2.setListener(ChooseKeyContainerScanListener(this))
+        selectTargetText.setText(R.string.km_select_cabinet)
+        depotItemView.setOnClickListener(this)
+        depotItemView.setPrimaryAction("next")
+        depotItemView.setPrimaryActionBackgroundColor("blue_bg")
+        depotItemView.setListener(CheckInTargetListener(this, 16))
         depotItemView.visibility = View.VISIBLE
         toolbar.visibility = View.VISIBLE
         toolbar.setOnClickListener(this)
@@ -137,6 +129,6 @@ open class ChooseKeyContainerFragment : BaseCheckInTargetFragment() {
         viewModel.keyRingsState.observe(viewLifecycleOwner, KeyListObserver2(this, 1))
         viewModel.containerListState.observe(viewLifecycleOwner, KeyListObserver2(this, 2))
         // Paired with the removal in onDestroyView.
-        viewModel.eventController.listener = viewModel.selectionListener
+        viewModel.eventController.state = viewModel.selectionListener
     }
 }

@@ -9,11 +9,11 @@ import unnamed.SuccessResult
  * Builds one entry per key ring, keyed by ring id; a ring sharing an id with an earlier one
  * overwrites it. Null lookups are stored as null values.
  */
-private suspend fun requestKeyContainersByIds(viewModel: FetchableKeyRingListViewModel, keyRings: List<KeyRing>) {
+suspend fun requestKeyContainersByIds(viewModel: FetchableKeyRingListViewModel, keyRings: List<KeyRing>) {
     val result: MutableMap<String, KeyContainer?> = mutableMapOf()
 
     keyRings.forEach { keyRing ->
-        result[keyRing.id] = viewModel.keyRepository.getKeyContainerById(keyRing.keyContainerId)
+        result[keyRing.id] = viewModel.keyRepository.localStore.getContainerById(keyRing.keyContainerId)
     }
 
     viewModel.keyRepository.containersFlow.emit(SuccessResult(result))

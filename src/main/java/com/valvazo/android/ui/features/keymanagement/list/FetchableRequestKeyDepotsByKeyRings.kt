@@ -7,7 +7,7 @@ import unnamed.ErrorReporter
 import unnamed.FetchableKeyRingListViewModel
 import unnamed.SuccessResult
 
-private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListViewModel, keyRings: List<KeyRing>) {
+suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListViewModel, keyRings: List<KeyRing>) {
     val keyRepository = viewModel.usecase.keyRepository
     val ids = try {
         keyRings.map { keyRing ->
@@ -20,12 +20,8 @@ private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListVi
     // On a query failure the error is logged and containers stays null.
     val containers: List<KeyContainer>? = try {
         val builder = keyRepository.containers.queryBuilder()
-        // The where clause is built on a separate query builder, so the query itself is not filtered.
-        val where = keyRepository.containers.queryBuilder().where()
-        ids.forEach {
-            where.eq("_id", it).or()
-        }
-        builder.query()
+        builder.where().`in`("_id", ids)
+        builder.query() as List<KeyContainer>
     } catch (e: Exception) {
         ErrorReporter.logException(e)
         null
@@ -42,7 +38,7 @@ private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListVi
         return
     }
     val depots = try {
-        keyRepository.getKeyDepotsByids(containerDepotIds)
+        keyRepository.getDepotsByIds(ArrayList(containerDepotIds)) as List<KeyDepot>
     } catch (e: RuntimeException) {
         ErrorReporter.logException(e)
         return

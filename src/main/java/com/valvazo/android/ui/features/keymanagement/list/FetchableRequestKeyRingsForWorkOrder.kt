@@ -6,6 +6,6 @@ import unnamed.FetchableKeyRingListViewModel
 /**
  * The cast throws ClassCastException if the repository is any other implementation.
  */
-private suspend fun requestKeyRingsForWorkOrder(viewModel: FetchableKeyRingListViewModel, workOrderId: String) {
+suspend fun requestKeyRingsForWorkOrder(viewModel: FetchableKeyRingListViewModel, workOrderId: String) {
     (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).emitKeyRingsForWorkOrder(workOrderId)
 }

@@ -2,30 +2,26 @@ package com.valvazo.android.ui.features.keymanagement.list;
 
 import android.content.Context;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.valvazo.android.model.entities.keymanagement.KeyContainer;
+import com.valvazo.android.model.entities.keymanagement.KeyDepot;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 import com.valvazo.android.model.entities.keymanagement.KeyRingInfoModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import kotlinx.coroutines.flow.q;
+import java.util.Map;
 
 import unnamed.CollectionSorter;
-import unnamed.CoroutineLauncher;
-import unnamed.DerivedStateUtils;
-import unnamed.FetchableKeyRingListViewModel;
-import unnamed.FragmentObserver;
 import unnamed.InjectingContextWrapper;
 import unnamed.KeyRingListAdapter;
-import unnamed.LambdaAction;
-import unnamed.Listener;
-import unnamed.NotesMapper;
 import androidx.lifecycle.Observer;
 import unnamed.SortComparator;
-import unnamed.ViewModelScopes;
+import unnamed.SuccessResult;
 
 /**
  * Rebuilds the work order's key ring list each time the key ring list changes, and starts loading
@@ -63,24 +59,42 @@ public final class KeyRingListObserver implements Observer {
 		}
 		// A new observer is attached on every change, in addition to those attached by earlier
 		// updates.
-		DerivedStateUtils.derive(androidx.lifecycle.c.b(fragment.viewModel.keyManagementRepository.containersFlow), new NotesMapper(10)).observe(fragment.getViewLifecycleOwner(), new FragmentObserver(fragment, 1));
-		FetchableKeyRingListViewModel fetchableKeyRingListViewModel = fragment.viewModel;
-		fetchableKeyRingListViewModel.getClass();
+		FlowLiveDataConversions.asLiveData(fragment.viewModel.getKeyRepository().getContainersFlow()).observe(fragment.getViewLifecycleOwner(), result -> {
+			// Each ring's container, by ring id, goes into the ring's info model.
+			if (result instanceof SuccessResult) {
+				for (Map.Entry<String, KeyContainer> entry : ((Map<String, KeyContainer>) ((SuccessResult) result).data).entrySet()) {
+					KeyRingInfoModel infoModel = (KeyRingInfoModel) infoCache.get(entry.getKey());
+					if (infoModel != null) {
+						infoModel.setKeyContainer(entry.getValue());
+						WorkOrderKeyRingListFragment.updateLocationName(infoModel);
+					}
+				}
+				fragment.keyRingAdapter.notifyDataSetChanged();
+			}
+		});
 		// Container results arrive through the containers flow observed just above, so that
 		// observer is in place before the request starts.
-		CoroutineLauncher.launch(ViewModelScopes.getScope(fetchableKeyRingListViewModel), null, new FetchableKeyRingListViewModel$requestKeyContainersByIds$1(fetchableKeyRingListViewModel, keyRings, null), 3);
-		DerivedStateUtils.derive(androidx.lifecycle.c.b((q) fragment.viewModel.workspace.depotsFlow), new NotesMapper(11)).observe(fragment.getViewLifecycleOwner(), new FragmentObserver(fragment, 0));
-		FetchableKeyRingListViewModel viewModel = fragment.viewModel;
-		viewModel.getClass();
+		fragment.viewModel.requestKeyContainersByIds(keyRings);
+		FlowLiveDataConversions.asLiveData(fragment.viewModel.getUsecase().getDepotsFlow()).observe(fragment.getViewLifecycleOwner(), result -> {
+			// Each ring's depot, by ring id, goes into the ring's info model.
+			if (result instanceof SuccessResult) {
+				for (Map.Entry<String, KeyDepot> entry : ((Map<String, KeyDepot>) ((SuccessResult) result).data).entrySet()) {
+					KeyRingInfoModel infoModel = (KeyRingInfoModel) infoCache.get(entry.getKey());
+					if (infoModel != null) {
+						infoModel.setKeyDepot(entry.getValue());
+						WorkOrderKeyRingListFragment.updateLocationName(infoModel);
+					}
+				}
+				fragment.keyRingAdapter.notifyDataSetChanged();
+			}
+		});
 		// Depot results likewise arrive through the depots flow observed just above.
-		CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, new FetchableKeyRingListViewModel$requestKeyDepotsByKeyRings$1(viewModel, keyRings, null), 3);
+		fragment.viewModel.requestKeyDepotsByKeyRings(keyRings);
 		ArrayList keyRingList = new ArrayList();
 		Context context = fragment.getContext();
-		Listener clickListener = new Listener(fragment, 2);
-		LambdaAction listSelectionListener = new LambdaAction(fragment, 6);
 		// A fresh adapter and list replace the previous ones on each update; the context must be
 		// an InjectingContextWrapper or this cast fails.
-		fragment.keyRingAdapter = new KeyRingListAdapter(keyRingList, infoCache, (InjectingContextWrapper) context, clickListener, listSelectionListener);
+		fragment.keyRingAdapter = new KeyRingListAdapter(keyRingList, infoCache, (InjectingContextWrapper) context, fragment::onKeyRingSelected);
 		fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
 		fragment.recyclerView.setAdapter(fragment.keyRingAdapter);
 		KeyRingListAdapter keyRingListAdapter = fragment.keyRingAdapter;

@@ -1,21 +1,26 @@
 package com.valvazo.android.ui.features.keymanagement.list;
 
+import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl;
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
+import com.valvazo.android.model.entities.keymanagement.KeyContainer;
+import com.valvazo.android.model.entities.keymanagement.KeyRing;
 
-import kotlinx.coroutines.flow.q;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
 
-import androidx.lifecycle.ViewModel;
-import unnamed.CoroutineLauncher;
-import unnamed.DerivedStateUtils;
-import unnamed.KeyContainerRepositoryContract;
-import unnamed.KeyRingLocationsState;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function1;
+import unnamed.CoroutineLauncher;
+import unnamed.KeyContainerRepositoryContract;
 import unnamed.MutableListLiveData;
 import unnamed.ResourceResult;
-import unnamed.ResultMapper;
 import unnamed.StateStore;
+import unnamed.SuccessResult;
 import unnamed.ViewModelScopes;
 
 /**
@@ -27,10 +32,10 @@ public abstract class KeyRingListViewModel extends ViewModel {
 	public final String className;
 	public final KeyContainerRepositoryContract dataSource;
 	public final KeyContainerRepositoryImpl repository;
-	public final MediatorLiveData keyRingsLiveData;
+	public final LiveData keyRingsLiveData;
 	public final MutableListLiveData mutableEvent;
 	public final MutableListLiveData event;
-	public final MediatorLiveData allKeyRingsLiveData;
+	public final LiveData allKeyRingsLiveData;
 	public final StateStore navigationHandler;
 
 	/**
@@ -39,29 +44,62 @@ public abstract class KeyRingListViewModel extends ViewModel {
 	 */
 	public KeyRingListViewModel(KeyContainerRepositoryContract dataSource, KeyContainerRepositoryImpl keyContainerRepository, StateStore navigationHandler) {
 
-		// Null checks run before the super call, so a null data source or navigation handler fails
-		// before any state is built.
-		dataSource.getClass();
-		navigationHandler.getClass();
 		super();
+		// A null data source or navigation handler fails before any state is built.
+		Objects.requireNonNull(dataSource);
+		Objects.requireNonNull(navigationHandler);
 		this.dataSource = dataSource;
 		this.repository = keyContainerRepository;
 		this.navigationHandler = navigationHandler;
 		// The simple name is that of the concrete subclass, not of this base class.
 		this.className = getClass().getSimpleName();
-		KeyManagementRepositoryImpl keyManagement = (KeyManagementRepositoryImpl) dataSource;
-		q loadingFlow = keyManagement.keyManagementDataSource.loadingFlow;
-		// Key rings are derived from the loading flow and mapped through this view model's result
-		// mapper, which calls back into subclass code during construction.
-		this.keyRingsLiveData = DerivedStateUtils.derive(androidx.lifecycle.c.b(new KeyRingLocationsState(26, loadingFlow, keyManagement, false)), new ResultMapper(this, 1));
-		new MutableListLiveData();
+		KeyManagementDataSourceImpl source = ((KeyManagementRepositoryImpl) dataSource).getKeyManagementDataSource();
+		// Key rings come from the key management source, each with its status text, and are
+		// mapped through the subclass.
+		LiveData keyRings = FlowLiveDataConversions.asLiveData(source.getKeyRingsFlow());
+		this.keyRingsLiveData = Transformations.switchMap(keyRings,
+				(Function1<Object, LiveData<Object>>) result -> mapKeyRingEvent(describeKeyRings(source, (ResourceResult) result)));
+		// The event field exposes the same object as mutableEvent: the key object counts shown
+		// in the status row.
 		this.mutableEvent = new MutableListLiveData();
-		// The event field exposes the same object as mutableEvent.
 		this.event = this.mutableEvent;
-		q allContainersFlow = keyContainerRepository.allContainersFlow;
 		// All containers come from the container repository's flow, which is separate from the key
 		// ring source.
-		this.allKeyRingsLiveData = DerivedStateUtils.derive(androidx.lifecycle.c.b(new KeyRingLocationsState(24, allContainersFlow, keyContainerRepository, false)), new ResultMapper(this, 0));
+		LiveData allContainers = FlowLiveDataConversions.asLiveData(keyContainerRepository.getAllContainersFlow());
+		this.allKeyRingsLiveData = Transformations.switchMap(allContainers,
+				(Function1<Object, LiveData<Object>>) result -> mapKeyRingResult(describeContainers(source, (ResourceResult) result)));
+	}
+
+	/**
+	 * A loaded key ring list becomes a map from each ring to its status text, in list order;
+	 * loading and error results pass unchanged.
+	 */
+	public static ResourceResult describeKeyRings(KeyManagementDataSourceImpl source, ResourceResult result) {
+		if (!(result instanceof SuccessResult)) {
+			return result;
+		}
+		LinkedHashMap<KeyRing, String> described = new LinkedHashMap<>();
+		for (KeyRing keyRing : (List<KeyRing>) ((SuccessResult) result).data) {
+			described.put(keyRing, source.getKeyRingStatusText(keyRing));
+		}
+		return new SuccessResult(described);
+	}
+
+	/**
+	 * A loaded container list becomes a map from each container to who holds it or, when it is
+	 * not out, the location of its depot.
+	 */
+	public static ResourceResult describeContainers(KeyManagementDataSourceImpl source, ResourceResult result) {
+		if (!(result instanceof SuccessResult)) {
+			return result;
+		}
+		LinkedHashMap<KeyContainer, String> described = new LinkedHashMap<>();
+		for (KeyContainer container : (List<KeyContainer>) ((SuccessResult) result).data) {
+			described.put(container, container.isCheckedOut()
+					? source.getCheckedOutByName(container.getKeyUserId())
+					: source.getDepotLocationName(container.getKeyDepotId()));
+		}
+		return new SuccessResult(described);
 	}
 
 	/**
@@ -70,10 +108,12 @@ public abstract class KeyRingListViewModel extends ViewModel {
 	 */
 	public final void requestAllKeyRings() {
 
-		CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, new KeyRingListViewModel$requestAllKeyRings$1(this, null), 3);
+		CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, (scope, continuation) -> KeyRingListViewModelLoadAllKeyRingsKt.loadAllKeyRings(this, continuation), 3);
 	}
 
-	public abstract MutableListLiveData mapResultToEvent(ResourceResult resourceResult);
+	/** Maps the described key rings (key ring to status text) to what the list shows. */
+	public abstract LiveData mapKeyRingEvent(ResourceResult resourceResult);
 
-	public abstract LiveData mapResult(ResourceResult resourceResult);
+	/** Maps the described containers (container to holder or place) to what the list shows. */
+	public abstract LiveData mapKeyRingResult(ResourceResult resourceResult);
 }

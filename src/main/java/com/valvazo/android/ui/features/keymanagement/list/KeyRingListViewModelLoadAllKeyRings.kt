@@ -2,7 +2,7 @@ package com.valvazo.android.ui.features.keymanagement.list
 
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
 
-private suspend fun loadAllKeyRings(viewModel: KeyRingListViewModel) {
+suspend fun loadAllKeyRings(viewModel: KeyRingListViewModel) {
     val repository = viewModel.repository
     // Containers are requested before the key rings for the workshift.
     repository.requestAllKeyContainers()

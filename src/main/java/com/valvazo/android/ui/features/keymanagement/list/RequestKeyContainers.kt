@@ -3,6 +3,6 @@ package com.valvazo.android.ui.features.keymanagement.list
 /**
  * Fire-and-forget request; nothing is returned or emitted here.
  */
-private suspend fun requestKeyContainers(viewModel: ChooseKeyContainerViewModel) {
+suspend fun requestKeyContainers(viewModel: ChooseKeyContainerViewModel) {
     viewModel.keyRepository.requestAllKeyContainers()
 }

@@ -3,6 +3,6 @@ package com.valvazo.android.ui.features.keymanagement.list
 /**
  * The request is marked as not coming from FCM.
  */
-private suspend fun requestKeyDepot(viewModel: ChooseKeyContainerViewModel) {
+suspend fun requestKeyDepot(viewModel: ChooseKeyContainerViewModel) {
     viewModel.keyRepositoryUseCase.requestDepotById(viewModel.depotId, fromFCM = false)
 }

@@ -2,7 +2,7 @@ package com.valvazo.android.ui.features.keymanagement.list
 
 import unnamed.KeyContainerEvent
 
-private suspend fun scanKeyContainer(
+suspend fun scanKeyContainer(
     viewModel: ChooseKeyContainerViewModel,
     containerTag: String
 ) {

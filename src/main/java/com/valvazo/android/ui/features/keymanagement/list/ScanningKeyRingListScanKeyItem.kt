@@ -6,7 +6,7 @@ import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryI
  * The cast requires dataSource to be a KeyManagementRepositoryImpl; the current status, scan
  * result and search text go with the tag.
  */
-private suspend fun scanKeyItem(viewModel: ScanningKeyRingListViewModel, keyItemTag: String) {
+suspend fun scanKeyItem(viewModel: ScanningKeyRingListViewModel, keyItemTag: String) {
     (viewModel.dataSource as KeyManagementRepositoryImpl).keyItemScanned(
         keyItemTag,
         viewModel.defaultStatus,

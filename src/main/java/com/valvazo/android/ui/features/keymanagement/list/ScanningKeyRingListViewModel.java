@@ -1,21 +1,27 @@
 package com.valvazo.android.ui.features.keymanagement.list;
 
 import com.valvazo.android.App;
+import com.valvazo.android.R;
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
+import java.util.Objects;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import kotlin.jvm.functions.Function1;
 import unnamed.AppEnvironment;
 import unnamed.CoroutineLauncher;
+import unnamed.ErrorResult;
+import unnamed.KeyContainerEvent;
 import unnamed.KeyContainerRepositoryContract;
-import unnamed.LambdaAction;
-import androidx.lifecycle.LiveData;
-import unnamed.LiveDataBinder;
-import androidx.lifecycle.MediatorLiveData;
 import unnamed.MutableListLiveData;
-import unnamed.ObserverAdapter;
+import unnamed.ResourceResult;
 import unnamed.StateStore;
 import unnamed.StatusCallback;
+import unnamed.SuccessResult;
 import unnamed.ViewModelScopes;
 
 /**
@@ -26,7 +32,7 @@ public abstract class ScanningKeyRingListViewModel extends KeyRingListViewModel 
 
 	public final AppEnvironment appEnvironment;
 	public final ActivityManager activityManager;
-	public final MediatorLiveData keyContainersLiveData;
+	public final LiveData keyContainersLiveData;
 	public final StatusCallback listenerHandler;
 	public final MutableListLiveData selection;
 	public final MutableListLiveData selectionEvent;
@@ -39,27 +45,15 @@ public abstract class ScanningKeyRingListViewModel extends KeyRingListViewModel 
 
 	public ScanningKeyRingListViewModel(KeyContainerRepositoryContract dataSource, KeyContainerRepositoryImpl repository, StateStore navigationHandler, AppEnvironment appEnvironment, ActivityManager activityManager) {
 
-		dataSource.getClass();
-		navigationHandler.getClass();
 		super(dataSource, repository, navigationHandler);
 		this.appEnvironment = appEnvironment;
 		this.activityManager = activityManager;
 		// Like the base class, this requires a KeyManagementRepositoryImpl as the data source.
 		KeyManagementRepositoryImpl keyManagementRepository = (KeyManagementRepositoryImpl) dataSource;
-		LiveData eventLiveData = androidx.lifecycle.c.b(keyManagementRepository.eventFlow);
-		LambdaAction mapper = new LambdaAction(this, 19);
-		MediatorLiveData mld;
-		// Seed with the mapped current value when the source already holds one.
-		if (eventLiveData.data != LiveData.NOT_SET) {
-			mld = new MediatorLiveData(mapper.invoke(eventLiveData.getValue()));
-		} else {
-			mld = new MediatorLiveData();
-		}
-		// Every later event from the repository is passed through the same mapper into the
-		// mediator.
-		LiveDataBinder binder = new LiveDataBinder(5, mld, mapper);
-		mld.addSource(eventLiveData, new ObserverAdapter(binder, 8));
-		this.keyContainersLiveData = mld;
+		// Every scan result from the repository is passed through mapScanResult.
+		this.keyContainersLiveData = Transformations.map(
+				FlowLiveDataConversions.asLiveData(keyManagementRepository.getEventFlow()),
+				(Function1<ResourceResult, Object>) this::mapScanResult);
 		this.listenerHandler = new StatusCallback(this, 1);
 		this.selectionEvent = new MutableListLiveData();
 		// The selection and navigation fields each expose the same object as their event field.
@@ -77,9 +71,26 @@ public abstract class ScanningKeyRingListViewModel extends KeyRingListViewModel 
 	 */
 	public final void scanKeyItem(String barcode) {
 
-		barcode.getClass();
-		App app = App.instance;
+		Objects.requireNonNull(barcode);
 		this.scanning = true;
-		CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, new ScanningKeyRingListViewModel$scanKeyItem$1(this, barcode, null), 3);
+		CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, (scope, continuation) -> ScanningKeyRingListScanKeyItemKt.scanKeyItem(this, barcode, continuation), 3);
+	}
+
+	/**
+	 * Results are ignored unless scanning. A success is published as a selection event and
+	 * returned; an error posts scan_failed_retry as a navigation event; all other cases give null.
+	 */
+	public final Object mapScanResult(ResourceResult result) {
+		if (this.scanning) {
+			if (result instanceof SuccessResult) {
+				Object scanned = ((SuccessResult) result).data;
+				this.selectionEvent.setValue(new KeyContainerEvent(scanned));
+				return scanned;
+			}
+			if (result instanceof ErrorResult) {
+				this.navigationEvent.setValue(new KeyContainerEvent(App.instance.getString(R.string.scan_failed_retry)));
+			}
+		}
+		return null;
 	}
 }

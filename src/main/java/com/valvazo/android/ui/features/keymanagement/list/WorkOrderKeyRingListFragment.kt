@@ -7,39 +7,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.asLiveData
-import androidx.lifecycle.map
+import com.valvazo.android.MainActivity
 import com.valvazo.android.R
-import com.valvazo.android.data.repository.keymanagment.KeyRingRepositoryImpl
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
 import com.valvazo.android.model.entities.WorkOrder
+import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.model.entities.keymanagement.KeyRingInfoModel
+import unnamed.BoundAction
+import unnamed.ConfirmFetchKeyRingDialog
+import unnamed.WorkOrderTaskDialog
 import unnamed.AbstractKeyRingListFragment
-import unnamed.ContextUnwrapper
-import unnamed.Dialogs
+import unnamed.ComponentBuilder
 import unnamed.FetchableKeyRingListViewModel
-import unnamed.FragmentComponentImpl
 import unnamed.InjectingContextWrapper
 import unnamed.KeyRingListAdapter
-import unnamed.KeyRingMapper
-import unnamed.Preconditions
+import unnamed.ViewModelScopes
 
 /**
  * Shows the key rings of one work order. The Hilt context and injection are handled here by hand.
  */
-class WorkOrderKeyRingListFragment(val workOrder : WorkOrder) : AbstractKeyRingListFragment() {
+class WorkOrderKeyRingListFragment(@JvmField val workOrder : WorkOrder) : AbstractKeyRingListFragment() {
 
-    /**
-     * Created once and then reused by getContext and for every attach.
-     */
-    var contextWrapper: InjectingContextWrapper? = null
     lateinit var viewModel: FetchableKeyRingListViewModel
     lateinit var keyRingAdapter: KeyRingListAdapter
     lateinit var statusHolder: RelativeLayout
     lateinit var doneButton2: GenericTextButton
-    var isContextFixDisabled = false
     var injected = false
-    val itemStates = HashMap<Any, Any>()
+    @JvmField
+    val viewStateCache = HashMap<Any, Any>()
 
     companion object {
         @JvmStatic
@@ -47,8 +42,34 @@ class WorkOrderKeyRingListFragment(val workOrder : WorkOrder) : AbstractKeyRingL
             val container = model.keyContainer
             val depot = model.keyDepot
             if (container != null && depot != null) {
-                model.locationName = container.name + " / " + depot.clientLocation.name
+                model.location = container.name + " / " + depot.clientLocation.name
             }
+        }
+    }
+
+    /**
+     * Key rings checked out by the current user open directly; others show an info dialog whose
+     * cached info may be null.
+     */
+    fun onKeyRingSelected(keyRing: KeyRing) {
+        if (keyRing.isCheckedOutByYouState()) {
+            (host as MainActivity).openKeyRing(keyRing.id)
+        }
+        else {
+            val keyRingInfo = viewStateCache.get(keyRing.id) as KeyRingInfoModel?
+            val dialogFragment = ConfirmFetchKeyRingDialog()
+            with(dialogFragment) {
+                showCloseButton = false
+                this.keyRingInfo = keyRingInfo
+            }
+            with(host as MainActivity) {
+                dialogFragment.show(
+                    supportFragmentManager,
+                    WorkOrderTaskDialog::class.java.simpleName
+                )
+            }
+            // The action listener is attached after show(), from the same call.
+            dialogFragment.actionListener = BoundAction(10, this, dialogFragment)
         }
     }
 
@@ -56,24 +77,7 @@ class WorkOrderKeyRingListFragment(val workOrder : WorkOrder) : AbstractKeyRingL
     override fun inject() {
         if (!injected) {
             injected = true
-            injectedService = (generatedComponent() as FragmentComponentImpl).singletonComponent.service()
-        }
-    }
-
-    override fun getContext(): Context? {
-        // Returns null while detached unless the context fix is disabled.
-        if (super.getContext() == null && !isContextFixDisabled) {
-            return null
-        }
-        ensureContextWrapper()
-        return contextWrapper
-    }
-
-    fun ensureContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = InjectingContextWrapper(super.getContext(), this)
-            // The flag is read once, on the first call that creates the wrapper.
-            isContextFixDisabled = Dialogs.isContextFixDisabled(super.getContext())
+            super.inject()
         }
     }
 
@@ -87,8 +91,7 @@ class WorkOrderKeyRingListFragment(val workOrder : WorkOrder) : AbstractKeyRingL
         super.onViewCreated(view, savedInstanceState)
         statusHolder = view.findViewById(R.id.statusHolder)
         doneButton2 = view.findViewById(R.id.keyring_list_done_button)
-        (viewModel.keyRingRepository as KeyRingRepositoryImpl).cache.keyRings.asLiveData()
-            .map(KeyRingMapper(viewModel, 7))
+        viewModel.workOrderKeyRings
             .observe(viewLifecycleOwner, KeyRingListObserver(this@WorkOrderKeyRingListFragment))
         viewModel.requestKeyRingsForWorkOrder(workOrder.id)
         statusHolder.visibility = View.GONE
@@ -106,7 +109,7 @@ class WorkOrderKeyRingListFragment(val workOrder : WorkOrder) : AbstractKeyRingL
         val context = this.contextWrapper
         // A fragment that is reattached to a different activity would keep a wrapper around the
         // old one, so that case fails here.
-        Preconditions.checkState(context == null || ContextUnwrapper.unwrap(context) === activity,
+        ViewModelScopes.checkState(context == null || ComponentBuilder.unwrap(context) === activity,
             "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.")
         ensureContextWrapper()

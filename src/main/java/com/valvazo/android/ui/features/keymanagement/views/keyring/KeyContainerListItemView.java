@@ -31,7 +31,7 @@ import unnamed.ComponentBuilder;
 import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ItemListAdapter;
-import unnamed.ItemSelectionCallback;
+import unnamed.KeyRingItemListener;
 import unnamed.KeyRingItemDecoration;
 import unnamed.KeyContainerLongClickListener;
 import unnamed.KeyRingSet;
@@ -239,7 +239,7 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		this.refreshHeader();
 	}
 
-	public void setListener(ItemSelectionCallback listener) {
+	public void setListener(KeyRingItemListener listener) {
 
 		this.listenerHolder.listener = listener;
 		// The list is rebuilt so rows already bound can pick up the new listener.
