@@ -69,7 +69,7 @@ public final class KeyListObserver implements Observer {
                     // a scan is awaited.
                     Object content = ((KeyContainerEvent) obj).getContentIfNotHandled();
                     KeyItemScanResult keyItemScanResult = (KeyItemScanResult) content;
-                    ((MainActivity) checkInKeyRingsFragment.host).showPositionUpdateDialog(keyItemScanResult.getKeyItemUpdate(), keyItemScanResult.getTitle(), keyItemScanResult.getKeyRingId(), keyItemScanResult.getKeyContainerId(), keyItemScanResult.getNeedToClaim(), keyItemScanResult.getShowDetails(), keyItemScanResult.getPositionUpdateData());
+                    checkInKeyRingsFragment.showPositionUpdateDialog(keyItemScanResult.getKeyItemUpdate(), keyItemScanResult.getTitle(), keyItemScanResult.getKeyRingId(), keyItemScanResult.getKeyContainerId(), keyItemScanResult.getNeedToClaim(), keyItemScanResult.getShowDetails(), keyItemScanResult.getPostionUpdateData());
                     checkInKeyRingsFragment.showResultFeedback(keyItemScanResult.getSuccessfulKeyItemScan());
                     checkInKeyRingsFragment.checkInViewModel.scanning = false;
                     return;
@@ -82,7 +82,7 @@ public final class KeyListObserver implements Observer {
                 String str = (String) ((KeyContainerEvent) obj).getContentIfNotHandled();
                 if (str != null) {
                     checkInKeyRingsFragment.showResultFeedback(Boolean.FALSE);
-                    ((MainActivity) checkInKeyRingsFragment.host).showPositionUpdateDialog(str, checkInKeyRingsFragment.getString(R.string.exception_title), null, null, false, false, null);
+                    checkInKeyRingsFragment.showPositionUpdateDialog(str, checkInKeyRingsFragment.getString(R.string.exception_title), null, null, false, false, null);
                 }
                 // Clears the wait even when the error was already handled, so later scan results
                 // are ignored until a new scan starts.

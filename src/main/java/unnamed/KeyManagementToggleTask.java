@@ -30,7 +30,7 @@ public final class KeyManagementToggleTask implements ResultTask {
         TransitionSet s = new AutoTransition();
         s.setDuration(500L);
         KeyManagementCameraToggle toggle = this.fragment;
-        FrameLayout container = toggle.cameraContainer;
+        FrameLayout container = toggle.container;
         // Must start before the views change so the transition can capture the old layout.
         TransitionManager.beginDelayedTransition(container, s);
         GenericToggleButtonView button = toggle.toggleButton;
@@ -43,7 +43,7 @@ public final class KeyManagementToggleTask implements ResultTask {
         // through to the hide branch.
         if (visible && toggle.scannerView == null) {
             App app = App.instance;
-            QrScannerView scanner = new QrScannerView(container.getContext());
+            ScannerView scanner = new ScannerView(container.getContext());
             toggle.scannerView = scanner;
             scanner.setResultHandler(toggle.resultHandler);
             container.addView(toggle.scannerView);
@@ -52,12 +52,12 @@ public final class KeyManagementToggleTask implements ResultTask {
             scanner.startCamera();
         } else {
             container.setVisibility(View.GONE);
-            CameraScannerView current = toggle.scannerView;
+            ScannerView current = toggle.scannerView;
             if (current != null) {
                 App app = App.instance;
                 // The camera is stopped only when the lifecycle is at least RESUMED; the view is
                 // removed either way.
-                if (((LifecycleTracker) toggle.lifecycleOwner.getLifecycle()).currentState.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                if (toggle.scope.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     current.stopCamera();
                 }
                 container.removeAllViews();

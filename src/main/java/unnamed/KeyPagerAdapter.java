@@ -2,16 +2,18 @@ package unnamed;
 
 import android.os.Bundle;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.valvazo.android.App;
 import com.valvazo.android.R;
-import com.valvazo.android.ui.features.keymanagement.details.KeyItemDetailsFragment;
-import com.valvazo.android.ui.features.keymanagement.details.KeyItemKeyringsFragment;
-import com.valvazo.android.ui.features.keymanagement.details.KeyringDetailsFragment;
-import com.valvazo.android.ui.features.keymanagement.details.KeyringKeysFragment;
+import com.valvazo.android.ui.features.keymanagement.details.KeyContainerDetailsFragment;
+import com.valvazo.android.ui.features.keymanagement.details.KeyContainerKeyRingsFragment;
+import com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsFragment;
+import com.valvazo.android.ui.features.keymanagement.details.KeyRingKeysFragment;
 
 import java.util.ArrayList;
 
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * Serves the pages for two hosts: hostKind chooses which host to cast to and which set of tab
  * codes getItem and getPageTitle understand.
  */
-public final class KeyPagerAdapter extends FragmentPagerAdapterBase {
+public final class KeyPagerAdapter extends FragmentPagerAdapter {
     // 0 when hosted by a KeyContainerFragment, 1 when hosted by a KeyRingFragment
     public final int hostKind;
     public final Fragment mHost;
@@ -75,15 +77,15 @@ public final class KeyPagerAdapter extends FragmentPagerAdapterBase {
                 // Unboxing cast: a position outside tabTypes throws IndexOutOfBoundsException, and
                 // a non-Integer element throws ClassCastException.
                 switch ((Integer) this.tabTypes.get(position)) {
-                    case 0 -> fragment = KeyItemDetailsFragment.newInstance(container.keyItemId, container.keyringId, container.targetContainerId);
+                    case 0 -> fragment = KeyContainerDetailsFragment.Companion.newInstance(container.keyItemId, container.keyringId, container.targetContainerId);
                     case 1 -> {
-                        Bundle args = CommonUtils.bundleOfTwo("arg_keyitem_id", container.keyItemId, "arg_check_in_target_container_id", container.targetContainerId);
-                        fragment = new KeyItemKeyringsFragment();
+                        Bundle args = BundleUtils.bundleOf("arg_keyitem_id", container.keyItemId, "arg_check_in_target_container_id", container.targetContainerId);
+                        fragment = new KeyContainerKeyRingsFragment();
                         fragment.setArguments(args);
                     }
                     // An unknown code in the key container falls back to the details page, so this
                     // branch never yields null.
-                    default -> fragment = KeyItemDetailsFragment.newInstance(container.keyItemId, container.keyringId, container.targetContainerId);
+                    default -> fragment = KeyContainerDetailsFragment.Companion.newInstance(container.keyItemId, container.keyringId, container.targetContainerId);
                 }
             }
             default -> {
@@ -93,8 +95,8 @@ public final class KeyPagerAdapter extends FragmentPagerAdapterBase {
                     case 0 -> {
                         // All four keyring tabs receive the keyring id under the "arg_keyitem_id"
                         // key, not a keyring-specific one.
-                        Bundle args = CommonUtils.bundleOfTwo("arg_keyitem_id", keyRing.keyringId, "arg_check_in_target_container_id", keyRing.targetContainerId);
-                        fragment = new KeyringDetailsFragment();
+                        Bundle args = BundleUtils.bundleOf("arg_keyitem_id", keyRing.keyringId, "arg_check_in_target_container_id", keyRing.targetContainerId);
+                        fragment = new KeyRingDetailsFragment();
                         fragment.setArguments(args);
                     }
                     case 1 -> {
@@ -104,12 +106,12 @@ public final class KeyPagerAdapter extends FragmentPagerAdapterBase {
                     }
                     case 2 -> {
                         Bundle args = BundleUtils.bundleOf("arg_keyitem_id", keyRing.keyringId);
-                        fragment = new KeyringLocationsFragment();
+                        fragment = new KeyLocationsFragment();
                         fragment.setArguments(args);
                     }
                     case 3 -> {
                         Bundle args = BundleUtils.bundleOf("arg_keyitem_id", keyRing.keyringId);
-                        fragment = new KeyringKeysFragment();
+                        fragment = new KeyRingKeysFragment();
                         fragment.setArguments(args);
                     }
                     // Unlike the key container branch, an unknown code here produces no fragment
@@ -150,7 +152,7 @@ public final class KeyPagerAdapter extends FragmentPagerAdapterBase {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         switch (this.hostKind) {
             case 0: {
                 Object item = super.instantiateItem(container, position);

@@ -9,10 +9,13 @@ import com.valvazo.android.MainActivity;
 import com.valvazo.android.library.ui.generic_toggle_button.GenericToggleButtonView;
 
 import unnamed.ActivityCallbacks;
-import unnamed.CameraToggleHelper;
 import unnamed.KeyManagementToggleTask;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.OverlayView;
+import unnamed.ScanListener;
+import unnamed.ScanResult;
+import unnamed.ScanResultHandler;
+import unnamed.ScannerView;
 import unnamed.ToggleListener;
 
 /**
@@ -22,15 +25,19 @@ import unnamed.ToggleListener;
 public final class KeyManagementCameraToggle implements ToggleListener {
 
     public final LifecycleOwner scope;
-    public final CameraToggleHelper helper;
+    public final ScanListener helper;
     public final ActivityCallbacks activity;
     public final FrameLayout container;
     public final GenericToggleButtonView toggleButton;
 
     public OverlayView overlayView;
 
+    /** The camera scanner while it is shown; its reads go to the helper as scanned codes. */
+    public ScannerView scannerView;
+    public final ScanResultHandler resultHandler = result -> this.helper.onBarcodeScanned(new ScanResult(result.getText()));
+
     public KeyManagementCameraToggle(LifecycleOwner scope,
-                                     CameraToggleHelper helper,
+                                     ScanListener helper,
                                      ActivityCallbacks activity,
                                      FrameLayout container,
                                      GenericToggleButtonView toggleButton) {

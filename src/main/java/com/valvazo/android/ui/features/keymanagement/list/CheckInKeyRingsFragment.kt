@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
 import com.valvazo.android.model.entities.keymanagement.KeyRing
+import com.valvazo.android.model.entities.keymanagement.PositionUpdateData
+import com.valvazo.android.ui.features.keymanagement.KeyItemScannedFragment
 import com.valvazo.android.services.gta.components.ThemeComponent.ThemeManager
 import com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsFragment
 import kotlinx.coroutines.launch
@@ -79,6 +81,16 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
         checkInViewModel.checkInTarget = null
         checkInViewModel.checkInTargetId = null
         updateViewState()
+    }
+
+    /**
+     * Shows the outcome of a scan: its message, and what can be done next with the scanned item.
+     */
+    fun showPositionUpdateDialog(message: String?, title: String?, keyRingId: String?, keyContainerId: String?,
+                                 claimAvailable: Boolean, detailsAvailable: Boolean, positionUpdateData: PositionUpdateData?) {
+        val dialog = KeyItemScannedFragment()
+        dialog.setScannedItem(title, message, keyRingId, keyContainerId, claimAvailable, detailsAvailable, positionUpdateData)
+        dialog.show(childFragmentManager, KeyItemScannedFragment::class.java.simpleName)
     }
 
     /**
