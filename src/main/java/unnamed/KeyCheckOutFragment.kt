@@ -5,10 +5,14 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
+import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.services.gta.components.ThemeComponent.ThemeManager
 
-open class KeyCheckOutFragment: KeyRingListFragmentBase() {
+/**
+ * Lists the key rings and containers held by colleagues that can be checked out, by scan.
+ */
+open class KeyCheckOutFragment: AbstractKeyRingListFragment() {
 
     lateinit var viewModel: KeyRingListViewModel
 
@@ -23,26 +27,36 @@ open class KeyCheckOutFragment: KeyRingListFragmentBase() {
 
         (host as MainActivity).showTitleText(getString(R.string.KEYMGMT_CHECKOUT))
 
-        // Option button 1 returns to the dashboard and option button 3 is not used on this screen.
-        startScanningButton.visibility = View.VISIBLE
-        optionButton2.visibility = View.VISIBLE
-        optionButton3.visibility = View.GONE
+        // The done button returns to the dashboard; the scanner toggle starts scanning.
+        scannerToggleView.visibility = View.VISIBLE
+        statusContainer.visibility = View.VISIBLE
 
-        optionButton1.setOnClickListener(this)
-        optionButton1.visibility = View.VISIBLE
+        doneButton.setOnClickListener(this)
+        doneButton.visibility = View.VISIBLE
 
-        // Each of the five status streams gets its own observer, told apart by index 0 to 4.
-        viewModel.statusTitle.observe(viewLifecycleOwner, KeyCheckOutObserver(this, 0))
-        viewModel.helperText.observe(viewLifecycleOwner, KeyCheckOutObserver(this, 1))
-        viewModel.secondRequestStatus.observe(viewLifecycleOwner, KeyCheckOutObserver(this, 2))
-        viewModel.thirdRequestStatus.observe(viewLifecycleOwner, KeyCheckOutObserver(this, 3))
-        viewModel.fourthRequestStatus.observe(viewLifecycleOwner, KeyCheckOutObserver(this, 4))
         // Observers use viewLifecycleOwner, so they detach when the view is destroyed and are not
         // added twice on re-creation.
-        viewModel.resultEvent.observe(viewLifecycleOwner, DefaultObserver(1))
+        viewModel.keyRingsLiveData.observe(viewLifecycleOwner) { keyRings: Any? ->
+            adapter.updateFromKeyRings(depotId, containerId, (keyRings ?: mutableMapOf<KeyRing, String>()) as MutableMap<KeyRing, String>)
+        }
+        viewModel.allKeyRingsLiveData.observe(viewLifecycleOwner) { keyContainers: Any? ->
+            adapter.updateFromContainers(depotId, containerId, (keyContainers ?: mutableMapOf<KeyContainer, String>()) as MutableMap<KeyContainer, String>)
+        }
+        viewModel.event.observe(viewLifecycleOwner) { statusItems: Any? ->
+            showStatusItems((statusItems ?: listOf<KeyObjectStatus>()) as List<KeyObjectStatus>)
+        }
+        // A scan result is shown as feedback; a failed scan also.
+        viewModel.selection.observe(viewLifecycleOwner) { event: Any? ->
+            if ((event as KeyContainerEvent).getContentIfNotHandled() != null) showResultFeedback(true)
+        }
+        viewModel.navigation.observe(viewLifecycleOwner) { event: Any? ->
+            if ((event as KeyContainerEvent).getContentIfNotHandled() != null) showResultFeedback(false)
+        }
+        viewModel.keyContainersLiveData.observe(viewLifecycleOwner) { }
 
         // registers the view model's scan listener
-        viewModel.scanRegistry.listener = viewModel.scanListener
+        viewModel.navigationHandler.state = viewModel.listenerHandler
+        viewModel.requestAllKeyRings()
     }
 
     override fun onResume() {
@@ -53,30 +67,27 @@ open class KeyCheckOutFragment: KeyRingListFragmentBase() {
         super.onDestroyView()
         // This undoes the registration in onViewCreated, so scans no longer reach the view model
         // once the view is gone.
-        viewModel.scanRegistry.unregister(viewModel.scanListener)
+        viewModel.navigationHandler.resetIfCurrent(viewModel.listenerHandler)
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
-        if (optionButton1 == v) {
+        if (doneButton == v) {
             // The listener is unregistered before navigating, so a scan arriving during the
             // transition is not handled.
-            viewModel.scanRegistry.unregister(viewModel.scanListener)
+            viewModel.navigationHandler.resetIfCurrent(viewModel.listenerHandler)
             (host as MainActivity).openKeyManagementDashboard()
         }
     }
 
-    override fun onResult(result: Result2) {
-        // The indicator is shown only for as long as the onScan call runs.
-        loadingIndicator.startLoading()
-        viewModel.onScan(result.value)
-        loadingIndicator.stopLoading()
+    override fun onBarcodeScanned(scan: ScanResult) {
+        viewModel.scanKeyItem(scan.value)
     }
 
-    override fun openKeyRing(keyRing: KeyRing?) {
+    override fun openKeyRing(keyRing: KeyRing) {
         super.openKeyRing(keyRing)
-        // This is cleared after opening, so the next scan may show a dialog again.
-        viewModel.showsDialog = false
+        // This is cleared after opening, so a later result is shown only for a new scan.
+        viewModel.scanning = false
     }
 
     fun showResultFeedback(isSuccess: Boolean?) {
