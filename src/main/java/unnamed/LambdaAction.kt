@@ -299,23 +299,7 @@ class LambdaAction(
 
             19 -> {
                 val this_ = captured as ScanningKeyRingListViewModel
-                p1 as ResourceResult<KeyItemScanResult>
-                // Results are ignored unless scanning. A success is published and returned; an
-                // error posts scan_failed_retry; all other cases return null.
-                if (this_.scanning) {
-                    when (p1) {
-                        is SuccessResult -> {
-                            (p1 as SuccessResult<KeyItemScanResult>).data.let {
-                                this_.selectionEvent.value = KeyContainerEvent(it)
-                                return it
-                            }
-                        }
-                        is ErrorResult -> {
-                            this_.navigationEvent.value = KeyContainerEvent(this_.stringProvider.getString(R.string.scan_failed_retry))
-                        }
-                    }
-                }
-                return null
+                return this_.mapScanResult(p1 as ResourceResult<*>?)
             }
 
             20 -> {
