@@ -32,7 +32,7 @@ public final class StatusCallback implements StateListener {
             default: {
                 ScanningKeyRingListViewModel viewModel = (ScanningKeyRingListViewModel) target;
                 viewModel.scanKeyItem(s);
-                viewModel.activityManager.dispatch(13);
+                viewModel.activityManager.reportActivity(13);
                 break;
             }
         }
