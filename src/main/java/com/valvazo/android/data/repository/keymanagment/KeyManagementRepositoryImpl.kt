@@ -353,7 +353,16 @@ class KeyManagementRepositoryImpl(
                 .forEach { if (!unknownUsers.contains(it.keyUserId)) unknownUsers.add(it.keyUserId) }
         }
 
-        if (unknownUsers.isEmpty()) return
+        fetchColleagueInformationIfMissing(unknownUsers)
+    }
+
+    /**
+     * Requests from the server the users that have neither a local work resource nor a colleague
+     * record.
+     */
+    internal fun fetchColleagueInformationIfMissing(userIds: List<String>) {
+        if (userIds.isEmpty()) return
+        val unknownUsers: MutableList<String> = ArrayList(userIds)
 
         val usersWithResource: MutableList<String> = ArrayList()
         try {

@@ -3,6 +3,7 @@ package com.valvazo.android.ui.features.keymanagement
 import unnamed.FetchKeyRingViewModel
 
 internal suspend fun FetchKeyRingViewModel.requestKeyDepotBody(keyContainerId: String?) {
-    // The container id may be null and is passed through unchanged.
-    keyContainerRequestService.requestKeyContainer(keyContainerId)
+    // The depot is found through the container the ring is kept in; no container, no request.
+    val depotId = keyContainerId?.let { keyContainerRequestService.keyRepository.getContainerById(it)?.keyDepotId } ?: return
+    keyContainerRequestService.requestDepotById(depotId, false)
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.valvazo.android.App
 import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView
 import com.valvazo.android.model.entities.keymanagement.KeyDepot
 import com.valvazo.android.model.entities.keymanagement.KeyRing
+import com.valvazo.android.model.entities.keymanagement.KeyRingInfoModel
 import com.valvazo.android.ui.features.keymanagement.views.KeyNameView
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,23 +23,25 @@ import java.lang.ref.WeakReference
 
 import unnamed.BaseDialogFragment
 import unnamed.FetchKeyRingViewModel
+import unnamed.SendClickListener
 
 @AndroidEntryPoint
 class FetchingKeyRingDialog : BaseDialogFragment() {
 
     /* Properties */
 
-    private var keyRingId: String? = null
-    private var keyRing: KeyRing? = null
-    private var keyDepot: KeyDepot? = null
-    private var workorderId: String? = null
+    @JvmField var keyRingId: String? = null
+    @JvmField var keyRing: KeyRing? = null
+    @JvmField var keyDepot: KeyDepot? = null
+    @JvmField var workorderId: String? = null
+    @JvmField val keyRingInfo = KeyRingInfoModel()
 
-    private lateinit var viewModel: FetchKeyRingViewModel
+    lateinit var viewModel: FetchKeyRingViewModel
 
     private var keyNameView: KeyNameView? = null
-    private var checkoutButton: GenericTextButton? = null
-    private var claimButton: GenericTextButton? = null
-    private var keyLocationText: GenericTextView? = null
+    @JvmField var checkoutButton: GenericTextButton? = null
+    @JvmField var claimButton: GenericTextButton? = null
+    @JvmField var keyLocationText: GenericTextView? = null
 
     /* Fragment Lifecycle */
 
@@ -77,19 +79,20 @@ class FetchingKeyRingDialog : BaseDialogFragment() {
 
         keyNameView = view.findViewById(R.id.keyName)
 
-        val keyLocationIcon = view.findViewById<GenericIconView>(R.id.keyLocationIcon)
+        val keyLocationIcon = view.findViewById<GenericIconView>(R.id.keyLocationIcon)!!
         keyLocationIcon.setIconName("keycabinet")
         keyLocationText = view.findViewById(R.id.keyLocationText)
 
-        view.findViewById<GenericTextButton>(R.id.navigateToButton).setOnClickListener {
+        view.findViewById<GenericTextButton>(R.id.navigateToButton)!!.setOnClickListener {
             // Does nothing until a parent depot has been delivered.
             keyDepot?.let {
-                App.instance.open(it)
+                SendClickListener(this, 7).onClick(view)
             }
         }
 
-        view.findViewById<GenericTextButton>(R.id.stopFetchingButton).setOnClickListener {
-            App.instance.pop()
+        view.findViewById<GenericTextButton>(R.id.stopFetchingButton)!!.setOnClickListener {
+            viewModel.stopFetchingKeyRing(keyRingId!!, workorderId!!)
+            dismiss()
         }
 
         checkoutButton = view.findViewById(R.id.checkoutButton)
@@ -133,11 +136,14 @@ class FetchingKeyRingDialog : BaseDialogFragment() {
             val fragment = fragmentWeakReference.get() ?: return
 
             fragment.keyRing = keyRing
+            fragment.keyRingInfo.keyRing = keyRing
+            // The depot is loaded through the ring's container, for navigation and location text.
+            fragment.viewModel.requestKeyDepot(keyRing.keyContainerId)
 
             // The ring is always stored, but the name view is only updated while resumed; a value
             // arriving earlier shows no name.
             if (fragment.isResumed()) {
-                fragment.keyNameView?.setValue(keyRing.name)
+                fragment.keyNameView?.setKeyRing(keyRing)
             }
         }
     }

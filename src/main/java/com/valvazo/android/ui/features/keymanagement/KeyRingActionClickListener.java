@@ -2,7 +2,7 @@ package com.valvazo.android.ui.features.keymanagement;
 
 import android.view.View;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.DialogFragment;
 
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -13,10 +13,8 @@ import unnamed.ActivityCallbacks;
 import unnamed.AppSettings;
 import unnamed.ConfirmFetchKeyRingDialog;
 import unnamed.ConfirmFetchKeyRingDialogViewModel;
-import unnamed.CoroutineLauncher;
 import unnamed.FetchKeyRingViewModel;
 import unnamed.KeyRingLocationsState;
-import unnamed.ViewModelScopes;
 
 /**
  * One listener class serves several dialogs; action picks both the fragment type it casts to and
@@ -24,10 +22,10 @@ import unnamed.ViewModelScopes;
  */
 public final class KeyRingActionClickListener implements View.OnClickListener {
 
-    public final i fragment;
+    public final DialogFragment fragment;
     public final int action;
 
-    public KeyRingActionClickListener(i fragment, int action) {
+    public KeyRingActionClickListener(DialogFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }
@@ -45,9 +43,8 @@ public final class KeyRingActionClickListener implements View.OnClickListener {
                 String workorderId = fragment1.workorderId;
                 // The request runs in the view model scope, so it keeps going after the dialog
                 // below is dismissed.
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null,
-                        new FetchKeyRingViewModel$stopFetchingKeyRing$1(viewModel, keyRingId, workorderId, null), 3);
-                fragment1.a1(false, false);
+                viewModel.stopFetchingKeyRing(keyRingId, workorderId);
+                fragment1.dismiss();
                 break;
             case 1:
                 FetchingKeyRingDialog fragment2 = (FetchingKeyRingDialog)this.fragment;
@@ -56,17 +53,15 @@ public final class KeyRingActionClickListener implements View.OnClickListener {
                 // dialog before this button is clicked.
                 String keyRingId2 = fragment2.keyRing.getId();
                 String userId = AppSettings.getInstance().getLoggedInUserId();
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel2), null,
-                        new FetchKeyRingViewModel$checkOutKeyRing$1(viewModel2, keyRingId2, userId, null), 3);
-                fragment2.a1(false, false);
+                viewModel2.checkOutKeyRing(keyRingId2, userId);
+                fragment2.dismiss();
                 break;
             case 2:
                 FetchingKeyRingDialog fragment3 = (FetchingKeyRingDialog)this.fragment;
                 FetchKeyRingViewModel viewModel3 = fragment3.viewModel;
                 String keyRingId3 = fragment3.keyRing.getId();
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel3), null,
-                        new FetchKeyRingViewModel$claimKeyRing$1(viewModel3, keyRingId3, null), 3);
-                fragment3.a1(false, false);
+                viewModel3.claimKeyRing(keyRingId3);
+                fragment3.dismiss();
                 break;
             default:
                 ConfirmFetchKeyRingDialog dialog = (ConfirmFetchKeyRingDialog)this.fragment;
@@ -74,12 +69,11 @@ public final class KeyRingActionClickListener implements View.OnClickListener {
                 String keyRingId4 = model.getKeyRing().getId();
                 String workOrderId = model.getWorkOrderId();
                 ConfirmFetchKeyRingDialogViewModel viewModel4 = dialog.viewModel;
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel4), null,
-                        new ConfirmFetchKeyRingDialogViewModel$requestKeyRingFetch$1(viewModel4, keyRingId4, workOrderId, null), 3);
+                viewModel4.requestKeyRingFetch(keyRingId4, workOrderId);
                 // Set before dismissing so the locations state below reads true and opens the run
                 // sheet.
                 dialog.fetchRequested = true;
-                dialog.a1(false, false);
+                dialog.dismiss();
                 KeyRingLocationsState state = dialog.locationsState;
                 // Reads the flag back through the state's owner rather than this dialog; the run
                 // sheet opens only if that owner has requested a fetch.

@@ -5,10 +5,8 @@ import android.view.View;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 
 import unnamed.AppSettings;
-import unnamed.CoroutineLauncher;
 import unnamed.FetchKeyRingViewModel;
 import androidx.lifecycle.Observer;
-import unnamed.ViewModelScopes;
 
 public final class KeyRingObserver implements Observer {
 
@@ -27,8 +25,7 @@ public final class KeyRingObserver implements Observer {
         FetchKeyRingViewModel viewModel = dialog1.viewModel;
         // Loads the depot for the ring's container each time the ring changes.
         String keyContainerId = dialog1.keyRing.getKeyContainerId();
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null,
-                new FetchKeyRingViewModel$requestKeyDepot$1(viewModel, keyContainerId, null), 3);
+        viewModel.requestKeyDepot(keyContainerId);
         fragment.keyRingInfo.setKeyRing(fragment.keyRing);
         FetchingKeyRingDialog dialog = fragment;
         // held by another user: offer claiming instead of checking out

@@ -5,13 +5,13 @@ import unnamed.AppSettings
 
 internal suspend fun KeyRingDetailsViewModel.checkInToTargetContainer(
     keyRing: KeyRing,
-    position: String
+    position: String?
 ) {
     // Falls back to the stored container when no container is held in state; if neither exists,
     // nothing is checked in.
     val container = keyContainerState.value ?: keyContainerRepositoryImpl
-            .keyContainerDao
-            .getById(keyRing.keyContainerId) ?: return
+            .localStore
+            .getContainerById(keyRing.keyContainerId) ?: return
 
     val userId = AppSettings.getInstance().getLoggedInUserId()
 

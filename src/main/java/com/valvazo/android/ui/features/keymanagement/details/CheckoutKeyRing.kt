@@ -1,10 +1,13 @@
 package com.valvazo.android.ui.features.keymanagement.details
 
 import com.valvazo.android.model.entities.keymanagement.KeyRing
+import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
 import unnamed.AppSettings
 
 internal suspend fun KeyRingDetailsViewModel.checkoutKeyRing(keyRing: KeyRing) {
     val userId = AppSettings.getInstance().getLoggedInUserId()
+    // Status updates are only on the repository implementation; another one throws here.
+    val keyManagementRepository = keyManagementRepository as KeyManagementRepositoryImpl
 
     // Rings in other states, such as checked out by someone else, are left unchanged.
     when {

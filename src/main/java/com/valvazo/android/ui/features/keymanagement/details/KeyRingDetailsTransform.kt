@@ -42,7 +42,7 @@ class KeyRingDetailsTransform(val vm: KeyRingDetailsViewModel, val mode: Int) : 
                 return liveData
             }
             else -> {
-                val result = StringUtils2.createLiveData(resource)
+                val result = StringUtils2.createLiveData<Any?>(resource)
                 // Results that are not a success, or have null data, are returned as converted,
                 // with no state change.
                 if (resource is SuccessResult<*>) {

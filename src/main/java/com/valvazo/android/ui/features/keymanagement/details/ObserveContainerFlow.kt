@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
  */
 internal suspend fun KeyRingDetailsViewModel.observeContainerFlow() {
     // Routing through LiveData and back ties emissions to LiveData's dispatch on the main thread.
-    workShiftRepository.shiftDetailsState
+    workShiftRepository.shiftDetailsFlow
         .asLiveData()
         .asFlow()
         .collect {

@@ -12,9 +12,9 @@ internal suspend fun KeyRingDetailsViewModel.requestLocationData(keyRing: KeyRin
         keyRing.isCheckedOutByYouState() -> {
             // Workshift details are loaded only when an active workshift id is stored.
             if (AppSettings.getInstance().hasActiveWorkshiftId()) {
-                workShiftRepository.getWorkshift(AppSettings.getInstance().getActiveWorkshiftId())
+                workShiftRepository.requestWorkShiftDetails()
             }
-            statusMessage.value = resourceResultHandler.getString(R.string.common_you)
+            statusMessage.value = resourceResultHandler.getStringResource(R.string.common_you)
         }
         keyRing.isCheckedOutState() -> {
             // The colleague name arrives later through the colleague flow, not through the status
@@ -22,12 +22,12 @@ internal suspend fun KeyRingDetailsViewModel.requestLocationData(keyRing: KeyRin
             keyRingDetailsRepository.requestColleagueDescription(keyRing.keyUserId)
         }
         keyRing.status == "Missing" -> {
-            statusTitle.value = resourceResultHandler.getString(R.string.common_not_available)
-            statusMessage.value = resourceResultHandler.getString(R.string.common_cannot_use)
+            statusTitle.value = resourceResultHandler.getStringResource(R.string.common_not_available)
+            statusMessage.value = resourceResultHandler.getStringResource(R.string.common_cannot_use)
         }
         keyRing.status == "OutOfService" -> {
-            statusTitle.value = resourceResultHandler.getString(R.string.km_status_out_of_service)
-            statusMessage.value = resourceResultHandler.getString(R.string.common_cannot_use)
+            statusTitle.value = resourceResultHandler.getStringResource(R.string.km_status_out_of_service)
+            statusMessage.value = resourceResultHandler.getStringResource(R.string.common_cannot_use)
         }
     }
 

@@ -2,14 +2,14 @@ package com.valvazo.android.ui.features.keymanagement.details
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import unnamed.PhysicalKeyDetailsViewViewModel
+import unnamed.KeyManagementViewModel2
 import unnamed.SuccessResult
 
 /**
  * Publishes the fetched physical key to keyStatusFlow wrapped as a success, with no failure
  * branch.
  */
-fun PhysicalKeyDetailsViewViewModel.requestPhysicalKeyById(id: String) {
+fun KeyManagementViewModel2.requestPhysicalKeyById(id: String) {
     viewModelScope.launch {
         keyRepository.keyStatusFlow.value =
             SuccessResult(keyRepository.keyDataSource.getPhysicalKeyById(id))

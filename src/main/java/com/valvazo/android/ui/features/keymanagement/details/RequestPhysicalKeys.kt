@@ -13,7 +13,7 @@ fun PhysicalKeysListViewModel.requestPhysicalKeys(keyRingId: String) {
         // A null result from the data source becomes an empty list, so observers never receive
         // null.
         physicalKeyRepository.keyInfoFlow.value = SuccessResult(
-            physicalKeyRepository.keyDataSource.getPhysicalKeys(keyRingId, false) ?: emptyList()
+            physicalKeyRepository.keyDataSource.getPhysicalKeysByRingId(keyRingId, false) ?: emptyList<Any>()
         )
     }
 }
