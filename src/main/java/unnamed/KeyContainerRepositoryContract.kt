@@ -18,7 +18,7 @@ interface KeyContainerRepositoryContract {
 
     suspend fun requestKeyRingsForWorkshift()
 
-    suspend fun updateKeyContainerStatus(container: KeyContainer, newStatus: String, newUserId: String, newDepotId: String?)
+    suspend fun updateKeyContainerStatus(container: KeyContainer, newStatus: String, newUserId: String?, newDepotId: String?)
 
     fun sendKeyContainerCheckIn(containerId: String, depotId: String)
 
@@ -53,4 +53,6 @@ interface KeyContainerRepositoryContract {
     suspend fun checkInKeyRingWithPosition(keyRingId: String, status: String, userId: String?, keyContainerId: String, position: String?)
 
     fun findKeyRingById(keyRingId: String): KeyRing?
+
+    suspend fun requestAllKeyRingsForKeyContainer(keyContainerId: String)
 }

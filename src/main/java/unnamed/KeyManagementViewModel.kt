@@ -25,10 +25,10 @@ class KeyManagementViewModel(
     /**
      * Starts as busy until the first repository data arrives.
      */
-    val isBusyState = MutableLiveData(true)
+    @JvmField val isBusyState = MutableLiveData(true)
     val isBusy: LiveData<Boolean> = isBusyState
 
-    val busyFlag = MutableLiveData(false)
+    @JvmField val busyFlag = MutableLiveData(false)
 
     /** The key ring's key locks, each with its client location. */
     val locations = MutableStateFlow<ResourceResult<*>>(LoadingResult)

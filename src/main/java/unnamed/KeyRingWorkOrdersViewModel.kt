@@ -19,12 +19,12 @@ import com.valvazo.android.ui.features.keymanagement.details.requestWorkOrders a
 class KeyRingWorkOrdersViewModel(
     val keyRingRepository: KeyRingDetailsRepositoryImpl,
     val workOrderRepository: WorkOrderRepositoryImpl,
-    val appEnvironment: AppEnvironment,
+    @JvmField val appEnvironment: AppEnvironment,
 ) : ViewModel() {
 
     /** The message shown instead of the list, and whether it is shown. */
-    val messageState = MutableLiveData<String>()
-    val visibleState = MutableLiveData<Boolean>()
+    @JvmField val messageState = MutableLiveData<String>()
+    @JvmField val visibleState = MutableLiveData<Boolean>()
 
     /** The key ring; one you hold has its work orders requested. */
     val keyRing: LiveData<Any?> = keyRingRepository.getKeyRingUpdate()

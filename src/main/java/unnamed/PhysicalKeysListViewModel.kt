@@ -20,8 +20,8 @@ class PhysicalKeysListViewModel(
     val physicalKeyRepository: PhysicalKeyRepositoryImpl,
 ) : ViewModel() {
 
-    val loadingState = MutableLiveData(true)
-    val errorState = MutableLiveData(false)
+    @JvmField val loadingState = MutableLiveData(true)
+    @JvmField val errorState = MutableLiveData(false)
 
     val readOnlyNoKeys: LiveData<Boolean> = loadingState
     val readOnlyCantShowKeys: LiveData<Boolean> = errorState

@@ -139,7 +139,7 @@ class KeyManagementRepositoryImpl(
     override suspend fun updateKeyContainerStatus(
         container: KeyContainer,
         newStatus: String,
-        newUserId: String,
+        newUserId: String?,
         newDepotId: String?
     ) {
         container.status = newStatus
@@ -308,6 +308,14 @@ class KeyManagementRepositoryImpl(
     }
 
     override fun findKeyRingById(keyRingId: String): KeyRing? = localDatabase.getRingById(keyRingId, false)
+
+    /** Publishes the key rings stored in a container, loading first. */
+    override suspend fun requestAllKeyRingsForKeyContainer(keyContainerId: String) {
+        keyManagementDataSource.keyRingsDepotFlow.emit(LoadingResult)
+        @Suppress("UNCHECKED_CAST")
+        val keyRings = localDatabase.getRingsByContainerId(keyContainerId, false) as List<KeyRing>
+        keyManagementDataSource.keyRingsDepotFlow.emit(SuccessResult(keyRings))
+    }
 
     override suspend fun checkInKeyRingWithPosition(
         keyRingId: String,

@@ -2,6 +2,7 @@ package com.valvazo.android.ui.features.keymanagement.details
 
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
+import com.valvazo.android.model.entities.keymanagement.KeyRing
 import unnamed.KeyContainerViewModel
 import unnamed.SuccessResult
 
@@ -10,7 +11,7 @@ suspend fun KeyContainerViewModel.loadKeyRingsForContainer(keyContainer: KeyCont
         // Rings come from the local database only, no network request; the false flag is passed as
         // given.
         val keyRings = localDatabase.getRingsByContainerId(keyContainer.id, false)
-        // Results are posted through the shared key management data source.
-        keyManagementDataSource.resultData.g(null, SuccessResult(keyRings))
+        @Suppress("UNCHECKED_CAST")
+        keyRingsResult.postValue(SuccessResult(keyRings as List<KeyRing>))
     }
 }

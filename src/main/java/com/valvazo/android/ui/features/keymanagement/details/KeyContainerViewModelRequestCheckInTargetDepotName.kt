@@ -4,5 +4,5 @@ import unnamed.KeyContainerViewModel
 
 suspend fun KeyContainerViewModel.requestCheckInTargetDepotName(checkInTargetDepotId: String) {
     // Fetches the target depot so its name can be shown.
-    requestService.requestKeyDepot(checkInTargetDepotId, true)
+    checkInTargetDepotName.postValue(keyContainerRepository.dataSource.getDepotLocationName(checkInTargetDepotId))
 }

@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.AppEnvironment;
 import androidx.lifecycle.ViewModel;
-import unnamed.CoroutineLauncher;
 import unnamed.ErrorReporter;
 import unnamed.ErrorResult;
 import unnamed.KeyContainerViewModel;
@@ -27,7 +26,6 @@ import unnamed.PhysicalKeysListViewModel;
 import unnamed.ResourceResult;
 import unnamed.StringUtils2;
 import unnamed.SuccessResult;
-import unnamed.ViewModelScopes;
 
 public final class ResourceResultHandler implements Function1 {
 
@@ -57,7 +55,7 @@ public final class ResourceResultHandler implements Function1 {
                     String id = keyContainer.getId();
                     // Key rings are requested by the container id before the container is
                     // published.
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(detailsViewModel), null, new KeyContainerDetailsKeyRingsListViewModel$requestKeyRings$1(detailsViewModel, id, null), 3);
+                    detailsViewModel.requestKeyRings(id);
                     data1.setValue(keyContainer);
                 } else if (resource instanceof LoadingResult) {
                     detailsViewModel.mutableLoading.setValue(true);
@@ -90,9 +88,9 @@ public final class ResourceResultHandler implements Function1 {
                             : keyContainer.isCheckedOutByYou() ? R.string.KEYMGMT_CHECKIN
                             : R.string.GTDOMAIN_CLAIM;
                     containerViewModel.actionTextState.setValue(actionText);
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(containerViewModel), null, new KeyContainerDetailsViewModel$getKeyContainer$1(containerViewModel, keyContainer, null), 3);
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(containerViewModel), null, new KeyContainerDetailsViewModel$getKeyContainer$2(containerViewModel, data1, null), 3);
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(containerViewModel), null, new KeyContainerDetailsViewModel$getKeyContainer$3(containerViewModel, keyContainer, null), 3);
+                    containerViewModel.publishKeyContainer(keyContainer);
+                    containerViewModel.requestContainerIdFromLiveData(data1);
+                    containerViewModel.loadKeyRingsForContainer(keyContainer);
                 }
                 return data1;
             }
@@ -109,14 +107,14 @@ public final class ResourceResultHandler implements Function1 {
                     // Client locations are only requested for rings you hold.
                     if (keyRing.isCheckedOutByYouState()) {
                         String id = keyRing.getId();
-                        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(keyManagementViewModel), null, new KeyRingDetailsLocationsListViewModel$requestClientLocationsForKeyRing$1(keyManagementViewModel, id, null), 3);
+                        keyManagementViewModel.requestClientLocationsForKeyRing(id);
                     }
                     data1.setValue(keyRing);
                 } else if (resource instanceof LoadingResult) {
                     keyManagementViewModel.isBusyState.setValue(true);
                 } else if (resource instanceof ErrorResult) {
                     // Errors are only logged; no error state is set here.
-                    Log.d(KeyManagementViewModel.class.getSimpleName(), "onKeyLocks: got error while loading key rings: " + ResourceResult.message);
+                    Log.d(KeyManagementViewModel.class.getSimpleName(), "onKeyLocks: got error while loading key rings: " + ((ErrorResult) resource).cause.getMessage());
                 } else {
                     ErrorReporter.throwNoWhenBranch();
                     return null;
@@ -141,7 +139,7 @@ public final class ResourceResultHandler implements Function1 {
                         if (keyRing.getWorkOrderIds() != null && !keyRing.getWorkOrderIds().isEmpty()) {
                             visibleState.setValue(false);
                             workOrderIds = keyRing.getWorkOrderIds();
-                            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(keyRingWorkOrdersViewModel), null, new KeyRingWorkOrdersViewModel$requestWorkOrders$1(keyRingWorkOrdersViewModel, workOrderIds, null), 3);
+                            keyRingWorkOrdersViewModel.requestWorkOrders(workOrderIds);
                         } else {
                             visibleState.setValue(true);
                             messageState.setValue(appEnvironment.getStringResource(R.string.workorder_list_no_workorders_found));
@@ -164,7 +162,7 @@ public final class ResourceResultHandler implements Function1 {
                     SuccessResult result = (SuccessResult)resource;
                     Object data1 = result.data;
                     String id = ((KeyRing)data1).getId();
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(keysListViewModel), null, new PhysicalKeysListViewModel$requestPhysicalKeys$1(keysListViewModel, id, null), 3);
+                    RequestPhysicalKeysKt.requestPhysicalKeys(keysListViewModel, id);
                     data.setValue(data1);
                 } else if (resource instanceof LoadingResult) {
                     keysListViewModel.loadingState.setValue(true);
