@@ -11,15 +11,6 @@ public final class DetailsObserver implements Observer {
     public final int kind;
     public final KeyContainerKeyRingsFragment fragment;
 
-    /**
-     * This constructor always sets kind 2, the container header binding. The icons argument is not
-     * stored.
-     */
-    public DetailsObserver(KeyContainerKeyRingsFragment fragment, KeyIconHelper icons) {
-        kind = 2;
-        this.fragment = fragment;
-    }
-
     public DetailsObserver(KeyContainerKeyRingsFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
@@ -55,7 +46,7 @@ public final class DetailsObserver implements Observer {
             }
             case 2: {
                 KeyContainer container = (KeyContainer)value;
-                fragment.iconView.setIcon(KeyIconHelper.iconFor(container));
+                fragment.iconView.setIcon(container.getIconName());
                 fragment.nameView.setText(container.getName());
                 return;
             }

@@ -15,7 +15,8 @@ class KeyContainerChangeObserver<T>(
     private val action: Int
 ) : Observer<T> {
 
-    override fun onChanged(it: T?) {
+    override fun onChanged(value: T) {
+        val it: T? = value
         when (action) {
             // The value is a string resource id.
             0 -> fragment.checkInCheckOutButton.setText(fragment.getText(it as Int))
@@ -24,7 +25,7 @@ class KeyContainerChangeObserver<T>(
                     fragment.keyContainer = it
                     // The type and status icons share one name; status then gets a transparent
                     // background and its own color.
-                    val iconName = fragment.navigationHelper.iconFor(it)
+                    val iconName = it.iconName
                     fragment.typeIconView.setIconName(iconName)
                     fragment.statusIconView.setIconName(iconName)
                     fragment.statusIconView.setIconBackgroundColor("transparent")

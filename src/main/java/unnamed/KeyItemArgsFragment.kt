@@ -5,10 +5,10 @@ import kotlin.ClassCastException
 
 abstract class KeyItemArgsFragment : BaseFragment2() {
 
-    var listener: CheckInListener? = null
-    var keyItemId: String? = null
-    var checkInTargetDepotId: String? = null
-    var checkInTargetContainerId: String? = null
+    @JvmField var listener: CheckInListener? = null
+    @JvmField var keyItemId: String? = null
+    @JvmField var checkInTargetDepotId: String? = null
+    @JvmField var checkInTargetContainerId: String? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

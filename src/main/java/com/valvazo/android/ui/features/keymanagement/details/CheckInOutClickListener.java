@@ -8,11 +8,8 @@ import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 
 import unnamed.ConfirmDialogBuilder;
-import unnamed.ContextUtils;
-import unnamed.CoroutineLauncher;
 import unnamed.DispatchRunnable2;
 import unnamed.KeyContainerViewModel;
-import unnamed.ViewModelScopes;
 
 public final class CheckInOutClickListener implements View.OnClickListener {
 
@@ -30,7 +27,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 KeyContainerDetailsFragment keyContainerDetailsFragment = (KeyContainerDetailsFragment) target;
-                String targetDepotId = keyContainerDetailsFragment.targetDepotId;
+                String targetDepotId = keyContainerDetailsFragment.checkInTargetDepotId;
                 // A differing target depot only matters when you hold the container; otherwise the
                 // checks below decide between plain check-in, claim and checkout.
                 if (targetDepotId != null
@@ -40,7 +37,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                     // A container with permanent storage may only be checked in to its own depot;
                     // anywhere else shows the wrong-container error instead of a confirmation.
                     if (!container.getHasPermanentStorage()
-                            || container.getKeyDepotId().equals(keyContainerDetailsFragment.targetDepotId)) {
+                            || container.getKeyDepotId().equals(keyContainerDetailsFragment.checkInTargetDepotId)) {
                         ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
                         String message;
                         // Any type other than exactly "Case" gets the car wording.
@@ -64,14 +61,17 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                     } else {
                         String title1 = keyContainerDetailsFragment.getString(R.string.km_check_in_error);
                         String message1 = keyContainerDetailsFragment.getString(R.string.km_error_key_ring_checkin_wrong_container, container.getName(), keyContainerDetailsFragment.keyItemId, keyContainerDetailsFragment.checkInTargetContainerId);
-                        ContextUtils.showMessage(title1, message1, keyContainerDetailsFragment.getActivity());
+                        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
+                        builder.title = title1;
+                        builder.message = message1;
+                        builder.setOkButton(keyContainerDetailsFragment.getString(R.string.GTAPP_OK), null);
+                        builder.build().show(keyContainerDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                     }
                 } else if (keyContainerDetailsFragment.keyContainer.isCheckedOutByYou()) {
                     KeyContainerViewModel viewModel = keyContainerDetailsFragment.viewModel;
                     // targetDepotId may be null here, or equal to the current depot.
                     String containerId = targetDepotId;
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null,
-                            new KeyContainerDetailsViewModel$checkInKeyContainerToDepot$1(viewModel, containerId, null), 3);
+                    viewModel.checkInKeyContainerToDepot(containerId);
                 } else if (keyContainerDetailsFragment.keyContainer.isCheckedOut()) {
                     ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
                     KeyContainer container = keyContainerDetailsFragment.keyContainer;
@@ -94,13 +94,12 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                     builder.build().show(keyContainerDetailsFragment.getActivity().getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                 } else {
                     KeyContainerViewModel viewModel_1 = keyContainerDetailsFragment.viewModel;
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel_1), null,
-                            new KeyContainerDetailsViewModel$checkOutKeyContainer$1(viewModel_1, null), 3);
+                    viewModel_1.checkOutKeyContainer();
                 }
                 break;
             default:
                 KeyRingDetailsFragment keyRingDetailsFragment = (KeyRingDetailsFragment)target;
-                String keyRingDetailsFragment2 = keyRingDetailsFragment.targetContainerId;
+                String keyRingDetailsFragment2 = keyRingDetailsFragment.checkInTargetContainerId;
                 // ProbOut rings skip both check-in paths even when checked out by you, and fall
                 // through to the claim or checkout checks.
                 if (keyRingDetailsFragment2 != null
@@ -136,7 +135,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                 } else if (keyRingDetailsFragment.keyRing.isCheckedOutByYouState()
                         && !keyRingDetailsFragment.keyRing.getStatus().equals("ProbOut")) {
                     // A check-in with no differing target goes through performCheckOut with false.
-                    keyRingDetailsFragment.performCheckOut(keyRingDetailsFragment.keyRing, false);
+                    keyRingDetailsFragment.updatePosition(keyRingDetailsFragment.keyRing, false);
                 } else if (keyRingDetailsFragment.keyRing.isCheckedOutState()
                         && !keyRingDetailsFragment.keyRing.isCheckedOutByYouState()) {
                     ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
@@ -152,13 +151,12 @@ public final class CheckInOutClickListener implements View.OnClickListener {
                 } else {
                     KeyRingDetailsViewModel detailsViewModel;
                     KeyRing keyRing;
-                    detailsViewModel = keyRingDetailsFragment.keyRingDetailsViewModel;
+                    detailsViewModel = keyRingDetailsFragment.viewModel;
                     // Reads the current ring from the view model; if nothing is loaded yet the
                     // click does nothing.
-                    keyRing = (KeyRing) detailsViewModel.keyRingLiveData.getValue();
+                    keyRing = (KeyRing) detailsViewModel.getKeyRingData().getValue();
                     if (keyRing != null) {
-                        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(detailsViewModel), null,
-                                new KeyRingDetailsViewModel$checkoutKeyRing$1(keyRing, detailsViewModel, null), 3);
+                        detailsViewModel.checkoutKeyRing(keyRing);
                     }
                 }
                 break;

@@ -3,9 +3,7 @@ package com.valvazo.android.ui.features.keymanagement.details;
 import androidx.fragment.app.Fragment;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 
-import unnamed.CoroutineLauncher;
 import unnamed.KeyContainerViewModel;
-import unnamed.ViewModelScopes;
 
 /**
  * Positive-button action for the check-in and claim dialogs; kind must match the fragment type
@@ -29,24 +27,21 @@ public final class CheckInOutRunnable implements Runnable {
                 KeyContainerViewModel viewModel = containerDetailsFragment.viewModel;
                 // Reads targetDepotId when confirmed, not when the dialog was built, so a change
                 // in between is used.
-                String targetDepotId = containerDetailsFragment.targetDepotId;
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null,
-                        new KeyContainerDetailsViewModel$checkInKeyContainerToDepot$1(viewModel, targetDepotId, null), 3);
+                String targetDepotId = containerDetailsFragment.checkInTargetDepotId;
+                viewModel.checkInKeyContainerToDepot(targetDepotId);
                 break;
             case 1:
                 KeyContainerDetailsFragment containerDetailsFragment2 = (KeyContainerDetailsFragment) target;
                 KeyContainerViewModel viewModel2 = containerDetailsFragment2.viewModel;
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel2), null,
-                        new KeyContainerDetailsViewModel$claimKeyContainer$1(viewModel2, null), 3);
+                viewModel2.claimKeyContainer();
                 break;
             default:
                 KeyRingDetailsFragment detailsFragment = (KeyRingDetailsFragment) target;
-                KeyRingDetailsViewModel detailsViewModel = detailsFragment.keyRingDetailsViewModel;
+                KeyRingDetailsViewModel detailsViewModel = detailsFragment.viewModel;
                 // A ring that is not loaded at confirmation time makes the claim a no-op.
-                KeyRing keyRing = (KeyRing) detailsViewModel.keyRingLiveData.getValue();
+                KeyRing keyRing = (KeyRing) detailsViewModel.getKeyRingData().getValue();
                 if (keyRing != null) {
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(detailsViewModel), null,
-                            new KeyRingDetailsViewModel$claimKeyRing$1(keyRing, detailsViewModel, null), 3);
+                    detailsViewModel.claimKeyRing(keyRing);
                 }
                 break;
         }

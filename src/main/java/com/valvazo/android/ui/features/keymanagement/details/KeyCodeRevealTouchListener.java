@@ -10,11 +10,9 @@ import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.keymanagement.KeyRingLogType;
 
-import unnamed.CoroutineLauncher;
 import unnamed.KeyManagementViewModel2;
-import unnamed.MessageDialog;
+import unnamed.ConfirmDialogBuilder;
 import unnamed.StringUtils2;
-import unnamed.ViewModelScopes;
 
 public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
 
@@ -36,9 +34,10 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                     String message = fragment.getResources().getString(R.string.km_cant_view_key_code);
                     MainActivity activity = (MainActivity)fragment.activity;
                     App app = App.o;
-                    MessageDialog dialog = new MessageDialog();
+                    ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
                     dialog.message = message;
-                    dialog.d1(activity.getSupportFragmentManager(), MessageDialog.class.getSimpleName());
+                    dialog.setOkButton(fragment.getString(R.string.GTAPP_OK), null);
+                    dialog.build().show(activity.getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                     return true;
                 }
                 // show the key code as plain, visible text while pressed
@@ -52,8 +51,7 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 String action = KeyRingLogType.Reveal.toString();
                 try {
                     KeyManagementViewModel2 viewModel = fragment.viewModel;
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null,
-                            new PhysicalKeyDetailsViewViewModel$requestLogKeyRing$1(viewModel, keyRingId, physicalKeyId, keyContainerId, action, null), 3);
+                    RequestLogKeyRingKt.requestLogKeyRing(viewModel, keyRingId, physicalKeyId, keyContainerId, action);
                 } catch (Exception ex) {
                     StringBuilder sb = StringUtils2.joinParts("logWhenKeyCodeRevealed - keyRingId: ", keyRingId, " physicalKeyId: ", physicalKeyId, " keyContainerId: ");
                     sb.append(keyContainerId);

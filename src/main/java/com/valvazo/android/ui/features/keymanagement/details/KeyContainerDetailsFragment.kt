@@ -12,28 +12,22 @@ import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
-import unnamed.GtaFragment
+import unnamed.KeyItemArgsFragment
 import unnamed.ContextChecks
-import unnamed.ContextUnwrapper
 import unnamed.FragmentComponentImpl
-import unnamed.FragmentEntryPoint
 import unnamed.InjectingContextWrapper
-import unnamed.InjectionChecks
 import unnamed.KeyContainerChangeObserver
-import unnamed.KeyContainerDetailsViewModel
-import unnamed.NavigationHelper
+import unnamed.KeyContainerViewModel
 import unnamed.StringUtils
 
 /**
  * Shows one key container's details and a check-in/check-out button, wiring each view-model state
  * to an observer.
  */
-class KeyContainerDetailsFragment : GtaFragment() {
+class KeyContainerDetailsFragment : KeyItemArgsFragment() {
 
-    var keyContainer: KeyContainer? = null
-    lateinit var viewModel: KeyContainerDetailsViewModel
-
-    lateinit var navigationHelper: NavigationHelper
+    @JvmField var keyContainer: KeyContainer? = null
+    lateinit var viewModel: KeyContainerViewModel
 
     lateinit var statusIconView: GenericIconView
     lateinit var typeIconView: GenericIconView
@@ -46,28 +40,25 @@ class KeyContainerDetailsFragment : GtaFragment() {
     lateinit var descriptionView: GenericTextView
     lateinit var checkInCheckOutButton: GenericTextButton
 
-    var keyItemId: String? = null
-
-    var checkInTargetContainerId: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel = ViewModelProvider(this).get(KeyContainerDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(KeyContainerViewModel::class.java)
         return inflater.inflate(R.layout.fragment_km_keycontainer_details, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        typeIconView = view.findViewById(R.id.iconTypeView)
-        nameView = view.findViewById(R.id.nameView)
-        infoView = view.findViewById(R.id.infoView)
-        depotView = view.findViewById(R.id.depotView)
-        keyRingsView = view.findViewById(R.id.keyRingsView)
-        statusIconView = view.findViewById(R.id.iconStatusView)
-        statusView = view.findViewById(R.id.statusView)
-        descriptionView = view.findViewById(R.id.descriptionView)
-        checkInCheckOutButton = view.findViewById(R.id.checkInCheckOutView)
+        typeIconView = view.requireViewById(R.id.iconTypeView)
+        nameView = view.requireViewById(R.id.nameView)
+        infoView = view.requireViewById(R.id.infoView)
+        depotView = view.requireViewById(R.id.depotView)
+        keyRingsView = view.requireViewById(R.id.keyRingsView)
+        statusIconView = view.requireViewById(R.id.iconStatusView)
+        statusView = view.requireViewById(R.id.statusView)
+        descriptionView = view.requireViewById(R.id.descriptionView)
+        checkInCheckOutButton = view.requireViewById(R.id.checkInCheckOutView)
         // The button starts hidden; an observer decides whether to show it once state arrives.
         checkInCheckOutButton.visibility = View.GONE
-        checkInCheckOutButton.setOnClickListener(DetailsClickListener(this, 0))
+        checkInCheckOutButton.setOnClickListener(CheckInOutClickListener(this, 0))
 
         // Each observer gets a distinct code (0 to 6) that selects which state it handles.
         viewModel.detailsState.observe(
@@ -76,7 +67,7 @@ class KeyContainerDetailsFragment : GtaFragment() {
         )
 
         // itemId must be set before the view is created, or this throws.
-        viewModel.requestKeyContainer(itemId!!)
+        viewModel.requestKeyContainer(keyItemId!!)
 
         viewModel.keyRingState.observe(
             viewLifecycleOwner,
@@ -118,13 +109,11 @@ class KeyContainerDetailsFragment : GtaFragment() {
     /**
      * The injected flag makes injection run once, even though both onAttach overloads call this.
      */
-    override fun inject() {
+    override fun initInjection() {
         if (!injected) {
             injected = true
-            val component = ((generatedComponent() as FragmentEntryPoint) as FragmentComponentImpl).appComponent
+            val component = (generatedComponent() as FragmentComponentImpl).appComponent
             activityManager = component.createActivityManager()
-            component.createFcmTokenHandler()
-            navigationHelper = NavigationHelper(7)
         }
     }
 
@@ -135,11 +124,11 @@ class KeyContainerDetailsFragment : GtaFragment() {
         // Throws if the fragment is attached again to a different activity than its stored context
         // wraps.
         ContextChecks.checkArgument(
-            hiltContext == null || ContextUnwrapper.unwrap(hiltContext) === activity,
+            hiltContext == null || ContextChecks.findActivity(hiltContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContextCreated()
-        inject()
+        initInjection()
     }
 
     var hiltContext: InjectingContextWrapper? = null
@@ -151,7 +140,7 @@ class KeyContainerDetailsFragment : GtaFragment() {
     fun ensureContextCreated() {
         if (hiltContext == null) {
             hiltContext = InjectingContextWrapper(super.getContext(), this)
-            contextInjected = InjectionChecks.isInjectable(super.getContext())
+            contextInjected = ContextChecks.isInjectable(super.getContext())
         }
     }
 
@@ -171,7 +160,7 @@ class KeyContainerDetailsFragment : GtaFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         ensureContextCreated()
-        inject()
+        initInjection()
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {

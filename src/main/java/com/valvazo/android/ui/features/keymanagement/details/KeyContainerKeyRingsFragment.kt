@@ -21,7 +21,6 @@ import unnamed.KeyContainerDetailsKeyRingsListViewModel
 import unnamed.KeyRingsAdapter
 import unnamed.ListSpacingDecoration
 import unnamed.MultiActionHandler
-import unnamed.NavigationHelper
 import unnamed.StringUtils
 
 /**
@@ -84,7 +83,7 @@ class KeyContainerKeyRingsFragment : GtaFragment() {
 
         viewModel.containerState.observe(
             viewLifecycleOwner,
-            DetailsObserver(this, NavigationHelper(7))
+            DetailsObserver(this, 2)
         )
 
         // itemId must be set before the view is created, or this throws.

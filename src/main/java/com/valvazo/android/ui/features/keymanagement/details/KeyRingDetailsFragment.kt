@@ -13,23 +13,22 @@ import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView
+import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.ui.features.keymanagement.views.KeyNameView
 import com.valvazo.android.ui.features.keymanagement.views.KeyRingLocationListItemView
 import com.valvazo.android.ui.views.gtaiconview.GTAIconView
 
-import unnamed.CompositeCallbacks
 import unnamed.ContextChecks
-import unnamed.DetailsObserver
+import unnamed.FragmentComponentImpl
 import unnamed.HtmlTextRenderer
 import unnamed.InjectingContextWrapper
 import unnamed.KeyItemArgsFragment
-import unnamed.KeyRingDetailsInjector
 import unnamed.SendClickListener
-import unnamed.StateChecks
 import unnamed.ThemeColors
 import unnamed.UiHelpers
 import unnamed.ViewModelErrors
+import unnamed.ViewModelScopes
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -59,13 +58,12 @@ class KeyRingDetailsFragment : KeyItemArgsFragment() {
      * Both onAttach overloads call this, so the injected flag keeps the fields from being assigned
      * more than once per fragment instance.
      */
-    override fun inject() {
+    override fun initInjection() {
         if (!injected) {
             injected = true
-            val component = generatedComponent() as KeyRingDetailsInjector as CompositeCallbacks
-            val activityComponent = component.activityComponent
-            activityManager = activityComponent.activityManager()
-            htmlTextRenderer = activityComponent.dependencies()
+            val component = (generatedComponent() as FragmentComponentImpl).appComponent
+            activityManager = component.activityManager()
+            htmlTextRenderer = component.createRenderer()
         }
     }
 
@@ -73,14 +71,14 @@ class KeyRingDetailsFragment : KeyItemArgsFragment() {
     lateinit var keyContainerListItemView: KeyRingLocationListItemView
 
     var selectedName: String = ""
-    var keyRing: KeyRing? = null
+    @JvmField var keyRing: KeyRing? = null
     var displayText: String? = null
 
     // Creates the injecting context wrapper once, on first use
     fun injectContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = InjectingContextWrapper(super.getContext(), this)
-            disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -103,18 +101,18 @@ class KeyRingDetailsFragment : KeyItemArgsFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = contextWrapper
-        StateChecks.checkState(
+        ViewModelScopes.checkState(
             wrapper == null || ContextChecks.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         injectContextWrapper()
-        inject()
+        initInjection()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         injectContextWrapper()
-        inject()
+        initInjection()
     }
 
     /**
@@ -148,47 +146,62 @@ class KeyRingDetailsFragment : KeyItemArgsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.setBackgroundColor(ThemeColors.getThemedColor(requireContext(), "muidefaults_background_default"))
 
-        keyNameView = view.findViewById(R.id.keyName)
-        keyContainerIcon = view.findViewById(R.id.keyContainerIcon)
-        view.findViewById<GenericIconView>(R.id.keyDepotIcon).iconName = "safe"
-        keyContainerListItemView = view.findViewById(R.id.keyContainerListItemView)
-        keyContainerText = view.findViewById(R.id.keyContainerText)
-        keyDepotText = view.findViewById(R.id.keyDepotText)
-        descriptionText = view.findViewById(R.id.descriptionTextView)
+        keyNameView = view.requireViewById(R.id.keyName)
+        keyContainerIcon = view.requireViewById(R.id.keyContainerIcon)
+        view.requireViewById<GenericIconView>(R.id.keyDepotIcon).setIconName("safe")
+        keyContainerListItemView = view.requireViewById(R.id.keyContainerListItemView)
+        keyContainerText = view.requireViewById(R.id.keyContainerText)
+        keyDepotText = view.requireViewById(R.id.keyDepotText)
+        descriptionText = view.requireViewById(R.id.descriptionTextView)
         descriptionText.setTextColor(ThemeColors.getThemedColor(requireContext(), "text_secondary"))
-        checkinCheckoutButton = view.findViewById(R.id.checkinCheckoutView)
+        checkinCheckoutButton = view.requireViewById(R.id.checkinCheckoutView)
         // The button and the report view start hidden; the observers below decide when to show
         // them.
         checkinCheckoutButton.visibility = GONE
-        checkinCheckoutButton.setOnClickListener(DetailsClickListener(this, 1))
+        checkinCheckoutButton.setOnClickListener(CheckInOutClickListener(this, 1))
 
-        reportIssueView = view.findViewById(R.id.reportIssueView)
+        reportIssueView = view.requireViewById(R.id.reportIssueView)
         reportIssueView.visibility = GONE
         reportIssueView.setOnClickListener(SendClickListener(this, 12))
 
-        viewModel.readOnlyKeyRing.observe(viewLifecycleOwner, DetailsObserver(this, 2))
+        viewModel.readOnlyKeyRing.observe(viewLifecycleOwner) { value ->
+            (value as KeyRing?)?.let {
+                keyRing = it
+                keyNameView.setKeyRing(it)
+                descriptionText.text = it.description
+            }
+        }
 
         // Throws if keyItemId was not supplied.
         viewModel.requestKeyRing(keyItemId!!)
-        viewModel.keyContainer.observe(viewLifecycleOwner, DetailsObserver(this, 0))
+        viewModel.keyContainer.observe(viewLifecycleOwner) { value ->
+            (value as KeyContainer?)?.let { keyContainerText.text = it.name }
+        }
 
-        viewModel.readOnlyCheckInTarget.observe(viewLifecycleOwner, DetailsObserver(this, 6))
+        // The location of the depot the ring is kept in.
+        viewModel.readOnlyCheckInTarget.observe(viewLifecycleOwner) { keyDepotText.text = it }
 
-        viewModel.readOnlyKeyRingState.observe(viewLifecycleOwner, DetailsObserver(this, 1))
+        // Rings checked in or held by you can be reported on.
+        viewModel.readOnlyKeyRingState.observe(viewLifecycleOwner) {
+            reportIssueView.visibility = if (it) View.VISIBLE else GONE
+        }
 
-        viewModel.readOnlyCheckedInState.observe(viewLifecycleOwner, DetailsObserver(this, 4))
+        viewModel.readOnlyCheckedInState.observe(viewLifecycleOwner) {
+            checkinCheckoutButton.visibility = if (it) View.VISIBLE else GONE
+        }
 
-        viewModel.readOnlyCheckedOutState.observe(viewLifecycleOwner, DetailsObserver(this, 3))
+        // A string resource id: check out, check in or claim.
+        viewModel.readOnlyCheckedOutState.observe(viewLifecycleOwner) { checkinCheckoutButton.setText(it) }
 
-        viewModel.readOnlyContainerState.observe(viewLifecycleOwner, DetailsObserver(this, 5))
+        viewModel.readOnlyContainerState.observe(viewLifecycleOwner) { keyContainerText.text = it }
 
-        viewModel.readOnlyActionState.observe(viewLifecycleOwner, DetailsObserver(this, 8))
+        viewModel.readOnlyActionState.observe(viewLifecycleOwner) { displayText = it }
 
         // The check-in target is only requested and observed when an id was given. With a null or
         // empty id, readOnlyKeyContainer is never observed here.
         val checkInTargetContainerId = checkInTargetContainerId
         if (!checkInTargetContainerId.isNullOrEmpty()) {
-            viewModel.readOnlyKeyContainer.observe(viewLifecycleOwner, DetailsObserver(this, 7))
+            viewModel.readOnlyKeyContainer.observe(viewLifecycleOwner) { selectedName = it?.name ?: "" }
 
             viewModel.requestCheckInTargetContainer(checkInTargetContainerId)
         }
@@ -201,7 +214,7 @@ class KeyRingDetailsFragment : KeyItemArgsFragment() {
         // and shows no dialog.
         if (keyRing.requirePosition || (!keyRing.position.isNullOrEmpty() && selected)) {
             UiHelpers.showInputDialog(
-                PositionInputCallback(this),
+                TargetContainerSelectionCallback(this),
                 getString(R.string.km_position),
                 keyRing.position,
                 getString(R.string.common_update),

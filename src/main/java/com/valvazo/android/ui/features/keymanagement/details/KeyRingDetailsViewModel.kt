@@ -18,6 +18,8 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing
 import javax.inject.Inject
 
 // The suspend bodies carry the same names as the view model's launching functions.
+import com.valvazo.android.ui.features.keymanagement.details.checkoutKeyRing as checkoutKeyRingBody
+import com.valvazo.android.ui.features.keymanagement.details.claimKeyRing as claimKeyRingBody
 import com.valvazo.android.ui.features.keymanagement.details.getKeyContainer as getKeyContainerBody
 import com.valvazo.android.ui.features.keymanagement.details.requestCheckInTargetContainer as requestCheckInTargetContainerBody
 import com.valvazo.android.ui.features.keymanagement.details.requestLocationData as requestLocationDataBody
@@ -144,6 +146,14 @@ class KeyRingDetailsViewModel @Inject constructor(
         // live data.
         val keyRing = keyRingData.value as KeyRing? ?: return
         viewModelScope.launch { checkInToTargetContainer(keyRing, position) }
+    }
+
+    fun checkoutKeyRing(keyRing: KeyRing) {
+        viewModelScope.launch { checkoutKeyRingBody(keyRing) }
+    }
+
+    fun claimKeyRing(keyRing: KeyRing) {
+        viewModelScope.launch { claimKeyRingBody(keyRing) }
     }
 
     fun requestLocationData(keyRing: KeyRing) {

@@ -4,11 +4,9 @@ import com.valvazo.android.model.entities.keymanagement.KeyRing;
 
 import kotlin.Unit;
 
-import unnamed.CoroutineLauncher;
-import unnamed.EventMapper;
-import unnamed.ViewModelScopes;
+import kotlin.jvm.functions.Function1;
 
-public final class TargetContainerSelectionCallback implements EventMapper {
+public final class TargetContainerSelectionCallback implements Function1 {
 
     public final KeyRingDetailsFragment fragment;
 
@@ -17,15 +15,14 @@ public final class TargetContainerSelectionCallback implements EventMapper {
     }
 
     @Override
-    public final Object onSelected(Object obj) {
+    public final Object invoke(Object obj) {
         // The selected value is the target container id.
         String containerId = (String) obj;
-        KeyRingDetailsViewModel viewModel = fragment.keyRingDetailsViewModel;
-        KeyRing keyRing = (KeyRing) viewModel.keyRingLiveData.getValue();
+        KeyRingDetailsViewModel viewModel = fragment.viewModel;
+        KeyRing keyRing = (KeyRing) viewModel.getKeyRingData().getValue();
         // Does nothing when no ring is loaded, but still returns Unit.
         if (keyRing != null) {
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null,
-                    new KeyRingDetailsViewModel$checkInToTargetContainer$1(viewModel, keyRing, containerId, null), 3);
+            viewModel.checkInToTargetContainer(containerId);
         }
         return Unit.INSTANCE;
     }
