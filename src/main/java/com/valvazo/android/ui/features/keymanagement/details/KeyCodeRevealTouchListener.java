@@ -32,7 +32,7 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 // consumed.
                 if (!isCheckedOutByYou) {
                     String message = fragment.getResources().getString(R.string.km_cant_view_key_code);
-                    MainActivity activity = (MainActivity)fragment.activity;
+                    MainActivity activity = (MainActivity)fragment.getActivity();
                     App app = App.o;
                     ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
                     dialog.message = message;
@@ -41,7 +41,7 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                     return true;
                 }
                 // show the key code as plain, visible text while pressed
-                fragment.keyCodeView.setInputType(145);
+                fragment.keyCodeText.setInputType(145);
                 String keyRingId = fragment.keyRing.getId();
                 String physicalKeyId;
                 physicalKeyId = fragment.physicalKey.getId();
@@ -61,7 +61,7 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 // Releasing masks the code again.
-                fragment.keyCodeView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                fragment.keyCodeText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 return true;
         }
         return false;

@@ -19,25 +19,21 @@ import com.valvazo.android.model.entities.keymanagement.PhysicalKey
 import com.valvazo.android.ui.views.gtaiconview.GTAIconView
 
 import unnamed.ActivityCallbacks
-import unnamed.CastErrors
 import unnamed.Checks
-import unnamed.CompositeCallbacks
 import unnamed.ContextChecks
-import unnamed.DerivedStateUtils
+import unnamed.FragmentComponentImpl
 import unnamed.GtaFragment
 import unnamed.HtmlTextRenderer
 import unnamed.InjectingContextWrapper
-import unnamed.NotesMapper
-import unnamed.PhysicalKeyDetailsInjector
-import unnamed.PhysicalKeyDetailsViewViewModel
-import unnamed.PhysicalKeyObserver
+import unnamed.KeyManagementViewModel2
 import unnamed.SendClickListener
-import unnamed.StateChecks
 import unnamed.StringUtils
+import unnamed.SuccessResult
 import unnamed.ThemeColors
-import unnamed.UiHelpers
 import unnamed.ViewModelErrors
+import unnamed.ViewModelScopes
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 
 /**
  * Shows one physical key together with its key ring. The arguments must carry both the physical
@@ -45,7 +41,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class PhysicalKeyDetailsFragment : GtaFragment() {
 
-    lateinit var viewModel: PhysicalKeyDetailsViewViewModel
+    lateinit var viewModel: KeyManagementViewModel2
     lateinit var htmlTextRenderer: HtmlTextRenderer
 
     lateinit var keyNameText: TextView
@@ -60,13 +56,13 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
     var listener: ActivityCallbacks? = null
     var physicalKeyId: String? = null
     var keyRingId: String? = null
-    var physicalKey: PhysicalKey? = null
-    var keyRing: KeyRing? = null
+    @JvmField var physicalKey: PhysicalKey? = null
+    @JvmField var keyRing: KeyRing? = null
 
     var contextWrapper: InjectingContextWrapper? = null
     var disableGetContextFix = false
     var injected = false
-    val logTag: String = PhysicalKeyDetailsFragment::class.java.simpleName
+    @JvmField val logTag: String = PhysicalKeyDetailsFragment::class.java.simpleName
 
     /**
      * Both onAttach overloads call this; the injected flag makes the assignments happen once.
@@ -74,10 +70,9 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
     override fun inject() {
         if (!injected) {
             injected = true
-            val component = generatedComponent() as PhysicalKeyDetailsInjector as CompositeCallbacks
-            val activityComponent = component.activityComponent
-            activityManager = activityComponent.activityManager()
-            htmlTextRenderer = activityComponent.dependencies()
+            val component = (generatedComponent() as FragmentComponentImpl).appComponent
+            activityManager = component.activityManager()
+            htmlTextRenderer = component.createRenderer()
         }
     }
 
@@ -85,7 +80,7 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
     fun injectContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = InjectingContextWrapper(super.getContext(), this)
-            disableGetContextFix = UiHelpers.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -108,7 +103,7 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = contextWrapper
-        StateChecks.checkState(
+        ViewModelScopes.checkState(
             wrapper == null || ContextChecks.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -127,7 +122,7 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
         try {
             listener = context as ActivityCallbacks
         } catch (e: ClassCastException) {
-            CastErrors.throwClassCast(StringUtils.concatClassName(ActivityCallbacks::class.java, StringUtils.concat(context, " must implement ")))
+            throw ClassCastException(StringUtils.concatClassName(ActivityCallbacks::class.java, StringUtils.concat(context, " must implement ")))
         }
     }
 
@@ -160,12 +155,12 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Resolves the view model under the provider's default key
         val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        val reference = PhysicalKeyDetailsViewViewModel::class
+        val reference = KeyManagementViewModel2::class
         val name = reference.qualifiedName
         if (name != null) {
             // The default key ties this view model to the class name, so the store returns the
             // same instance across view recreation.
-            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, reference) as PhysicalKeyDetailsViewViewModel
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, reference) as KeyManagementViewModel2
             return inflater.inflate(R.layout.fragment_km_physical_key_details_view, container, false)
         }
         ViewModelErrors.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
@@ -181,22 +176,22 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.setBackgroundColor(ThemeColors.getThemedColor(requireContext(), "muidefaults_background_default"))
 
-        keyNameText = view.findViewById(R.id.keyName)
+        keyNameText = view.requireViewById(R.id.keyName)
         keyNameText.setTextColor(ThemeColors.getThemedColor(context, "text_primary"))
-        keyRingNameText = view.findViewById(R.id.keyRingName)
+        keyRingNameText = view.requireViewById(R.id.keyRingName)
         keyRingNameText.setTextColor(ThemeColors.getThemedColor(context, "text_secondary"))
-        keyTypeText = view.findViewById(R.id.keyType)
-        keyTypeIcon = view.findViewById(R.id.keyTypeIcon)
-        keyCodeBox = view.findViewById(R.id.keyCodeBox)
-        keyCodeText = view.findViewById(R.id.keyCode)
+        keyTypeText = view.requireViewById(R.id.keyType)
+        keyTypeIcon = view.requireViewById(R.id.keyTypeIcon)
+        keyCodeBox = view.requireViewById(R.id.keyCodeBox)
+        keyCodeText = view.requireViewById(R.id.keyCode)
         keyCodeText.setBackgroundColor(ThemeColors.getThemedColor(context, "muidefaults_filled_enabled_fill"))
-        view.findViewById<TextView>(R.id.keyCodeTitle).setTextColor(ThemeColors.getThemedColor(context, "text_secondary"))
-        revealButton = view.findViewById(R.id.revealButton)
-        reportButton = view.findViewById(R.id.reportButton)
+        view.requireViewById<TextView>(R.id.keyCodeTitle).setTextColor(ThemeColors.getThemedColor(context, "text_secondary"))
+        revealButton = view.requireViewById(R.id.revealButton)
+        reportButton = view.requireViewById(R.id.reportButton)
         // The report button starts hidden; the observers decide whether to show it.
         reportButton.visibility = GONE
-        view.findViewById<TextView>(R.id.descriptionTitle).setTextColor(ThemeColors.getThemedColor(context, "text_secondary"))
-        descriptionText = view.findViewById(R.id.description)
+        view.requireViewById<TextView>(R.id.descriptionTitle).setTextColor(ThemeColors.getThemedColor(context, "text_secondary"))
+        descriptionText = view.requireViewById(R.id.description)
 
         // Initialize UI elements
         keyNameText.text = ""
@@ -214,12 +209,26 @@ class PhysicalKeyDetailsFragment : GtaFragment() {
 
         // The observer is registered before the request, and the request needs physicalKeyId,
         // which must be non-null or the `!!` throws.
-        DerivedStateUtils.derive(androidx.lifecycle.c.b(viewModel.physicalKeyRepository.physicalKeysFlow), NotesMapper(21))
-            .observe(viewLifecycleOwner, PhysicalKeyObserver(this, 0))
+        viewModel.keyRepository.keyStatusFlow.asLiveData().observe(viewLifecycleOwner) { result ->
+            ((result as? SuccessResult<*>)?.data as? PhysicalKey)?.let { key ->
+                physicalKey = key
+                keyNameText.text = key.name
+                keyTypeText.text = key.getTypeString(requireContext())
+                keyTypeIcon.setIconName(key.iconName)
+                keyCodeText.text = key.keyCode
+                descriptionText.text = key.description
+            }
+        }
         viewModel.requestPhysicalKeyById(physicalKeyId!!)
 
-        DerivedStateUtils.derive(viewModel.keyRingRepository.asLiveData(), NotesMapper(20))
-            .observe(viewLifecycleOwner, PhysicalKeyObserver(this, 1))
+        viewModel.keyRingRepository.getKeyRingUpdate().observe(viewLifecycleOwner) { result ->
+            ((result as? SuccessResult<*>)?.data as? KeyRing)?.let { ring ->
+                keyRing = ring
+                keyRingNameText.text = ring.name
+                // Issues can be reported for keys of a ring you hold.
+                reportButton.visibility = if (ring.isCheckedOutByYouState) View.VISIBLE else GONE
+            }
+        }
         // Throws if the key ring id was missing from the arguments.
         viewModel.requestKeyRingById(keyRingId!!)
     }
