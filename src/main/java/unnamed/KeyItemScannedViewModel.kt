@@ -1,5 +1,7 @@
 package unnamed
 
+import com.valvazo.android.R
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
@@ -50,6 +52,16 @@ class KeyItemScannedViewModel @Inject constructor(
             repository.checkOutKeyContainer(keyContainerId)
         }
     }
+
+    /** The message shown once a key ring has been claimed. */
+    fun getClaimedKeyRingString(keyRingId: String): String =
+        keyContainerRepository.dataSource.stringResolver.getString(R.string.km_keyring_claimed,
+            repository.findKeyRingById(keyRingId)?.name ?: "")
+
+    /** The message shown once a key container has been claimed. */
+    fun getClaimedKeyContainerString(keyContainerId: String): String =
+        keyContainerRepository.dataSource.stringResolver.getString(R.string.km_keycontainer_claimed,
+            keyContainerRepository.localStore.getContainerById(keyContainerId)?.name ?: "")
 
     fun requestKeyRingClaim(keyRingId: String) {
         viewModelScope.launch {

@@ -15,6 +15,7 @@ import com.valvazo.android.model.entities.keymanagement.PositionUpdateData
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityCallbacks
 import unnamed.BaseDialogFragment
+import unnamed.KeyItemScannedViewModel
 
 @AndroidEntryPoint
 class KeyItemScannedFragment: BaseDialogFragment(), View.OnClickListener {
@@ -46,33 +47,33 @@ class KeyItemScannedFragment: BaseDialogFragment(), View.OnClickListener {
     private var updatePending = true
 
     override fun onViewCreated(view: View) {
-        claimButton = view.findViewById<GenericTextButton>(R.id.claimButton).apply {
+        claimButton = view.requireViewById<GenericTextButton>(R.id.claimButton).apply {
             setOnClickListener(this@KeyItemScannedFragment)
         }
-        detailsButton = view.findViewById<GenericTextButton>(R.id.detailsButton).apply {
+        detailsButton = view.requireViewById<GenericTextButton>(R.id.detailsButton).apply {
             setOnClickListener(this@KeyItemScannedFragment)
         }
         // Runs before the other views are looked up, which is fine because it touches only
         // claimButton and detailsButton.
         updateButtons()
 
-        closeButton = view.findViewById<GenericTextButton>(R.id.closeButton).apply {
+        closeButton = view.requireViewById<GenericTextButton>(R.id.closeButton).apply {
             setOnClickListener(this@KeyItemScannedFragment)
             visibility = View.VISIBLE
         }
 
-        messageTextView = view.findViewById<GenericTextView>(R.id.messageText).apply {
+        messageTextView = view.requireViewById<GenericTextView>(R.id.messageText).apply {
             text = message
             visibility = View.VISIBLE
         }
 
-        inputContainer = view.findViewById<View>(R.id.inputContainer)
-        inputView = view.findViewById(R.id.inputView)
-        positiveButton = view.findViewById<GenericTextButton>(R.id.positiveButton).apply {
+        inputContainer = view.requireViewById<View>(R.id.inputContainer)
+        inputView = view.requireViewById(R.id.inputView)
+        positiveButton = view.requireViewById<GenericTextButton>(R.id.positiveButton).apply {
             setOnClickListener(this@KeyItemScannedFragment)
         }
 
-        setTitle(this.title)
+        setHeaderTitle(this.title)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -109,7 +110,7 @@ class KeyItemScannedFragment: BaseDialogFragment(), View.OnClickListener {
         }
 
         updatePending = false
-        setTitle(title)
+        setHeaderTitle(title)
         messageTextView.text = message
         updateButtons()
 
