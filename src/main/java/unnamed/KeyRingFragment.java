@@ -97,7 +97,7 @@ public class KeyRingFragment extends GtaFragment
         viewPager.setCurrentItem(startFragmentId);
         // Tab labels come from the adapter's getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.b(new TabPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     public boolean injected = false;
@@ -109,7 +109,7 @@ public class KeyRingFragment extends GtaFragment
             return;
         }
         injected = true;
-        activityManager = ((FragmentComponentImpl) (KeyRingFragmentInjector) generatedComponent()).parentComponent.activityManager();
+        activityManager = ((FragmentComponentImpl) generatedComponent()).appComponent.activityManager();
     }
     public final void initHiltContext() {
         if (hiltContext == null) {
@@ -155,7 +155,7 @@ public class KeyRingFragment extends GtaFragment
             this.host = (ActivityCallbacks) context;
         } catch(ClassCastException e)
         {
-            ErrorUtils.reportError(CommonUtils.appendClassName(ActivityCallbacks.class, CommonUtils.messageBuilder(context, " must implement ")));
+            throw new ClassCastException(StringUtils.appendClassName(ActivityCallbacks.class, StringUtils.concat(context, " must implement ")));
         }
     }
 
