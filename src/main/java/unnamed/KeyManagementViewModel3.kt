@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.valvazo.android.data.repository.keymanagment.KeyContainerRepositoryImpl
+import com.valvazo.android.model.entities.keymanagement.KeyContainer
 
 /**
  * Holds the selected key container for the key management screens.
@@ -17,5 +18,5 @@ class KeyManagementViewModel3(
     /**
      * Starts empty until a container is selected.
      */
-    private val mutableKeyViewItemSelected = MutableLiveData<RegionKeyContainer>()
+    private val mutableKeyViewItemSelected = MutableLiveData<KeyContainer>()
 }
