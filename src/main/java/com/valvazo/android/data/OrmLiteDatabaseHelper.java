@@ -594,6 +594,29 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
+	 * Like countUnresolvedTasks but counts only tasks that must be executed (minExecutions above 0).
+	 */
+	public int countMandatoryUnresolvedTasks(String workOrderId)
+	{
+		long count;
+		try
+		{
+			QueryBuilder qb = this.daoProvider.getWorkOrderTaskDao().queryBuilder();
+			Where where = qb.where();
+			where.eq("workOrderId", workOrderId);
+			where.and().in("taskType", WorkOrderTaskUtils.getTaskTypes()).and().eq("status", "Unresolved")
+					.and().gt("minExecutions", 0);
+			count = qb.countOf();
+		}
+		catch (SQLException | java.sql.SQLException e)
+		{
+			Logger.logError("OrmLiteDatabaseHelper", e);
+			return 0;
+		}
+		return (int)count;
+	}
+
+	/**
 	 * Counts every task of a listed type for the work order, whatever its status; 0 also on error.
 	 */
 	public int countTasks(String workOrderId)

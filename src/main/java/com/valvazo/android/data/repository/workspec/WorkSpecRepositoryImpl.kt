@@ -16,6 +16,7 @@ import unnamed.LoadingResult
 import unnamed.Logger
 import unnamed.MutableListLiveData
 import unnamed.ApiClient
+import unnamed.ClientLocationCache
 import unnamed.StringUtils2
 import unnamed.SuccessResult
 import unnamed.WorkSpecsApi
@@ -27,6 +28,10 @@ class WorkSpecRepositoryImpl(retrofit: ApiClient) {
     private val logTag = WorkSpecRepositoryImpl::class.java.simpleName
     private val workSpecsApi: WorkSpecsApi = retrofit.retrofit.create(WorkSpecsApi::class.java)
     private val workSpecs = MutableListLiveData<Any>()
+
+    /** The stored client location with this id, or null. */
+    fun getClientLocationById(id: String): ClientLocation? = ClientLocationCache.findById(id)
+
     fun findWorkSpecs(
         task: WorkOrderTask?,
         searchString: String?,

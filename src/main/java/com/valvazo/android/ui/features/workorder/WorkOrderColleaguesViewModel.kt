@@ -25,7 +25,7 @@ class WorkOrderColleaguesViewModel @Inject constructor(
 
     fun requestKeyRingsForWorkOrder(workOrderId: String) {
         CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
-            (keyManagementRepository as KeyManagementRepositoryImpl).requestKeyRings(workOrderId)
+            (keyManagementRepository as KeyManagementRepositoryImpl).emitKeyRingsForWorkOrder(workOrderId)
         }
     }
 

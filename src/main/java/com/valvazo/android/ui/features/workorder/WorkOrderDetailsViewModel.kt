@@ -15,8 +15,8 @@ import com.valvazo.android.App
 import com.valvazo.android.R
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
 import com.valvazo.android.data.repository.workflowstate.WorkFlowStateRepository
-import com.valvazo.android.data.repository.workspec.WorkSpecRepository
-import com.valvazo.android.helpers.AlarmHelper
+import com.valvazo.android.data.repository.workspec.WorkSpecRepositoryImpl
+import com.valvazo.android.helpers.PreferencesHelper
 import com.valvazo.android.model.entities.Responder
 import com.valvazo.android.model.entities.WorkOrder
 import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmManager
@@ -31,17 +31,17 @@ import kotlinx.coroutines.withContext
 
 import org.parceler.Parcels
 
-import unnamed.Event
-import unnamed.EventReportComponent
-import unnamed.EventReportStore
+import unnamed.EventReportRepository
+import unnamed.KeyContainerEvent
 import unnamed.KeyContainerRepositoryContract
 import unnamed.AppSettings
 import unnamed.WorkFlowManager
+import unnamed.WorkOrderCache
 import unnamed.WorkOrderLeaveValidator
 
 class WorkOrderDetailsViewModel(
-    private val workSpecRepository: WorkSpecRepository,
-    private val eventReportStore: EventReportStore,
+    private val workSpecRepository: WorkSpecRepositoryImpl,
+    private val eventReportStore: EventReportRepository,
     private val workFlowStateRepository: WorkFlowStateRepository,
     private val keyManagementRepository: KeyContainerRepositoryContract,
     private val workDataManager: WorkDataManager,
@@ -54,25 +54,26 @@ class WorkOrderDetailsViewModel(
      */
     val canNavigate = MutableListLiveData(true)
 
-    private val _unresolvedErrors = MutableListLiveData<Event<String>>()
-    val unresolvedErrors: MutableListLiveData<Event<String>> = _unresolvedErrors
-    private val _chiefErrors = MutableListLiveData<Event<String>>()
-    val chiefErrors: MutableListLiveData<Event<String>> = _chiefErrors
-    private val _validationSuccess = MutableListLiveData<Event<String>>()
-    val validationSuccess: MutableListLiveData<Event<String>> = _validationSuccess
-    private val _leaveErrors = MutableListLiveData<Event<String>>()
-    val leaveErrors: MutableListLiveData<Event<String>> = _leaveErrors
-    private val _timerStopRequest = MutableListLiveData<Event<Unit>>()
-    val timerStopRequest: MutableListLiveData<Event<Unit>> = _timerStopRequest
+    private val _unresolvedErrors = MutableListLiveData<KeyContainerEvent>()
+    val unresolvedErrors: MutableListLiveData<KeyContainerEvent> = _unresolvedErrors
+    private val _chiefErrors = MutableListLiveData<KeyContainerEvent>()
+    val chiefErrors: MutableListLiveData<KeyContainerEvent> = _chiefErrors
+    private val _validationSuccess = MutableListLiveData<KeyContainerEvent>()
+    val validationSuccess: MutableListLiveData<KeyContainerEvent> = _validationSuccess
+    private val _leaveErrors = MutableListLiveData<KeyContainerEvent>()
+    val leaveErrors: MutableListLiveData<KeyContainerEvent> = _leaveErrors
+    private val _timerStopRequest = MutableListLiveData<KeyContainerEvent>()
+    val timerStopRequest: MutableListLiveData<KeyContainerEvent> = _timerStopRequest
 
     // Server version above which the responder id is sent.
     private val responderRoleMinVersion = 330
 
     /**
-     * Recomputed on every key management store state change, so the details follow store updates.
+     * Emits the key management data source again on every key ring change, so details derived
+     * from it (labels, holder names) follow the stored rings.
      */
     val workOrderDetails = (keyManagementRepository as KeyManagementRepositoryImpl).let { repository ->
-        repository.store.state.map { repository.getWorkOrderDetails(it) }.asLiveData()
+        repository.keyManagementDataSource.keyRingsFlow.map { repository.keyManagementDataSource }.asLiveData()
     }
 
     /**
@@ -103,7 +104,7 @@ class WorkOrderDetailsViewModel(
         // Unsynced event reports are pushed whenever leaving is allowed, even if a later chief
         // check below still refuses.
         if (userState.canLeave) {
-            EventReportComponent.getInstance().getEventReports(workOrder.getEventReportIds()).forEach {
+            WorkOrderCache.getEventReports(workOrder.getEventReportIds()).forEach {
                 if (!it.getBeenSynced()) {
                     eventReportStore.syncEventReport(it.get_id())
                 }
@@ -120,7 +121,7 @@ class WorkOrderDetailsViewModel(
             // chief error.
             if (userState.patrolData.mandatoryUnresolvedTasks > 0) {
                 _chiefErrors.setValue(
-                    Event(
+                    KeyContainerEvent(
                         String.format(App.instance.getString(R.string.validation_patrol_unresolved_tasks), userState.patrolData.mandatoryUnresolvedTasks.toString())
                     )
                 )
@@ -162,7 +163,7 @@ class WorkOrderDetailsViewModel(
                     stringBuilder.append("\n")
                 }
 
-                _unresolvedErrors.setValue(Event(stringBuilder.toString()))
+                _unresolvedErrors.setValue(KeyContainerEvent(stringBuilder.toString()))
             }
             // Returns before the responder check, so a chief sees one kind of error per attempt.
             return false
@@ -171,12 +172,12 @@ class WorkOrderDetailsViewModel(
         // Reached only when the first check passes; an alarm chief must also wait for all
         // responders to finish.
         if (workOrder.getUserIsChief() && workOrder.isAlarm() && !workOrder.allRespondersFinished()) {
-            _chiefErrors.setValue(Event(App.instance.getString(R.string.validation_workorder_responders_not_finished)))
+            _chiefErrors.setValue(KeyContainerEvent(App.instance.getString(R.string.validation_workorder_responders_not_finished)))
             return false
         }
 
         // The report type is passed through so the observer knows which report flow was approved.
-        _validationSuccess.setValue(Event(_reportType))
+        _validationSuccess.setValue(KeyContainerEvent(_reportType))
         return true
     }
 
@@ -207,7 +208,7 @@ class WorkOrderDetailsViewModel(
             val resources = App.instance.resources
             val message = resources.getString(R.string.validation_workorder_unresolved_message) + "\n\n" +
                     resources.getString(R.string.validation_workorder_need_event_report) + "\n"
-            _unresolvedErrors.setValue(Event(message))
+            _unresolvedErrors.setValue(KeyContainerEvent(message))
             return false
         }
 
@@ -253,12 +254,12 @@ class WorkOrderDetailsViewModel(
                 // exists and the server is newer than responderRoleMinVersion.
                 if (responderRole == null || workOrderClientVersion <= responderRoleMinVersion) {
                     // Without a responder role, or on older servers, send without responder id.
-                    workDataManager.sendWorkFlowEvent(
+                    workDataManager.updateWorkOrder(
                         workOrder.getId(), "LeftLocation", requestId
                     )
                 } else {
                     // Add ResponderId and action state.
-                    workDataManager.sendResponderWorkFlowEvent(
+                    workDataManager.updateWorkOrderState(
                         workOrder.getId(), "LeftLocation", requestId, responderRole.getId()
                     )
                 }
@@ -321,7 +322,7 @@ class WorkOrderDetailsViewModel(
                     ?: false
 
             if (timerAlarmAutomaticallyStoppedOnCanILeave) {
-                if (AlarmHelper.getInstance().isTimerAlarmRunning(App.instance)) {
+                if (PreferencesHelper.isTimerAlarmActive(App.instance)) {
                     PanicAlarmManager(App.instance).sendCommand(null, "pa_cancel_timer_alarm")
                 }
                 return
@@ -335,11 +336,11 @@ class WorkOrderDetailsViewModel(
 
             // Only asks when a timer alarm is running; the fragment decides how to prompt through
             // timerStopRequest.
-            if (askToStopTimerAlarmOnCanILeaveActivity && AlarmHelper.getInstance()
-                    .isTimerAlarmRunning(App.instance)
+            if (askToStopTimerAlarmOnCanILeaveActivity && PreferencesHelper
+                    .isTimerAlarmActive(App.instance)
             ) {
                 // Ask the user to stop the running timer alarm.
-                val event = Event(Unit)
+                val event = KeyContainerEvent(Unit)
                 _timerStopRequest.setValue(event)
             }
         }
