@@ -16,13 +16,20 @@ import com.valvazo.android.ui.fragments.dialogs.ItemPickerDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+
+import com.valvazo.android.model.entities.WorkSpec;
+
+import org.parceler.Parcels;
+
 import kotlin.Unit;
 
 /**
  * One observer class for several streams of the details fragment; type chooses how the changed
  * value is cast and shown.
  */
-public final class WorkOrderObserver implements ChangeObserver {
+public final class WorkOrderObserver implements Observer {
     public final int type;
     public final WorkOrderDetailsFragment fragment;
 
@@ -41,8 +48,9 @@ public final class WorkOrderObserver implements ChangeObserver {
                 // The dialog is shown only while the fragment is attached, since it needs the
                 // activity's fragment manager.
                 if (workOrderDetailsFragment.isAdded()) {
-                    ItemPickerDialog newInstance = ItemPickerDialog.newInstance(workOrderDetailsFragment.getActivity(), new ArrayList(list), "WorkSpec", workOrderDetailsFragment.getString(R.string.workorderdetails_pick_assignment));
-                    newInstance.listener = new PickerCallback(workOrderDetailsFragment, 27);
+                    ItemPickerDialog newInstance = ItemPickerDialog.showPicker(workOrderDetailsFragment.getActivity(), new ArrayList(list), "WorkSpec", workOrderDetailsFragment.getString(R.string.workorderdetails_pick_assignment));
+                    // The picked work spec becomes a new work order.
+                    newInstance.listener = value -> workOrderDetailsFragment.workDataManager.sendCreateWorkOrder((WorkSpec) value, null);
                     newInstance.show(workOrderDetailsFragment.requireActivity().getSupportFragmentManager(), ItemPickerDialog.class.getSimpleName());
                 }
                 return;
@@ -71,7 +79,7 @@ public final class WorkOrderObserver implements ChangeObserver {
                         WorkOrderDetailsViewModel workOrderDetailsViewModel = workOrderDetailsFragment.viewModel;
                         // Each call adds a new observer on the derived state, bound to the view
                         // lifecycle, to update the secondary text.
-                        DerivedStateUtils.derive(workOrderDetailsViewModel.workOrderDetails, new RingStateFunction(6, workOrderDetailsViewModel, findSelectedKeyRing)).observe(workOrderDetailsFragment.getViewLifecycleOwner(), new WorkOrderObserver(workOrderDetailsFragment, 1));
+                        Transformations.switchMap(workOrderDetailsViewModel.workOrderDetails, new RingStateFunction(6, workOrderDetailsViewModel, findSelectedKeyRing)).observe(workOrderDetailsFragment.getViewLifecycleOwner(), new WorkOrderObserver(workOrderDetailsFragment, 1));
                         workOrderDetailsFragment.keyRingBox.setVisibility(0);
                         workOrderDetailsFragment.keyLocationContainer.setVisibility(8);
                         Context context = workOrderDetailsFragment.getContext();
@@ -86,7 +94,7 @@ public final class WorkOrderObserver implements ChangeObserver {
                             workOrderDetailsFragment.keyRingInfoView.setIconColor("black");
                             workOrderDetailsFragment.updateKeyRingBox(findSelectedKeyRing);
                         } else {
-                            Checks.logError("Context is null.");
+                            Checks.logError(0, "Context is null.");
                         }
                     }
                 }
@@ -111,13 +119,11 @@ public final class WorkOrderObserver implements ChangeObserver {
                 WorkOrder workOrder = workOrderDetailsFragment.workOrder;
                 App app = App.sInstance;
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("args_workorder", ParcelWrapper.wrap(workOrder));
-                WorkOrderEventDialog eventDialog = new WorkOrderEventDialog();
+                bundle.putParcelable("args_workorder", Parcels.wrap(workOrder));
+                EventReportFragment3 eventDialog = new EventReportFragment3();
                 eventDialog.setArguments(bundle);
-                eventDialog.setDialogOptions(PreferencesHelper.loadDialogOptions(context));
-                // The dialog is a WorkOrderEventDialog, but the tag is taken from
-                // WorkOrderReportDialog.
-                eventDialog.show(workOrderDetailsFragment.requireActivity().getSupportFragmentManager(), WorkOrderReportDialog.class.getSimpleName());
+                eventDialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, PreferencesHelper.getThemeStyle(workOrderDetailsFragment.requireActivity()));
+                eventDialog.show(workOrderDetailsFragment.requireActivity().getSupportFragmentManager(), EventReportFragment3.class.getSimpleName());
                 workOrderDetailsFragment.updateStateSections();
                 return;
             default:

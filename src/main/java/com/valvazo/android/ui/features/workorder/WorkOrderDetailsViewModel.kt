@@ -43,7 +43,7 @@ class WorkOrderDetailsViewModel(
     private val workSpecRepository: WorkSpecRepositoryImpl,
     private val eventReportStore: EventReportRepository,
     private val workFlowStateRepository: WorkFlowStateRepository,
-    private val keyManagementRepository: KeyContainerRepositoryContract,
+    val keyManagementRepository: KeyContainerRepositoryContract,
     private val workDataManager: WorkDataManager,
     private val leaveAlarmManager: LeaveAlarmManager,
     private val dispatcher: CoroutineDispatcher,
@@ -52,6 +52,7 @@ class WorkOrderDetailsViewModel(
     /**
      * Starts true.
      */
+    @JvmField
     val canNavigate = MutableListLiveData(true)
 
     private val _unresolvedErrors = MutableListLiveData<KeyContainerEvent>()
@@ -61,6 +62,7 @@ class WorkOrderDetailsViewModel(
     private val _validationSuccess = MutableListLiveData<KeyContainerEvent>()
     val validationSuccess: MutableListLiveData<KeyContainerEvent> = _validationSuccess
     private val _leaveErrors = MutableListLiveData<KeyContainerEvent>()
+    @JvmField
     val leaveErrors: MutableListLiveData<KeyContainerEvent> = _leaveErrors
     private val _timerStopRequest = MutableListLiveData<KeyContainerEvent>()
     val timerStopRequest: MutableListLiveData<KeyContainerEvent> = _timerStopRequest
@@ -72,6 +74,7 @@ class WorkOrderDetailsViewModel(
      * Emits the key management data source again on every key ring change, so details derived
      * from it (labels, holder names) follow the stored rings.
      */
+    @JvmField
     val workOrderDetails = (keyManagementRepository as KeyManagementRepositoryImpl).let { repository ->
         repository.keyManagementDataSource.keyRingsFlow.map { repository.keyManagementDataSource }.asLiveData()
     }
@@ -291,7 +294,7 @@ class WorkOrderDetailsViewModel(
      * @param workOrder
      * @param eventName
      */
-    private fun requestWorkFlowStateUpdate(workOrder: WorkOrder, eventName: String) {
+    fun requestWorkFlowStateUpdate(workOrder: WorkOrder, eventName: String) {
         val eventToSend: String = WorkFlowManager.getInstance().getWorkFlowStateByTrigger(workOrder.getWorkFlowSchemeId(), eventName)
 
         val workOrderClientVersion = AppSettings.getInstance().getServiceProtocolVersion()
