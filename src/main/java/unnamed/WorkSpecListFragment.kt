@@ -13,7 +13,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.switchMap
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
 import com.valvazo.android.model.entities.WorkOrder
@@ -75,7 +77,7 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
     override fun onClick(v: View) {
         super.onClick(v)
         when (v) {
-            testAlarmButton -> { KeyboardUtils.hideKeyboard(activity); (host as MainActivity).showFragment(TestAlarmFragment()) }
+            testAlarmButton -> { KeyboardUtils.hideKeyboard(activity, searchView); (host as MainActivity).showFragment(TestAlarmFragment()) }
             createInstantAlarmButton -> {
                 var positiveButtonText = getString(R.string.GTAPP_CONFIRM)
 
@@ -84,7 +86,7 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
                 // Pre-fills the instant alarm title with the label and the current time. The
                 // cursor goes to the end so the user can append to it.
                 val customView = View.inflate(activity, R.layout.dialog_fragment_text_input, null)
-                val editText = customView!!.findViewById(R.id.textInputEdit) as EditText
+                val editText = customView!!.findViewById<EditText>(R.id.textInputEdit)!!
                 editText.setText(getString(R.string.alarms_instant_alarm) + ": " + Clock.format(Clock.now()))
                 editText.setSelection(editText.text.length)
 
@@ -136,17 +138,17 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
 
     override fun onStop() {
         super.onStop()
-        KeyboardUtils.hideKeyboard(activity)
+        KeyboardUtils.hideKeyboard(activity, searchView)
         workDataManager.unregister()
         serviceManager.unregister()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        testAlarmButton = view.findViewById(R.id.testAlarmView)
-        createInstantAlarmButton = view.findViewById(R.id.createInstantAlarmView)
-        getOptionalWorkOrdersButton = view.findViewById(R.id.getOptionalWorkOrdersButton)
+        testAlarmButton = view.findViewById<Button>(R.id.testAlarmView)!!
+        createInstantAlarmButton = view.findViewById<Button>(R.id.createInstantAlarmView)!!
+        getOptionalWorkOrdersButton = view.findViewById<Button>(R.id.getOptionalWorkOrdersButton)!!
         getOptionalWorkOrdersButton.setOnClickListener(this)
-        searchView = view.findViewById(R.id.searchView)
+        searchView = view.findViewById<EditText>(R.id.searchView)!!
         // Only the search action is consumed. It returns true even when there is no active
         // workshift, the scheme is not found, or the workshift record is missing. Other actions
         // return false and fall through to default handling.
@@ -155,9 +157,9 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
                 val activeWorkshiftId = AppSettings.getInstance().activeWorkshiftId ?: return@OnEditorActionListener true
                 val wf = WorkFlowManager.getInstance().findScheme(workFlowSchemeKey) ?: return@OnEditorActionListener true
                 val workflowSchemeId = wf.id
-                val w = WorkAreaRepository.getInstance().getWorkshift(activeWorkshiftId)
+                val w = WorkAreaRepository.getWorkshift(activeWorkshiftId)
                 if (w != null) {
-                    viewModel.repository.search(
+                    viewModel.repository.findWorkSpecs(
                         null,
                         null,
                         activeWorkshiftId,
@@ -170,12 +172,12 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
             }
             return@OnEditorActionListener false
         })
-        searchHeaderView = view.findViewById(R.id.searchHeaderView)
-        emptySearchResultView = view.findViewById(R.id.emptySearchResultView)
+        searchHeaderView = view.findViewById<TextView>(R.id.searchHeaderView)!!
+        emptySearchResultView = view.findViewById<TextView>(R.id.emptySearchResultView)!!
         // Stays hidden until workOrdersEmpty reports true.
         emptySearchResultView.visibility = View.GONE
-        loadingView = view.findViewById(R.id.loadingView)
-        assignmentList = view.findViewById(R.id.assignmentList)
+        loadingView = view.findViewById<ProgressBar>(R.id.loadingView)!!
+        assignmentList = view.findViewById<AdapterLinearLayout>(R.id.assignmentList)!!
         adapter = WorkSpecAdapter(this, ItemClickHandler(this, 0))
         assignmentList.setAdapter(adapter)
 
@@ -188,18 +190,19 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
             loadingView.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
 
         })
-        viewModel.workOrdersEmpty.observe(viewLifecycleOwner, Observer { empty: Boolean ->
+        viewModel.flag.observe(viewLifecycleOwner, Observer { empty: Boolean ->
             emptySearchResultView.visibility = if (empty) View.VISIBLE else View.GONE
 
         })
-        viewModel.emptyMessage.observe(viewLifecycleOwner, Observer { message: String? ->
-            emptySearchResultView.text = message
+        viewModel.emptyMessage.observe(viewLifecycleOwner, Observer { message: Int ->
+            emptySearchResultView.setText(message)
 
         })
         val searchViewModel = viewModel
         // A null mapped list throws here because of data!!.
-        LiveDataTransforms.map(searchViewModel.repository.workSpecLists, ViewModelStateMapper(searchViewModel, 0))
-            .observe(viewLifecycleOwner, Observer { data: List<Any?>? -> adapter.setData(data!!) })
+        val stateMapper = ViewModelStateMapper(searchViewModel, 0)
+        searchViewModel.repository.workSpecs.switchMap { stateMapper.invoke(it) as LiveData<*> }
+            .observe(viewLifecycleOwner, Observer { data: Any? -> adapter.setData(data as List<*>) })
     }
 
     /**
@@ -213,9 +216,9 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
         val activeWorkshiftId = AppSettings.getInstance().activeWorkshiftId ?: return
         val wf = WorkFlowManager.getInstance().findScheme(workFlowSchemeKey) ?: return
         val workflowSchemeId = wf.id
-        val w = WorkAreaRepository.getInstance().getWorkshift(activeWorkshiftId)
+        val w = WorkAreaRepository.getWorkshift(activeWorkshiftId)
         if (w != null) {
-            viewModel.repository.search(
+            viewModel.repository.findWorkSpecs(
                 null,
                 null,
                 activeWorkshiftId,
@@ -285,10 +288,10 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
     override fun onWorkSpecChanged(workSpecId: String) {}
     override fun onWorkShiftChanged(workShiftId: String) {}
     override fun onWorkOrderTaskChanged(workOrderTaskId: String) {}
-    override fun onDataValueScanned(entryList: List<*>)  {}
+    override fun onDataValueScanned(entryList: List<WorkOrderTask>)  {}
     override fun onKeyItemScanned(workOrderId: String?, workOrderTaskId: String?, workSpecId: String?, workShiftId: String?, isDataValue: Boolean, isCollectionEmpty: Boolean) {}
     override fun onLocationDeadlineReached(workOrder: WorkOrder) {}
-    override fun onPatrolDeadlineReached(workOrderIds: List<*>) {}
+    override fun onPatrolDeadlineReached(workOrderIds: List<WorkOrder>) {}
     override fun onCloseToOnLocation(workOrder: WorkOrder, maxDistanceM: Double) {}
     override fun onWorkOrderDelegated(workOrder: WorkOrder) {}
     override fun onConcurrentWorkOrderStarted(workOrder: WorkOrder, task: WorkOrderTask) {}

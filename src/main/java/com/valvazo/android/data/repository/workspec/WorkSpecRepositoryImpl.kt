@@ -27,7 +27,7 @@ import java.util.UUID
 class WorkSpecRepositoryImpl(retrofit: ApiClient) {
     private val logTag = WorkSpecRepositoryImpl::class.java.simpleName
     private val workSpecsApi: WorkSpecsApi = retrofit.retrofit.create(WorkSpecsApi::class.java)
-    private val workSpecs = MutableListLiveData<Any>()
+    val workSpecs = MutableListLiveData<Any>()
 
     /** The stored client location with this id, or null. */
     fun getClientLocationById(id: String): ClientLocation? = ClientLocationCache.findById(id)
