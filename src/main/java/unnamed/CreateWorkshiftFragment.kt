@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.valvazo.android.MainActivity
@@ -98,7 +99,7 @@ class CreateWorkshiftFragment :
             // in the same order; after a search filter the adapter holds filteredList, so a
             // position may point at a different work area.
             val workArea = m_workAreas!![m_expandedGroup]
-            (m_navigator as MainActivity).openWorkAreaFragment(
+            (m_navigator as MainActivity).openWorkArea(
                 workArea,
                 null,
                 null
@@ -145,6 +146,12 @@ class CreateWorkshiftFragment :
         // Asks the repository to refresh on every onStart; results arrive through the workAreas
         // observer above.
         m_viewModel.workAreaRepository.updateData()
+    }
+
+    /** Shows or hides the activity's action bar (the search hides it while it is active). */
+    private fun setAreActionBarAndBottomNavViews(visible: Boolean) {
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar ?: return
+        if (visible) actionBar.show() else actionBar.hide()
     }
 
     override fun onWorkshiftDataLoaded(isDataReady: Boolean) {
