@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.ListFragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -14,7 +15,7 @@ import android.view.ViewGroup;
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
-public abstract class BaseFragment2 extends Fragment implements View.OnClickListener, GeneratedComponentManager {
+public abstract class BaseFragment2 extends ListFragment implements View.OnClickListener, GeneratedComponentManager {
     public ActivityManager activityManager;
     /**
      * Volatile so that the double-checked creation below publishes a fully built ComponentBuilder

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.loader.app.LoaderManager;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +60,7 @@ public class WorkShiftLogFragment
         try {
             setHasOptionsMenu(true);
         } catch (Exception ex) {
-            Logger.logException(tag, ex);
+            Logger.logException(simpleName, ex);
         }
     }
 
@@ -109,7 +111,7 @@ public class WorkShiftLogFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        initListView();
+        super.onViewCreated(view, savedInstanceState);
 
         emptyView = view.findViewById(R.id.workshiftLogEntryListEmptyView);
         swipeLayout = view.findViewById(R.id.swipeRefreshLayout);
@@ -139,7 +141,7 @@ public class WorkShiftLogFragment
         if(isResumed() && !loading) {
             loadPending = false;
 
-            requireActivity().getSupportLoaderManager().b(1231245, this);
+            LoaderManager.getInstance(requireActivity()).restartLoader(1231245, null, this);
         } else {
             loadPending = true;
         }
@@ -147,9 +149,9 @@ public class WorkShiftLogFragment
 
 
     @Override
-    public ContentLoader onCreateLoader() {
-        ContentLoader loader = new DataLoader(getActivity(), 2);
-        loader.load();
+    public DataLoader onCreateLoader() {
+        DataLoader loader = new DataLoader(getActivity(), 2);
+        loader.reload();
         // While this is true, loadData only sets loadPending, so overlapping requests become one
         // follow-up load.
         loading = true;

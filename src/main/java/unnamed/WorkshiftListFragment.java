@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import android.widget.ListView;
+
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valvazo.android.App;
@@ -38,11 +42,11 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
     }
     
     @Override
-    public final void clearData() {
+    public final void onLoaderReset() {
     }
 
     @Override
-    public final void onWorkshiftsLoaded(final Object o) {
+    public final void onLoadFinished(final Object o) {
         final List list = (List)o;
         final App app = App.o;
         final WorkshiftAdapter adapter = this.adapter;
@@ -78,15 +82,12 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
     }
 
     @Override
-    public final void onStateChanged(final int p1) {
+    public final void onListItemClick(final ListView l, final View v, final int p1, final long id) {
         this.isStateSaved();
 
         final App app = App.o;
-        // Runs before listView is read so the list exists. p1 is used as the list position of the
-        // workshift to open.
-        this.ensureList();
-
-        ((MainActivity) this.host).openWorkshiftDetails((Workshift) this.listView.getItemAtPosition(p1));
+        // p1 is used as the list position of the workshift to open.
+        ((MainActivity) this.host).openWorkshiftDetails((Workshift) this.getListView().getItemAtPosition(p1));
     }
 
     @Override
@@ -95,9 +96,9 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
         // On success a loader with id 10 starts with this fragment as callbacks. On failure only
         // the spinner stops and the list stays as it was.
         if (b) {
-            final LoaderController supportLoaderManager = this.getActivity().getSupportLoaderManager();
+            final LoaderManager supportLoaderManager = LoaderManager.getInstance(this.getActivity());
             if (supportLoaderManager != null) {
-                supportLoaderManager.startLoader(10, this);
+                supportLoaderManager.restartLoader(10, null, this);
                 return;
             }
         }
@@ -147,7 +148,7 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
         this.refreshLayout.setOnRefreshListener(this);
         this.emptyView = (TextView)inflate.findViewById(R.id.workshiftListEmptyView);
         final Button button = (Button)inflate.findViewById(R.id.createNewWorkshiftButton);
-        final SearchClickListener searchClickListener = new SearchClickListener(this, 10);
+        final View.OnClickListener searchClickListener = this::onCreateWorkshiftClicked;
 
         button.setOnClickListener(searchClickListener);
         this.adapter = new WorkshiftAdapter((Context)this.getActivity());
@@ -193,7 +194,7 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
     }
 
     @Override
-    public final BaseLoader onCreateLoader() {
+    public final Loader<Object> onCreateLoader() {
         final App app = App.o;
         return new DataLoader(this.getActivity(), 1);
     }
