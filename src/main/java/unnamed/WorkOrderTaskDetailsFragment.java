@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.Window;
+
+import androidx.loader.app.LoaderManager;
+
 import org.parceler.Parcels;
 
 import android.content.Context;
@@ -252,7 +256,7 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
         // onLoadFinished; onResume also calls this method.
         if (this.isResumed() && !this.updating) {
             this.refreshPending = false;
-            this.getActivity().getSupportLoaderManager().b(9941, this);
+            LoaderManager.getInstance(this.getActivity()).restartLoader(9941, null, this);
         } else {
             this.refreshPending = true;
         }
@@ -292,9 +296,9 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
             MainActivity activity = (MainActivity)this.listener;
             Bundle bundle = new Bundle();
             bundle.putParcelable("args_workorder_task", Parcels.wrap(this.workOrderTask));
-            WorkOrderTaskStatusDialog dialog = new WorkOrderTaskStatusDialog();
+            WorkOrderTaskDialog dialog = new WorkOrderTaskDialog();
             dialog.setArguments(bundle);
-            dialog.show(activity.getSupportFragmentManager(), WorkOrderTaskStatusDialog.class.getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), WorkOrderTaskDialog.class.getSimpleName());
         } else if (view == this.writeReportButton) {
             // Both ids are needed to create a report. The dialog is dismissed first, and the
             // random id of 0 to 9999 ties the callback to this request.
@@ -302,7 +306,7 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
                 this.dismissInternal(false, false);
                 int requestId = (new Random()).nextInt(10000);
                 EventReportManager manager;
-                (manager = new EventReportManager(this.getContext())).setCallback(new ReportEventCallback(this, requestId, manager));
+                (manager = new EventReportManager(this.getContext())).setListener(new ReportEventCallback(this, requestId, manager));
                 // Location values are updated from the task before the report is created.
                 LocationValueManager.getInstance().updateFromTask(this.workOrderTask);
                 manager.createEventReport(requestId, this.workOrderTask.getWorkOrderId(), this.workOrderTask.getClientLocationId());
@@ -326,7 +330,8 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.applyDialogStyle(0);
+        // Window features must be requested before the layout is added.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_fragment_workorder_task_details, container, false);
         this.typeView = view.findViewById(R.id.typeView);
         this.nameView = view.findViewById(R.id.nameView);
@@ -377,7 +382,7 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
     }
 
     @Override
-    public final DataLoader onCreateLoader() {
+    public final AsyncDataLoader onCreateLoader() {
         MessageListLoader loader;
         (loader = new MessageListLoader(this.getActivity(), this.workOrderTask.getId(), 1)).startLoading();
         this.updating = true;
