@@ -27,6 +27,16 @@ import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
  * in create, and editing happens on that task object.
  */
 public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnClickListener {
+   public volatile ComponentBuilder componentManager;
+
+   /** The dialog's component, built on first use. */
+   public final synchronized Object generatedComponent() {
+      if (this.componentManager == null) {
+         this.componentManager = new ComponentBuilder(this);
+      }
+      return this.componentManager.generatedComponent();
+   }
+
    public static final int RESULT_NONE = 0;
    public InjectingContextWrapper layoutContext;
    public boolean getContextFixDisabled = false;
@@ -52,7 +62,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       args.putBoolean("args_edit", edit);
       WorkOrderTaskDialog2 dialog = new WorkOrderTaskDialog2();
       dialog.setArguments(args);
-      dialog.c1(PreferencesHelper.dialogPreference(activity));
+      dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, PreferencesHelper.getThemeStyle(activity));
       return dialog;
    }
 
@@ -68,12 +78,11 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       this.editMode = arguments.getBoolean("args_edit", false);
    }
 
-   @Override
    public final void initPresenter() {
       // Both onAttach overloads call this, and the flag limits injection to the first call.
       if (!this.injected) {
          this.injected = true;
-         this.injectedDependency = ((WorkOrderTaskDialog2_GeneratedInjector)((TaskDialogEntryPoint)this.generatedComponent())).singletonComponent.provideDependency();
+         this.generatedComponent();
       }
 
    }
@@ -184,13 +193,13 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       boolean sameActivity;
       // Only an existing wrapper is checked. Attaching to a different activity than the wrapper's
       // fails the check, because the wrapper would point at the old activity.
-      if (wrapper != null && ContextUnwrapper.findActivity(wrapper) != activity) {
+      if (wrapper != null && ComponentBuilder.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      ComponentBuilder.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // These calls repeat the Context overload's setup, and their guards keep the work to a
       // single pass.
       this.ensureLayoutContext();
@@ -221,7 +230,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       } else {
          if (view == this.cancelButton) {
             // Cancel writes nothing to the task, so edits made in the fields are dropped.
-            this.a1(false, false);
+            this.dismissInternal(false, false);
          } else {
             if (view == this.saveButton) {
                try {
@@ -260,7 +269,7 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
                // create_change_entry set to false. Saving is not done here directly.
                extras.putBoolean("create_change_entry", false);
                manager.sendRequest(extras, "create_workorder_task");
-               this.a1(false, false);
+               this.dismissInternal(false, false);
                return;
             }
 
