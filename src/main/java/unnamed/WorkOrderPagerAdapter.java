@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.ClientLocation;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  * Pager adapter that shows one fragment per work order tab. Each entry in itemTypes is a tab type
  * code from 0 to 10, and the list order is the tab order.
  */
-public final class WorkOrderPagerAdapter extends PagerAdapterBase {
+public final class WorkOrderPagerAdapter extends PagerAdapter {
 
     public final WorkOrderFragment hostFragment;
     public final ArrayList<Integer> itemTypes;
@@ -34,7 +36,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
      * Pending transaction. destroyItem and instantiateItem add to it, and finishUpdate commits it
      * once per pager update.
      */
-    public BackStackRecord currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public Fragment currentPrimary = null;
     /**
      * Guards finishUpdate against running a second commit while one is already running.
@@ -49,16 +51,16 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final void destroyItem(final ViewPager view, final int position, final Object item) {
+    public final void destroyItem(final ViewGroup view, final int position, final Object item) {
         final Fragment fragment = ((Fragment) item);
 
         // The transaction is created lazily, so an update that adds or removes nothing commits
         // nothing.
         if (this.currentTransaction == null) {
-            this.currentTransaction = new BackStackRecord(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
-        this.currentTransaction.g(fragment);
+        this.currentTransaction.detach(fragment);
         // Clearing the primary lets a later page become primary without toggling visibility on a
         // removed fragment.
         if (fragment.equals(this.currentPrimary)) {
@@ -67,19 +69,14 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(final ViewGroup container) {
         if (this.currentTransaction != null) {
             // If a commit is already running, the pending transaction is dropped without a second
             // commit, but the field is still cleared.
             if (!this.committing) {
                 try {
                     this.committing = true;
-                    // A transaction flagged as added to the back stack must not be committed here.
-                    if (this.currentTransaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    this.currentTransaction.h = false;
-                    this.currentTransaction.r.A(this.currentTransaction, true);
+                    this.currentTransaction.commitNowAllowingStateLoss();
                 } finally {
                     this.committing = false;
                 }
@@ -161,22 +158,22 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final Object instantiateItem(final ViewPager view, final int position) {
+    public final Object instantiateItem(final ViewGroup view, final int position) {
 
         if (this.currentTransaction == null) {
-            this.currentTransaction = new BackStackRecord(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
         // Do we already have this fragment?
         final String name = "android:switcher:" + view.getId() + ":" + position;
         // If the tabs were reordered, the fragment found under a position's tag may be of a
         // different type than itemTypes now says.
-        Fragment fragment = this.fragmentManager.D(name);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(name);
 
         final WorkOrderFragment hostFragment = this.hostFragment;
         if (fragment != null) {
             // An existing fragment is re-attached, so it is reused rather than created again.
-            this.currentTransaction.b(new TransactionOp(fragment, 7));
+            this.currentTransaction.attach(fragment);
         } else {
             // If we don't have this fragment, create it.
             switch (itemTypes.get(position)) {
@@ -250,7 +247,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
                 }
             }
 
-            this.currentTransaction.h(view.getId(), fragment, name, 1);
+            this.currentTransaction.add(view.getId(), fragment, name);
         }
 
         // Every page except the current primary starts hidden from the menu and the user.
@@ -347,7 +344,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final void setPrimaryItem(final Object item) {
+    public final void setPrimaryItem(final ViewGroup container, final int position, final Object item) {
         final Fragment fragment = (Fragment)item;
 
         // Only one page at a time has its menu and user-visible hint turned on.
@@ -363,7 +360,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final void startUpdate(final ViewPager pager) {
+    public final void startUpdate(final ViewGroup pager) {
         // The fragment tags include the pager id, so a pager without an id is rejected.
         if (pager.getId() != View.NO_ID) {
             return;
@@ -373,7 +370,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
 
     /**
      * Rebuilds the tab list from the host's work order. With no work order the list stays empty,
-     * and refreshTabs is not called.
+     * and the pager is not notified.
      */
     public final void loadTabs() {
         this.itemTypes.clear();
@@ -439,7 +436,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapterBase {
         }
         this.itemTypes.add(6);
 
-        this.refreshTabs();
+        this.notifyDataSetChanged();
     }
 
     /**

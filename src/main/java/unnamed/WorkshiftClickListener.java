@@ -74,7 +74,7 @@ public final class WorkshiftClickListener implements View.OnClickListener{
                 String workareaName = fragment.workshift.getWorkareaName();
                 FragmentActivity activity = (MainActivity) listener;
                 App app = App.instance;
-                Bundle bundle = CommonUtils.bundleOf("workArea_id", workAreaId, "workArea_name", workareaName);
+                Bundle bundle = StringUtils.bundleOf("workArea_id", workAreaId, "workArea_name", workareaName);
                 WorkAreaReportFragment dialog = new WorkAreaReportFragment();
                 dialog.setArguments(bundle);
                 // Shown under the dialog's simple class name, so the fragment manager can find it
