@@ -318,6 +318,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapter {
         }
         else if (fragment instanceof WorkOrderReportsFragment) {
             hostFragment.tabFragment = (WorkOrderReportsFragment)fragment;
+            hostFragment.tabFragment.workOrder = hostFragment.workOrder;
             hostFragment.tabFragment.tasks = hostFragment.tasks;
             if (hostFragment.tabFragment.isResumed()) {
                 hostFragment.tabFragment.refresh();
