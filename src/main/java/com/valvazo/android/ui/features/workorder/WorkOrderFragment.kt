@@ -63,12 +63,12 @@ class WorkOrderFragment
     SharedPreferences.OnSharedPreferenceChangeListener, PageChangeListener, ClientLocationManager.IClientLocation
 {
     var workOrderId: String? = null
-    var workOrder: WorkOrder? = null
-    var clientLocation: ClientLocation? = null
-    var isPrimary: Boolean = false
-    var isReadOnly: Boolean = false
+    @JvmField var workOrder: WorkOrder? = null
+    @JvmField var clientLocation: ClientLocation? = null
+    @JvmField var isPrimary: Boolean = false
+    @JvmField var isReadOnly: Boolean = false
     var eventReport: EventReport? = null
-    var tasks: List<WorkOrderTask>? = null
+    @JvmField var tasks: List<WorkOrderTask>? = null
     // Random per-instance code passed to createEventReport, so onEventReportSaved can tell a
     // report this screen asked for from one saved elsewhere. Two instances may still draw the same
     // value in the range 0 to 9999.
@@ -88,18 +88,18 @@ class WorkOrderFragment
     val preferencesHelper = PreferencesHelper()
     private val mHandler = Handler(this)
 
-    var detailFragment: WorkOrderDetailsFragment? = null
-    var eventsFragment: WorkOrderTasksFragment? = null
-    var alarmResponseFragment: WorkOrderAlarmResponseFragment? = null
-    var taskFragment: WorkOrderScreen? = null
-    var locationFragment: WorkOrderMoreFragment? = null
-    var summaryFragment: WorkOrderNotesFragment? = null
-    var mapFragment: WorkOrderColleaguesFragment? = null
-    var infoFragment: WorkOrderClientLocationFragment? = null
-    var tabFragment: WorkOrderReportsFragment? = null
+    @JvmField var detailFragment: WorkOrderDetailsFragment? = null
+    @JvmField var eventsFragment: WorkOrderTasksFragment? = null
+    @JvmField var alarmResponseFragment: WorkOrderAlarmResponseFragment? = null
+    @JvmField var taskFragment: WorkOrderScreen? = null
+    @JvmField var locationFragment: WorkOrderMoreFragment? = null
+    @JvmField var summaryFragment: WorkOrderNotesFragment? = null
+    @JvmField var mapFragment: WorkOrderColleaguesFragment? = null
+    @JvmField var infoFragment: WorkOrderClientLocationFragment? = null
+    @JvmField var tabFragment: WorkOrderReportsFragment? = null
 
     var pagerAdapter: WorkOrderPagerAdapter? = null
-    var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     var writeReportButton: FloatingActionButton? = null
 
     // Pushes the current order, location and flags into every child that exists. Children that are
