@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.map
 
 import com.valvazo.android.R
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
@@ -18,12 +17,13 @@ import com.valvazo.android.model.entities.AlarmResponse
 import com.valvazo.android.model.entities.WorkOrder
 
 import unnamed.BaseListFragment
-import unnamed.ResponderListAdapter
-import unnamed.ResponderListItemView
+import unnamed.ResponderItemView
 import unnamed.AppSettings
 import unnamed.SimpleListItemListener
-import unnamed.TextHelper
-import unnamed.WorkOrderColleaguesViewModel
+import unnamed.StringUtils
+import unnamed.SuccessResult
+import unnamed.ViewTypeAdapter
+import unnamed.WorkOrderObserver2
 
 /**
  * Fragment for colleague list
@@ -43,13 +43,13 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
     /**
      * Untyped lists; their entries are read only by the adapter and key-ring code.
      */
-    private var responders: List<*>? = null
-    private var keyRings: List<*>? = null
+    @JvmField var responders: List<*>? = null
+    @JvmField var keyRings: List<*>? = null
     private var owningOperator: String? = null
 
     private lateinit var responderListHeading: TextView
     private lateinit var responderListOperator: TextView
-    private val responderAdapter = ResponderListAdapter(this)
+    @JvmField val responderAdapter = ViewTypeAdapter(this)
 
     override fun onItemClicked(viewItem: GenericSimpleListItemView) {}
 
@@ -60,7 +60,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
     override fun onItemMoved(viewItem: GenericSimpleListItemView) {}
 
     override fun onResponderSelected(viewItem: GenericSimpleListItemView) {
-        (viewItem as ResponderListItemView).getResponder()
+        (viewItem as ResponderItemView).responder
     }
 
     /**
@@ -87,6 +87,9 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
         }
     }
 
+    /** The loaded work order, handed in by the work order observer. */
+    fun onWorkOrderLoaded(workOrder: WorkOrder?) = setWorkOrder(workOrder)
+
     private fun refreshView() {
         // Set alarm responders.
         if (alarmResponse == null) {
@@ -108,7 +111,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
             } else {
                 // A blank operator is replaced by the no-operator text, which also overwrites the
                 // stored field.
-                if (TextHelper.isBlank(owningOperator)) {
+                if (StringUtils.isBlank(owningOperator)) {
                     owningOperator =
                         getString(R.string.workorderdetails_responder_list_no_operator)
                 }
@@ -170,18 +173,17 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        responderListHeading = view.findViewById(R.id.responderListHeading)
-        responderListOperator = view.findViewById(R.id.responderListOperator)
-        view.findViewById<ListView>(R.id.responderList).adapter = responderAdapter
+        responderListHeading = view.findViewById<TextView>(R.id.responderListHeading)!!
+        responderListOperator = view.findViewById<TextView>(R.id.responderListOperator)!!
+        view.findViewById<ListView>(R.id.responderList)!!.adapter = responderAdapter
 
         if (AppSettings.getInstance().isKeyManagementEnabled()) {
-            // Takes only the keyRings field from the key management store state and keeps the
-            // latest value for this view.
-            (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).store.state.asLiveData().map { state ->
-                state.keyRings
-            }.observe(viewLifecycleOwner) {
-                keyRings = it
-            }
+            // Key ring lists loaded for the order are matched to the responders holding or
+            // fetching them.
+            (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).keyManagementDataSource.keyRingsOverviewFlow
+                .asLiveData().observe(viewLifecycleOwner) { result ->
+                    ((result as? SuccessResult<*>)?.data as? List<*>)?.let { WorkOrderObserver2(this, 0).onChanged(it) }
+                }
             // Requires a work order to be set before the view is created when key management is
             // enabled; otherwise this assertion throws.
             viewModel.requestKeyRingsForWorkOrder(workOrder!!.getId())
