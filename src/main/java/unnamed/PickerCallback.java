@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.maps.model.Marker;
-import android.os.RemoteException;
 
 import com.valvazo.android.App;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
@@ -19,21 +18,9 @@ public final class PickerCallback implements CancellationListener, PickerListene
     @Override
     public void onFinish() {
 
-        // The marker is removed through its remote delegate with transaction code 11, and remote
-        // failures are passed to the shared handler.
         Marker marker = this.owner.placeMarker;
         if (marker != null) {
-            try {
-                // keeps the RemoteException handler valid for the compiler
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                RemoteProxy delegate = (MarkerDelegate) marker.delegate;
-                delegate.transact(delegate.obtainRequest(), 11);
-            }
-                catch (RemoteException ex) {
-                    CollectionUtil.handleRemoteException(ex);
-                }
+            marker.remove();
         }
 
 
