@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Kind 0 receives the work order. Any other kind receives the list of event reports.
  */
-public final class WorkOrderObserver3 implements gj1 {
+public final class WorkOrderObserver3 implements androidx.lifecycle.Observer {
     public final int kind;
     public final WorkOrderAlarmResponseFragment fragment;
 
