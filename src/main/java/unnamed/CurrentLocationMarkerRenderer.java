@@ -1,37 +1,42 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 import android.content.Context;
 
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.valvazo.android.App;
 import com.valvazo.android.ui.fragments.map.current_location.CurrentLocationState;
 
-public final class CurrentLocationMarkerRenderer extends LocationMarkerRenderer {
+public final class CurrentLocationMarkerRenderer extends DefaultClusterRenderer<ClusterItem> {
 
-    public static MarkerIcon sharedIcon;
+    public static BitmapDescriptor sharedIcon;
 
-    public CurrentLocationMarkerRenderer(Context context, KeyRingLocationsState keyRingLocationsState, MarkerStateRepository markerStateRepository) {
-        super(context, keyRingLocationsState, markerStateRepository);
+    public CurrentLocationMarkerRenderer(Context context, GoogleMap googleMap, ClusterManager<ClusterItem> clusterManager) {
+        super(context, googleMap, clusterManager);
     }
 
     @Override
-    public final void onBeforeCreate(MapMarkerInfo mapMarker, MarkerOptions options) {
-        // mapMarker must be a CurrentLocationState2, or the cast throws ClassCastException.
-        CurrentLocationState state = ((CurrentLocationState2) mapMarker).state;
+    public final void onBeforeClusterItemRendered(ClusterItem mapMarker, MarkerOptions options) {
+        // mapMarker must be a CurrentLocationItem, or the cast throws ClassCastException.
+        CurrentLocationState state = ((CurrentLocationItem) mapMarker).state;
         state.getPosition().toString();
         App app = App.instance;
         // Static, so every renderer gives its markers the same icon object.
-        options.o = sharedIcon;
+        options.icon(sharedIcon);
         // Position is read again here and is not cached from the call above.
         options.position(state.getPosition());
-        options.B(1000.0f);
+        options.zIndex(1000.0f);
     }
 
     @Override
-    public final void onUpdate(MapMarkerInfo mapMarker, Marker eventMarker) {
+    public final void onClusterItemRendered(ClusterItem mapMarker, Marker eventMarker) {
         // The tag holds the state object itself, so a later marker event can reach it.
-        eventMarker.setTag(((CurrentLocationState2)mapMarker).state);
+        eventMarker.setTag(((CurrentLocationItem) mapMarker).state);
     }
 
 }

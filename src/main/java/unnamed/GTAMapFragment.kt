@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.Handler
-import android.os.RemoteException
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.transition.TransitionSet
@@ -15,7 +14,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.Dash
 import com.google.android.gms.maps.model.Gap
@@ -24,10 +29,15 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PatternItem
+import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.MarkerManager
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_icon_button_view.MapIconButtonView
@@ -45,7 +55,6 @@ import com.valvazo.android.services.gta.components.SupervisorComponent.Delegatio
 import com.valvazo.android.services.gta.components.SupervisorComponent.Region
 import com.valvazo.android.services.gta.components.SupervisorComponent.SupervisorManager
 import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.VerifyPhoneNumberState
-import com.valvazo.android.services.support.BaseManager
 import com.valvazo.android.ui.fragments.map.GTAAutoCompleteFragment
 import com.valvazo.android.ui.fragments.map.current_location.CurrentLocationState
 import com.valvazo.android.ui.fragments.map.keyfetcher.KeyFetcherSummaryHolderView
@@ -56,12 +65,11 @@ import java.util.Collections
 
 class GTAMapFragment
     : GtaFragment(),
-      MapReadyCallback,
+      OnMapReadyCallback,
       GTAMapManager.IGTAMap,
       View.OnClickListener,
       PlaceSelectionListener,
-      MapTapListener,
-      PlaceCallback,
+      GoogleMap.OnMarkerClickListener,
       SupervisorManager.ISupervisor {
 
     var activityCallbacks: ActivityCallbacks? = null
@@ -78,17 +86,17 @@ class GTAMapFragment
 
     var navigationZoom = 0f
 
-    var htmlTextRenderer: HtmlTextRenderer? = null
+    var markerManager: MarkerManager? = null
 
-    var currentLocationManager: OverlayManager? = null
+    var currentLocationManager: ClusterManager<ClusterItem>? = null
 
-    var clientLocationManager: OverlayManager? = null
+    var clientLocationManager: ClusterManager<ClusterItem>? = null
 
-    var workResourceManager: OverlayManager? = null
+    var workResourceManager: ClusterManager<ClusterItem>? = null
 
-    var beaconManager: OverlayManager? = null
+    var beaconManager: ClusterManager<ClusterItem>? = null
 
-    var workOrderManager: OverlayManager? = null
+    var workOrderManager: ClusterManager<ClusterItem>? = null
 
     var supervisorManager: SupervisorManager? = null
 
@@ -96,7 +104,7 @@ class GTAMapFragment
 
     // Map handle, set in onMapReady and nulled in onDestroyView; most camera and marker calls
     // dereference it with !!, so they must only run while a map is attached.
-    var googleMap: KeyRingLocationsState? = null
+    var googleMap: GoogleMap? = null
 
     var lastLatLng: LatLng? = null
 
@@ -132,17 +140,17 @@ class GTAMapFragment
 
     // Handles removed and cleared on every navigation state change, so no route drawing outlives
     // the state that produced it.
-    val navigationOverlays = ArrayList<RemoteHandle>()
+    val navigationOverlays = ArrayList<Polyline>()
 
     // Rebuilt from scratch on each delegation update; every handle here is removed before the list
     // is cleared.
-    val delegationPolylines = ArrayList<RemoteHandle>()
+    val delegationPolylines = ArrayList<Polyline>()
 
     val navigationMarkers = ArrayList<Marker>()
 
     // Cleared at the start of every refreshKeyFetchers call, so the list only holds lines from the
     // latest refresh.
-    val keyFetcherPolylines = ArrayList<RemoteHandle>()
+    val keyFetcherPolylines = ArrayList<Polyline>()
 
     var navigationFragment: GTANavigationFragment? = null
 
@@ -166,7 +174,7 @@ class GTAMapFragment
 
     var currentLocationOverlay: LocationMarkerOverlay? = null
 
-    var workResourceOverlay: WorkResourceOverlay? = null
+    var workResourceOverlay: WorkResourceListItem? = null
 
     var clientLocationOverlay: ClientLocationOverlay? = null
 
@@ -174,7 +182,7 @@ class GTAMapFragment
 
     var autoCompleteFragment: GTAAutoCompleteFragment? = null
 
-    val mapOverlays = ArrayList<MapOverlay>()
+    val mapOverlays = ArrayList<LocationListItem>()
 
     // region [Supervisor]
     var supervisorMode = false
@@ -223,7 +231,7 @@ class GTAMapFragment
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val gtaMapFragment = getChildFragmentManager().findFragmentById(R.id.mapFragment) as MapHostFragment
+        val gtaMapFragment = getChildFragmentManager().findFragmentById(R.id.mapFragment) as SupportMapFragment
         // The map arrives asynchronously in onMapReady; the overlay managers and refresh calls
         // below it all wait for that callback.
         gtaMapFragment.getMapAsync(this)
@@ -270,15 +278,15 @@ class GTAMapFragment
         // current location card and 1 is the searched-place card.
         currentLocationOverlay = LocationMarkerOverlay(context, 0)
         currentLocationOverlay!!.setListener(this)
-        currentLocationOverlay!!.primaryView.setVisibility(View.GONE)
-        currentLocationOverlay!!.secondaryView.setVisibility(View.GONE)
+        currentLocationOverlay!!.primaryTextView.setVisibility(View.GONE)
+        currentLocationOverlay!!.secondaryTextView.setVisibility(View.GONE)
         // Overlay order sets view stacking in mapOverlayHolder, since later views are drawn on
         // top.
         addOverlay(currentLocationOverlay!!)
         placeOverlay = LocationMarkerOverlay(context, 1)
         placeOverlay!!.setListener(this)
         addOverlay(placeOverlay!!)
-        workResourceOverlay = WorkResourceOverlay(context)
+        workResourceOverlay = WorkResourceListItem(context)
         workResourceOverlay!!.setListener(this)
         addOverlay(workResourceOverlay!!)
         clientLocationOverlay = ClientLocationOverlay(context)
@@ -289,7 +297,7 @@ class GTAMapFragment
         beaconOverlay!!.setListener(this)
         beaconOverlay!!.setActivityListener(activityCallbacks)
         addOverlay(beaconOverlay!!)
-        val delegationOverlay = DelegationOverlay(context)
+        val delegationOverlay = WorkOrderListItem(context)
         delegationOverlay.setListener(this)
         delegationOverlay.setActivityListener(activityCallbacks)
         addOverlay(delegationOverlay)
@@ -300,16 +308,7 @@ class GTAMapFragment
         }
 
         // region [View Model]
-        val modelProvider = ViewModelLookup(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        val modelClass = MapViewModel::class
-        val qualifiedName = modelClass.qualifiedName
-        if (qualifiedName != null) {
-            // This lookup always ends by throwing: ClassCastException after get, or
-            // IllegalArgumentException when the class has no qualified name.
-            modelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
-            throw ClassCastException()
-        }
-        throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras).get(MapViewModel::class.java)
         // endregion [View Model]
     }
 
@@ -319,62 +318,37 @@ class GTAMapFragment
         // reach a fragment whose view is gone.
         val map = googleMap
         if (map != null) {
-            try {
-                val delegate: RemoteProxy = map.delegate as MapDelegateProxy
-                delegate.transactVoid(delegate.obtainParcel(), 14)
-            } catch (e: RemoteException) {
-                RemoteErrors.handle(e)
-                // Any remote failure returns at once, so the overlay managers below are not
-                // cleared on that path.
-                return
-            }
-            val listenerDelegate: RemoteProxy = googleMap!!.delegate as MapDelegateProxy
-            try {
-                val parcel = listenerDelegate.obtainParcel()
-                ParcelWriter.writeStrongInterface(parcel, null)
-                listenerDelegate.transactVoid(parcel, 32)
-            } catch (e: RemoteException) {
-                RemoteErrors.handle(e)
-                return
-            }
-            val sourceDelegate: RemoteProxy = googleMap!!.delegate as MapDelegateProxy
-            try {
-                val parcel = sourceDelegate.obtainParcel()
-                ParcelWriter.writeStrongInterface(parcel, null)
-                sourceDelegate.transactVoid(parcel, 33)
-            } catch (e: RemoteException) {
-                RemoteErrors.handle(e)
-                return
-            }
-            // Cleared only after all three detach calls succeed.
+            map.clear()
+            map.setOnInfoWindowClickListener(null)
+            map.setInfoWindowAdapter(null)
             googleMap = null
         }
-        htmlTextRenderer = null
+        markerManager = null
         // Each manager is cleared and its click listener removed before the reference is dropped,
         // so no marker keeps a link to this fragment.
         if (currentLocationManager != null) {
-            currentLocationManager!!.clear()
-            currentLocationManager!!.setClickListener(null)
+            currentLocationManager!!.clearItems()
+            currentLocationManager!!.setOnClusterClickListener(null)
             currentLocationManager = null
         }
         if (workResourceManager != null) {
-            workResourceManager!!.clear()
-            workResourceManager!!.setClickListener(null)
+            workResourceManager!!.clearItems()
+            workResourceManager!!.setOnClusterClickListener(null)
             workResourceManager = null
         }
         if (clientLocationManager != null) {
-            clientLocationManager!!.clear()
-            clientLocationManager!!.setClickListener(null)
+            clientLocationManager!!.clearItems()
+            clientLocationManager!!.setOnClusterClickListener(null)
             clientLocationManager = null
         }
         if (beaconManager != null) {
-            beaconManager!!.clear()
-            beaconManager!!.setClickListener(null)
+            beaconManager!!.clearItems()
+            beaconManager!!.setOnClusterClickListener(null)
             beaconManager = null
         }
         if (workOrderManager != null) {
-            workOrderManager!!.clear()
-            workOrderManager!!.setClickListener(null)
+            workOrderManager!!.clearItems()
+            workOrderManager!!.setOnClusterClickListener(null)
             workOrderManager = null
         }
         // The lists are dropped with the view; the refresh methods replace null with empty lists
@@ -388,150 +362,101 @@ class GTAMapFragment
         super.onPause()
         // Reports the pause, then removes all observers, so no updates arrive while the fragment
         // is paused.
-        val manager: BaseManager = mapManager!!
-        manager.disposeObserver(null, "map_paused")
-        mapManager!!.disposeObservers()
+        mapManager!!.sendRequest(null, "map_paused")
+        mapManager!!.clearListener()
         if (supervisorMode) {
-            supervisorManager!!.disposeObservers()
+            supervisorManager!!.clearListener()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Observation is set up again on every resume because onPause removed it.
-        mapManager!!.observe(this)
-        val manager: BaseManager = mapManager!!
-        manager.disposeObserver(null, "map_resumed")
+        mapManager!!.setListener(this)
+        mapManager!!.sendRequest(null, "map_resumed")
         // The regular (non-supervisor) mode asks for work resources, key fetchers, beacons and
         // client locations; extra_force_update false lets cached data be used.
         if (!supervisorMode) {
             (activityCallbacks as MainActivity).hideActionBarTitle()
             val parameters = Bundle()
             parameters.putBoolean("extra_force_update", false)
-            mapManager!!.disposeObserver(parameters, "map_work_resources")
-            mapManager!!.disposeObserver(null, "map_keyfetcher_states")
-            mapManager!!.disposeObserver(null, "map_beacons")
-            mapManager!!.disposeObserver(null, "GTDOMAIN_CLIENT_LOCATIONS")
+            mapManager!!.sendRequest(parameters, "map_work_resources")
+            mapManager!!.sendRequest(null, "map_keyfetcher_states")
+            mapManager!!.sendRequest(null, "map_beacons")
+            mapManager!!.sendRequest(null, "GTDOMAIN_CLIENT_LOCATIONS")
         }
-        mapManager!!.disposeObserver(null, "map_navigation_state")
-        // In supervisor mode this always throws after the navigation state request.
+        mapManager!!.sendRequest(null, "map_navigation_state")
         if (supervisorMode) {
-            throw NullPointerException()
+            supervisorManager!!.setListener(this)
         }
     }
 
-    override fun onMapReady(googleMap: KeyRingLocationsState) {
-        // If a previous map is still attached, it is detached before this one replaces it; if that
-        // call fails, the new map is never stored.
+    override fun onMapReady(googleMap: GoogleMap) {
+        // If a previous map is still attached, it is cleared before this one replaces it.
         val previousMap = this.googleMap
         if (previousMap != null) {
-            try {
-                val delegate: RemoteProxy = previousMap.delegate as MapDelegateProxy
-                delegate.transactVoid(delegate.obtainParcel(), 14)
-            } catch (e: RemoteException) {
-                RemoteErrors.handle(e)
-                return
-            }
+            previousMap.clear()
         }
         this.googleMap = googleMap
-        val mapDelegate: RemoteProxy = googleMap.delegate as MapDelegateProxy
-        try {
-            // The second MapEventStub argument picks which callback the stub forwards; each value
-            // is paired with its own registration code on the map delegate.
-            val listener = MapEventStub(this, 2)
-            val parcel = mapDelegate.obtainParcel()
-            ParcelWriter.writeStrongInterface(parcel, listener)
-            mapDelegate.transactVoid(parcel, 99)
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
-        try {
-            val listener = MapEventStub(this, 1)
-            val parcel = mapDelegate.obtainParcel()
-            ParcelWriter.writeStrongInterface(parcel, listener)
-            mapDelegate.transactVoid(parcel, 96)
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
-        val uiSettings = googleMap.getUiSettings()
-        try {
-            val uiDelegate: RemoteProxy = uiSettings.delegate as UiSettingsDelegateProxy
-            val parcel = uiDelegate.obtainParcel()
-            parcel.writeInt(0)
-            uiDelegate.transactVoid(parcel, 2)
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
+        // The MapListenerStub type picks which callback the listener forwards.
+        googleMap.setOnCameraIdleListener(MapListenerStub(this, 2))
+        googleMap.setOnCameraMoveStartedListener(MapListenerStub(this, 1))
+        googleMap.getUiSettings().setCompassEnabled(false)
         try {
             // A style that fails to parse only logs a warning and the default style stays; a
             // missing style resource is logged the same way.
-            if (!googleMap.setMapStyle(MapStyleOptions.x(getActivity()))) {
+            if (!googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireActivity(), R.raw.map_style))) {
                 Log.w("bq0", "styleMap() Style parsing failed.")
             }
         } catch (e: Resources.NotFoundException) {
-            LogUtil.logException("bq0", e)
+            Log.e("bq0", "styleMap() Style resource missing.", e)
         }
         // The map toolbar is hidden when in-app navigation is enabled and shown otherwise.
-        if (AppSettings.getInstance().isEnableNavigation) googleMap.getUiSettings().setToolbarEnabled(false) else googleMap.getUiSettings().setToolbarEnabled(true)
+        if (AppSettings.getInstance().isEnableNavigation) googleMap.getUiSettings().setMapToolbarEnabled(false) else googleMap.getUiSettings().setMapToolbarEnabled(true)
         // Normal zoom stays two levels below the maximum and navigation zoom one level below that;
         // for example, a maximum of 21 gives 19 and 18.
         zoomLevel = googleMap.getMaxZoomLevel() - 2.0f
         navigationZoom = zoomLevel - 1.0f
-        val renderer = HtmlTextRenderer(googleMap)
-        htmlTextRenderer = renderer
-        renderer.listener = this
+        // One marker manager for all cluster managers, so they share one info window adapter and
+        // one marker click dispatch; markers outside its collections reach onMarkerClick.
+        val renderer = MarkerManager(googleMap)
+        markerManager = renderer
         googleMap.setInfoWindowAdapter(renderer)
-        try {
-            val listener = MapEventStub(this, 0)
-            val parcel = mapDelegate.obtainParcel()
-            ParcelWriter.writeStrongInterface(parcel, listener)
-            mapDelegate.transactVoid(parcel, 29)
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
-        try {
-            val listener = MapEventStub(this, 3)
-            val parcel = mapDelegate.obtainParcel()
-            ParcelWriter.writeStrongInterface(parcel, listener)
-            mapDelegate.transactVoid(parcel, 28)
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
-        // All managers share the one renderer so they share one info window adapter, set on the
-        // map just above.
-        val currentManager = OverlayManager(requireContext(), googleMap, renderer)
+        googleMap.setOnMarkerClickListener { marker -> renderer.onMarkerClick(marker) || onMarkerClick(marker) }
+        googleMap.setOnMapLongClickListener(MapListenerStub(this, 0))
+        googleMap.setOnMapClickListener(MapListenerStub(this, 3))
+        val currentManager = ClusterManager<ClusterItem>(requireContext(), googleMap, renderer)
         currentLocationManager = currentManager
         val mapContext = context
-        val currentLocationMarkerOptions: OverlayOptions = CurrentLocationMarkerOptions(mapContext, googleMap, currentManager)
+        val currentLocationMarkerOptions = CurrentLocationMarkerRenderer(mapContext, googleMap, currentManager)
         // The icon is cached on the class and rendered only once, then reused by later fragment
         // instances.
-        if (CurrentLocationMarkerOptions.icon == null) {
-            CurrentLocationMarkerOptions.icon = BitmapDescriptors.fromBitmap(MarkerIconRenderer.getInstance()
-                    .render(IconProvider.get("user"), mapContext!!.getResources().getColor(R.color.green_light), false))
+        if (CurrentLocationMarkerRenderer.sharedIcon == null) {
+            CurrentLocationMarkerRenderer.sharedIcon = BitmapDescriptorFactory.fromBitmap(MarkerIconFactory.getInstance()
+                    .createMarkerBitmap(IconCodes2.getIconCode("user"), mapContext!!.getResources().getColor(R.color.green_light), false))
         }
         // Clusters form only once at least 5 items overlap.
         currentLocationMarkerOptions.minClusterSize = 5
-        currentManager.addOptions(currentLocationMarkerOptions)
-        currentLocationManager!!.setClickListener(null)
-        clientLocationManager = OverlayManager(requireContext(), googleMap, renderer)
-        clientLocationManager!!.addOptions(KindOverlayOptions(context, googleMap, clientLocationManager, 2))
-        // The MarkerClickHandler index picks the marker kind: 0 client location, 1 work resource,
-        // 2 beacon, 3 work order; KindOverlayOptions uses its own numbering.
-        clientLocationManager!!.setClickListener(MarkerClickHandler(this, 0))
-        workResourceManager = OverlayManager(requireContext(), googleMap, renderer)
-        workResourceManager!!.addOptions(KindOverlayOptions(context, googleMap, workResourceManager, 3))
-        workResourceManager!!.setClickListener(MarkerClickHandler(this, 1))
-        beaconManager = OverlayManager(requireContext(), googleMap, renderer)
-        beaconManager!!.addOptions(KindOverlayOptions(context, googleMap, beaconManager, 1))
-        beaconManager!!.setClickListener(MarkerClickHandler(this, 2))
-        workOrderManager = OverlayManager(requireContext(), googleMap, renderer)
-        workOrderManager!!.addOptions(KindOverlayOptions(context, googleMap, workOrderManager, 0))
-        workOrderManager!!.setClickListener(MarkerClickHandler(this, 3))
+        currentManager.setRenderer(currentLocationMarkerOptions)
+        currentLocationManager!!.setOnClusterClickListener(null)
+        // Renderer kinds: 0 work orders, 1 beacons, 2 client locations, 3 work resources. A tap on
+        // a cluster of any kind fits the camera to its items.
+        val clientManager = ClusterManager<ClusterItem>(requireContext(), googleMap, renderer)
+        clientLocationManager = clientManager
+        clientManager.setRenderer(ClusterIconRenderer(context, googleMap, clientManager, 2))
+        clientManager.setOnClusterClickListener { cluster -> fitCluster(cluster); true }
+        val resourceManager = ClusterManager<ClusterItem>(requireContext(), googleMap, renderer)
+        workResourceManager = resourceManager
+        resourceManager.setRenderer(ClusterIconRenderer(context, googleMap, resourceManager, 3))
+        resourceManager.setOnClusterClickListener { cluster -> fitCluster(cluster); true }
+        val beaconClusterManager = ClusterManager<ClusterItem>(requireContext(), googleMap, renderer)
+        beaconManager = beaconClusterManager
+        beaconClusterManager.setRenderer(ClusterIconRenderer(context, googleMap, beaconClusterManager, 1))
+        beaconClusterManager.setOnClusterClickListener { cluster -> fitCluster(cluster); true }
+        val orderManager = ClusterManager<ClusterItem>(requireContext(), googleMap, renderer)
+        workOrderManager = orderManager
+        orderManager.setRenderer(ClusterIconRenderer(context, googleMap, orderManager, 0))
+        orderManager.setOnClusterClickListener { cluster -> fitCluster(cluster); true }
         // The refresh calls run only now because the managers they fill are null until this point.
         refreshCurrentLocation()
         refreshClientLocations()
@@ -543,7 +468,7 @@ class GTAMapFragment
     }
 
     // Overlays are tracked in mapOverlays so clearOverlaySelections can close every one of them.
-    fun addOverlay(overlay: MapOverlay) {
+    fun addOverlay(overlay: LocationListItem) {
         mapOverlays.add(overlay)
         mapOverlayHolder!!.addView(overlay)
     }
@@ -551,7 +476,7 @@ class GTAMapFragment
     // Closes every info overlay so at most one is open after a tap.
     fun clearOverlaySelections() {
         for (overlay in mapOverlays) {
-            overlay.isOpen = false
+            overlay.active = false
             overlay.updateVisibility()
         }
     }
@@ -571,7 +496,7 @@ class GTAMapFragment
     }
 
     override fun onError(status: Status) {
-        LogUtil.logError("bq0", status.e)
+        Log.e("bq0", status.toString())
     }
 
     override fun onClick(view: View) {
@@ -581,22 +506,13 @@ class GTAMapFragment
             val location = currentLocation.location
             // With no known location the tap does nothing.
             if (location != null) {
-                val cameraUpdate = MapCameraUpdates.newLatLngZoom(LatLng(location.latitude, location.longitude), zoomLevel)
+                val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoomLevel)
                 googleMap!!.moveCamera(cameraUpdate)
                 return
             }
         } else if (toggleTerrainButton!! == view) {
             val map = googleMap!!
-            val mapType = try {
-                val delegate: RemoteProxy = map.delegate as MapDelegateProxy
-                val reply = delegate.transactForResult(delegate.obtainParcel(), 15)
-                val type = reply.readInt()
-                reply.recycle()
-                type
-            } catch (e: RemoteException) {
-                RemoteErrors.handle(e)
-                return
-            }
+            val mapType = map.getMapType()
             // normal -> terrain -> satellite -> normal
             var nextMapType = 2
             if (mapType != 1) {
@@ -608,29 +524,21 @@ class GTAMapFragment
             } else {
                 nextMapType = 3
             }
-            try {
-                val delegate: RemoteProxy = googleMap!!.delegate as MapDelegateProxy
-                val parcel = delegate.obtainParcel()
-                parcel.writeInt(nextMapType)
-                delegate.transactVoid(parcel, 16)
-                return
-            } catch (e: RemoteException) {
-                RemoteErrors.handle(e)
-                return
-            }
+            googleMap!!.setMapType(nextMapType)
+            return
         } else if (centerOnWorldButton!! == view) {
             // Fits the camera to every marker shown, plus the user's own position outside
             // supervisor mode.
-            val builder = BoundsBuilder()
+            val builder = LatLngBounds.Builder()
             var hasMarkers = false
             if (clientLocations != null) {
                 val manager = clientLocationManager
                 if (manager != null) {
-                    val collection = manager.overlayCollection as MarkerCollection?
+                    val collection = manager.getMarkerCollection()
                     if (collection != null) {
                         // A kind adds markers only while its list is non-null and its manager
                         // exists.
-                        for (marker in Collections.unmodifiableCollection(collection.markers)) {
+                        for (marker in collection.getMarkers()) {
                             builder.include((marker as Marker).getPosition())
                             hasMarkers = true
                         }
@@ -640,9 +548,9 @@ class GTAMapFragment
             if (workResources != null) {
                 val manager = workResourceManager
                 if (manager != null) {
-                    val collection = manager.overlayCollection as MarkerCollection?
+                    val collection = manager.getMarkerCollection()
                     if (collection != null) {
-                        for (marker in Collections.unmodifiableCollection(collection.markers)) {
+                        for (marker in collection.getMarkers()) {
                             builder.include((marker as Marker).getPosition())
                             hasMarkers = true
                         }
@@ -652,9 +560,9 @@ class GTAMapFragment
             if (beacons != null) {
                 val manager = beaconManager
                 if (manager != null) {
-                    val collection = manager.overlayCollection as MarkerCollection?
+                    val collection = manager.getMarkerCollection()
                     if (collection != null) {
-                        for (marker in Collections.unmodifiableCollection(collection.markers)) {
+                        for (marker in collection.getMarkers()) {
                             builder.include((marker as Marker).getPosition())
                             hasMarkers = true
                         }
@@ -664,9 +572,9 @@ class GTAMapFragment
             if (workOrders != null) {
                 val manager = workOrderManager
                 if (manager != null) {
-                    val collection = manager.overlayCollection as MarkerCollection?
+                    val collection = manager.getMarkerCollection()
                     if (collection != null) {
-                        for (marker in Collections.unmodifiableCollection(collection.markers)) {
+                        for (marker in collection.getMarkers()) {
                             builder.include((marker as Marker).getPosition())
                             hasMarkers = true
                         }
@@ -693,7 +601,7 @@ class GTAMapFragment
                     items.add(GenericPickerItem("client_location", clientLocation.name, null, clientLocation))
                 }
                 (activityCallbacks as MainActivity).showPickerDialog(getString(R.string.GTDOMAIN_CLIENT_LOCATIONS),
-                        "client_location", items, PickerCallback(this, 0))
+                        "client_location", items, PickerSelectionListener(this, 0))
                 return
             }
         } else if (workResourcesButton!! == view) {
@@ -704,7 +612,7 @@ class GTAMapFragment
                     items.add(GenericPickerItem("work_resource", nextWorkResource.displayName, null, nextWorkResource))
                 }
                 (activityCallbacks as MainActivity).showPickerDialog(getString(R.string.map_work_resources),
-                        "work_resource", items, FragmentCallback(this, 1))
+                        "work_resource", items, PickerCallback(this, 1))
                 return
             }
         } else if (beaconsButton!! == view) {
@@ -715,7 +623,7 @@ class GTAMapFragment
                     items.add(GenericPickerItem("beacon", beacon.name, beacon.description, beacon))
                 }
                 (activityCallbacks as MainActivity).showPickerDialog(getString(R.string.map_beacons),
-                        "beacon", items, PickerCallback(this, 1))
+                        "beacon", items, PickerSelectionListener(this, 1))
                 return
             }
         } else if (workOrdersButton!! == view) {
@@ -726,7 +634,7 @@ class GTAMapFragment
                     items.add(GenericPickerItem("alarm", workOrder.name, workOrder.clientLocationName, workOrder))
                 }
                 (activityCallbacks as MainActivity).showPickerDialog(getString(R.string.GTDOMAIN_ALARM_QUEUE),
-                        "alarm", items, FragmentCallback(this, 2))
+                        "alarm", items, PickerCallback(this, 2))
                 return
             }
         } else {
@@ -765,7 +673,7 @@ class GTAMapFragment
         this.navigationState = navigationState
         // Idle, meaning not starting, navigating or rerouting: the search bar and actions come
         // back and the navigation panel refreshes.
-        if (!navigationState.isNavigating && !navigationState.isStarting && !navigationState.isRerouting) {
+        if (!navigationState.showingPreview && !navigationState.active && !navigationState.running) {
             getChildFragmentManager().beginTransaction().show(autoCompleteFragment!!).commit()
             navigationFragment!!.refreshChildFragment()
             actionsHolder!!.setVisibility(View.VISIBLE)
@@ -789,14 +697,14 @@ class GTAMapFragment
                 }
             }
             navigationFragment!!.navigationState = this.navigationState
-            navigationFragment!!.progressHolder.setVisibility(View.GONE)
+            navigationFragment!!.progressView.setVisibility(View.GONE)
             navigationFragment!!.updateNavigationViews()
             navigationCameraFollow = true
             navigateCenterOnLocationButton!!.setVisibility(View.GONE)
             actionsHolder!!.setVisibility(View.GONE)
             val state = this.navigationState
             // The camera follows only during active, unfinished navigation or while rerouting.
-            if (state.isNavigating && !state.isFinished || state.isRerouting) {
+            if (state.showingPreview || state.running) {
                 moveCameraToCurrentLocation()
             }
         }
@@ -811,16 +719,16 @@ class GTAMapFragment
         navigationMarkers.clear()
         val fragment = navigationFragment!!
         fragment.navigationState = this.navigationState
-        fragment.progressHolder.setVisibility(View.GONE)
+        fragment.progressView.setVisibility(View.GONE)
         fragment.updateNavigationViews()
         val state = this.navigationState
         // A starting state with a route response, or any navigating or rerouting state, ends in a
         // throw here, so refreshKeyFetchers runs only when idle or starting without a response.
-        if (state.isStarting) {
-            if (state.response != null) {
+        if (state.active) {
+            if (state.direction != null) {
                 throw NullPointerException()
             }
-        } else if (state.isNavigating || state.isRerouting) {
+        } else if (state.showingPreview || state.running) {
             throw NullPointerException()
         }
         refreshKeyFetchers()
@@ -843,15 +751,15 @@ class GTAMapFragment
         keyFetcherPolylines.clear()
         val state = navigationState
         // Key-fetcher summaries are hidden for the whole time navigation is active.
-        if (!state.isStarting && !state.isNavigating && !state.isRerouting) {
+        if (!state.active && !state.showingPreview && !state.running) {
             val states = keyFetcherStates
             // A null or empty list hides the holder.
             if (states != null && !states.isEmpty()) {
                 keyFetcherSummaryHolder!!.setVisibility(View.VISIBLE)
                 val holder = keyFetcherSummaryHolder!!
-                holder.keyFetcherStates = keyFetcherStates
-                holder.itemsHolder.removeAllViews()
-                val items = holder.keyFetcherStates
+                holder.summaryItems = keyFetcherStates
+                holder.routeViewHolder.removeAllViews()
+                val items = holder.summaryItems
                 if (items == null) {
                     holder.setVisibility(View.GONE)
                 } else if (items.iterator().hasNext()) {
@@ -880,7 +788,7 @@ class GTAMapFragment
     fun refreshCurrentLocation() {
         val manager = currentLocationManager
         if (manager != null) {
-            manager.clear()
+            manager.clearItems()
             val state = currentLocation
             val currentLocationOverlayItem = CurrentLocationItem()
             currentLocationOverlayItem.state = state
@@ -891,43 +799,20 @@ class GTAMapFragment
                 // With no location the marker is placed at 0,0.
                 currentLocationOverlayItem.position = LatLng(0.0, 0.0)
             }
-            currentLocationManager!!.add(currentLocationOverlayItem)
-            currentLocationManager!!.refresh()
+            currentLocationManager!!.addItem(currentLocationOverlayItem)
+            currentLocationManager!!.cluster()
             // One-time centring: the flag is cleared only after both remote calls succeed, so a
             // failure lets the next update try again.
             if (centerOnNextUpdate) {
                 val map = googleMap
                 val position = currentLocation.position
-                Checks.checkNotNull(position, "latLng must not be null")
-                val cameraUpdate = try {
-                    val factory: RemoteProxy = MapCameraUpdates.delegate
-                    Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                    val parcel = factory.obtainParcel()
-                    ParcelWriter.writeParcelable(parcel, position)
-                    val reply = factory.transactForResult(parcel, 8)
-                    val update = RemoteObjectStub.asInterface(reply.readStrongBinder())
-                    reply.recycle()
-                    Checks.checkPresent(update)
-                    update
-                } catch (e: RemoteException) {
-                    RemoteErrors.handle(e)
-                    return
-                }
-                try {
-                    val delegate: RemoteProxy = map!!.delegate as MapDelegateProxy
-                    val parcel = delegate.obtainParcel()
-                    ParcelWriter.writeStrongInterface(parcel, cameraUpdate)
-                    delegate.transactVoid(parcel, 4)
-                } catch (e: RemoteException) {
-                    RemoteErrors.handle(e)
-                    return
-                }
+                map!!.moveCamera(CameraUpdateFactory.newLatLng(position))
                 centerOnNextUpdate = false
             }
             val navigation = navigationState
             // The camera follows the user only while navigating or rerouting and while follow is
             // still on.
-            if ((navigation.isNavigating && !navigation.isFinished || navigation.isRerouting) && navigationCameraFollow) {
+            if ((navigation.showingPreview || navigation.running) && navigationCameraFollow) {
                 moveCameraToCurrentLocation()
             }
         }
@@ -941,7 +826,7 @@ class GTAMapFragment
         if (latLng == null) {
             return
         }
-        val cameraUpdate = MapCameraUpdates.newLatLngZoom(latLng, zoomLevel)
+        val cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel)
         googleMap!!.moveCamera(cameraUpdate)
     }
 
@@ -950,8 +835,8 @@ class GTAMapFragment
         // calls only move it.
         if (placeMarker == null) {
             val markerOptions = MarkerOptions()
-            markerOptions.icon(BitmapDescriptors.fromBitmap(MarkerIconRenderer.getInstance()
-                    .render(IconProvider.get("position"), getResources().getColor(R.color.black), false)))
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MarkerIconFactory.getInstance()
+                    .createMarkerBitmap(IconCodes2.getIconCode("position"), getResources().getColor(R.color.black), false)))
             markerOptions.position(latLng)
             markerOptions.zIndex(10000.0f)
             placeMarker = googleMap!!.addMarker(markerOptions)
@@ -960,44 +845,27 @@ class GTAMapFragment
             placeOverlay!!.setPosition(latLng)
         }
         placeMarker!!.setPosition(latLng)
-        // Both remote calls pass a null string, clearing two marker text fields.
-        try {
-            val delegate: RemoteProxy = placeMarker!!.delegate as MarkerDelegateProxy
-            val parcel = delegate.obtainParcel()
-            parcel.writeString(null)
-            delegate.transactVoid(parcel, 5)
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
-        try {
-            val delegate: RemoteProxy = placeMarker!!.delegate as MarkerDelegateProxy
-            val parcel = delegate.obtainParcel()
-            parcel.writeString(null)
-            delegate.transactVoid(parcel, 7)
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
+        // Clears the marker's title and snippet.
+        placeMarker!!.setTitle(null)
+        placeMarker!!.setSnippet(null)
         placeOverlay!!.setPosition(latLng)
-        val latLngZoom = MapCameraUpdates.newLatLngZoom(latLng, zoomLevel)
+        val latLngZoom = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel)
         // Unlike the other camera moves this one animates, and the callback runs when the
         // animation ends.
-        googleMap!!.animateCamera(latLngZoom, FragmentCallback(this, 0))
+        googleMap!!.animateCamera(latLngZoom, PickerCallback(this, 0))
     }
 
-    // Every item in the cluster must be a ClientLocationItem or the cast fails.
-    fun fitCluster(cluster: OverlayCluster) {
-        val builder = BoundsBuilder()
+    fun fitCluster(cluster: Cluster<ClusterItem>) {
+        val builder = LatLngBounds.Builder()
         for (item in cluster.getItems()) {
-            builder.include((item as ClientLocationItem).position)
+            builder.include(item.position)
         }
         moveCameraToBounds(builder.build())
     }
 
     // A missing map makes this a no-op.
     fun moveCameraToBounds(bounds: LatLngBounds) {
-        val cameraUpdate = MapCameraUpdates.newLatLngBounds(bounds)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0)
         val map = googleMap
         if (map != null) {
             map.moveCamera(cameraUpdate)
@@ -1007,32 +875,9 @@ class GTAMapFragment
     fun moveCameraToCurrentLocation() {
         val map = googleMap
         val latLng = currentLocation.position
-        Checks.checkNotNull(latLng, "location must not be null.")
         // Navigation view: tilt 90 and rotated to the user's bearing, at navigationZoom.
         val cameraPosition = CameraPosition(latLng, navigationZoom, 90f, currentLocation.bearing)
-        val cameraUpdate = try {
-            val factory: RemoteProxy = MapCameraUpdates.delegate
-            Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-            val parcel = factory.obtainParcel()
-            ParcelWriter.writeParcelable(parcel, cameraPosition)
-            val reply = factory.transactForResult(parcel, 7)
-            val update = RemoteObjectStub.asInterface(reply.readStrongBinder())
-            reply.recycle()
-            Checks.checkPresent(update)
-            update
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
-        try {
-            val delegate: RemoteProxy = map!!.delegate as MapDelegateProxy
-            val parcel = delegate.obtainParcel()
-            ParcelWriter.writeStrongInterface(parcel, cameraUpdate)
-            delegate.transactVoid(parcel, 5)
-        } catch (e: RemoteException) {
-            RemoteErrors.handle(e)
-            return
-        }
+        map!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
     // endregion [Center Map]
@@ -1052,15 +897,15 @@ class GTAMapFragment
         // The picker button is visible only when there is at least one location.
         if (clientLocations.size > 0) clientLocationButton!!.setVisibility(View.VISIBLE) else clientLocationButton!!.setVisibility(View.GONE)
         if (clientLocationManager != null) {
-            clientLocationManager!!.clear()
+            clientLocationManager!!.clearItems()
             for (clientLocation in this.clientLocations!!) {
-                val clientLocationOverlayItem = ClientLocationItem()
+                val clientLocationOverlayItem = ClientLocationMarkerItem()
                 clientLocationOverlayItem.clientLocation = clientLocation
-                clientLocationOverlayItem.position = LatLng(clientLocation.latitude, clientLocation.longitude)
+                clientLocationOverlayItem.position = LatLng(clientLocation.latitude.toDouble(), clientLocation.longitude.toDouble())
                 clientLocationOverlayItem.title = clientLocation.name
-                clientLocationManager!!.add(clientLocationOverlayItem)
+                clientLocationManager!!.addItem(clientLocationOverlayItem)
             }
-            clientLocationManager!!.refresh()
+            clientLocationManager!!.cluster()
         }
     }
 
@@ -1075,7 +920,7 @@ class GTAMapFragment
         }
         if (!workResources.isEmpty()) workResourcesButton!!.setVisibility(View.VISIBLE) else workResourcesButton!!.setVisibility(View.GONE)
         if (workResourceManager != null) {
-            workResourceManager!!.clear()
+            workResourceManager!!.clearItems()
             for (workResource in this.workResources!!) {
                 // Resources added to the current delegation are marked delegated so they draw
                 // differently.
@@ -1083,17 +928,17 @@ class GTAMapFragment
                 if (delegation != null && delegation.isAddedForDelegation(workResource)) {
                     val workResourceOverlayItem = WorkResourceItem()
                     workResourceOverlayItem.workResource = workResource
-                    workResourceOverlayItem.delegated = true
+                    workResourceOverlayItem.pinned = true
                     workResourceOverlayItem.update()
-                    workResourceManager!!.add(workResourceOverlayItem)
+                    workResourceManager!!.addItem(workResourceOverlayItem)
                     continue
                 }
                 val workResourceOverlayItem = WorkResourceItem()
                 workResourceOverlayItem.workResource = workResource
                 workResourceOverlayItem.update()
-                workResourceManager!!.add(workResourceOverlayItem)
+                workResourceManager!!.addItem(workResourceOverlayItem)
             }
-            workResourceManager!!.refresh()
+            workResourceManager!!.cluster()
         }
     }
 
@@ -1113,27 +958,27 @@ class GTAMapFragment
         }
         if (beacons.size > 0) beaconsButton!!.setVisibility(View.VISIBLE) else beaconsButton!!.setVisibility(View.GONE)
         if (beaconManager != null) {
-            beaconManager!!.clear()
+            beaconManager!!.clearItems()
             for (beacon in this.beacons!!) {
                 val beaconOverlayItem = BeaconItem()
                 beaconOverlayItem.beacon = beacon
                 beaconOverlayItem.position = beacon.lastKnownPosition
                 beaconOverlayItem.title = beacon.getId2()
-                beaconManager!!.add(beaconOverlayItem)
+                beaconManager!!.addItem(beaconOverlayItem)
             }
-            beaconManager!!.refresh()
+            beaconManager!!.cluster()
         }
     }
 
     // endregion [Beacons]
 
     // region [Work Orders]
-    override fun onWorkOrdersLoaded(workOrders: List<WorkOrder>?) {
-        this.workOrders = workOrders
+    override fun onAssignmentQueue(workOrders: List<*>?) {
+        this.workOrders = workOrders as List<WorkOrder>?
         refreshWorkOrders()
     }
 
-    override fun onWorkOrderLoaded(workOrder: WorkOrder, workOrderId: String?) {
+    override fun onWorkOrder(workOrder: WorkOrder, workOrderId: String?) {
         val currentWorkOrderId = this.workOrderId
         // Only the work order this fragment was opened for is taken; it replaces the whole list
         // with one entry.
@@ -1153,7 +998,7 @@ class GTAMapFragment
         }
         if (workOrders.size > 0) workOrdersButton!!.setVisibility(View.VISIBLE) else workOrdersButton!!.setVisibility(View.GONE)
         if (workOrderManager != null) {
-            workOrderManager!!.clear()
+            workOrderManager!!.clearItems()
             val delegation = this.delegation
             // With no delegation or no delegated work order, no work order is highlighted.
             val delegatedId: String? = if (delegation != null && delegation.workOrder != null) {
@@ -1164,12 +1009,12 @@ class GTAMapFragment
             for (workOrder in this.workOrders!!) {
                 if (delegatedId != null && delegatedId == workOrder.id) {
                     // The extra argument marks the delegated work order.
-                    workOrderManager!!.add(WorkOrderItem(workOrder, 0))
+                    workOrderManager!!.addItem(WorkOrderItem(workOrder, 0))
                     continue
                 }
-                workOrderManager!!.add(WorkOrderItem(workOrder))
+                workOrderManager!!.addItem(WorkOrderItem(workOrder))
             }
-            workOrderManager!!.refresh()
+            workOrderManager!!.cluster()
         }
     }
 
@@ -1203,7 +1048,7 @@ class GTAMapFragment
                     if (start != null && end != null) {
                         val polylineOptions = PolylineOptions()
                         polylineOptions.color(getResources().getColor(R.color.marker_yellow))
-                        polylineOptions.q = true
+                        polylineOptions.geodesic(true)
                         val pattern = ArrayList<PatternItem>()
                         // Dash 15 dp, gap 5 dp, width 3 dp, each turned into pixels.
                         pattern.add(Dash(dpToPixels(requireContext(), 15).toFloat()))
@@ -1229,7 +1074,7 @@ class GTAMapFragment
     fun zoomToDelegation() {
         val delegation = this.delegation
         if (delegation != null) {
-            val builder = BoundsBuilder()
+            val builder = LatLngBounds.Builder()
             // Empty bounds cannot be built, so the camera moves only if at least one point was
             // added.
             var hasMarkers = false
@@ -1253,7 +1098,7 @@ class GTAMapFragment
     // endregion [Supervisor Monitoring]
 
     // Marker tap on the map
-    override fun onOverlayClick(clickData: Marker): Boolean {
+    override fun onMarkerClick(clickData: Marker): Boolean {
         // Returning true below tells the map the tap was handled, so the map's own handling does
         // not run as well.
         clearOverlaySelections()
@@ -1263,15 +1108,15 @@ class GTAMapFragment
                 if ("place_marker" == module) {
                     navigationTo.setToLatLng(placeMarker!!.getPosition())
                     placeOverlay!!.setPosition(placeMarker!!.getPosition())
-                    placeOverlay!!.isOpen = true
+                    placeOverlay!!.active = true
                 }
             } else if (module is CurrentLocationState) {
                 currentLocationOverlay!!.setPosition(currentLocation.position)
-                currentLocationOverlay!!.isOpen = true
+                currentLocationOverlay!!.active = true
             } else if (module is ClientLocation) {
                 navigationTo.setToClientLocation(module)
                 clientLocationOverlay!!.setClientLocation(module)
-                clientLocationOverlay!!.isOpen = true
+                clientLocationOverlay!!.active = true
             } else if (module is WorkResource) {
                 // In supervisor mode tapping a resource adds or removes it from the delegation
                 // instead of opening its card.
@@ -1280,7 +1125,7 @@ class GTAMapFragment
                 } else {
                     navigationTo.setToWorkResource(module)
                     workResourceOverlay!!.setWorkResource(module)
-                    workResourceOverlay!!.isOpen = true
+                    workResourceOverlay!!.active = true
                 }
             } else if (module is WorkOrder) {
                 if (supervisorMode) {
@@ -1296,13 +1141,13 @@ class GTAMapFragment
             } else if (module is Beacon) {
                 navigationTo.setToBeacon(module)
                 beaconOverlay!!.setBeacon(module)
-                beaconOverlay!!.isOpen = true
+                beaconOverlay!!.active = true
             }
         }
         return true
     }
 
-    override fun onVerifyPhoneNumberState(state: VerifyPhoneNumberState?, message: String?) {
+    override fun onVerifyPhoneNumber(state: VerifyPhoneNumberState?, message: String?) {
     }
 
     override fun onPhoneNumberObtained(phoneNumber: String?, success: Boolean) {

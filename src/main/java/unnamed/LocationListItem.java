@@ -21,6 +21,9 @@ public abstract class LocationListItem extends LinearLayout {
     public final GTAIconView iconView;
     public final TextView primaryTextView;
     public final TextView secondaryTextView;
+    /** The map screen and its activity that show this card. */
+    public GTAMapFragment listener;
+    public ActivityCallbacks activityListener;
 
     public LocationListItem(Context context) {
         super(context);
@@ -69,6 +72,21 @@ public abstract class LocationListItem extends LinearLayout {
         if (screenPoint != null) {
             setX(screenPoint.x - getWidth() / 2f);
             setY(screenPoint.y - getHeight());
+        }
+    }
+
+    public void setListener(GTAMapFragment listener) {
+        this.listener = listener;
+    }
+
+    public void setActivityListener(ActivityCallbacks activityListener) {
+        this.activityListener = activityListener;
+    }
+
+    /** A closed card is hidden at once; an open one is placed and shown on the next camera idle. */
+    public void updateVisibility() {
+        if (!active) {
+            hideOverlay();
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import android.os.RemoteException;
 
 import com.valvazo.android.App;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
@@ -11,32 +11,17 @@ import com.valvazo.android.model.entities.WorkResource;
 /**
  * Callback for location picker
  */
-public final class PickerCallback implements CancellationListener, PickerListener {
+public final class PickerCallback implements GoogleMap.CancelableCallback, PickerListener {
 
     /**
-     * Removes the placed marker from the map, if any
+     * Shows the info window of the placed marker, if any, once the camera animation ends.
      */
     @Override
     public void onFinish() {
-
-        // The marker is removed through its remote delegate with transaction code 11, and remote
-        // failures are passed to the shared handler.
         Marker marker = this.owner.placeMarker;
         if (marker != null) {
-            try {
-                // keeps the RemoteException handler valid for the compiler
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                RemoteProxy delegate = (MarkerDelegate) marker.delegate;
-                delegate.transact(delegate.obtainRequest(), 11);
-            }
-                catch (RemoteException ex) {
-                    CollectionUtil.handleRemoteException(ex);
-                }
+            marker.showInfoWindow();
         }
-
-
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class PickerSelectionListener implements PickerListener
                 ClientLocation location = (ClientLocation)item.getObject();
                 // A null item object or a missing position leaves the camera where it is.
                 if(location != null && location.getPosition() != null) {
-                    target.moveCameraTo(location.getPosition());
+                    target.centerOnLatLng(location.getPosition());
                 }
                 return;
             }
@@ -41,7 +41,7 @@ public final class PickerSelectionListener implements PickerListener
                 App app = App.instance;
                 Beacon beacon = (Beacon)item.getObject();
                 if(beacon != null && beacon.getLastKnownPosition() != null) {
-                    target.moveCameraTo(beacon.getLastKnownPosition());
+                    target.centerOnLatLng(beacon.getLastKnownPosition());
                 }
                 return;
             }

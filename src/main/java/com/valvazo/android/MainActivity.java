@@ -482,6 +482,18 @@ public class MainActivity extends GTAActivity
         }
     }
 
+    /** Opens the picker dialog; the listener gets the picked item or the cancel. */
+    public void showPickerDialog(String title, String iconName, ArrayList items, unnamed.PickerListener listener) {
+        Bundle arguments = new Bundle();
+        arguments.putString("args_title", title);
+        arguments.putString("args_title_icon_name", iconName);
+        arguments.putParcelable("args_picker_items", Parcels.wrap(items));
+        unnamed.GenericPickerHost dialog = new unnamed.GenericPickerHost();
+        dialog.setArguments(arguments);
+        dialog.listener = listener;
+        dialog.show(getSupportFragmentManager(), "picker");
+    }
+
     public void setToolbarTitle(String title) {
         showTitleText(title);
     }
