@@ -178,7 +178,7 @@ public final class ClusterIconRenderer extends DefaultClusterRenderer<ClusterIte
                 int size = cluster.getItems().size();
                 StringBuilder alarmNames = new StringBuilder();
                 // One name per line, with a trailing newline: alarms "A" and "B" give "A\nB\n".
-                for (WorkOrderItem alarmItem : (Collection<WorkOrderItem>) cluster.getItems()) {
+                for (WorkOrderItem alarmItem : (Collection<WorkOrderItem>) (Collection) cluster.getItems()) {
                     alarmNames.append(alarmItem.workOrder.getName());
                     alarmNames.append("\n");
                 }
@@ -195,7 +195,7 @@ public final class ClusterIconRenderer extends DefaultClusterRenderer<ClusterIte
                 int size = cluster.getItems().size();
                 StringBuilder beaconSerials = new StringBuilder();
                 // The snippet lists beacon ids, not names.
-                for (BeaconItem beaconItem : (Collection<BeaconItem>) cluster.getItems()) {
+                for (BeaconItem beaconItem : (Collection<BeaconItem>) (Collection) cluster.getItems()) {
                     beaconSerials.append(beaconItem.beacon.getId2());
                     beaconSerials.append("\n");
                 }
@@ -211,7 +211,7 @@ public final class ClusterIconRenderer extends DefaultClusterRenderer<ClusterIte
                 super.onBeforeClusterRendered(cluster, markerOptions);
                 int size = cluster.getItems().size();
                 StringBuilder locationNames = new StringBuilder();
-                for (ClientLocationMarkerItem locationItem : (Collection<ClientLocationMarkerItem>) cluster.getItems()) {
+                for (ClientLocationMarkerItem locationItem : (Collection<ClientLocationMarkerItem>) (Collection) cluster.getItems()) {
                     locationNames.append(locationItem.clientLocation.getName());
                     locationNames.append("\n");
                 }

@@ -72,132 +72,132 @@ class GTAMapFragment
       GoogleMap.OnMarkerClickListener,
       SupervisorManager.ISupervisor {
 
-    var activityCallbacks: ActivityCallbacks? = null
+    @JvmField var activityCallbacks: ActivityCallbacks? = null
 
-    var workResources: ArrayList<WorkResource>? = null
+    @JvmField var workResources: ArrayList<WorkResource>? = null
 
-    var clientLocations: List<ClientLocation>? = null
+    @JvmField var clientLocations: List<ClientLocation>? = null
 
-    var beacons: List<Beacon>? = null
+    @JvmField var beacons: List<Beacon>? = null
 
-    var centerOnNextUpdate = false
+    @JvmField var centerOnNextUpdate = false
 
-    var zoomLevel = 0f
+    @JvmField var zoomLevel = 0f
 
-    var navigationZoom = 0f
+    @JvmField var navigationZoom = 0f
 
-    var markerManager: MarkerManager? = null
+    @JvmField var markerManager: MarkerManager? = null
 
-    var currentLocationManager: ClusterManager<ClusterItem>? = null
+    @JvmField var currentLocationManager: ClusterManager<ClusterItem>? = null
 
-    var clientLocationManager: ClusterManager<ClusterItem>? = null
+    @JvmField var clientLocationManager: ClusterManager<ClusterItem>? = null
 
-    var workResourceManager: ClusterManager<ClusterItem>? = null
+    @JvmField var workResourceManager: ClusterManager<ClusterItem>? = null
 
-    var beaconManager: ClusterManager<ClusterItem>? = null
+    @JvmField var beaconManager: ClusterManager<ClusterItem>? = null
 
-    var workOrderManager: ClusterManager<ClusterItem>? = null
+    @JvmField var workOrderManager: ClusterManager<ClusterItem>? = null
 
-    var supervisorManager: SupervisorManager? = null
+    @JvmField var supervisorManager: SupervisorManager? = null
 
-    var mapManager: GTAMapManager? = null
+    @JvmField var mapManager: GTAMapManager? = null
 
     // Map handle, set in onMapReady and nulled in onDestroyView; most camera and marker calls
     // dereference it with !!, so they must only run while a map is attached.
-    var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
 
-    var lastLatLng: LatLng? = null
+    @JvmField var lastLatLng: LatLng? = null
 
-    var placeMarker: Marker? = null
+    @JvmField var placeMarker: Marker? = null
 
-    var centerOnLocationButton: MapIconButtonView? = null
+    @JvmField var centerOnLocationButton: MapIconButtonView? = null
 
-    var toggleTerrainButton: MapIconButtonView? = null
+    @JvmField var toggleTerrainButton: MapIconButtonView? = null
 
-    var centerOnWorldButton: MapIconButtonView? = null
+    @JvmField var centerOnWorldButton: MapIconButtonView? = null
 
-    var clientLocationButton: MapIconButtonView? = null
+    @JvmField var clientLocationButton: MapIconButtonView? = null
 
-    var workResourcesButton: MapIconButtonView? = null
+    @JvmField var workResourcesButton: MapIconButtonView? = null
 
-    var beaconsButton: MapIconButtonView? = null
+    @JvmField var beaconsButton: MapIconButtonView? = null
 
-    var workOrdersButton: MapIconButtonView? = null
+    @JvmField var workOrdersButton: MapIconButtonView? = null
 
-    var navigateCenterOnLocationButton: MapIconButtonView? = null
+    @JvmField var navigateCenterOnLocationButton: MapIconButtonView? = null
 
-    var delegateButton: MapIconButtonView? = null
+    @JvmField var delegateButton: MapIconButtonView? = null
 
-    var zoomToDelegationButton: MapIconButtonView? = null
+    @JvmField var zoomToDelegationButton: MapIconButtonView? = null
 
-    var keyFetcherStates: List<KeyFetcherState>? = null
+    @JvmField var keyFetcherStates: List<KeyFetcherState>? = null
 
     // Single-slot holder so a lambda or callback can write a camera position back into the
     // fragment.
-    val cameraHolder: Array<CameraPosition?> = arrayOfNulls(1)
+    @JvmField val cameraHolder: Array<CameraPosition?> = arrayOfNulls(1)
 
-    var currentLocation = CurrentLocationState(null, null)
+    @JvmField var currentLocation = CurrentLocationState(null, null)
 
     // Handles removed and cleared on every navigation state change, so no route drawing outlives
     // the state that produced it.
-    val navigationOverlays = ArrayList<Polyline>()
+    @JvmField val navigationOverlays = ArrayList<Polyline>()
 
     // Rebuilt from scratch on each delegation update; every handle here is removed before the list
     // is cleared.
-    val delegationPolylines = ArrayList<Polyline>()
+    @JvmField val delegationPolylines = ArrayList<Polyline>()
 
-    val navigationMarkers = ArrayList<Marker>()
+    @JvmField val navigationMarkers = ArrayList<Marker>()
 
     // Cleared at the start of every refreshKeyFetchers call, so the list only holds lines from the
     // latest refresh.
-    val keyFetcherPolylines = ArrayList<Polyline>()
+    @JvmField val keyFetcherPolylines = ArrayList<Polyline>()
 
-    var navigationFragment: GTANavigationFragment? = null
+    @JvmField var navigationFragment: GTANavigationFragment? = null
 
-    var navigationCameraFollow = true
+    @JvmField var navigationCameraFollow = true
 
-    var navigationState = NavigationState()
+    @JvmField var navigationState = NavigationState()
 
-    var actionsHolder: LinearLayout? = null
+    @JvmField var actionsHolder: LinearLayout? = null
 
-    var mapOverlayHolder: RelativeLayout? = null
+    @JvmField var mapOverlayHolder: RelativeLayout? = null
 
-    var keyFetcherSummaryHolder: KeyFetcherSummaryHolderView? = null
+    @JvmField var keyFetcherSummaryHolder: KeyFetcherSummaryHolderView? = null
 
-    val navigationTo = NavigationToState()
+    @JvmField val navigationTo = NavigationToState()
 
     // Holds a navigation target waiting to be used later; navigationTo itself is reused and
     // overwritten on each marker tap.
-    var pendingNavigationTo: NavigationToState? = null
+    @JvmField var pendingNavigationTo: NavigationToState? = null
 
-    var placeOverlay: LocationMarkerOverlay? = null
+    @JvmField var placeOverlay: LocationMarkerOverlay? = null
 
-    var currentLocationOverlay: LocationMarkerOverlay? = null
+    @JvmField var currentLocationOverlay: LocationMarkerOverlay? = null
 
-    var workResourceOverlay: WorkResourceListItem? = null
+    @JvmField var workResourceOverlay: WorkResourceListItem? = null
 
-    var clientLocationOverlay: ClientLocationOverlay? = null
+    @JvmField var clientLocationOverlay: ClientLocationOverlay? = null
 
-    var beaconOverlay: BeaconOverlay? = null
+    @JvmField var beaconOverlay: BeaconOverlay? = null
 
-    var autoCompleteFragment: GTAAutoCompleteFragment? = null
+    @JvmField var autoCompleteFragment: GTAAutoCompleteFragment? = null
 
-    val mapOverlays = ArrayList<LocationListItem>()
+    @JvmField val mapOverlays = ArrayList<LocationListItem>()
 
     // region [Supervisor]
-    var supervisorMode = false
+    @JvmField var supervisorMode = false
 
-    var workOrderId: String? = null
+    @JvmField var workOrderId: String? = null
 
-    var workOrders: List<WorkOrder>? = null
+    @JvmField var workOrders: List<WorkOrder>? = null
 
-    var delegation: DelegationState? = null
+    @JvmField var delegation: DelegationState? = null
 
     // Work resources that the delegate button toggles off in the supervisor manager, unless the
     // current delegation already lists them.
-    val resourcesToRemove = ArrayList<WorkResource>()
+    @JvmField val resourcesToRemove = ArrayList<WorkResource>()
 
-    val pendingWorkResources = ArrayList<WorkResource>()
+    @JvmField val pendingWorkResources = ArrayList<WorkResource>()
 
     // endregion [Supervisor]
 

@@ -2,11 +2,16 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.valvazo.android.App;
@@ -23,9 +28,9 @@ import java.util.Random;
  * Map screen that shows one marker per located key lock, key depot, work resource and client
  * location. Callers fill the public lists, then call refreshMarkers to redraw.
  */
-public class LocationsMapFragment extends SupportMapFragment implements MapReadyCallback {
+public class LocationsMapFragment extends SupportMapFragment implements OnMapReadyCallback {
     public static final int DEFAULT_ZOOM_INDEX = 0;
-    public final ArrayList<MapMarker> markers = new ArrayList<>();
+    public final ArrayList<Marker> markers = new ArrayList<>();
     public final ArrayList<KeyLock> keyLocks = new ArrayList<>();
     public final ArrayList<KeyDepot> depots = new ArrayList<>();
     public final ArrayList<WorkResource> workResources = new ArrayList<>();
@@ -40,25 +45,13 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
     public void onMapReady(GoogleMap googleMap) {
         App app = App.instance;
         map = googleMap;
-        MapUiSettings uiSettings = map.getUiSettings();
-        try {
-            // Writes a false flag to the UI settings delegate (transaction 8).
-            BaseProxy proxy = (UiSettingsProxy) uiSettings.delegate;
-            Parcel parcel = proxy.obtainParcel();
-            int initFlag = com.google.android.gms.internal.maps.zzc.zza;
-            parcel.writeInt(0);
-            proxy.transact(parcel, 8);
-        } catch (RemoteException e) {
-            // On this failure the method returns early, so no listener, style or markers are set
-            // for this map instance.
-            RemoteCallErrors.handleRemoteException(e);
-            return;
-        }
-        map.setMapListener(new SharedCallbacks(2));
+        // The map only shows the markers: every gesture is off and a marker tap is consumed.
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.setOnMarkerClickListener(marker -> true);
         try {
             // If the style resource is missing, the map keeps its built-in look instead of failing
             // setup.
-            map.setMapStyle(MapStyleOptions.x(getActivity()));
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireActivity(), R.raw.map_style));
         } catch (Resources.NotFoundException e) {
             // keep the default map style
         }
@@ -71,7 +64,7 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
      */
     public void clearMarkers() {
         App app = App.instance;
-        for (MapMarker m : markers) {
+        for (Marker m : markers) {
             m.remove();
         }
 
@@ -82,10 +75,10 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
      * Needs at least two markers, otherwise nothing happens. When currentMarker is given, it keeps
      * drawing random markers until one is not equal to it, then animates there at zoom 14.
      */
-    public void focusOnOtherMarker(MapMarker currentMarker) {
+    public void focusOnOtherMarker(Marker currentMarker) {
         App app = App.instance;
         if (markers.size() > 1) {
-            MapMarker randomMarker = markers.get(new Random().nextInt(markers.size()));
+            Marker randomMarker = markers.get(new Random().nextInt(markers.size()));
             boolean success = false;
             if (currentMarker != null) {
                 while (!success) {
@@ -97,7 +90,18 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
             }
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(randomMarker.getPosition(), 14);
             if (map != null) {
-                map.animateCamera(cu, new GoogleMap(16, this, randomMarker));
+                // When the camera arrives, the tour moves on to another marker.
+                final Marker reached = randomMarker;
+                map.animateCamera(cu, new GoogleMap.CancelableCallback() {
+                    @Override
+                    public void onFinish() {
+                        focusOnOtherMarker(reached);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
             }
         }
     }
@@ -117,13 +121,13 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
                 keyLock.getName();
 
                 App app1 = App.instance;
-                MapMarker mapMarker = null;
+                Marker mapMarker = null;
                 if (keyLock.hasPosition()) {
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.o = TokenUtils.toDescriptor(IconRenderer.getInstance().createIcon(IconCodes2.getCode("lock_info"), getResources().getColor(R.color.marker_yellow), false));
-                    markerOptions.y(keyLock.getPosition());
-                    markerOptions.e = "KEYLOCK: " + keyLock.getName();
-                    markerOptions.n = keyLock.getDescription();
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MarkerIconFactory.getInstance().createMarkerBitmap(IconCodes2.getIconCode("lock_info"), getResources().getColor(R.color.marker_yellow), false)));
+                    markerOptions.position(keyLock.getPosition());
+                    markerOptions.title("KEYLOCK: " + keyLock.getName());
+                    markerOptions.snippet(keyLock.getDescription());
                     mapMarker = this.map.addMarker(markerOptions);
                     mapMarker.setTag(keyLock);
                 }
@@ -134,15 +138,15 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
             for (KeyDepot keyDepot : depots) {
                 ClientLocation clientLocation;
                 App app2 = App.instance;
-                MapMarker mapMarker = null;
+                Marker mapMarker = null;
                 // A depot has no position of its own, so it is placed at its client location. It
                 // is skipped if either is absent.
                 if (keyDepot != null && (clientLocation = keyDepot.getClientLocation()) != null && clientLocation.hasLocation()) {
                     MarkerOptions markerOptions1 = new MarkerOptions();
-                    markerOptions1.o = TokenUtils.toDescriptor(IconRenderer.getInstance().createIcon(IconCodes2.getCode("depot"), getResources().getColor(R.color.neon_green), false));
-                    markerOptions1.y(clientLocation.getPosition());
-                    markerOptions1.e = "KEDEPOT: " + "MISSING NAME HERE";
-                    markerOptions1.n = "SET DESCRIPTION HERE";
+                    markerOptions1.icon(BitmapDescriptorFactory.fromBitmap(MarkerIconFactory.getInstance().createMarkerBitmap(IconCodes2.getIconCode("depot"), getResources().getColor(R.color.neon_green), false)));
+                    markerOptions1.position(clientLocation.getPosition());
+                    markerOptions1.title("KEDEPOT: " + "MISSING NAME HERE");
+                    markerOptions1.snippet("SET DESCRIPTION HERE");
                     mapMarker = this.map.addMarker(markerOptions1);
                     mapMarker.setTag(keyDepot);
                 }
@@ -152,13 +156,13 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
             App app2 = App.instance;
             for (WorkResource workResource : workResources) {
                 App app3 = App.instance;
-                MapMarker marker3 = null;
+                Marker marker3 = null;
                 if (workResource != null && workResource.getHasCoordinates()) {
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.o = TokenUtils.toDescriptor(IconRenderer.getInstance().createIcon(IconCodes2.getCode("work_resource"), getResources().getColor(R.color.standard_blue), false));
-                    markerOptions.y(workResource.getPosition());
-                    markerOptions.e = "WORKRESOURCE: " + workResource.getAlias();
-                    markerOptions.n = "";
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MarkerIconFactory.getInstance().createMarkerBitmap(IconCodes2.getIconCode("work_resource"), getResources().getColor(R.color.standard_blue), false)));
+                    markerOptions.position(workResource.getPosition());
+                    markerOptions.title("WORKRESOURCE: " + workResource.getAlias());
+                    markerOptions.snippet("");
                     marker3 = map.addMarker(markerOptions);
                     marker3.setTag(workResource);
                 }
@@ -169,13 +173,13 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
             App app3 = App.instance;
             for (ClientLocation clientLocation : clientLocations) {
                 App app4 = App.instance;
-                MapMarker marker3 = null;
+                Marker marker3 = null;
                 if (clientLocation != null && clientLocation.hasLocation()) {
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.o = TokenUtils.toDescriptor(IconRenderer.getInstance().createIcon(IconCodes2.getCode("client_location"), getResources().getColor(R.color.dOrange), false));
-                    markerOptions.y(clientLocation.getPosition());
-                    markerOptions.e = "CLIENT LOCATION: " + clientLocation.getName();
-                    markerOptions.n = "";
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MarkerIconFactory.getInstance().createMarkerBitmap(IconCodes2.getIconCode("client_location"), getResources().getColor(R.color.dOrange), false)));
+                    markerOptions.position(clientLocation.getPosition());
+                    markerOptions.title("CLIENT LOCATION: " + clientLocation.getName());
+                    markerOptions.snippet("");
                     marker3 = map.addMarker(markerOptions);
                     marker3.setTag(clientLocation);
                 }
@@ -197,8 +201,8 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
                 return;
             }
 
-            BoundsBuilder boundsBuilder = new BoundsBuilder();
-            for (MapMarker m : markers) {
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            for (Marker m : markers) {
                 boundsBuilder.include(m.getPosition());
             }
 
@@ -207,7 +211,7 @@ public class LocationsMapFragment extends SupportMapFragment implements MapReady
             // If building or applying the fitted bounds fails, it falls back to flying to a random
             // marker.
             try {
-                CameraUpdate cu3 = CameraUpdateFactory.newLatLngBounds(latLngBounds);
+                CameraUpdate cu3 = CameraUpdateFactory.newLatLngBounds(latLngBounds, 0);
                 this.map.moveCamera(cu3);
             } catch (Exception ignored) {
                 focusOnOtherMarker(null);
