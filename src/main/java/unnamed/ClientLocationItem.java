@@ -8,7 +8,7 @@ import com.valvazo.android.services.gta.components.ClientLocationComponent.Clien
 
 import java.util.List;
 
-public final class ClientLocationItem extends BaseItemBinder {
+public final class ClientLocationItem extends GroupedListView {
    @Override
    public final List getChildren(Object item) {
       ClientLocation location = (ClientLocation) item;
@@ -23,7 +23,7 @@ public final class ClientLocationItem extends BaseItemBinder {
    }
 
    @Override
-   public final void onSelected(Object item) {
+   public final void onParentBound(Object item) {
       ClientLocation location = (ClientLocation) item;
    }
 
@@ -33,7 +33,7 @@ public final class ClientLocationItem extends BaseItemBinder {
    }
 
    @Override
-   public final ClientLocationItem createView(int position, Object parent, Object child) {
+   public final ClientLocationItem createChildView(int position, Object parent, Object child) {
       ClientLocation parentLocation = (ClientLocation) parent;
       ClientLocation location = (ClientLocation) child;
       ClientLocationItem view = new ClientLocationItem(this.getContext());
@@ -59,7 +59,7 @@ public final class ClientLocationItem extends BaseItemBinder {
    }
 
    @Override
-   public final String getTypeName(Object item) {
+   public final String getTypeLabel(Object item) {
       return ((ClientLocation) item).getType();
    }
 

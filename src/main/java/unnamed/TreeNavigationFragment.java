@@ -17,18 +17,24 @@ import com.valvazo.android.library.ui.generic_text_button.GenericTextButton;
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows a row of a home icon, one label per entry in items, and a final label for selectedItem.
  * Below it sit a list and a button that reports either the top level or the current selection.
  */
-public class TreeNavigationFragment extends BaseFragment3 implements View.OnLayoutChangeListener, View.OnClickListener {
+public class TreeNavigationFragment extends GenericDialogFragment implements View.OnLayoutChangeListener, View.OnClickListener {
     public boolean showingTopLevel = false;
     public String title;
     public String titleIconName;
 
-    public ArrayList items;
+    /** The path from the top down to the selected item, shown as the row above the list. */
+    public List items;
     public ArrayList originalItems;
+    /** The items one level below the selection, and the copy of them the list shows. */
+    public List otherItems;
+    public ArrayList<TreeItem> treeItems = new ArrayList<>();
+    public boolean loaded;
 
     public TreeItem selectedItem;
     public TreeItem pendingItem;
@@ -102,7 +108,32 @@ public class TreeNavigationFragment extends BaseFragment3 implements View.OnLayo
         anim.setFillEnabled(true);
 
         listView.startAnimation(anim);
-        anim.setAnimationListener(new AnimationEndListener(this, 1));
+        // Once the list has slid out, the listener gets the tapped item.
+        anim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (listener != null) {
+                    listener.onItemSelected(pendingItem);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+    }
+
+    /** Shows otherItems in the list and redraws the path row. */
+    public final void updateList() {
+        treeItems.clear();
+        if (otherItems != null) {
+            treeItems.addAll(otherItems);
+        }
+        refreshMenu();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.valvazo.android.model.entities.ClientLocation;
 import java.util.List;
 
 import unnamed.ActivityCallbacks;
-import unnamed.ClientLocationRowView;
+import unnamed.ClientLocationItem;
 import unnamed.GroupedListView;
 import unnamed.NamedItems;
 
@@ -46,9 +46,9 @@ public class ClientLocationHolderView extends GroupedListView {
     }
 
     @Override
-    public final ClientLocationRowView createChildView(int index, Object items, Object data) {
+    public final ClientLocationItem createChildView(int index, Object items, Object data) {
         ClientLocation location = (ClientLocation) data;
-        ClientLocationRowView row = new ClientLocationRowView(getContext());
+        ClientLocationItem row = new ClientLocationItem(getContext());
         getListener();
         // Every row is bound with the same fixed arguments, 10 and true, whatever the index.
         row.bind(location, 10, true);
