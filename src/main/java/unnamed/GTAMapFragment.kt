@@ -476,8 +476,7 @@ class GTAMapFragment
     // Closes every info overlay so at most one is open after a tap.
     fun clearOverlaySelections() {
         for (overlay in mapOverlays) {
-            overlay.active = false
-            overlay.updateVisibility()
+            overlay.isOpen = false
         }
     }
 
@@ -1108,15 +1107,15 @@ class GTAMapFragment
                 if ("place_marker" == module) {
                     navigationTo.setToLatLng(placeMarker!!.getPosition())
                     placeOverlay!!.setPosition(placeMarker!!.getPosition())
-                    placeOverlay!!.active = true
+                    placeOverlay!!.isOpen = true
                 }
             } else if (module is CurrentLocationState) {
                 currentLocationOverlay!!.setPosition(currentLocation.position)
-                currentLocationOverlay!!.active = true
+                currentLocationOverlay!!.isOpen = true
             } else if (module is ClientLocation) {
                 navigationTo.setToClientLocation(module)
                 clientLocationOverlay!!.setClientLocation(module)
-                clientLocationOverlay!!.active = true
+                clientLocationOverlay!!.isOpen = true
             } else if (module is WorkResource) {
                 // In supervisor mode tapping a resource adds or removes it from the delegation
                 // instead of opening its card.
@@ -1125,7 +1124,7 @@ class GTAMapFragment
                 } else {
                     navigationTo.setToWorkResource(module)
                     workResourceOverlay!!.setWorkResource(module)
-                    workResourceOverlay!!.active = true
+                    workResourceOverlay!!.isOpen = true
                 }
             } else if (module is WorkOrder) {
                 if (supervisorMode) {
@@ -1141,7 +1140,7 @@ class GTAMapFragment
             } else if (module is Beacon) {
                 navigationTo.setToBeacon(module)
                 beaconOverlay!!.setBeacon(module)
-                beaconOverlay!!.active = true
+                beaconOverlay!!.isOpen = true
             }
         }
         return true

@@ -15,8 +15,8 @@ import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
  */
 public abstract class LocationListItem extends LinearLayout {
     public LatLng location;
-    /** Only active items are placed and shown by the map. */
-    public boolean active = true;
+    /** Only open (active) cards are placed and shown by the map; a card opens when its marker is tapped. */
+    public boolean active;
     public Point screenPoint;
     public final GTAIconView iconView;
     public final TextView primaryTextView;
@@ -83,11 +83,29 @@ public abstract class LocationListItem extends LinearLayout {
         this.activityListener = activityListener;
     }
 
-    /** A closed card is hidden at once; an open one is placed and shown on the next camera idle. */
+    public boolean isOpen() {
+        return active;
+    }
+
+    /** Opening a card shows it at once at its location; closing hides it. */
+    public void setOpen(boolean open) {
+        active = open;
+        updateVisibility();
+    }
+
+    /**
+     * A closed card, or one without a location or map, is hidden; an open one is placed at the
+     * screen point of its location and shown.
+     */
     public void updateVisibility() {
-        if (!active) {
+        if (!active || location == null || listener == null || listener.googleMap == null) {
             hideOverlay();
+            return;
         }
+        screenPoint = listener.googleMap.getProjection().toScreenLocation(location);
+        setVisibility(View.VISIBLE);
+        refreshOverlay();
+        updateOverlayPosition();
     }
 
     public void hideOverlay() {
