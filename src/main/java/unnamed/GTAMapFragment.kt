@@ -690,7 +690,7 @@ class GTAMapFragment
                         transitionSet.duration = 500L
                         TransitionManager.beginDelayedTransition(fragment.requireView().getParent() as ViewGroup, transitionSet)
                     }
-                    fragment.getChildFragmentManager().beginTransaction().show(fragment).commit()
+                    getChildFragmentManager().beginTransaction().show(fragment).commit()
                 } else {
                     fragment.refreshChildFragment()
                 }

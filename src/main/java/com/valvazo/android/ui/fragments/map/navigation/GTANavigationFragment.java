@@ -57,8 +57,8 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
 
     public final void refreshChildFragment() {
         App app = App.instance;
-        // Nothing is done while the fragment is hidden. The transition runs only when the fragment
-        // is resumed, so the layout change is animated only while the user can see it.
+        // Nothing is done while the panel is hidden already. The transition runs only when the
+        // fragment is resumed, so the layout change is animated only while the user can see it.
         if (!isVisible()) return;
         if (isResumed()) {
             TransitionSet transition = new AutoTransition();
@@ -66,11 +66,10 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
             TransitionManager.beginDelayedTransition(((ViewGroup)requireView().getParent()), transition);
         }
 
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-        // Passes this fragment to the transaction and commits it at once, to refresh its views
-        // inside the child fragment manager.
-        fragmentTransaction.show(this);
+        // Hides the panel through the map's fragment manager, which holds it, and commits at once.
+        FragmentManager parentFragmentManager = getParentFragmentManager();
+        FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
+        fragmentTransaction.hide(this);
         fragmentTransaction.commitNow();
     }
 
