@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import com.valvazo.android.App;
@@ -10,20 +11,17 @@ import com.valvazo.android.model.entities.WorkResource;
 /**
  * Callback for location picker
  */
-public final class PickerCallback implements CancellationListener, PickerListener {
+public final class PickerCallback implements GoogleMap.CancelableCallback, PickerListener {
 
     /**
-     * Removes the placed marker from the map, if any
+     * Shows the info window of the placed marker, if any, once the camera animation ends.
      */
     @Override
     public void onFinish() {
-
         Marker marker = this.owner.placeMarker;
         if (marker != null) {
-            marker.remove();
+            marker.showInfoWindow();
         }
-
-
     }
 
     @Override
