@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModel
 
 import com.valvazo.android.data.repository.eventreport.EventReportForWorkOrderRepositoryImpl
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class EventReportSubmitViewModel(
     private val eventReportRepository: EventReportForWorkOrderRepositoryImpl,
-    private val workOrderApi: Repository,
+    private val workOrderApi: EventReportRepository,
     private val workOrderRepository: WorkOrderRepositoryImpl,
-    private val dataSource: DataSource
+    private val dataSource: CoroutineDispatcher
 ) : ViewModel() {
     /**
      * Replay 0 means states emitted before collection starts are dropped.

@@ -3,14 +3,16 @@ package unnamed
 import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import com.valvazo.android.data.repository.eventreport.EventReportForWorkOrderRepositoryImpl
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class EventReportViewModel2(
     private val eventReportRepository: EventReportForWorkOrderRepositoryImpl,
     private val workOrderRepository: WorkOrderRepositoryImpl,
-    private val dataSource: DataSource
+    private val dataSource: CoroutineDispatcher
 ) : ViewModel() {
     /**
      * With replay 0, a state emitted while no one collects is lost, and a new observer does not
@@ -20,5 +22,5 @@ class EventReportViewModel2(
     /**
      * The LiveData built from the flow collects only while it has active observers.
      */
-    val scope = MirroredFlow(stateFlow.asLiveData())
+    val scope = stateFlow.asLiveData().distinctUntilChanged()
 }

@@ -2,7 +2,13 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import com.valvazo.android.model.entities.WorkArea
+import com.valvazo.android.ui.fragments.ViewModelStateMapper
 
 import com.valvazo.android.data.repository.workarea.WorkAreaRepositoryImpl
 
@@ -18,14 +24,18 @@ class WorkAreaViewModel(val workAreaRepository: WorkAreaRepositoryImpl) : ViewMo
     val pendingStateAlias = this.pendingState
 
     /**
-     * Follows the repository cache, sorted by readable name; a null list throws.
+     * Follows the repository cache (turned into a list by ViewModelStateMapper), sorted by
+     * readable name; a null list throws.
      */
+    @Suppress("UNCHECKED_CAST")
     val workAreas =
 
-        mirror(workAreaRepository.cache).derive {  list ->
+        (workAreaRepository.cache as LiveData<Any?>).distinctUntilChanged().switchMap {
+            ViewModelStateMapper(this, 1).invoke(it) as LiveData<List<WorkArea?>?>
+        }.map {  list ->
             list!!.sortedWith(
                 Comparator { it1, it2 ->
-                    compareValues(it1!!.nameReadable, it2!!.nameReadable)
+                    compareValues(it1!!.name, it2!!.name)
                 }
             )
 

@@ -18,6 +18,7 @@ import unnamed.DeviationReportMapper
 import unnamed.DeviationReportStorage
 import unnamed.ErrorResult
 import unnamed.LoadingResult
+import unnamed.PresetStore
 import unnamed.ResourceResult
 import unnamed.ApiClient
 import unnamed.SessionStore
@@ -35,7 +36,7 @@ class DeviationReportRepositoryImpl(
 
 
     // States
-    private val requestState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
+    val requestState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
     private val reportsState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
 
     private val fetchedReportState = MutableStateFlow<DeviationReport?>(null)
@@ -114,6 +115,15 @@ class DeviationReportRepositoryImpl(
         Log.v(logTag, "fetchedDeviationReport from storage: $report")
 
         fetchedReportState.value = report
+    }
+
+    /**
+     * Publishes the stored report issue presets of this type (the reasons a user can pick) in
+     * requestState.
+     */
+    suspend fun deviationReportsPresets(type: String) {
+        requestState.value = LoadingResult
+        requestState.value = SuccessResult(PresetStore.getInstance().getPresets(type))
     }
 
     fun loadReportsFromStorage(){

@@ -1,14 +1,17 @@
 package com.valvazo.android.ui.features.deviation_report
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl
 import com.valvazo.android.model.entities.ReportIssuePreset
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import unnamed.MutableListLiveData
-import unnamed.derive
-import unnamed.mirror
+import unnamed.SuccessResult
 
 abstract class BaseDeviationReportViewModel(
     val repository: DeviationReportRepositoryImpl,
@@ -18,30 +21,38 @@ abstract class BaseDeviationReportViewModel(
     var isSubmitting = false
 
     val text = MutableListLiveData("")
-    abstract val selectedText: MutableListLiveData<String?>
-    abstract fun getTextState():MutableListLiveData<String>
-    val readOnlyText = text
+    /** The icon name of the reported item. */
+    open val selectedText: MutableLiveData<String> = MutableListLiveData("")
+    /** The name of the reported item, shown as the screen's title. */
+    open val textState: MutableLiveData<String> = MutableListLiveData("")
+    open val readOnlyText: LiveData<String> = text
+    /** The free text sent with the report. */
+    val reportText: LiveData<String> get() = readOnlyText
 
     /**
      * Keeps only presets whose text and reasonCode are both non-blank. If the request state has no
      * data, the result is null.
      */
-    val presets = repository.requestState.asLiveData().mirror().derive { state ->
-        state.data?.filter { it.text?.isNotBlank() ?: false && it.reasonCode?.isNotBlank() ?: false }
+    val presets: LiveData<MutableList<ReportIssuePreset>?> = repository.requestState.asLiveData().distinctUntilChanged().map { state ->
+        @Suppress("UNCHECKED_CAST")
+        ((state as? SuccessResult<*>)?.data as? List<ReportIssuePreset>)
+            ?.filter { it.text?.isNotBlank() ?: false && it.reasonCode?.isNotBlank() ?: false }?.toMutableList()
     }
 
-    private var reasonCode = ""
-    abstract fun getReasonCode():String
+    /** The reason code of the chosen preset, sent as the report's reason. */
+    var deviationType = ""
+    /** The preset type of this screen, which is also the reported entity type. */
+    abstract val reasonCode: String
 
     fun updateReasonCode(presets: List<ReportIssuePreset>, selectedText: java.util.ArrayList<String?>) {
         // Matches on the selected strings joined with ", ", so ["a", "b"] must equal a preset text
         // of "a, b". If nothing matches, first throws NoSuchElementException.
-        reasonCode = presets.first { it.text == selectedText.joinToString() }.reasonCode ?: ""
+        deviationType = presets.first { it.text == selectedText.joinToString() }.reasonCode ?: ""
     }
 
     fun requestReportIssues() {
         viewModelScope.launch {
-            loadReportIssues(repository)
+            repository.deviationReportsPresets(reasonCode)
         }
     }
 
@@ -53,15 +64,19 @@ abstract class BaseDeviationReportViewModel(
         val selectedPreset = presets.value?.get(selectedIdx)
 
         if (selectedIdx > 0) {
-            text.updateValue(selectedPreset?.text ?: "")
+            text.value = selectedPreset?.text ?: ""
         } else {
-            text.updateValue("")
+            text.value = ""
         }
 
-        reasonCode = selectedPreset?.reasonCode ?: ""
+        deviationType = selectedPreset?.reasonCode ?: ""
     }
 
-    abstract fun cancel()
-    abstract fun submit()
-    abstract fun reset()
+    abstract fun submitDeviationReport()
+    /** Also reports the item as missing. */
+    open fun submitMissing() {}
+    /** Also reports the item as out of service. */
+    open fun submitOutOfService() {}
+    open fun cancel() {}
+    open fun reset() {}
 }

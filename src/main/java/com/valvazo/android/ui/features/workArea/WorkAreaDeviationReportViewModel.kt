@@ -8,20 +8,25 @@ import unnamed.Cache
 import unnamed.Clock
 import unnamed.CoroutineLauncher
 import unnamed.ViewModelScopes
-import unnamed.WorkShiftLogManager
+import unnamed.WorkShiftLogStore
 
 class WorkAreaDeviationReportViewModel(
     val reportRepository: DeviationReportRepositoryImpl
 ) : BaseDeviationReportViewModel(reportRepository) {
     
     override val textState = MutableLiveData<String>("")
-    override val readOnlyText = MutableLiveData<String>("")
     override val reasonCode = "WorkArea"
 
+    /** The work area's name, shown as the title. */
+    val subjectName get() = textState
+    /** The work area's title icon name. */
+    val titleIconName get() = selectedText
+
     var workAreaId: String? = null
+    var workAreaName: String? = null
     var reportNotes: String? = null
     
-    override fun submit() {
+    override fun submitDeviationReport() {
         CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
             // With no workAreaId set, submit does nothing: no report is sent and no shift log
             // entry is written.
@@ -30,17 +35,17 @@ class WorkAreaDeviationReportViewModel(
                 // The report goes out before the log entry is written, so the log entry is only
                 // reached if reportDeviation returns without throwing. Null text and notes are
                 // sent as empty strings.
-                reportRepository.reportDeviation(areaId, reasonCode, referenceId, reportText.value ?: "", notes, null)
+                reportRepository.reportDeviation(areaId, reasonCode, deviationType, reportText.value ?: "", notes, null)
                 val textValue = reportText.value ?: ""
                 val logEntry = Cache.createWorkShiftLogEntry(
-                    AppSettings.instance.activeWorkshiftId,
+                    AppSettings.getInstance().activeWorkshiftId,
                     Clock.now()
                 )
                 // This task type marks the entry as a work-area issue report in the active
                 // workshift log.
                 logEntry.taskType = "REPORT_ISSUE_WORK_AREA"
                 logEntry.dataValue = textValue
-                WorkShiftLogManager.instance.save(logEntry)
+                WorkShiftLogStore.getInstance().save(logEntry)
             }
         }
     }

@@ -16,23 +16,19 @@ import unnamed.reportLocationDeviation
 class ClientLocationDeviationReportViewModel(
     private val repository2: DeviationReportRepositoryImpl
 ) : BaseDeviationReportViewModel(repository2) {
-    private val errorMessage = MutableListLiveData("")
-    private val statusMessage = MutableListLiveData("")
+    val errorMessage = MutableListLiveData("")
+    val statusMessage = MutableListLiveData("")
     var selectedLocation: ClientLocation? = null
     override val reasonCode: String
         get() = "Location"
 
-    /**
-     * Returns the status holder under the selected-text name; the two holders are swapped relative
-     * to their getter names.
-     */
-    override fun getSelectedText(): MutableListLiveData<String> {
-        return statusMessage
-    }
+    /** The title icon name. */
+    override val selectedText: MutableListLiveData<String>
+        get() = statusMessage
 
-    override fun getTextState(): MutableListLiveData<String> {
-        return errorMessage
-    }
+    /** The location name, shown as the title. */
+    override val textState: MutableListLiveData<String>
+        get() = errorMessage
 
     override fun reset() {}
     override fun cancel() {}
@@ -40,7 +36,7 @@ class ClientLocationDeviationReportViewModel(
      * Does nothing unless a location with both an id and a name is selected; all three checks
      * return silently.
      */
-    override fun submit() {
+    override fun submitDeviationReport() {
         viewModelScope.launch {
             val location = selectedLocation ?: return@launch
             val clientId = location.getId() ?: return@launch
@@ -51,7 +47,7 @@ class ClientLocationDeviationReportViewModel(
             repository2.reportDeviation(
                 clientId,
                 "Location",
-                selectedIssue,
+                deviationType,
                 readOnlyText.value ?: "",
                 locationName,
                 null
