@@ -77,17 +77,17 @@ abstract class BaseDeviationReportFragment : Fragment() {
 
         applyArguments()
 
-        primaryIcon = view.findViewById(R.id.primary_icon)
+        primaryIcon = view.requireViewById(R.id.primary_icon)
         // The !! makes a null posted to this LiveData throw; the same applies to textState below.
         viewModel.selectedText.observe(viewLifecycleOwner, { primaryIcon.text = it!! })
 
-        primaryTitle = view.findViewById(R.id.primary_title)
+        primaryTitle = view.requireViewById(R.id.primary_title)
         viewModel.textState.observe(viewLifecycleOwner, { primaryTitle.text = it!! })
 
-        reasonSpinner = view.findViewById(R.id.reasonSpinner)
+        reasonSpinner = view.requireViewById(R.id.reasonSpinner)
         viewModel.presets.observe(viewLifecycleOwner, { reasonSpinner.setItems(it) })
 
-        mFreeTextView = view.findViewById(R.id.freeTextView)
+        mFreeTextView = view.requireViewById(R.id.freeTextView)
         mFreeTextView.setBackgroundColor(ThemeColors.getColor(requireContext(),
                 "muidefaults_filled_enabled_fill"))
         mFreeTextView.setTextColor(ThemeColors.getColor(requireContext(),
@@ -98,24 +98,24 @@ abstract class BaseDeviationReportFragment : Fragment() {
         viewModel.text.value = ""
         mFreeTextView.text = ""
 
-        view.findViewById<GenericTextButton>(R.id.reportIssueView).setOnClickListener {
+        view.requireViewById<GenericTextButton>(R.id.reportIssueView).setOnClickListener {
             // The report is created before refreshData runs, so the refresh sees the new report.
             viewModel.createDeviationReport()
             navigateBack()
         }
 
-        keyOutOfServiceBox = view.findViewById(R.id.keyOutOfService)
+        keyOutOfServiceBox = view.requireViewById(R.id.keyOutOfService)
         keyOutOfServiceBox.setOnClickListener {
             // The box state is copied on click rather than on change, so only user taps reach the
             // view model.
             viewModel.outOfService.value = keyOutOfServiceBox.isChecked
         }
 
-        keyMissingBox = view.findViewById(R.id.keyMissing)
+        keyMissingBox = view.requireViewById(R.id.keyMissing)
         keyMissingBox.setOnClickListener {
             viewModel.missing.value = keyMissingBox.isChecked
         }
 
-        view.findViewById<GenericTextButton>(R.id.cancelView).setOnClickListener { navigateBack() }
+        view.requireViewById<GenericTextButton>(R.id.cancelView).setOnClickListener { navigateBack() }
     }
 }

@@ -7,7 +7,8 @@ import com.valvazo.android.R
 import com.valvazo.android.model.entities.ReportIssuePreset
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent
 import com.valvazo.android.ui.features.clientlocation.deviationReport.ClientLocationDeviationReportViewModel
-import com.valvazo.android.ui.features.deviation_report.DeviationReportViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.valvazo.android.ui.features.deviation_report.BaseDeviationReportViewModel
 
 class ClientLocationDeviationReportFragment : BaseDeviationReportFragment() {
 
@@ -16,15 +17,15 @@ class ClientLocationDeviationReportFragment : BaseDeviationReportFragment() {
     override fun initViewModel() {
         // The key matches the default key that ViewModelProvider uses, so this view model is
         // shared with other lookups through the same default key.
-        val provider = ViewModelResolver(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val reference = ClientLocationDeviationReportViewModel::class
         val qualifiedName = reference.qualifiedName
         if (qualifiedName != null) {
-            viewModel = provider.resolve(reference,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as DeviationReportViewModel
+            viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, reference) as BaseDeviationReportViewModel
             // Keeps a typed reference so the subclass-specific fields can be used without casting
             // each time.
-            mClientLocationDeviationReportViewModel = currentViewModel() as ClientLocationDeviationReportViewModel
+            mClientLocationDeviationReportViewModel = getDeviationReportViewModel() as ClientLocationDeviationReportViewModel
             return
         }
         // A class without a qualified name cannot build the key, so it fails here.
@@ -40,10 +41,10 @@ class ClientLocationDeviationReportFragment : BaseDeviationReportFragment() {
                     selectedLocation = ClientLocationComponent.getLocation(it)
                     // The location name goes into errorMessage and the "Location" title icon goes
                     // into statusMessage; refresh runs after both are set.
-                    errorMessage.update(selectedLocation?.name)
+                    errorMessage.update(selectedLocation?.name ?: "")
                     val titleIcon = ReportIssuePreset.getTitleIconName("Location")
                     statusMessage.update(titleIcon)
-                    refresh()
+                    requestReportIssues()
                 }
             }
         }
@@ -53,7 +54,7 @@ class ClientLocationDeviationReportFragment : BaseDeviationReportFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // These two checkboxes are hidden here after the base view setup has run.
-        view.findViewById<CheckBox>(R.id.keyOutOfService).visibility = View.GONE
-        view.findViewById<CheckBox>(R.id.keyMissing).visibility = View.GONE
+        view.requireViewById<CheckBox>(R.id.keyOutOfService).visibility = View.GONE
+        view.requireViewById<CheckBox>(R.id.keyMissing).visibility = View.GONE
     }
 }

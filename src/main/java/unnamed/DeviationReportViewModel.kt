@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl
 
@@ -12,12 +15,22 @@ class DeviationReportViewModel(
      */
     val tag = DeviationReportViewModel::class.java.simpleName
 
-    val loadingState = MutableValue<Boolean>(false)
+    val loadingState = MutableListLiveData<Boolean>(false)
     val loading = loadingState
 
     /**
-     * Null means there is no error to show.
+     * The string resource of the error to show; null means there is none.
      */
-    val errorState = MutableValue<String?>(null)
+    val errorState = MutableListLiveData<Int?>(null)
     val error = errorState
+
+    /**
+     * Loads the logged-in user's deviation reports, stored ones first, then from the server; the
+     * results arrive in the repository's reportsState.
+     */
+    fun requestDeviationReportList() {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.requestDeviationReportsForUser(AppSettings.getInstance().loggedInUserId)
+        }
+    }
 }

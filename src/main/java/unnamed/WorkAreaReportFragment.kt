@@ -9,12 +9,12 @@ import com.valvazo.android.model.entities.ReportIssuePreset
 import com.valvazo.android.ui.features.deviation_report.BaseDeviationReportViewModel
 import com.valvazo.android.ui.features.workArea.WorkAreaDeviationReportViewModel
 
-class WorkAreaReportFragment : BaseReportFragment() {
+class WorkAreaReportFragment : BaseDeviationReportFragment() {
     override fun initViewModel() {
         // Two view model fields are set here. Only viewModel comes from the provider scoped to
         // this fragment.
         viewModel = ViewModelProvider(this)[WorkAreaDeviationReportViewModel::class.java] as BaseDeviationReportViewModel
-        mWorkAreaDeviationReportViewModel = createViewModel() as WorkAreaDeviationReportViewModel
+        mWorkAreaDeviationReportViewModel = getDeviationReportViewModel() as WorkAreaDeviationReportViewModel
     }
 
     lateinit var mWorkAreaDeviationReportViewModel: WorkAreaDeviationReportViewModel
@@ -35,7 +35,7 @@ class WorkAreaReportFragment : BaseReportFragment() {
                 workAreaViewModel.titleIconName.value = titleIconName
                 // This runs last so the state is rebuilt from the id, name and icon set just
                 // above.
-                workAreaViewModel.updateState()
+                workAreaViewModel.requestReportIssues()
             }
         }
     }
@@ -43,7 +43,7 @@ class WorkAreaReportFragment : BaseReportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These two checkboxes are hidden in this report.
-        view.findViewById<CheckBox>(R.id.keyOutOfService).visibility = View.GONE
-        view.findViewById<CheckBox>(R.id.keyMissing).visibility = View.GONE
+        view.requireViewById<CheckBox>(R.id.keyOutOfService).visibility = View.GONE
+        view.requireViewById<CheckBox>(R.id.keyMissing).visibility = View.GONE
     }
 }

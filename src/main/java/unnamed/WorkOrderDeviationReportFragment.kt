@@ -31,7 +31,7 @@ class WorkOrderDeviationReportFragment : BaseDeviationReportFragment() {
             return
         }
         // Reached only when the class has no qualified name; fail is expected to throw.
-        ArgumentErrors.fail("Local and anonymous classes can not be ViewModels")
+        Failures.fail("Local and anonymous classes can not be ViewModels")
     }
 
     override fun applyArguments() {
@@ -46,8 +46,8 @@ class WorkOrderDeviationReportFragment : BaseDeviationReportFragment() {
                         DatabaseProvider.getInstance().getWorkOrderTask(workOrderTaskId)
                     // A task that is not in the database still posts null reason and details
                     // values and requests report issues.
-                    mWorkOrderDeviationReportViewModel.reasonField.setValue(workOrderTask?.name)
-                    mWorkOrderDeviationReportViewModel.detailsField.setValue(
+                    mWorkOrderDeviationReportViewModel.textState.setValue(workOrderTask?.name)
+                    mWorkOrderDeviationReportViewModel.selectedText.setValue(
                         ReportIssuePreset.getTitleIconName(
                             workOrderTask?.taskType
                         )
@@ -63,9 +63,9 @@ class WorkOrderDeviationReportFragment : BaseDeviationReportFragment() {
                 if (workOrderId != null) {
                     val workOrder: WorkOrder? =
                         DatabaseProvider.getInstance().getWorkOrder(workOrderId, false, false)
-                    mWorkOrderDeviationReportViewModel.reasonField.setValue(workOrder?.name)
+                    mWorkOrderDeviationReportViewModel.textState.setValue(workOrder?.name)
                     mWorkOrderDeviationReportViewModel
-                        .detailsField
+                        .selectedText
                         .setValue(
                             ReportIssuePreset.getTitleIconName(
                                 WorkOrderDeviationReportViewModel.getWorkOrderCategory(
@@ -85,7 +85,7 @@ class WorkOrderDeviationReportFragment : BaseDeviationReportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These key-related checkboxes do not apply to work-order reports, so they are hidden.
-        view.findViewById<CheckBox>(R.id.keyOutOfService).visibility = View.GONE
-        view.findViewById<CheckBox>(R.id.keyMissing).visibility = View.GONE
+        view.requireViewById<CheckBox>(R.id.keyOutOfService).visibility = View.GONE
+        view.requireViewById<CheckBox>(R.id.keyMissing).visibility = View.GONE
     }
 }

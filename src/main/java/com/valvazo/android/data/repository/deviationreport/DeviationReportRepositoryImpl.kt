@@ -37,7 +37,7 @@ class DeviationReportRepositoryImpl(
 
     // States
     val requestState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
-    private val reportsState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
+    val reportsState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
 
     private val fetchedReportState = MutableStateFlow<DeviationReport?>(null)
 

@@ -72,6 +72,17 @@ abstract class BaseDeviationReportViewModel(
         deviationType = selectedPreset?.reasonCode ?: ""
     }
 
+    /** Whether the item is also reported out of service, and missing. */
+    val outOfService = MutableLiveData(false)
+    val missing = MutableLiveData(false)
+
+    /** Sends the report, then the out-of-service and missing reports the user ticked. */
+    fun createDeviationReport() {
+        submitDeviationReport()
+        if (outOfService.value == true) submitOutOfService()
+        if (missing.value == true) submitMissing()
+    }
+
     abstract fun submitDeviationReport()
     /** Also reports the item as missing. */
     open fun submitMissing() {}

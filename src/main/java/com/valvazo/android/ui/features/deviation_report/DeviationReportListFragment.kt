@@ -10,13 +10,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.get
-import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valvazo.android.R
+import com.valvazo.android.model.entities.DeviationReport
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.launch
 import unnamed.ActivityCallbacks
-import unnamed.AppDispatchers
 import unnamed.DeviationReportViewModel
 import unnamed.DeviationReportsAdapter
 import unnamed.GtaFragment
@@ -28,10 +26,10 @@ import unnamed.ItemClickHandler
  */
 class DeviationReportListFragment : GtaFragment() {
 
-    private lateinit var listener: ActivityCallbacks
-    private lateinit var viewModel: DeviationReportViewModel
+    lateinit var listener: ActivityCallbacks
+    lateinit var viewModel: DeviationReportViewModel
 
-    private val adapter by lazy { DeviationReportsAdapter(this) }
+    val adapter by lazy { DeviationReportsAdapter(this) }
 
     private lateinit var emptyView: TextView
     private lateinit var refreshLayout: SwipeRefreshLayout
@@ -63,18 +61,16 @@ class DeviationReportListFragment : GtaFragment() {
         listener.showTitleText(getString(R.string.GTDOMAIN_DEVIATION_REPORTS))
         // This runs on every resume, so returning to the screen reloads the list. It runs in
         // viewModelScope, so it outlives the fragment's view.
-        viewModel.viewModelScope.launch(AppDispatchers.Main) {
-            requestDeviationReportList(viewModel)
-        }
+        viewModel.requestDeviationReportList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val listView = view.findViewById<ListView>(R.id.listView)
+        val listView = view.requireViewById<ListView>(R.id.listView)
         listView.adapter = adapter
 
-        emptyView = view.findViewById(R.id.deviationReportsListEmptyView)
+        emptyView = view.requireViewById(R.id.deviationReportsListEmptyView)
 
-        refreshLayout = view.findViewById(R.id.swipeRefreshLayout)
+        refreshLayout = view.requireViewById(R.id.swipeRefreshLayout)
         refreshLayout.setProgressBackgroundColorSchemeResource(R.color.standard_blue)
         refreshLayout.setColorSchemeResources(R.color.white)
         refreshLayout.setOnRefreshListener(DeviationReportListRefreshListener(this))
