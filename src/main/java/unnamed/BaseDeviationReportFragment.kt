@@ -79,13 +79,13 @@ abstract class BaseDeviationReportFragment : Fragment() {
 
         primaryIcon = view.requireViewById(R.id.primary_icon)
         // The !! makes a null posted to this LiveData throw; the same applies to textState below.
-        viewModel.selectedText.observe(viewLifecycleOwner, { primaryIcon.text = it!! })
+        viewModel.selectedText.observe(viewLifecycleOwner, { DeviationReportBinder(this, 2).invoke(it!!) })
 
         primaryTitle = view.requireViewById(R.id.primary_title)
         viewModel.textState.observe(viewLifecycleOwner, { primaryTitle.text = it!! })
 
         reasonSpinner = view.requireViewById(R.id.reasonSpinner)
-        viewModel.presets.observe(viewLifecycleOwner, { reasonSpinner.setItems(it) })
+        viewModel.presets.observe(viewLifecycleOwner, { DeviationReportBinder(this, 1).invoke(it ?: mutableListOf<ReportIssuePreset>()) })
 
         mFreeTextView = view.requireViewById(R.id.freeTextView)
         mFreeTextView.setBackgroundColor(ThemeColors.getColor(requireContext(),

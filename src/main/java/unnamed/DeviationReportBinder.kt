@@ -11,33 +11,33 @@ class DeviationReportBinder(private val fragment: BaseDeviationReportFragment, p
     (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (action) {
-            0 -> fragment.mPrimaryTitle.text = value as String
+            0 -> fragment.primaryTitle.text = value as String
             1 -> {
                 val presets = value as MutableList<ReportIssuePreset>
                 if (presets.isEmpty()) {
-                    fragment.mReasonSpinner.visibility = View.GONE
+                    fragment.reasonSpinner.visibility = View.GONE
                 } else {
-                    fragment.mReasonSpinner.visibility = View.VISIBLE
+                    fragment.reasonSpinner.visibility = View.VISIBLE
                     // This mutates the list passed in, so delivering the same list again inserts
                     // the placeholder again. Index 0 is the placeholder.
-                    presets.add(0, fragment.predefinedReasonPreset)
+                    presets.add(0, fragment.reportIssuePreset)
                     val texts = presets.map { preset ->
                         preset.getText()
                     }
                     val reasonSpinnerAdapter =
                         ArrayAdapter(fragment.requireContext(), R.layout.spinner_dropdown_layout, texts)
                     reasonSpinnerAdapter.setDropDownViewResource(R.layout.spinner_layout)
-                    fragment.mReasonSpinner.setAdapter(reasonSpinnerAdapter)
+                    fragment.reasonSpinner.setAdapter(reasonSpinnerAdapter)
                     // Posted in order so the ready flag and the accent color are in place before
                     // the selection listener is attached.
-                    fragment.mReasonSpinner.post {
+                    fragment.reasonSpinner.post {
                         fragment.initialized = true
                     }
-                    fragment.mReasonSpinner.post {
-                        fragment.mReasonSpinner.setAccentColor(AppColor.getColor(fragment.requireContext(), AppColor.salmon))
+                    fragment.reasonSpinner.post {
+                        fragment.reasonSpinner.setAccentColor(AppColor.getColor(fragment.requireContext(), AppColor.salmon))
                     }
-                    fragment.mReasonSpinner.post {
-                        fragment.mReasonSpinner.setOnItemSelectedListener(
+                    fragment.reasonSpinner.post {
+                        fragment.reasonSpinner.setOnItemSelectedListener(
                             object : AdapterView.OnItemSelectedListener {
                                 override fun onItemSelected(
                                     parent: AdapterView<*>,
@@ -48,13 +48,10 @@ class DeviationReportBinder(private val fragment: BaseDeviationReportFragment, p
                                     if (fragment.initialized) {
                                         // Indexes the list with the placeholder, so it matches the
                                         // spinner positions.
-                                        val preset = presets[position]
-                                        if (preset == fragment.predefinedReasonPreset) {
-                                            // The placeholder clears the report text.
-                                            fragment.viewModel.text.value = ""
-                                        } else {
-                                            fragment.viewModel.text.value = preset.getLongDescription()
-                                        }
+                                        // The view model's list holds the placeholder too, so the
+                                        // position picks the same preset there; the placeholder
+                                        // clears the report text.
+                                        fragment.viewModel.selectPreset(position)
                                     }
                                 }
 
@@ -66,7 +63,7 @@ class DeviationReportBinder(private val fragment: BaseDeviationReportFragment, p
                     }
                 }
             }
-            2 -> fragment.mPrimaryIcon.setIconName(value as String)
+            2 -> fragment.primaryIcon.setIconName(value as String)
             else -> fragment.mFreeTextView.text = value as String
         }
     }

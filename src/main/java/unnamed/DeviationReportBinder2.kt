@@ -23,15 +23,15 @@ class DeviationReportBinder2(
 
         // The icon and colour change only when the report has them; otherwise the previous values
         // stay.
-        deviationReport.topicIconName?.run { iconView.setIconName(this) }
-        deviationReport.statusColor?.run { iconView.setBackgroundColor(fragment.requireContext().getColor(this)) }
+        deviationReport.getTopicIconName()?.run { iconView.setIconName(this) }
+        deviationReport.getStatusColor()?.run { iconView.setBackgroundColor(fragment.requireContext().getColor(this)) }
         titleView.text = deviationReport.title
         // A missing submitted time becomes "". The modified date is added through
         // text_1_parenthisis_2 only when its formatted text differs from the submitted text; equal
         // or missing dates show the submitted text alone.
-        subtitleView.text = format(deviationReport.submittedTime)
+        subtitleView.text = Clock.format(deviationReport.submittedTime)
             .orEmpty().run {
-                format(deviationReport.modifiedDate)
+                deviationReport.modifiedDate?.let { Clock.format(it) }
                     ?.takeIf { it != this }
                     ?.let { modified ->
                         fragment.getString(R.string.text_1_parenthisis_2, this, fragment.getString(R.string.modified_1, modified))
@@ -40,7 +40,7 @@ class DeviationReportBinder2(
         summaryView.text = deviationReport.description
 
         //update comments list
-        fragment.mCommentAdapter.comments = deviationReport.comments
+        fragment.adapter.comments = deviationReport.comments
 
             .map {
                 // Comments by the logged-in user show common_you instead of the stored author.
@@ -50,6 +50,6 @@ class DeviationReportBinder2(
                 })
             }
         // The whole list is redrawn, because the adapter gets a new list with no per-item diff.
-        fragment.mCommentAdapter.notifyDataSetChanged()
+        fragment.adapter.notifyDataSetChanged()
     }
 }

@@ -39,7 +39,7 @@ class DeviationReportRepositoryImpl(
     val requestState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
     val reportsState = MutableStateFlow<ResourceResult<*>>(LoadingResult)
 
-    private val fetchedReportState = MutableStateFlow<DeviationReport?>(null)
+    val fetchedReportState = MutableStateFlow<DeviationReport?>(null)
 
 
     // Everything else

@@ -13,7 +13,7 @@ import unnamed.CommentClickListener
 import unnamed.CommentViewHolder
 import unnamed.FontHolder
 import unnamed.SendClickListener
-import unnamed.formatDateTime
+import unnamed.Clock.formatDateTime
 
 /**
  * Lists the comments followed by one trailing row for adding a comment.
@@ -50,7 +50,7 @@ class DeviationReportCommentAdapter(
             viewHolder.author.text = comment.author
             // A missing created date shows as empty text rather than failing.
             var timestamp = formatDateTime(comment.createdDate) ?: ""
-            modifiedDate = formatDateTime(comment.modifiedDate)
+            modifiedDate = comment.modifiedDate?.let { formatDateTime(it) }
             // The modified note is appended only when it formats differently from the created
             // time, so unchanged comments show one timestamp.
             if (modifiedDate != null && modifiedDate != timestamp) {
@@ -84,7 +84,7 @@ class DeviationReportCommentAdapter(
             val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.view_add_list_item, viewGroup, false)
             var viewHolder = AddViewHolder(view)
-            view.findViewById<TextView>(R.id.add_text).text = view.context.getString(R.string.add_comment)
+            view.requireViewById<TextView>(R.id.add_text).text = view.context.getString(R.string.add_comment)
 
             return viewHolder
         }

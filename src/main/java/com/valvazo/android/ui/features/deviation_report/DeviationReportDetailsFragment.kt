@@ -15,8 +15,7 @@ import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
 import unnamed.DeviationReportViewModel2
 import unnamed.FontHolder
 import unnamed.GtaFragment
-import unnamed.FunctionObserverAdapter
-import unnamed.DeviationReportBinder
+import unnamed.DeviationReportBinder2
 
 /**
  * Shows one deviation report and its comments, identified by a report id.
@@ -66,11 +65,11 @@ class DeviationReportDetailsFragment : GtaFragment() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        val iconView = view.findViewById<GenericIconView?>(R.id.deviationReportTopicIcon)
-        val titleView = view.findViewById<TextView?>(R.id.deviationReportTitle)
-        val dateView = view.findViewById<TextView?>(R.id.deviationReportDate)
-        val descriptionView = view.findViewById<TextView?>(R.id.deviationReportDescription)
-        commentRecyclerView = view.findViewById(R.id.deviationReportsCommentList)
+        val iconView = view.requireViewById<GenericIconView>(R.id.deviationReportTopicIcon)
+        val titleView = view.requireViewById<TextView>(R.id.deviationReportTitle)
+        val dateView = view.requireViewById<TextView>(R.id.deviationReportDate)
+        val descriptionView = view.requireViewById<TextView>(R.id.deviationReportDescription)
+        commentRecyclerView = view.requireViewById(R.id.deviationReportsCommentList)
         val linearLayoutManager = LinearLayoutManager(requireContext())
         commentRecyclerView.layoutManager = linearLayoutManager
         commentRecyclerView.addItemDecoration(DividerItemDecoration(requireContext(), linearLayoutManager.orientation))
@@ -79,9 +78,10 @@ class DeviationReportDetailsFragment : GtaFragment() {
 
         // Without a report id nothing is observed and the screen stays unbound.
         reportId?.let {
+            val binder = DeviationReportBinder2(this, titleView, dateView, descriptionView, iconView)
             viewModel.observeDeviationReport(it)
                 .asLiveData()
-                .observe(viewLifecycleOwner, FunctionObserverAdapter(DeviationReportBinder(this, titleView, dateView, descriptionView, iconView), 0))
+                .observe(viewLifecycleOwner) { report -> binder(report) }
         }
     }
 }

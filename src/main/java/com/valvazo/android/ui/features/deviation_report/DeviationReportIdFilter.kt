@@ -11,7 +11,7 @@ class DeviationReportIdFilter(
     private val reportId: String
 ) : Emitter {
     override suspend fun emit(value: Any?) {
-        if ((value as DeviationReport?)?.getId() == reportId) {
+        if ((value as DeviationReport?)?.id == reportId) {
             downstream.emit(value)
         }
     }
