@@ -17,9 +17,11 @@ class WorkAreaViewModel(val workAreaRepository: WorkAreaRepositoryImpl) : ViewMo
     /**
      * Starts visible; the alias exposes the same live data object, not a copy.
      */
+    @JvmField
     val visibleState = MutableLiveData(true)
     val visibleStateAlias = this.visibleState
 
+    @JvmField
     val pendingState = MutableLiveData<Boolean>()
     val pendingStateAlias = this.pendingState
 

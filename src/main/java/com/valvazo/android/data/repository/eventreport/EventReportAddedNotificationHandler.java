@@ -5,10 +5,10 @@ import android.util.Log;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopes;
+import com.valvazo.android.model.entities.WorkOrderNotification;
+
 import unnamed.DatabaseProvider;
-import unnamed.WorkOrderNotification;
+import unnamed.NotificationContainer;
 
 /**
  * Handles one work-order notification: it only starts the event-report processing coroutine when
@@ -26,9 +26,9 @@ public final class EventReportAddedNotificationHandler implements Function1{
         WorkOrderNotification notification = (WorkOrderNotification) o;
         // Throws NullPointerException on a null notification before any work is done.
         notification.getClass();
-        String tag = this.repository.tag;
+        String tag = this.repository.getTag();
 
-        String id = notification.workOrderId;
+        String id = notification.getWorkOrderId();
         if (id == null) {
             Log.d(tag, "Got a notification without workorder id!");
         } else {
@@ -38,9 +38,7 @@ public final class EventReportAddedNotificationHandler implements Function1{
             if (cache == null) {
                 Log.d(tag, "Got a notification for an untracked workorder!");
             } else {
-                EventReportForWorkOrderRepositoryImpl$processEventReportAddedNotification$1 block = new EventReportForWorkOrderRepositoryImpl$processEventReportAddedNotification$1(this.repository,
-                        notification, null);
-                CoroutineLauncher.launch(CoroutineScopes.global, null, block, 3);
+                this.repository.processEventReportAddedNotification(new NotificationContainer(id));
             }
         }
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ class EventReportForWorkOrderRepositoryImpl(
         provider: ApiClient
 ) {
 
-    private val tag: String = EventReportForWorkOrderRepositoryImpl::class.java.simpleName
+    val tag: String = EventReportForWorkOrderRepositoryImpl::class.java.simpleName
     private val api: WorkOrderEventReportApi = provider.retrofit.create(WorkOrderEventReportApi::class.java)
     /**
      * Keyed by work order id; every storage load publishes this whole map, so observers also see
@@ -107,7 +107,7 @@ class EventReportForWorkOrderRepositoryImpl(
         return response.body()
     }
 
-    private fun processEventReportAddedNotification(notificationContainer: NotificationContainer) {
+    fun processEventReportAddedNotification(notificationContainer: NotificationContainer) {
         // Every notification triggers a remote refresh followed by a storage reload for that
         // notification's work order.
         AppScopes.applicationScope.launch {
