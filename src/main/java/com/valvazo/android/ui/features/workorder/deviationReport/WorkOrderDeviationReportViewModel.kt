@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 import unnamed.DatabaseProvider
 import unnamed.MutableListLiveData
 import unnamed.WorkFlowManager
-import unnamed.WorkShiftLogger
-import unnamed.createLogEntry
-import unnamed.now
+import unnamed.WorkShiftLogStore
+import unnamed.Cache
+import unnamed.Clock
 
 class WorkOrderDeviationReportViewModel(private val repository3: DeviationReportRepositoryImpl) :
     BaseDeviationReportViewModel(repository3) {
@@ -41,28 +41,28 @@ class WorkOrderDeviationReportViewModel(private val repository3: DeviationReport
             repository3.reportDeviation(
                 id,
                 taskType,
-                selectedReason,
+                deviationType,
                 readOnlyText.value ?: "", text, workOrderId
             )
 
             // Log entries are written only when there is text, and after reportDeviation has
             // returned.
             if (workOrder != null && readOnlyText.value != null) {
-                val entry: WorkShiftLogEntry = createLogEntry(workOrder!!, now())
+                val entry: WorkShiftLogEntry = Cache.createLogEntry(workOrder!!, Clock.now())
                 entry.taskType = "REPORT_ISSUE_WORKORDER"
                 entry.dataValue = readOnlyText.value
-                WorkShiftLogger.instance().log(entry)
+                WorkShiftLogStore.getInstance().save(entry)
             }
             if (workOrderTask != null && readOnlyText.value != null) {
                 // For tasks, the log entry is built from the parent work order as loaded from the
                 // database.
-                val entry: WorkShiftLogEntry = createLogEntry(
-                    DatabaseProvider.instance().getWorkOrder(workOrderTask?.workOrderId, false, false), now()
+                val entry: WorkShiftLogEntry = Cache.createLogEntry(
+                    DatabaseProvider.instance().getWorkOrder(workOrderTask?.workOrderId, false, false), Clock.now()
                 )
                 entry.taskType = "REPORT_ISSUE_WORKORDER_TASK"
                 entry.workOrderTaskType = workOrderTask?.taskType
                 entry.dataValue = "(${workOrderTask?.name}) ${readOnlyText.value}"
-                WorkShiftLogger.instance().log(entry)
+                WorkShiftLogStore.getInstance().save(entry)
             }
         }
     }
