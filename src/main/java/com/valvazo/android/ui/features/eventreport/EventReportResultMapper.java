@@ -4,13 +4,11 @@ import android.util.Log;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ActionSelectionViewModel;
 import androidx.lifecycle.ViewModel;
 import unnamed.ContextHolder;
 import unnamed.DeviationReportSaver;
 import unnamed.ErrorResult;
 import unnamed.EventReportViewModel;
-import unnamed.MediaSelectionViewModel;
 import unnamed.MutableListLiveData;
 
 import unnamed.ResourceResult;
@@ -36,11 +34,11 @@ public final class EventReportResultMapper implements Function1 {
         // and any other value write-report. A mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return mapForActions((ActionSelectionViewModel) this.target, (ResourceResult) obj);
+                return mapForActions((ContextHolder) this.target, (ResourceResult) obj);
             case 1:
                 return mapForMaterials((ContextHolder) this.target, (ResourceResult) obj);
             case 2:
-                return mapForMedia((MediaSelectionViewModel) this.target, (ResourceResult) obj);
+                return mapForMedia((EventReportViewModel) this.target, (ResourceResult) obj);
             case 3:
                 return mapForNotes((DeviationReportSaver) this.target, (ResourceResult) obj);
             case 4:
@@ -125,14 +123,14 @@ public final class EventReportResultMapper implements Function1 {
     }
 
     /**
-     * Same mapping as mapForEvent, logged under a tag for ActionSelectionViewModel.
+     * Same mapping as mapForEvent, logged under a tag for ContextHolder.
      */
-    private static MutableListLiveData mapForActions(ActionSelectionViewModel eventSelectActionViewModel, ResourceResult it) {
+    private static MutableListLiveData mapForActions(ContextHolder eventSelectActionViewModel, ResourceResult it) {
         MutableListLiveData mutableListLiveData = new MutableListLiveData();
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new EventSelectActionViewModelUpdateEventReportForId1(0, ActionSelectionViewModel.class, Class.class,
+            Log.d(new EventSelectActionViewModelUpdateEventReportForId1(0, ContextHolder.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
@@ -142,14 +140,14 @@ public final class EventReportResultMapper implements Function1 {
     }
 
     /**
-     * Same mapping as mapForEvent, logged under a tag for MediaSelectionViewModel.
+     * Same mapping as mapForEvent, logged under a tag for EventReportViewModel.
      */
-    private static MutableListLiveData mapForMedia(MediaSelectionViewModel eventSelectMediaViewModel, ResourceResult it) {
+    private static MutableListLiveData mapForMedia(EventReportViewModel eventSelectMediaViewModel, ResourceResult it) {
         MutableListLiveData mutableListLiveData = new MutableListLiveData();
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new EventSelectMediaViewModelUpdateEventReportForId1(0, MediaSelectionViewModel.class, Class.class,
+            Log.d(new EventSelectMediaViewModelUpdateEventReportForId1(0, EventReportViewModel.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());
