@@ -24,19 +24,19 @@ class EventReportFragment() : GtaFragment(), ClickListener {
     private var firstTab: SearchFragment? = null
     private var secondTab: SearchFragment? = null
     private var injected = false
-    private lateinit var viewModel: EventReportViewModel
+    lateinit var viewModel: EventReportViewModel
     private var eventReportId: String? = null
-    private var eventReport: EventReport? = null
+    var eventReport: EventReport? = null
     private var eventReportManager: EventReportManager? = null
     private var rollbackSent: Boolean = false
-    private var pagerReady = false
+    var pagerReady = false
     private var parentCallbacks: ActivityCallbacks? = null
 
     override fun inject() {
         if (!injected) {
             injected = true
             activityManager =
-                (generatedComponent() as EventReportHost as ActivityComponentImpl).appComponent.activityManager()
+                (generatedComponent() as FragmentComponentImpl).owner.activityManager()
         }
     }
 
@@ -45,7 +45,7 @@ class EventReportFragment() : GtaFragment(), ClickListener {
             // Built once and reused, so getContext() returns the same wrapper for the whole
             // attachment.
             contextWrapper = InjectingContextWrapper(super.getContext(), this)
-            getContextFixDisabled = FragmentContextFix.isDisabled(super.getContext())
+            getContextFixDisabled = ContextChecks.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -72,7 +72,7 @@ class EventReportFragment() : GtaFragment(), ClickListener {
                 showTitleText(requireContext().getString(R.string.title_fragment_event))
             }
         } else {
-            throwClassCast("$context must implement ${ActivityCallbacks::class.java.simpleName}")
+            Failures.classCast("$context must implement ${ActivityCallbacks::class.java.simpleName}")
         }
     }
 
@@ -81,10 +81,9 @@ class EventReportFragment() : GtaFragment(), ClickListener {
         val contextWrapper = this.contextWrapper
         // A second attach is allowed only when it comes from the same activity the existing
         // wrapper resolves to.
-        Conditions.checkState(
-            contextWrapper == null || ContextUtil.findActivity(contextWrapper) === activity,
+        check(contextWrapper == null || ContextChecks.findActivity(contextWrapper) === activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
+        }
         initContextWrapper()
         inject()
     }
@@ -139,19 +138,19 @@ class EventReportFragment() : GtaFragment(), ClickListener {
         val app = App.o
         pageList = ArrayList()
         firstTab = SearchFragment().apply {
-            this.clickListener = this@EventReportFragment
-            this.useEventReport = true
+            this.presenter = this@EventReportFragment
+            this.searchVisible = true
         }
         secondTab = SearchFragment().apply {
-            this.clickListener = this@EventReportFragment
-            this.useEventReport = false
+            this.presenter = this@EventReportFragment
+            this.searchVisible = false
         }
     }
 
     override fun onDestroyView() {
         // Clears the adapter before the view is torn down, and pagerReady is reset so the next
         // view builds a fresh pager.
-        view!!.findViewById<ViewPager>(R.id.pagerView).adapter = null
+        requireView().requireViewById<ViewPager>(R.id.pagerView).adapter = null
         super.onDestroyView()
         pagerAdapter = null
         pageList = null
@@ -166,7 +165,7 @@ class EventReportFragment() : GtaFragment(), ClickListener {
         // Each resume allows one rollback to be sent again, and reloads the report from the
         // database.
         rollbackSent = false
-        viewModel.loadFromDb(eventReportId!!)
+        viewModel.loadEventReport(eventReportId!!)
     }
 
     override fun onPause() {

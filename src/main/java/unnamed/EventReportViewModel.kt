@@ -11,21 +11,21 @@ import com.valvazo.android.ui.features.eventreport.EventReportResultMapper
  */
 class EventReportViewModel(val state: Repository) : ViewModel() {
 
-    private val reports: EventReportRepository
+    val repository: EventReportRepository
         get() = state as EventReportRepository
 
     /** The report last loaded; null when it could not be loaded. */
     @Suppress("UNCHECKED_CAST")
     val eventReport: LiveData<EventReport?> =
-        (reports.resultData as LiveData<Any?>).switchMap { EventReportResultMapper(this, 4).invoke(it) as LiveData<EventReport?> }
+        (repository.resultData as LiveData<Any?>).switchMap { EventReportResultMapper(this, 4).invoke(it) as LiveData<EventReport?> }
 
     fun getLiveEventReport(): LiveData<EventReport?> = eventReport
 
     fun loadEventReport(eventReportId: String) {
-        reports.loadEventReport(eventReportId)
+        repository.loadEventReport(eventReportId)
     }
 
     fun saveEventReport(eventReport: EventReport) {
-        reports.saveEventReport(eventReport)
+        repository.saveEventReport(eventReport)
     }
 }
