@@ -79,7 +79,7 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
         if(!check) {
            instance = WorkFlowManager.getInstance();
            schemeId = this.workOrder.getWorkFlowSchemeId();
-           check = instance.isPatrolFlow(schemeId);
+           check = instance.isPatrolScheme(schemeId);
         }
         return check;
     }

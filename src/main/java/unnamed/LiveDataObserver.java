@@ -51,7 +51,7 @@ public final class LiveDataObserver implements Observer {
                labels.add(preset.getText());
             }
 
-            ArrayAdapter adapter = new ThemedArrayAdapter(fragment.getContext(), R.layout.spinner_dropdown_layout, labels);
+            ArrayAdapter adapter = new ArrayAdapter(fragment.getContext(), R.layout.spinner_dropdown_layout, labels);
             adapter.setDropDownViewResource(R.layout.spinner_layout);
             fragment.predefinedTextsSpinner.setAdapter(adapter);
             break;
