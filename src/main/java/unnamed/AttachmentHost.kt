@@ -60,7 +60,7 @@ class AttachmentHost : GtaFragment(), OnLongClickListener, ClickListener {
         viewModel = ViewModelProvider(this)[EventReportViewModel::class.java]
 
         // The permission popover is shown only while this preference is false or unset.
-        if (!PreferencesHelper.getInstance().getBoolean(
+        if (!PreferencesHelper.getBoolean(
                 "prefs_has_asked_camera_permission",
                 false,
                 context
@@ -113,28 +113,28 @@ class AttachmentHost : GtaFragment(), OnLongClickListener, ClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val gridView: GridView = view.findViewById(R.id.gridView)
-        emptyView = view.findViewById(R.id.emptyListView)
-        doneButton = view.findViewById<Button>(R.id.doneView).apply {
+        val gridView: GridView = view.requireViewById(R.id.gridView)
+        emptyView = view.requireViewById(R.id.emptyListView)
+        doneButton = view.requireViewById<Button>(R.id.doneView).apply {
             setOnClickListener(this@AttachmentHost)
         }
 
-        takePhotoButton = view.findViewById<Button>(R.id.takeImageView).apply {
+        takePhotoButton = view.requireViewById<Button>(R.id.takeImageView).apply {
             setOnClickListener(this@AttachmentHost)
         }
-        pickImageButton = view.findViewById<Button>(R.id.pickImageView).apply {
+        pickImageButton = view.requireViewById<Button>(R.id.pickImageView).apply {
             setOnClickListener(this@AttachmentHost)
         }
-        recordVideoButton = view.findViewById<Button>(R.id.recordVideoView).apply {
+        recordVideoButton = view.requireViewById<Button>(R.id.recordVideoView).apply {
             setOnClickListener(this@AttachmentHost)
         }
-        pickVideoButton = view.findViewById<Button>(R.id.pickVideoView).apply {
+        pickVideoButton = view.requireViewById<Button>(R.id.pickVideoView).apply {
             setOnClickListener(this@AttachmentHost)
         }
-        recordAudioButton = view.findViewById<Button>(R.id.recordAudioView).apply {
+        recordAudioButton = view.requireViewById<Button>(R.id.recordAudioView).apply {
             setOnClickListener(this@AttachmentHost)
         }
-        pickAudioButton = view.findViewById<Button>(R.id.pickAudioView).apply {
+        pickAudioButton = view.requireViewById<Button>(R.id.pickAudioView).apply {
             setOnClickListener(this@AttachmentHost)
         }
 
@@ -184,7 +184,7 @@ class AttachmentHost : GtaFragment(), OnLongClickListener, ClickListener {
 
         // Views are matched by identity. A click on any other view does nothing.
         if (v === doneButton) {
-            host.gotoEventViewFragment(eventReportId)
+            (host as MainActivity).openEventReport(eventReportId)
             return
         }
 
@@ -257,7 +257,7 @@ class AttachmentHost : GtaFragment(), OnLongClickListener, ClickListener {
             // ignored.
             val context = context
             if (context == null) {
-                logError("deleteFile: Could not delete file without context")
+                logMessage("deleteFile: Could not delete file without context")
             } else {
                 try {
                     DocumentsContract.deleteDocument(context.contentResolver, uri)
@@ -276,7 +276,7 @@ class AttachmentHost : GtaFragment(), OnLongClickListener, ClickListener {
         val attachments = attachments
         if (attachments != null && attachments.size != 0) {
             emptyView!!.visibility = View.GONE
-            adapter.items = attachments
+            adapter.data = attachments
             adapter.notifyDataSetChanged()
         } else {
             emptyView!!.visibility = View.VISIBLE
