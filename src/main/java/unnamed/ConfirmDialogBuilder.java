@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +22,8 @@ public final class ConfirmDialogBuilder {
     public String positiveLabel;
     public Runnable negativeAction;
     public String negativeLabel;
+    /** The content view holds a text field: the keyboard opens with the dialog. */
+    public boolean hasTextInput;
 
     public void setPositiveButton(Runnable action, String label) {
         this.positiveAction = action;
@@ -65,7 +68,11 @@ public final class ConfirmDialogBuilder {
             if (builder.negativeLabel != null) {
                 dialog.setNegativeButton(builder.negativeLabel, (d, which) -> run(builder.negativeAction));
             }
-            return dialog.create();
+            Dialog created = dialog.create();
+            if (builder.hasTextInput && created.getWindow() != null) {
+                created.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            }
+            return created;
         }
 
         private static void run(Runnable action) {

@@ -8,12 +8,15 @@ import android.widget.RadioGroup
 
 import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
+import kotlin.jvm.internal.Ref
+import org.parceler.Parcels
 
 class GenericSelectionDialogFragment : GenericDialogFragment() {
-    private lateinit var radioGroup: RadioGroup
+    lateinit var radioGroup: RadioGroup
     private lateinit var doneButton: GenericTextButton
     private lateinit var cancelButton: GenericTextButton
-    private var presenter: SelectionPresenter? = null
+    @JvmField
+    var presenter: ActionWrapper? = null
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -24,22 +27,23 @@ class GenericSelectionDialogFragment : GenericDialogFragment() {
 
     override fun onContentViewCreated(contentView: View) {
 
-        radioGroup = contentView.findViewById(R.id.radioGroup)
-        doneButton = contentView.findViewById(R.id.doneView)
-        cancelButton = contentView.findViewById(R.id.cancelView)
+        radioGroup = contentView.findViewById<RadioGroup>(R.id.radioGroup)!!
+        doneButton = contentView.findViewById<GenericTextButton>(R.id.doneView)!!
+        cancelButton = contentView.findViewById<GenericTextButton>(R.id.cancelView)!!
 
         val args = arguments
 
-        var items: List<String?> = emptyList()
+        val items = Ref.ObjectRef<List<String>>()
+        items.element = emptyList()
         if (args != null) {
             // Without arguments, items stays empty and the group keeps its inflated children.
-            items = args.parcelable("ARGS_ITEMS")
+            items.element = Parcels.unwrap<List<String>>(args.getParcelable("ARGS_ITEMS"))
             val selected = args.getString("ARGS_SELECTION")
 
             // Clears any existing children before one button is added per item.
             radioGroup.removeAllViews()
 
-            for (item in items) {
+            for (item in items.element) {
                 val button = RadioButton(context)
                 // A unique id for each button lets RadioGroup track a single checked button by id.
                 button.id = View.generateViewId()
@@ -50,7 +54,7 @@ class GenericSelectionDialogFragment : GenericDialogFragment() {
                 radioGroup.addView(button)
             }
 
-            title = args.getString("ARGS_TITLE")
+            setTitle(args.getString("ARGS_TITLE"))
 
         }
 

@@ -77,7 +77,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
 
             // If query is valid
             val validQuery =
-                query != null && !StringSplitter.isBlank(query) && query.length >= 2
+                query != null && !StringUtils.isBlank(query) && query.length >= 2
 
             // If a query has been typed
             if (validQuery) {
@@ -162,7 +162,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
         // Check if the query is valid
         val validQuery =
             searchQuery != null &&  // Query is not null
-                    !StringSplitter.isBlank(searchQuery) &&  // Query is not empty
+                    !StringUtils.isBlank(searchQuery) &&  // Query is not empty
                     searchQuery!!.length >= 2 // Query has at least 2 characters
 
         // If we have search visible or the query is

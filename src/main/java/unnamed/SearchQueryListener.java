@@ -2,14 +2,16 @@ package unnamed;
 
 import android.widget.SearchView;
 
-import com.valvazo.android.ui.fragments.SearchableListFragment;
+import androidx.loader.app.LoaderManager;
+
+import com.valvazo.android.ui.fragments.MessageListFragment;
 
 /**
  * One listener serves three fragment kinds chosen by kind; target must be of the matching fragment
  * class or the casts fail.
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    // 0: SearchFragment, 1: SearchableListFragment, anything else: WorkshiftLogFragment
+    // 0: SearchFragment, 1: MessageListFragment, anything else: WorkshiftLogFragment
     public final int kind;
     public final androidx.fragment.app.Fragment target;
 
@@ -37,7 +39,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 if (s != null && !StringUtils.isBlank((CharSequence) s)) {
                     q = s;
                 }
-                discardHandler.setQuery(((String) q));
+                discardHandler.applySearchQuery(((String) q));
                 return true;
             }
         }
@@ -55,7 +57,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                     workshiftLogFragment.filterText = query;
                     if (!workshiftLogFragment.loading) {
                         workshiftLogFragment.loadPending = false;
-                        workshiftLogFragment.requireActivity().getSupportLoaderManager().b(1231245, workshiftLogFragment);
+                        LoaderManager.getInstance(workshiftLogFragment.requireActivity()).restartLoader(1231245, null, workshiftLogFragment);
                     }
                 }
                 // False lets the SearchView keep its default submit handling for the list
@@ -63,19 +65,19 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 1: {
-                final SearchableListFragment b = (SearchableListFragment) target;
+                final MessageListFragment b = (MessageListFragment) target;
                 if (b.adapter != null) {
                     b.searchQuery = query;
                     if (!b.loading) {
                         b.pendingLoad = false;
-                        b.getActivity().getSupportLoaderManager().b(2342356, b);
+                        LoaderManager.getInstance(b.requireActivity()).restartLoader(2342356, null, b);
                     }
                 }
                 return false;
             }
             case 0: {
                 final SearchFragment discardHandler = (SearchFragment) target;
-                discardHandler.setQuery(query);
+                discardHandler.applySearchQuery(query);
                 // Only the search fragment hides the keyboard after submit and reports the event
                 // as handled.
                 KeyboardUtils.hideKeyboard(discardHandler.getActivity());

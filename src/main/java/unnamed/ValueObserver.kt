@@ -8,10 +8,12 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.Observer
 import com.akexorcist.googledirection.request.DirectionRequestParam
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
 import com.valvazo.android.R
 import com.valvazo.android.MainActivity
 import com.valvazo.android.model.entities.Action
 import com.valvazo.android.model.entities.EventReport
+import com.valvazo.android.model.entities.EventType
 import com.valvazo.android.model.entities.WorkOrder
 import com.valvazo.android.model.entities.WorkResource
 import com.valvazo.android.model.entities.keymanagement.KeyDepot
@@ -69,8 +71,7 @@ class ValueObserver(
                 // Skips sorting and submitting when the freshly built items equal the adapter's
                 // current list, which avoids a redundant diff and redraw.
                 if (list != adapter.getCurrentList()) {
-                    val selector = MultiFunction<Any, Any>(1)
-                    CollectionSorter.sort<DepotItem>(list, SelectorComparator(selector, 1))
+                    list.sortWith(compareBy { it.name })
                     adapter.submitList(list)
                 }
 
@@ -189,7 +190,7 @@ class ValueObserver(
                                 // Only a resource with the same id, known coordinates, and a move
                                 // of more than 300 (the same threshold passed to the warning text)
                                 // triggers a re-route. The first match wins.
-                                if (wr.id == r.id && r.hasCoordinates && GTAUtil.distance(r.position, wr.position) > 300.0) {
+                                if (wr.id == r.id && r.hasCoordinates && SphericalUtil.computeDistanceBetween(r.position, wr.position) > 300.0) {
                                     newWr = r
                                     break
                                 }
@@ -218,27 +219,27 @@ class ValueObserver(
                                     0.0,
                                     0.0
                                 ) else navigationState.destination.position
-                                val directionsCall = DirectionsCall(0, false)
+                                val directionsCall = MultiActionHandler(0, false)
                                 val param = DirectionRequestParam()
                                 param.u = apiKey
                                 param.c = origin
                                 param.e = destination
                                 param.v = null
-                                directionsCall.requestParam = param
+                                directionsCall.target = param
                                 val travelMode = navigationState.travelMode
-                                val requestParam = directionsCall.requestParam as DirectionRequestParam
+                                val requestParam = directionsCall.target as DirectionRequestParam
                                 requestParam.n = travelMode
                                 requestParam.q = "metric"
                                 requestParam.p = directionsLanguage
                                 // The request is sent only after the travel mode, metric units and
                                 // the device language have been set on the same param object.
-                                directionsCall.execute(result)
+                                directionsCall.requestDirections(result)
                             }
                         }
                         result.pushWorkResources()
                     }
                 } else if (resourceResult is ErrorResult) {
-                    val e = resourceResult.data
+                    val e = resourceResult.error
                     e.message
                     Arrays.toString(e.getStackTrace())
                 }
@@ -292,7 +293,7 @@ class ValueObserver(
                             // The resource id is null when the sender is not in the list; the
                             // pending intent still carries the sender's user id.
                             extras.putString("extra_workresource_id", senderResource?._id)
-                            val pendingIntent = NavigationPendingIntents.createPendingIntent(
+                            val pendingIntent = WorkOrderPendingIntents.createActivityPendingIntent(
                                 result.context,
                                 "com.valvazo.android.navigateToInstantMessageView",
                                 extras
@@ -323,7 +324,7 @@ class ValueObserver(
                         }
                     }
                 } else if (resourceResult is ErrorResult) {
-                    val e = resourceResult.data
+                    val e = resourceResult.error
                     e.message
                     Arrays.toString(e.getStackTrace())
                 }
@@ -333,12 +334,8 @@ class ValueObserver(
             9 -> {
                 val result = target as MessageListFragment
                 newValue as List<*>?
-                if (result.swipeRefreshLayout != null) {
-                    result.swipeRefreshLayout.setRefreshing(false)
-                }
-                if (result.swipeRefreshLayout != null) {
-                    result.swipeRefreshLayout.setRefreshing(true)
-                }
+                result.swipeRefreshLayout?.setRefreshing(false)
+                result.swipeRefreshLayout?.setRefreshing(true)
                 result.loadMessages()
 
                 return
@@ -354,7 +351,7 @@ class ValueObserver(
                 return
             }
             11 -> {
-                val result = target as androidx.fragment.app.s
+                val result = target as androidx.fragment.app.Fragment
                 val message = (newValue as KeyContainerEvent).content as String?
                 if (message != null) {
                     AppLogger.showSnackbar(result, message, 1)
@@ -391,7 +388,7 @@ class ValueObserver(
                     val message = result.getString(R.string.event_select_media_not_found)
                     val titleResId = R.string.GTAPP_OK
                     val consumerPositiveButton = result.getString(titleResId)
-                    val function = ConfirmCallback(result, 6)
+                    val function = Runnable { result.dismissDialog(false, false) }
                     (host as MainActivity).showConfirmDialog(
                         message,
                         null,
@@ -424,7 +421,7 @@ class ValueObserver(
                     result.attachments = report.attachments
                     if (result.event != null) {
                         val eventTypeId = result.event.eventTypeId
-                        val eventType = EventTypeManager.getInstance().findById(eventTypeId)
+                        val eventType = BaseDataRepository.getInstance().eventTypeDao.queryForId(eventTypeId) as EventType
                         result.eventTypeTextView.setText(eventType.name)
                     } else {
                         result.eventTypeTextView.setText(result.getString(R.string.event_report_no_event_selected))
@@ -452,32 +449,8 @@ class ValueObserver(
                         result.getString(R.string.event_report_media) + "  (" + result.attachments.size + ")"
                     )
                     val materials = result.materials
-                    val predicate = IndexedPredicate(28)
-                    val filtered = FilteredIterable(materials, predicate, 0)
-                    // Count the filtered materials, saturating at the Int range
-                    val materialsCount: Int
-                    // A Collection reports its size directly. Any other iterable has to be walked
-                    // once, counting each element the filter lets through.
-                    if ((filtered as Any) !is Collection<*>) {
-                        val iterator = filtered.iterator()
-                        // Counts in a Long so that a very long iteration cannot overflow before
-                        // the clamp below.
-                        var count = 0L
-                        while (true) {
-                            val guavaIterator = iterator as com.google.common.collect.l
-                            if (!guavaIterator.hasNext()) {
-                                break
-                            }
-                            guavaIterator.next()
-                            count += 1L
-                        }
-                        // Clamps the long count into Int range: a count above Int.MAX_VALUE shows
-                        // as Int.MAX_VALUE, not a wrapped negative number. The lower bound cannot
-                        // be reached, because count starts at 0 and only grows.
-                        materialsCount = if (count > Int.MAX_VALUE) Int.MAX_VALUE else if (count < Int.MIN_VALUE) Int.MIN_VALUE else count.toInt()
-                    } else {
-                        materialsCount = ((filtered as Any) as Collection<*>).size
-                    }
+                    // Only material usages with a quantity above zero count.
+                    val materialsCount = materials.count { it.quantity > 0.0 }
                     result.materialsTextView.setText(
                         result.getString(R.string.event_report_materials) + "  (" + materialsCount + ")"
                     )

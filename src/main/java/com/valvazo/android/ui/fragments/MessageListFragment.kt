@@ -8,11 +8,15 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.ListView
 import android.widget.SearchView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valvazo.android.R
@@ -25,13 +29,8 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.ActivityCallbacks
 import unnamed.GtaFragment
-import unnamed.DerivedStateUtils
-import unnamed.Loader
-import unnamed.LifecycleCallbacks
 import unnamed.MessageListAdapter
-import unnamed.MessageListCallback
 import unnamed.MessageListLoader
-import unnamed.MultiActionHandler
 import unnamed.SearchExpandListener
 import unnamed.SearchQueryListener
 import unnamed.SendClickListener
@@ -40,14 +39,17 @@ import unnamed.ThemeColors
 import unnamed.ValueObserver
 import unnamed.WorkResourceViewModel
 
-class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListCallback, LifecycleCallbacks, CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, PanicAlarmManager.IPanicAlarm {
+class MessageListFragment : GtaFragment(), MessageManager.IMessage, LoaderManager.LoaderCallbacks<Any>, CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, PanicAlarmManager.IPanicAlarm {
 
+    @JvmField
     var searchQuery: String? = null
 
     var messages: List<Message>? = null
 
-    var sortOptions: MutableList<SortOption<Message.SortMethod>>? = null
+    @JvmField
+    var sortOptions: MutableList<SortOption>? = null
 
+    @JvmField
     var sortMethod: Message.SortMethod? = null
 
     lateinit var viewModel: WorkResourceViewModel
@@ -56,7 +58,7 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
 
     lateinit var adapter: MessageListAdapter
 
-    private lateinit var host: ActivityCallbacks
+    lateinit var host: ActivityCallbacks
 
     lateinit var panicAlarmManager: PanicAlarmManager
 
@@ -66,8 +68,10 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
 
     lateinit var emptyView: TextView
 
+    @JvmField
     var pendingLoad = false
 
+    @JvmField
     var loading = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -75,13 +79,11 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
-        initViews()
-
         rootView.setBackgroundColor(ThemeColors.getColor(context, "muidefaults_background_default"))
 
-        emptyView = rootView.findViewById<TextView>(R.id.messageListEmptyView)
+        emptyView = rootView.findViewById<TextView>(R.id.messageListEmptyView)!!
 
-        showAllSwitch = rootView.findViewById<Switch>(R.id.showAllSwitch)
+        showAllSwitch = rootView.findViewById<Switch>(R.id.showAllSwitch)!!
 
         // Set before attaching the listener so this initial state does not trigger
         // onCheckedChanged.
@@ -95,32 +97,29 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
         swipeRefreshLayout!!.setColorSchemeResources(R.color.white)
         swipeRefreshLayout!!.setOnRefreshListener(this)
 
-        sortOptions = ArrayList<SortOption<Message.SortMethod>>()
-        sortOptions!!.add(SortOption<Message.SortMethod>(Message.SortMethod.PRIORITY, getString(R.string.GTDOMAIN_PRIORITY)))
-        sortOptions!!.add(SortOption<Message.SortMethod>(Message.SortMethod.RECEIVED, getString(R.string.WORKFLOWSTATUS_RECEIVED)))
+        sortOptions = ArrayList<SortOption>()
+        sortOptions!!.add(SortOption(Message.SortMethod.PRIORITY, getString(R.string.GTDOMAIN_PRIORITY)))
+        sortOptions!!.add(SortOption(Message.SortMethod.RECEIVED, getString(R.string.WORKFLOWSTATUS_RECEIVED)))
 
         // Must match one of the sortOptions above. The adapter receives it on every setItems call.
         sortMethod = Message.SortMethod.PRIORITY
 
-        rootView.findViewById<GenericIconView>(R.id.sortButton).setOnClickListener(SendClickListener(this, 13))
+        rootView.findViewById<GenericIconView>(R.id.sortButton)!!.setOnClickListener(SendClickListener(this, 13))
 
         adapter = MessageListAdapter(this)
-        listAdapter = adapter
+        rootView.findViewById<ListView>(android.R.id.list)!!.adapter = adapter
 
         setHasOptionsMenu(true)
 
-        val viewModelStore = getViewModelStore()
-        val defaultFactory = getDefaultViewModelProviderFactory()
-        val defaultCreationExtras = getDefaultViewModelCreationExtras()
-        val provider = ViewModelProvider(viewModelStore, defaultFactory, defaultCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
 
         viewModel = provider.get(WorkResourceViewModel::class)
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed and do not
         // touch released views.
-        DerivedStateUtils.derive(viewModel.workResourceRepository.resultFlow.asLiveData(), MessagesMapper())
+        viewModel.workResourceRepository!!.workResources.asLiveData().switchMap(MessagesMapper())
                 .observe(viewLifecycleOwner,
-                        ValueObserver<List<Message>, List<Message>>(this, 9))
+                        ValueObserver(this, 9))
 
         // Registered once the view exists and unregistered in onDestroyView, so alarm callbacks
         // can reach the adapter for the whole view lifetime.
@@ -158,7 +157,7 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
         messageManager.setListener(this)
 
         viewModel.viewModelScope.launch {
-            viewModel.workResourceRepository.requestWorkResources()
+            viewModel.workResourceRepository!!.requestWorkResources()
         }
 
         swipeRefreshLayout.run {
@@ -190,7 +189,7 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
         // search actions
         menu.findItem(R.id.action_search).apply {
             setVisible(true)
-            setOnActionExpandListener(SearchExpandListener(MultiActionHandler(this@MessageListFragment, 20)))
+            setOnActionExpandListener(SearchExpandListener(this@MessageListFragment::loadMessages))
         }
 
         (menu.findItem(R.id.action_search).actionView as SearchView).setOnQueryTextListener(SearchQueryListener(this, 1))
@@ -207,7 +206,7 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
             // triggers one follow-up load.
             pendingLoad = false
             // 2342356 is the id of the message list loader
-            activity?.supportLoaderManager?.b(2342356, this)
+            activity?.let { LoaderManager.getInstance(it).restartLoader(2342356, null, this) }
         } else {
             pendingLoad = true
         }
@@ -220,7 +219,7 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
         messageManager.sendRequest(null, "message_list")
     }
 
-    override fun createLoader(): Loader<*>? {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Any> {
         val loader = MessageListLoader(activity, searchQuery, 0)
 
         loader.forceLoad()
@@ -232,14 +231,14 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
         return loader
     }
 
-    override fun onLoadFinished(listing: Any) {
+    override fun onLoadFinished(loader: Loader<Any>, listing: Any?) {
         // Results arriving while paused are dropped. loading stays true until a reset or the next
         // finished load.
         if (!isResumed) {
             return
         }
 
-        messages = listing as List<Message>
+        messages = listing as List<Message>?
 
         adapter.setItems(messages, showAllSwitch.isChecked, sortMethod)
 
@@ -265,7 +264,7 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, MessageListC
         }
     }
 
-    override fun onLoaderReset() {
+    override fun onLoaderReset(loader: Loader<Any>) {
         loading = false
 
         // A null list clears the adapter, since the loader's data is no longer valid.

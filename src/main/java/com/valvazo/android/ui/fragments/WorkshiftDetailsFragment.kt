@@ -23,6 +23,8 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
 
 import com.valvazo.android.App
 import com.valvazo.android.MainActivity
@@ -54,24 +56,21 @@ import unnamed.AppSettings
 import unnamed.CheckInListener
 import unnamed.ComponentFragmentBase
 import unnamed.ConfirmDialogBuilder
-import unnamed.DataLoader
-import unnamed.DataLoaderCallbacks
 import unnamed.DateTimeUtils
-import unnamed.DialogButtonListener
-import unnamed.GTAActivity
+import unnamed.GTACompatActivity
+import unnamed.WorkshiftClickListener
 import unnamed.InjectingContextWrapper
 import unnamed.HtmlTextRenderer
 import unnamed.KeyCheckOutFragment
 import org.parceler.Parcels
-import unnamed.ReportNumberWidgetListener
+import unnamed.ReportNumberListener
 import unnamed.AppComponent
 import unnamed.WorkFlowManager
 import unnamed.StringUtils
 import unnamed.TestAlarmFragment
-import unnamed.TextInputDialog
 import unnamed.WorkAreaRepository
-import unnamed.WorkShiftDetailsViewModel
-import unnamed.WorkshiftLoadResult
+import unnamed.SuccessResult
+import unnamed.WorkShiftDetails
 import unnamed.WorkshiftLoader
 import unnamed.WorkshiftSummaryBuilder
 
@@ -80,13 +79,14 @@ import unnamed.WorkshiftSummaryBuilder
  * shift, show the current shift, or start a new one in a work area. It listens to the workshift,
  * work data and service managers while resumed and reacts to their callbacks.
  */
-class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IGTAService, WorkshiftManager.IWorkshift, WorkDataManager.IWorkData, DataLoaderCallbacks, ReportNumberWidgetListener {
+class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IGTAService, WorkshiftManager.IWorkshift, WorkDataManager.IWorkData, LoaderManager.LoaderCallbacks<Any>, ReportNumberListener {
 
     /**
      * One of the MODE_ constants. It stays 0 (MODE_NONE) when the arguments carry no KEY_MODE, and
      * then no mode branch in onClick or updateUi runs.
      */
-    private var mode = 0
+    @JvmField
+    var mode = 0
     private var ixteVikEnabled: Boolean = false
     private var ixteVikReady: Boolean = false
 
@@ -105,11 +105,14 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
      */
     private var pendingWorkshiftId: String? = null
 
-    private var workshift: Workshift? = null
-    private var workOrders: List<WorkOrder>? = null
+    @JvmField
+    var workshift: Workshift? = null
+    @JvmField
+    var workOrders: List<WorkOrder>? = null
 
     lateinit var workOrderFilter: WorkFlowManager
-    private var listener: CheckInListener? = null
+    @JvmField
+    var listener: CheckInListener? = null
 
     lateinit var workDataManager: WorkDataManager
     lateinit var workshiftManager: WorkshiftManager
@@ -118,8 +121,10 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     lateinit var gtaServiceManager: GTAServiceManager
     private lateinit var viewModel: WorkShiftDetailsViewModel
 
-    private var filterEnabled = false
-    private var workArea: WorkArea? = null
+    @JvmField
+    var filterEnabled = false
+    @JvmField
+    var workArea: WorkArea? = null
 
     /**
      * Makes the location permission request happen at most once per fragment instance. It is reset
@@ -129,7 +134,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
 
     private lateinit var reportNumberWidget: ReportNumberWidget
     private lateinit var headerLayout: RelativeLayout
-    private lateinit var actionButton: Button
+    lateinit var actionButton: Button
     private lateinit var testAlarmButton: Button
     private lateinit var gotoRunsheetButton: Button
     private lateinit var commentButton: Button
@@ -141,8 +146,8 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     private lateinit var workOrderCountView: TextView
     private lateinit var workShiftIconView: GTAIconView
     private lateinit var alertIconView: GTAIconView
-    private lateinit var checkOutKeyRingsButton: Button
-    private lateinit var checkInKeyRingsButton: Button
+    lateinit var checkOutKeyRingsButton: Button
+    lateinit var checkInKeyRingsButton: Button
     private lateinit var showMoreButton: Button
     private lateinit var deviationReportButton: GTAIconView
     lateinit var textLinker: HtmlTextRenderer
@@ -195,11 +200,11 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         } else {
             testAlarmButton.visibility = View.GONE
         }
-        IxteVikManager(context).requestState()
+        IxteVikManager(context).requestModeStatus()
     }
 
     override fun onWorkOrderCreated(success: Boolean, workOrderId: String?, workOrder: WorkOrder?) {}
-    override fun onLoaderReset() {
+    override fun onLoaderReset(loader: Loader<Any>) {
         App.instance
         loading = true
     }
@@ -208,10 +213,14 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
      * Takes the loader result. A null result leaves the current workshift and work orders
      * untouched, but the loading flag is still cleared.
      */
-    override fun onLoadFinished(data: Any?) {
-        val fetch: WorkshiftLoadResult? = data as WorkshiftLoadResult?
+    override fun onLoadFinished(loader: Loader<Any>, data: Any?) {
+        onDetailsLoaded(data)
+    }
+
+    private fun onDetailsLoaded(data: Any?) {
+        val fetch: WorkShiftDetails? = data as WorkShiftDetails?
         if (fetch != null) {
-            workshift = fetch.workshift
+            workshift = fetch.shift
             workOrders = fetch.workOrders
             updateUi()
         }
@@ -223,7 +232,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
             if (workshift != null) {
                 if (isResumed && !loading) {
                     pendingLoad = false
-                    activity!!.supportLoaderManager.b(90, this)
+                    LoaderManager.getInstance(activity!!).restartLoader(90, null, this)
                 } else {
                     pendingLoad = true
                 }
@@ -245,7 +254,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
             if (pendingWorkshiftId != null) {
                 // The lookup can return null, for example if the data did not include the new
                 // shift. In that case nothing further is requested.
-                workshift = workshiftRepository.findWorkshift(pendingWorkshiftId!!)
+                workshift = WorkAreaRepository.getWorkshift(pendingWorkshiftId!!)
                 if (workshift != null) {
                     refreshWorkshiftData()
                 }
@@ -274,7 +283,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         }
     }
 
-    override fun onPatrolDeadlineReached(workOrders: MutableList<*>?) {
+    override fun onPatrolDeadlineReached(workOrders: MutableList<WorkOrder>?) {
     }
 
     override fun onKeyItemScanned(containerCode: String?, containerId: String?, keyItemCode: String?, keyItemId: String?, success: Boolean, unknown: Boolean) {
@@ -331,7 +340,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     override fun onCloseToOnLocation(workOrder: WorkOrder?, meters: Double) {
     }
 
-    override fun onDataValueScanned(workOrders: MutableList<*>?) {
+    override fun onDataValueScanned(createdWorkOrderTasks: MutableList<WorkOrderTask>?) {
     }
 
     override fun onWorkOrderTaskChanged(workOrderTaskId: String?) {
@@ -364,10 +373,8 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                     val builder = ConfirmDialogBuilder()
                     builder.title = title
                     builder.message = message
-                    builder.setPositiveButton(object : DialogButtonListener {
-                        override fun onClick(tag: Any?) {
-                            (listener as MainActivity).showRunsheet()
-                        }
+                    builder.setPositiveButton(Runnable {
+                        (listener as MainActivity).showRunSheet()
                     }, action)
                     builder.setNegativeButton(null, cancel)
 
@@ -381,9 +388,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                         } else {
                             // An active timer alarm blocks ending the shift. The check list below
                             // runs in that case even when no work orders are loaded.
-                            val staticWorkshift = PreferencesHelper
-                                    .getInstance()
-                                    .isTimerAlarmActive(context)
+                            val staticWorkshift = PreferencesHelper.isTimerAlarmActive(context)
                             val list = workOrders
                             // When work orders are not loaded and no timer alarm is active, no
                             // checks run and the end confirmation is shown directly.
@@ -491,10 +496,8 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                                     builder.message = message
                                     // Ending uses the current shift's id at the moment of the
                                     // click, so workshift must still be non-null then.
-                                    builder.setPositiveButton(object : DialogButtonListener {
-                                        override fun onClick(tag: Any?) {
-                                            workshiftManager.endWorkshift(workshift!!.id)
-                                        }
+                                    builder.setPositiveButton(Runnable {
+                                        workshiftManager.endWorkshift(workshift!!.id)
                                     }, action)
                                     builder.setNegativeButton(null, cancel)
 
@@ -510,10 +513,8 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                                 val dialog = builder.build()
                                 builder.title = title
                                 builder.message = message
-                                builder.setPositiveButton(object : DialogButtonListener {
-                                    override fun onClick(tag: Any?) {
-                                        workshiftManager.endWorkshift(workshift!!.id)
-                                    }
+                                builder.setPositiveButton(Runnable {
+                                    workshiftManager.endWorkshift(workshift!!.id)
                                 }, action)
                                 builder.setNegativeButton(null, cancel)
 
@@ -526,13 +527,13 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                 MODE_START_WORKSHIFT -> {
                     // Permission requests need a GTAActivity. Outside one, the start goes ahead
                     // without asking.
-                    if (activity !is GTAActivity) {
+                    if (activity !is GTACompatActivity) {
                         logMessage("requestIxteVikPermissionsCreated: Tried to request permission from outside of GTACompatActivity!")
                         startWorkshift()
                     } else {
                         // Group talk permissions are requested only when group talk is installed
                         // and enabled. Otherwise the shift starts immediately.
-                        if (!GTAService.isIxteVikInstalled() || !GTAService.isIxteVikEnabled()) {
+                        if (!GTAService.isIxteVikInstalled() || !GTAService.isLoggedIn()) {
                             startWorkshift()
                         } else {
                             // If no activity can handle the group talk permission intent, the
@@ -541,9 +542,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                             // result.
                             val permissionsRequest = Intent("com.ixtevik.android.service.REQUEST_PERMISSIONS")
                             if (permissionsRequest.resolveActivity(context!!.packageManager) != null) {
-                                PreferencesHelper
-                                        .getInstance()
-                                        .setIxteVikPermissions(true, context)
+                                PreferencesHelper.setIxteVikPermissions(true, context)
                                 permissionLauncher.launch(permissionsRequest)
                             } else {
                                 startWorkshift()
@@ -558,7 +557,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
             // The header and the runsheet button open the runsheet only while an existing shift is
             // shown.
             if (mode == MODE_SHOW_WORKSHIFT) {
-                (listener as MainActivity).showRunsheet()
+                (listener as MainActivity).showRunSheet()
             }
         } else if (commentButton == view) {
 
@@ -575,28 +574,26 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                 val builder = ConfirmDialogBuilder()
                 val view = View.inflate(activity, R.layout.dialog_fragment_text_input, null)
                 builder.contentView = view
-                val editText = view.findViewById<EditText>(R.id.textInputEdit)
+                val editText = view.findViewById<EditText>(R.id.textInputEdit)!!
                 editText.setText(oldComment)
                 editText.setSelection(editText.text.length)
                 builder.title = title
                 builder.message = ""
-                builder.setPositiveButton(object : DialogButtonListener {
-                    override fun onClick(tag: Any?) {
-                        val comment = editText.text.toString()
-                        App.instance
-                        val manager: ChangesManager? = ChangesManager(activity)
-                        val data = Bundle()
-                        // Sent as a "workshift_comment" change request. The shown comment is
-                        // refreshed only when a later change callback reloads the shift.
-                        data.putString("workshift_id", workShiftId)
-                        data.putString("new_comment", comment)
-                        manager!!.sendRequest(data, "workshift_comment")
-                    }
+                builder.setPositiveButton(Runnable {
+                    val comment = editText.text.toString()
+                    App.instance
+                    val manager: ChangesManager? = ChangesManager(activity)
+                    val data = Bundle()
+                    // Sent as a "workshift_comment" change request. The shown comment is
+                    // refreshed only when a later change callback reloads the shift.
+                    data.putString("workshift_id", workShiftId)
+                    data.putString("new_comment", comment)
+                    manager!!.sendRequest(data, "workshift_comment")
                 }, save)
                 builder.setNegativeButton(null, cancel)
                 builder.hasTextInput = true
 
-                builder.build().show(fragmentManager, TextInputDialog::class.java.simpleName)
+                builder.build().show(parentFragmentManager, "TextInputDialog")
             }
         } else if (checkOutKeyRingsButton == view) {
             (listener as MainActivity).showFragment(KeyCheckOutFragment())
@@ -633,12 +630,12 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                             }
                         }
                         if (deniedPermissions.size > 0) {
-                            PreferencesHelper.getInstance().setIxteVikPermissions(false, context)
+                            PreferencesHelper.setIxteVikPermissions(false, context)
                         } else {
-                            PreferencesHelper.getInstance().setIxteVikPermissions(true, context)
+                            PreferencesHelper.setIxteVikPermissions(true, context)
                         }
                     } else {
-                        PreferencesHelper.getInstance().setIxteVikPermissions(false, context)
+                        PreferencesHelper.setIxteVikPermissions(false, context)
                     }
                 }
                 startWorkshift()
@@ -697,7 +694,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         workDataManager.clearListener()
         workshiftManager.clearListener()
         if (AppSettings.getInstance().isEnableReportNumberMandatory()) {
-            reportNumberWidget.manager?.unregister()
+            reportNumberWidget.supervisorManager?.unregister()
         }
     }
 
@@ -718,7 +715,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         }
 
         gtaServiceManager.setListener(this)
-        gtaServiceManager.requestServiceState()
+        gtaServiceManager.sendPttState()
         workDataManager.setListener(this)
         workshiftManager.setListener(this)
 
@@ -733,9 +730,9 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         // and registered only when they are enabled, matching the unregister in onPause.
         reportNumberWidget.setListener(this)
         if (AppSettings.getInstance().isEnableReportNumberMandatory()) {
-            reportNumberWidget.attach()
-            reportNumberWidget.manager?.register(reportNumberWidget)
-            reportNumberWidget.refresh()
+            reportNumberWidget.updateListenerEnabled()
+            reportNumberWidget.supervisorManager?.register(reportNumberWidget)
+            reportNumberWidget.updateViewState()
         }
     }
 
@@ -772,13 +769,11 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         checkOutKeyRingsButton.setOnClickListener(this)
 
         showMoreButton = view.findViewById<View>(R.id.workshiftDetailShowMoreButton) as Button
-        showMoreButton.setOnClickListener(View.OnClickListener {
-            showTextPopup(activity as GTAActivity, workAreaDescriptionView.text.toString(), "")
-        })
+        showMoreButton.setOnClickListener(WorkshiftClickListener(this, 0))
         updateUi()
 
         // Details from the view model go through the same path as a loader result.
-        viewModel.workShiftDetails.observe(viewLifecycleOwner) { result -> onLoadFinished(result) }
+        viewModel.workShiftDetails.observe(viewLifecycleOwner) { result -> if (result is SuccessResult<*>) onDetailsLoaded(result.data) }
 
         if (AppSettings.getInstance().isKeyManagementEnabled()) {
             viewModel.keyRingScanResult.observe(viewLifecycleOwner) { }
@@ -889,12 +884,12 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     private fun refreshWorkshiftData() {
         App.instance
 
-        deviceManager.requestDeviceStatus()
+        deviceManager.sendRequest(null, "phone_home")
 
         progressBar.isIndeterminate = true
 
         val manager: ChangesManager? = ChangesManager(context)
-        manager!!.requestChanges()
+        manager!!.requestSync()
 
         val workOrdersRequest = Bundle()
         workOrdersRequest.putString("extra_workshift_id", workshift!!.id)
@@ -908,15 +903,15 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
             workshiftManager.sendRequest(stateRequest, "set_workshift_state")
         }
 
-        IxteVikManager(context).requestState()
+        IxteVikManager(context).requestModeStatus()
     }
 
-    override fun onCreateLoader(): DataLoader {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Any> {
         App.instance
         val filter = AppSettings.getInstance().getActiveWorkshiftId()
 
         val loader = WorkshiftLoader(activity, workshiftRepository, filter)
-        loader.load()
+        loader.forceLoad()
 
         loading = true
 
@@ -927,7 +922,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
      * Shows completed work orders against the total. For example, 3 of 8 completed gives "3/8" and
      * a progress bar at 3 with a maximum of 8.
      */
-    private fun updateProgress() {
+    fun updateProgress() {
         if (workOrders != null) {
             val completedWorkOrders: List<WorkOrder> = WorkshiftSummaryBuilder.build(workOrders, filterEnabled, workOrderFilter).completedWorkOrders
             workOrderCountView.text = "${completedWorkOrders.size}/${workOrders!!.size}"
@@ -941,10 +936,10 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
             // Location permissions are requested at most once, on the first update that has work
             // orders. The flag is set even when the request could not be made.
             if (!permissionsRequested) {
-                if (activity !is GTAActivity) {
+                if (activity !is GTACompatActivity) {
                     logMessage("requestLocationPermissions: Tried to request permission from outside of GTACompatActivity!")
                 } else {
-                    (activity as GTAActivity?)!!.permissionManager.requestLocationPermissions()
+                    (activity as GTACompatActivity?)!!.permissionHelper.requestLocationPermissions()
                 }
                 permissionsRequested = true
             }
@@ -955,7 +950,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
      * Resets the busy state first, with the spinner stopped and the action button enabled again.
      * Callbacks call this after both successful and failed requests.
      */
-    private fun updateUi() {
+    fun updateUi() {
         App.instance
         progressBar.isIndeterminate = false
         actionButton.isEnabled = true
@@ -981,7 +976,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                 // Select mode requires the workshift from the arguments to be non-null.
                 reportNumberWidget.setWorkAreaName(workshift!!.workareaName)
                 reportNumberWidget.setHintVisible(true)
-                reportNumberWidget.refresh()
+                reportNumberWidget.updateViewState()
                 actionButton.text = getString(R.string.workshiftdetails_select_workshift)
                 headerTextView.text = workshift!!.workareaName
                 // A shift that is finished or finishing cannot be selected, so its action button
@@ -996,7 +991,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                 startedTextView.text = getString(R.string.workshiftdetails_create_new_workshift)
                 reportNumberWidget.setWorkAreaName(workArea!!.name)
                 reportNumberWidget.setHintVisible(true)
-                reportNumberWidget.refresh()
+                reportNumberWidget.updateViewState()
             }
 
             MODE_SHOW_WORKSHIFT -> {
@@ -1059,8 +1054,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                         val date: Date? = workshift!!.actualStartTime
                         val dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault())
                         dateFormat.timeZone = Calendar.getInstance().timeZone
-                        startDateTime = StringUtils.concat(startDateTime, " (",
-                                if (date != null) dateFormat.format(date) else null, ")")
+                        startDateTime = startDateTime + " (" + (if (date != null) dateFormat.format(date) else null) + ")"
                     }
                 } else {
                     startDateTime = getString(R.string.workshiftdetails_not_started_yet)
@@ -1074,7 +1068,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         // The deviation report button is shown only for a shift that has a work area id.
         if (AppSettings.getInstance().isDeviationReportingEnabled() && workshift?.workAreaId != null) {
             deviationReportButton.visibility = View.VISIBLE
-            deviationReportButton.setOnClickListener(View.OnClickListener { showExternalDevicePopup(activity!! as GTAActivity, workshift!!.workAreaId) })
+            deviationReportButton.setOnClickListener(WorkshiftClickListener(this, 1))
         } else {
             deviationReportButton.visibility = View.GONE
             deviationReportButton.setOnClickListener(null)

@@ -210,10 +210,10 @@ public class ReportNumberWidget extends ReportNumberWidgetBase implements View.O
             // state.
             if(mode == 1 || mode == 3)
             {
-                fragment.commitButton.setEnabled(enabled);
+                fragment.actionButton.setEnabled(enabled);
                 if(!AppSettings.getInstance().isEnableReportNumberMandatory())
                 {
-                    fragment.commitButton.setEnabled(true);
+                    fragment.actionButton.setEnabled(true);
                 }
             }
         }

@@ -70,6 +70,18 @@ public class WorkshiftManager extends BaseManager<WorkshiftManager.IWorkshift> {
     }
 
     /**
+     * Ends the workshift: its state becomes Finished (stored and synced as a change, see
+     * SetWorkshiftStateAction), and the end is reported to the listeners.
+     */
+    public final void endWorkshift(String workshiftId) {
+        Bundle data = new Bundle();
+        data.putString("extra_workshift_id", workshiftId);
+        data.putString("extra_workshift_status", "Finished");
+        sendRequest(data, "set_workshift_state");
+        sendEndWorkshift(null, workshiftId, true);
+    }
+
+    /**
      * Broadcasts the end of a workshift with the same identifier and keys that onResponse
      * parses.
      */
