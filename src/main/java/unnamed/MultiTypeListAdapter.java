@@ -179,7 +179,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = arrayList2 != null ? arrayList2.size() : 0;
                 break;
             case 6:
-                ArrayList<TreeItem> arrayList3 = ((TreeNavigationFragment) source).treeItems;
+                ArrayList<TreeItem> arrayList3 = ((TreeNavigationFragment) source).items;
                 size = arrayList3 != null ? arrayList3.size() : 0;
                 break;
             case 7:
@@ -197,7 +197,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = arrayList4 != null ? arrayList4.size() : 0;
                 break;
             case 10:
-                List<WorkOrderProperty> list6 = ((WorkOrderPropertyFragment) source).workOrderProperties;
+                List<WorkOrderProperty> list6 = ((WorkOrderPropertyFragment) source).properties;
                 size = list6 != null ? list6.size() : 0;
                 break;
             case 11:
@@ -236,7 +236,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 5:
                 return ((SoundDemoFragment) nVar).soundNames.get(i);
             case 6:
-                return ((TreeNavigationFragment) nVar).treeItems.get(i);
+                return ((TreeNavigationFragment) nVar).items.get(i);
             case 7:
                 return ((WorkOrderEventFragment) nVar).workOrderEvents.get(i);
             case 8:
@@ -244,7 +244,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 9:
                 return ((com.valvazo.android.ui.features.workorder.WorkOrderFilterOptionsFragment) nVar).filterOptions.get(i);
             case 10:
-                return ((WorkOrderPropertyFragment) nVar).workOrderProperties.get(i);
+                return ((WorkOrderPropertyFragment) nVar).properties.get(i);
             case 11:
                 return ((com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) nVar).workResources.get(i);
             default:
@@ -492,7 +492,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     workOrderEventView = new WorkOrderEventView(((WorkOrderEventFragment) nVar).getContext());
                     ((LayoutInflater) workOrderEventView.getContext().getSystemService("layout_inflater"))
                             .inflate(R.layout.view_workorder_event_list, workOrderEventView, true);
-                    workOrderEventView.timeStampView = (GenericTextView) workOrderEventView.findViewById(R.id.timeStampView);
+                    workOrderEventView.timeView = (GenericTextView) workOrderEventView.findViewById(R.id.timeStampView);
                     workOrderEventView.typeView = (GenericTextView) workOrderEventView.findViewById(R.id.typeView);
                     workOrderEventView.textView = (GenericTextView) workOrderEventView.findViewById(R.id.textView);
                 } else {
@@ -503,7 +503,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 8:
                 if (view == null) {
                     // The cast requires the fragment's context to be a HostActivity.
-                    workOrderListItemView = new WorkOrderListItemView((HostActivity) ((WorkOrderListFragment) nVar).getContext());
+                    workOrderListItemView = new WorkOrderListItemView((InjectingContextWrapper) ((WorkOrderListFragment) nVar).getContext());
                 } else {
                     workOrderListItemView = (WorkOrderListItemView) view;
                 }
@@ -567,15 +567,15 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     workOrderPropertyView = new WorkOrderPropertyView(workOrderPropertyFragment.getContext());
                     // editMode is set false both before and after inflation, so it is false by the
                     // time the listener is attached.
-                    workOrderPropertyView.editMode = false;
+                    workOrderPropertyView.isRevealed = false;
                     ((LayoutInflater) workOrderPropertyView.getContext().getSystemService("layout_inflater"))
                             .inflate(R.layout.view_workorder_property_list, workOrderPropertyView, true);
                     workOrderPropertyView.iconView = (GenericIconView) workOrderPropertyView.findViewById(R.id.iconView);
                     workOrderPropertyView.keyView = (GenericTextView) workOrderPropertyView.findViewById(R.id.keyView);
-                    workOrderPropertyView.revealView = (GenericTextButton) workOrderPropertyView.findViewById(R.id.revealView);
-                    (workOrderPropertyView.yesNoView = (GenericTextButton) workOrderPropertyView.findViewById(R.id.yesNoView)).setOnClickListener(workOrderPropertyView);
-                    workOrderPropertyView.editView = (GenericEditTextView) workOrderPropertyView.findViewById(R.id.editView);
-                    workOrderPropertyView.editMode = false;
+                    workOrderPropertyView.revealButton = (GenericTextButton) workOrderPropertyView.findViewById(R.id.revealView);
+                    (workOrderPropertyView.toggleButton = (GenericTextButton) workOrderPropertyView.findViewById(R.id.yesNoView)).setOnClickListener(workOrderPropertyView);
+                    workOrderPropertyView.valueEditText = (GenericEditTextView) workOrderPropertyView.findViewById(R.id.editView);
+                    workOrderPropertyView.isRevealed = false;
                     workOrderPropertyView.setListener(workOrderPropertyFragment);
                 } else {
                     workOrderPropertyView = (WorkOrderPropertyView) view;
@@ -631,28 +631,24 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     workShiftLogEntryView = (WorkShiftLogEntryView) view;
                 } else {
                     workShiftLogEntryView = new WorkShiftLogEntryView(((WorkShiftLogFragment) nVar).getContext());
-                    // Every new log entry view starts collapsed. Recycled views keep the expand
-                    // state of the entry they showed before.
-                    workShiftLogEntryView.expanded = false;
                     ((LayoutInflater) workShiftLogEntryView.getContext().getSystemService("layout_inflater"))
                             .inflate(R.layout.view_message_list, workShiftLogEntryView, true);
-                    workShiftLogEntryView.messageHeaderView = (RelativeLayout) workShiftLogEntryView.findViewById(R.id.messageHeaderView);
-                    workShiftLogEntryView.messageTitleView = (GenericTextView) workShiftLogEntryView.findViewById(R.id.messageTitleView);
-                    workShiftLogEntryView.messageCreatedView = (GenericTextView) workShiftLogEntryView.findViewById(R.id.messageCreatedView);
-                    workShiftLogEntryView.messageIconView = (GenericIconView) workShiftLogEntryView.findViewById(R.id.messageIconView);
-                    (workShiftLogEntryView.messageExpandButton = (GenericIconView) workShiftLogEntryView.findViewById(R.id.messageExpandButton))
-                            .setOnClickListener(new ExpandButtonClickListener(workShiftLogEntryView, 0));
+                    workShiftLogEntryView.header = (RelativeLayout) workShiftLogEntryView.findViewById(R.id.messageHeaderView);
+                    workShiftLogEntryView.titleView = (GenericTextView) workShiftLogEntryView.findViewById(R.id.messageTitleView);
+                    workShiftLogEntryView.timeView = (GenericTextView) workShiftLogEntryView.findViewById(R.id.messageCreatedView);
+                    workShiftLogEntryView.iconView = (GenericIconView) workShiftLogEntryView.findViewById(R.id.messageIconView);
+                    (workShiftLogEntryView.expandIcon = (GenericIconView) workShiftLogEntryView.findViewById(R.id.messageExpandButton))
+                            .setOnClickListener(new ViewClickAnimator(workShiftLogEntryView, 0));
                     workShiftLogEntryView.findViewById(R.id.mainHolderView)
                             .setBackgroundColor(ThemeColors.getColor(workShiftLogEntryView.getContext(), "muidefaults_background_paper_elevation_1"));
-                    (workShiftLogEntryView.messageTextView = (ExpandableTextView) workShiftLogEntryView.findViewById(R.id.messageTextView))
+                    (workShiftLogEntryView.descriptionView = (ExpandableTextView) workShiftLogEntryView.findViewById(R.id.messageTextView))
                             .setTextColor(ThemeColors.getColor(workShiftLogEntryView.getContext(), "text"));
-                    workShiftLogEntryView.messageTextView.addOnLayoutChangeListener(workShiftLogEntryView);
-                    ExpandableTextView messageTextView = workShiftLogEntryView.messageTextView;
+                    workShiftLogEntryView.descriptionView.addOnLayoutChangeListener(workShiftLogEntryView);
+                    ExpandableTextView messageTextView = workShiftLogEntryView.descriptionView;
                     ExpandStateListener expandStateListener = new ExpandStateListener(workShiftLogEntryView, 1);
-                    // Adds an expand-state listener straight to the text view's listener
-                    // collection.
-                    messageTextView.c.add(expandStateListener);
-                    workShiftLogEntryView.resultView = (GenericIconView) workShiftLogEntryView.findViewById(R.id.resultView);
+                    // The expand icon follows the text's expanded state.
+                    messageTextView.addOnExpandListener(expandStateListener);
+                    workShiftLogEntryView.statusIcon = (GenericIconView) workShiftLogEntryView.findViewById(R.id.resultView);
                 }
                 workShiftLogEntryView.setWorkshiftLogEntry((WorkShiftLogEntry) getItem(position));
                 return workShiftLogEntryView;

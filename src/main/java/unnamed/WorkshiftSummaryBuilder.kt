@@ -6,11 +6,10 @@ import com.valvazo.android.model.entities.WorkOrderTask
 
 /**
  * What still stands between a work shift and its end, taken from its work orders. A work order is
- * completed once its work flow state is resolved or finished; static work orders (which never
- * end) are left out. Work orders and required tasks left unresolved, and whatever was skipped
- * without a comment (a cancelled task, a completed work order with open tasks, an event report
- * without notes), are listed. hasUncommentedTasks carries the work shift's cancelled message
- * tasks, which need a comment too.
+ * completed once its work flow scheme counts it resolved. Work orders and required tasks left
+ * unresolved, and whatever was cancelled or reported without a comment (a work order, a task, an
+ * event report without notes), are listed. hasUncommentedTasks carries the work shift's cancelled
+ * message tasks without a comment.
  */
 class WorkshiftSummaryBuilder private constructor(
     val completedWorkOrders: List<WorkOrder>,
@@ -31,17 +30,16 @@ class WorkshiftSummaryBuilder private constructor(
             val uncommentedTasks = ArrayList<WorkOrderTask>()
             val uncommentedReports = ArrayList<EventReport>()
             for (order in workOrders ?: emptyList()) {
-                if (workFlows.isStatic(order.workFlowSchemeId)) {
-                    continue
-                }
-                val state = order.workFlowState
-                if (state != null && (state.isStateResolved || state.isFinished)) {
+                // The same rules as the run sheet: resolved as its work flow scheme says, and a
+                // cancelled work order needs a comment.
+                val scheme = workFlows.getWorkFlowScheme(order.workFlowSchemeId)
+                if (scheme != null && scheme.isWorkOrderResolved(order)) {
                     completed.add(order)
-                    if (order.unresolvedTaskCount > 0 && !order.hasComment()) {
-                        uncommented.add(order)
-                    }
                 } else {
                     unresolved.add(order)
+                }
+                if (scheme != null && scheme.isWorkOrderCancelled(order) && !order.hasComment()) {
+                    uncommented.add(order)
                 }
                 for (task in order.tasks ?: emptyList()) {
                     if (WorkOrderTaskUtils.isRequiredUnresolved(task)) {
