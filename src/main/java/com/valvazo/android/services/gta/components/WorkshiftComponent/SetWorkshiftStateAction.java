@@ -82,6 +82,14 @@ public final class SetWorkshiftStateAction extends ComponentAction {
 
         // The change is stored for later sending rather than posted immediately.
         component.changesManager.storeChangeData(setWorkShiftState, "set_workshift_state", true);
+
+        // A finished shift stops being the active one, and its end is reported, as when the
+        // server ends it.
+        if ("Finished".equalsIgnoreCase(state)) {
+            AppSettings.getInstance().setActiveWorkshiftId(null);
+            AppSettings.getInstance().setLatestWorkshiftEnded(Clock.now());
+            component.workshiftManager.sendEndWorkshift(null, workshiftId, true);
+        }
     }
 
 }

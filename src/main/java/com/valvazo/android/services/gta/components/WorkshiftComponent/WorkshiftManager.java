@@ -70,15 +70,14 @@ public class WorkshiftManager extends BaseManager<WorkshiftManager.IWorkshift> {
     }
 
     /**
-     * Ends the workshift: its state becomes Finished (stored and synced as a change, see
-     * SetWorkshiftStateAction), and the end is reported to the listeners.
+     * Ends the workshift: its state becomes Finished (SetWorkshiftStateAction stores the change
+     * and reports the end to the listeners).
      */
     public final void endWorkshift(String workshiftId) {
         Bundle data = new Bundle();
         data.putString("extra_workshift_id", workshiftId);
         data.putString("extra_workshift_status", "Finished");
         sendRequest(data, "set_workshift_state");
-        sendEndWorkshift(null, workshiftId, true);
     }
 
     /**
