@@ -568,7 +568,7 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     responderItemView.setPrimaryText(responder.getDisplayName());
                     String roleString = responderItemView.responder.getRoleString(responderItemView.getContext());
                     Context context = responderItemView.getContext();
-                    responderItemView.setSecondaryText(roleString + " / " + WorkFlowStateLabels.getLabel(responderItemView.responder.getWorkFlowStateKey(), true, context));
+                    responderItemView.setSecondaryText(roleString + " / " + WorkflowStatusText.workflowStatusLabel(responderItemView.responder.getWorkFlowStateKey(), true, context));
                     responderItemView.setIconName(responderItemView.responder.getRoleIcon());
                 } else {
                     responderItemView.setPrimaryText(null);
