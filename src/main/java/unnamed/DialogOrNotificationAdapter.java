@@ -44,7 +44,7 @@ public final class DialogOrNotificationAdapter extends ArrayAdapter {
                 TextView contentsView = (TextView) view.findViewById(R.id.mNotificationDescriptionView);
                 // data must be a list of RemoteNotification, with position inside its bounds.
                 RemoteNotification notification = (RemoteNotification) ((ArrayList) data).get(position);
-                timeView.setText(ContextUtils.formatTime((Context) context, notification.getArrivedDate()));
+                timeView.setText(Cache.formatTime((Context) context, notification.getArrivedDate()));
                 titleView.setText(notification.getTitle());
                 contentsView.setText(notification.getContent());
                 return view;

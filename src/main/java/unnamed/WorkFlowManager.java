@@ -37,6 +37,10 @@ public final class WorkFlowManager {
         return getInstance();
     }
 
+    public List<WorkFlowScheme> getSchemes() {
+        return schemes;
+    }
+
     /** Reads the schemes, states and transitions again (after new base data). */
     public synchronized void reload() {
         try {

@@ -69,13 +69,13 @@ import java.util.UUID;
 
 import unnamed.AppSettings;
 import kotlinx.coroutines.GlobalScope;
-import unnamed.BackgroundSchedulers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.FlowLiveDataConversions;
 import unnamed.DaoHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.EventConsumer2;
+import rx.schedulers.Schedulers;
 import unnamed.FcmTokenHandler;
 import unnamed.InactivityPreferences;
 import unnamed.KeyRepository;
@@ -216,9 +216,9 @@ public class GTANotificationComponent
     // thread. Notification state is only touched from there.
     RxBusProvider.bus
       .observe(WorkOfferNeedsAcknowledgementEvent.class)
-      .observeOn(BackgroundSchedulers.getInstance().worker)
-      .map(event -> new FcmTokenHandler(4).call(event))
-      .filter(pair -> (Boolean) new FcmTokenHandler(5).call(pair))
+      .observeOn(Schedulers.io())
+      .map(event -> new FcmTokenHandler(4).map(event))
+      .filter(pair -> (Boolean) new FcmTokenHandler(5).map(pair))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 1));
     
@@ -229,8 +229,8 @@ public class GTANotificationComponent
     
     RxBusProvider.bus
       .observe(NewMessageEvent.class)
-      .map(event -> new FcmTokenHandler(6).call(event))
-      .filter(message -> (Boolean) new FcmTokenHandler(7).call(message))
+      .map(event -> new FcmTokenHandler(6).map(event))
+      .filter(message -> (Boolean) new FcmTokenHandler(7).map(message))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 8));
     
@@ -249,7 +249,7 @@ public class GTANotificationComponent
     RxBusProvider.bus
       .observe(AskStopFetchingKeyRingEvent.class)
       .map(event -> new NotificationEventHandler(this, 11).convertEvent(event))
-      .filter(data -> (Boolean) new FcmTokenHandler(3).call(data))
+      .filter(data -> (Boolean) new FcmTokenHandler(3).map(data))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 0));
     

@@ -27,17 +27,17 @@ import java.sql.SQLException
 import java.util.Date
 import java.util.UUID
 
+import org.parceler.Parcels
+
 import unnamed.AppEnvironment
 import unnamed.AppLogger
 import unnamed.AppSettings
 import unnamed.Clock
 import unnamed.DatabaseProvider
 import unnamed.KeyRepository
-import unnamed.ParcelWrapper
-import unnamed.SessionStore
+import unnamed.ColleagueLookup
 import unnamed.StateListener
 import unnamed.WorkFlowManager
-import unnamed.WorkFlowStateRepository
 import unnamed.WorkResourceRepository
 
 private const val LOG_TAG = "ScanDataValueUseCase"
@@ -48,7 +48,7 @@ private const val LOG_TAG = "ScanDataValueUseCase"
 internal class GeneralScanReceiver(
     private val context: Context,
     keyRepository: KeyRepository,
-    sessionStore: SessionStore,
+    sessionStore: ColleagueLookup,
     workOrderRepository: WorkResourceRepository,
     private val activityManager: ActivityManager,
     preferenceStore: AppEnvironment
@@ -118,7 +118,7 @@ internal class GeneralScanReceiver(
         val matchedTasks = findWorkOrders(value, workShiftId).flatMap { workOrder ->
             workOrder.tasks.map { task ->
                 val workFlowStateId = workOrder.workFlowStateId
-                val state = if (workFlowStateId != null) WorkFlowStateRepository.getInstance().getState(workFlowStateId) else null
+                val state = if (workFlowStateId != null) WorkFlowManager.getInstance().getScheme(workOrder.workFlowSchemeId)?.getStateById(workFlowStateId) else null
                 MatchedWorkDataTask(workOrder, task, state, false)
             }
         }.sortedWith(compareBy { it.workOrderTask.index })
@@ -139,7 +139,7 @@ internal class GeneralScanReceiver(
                 // When they are allowed, the match is marked concurrent so the user is asked
                 // before the work order starts.
                 if (matchedTask != null && countStartedWorkOrders(workShiftId) != 0) {
-                    matchedTask = if (!PreferencesHelper.getInstance().getBoolean("prefs_allow_barcode_start_concurrent_patrols", true, handlerContext)) {
+                    matchedTask = if (!PreferencesHelper.getBoolean("prefs_allow_barcode_start_concurrent_patrols", true, handlerContext)) {
                         null
                     } else {
                         MatchedWorkDataTask(matchedTask.workOrder, matchedTask.workOrderTask, matchedTask.workFlowState, true)
@@ -181,26 +181,26 @@ internal class GeneralScanReceiver(
         // Reached only for work orders not yet started. The concurrent case returns before any
         // state change, so the work order stays unstarted until the UI request is answered.
         if (matchedTask.workFlowState?.key != "Started") {
-            if (matchedTask.isConcurrent) {
+            if (matchedTask.isConcurrentWorkOrderStart) {
                 // another work order is already running, let the user decide
                 ThemeManager(handlerContext).processEvent("data_value_no_match")
                 val bundle = Bundle()
-                bundle.putParcelable("extra_workorder", ParcelWrapper.wrap(workOrder))
-                bundle.putParcelable("extra_workorder_task", ParcelWrapper.wrap(task))
-                taskWorkDataManager.sendUiRequest(bundle, "start_concurrent_workorder")
+                bundle.putParcelable("extra_workorder", Parcels.wrap(workOrder))
+                bundle.putParcelable("extra_workorder_task", Parcels.wrap(task))
+                taskWorkDataManager.sendResponse(bundle, "start_concurrent_workorder")
                 return true
             }
             // When the scheme has no "Started" state, the work order is left in its current state.
             // The task is still resolved.
-            val startedState = WorkFlowStateRepository.getInstance().getStateByKey(workOrder.workFlowSchemeId, "Started")
+            val startedState = WorkFlowManager.getInstance().getWorkFlowState(workOrder.workFlowSchemeId, "Started")
             if (startedState != null) {
                 val responderRole = workOrder.responderRole
                 // The role-aware state change is used only when the work order has a responder
                 // role and the server version is above 330.
                 if (responderRole != null && AppSettings.getInstance().serviceProtocolVersion > 330) {
-                    taskWorkDataManager.changeWorkOrderStateWithRole(workOrder.id, "Started", startedState.id, responderRole.id)
+                    taskWorkDataManager.updateWorkOrderState(workOrder.id, "Started", startedState.id, responderRole.id)
                 } else {
-                    taskWorkDataManager.changeWorkOrderState(workOrder.id, "Started", startedState.id)
+                    taskWorkDataManager.updateWorkOrder(workOrder.id, "Started", startedState.id)
                 }
             }
         }
@@ -217,7 +217,7 @@ internal class GeneralScanReceiver(
             clone.id = UUID.randomUUID().toString()
             clone.executedBy = AppSettings.getInstance().loggedInUserId
             clone.executedTime = date
-            taskWorkDataManager.addWorkOrderTask(clone)
+            taskWorkDataManager.sendCreateWorkOrderTask(clone)
             confirmed = true
         }
         taskWorkDataManager.sendDataValueScanned(arrayListOf(task))
@@ -245,12 +245,12 @@ internal class GeneralScanReceiver(
                         where.eq("taskType", "BARCODE").or().eq("taskType", "BEACON").or().eq("taskType", "SILENTBEACON")
                 )
                 builder.orderBy("index", true)
-                for (task in builder.query()) {
+                for (task in builder.query().filterIsInstance<WorkOrderTask>()) {
                     // Work orders are cached by id, so each one is loaded once however many of its
                     // tasks match.
                     var workOrder = workOrders[task.workOrderId]
                     if (workOrder == null) {
-                        workOrder = daoCache.workOrderDao.queryBuilder().where().eq("_id", task.workOrderId).queryForFirst()
+                        workOrder = daoCache.workOrderDao.queryBuilder().where().eq("_id", task.workOrderId).queryForFirst() as WorkOrder?
                         if (workOrder != null) {
                             // The tasks list is replaced so the order holds only the tasks matched
                             // here, not all of its tasks.
@@ -363,17 +363,17 @@ internal class GeneralScanReceiver(
         val handlerContext = handler.context
         // A value that matches no key ring returns false, so the key container handler gets its
         // turn.
-        val keyRing = handler.keyRepository.findKeyRing(value) ?: return false
+        val keyRing = handler.keyRepository.getRingByTag(value) ?: return false
         val userId = AppSettings.getInstance().loggedInUserId
         // A ring already checked out by this user gets an "Out" log queued before the scan.
         if (keyRing.isCheckedOutByYouState()) {
             val log = Dto.KeyRingLog()
             log.setKeyRingId(keyRing.id)
             log.setType(KeyRingLogType.Out.toString())
-            log.setTimestamp(Clock.now())
-            ChangesManager(handlerContext).addChange(log, "key_ring_log", false)
+            log.setExecutedTime(Clock.now())
+            ChangesManager(handlerContext).storeChangeData(log, "key_ring_log", false)
         }
-        val result = handler.keyItemScanner.scanKeyRing(keyRing, userId, "Out", "", "", "", false)
+        val result = handler.keyItemScanner.createRingResult(keyRing, userId, "Out", "", "", "", false)
         // A null scan result still counts as handled. The scan is not passed on to the container
         // handler; only the error event fires.
         if (result == null) {
@@ -386,9 +386,9 @@ internal class GeneralScanReceiver(
             bundle.putString("extra_status", "Out")
             bundle.putString("extra_workshift_id", workShiftId)
             bundle.putString("extra_user_id", userId)
-            keyringWorkDataManager.sendUpdateRequest(bundle, "update_keyring")
+            keyringWorkDataManager.sendRequest(bundle, "update_keyring")
         }
-        keyringWorkDataManager.sendKeyItemScanResult(result)
+        keyringWorkDataManager.sendKeyItemScanned(result)
         ThemeManager(handlerContext).processEvent("generic_confirm")
         return true
     }
@@ -397,16 +397,16 @@ internal class GeneralScanReceiver(
         val containerWorkDataManager = handler.workDataManager
         val handlerContext = handler.context
         // This is the last handler. Returning false here makes the receiver report a no-match.
-        val keyContainer = handler.keyRepository.findKeyContainer(value) ?: return false
+        val keyContainer = handler.keyRepository.getContainerByTag(value) ?: return false
         val userId = AppSettings.getInstance().loggedInUserId
         if (keyContainer.isCheckedOutByYou()) {
             val log = Dto.KeyRingLog()
             log.setKeyContainerId(keyContainer.id)
             log.setType(KeyRingLogType.Out.toString())
-            log.setTimestamp(Clock.now())
-            ChangesManager(handlerContext).addChange(log, "key_ring_log", false)
+            log.setExecutedTime(Clock.now())
+            ChangesManager(handlerContext).storeChangeData(log, "key_ring_log", false)
         }
-        val result = handler.keyItemScanner.scanKeyContainer(keyContainer, "Out", "", "", false)
+        val result = handler.keyItemScanner.createContainerResult(keyContainer, "Out", "", "", false)
         // A null scan result still counts as handled, so no no-match is reported; only the error
         // event fires.
         if (result == null) {
@@ -419,9 +419,9 @@ internal class GeneralScanReceiver(
             bundle.putString("extra_id", keyContainer.id)
             bundle.putString("extra_status", "Out")
             bundle.putString("extra_user_id", userId)
-            containerWorkDataManager.sendUpdateRequest(bundle, "update_key_container")
+            containerWorkDataManager.sendRequest(bundle, "update_key_container")
         }
-        containerWorkDataManager.sendKeyItemScanResult(result)
+        containerWorkDataManager.sendKeyItemScanned(result)
         ThemeManager(handlerContext).processEvent("generic_confirm")
         return true
     }

@@ -9,14 +9,14 @@ import com.valvazo.android.services.gta.components.ScanningComponent.handlers.Wo
 
 import unnamed.AppEnvironment
 import unnamed.KeyRepository
-import unnamed.SessionStore
+import unnamed.ColleagueLookup
 import unnamed.WorkResourceRepository
 
 /**
  * Encapsulates the handling of a scanned data value.
  */
 internal class ScanDataValueUseCase(
-    val sessionStore: SessionStore,
+    val sessionStore: ColleagueLookup,
     val preferenceStore: AppEnvironment,
     val keyRepository: KeyRepository,
     val workOrderRepository: WorkResourceRepository,

@@ -4,15 +4,16 @@ import android.content.Context
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
 import unnamed.AppEnvironment
 import unnamed.KeyRepository
-import unnamed.SessionStore
+import unnamed.ScanResultFactory
+import unnamed.ColleagueLookup
 import unnamed.WorkResourceRepository
 
 /**
- * Takes the same collaborators as KeyContainerScanHandler. Its only member is a lazy value
- * yielding an empty lambda, so it performs no scanning.
+ * Takes the same collaborators as KeyContainerScanHandler, and holds the scan result builder the
+ * receiver uses for key rings.
  */
 class KeyringScanHandler(
-    private val scanner: SessionStore,
+    private val scanner: ColleagueLookup,
     private val appEnvironment: AppEnvironment,
     val keyRepository: KeyRepository,
     private val workResourceRepository: WorkResourceRepository,
@@ -21,8 +22,8 @@ class KeyringScanHandler(
 ) {
 
     /**
-     * The lambda is built on first read and then reused, but it does nothing when run.
+     * Builds the scan result for the receiver; made on first use and then reused.
      */
-    private val lazyValue by lazy { {} }
+    val keyItemScanner by lazy { ScanResultFactory(context) }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
 import unnamed.AppEnvironment
 import unnamed.KeyRepository
-import unnamed.SessionStore
+import unnamed.ColleagueLookup
 import unnamed.WorkResourceRepository
 
 /**
@@ -12,7 +12,7 @@ import unnamed.WorkResourceRepository
  * WorkDataManager and Context. It defines no behaviour of its own.
  */
 class WorkOrderTaskScanHandler(
-    private val scanner: SessionStore,
+    private val scanner: ColleagueLookup,
     private val appEnvironment: AppEnvironment,
     private val keyRepository: KeyRepository,
     private val workResourceRepository: WorkResourceRepository,
