@@ -33,7 +33,7 @@ public final class InstantMessagesObserver implements Observer {
                     fragment.emptyView.setVisibility(8);
                     // The first load shows the progress indicator; a reload with items already
                     // present shows the swipe refresh spinner.
-                    if (fragment.items == null) {
+                    if (fragment.workResources == null) {
                         fragment.progressIndicator.setVisibility(0);
                     } else {
                         App app = App.o;
@@ -59,9 +59,9 @@ public final class InstantMessagesObserver implements Observer {
                 } else {
                     App app = App.o;
                 }
-                fragment.items = list2;
+                fragment.workResources = list2;
                 fragment.adapter.notifyDataSetChanged();
-                List list3 = fragment.items;
+                List list3 = fragment.workResources;
                 // The empty view shows only for a non-null list with no items; a null list keeps
                 // it hidden.
                 if (list3 == null || list3.size() >= 1) {

@@ -170,7 +170,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             // Zero while no conversation partner is set, even if messages are loaded. getView only
             // binds message rows when workResource is present.
             case 4:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) source;
+                com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) source;
                 ArrayList<InstantMessage> arrayList = aVar.instantMessages;
                 size = (arrayList != null && aVar.workResource != null) ? arrayList.size() : 0;
                 break;
@@ -201,7 +201,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = list6 != null ? list6.size() : 0;
                 break;
             case 11:
-                List<WorkResource> list7 = ((com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) source).workResources;
+                List<WorkResource> list7 = ((com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) source).workResources;
                 size = list7 != null ? list7.size() : 0;
                 break;
             // Every unlisted viewType falls through to the work shift log. Its constructor value
@@ -232,7 +232,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 3:
                 return ((com.valvazo.android.ui.features.eventreport.EventReportNotesFragment) nVar).eventReport.getNotes().get(i);
             case 4:
-                return ((com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) nVar).instantMessages.get(i);
+                return ((com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) nVar).instantMessages.get(i);
             case 5:
                 return ((SoundDemoFragment) nVar).soundNames.get(i);
             case 6:
@@ -246,7 +246,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 10:
                 return ((WorkOrderPropertyFragment) nVar).workOrderProperties.get(i);
             case 11:
-                return ((com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) nVar).workResources.get(i);
+                return ((com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) nVar).workResources.get(i);
             default:
                 return ((WorkShiftLogFragment) nVar).entries.get(i);
         }
@@ -364,7 +364,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 }
                 return eventReportNoteView;
             case 4:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) nVar;
+                com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) nVar;
                 if (view == null) {
                     instantMessageListItemView = new InstantMessageListItemView(aVar.getContext());
                     View messageLayout = ((LayoutInflater) instantMessageListItemView.getContext().getSystemService("layout_inflater"))
@@ -583,7 +583,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 workOrderPropertyView.setWorkOrderProperty((WorkOrderProperty) getItem(position));
                 return workOrderPropertyView;
             case 11:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment dVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) nVar;
+                com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment dVar = (com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) nVar;
                 // The item is fetched first. getUserId is called on it with no null check, so
                 // entries in this list must be non-null.
                 WorkResource workResource3 = (WorkResource) getItem(position);

@@ -35,6 +35,7 @@ import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManag
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment;
+import com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceDetailsDialogFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
 import com.valvazo.android.ui.features.keymanagement.FetchingKeyRingDialog;
@@ -344,6 +345,14 @@ public class MainActivity extends GTAActivity
         WorkResourceDetailsDialogFragment dialog = new WorkResourceDetailsDialogFragment();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), WorkResourceDetailsDialogFragment.class.getSimpleName());
+    }
+
+    /** The chat with one user; the work resource gives the partner's name in the rows. */
+    public void openInstantMessageView(String toUserId, String workResourceId) {
+        Bundle args = new Bundle();
+        args.putString(InstantMessagesFragment.ARG_TO_USER_ID, toUserId);
+        args.putString(InstantMessagesFragment.ARG_TO_WORK_RESOURCE_ID, workResourceId);
+        showFragment(new InstantMessagesFragment(), args);
     }
 
     /**

@@ -11,7 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ListView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
@@ -33,12 +36,10 @@ import unnamed.Clock
 import unnamed.ComponentFragmentBase
 import unnamed.InstantMessagesViewModel
 import unnamed.KeyboardUtils
-import unnamed.LiveDataTransform
 import unnamed.ModelProvider
 import unnamed.MultiTypeListAdapter
 import org.parceler.Parcels
 import unnamed.ThemeColors
-import unnamed.ValueObserver
 import unnamed.ViewModelErrors
 
 /**
@@ -54,13 +55,13 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
 
     private var messagesManager: InstantMessagesManager? = null
 
-    private var fromUserId: String? = null
+    var currentUserId: String? = null
     private var toUserId: String? = null
 
     private var messageText: String? = null
 
     private var workResourceId: String? = null
-    private var workResource: WorkResource? = null
+    var workResource: WorkResource? = null
     private var rangeStartDate: Date? = null
 
     private var refreshLayout: SwipeRefreshLayout? = null
@@ -70,7 +71,8 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
     private var iconView: GenericIconView? = null
     private var rangeView: GenericTextView? = null
 
-    private val pendingMessages = ArrayList<InstantMessage?>()
+    /** The messages shown, the ones sent here included until the next load replaces them. */
+    val instantMessages = ArrayList<InstantMessage>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -83,7 +85,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        fromUserId = AppSettings.getInstance().getLoggedInUserId()
+        currentUserId = AppSettings.getInstance().getLoggedInUserId()
 
         // Arguments are required. Without them the fragment crashes here.
         val args = arguments!!
@@ -144,7 +146,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
         messageList = view.findViewById(R.id.listView)
         messageList!!.adapter = messageAdapter
         // New rows appear at the bottom, which keeps the latest message in view.
-        messageList!!.stackFromBottom = true
+        messageList!!.isStackFromBottom = true
 
         view.setBackgroundColor(
             ThemeColors.getColor(
@@ -171,13 +173,23 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
             // shares the same instance as any by-viewModels lookup of this class.
             val viewModel = provider.get(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
             instantMessagesViewModel = viewModel
-            LiveDataTransform.map(viewModel.repository.instantMessages.asLiveData(), InstantMessagesMapper(viewModel, 0))
-                .observe(this.viewLifecycleOwner, ValueObserver(this, 0))
+            @Suppress("UNCHECKED_CAST")
+            viewModel.repository.instantMessages.asLiveData()
+                .switchMap { ViewModelUpdater(viewModel, 0).invoke(it) as LiveData<List<InstantMessage>?> }
+                .observe(this.viewLifecycleOwner, Observer { messages ->
+                    instantMessages.clear()
+                    messages?.let { instantMessages.addAll(it) }
+                    messageAdapter.notifyDataSetChanged()
+                })
 
-            instantMessagesViewModel!!.workResourceState.observe(this.viewLifecycleOwner, ValueObserver(this, 1))
+            // Rows are bound only once the conversation partner is known.
+            instantMessagesViewModel!!.workResourceState.observe(this.viewLifecycleOwner, Observer { resource ->
+                workResource = resource
+                messageAdapter.notifyDataSetChanged()
+            })
 
-            instantMessagesViewModel!!.resultState.asLiveData()
-                .observe(this.viewLifecycleOwner, ValueObserver(this, 2))
+            instantMessagesViewModel!!.loading
+                .observe(this.viewLifecycleOwner, Observer { loading -> refreshLayout!!.isRefreshing = loading == true })
 
             // This crashes if no work resource id was passed in the arguments.
             instantMessagesViewModel!!.requestWorkResource(this.workResourceId!!)
@@ -219,7 +231,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
         val message = InstantMessage()
 
         message.toUserId = toUserId
-        message.fromUserId = fromUserId
+        message.fromUserId = currentUserId
         message.message = messageText
 
         messagesManager!!.sendAction(Bundle().apply {
@@ -229,7 +241,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
         messageInput!!.editableText.clear()
 
         // The sent message is kept locally and shown right away, before any server echo arrives.
-        pendingMessages.add(message)
+        instantMessages.add(message)
 
         messageAdapter.notifyDataSetChanged()
 
@@ -254,7 +266,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
                 SimpleDateFormat("yyyy-MM-dd", Clock.locale).format(rangeStartDate!!.time))
         }
 
-        instantMessagesViewModel!!.requestInstantMessages(toUserId, rangeStartDate, Clock.now(), true)
+        instantMessagesViewModel!!.requestInstantMessages(toUserId!!, rangeStartDate, Clock.now(), true)
     }
 
     fun updateSendButtonState() {
@@ -291,13 +303,13 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
     override fun onInstantMessageUpdated(message: InstantMessage?) {
         // An incoming message for the current user marks the conversation as read again. Any
         // update then triggers a fresh fetch with no date range.
-        if (message!!.toUserId == fromUserId) {
+        if (message!!.toUserId == currentUserId) {
             messagesManager!!.sendAction(Bundle().apply {
                 putString("extra_from_user_id", toUserId)
             }, "im_update_instant_message_read")
         }
 
-        instantMessagesViewModel!!.requestInstantMessages(toUserId, null, null, false)
+        instantMessagesViewModel!!.requestInstantMessages(toUserId!!, null, null, false)
     }
 
     override fun onInstantMessagesStatus(status: InstantMessageStatus?) {

@@ -19,21 +19,21 @@ import unnamed.Logger
 import unnamed.ModelProvider
 import unnamed.NavigationWidgetListener
 import unnamed.ViewModelErrors
-import unnamed.ViewModelValueObserver
+import unnamed.ValueObserver
 import unnamed.WorkResourceDialogViewModel
 
 /**
  * Dialog showing a work resource's name, location, latest position time and work area. It also has
  * a button to open the instant-message chat with that resource's user.
  */
-class WorkResourceDetailsDialogFragment : BaseDialogFragment() {
+class WorkResourceDetailsDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     private var workResourceViewModel: WorkResourceDialogViewModel? = null
 
-    private var workResource: WorkResource? = null
+    var workResource: WorkResource? = null
     private var workResourceId: String? = null
 
-    private var host: CheckInListener? = null
+    var dialogHost: CheckInListener? = null
 
     private var userNameView: TextView? = null
     private var locationView: TextView? = null
@@ -44,9 +44,9 @@ class WorkResourceDetailsDialogFragment : BaseDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is CheckInListener) {
-            // host is set only when the activity implements CheckInListener. Otherwise it stays
+            // dialogHost is set only when the activity implements CheckInListener. Otherwise it stays
             // null and the messages button would crash.
-            host = activity as CheckInListener?
+            dialogHost = activity as CheckInListener?
         }
     }
 
@@ -60,7 +60,7 @@ class WorkResourceDetailsDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setDialogStyle(DEFAULT_MODE)
+        setStyle(DEFAULT_MODE, 0)
         return inflater.inflate(R.layout.dialog_fragment_workresource_details, container, false)
     }
 
@@ -80,8 +80,8 @@ class WorkResourceDetailsDialogFragment : BaseDialogFragment() {
         val qualifiedName = reference.qualifiedName
         if (qualifiedName != null) {
             workResourceViewModel = provider.get(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
-            workResourceViewModel!!.workResourceState.asLiveData()
-                .observe(this.viewLifecycleOwner, ViewModelValueObserver(this, 14))
+            workResourceViewModel!!.resultFlow.asLiveData()
+                .observe(this.viewLifecycleOwner, ValueObserver(this, 14))
 
             // A missing work resource id in the arguments crashes here.
             workResourceViewModel!!.requestWorkResource(workResourceId!!)
@@ -98,13 +98,11 @@ class WorkResourceDetailsDialogFragment : BaseDialogFragment() {
     }
 
     override fun onClick(view: View) {
-        super.onClick(view)
-
         if (this.showMessagesButton == view) {
             // workResource must be loaded before this point, or this line throws.
             val toUserId = this.workResource!!.userId
             val workResourceId = this.workResourceId
-            (host as MainActivity?)!!.openInstantMessageView(toUserId, workResourceId)
+            (dialogHost as MainActivity?)!!.openInstantMessageView(toUserId, workResourceId)
             dismissDialog(false, false)
         }
     }

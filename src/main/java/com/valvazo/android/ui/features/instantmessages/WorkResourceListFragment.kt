@@ -7,10 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.valvazo.android.MainActivity
 import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_list_view.GenericListView
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView
@@ -21,10 +24,8 @@ import com.valvazo.android.services.gta.components.InstantMessagesComponent.Inst
 
 import unnamed.ActivityCallbacks
 import unnamed.ComponentFragmentBase
-import unnamed.DerivedStateUtils
 import unnamed.InstantMessagesObserver
-import unnamed.ListItemActionListener
-import unnamed.MessageListCallback
+import unnamed.PrimaryActionListener
 import unnamed.MultiTypeListAdapter
 import unnamed.ViewModelErrors
 import androidx.lifecycle.ViewModelProvider
@@ -38,9 +39,9 @@ import unnamed.WorkResourcesViewModel
  */
 class WorkResourceListFragment
     : ComponentFragmentBase(11),
-        MessageListCallback,
+        SwipeRefreshLayout.OnRefreshListener,
         InstantMessagesManager.IInstantMessages,
-        ListItemActionListener {
+        PrimaryActionListener {
 
     lateinit var callbacks: ActivityCallbacks
     lateinit var adapter: MultiTypeListAdapter
@@ -49,15 +50,15 @@ class WorkResourceListFragment
     lateinit var progressIndicator: CircularProgressIndicator
 
     lateinit var instantMessagesManager: InstantMessagesManager
-    var instantMessageStatus: InstantMessageStatus? = null
-    lateinit var items: MutableList<WorkResource>
+    var status: InstantMessageStatus? = null
+    lateinit var workResources: MutableList<WorkResource>
 
     lateinit var viewModel: WorkResourcesViewModel
 
     // Status is held on the fragment and every row is rebound, so all rows pick up the new status
     // at once.
     override fun onInstantMessagesStatus(instantMessageStatus: InstantMessageStatus) {
-        this.instantMessageStatus = instantMessageStatus
+        this.status = instantMessageStatus
         adapter.notifyDataSetChanged()
     }
     override fun onAttach(context: Context) {
@@ -113,16 +114,16 @@ class WorkResourceListFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = MultiTypeListAdapter(this, 11)
 
-        view.findViewById<GenericListView>(R.id.listView).setAdapter(adapter)
+        view.findViewById<GenericListView>(R.id.listView)!!.setAdapter(adapter)
 
-        progressIndicator = view.findViewById(R.id.progress)
-        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+        progressIndicator = view.findViewById<CircularProgressIndicator>(R.id.progress)!!
+        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.apply {
             setProgressBackgroundColorSchemeResource(R.color.standard_blue)
             setColorSchemeResources(R.color.white)
             setOnRefreshListener(this@WorkResourceListFragment)
         }
 
-        emptyView = view.findViewById(R.id.emptyView)
+        emptyView = view.findViewById<TextView>(R.id.emptyView)!!
 
         view.setBackgroundColor(ThemeColors.resolveColor(context, "muidefaults_background_default"))
 
@@ -145,10 +146,9 @@ class WorkResourceListFragment
             // fail if it were unset.
             this@WorkResourceListFragment.viewModel = workResourcesViewModel
 
-            DerivedStateUtils.map(
-                workResourcesViewModel.repository.workResources.asLiveData(),
-                ViewModelUpdater(workResourcesViewModel, 1)
-            ).observe(viewLifecycleOwner, InstantMessagesObserver(this, 1))
+            workResourcesViewModel.repository.workResources.asLiveData()
+                .switchMap { ViewModelUpdater(workResourcesViewModel, 1).invoke(it) as LiveData<Any?> }
+                .observe(viewLifecycleOwner, InstantMessagesObserver(this, 1))
             // Returns here so the failure call below runs only when there was no qualified name.
             return
         }
@@ -166,22 +166,28 @@ class WorkResourceListFragment
     }
 
     override fun onItemClick(listItemView: GenericSimpleListItemView) {
+        openChat(listItemView)
     }
-    override fun onItemLongClick(listItemView: GenericSimpleListItemView) {
+    override fun onPrimaryActionClick(listItemView: GenericSimpleListItemView) {
+        openWorkResource(listItemView)
     }
-    override fun onItemSelected(listItemView: GenericSimpleListItemView) {
+    override fun onSecondaryActionClick(listItemView: GenericSimpleListItemView) {
     }
-    override fun openChat(listItemView: GenericSimpleListItemView) {
+    override fun onItemPressed(listItemView: GenericSimpleListItemView) {
+    }
+    override fun onItemReleased(listItemView: GenericSimpleListItemView) {
+    }
+    fun openChat(listItemView: GenericSimpleListItemView) {
         // Rows reaching here must be WorkResourceListItemView, or the cast throws; a row without a
         // work resource is ignored.
         val workResource = (listItemView as WorkResourceListItemView).workResource
         if(workResource != null)
-            callbacks.openInstantMessageView(workResource.userId, workResource.id)
+            (callbacks as MainActivity).openInstantMessageView(workResource.userId, workResource.id)
     }
 
-    override fun openWorkResource(listItemView: GenericSimpleListItemView) {
+    fun openWorkResource(listItemView: GenericSimpleListItemView) {
         val workResource = (listItemView as WorkResourceListItemView).workResource
         if(workResource != null)
-            callbacks.openInstantMessage(workResource)
+            (callbacks as MainActivity).showWorkResource(workResource)
     }
 }

@@ -6,9 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView
@@ -20,24 +23,21 @@ import com.valvazo.android.services.gta.components.SupervisorComponent.Superviso
 import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.VerifyPhoneNumberState
 import unnamed.ActivityCallbacks
 import unnamed.AppSettings
+import unnamed.CheckInListener
 import unnamed.ComponentFragmentBase
 import unnamed.DelegateWorkOrderViewModel
 import unnamed.DelegationPageFragment
-import unnamed.DerivedStateUtils
 import unnamed.EventReportPagerAdapter
 import unnamed.Logger
-import unnamed.MessageBar
 import unnamed.PageChangeListener
-import unnamed.SupervisorWorkResourcesViewState
-import unnamed.TabPageChangeListener
+import unnamed.PrimaryActionListener
 import unnamed.WorkResourceListItemView2
-import unnamed.WorkResourceListListener
 
 open class DelegateWorkOrderFragment:
     ComponentFragmentBase(2),
     SupervisorManager.ISupervisor,
     PageChangeListener,
-    WorkResourceListListener
+    PrimaryActionListener
 {
     companion object
     {
@@ -45,11 +45,11 @@ open class DelegateWorkOrderFragment:
     }
 
     private lateinit var delegationWidget: DelegationWidget
-    private var workOrder: WorkOrder? = null
-    private var workOrderId: String? = null
+    var workOrder: WorkOrder? = null
+    var workOrderId: String? = null
     private lateinit var supervisorManager: SupervisorManager
     private lateinit var pagerAdapter: EventReportPagerAdapter
-    private var workResources: List<WorkResource>? = null
+    var workResources: MutableList<WorkResource> = ArrayList()
     private lateinit var viewPager: ViewPager
     private var delegationState = DelegationState()
     private var pagerLoaded = false
@@ -118,20 +118,20 @@ open class DelegateWorkOrderFragment:
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         pagerAdapter = EventReportPagerAdapter(this, childFragmentManager)
-        viewPager = view.findViewById(R.id.viewpager)
+        viewPager = view.findViewById<ViewPager>(R.id.viewpager)!!
         // Keeps two pages either side alive so page fragments are not recreated on swipes.
         viewPager.offscreenPageLimit = 2
         viewPager.adapter = pagerAdapter
 
-        val tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)
+        val tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)!!
         tabLayout.setTabsFromPagerAdapter(pagerAdapter)
         tabLayout.setupWithViewPager(viewPager)
         // Keeps the tab selection in step with page swipes.
-        viewPager.b(TabPageChangeListener(tabLayout))
+        viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         pagerAdapter.refreshPages()
 
-        delegationWidget = view.findViewById(R.id.delegationWidget)
-        delegationWidget.setListener(host)
+        delegationWidget = view.findViewById<DelegationWidget>(R.id.delegationWidget)!!
+        delegationWidget.setListener(host as CheckInListener)
 
         // reset state
         delegationWidget.delegationState = null
@@ -141,17 +141,16 @@ open class DelegateWorkOrderFragment:
         // otherwise throws.
         if ( AppSettings.instance.isEnableSupervisor )
         {
-            regionWidget = view.findViewById(R.id.regionWidget)
+            regionWidget = view.findViewById<RegionWidget>(R.id.regionWidget)!!
             regionWidget.visibility = View.VISIBLE
-            regionWidget.setListener(host)
+            regionWidget.setListener(host as CheckInListener)
         }
 
         viewModel = ViewModelProvider(this)[DelegateWorkOrderViewModel::class.java]
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        DerivedStateUtils.map(
-            viewModel.workResourceRepository.supervisorWorkResourcesFlow.asLiveData(),
-            ::toResourceViewState
-        ).observe(viewLifecycleOwner, ::onWorkResourcesObtained)
+        viewModel.workResourceRepository.supervisorWorkResourcesFlow.asLiveData()
+            .switchMap { WorkResourcesResultMapper().invoke(it) as LiveData<Pair<String?, List<WorkResource>>?> }
+            .observe(viewLifecycleOwner, ::onWorkResourcesObtained)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float)
@@ -175,18 +174,18 @@ open class DelegateWorkOrderFragment:
         refreshViews()
     }
 
-    override fun onPendingDelegationStates(pendingDelegationStates: List<DelegationState>)
+    override fun onPendingDelegationStates(pendingDelegationStates: List<*>)
     {
     }
 
-    override fun onRegionState(currentRegion: Region?, availableRegions: List<Region>, unavailableRegions: List<Region>)
+    override fun onRegionState(currentRegion: Region?, availableRegions: List<*>, unavailableRegions: List<*>)
     {
         // Shows a notice only when a current region exists, but resources are requested either
         // way.
         if (currentRegion != null)
         {
-            MessageBar.make(
-                view,
+            Snackbar.make(
+                requireView(),
                 getString(
                     R.string.supervisor_region_changed,
                     currentRegion?.name
@@ -210,8 +209,8 @@ open class DelegateWorkOrderFragment:
 
     override fun onDelegationCountExceeded(count: Int)
     {
-        MessageBar.make(
-            view,
+        Snackbar.make(
+            requireView(),
             getString(
                 R.string.supervisor_supervisor_max_count_reached,
                 count.toString()
@@ -221,18 +220,19 @@ open class DelegateWorkOrderFragment:
 
     }
 
-    override fun onAssignmentQueue(assignmentQueue: List<WorkResource>)
+    override fun onAssignmentQueue(assignmentQueue: List<*>)
     {
 
     }
 
-    private fun onWorkResourcesObtained(workResources: SupervisorWorkResourcesViewState?)
+    // The result pairs the work order id with its resources.
+    private fun onWorkResourcesObtained(workResources: Pair<String?, List<WorkResource>>?)
     {
-        this.workResources = workResources?.resources
+        this.workResources = workResources?.second?.toMutableList() ?: ArrayList()
         refreshViews()
     }
 
-    override fun onResourceSelected(view: GenericSimpleListItemView)
+    override fun onPrimaryActionClick(view: GenericSimpleListItemView)
     {
         val resource = (view as WorkResourceListItemView2).workResource
         if (resource != null)
@@ -241,7 +241,7 @@ open class DelegateWorkOrderFragment:
         }
     }
 
-    override fun onItemInfoRequested(view: GenericSimpleListItemView)
+    override fun onSecondaryActionClick(view: GenericSimpleListItemView)
     {
         Logger.toast(
             activity,
@@ -250,12 +250,12 @@ open class DelegateWorkOrderFragment:
         )
     }
 
-    override fun onItemRemoveRequested(view: GenericSimpleListItemView)
+    override fun onItemPressed(view: GenericSimpleListItemView)
     {
 
     }
 
-    override fun onItemRemoved(view: GenericSimpleListItemView)
+    override fun onItemReleased(view: GenericSimpleListItemView)
     {
 
     }
@@ -308,7 +308,7 @@ open class DelegateWorkOrderFragment:
 
     // Pushes the current resources and delegation state to the visible page and the widget; the
     // page is skipped while none exists.
-    private fun refreshViews()
+    fun refreshViews()
     {
         val page = pagerAdapter.currentPage as DelegationPageFragment?
         page?.setAssignmentQueue(workResources)
