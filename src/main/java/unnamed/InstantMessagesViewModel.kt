@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
 
 @HiltViewModel
-class InstantMessagesViewModel : ViewModel() {
+class InstantMessagesViewModel() : ViewModel() {
 
     @Inject
     internal lateinit var instantMessagesRepository: InstantMessagesRepositoryImpl
@@ -30,6 +30,18 @@ class InstantMessagesViewModel : ViewModel() {
 
     @Inject
     internal lateinit var workResourceFlow: MutableSharedFlow<WorkResource>
+
+    /** For a factory that builds the view model itself instead of injecting its fields. */
+    constructor(
+        instantMessagesRepository: InstantMessagesRepositoryImpl,
+        workResourceRepository: WorkResourceRepositoryImpl,
+        ioDispatcher: CoroutineDispatcher
+    ) : this() {
+        this.instantMessagesRepository = instantMessagesRepository
+        this.workResourceRepository = workResourceRepository
+        this.ioDispatcher = ioDispatcher
+        this.workResourceFlow = MutableSharedFlow(replay = 1)
+    }
 
     val repository: InstantMessagesRepositoryImpl get() = instantMessagesRepository
 

@@ -73,7 +73,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 1:
                 // Empty view toggling here checks the list directly, before notifying, so a null
                 // list counts as empty the same way getCount treats it as zero.
-                DelegationWorkResourceFragment delegationWorkResourceFragment = (DelegationWorkResourceFragment) nVar;
+                DelegationPageFragment delegationWorkResourceFragment = (DelegationPageFragment) nVar;
                 List<WorkResource> list = delegationWorkResourceFragment.workResources;
                 if (list == null || list.isEmpty()) {
                     delegationWorkResourceFragment.emptyView.setVisibility(0);
@@ -149,7 +149,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = list != null ? list.size() : 0;
                 break;
             case 1:
-                List<WorkResource> list2 = ((DelegationWorkResourceFragment) source).workResources;
+                List<WorkResource> list2 = ((DelegationPageFragment) source).workResources;
                 size = list2 != null ? list2.size() : 0;
                 break;
             case 2:
@@ -226,7 +226,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 0:
                 return ((AlarmQueueFragment) nVar).workOrders.get(i);
             case 1:
-                return ((DelegationWorkResourceFragment) nVar).workResources.get(i);
+                return ((DelegationPageFragment) nVar).workResources.get(i);
             case 2:
                 return ((WorkOrderReportsFragment) nVar).eventReports.get(i);
             case 3:
@@ -300,7 +300,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 alarmQueueListItemView.setWorkOrder((WorkOrder) alarmQueueFragment.workOrders.get(position));
                 return alarmQueueListItemView;
             case 1:
-                DelegationWorkResourceFragment delegationWorkResourceFragment = (DelegationWorkResourceFragment) nVar;
+                DelegationPageFragment delegationWorkResourceFragment = (DelegationPageFragment) nVar;
                 if (view == null) {
                     delegationAddedView = new DelegationAddedView(delegationWorkResourceFragment.getContext());
                     delegationAddedView.setListener(delegationWorkResourceFragment);

@@ -27,7 +27,7 @@ class RadioChoiceClickListener(
                 val presenter = dialogFragment.presenter
                 if (presenter != null) {
                     val fragment1 = presenter.fragment as MessageListFragment
-                    val option = fragment1.sortOptions[optionIndex]
+                    val option = fragment1.sortOptions!![optionIndex]
 
                     fragment1.sortMethod = option.method
                     fragment1.messages?.let {

@@ -13,7 +13,7 @@ import unnamed.ErrorResult
 import unnamed.SuccessResult
 
 @HiltViewModel
-class WorkResourceDialogViewModel : ViewModel() {
+class WorkResourceDialogViewModel() : ViewModel() {
 
     @Inject
     internal lateinit var workResourceRepository: WorkResourceRepositoryImpl
@@ -23,6 +23,13 @@ class WorkResourceDialogViewModel : ViewModel() {
 
     @Inject
     internal lateinit var resultFlow: MutableSharedFlow<Any>
+
+    /** For a factory that builds the view model itself instead of injecting its fields. */
+    constructor(workResourceRepository: WorkResourceRepositoryImpl, ioDispatcher: CoroutineDispatcher) : this() {
+        this.workResourceRepository = workResourceRepository
+        this.ioDispatcher = ioDispatcher
+        this.resultFlow = MutableSharedFlow(replay = 1)
+    }
 
     fun requestWorkResource(workResourceId: String) {
         viewModelScope.launch {
