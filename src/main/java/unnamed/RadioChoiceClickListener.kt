@@ -29,7 +29,7 @@ class RadioChoiceClickListener(
                     val fragment1 = presenter.fragment as MessageListFragment
                     val option = fragment1.sortOptions!![optionIndex]
 
-                    fragment1.sortMethod = option.method
+                    fragment1.sortMethod = option.sortMethod
                     fragment1.messages?.let {
                         val list = it
                         // Re-sorting happens only when messages is non-null and non-empty. The
