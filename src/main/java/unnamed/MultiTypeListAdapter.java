@@ -268,7 +268,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         AlarmQueueListItemView alarmQueueListItemView;
-        DelegationAddedView delegationAddedView;
+        WorkResourceListItemView2 delegationAddedView;
         EventReportListItemView eventReportListItemView;
         EventReportNote eventReportNote;
         EventReportNoteView eventReportNoteView;
@@ -302,10 +302,10 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 1:
                 DelegationPageFragment delegationWorkResourceFragment = (DelegationPageFragment) nVar;
                 if (view == null) {
-                    delegationAddedView = new DelegationAddedView(delegationWorkResourceFragment.getContext());
+                    delegationAddedView = new WorkResourceListItemView2(delegationWorkResourceFragment.getContext());
                     delegationAddedView.setListener(delegationWorkResourceFragment);
                 } else {
-                    delegationAddedView = (DelegationAddedView) view;
+                    delegationAddedView = (WorkResourceListItemView2) view;
                 }
                 WorkResource workResource = (WorkResource) delegationWorkResourceFragment.workResources.get(position);
                 // Passes the current delegation state on every bind, so a recycled row never keeps

@@ -55,12 +55,14 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
 
     private var messagesManager: InstantMessagesManager? = null
 
+    @JvmField
     var currentUserId: String? = null
     private var toUserId: String? = null
 
     private var messageText: String? = null
 
     private var workResourceId: String? = null
+    @JvmField
     var workResource: WorkResource? = null
     private var rangeStartDate: Date? = null
 
@@ -72,6 +74,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
     private var rangeView: GenericTextView? = null
 
     /** The messages shown, the ones sent here included until the next load replaces them. */
+    @JvmField
     val instantMessages = ArrayList<InstantMessage>()
 
     override fun onAttach(context: Context) {

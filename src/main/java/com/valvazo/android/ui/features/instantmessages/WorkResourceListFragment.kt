@@ -50,6 +50,7 @@ class WorkResourceListFragment
     lateinit var progressIndicator: CircularProgressIndicator
 
     lateinit var instantMessagesManager: InstantMessagesManager
+    @JvmField
     var status: InstantMessageStatus? = null
     lateinit var workResources: MutableList<WorkResource>
 
