@@ -73,7 +73,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 1:
                 // Empty view toggling here checks the list directly, before notifying, so a null
                 // list counts as empty the same way getCount treats it as zero.
-                DelegationWorkResourceFragment delegationWorkResourceFragment = (DelegationWorkResourceFragment) nVar;
+                DelegationPageFragment delegationWorkResourceFragment = (DelegationPageFragment) nVar;
                 List<WorkResource> list = delegationWorkResourceFragment.workResources;
                 if (list == null || list.isEmpty()) {
                     delegationWorkResourceFragment.emptyView.setVisibility(0);
@@ -149,7 +149,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = list != null ? list.size() : 0;
                 break;
             case 1:
-                List<WorkResource> list2 = ((DelegationWorkResourceFragment) source).workResources;
+                List<WorkResource> list2 = ((DelegationPageFragment) source).workResources;
                 size = list2 != null ? list2.size() : 0;
                 break;
             case 2:
@@ -170,7 +170,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             // Zero while no conversation partner is set, even if messages are loaded. getView only
             // binds message rows when workResource is present.
             case 4:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) source;
+                com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) source;
                 ArrayList<InstantMessage> arrayList = aVar.instantMessages;
                 size = (arrayList != null && aVar.workResource != null) ? arrayList.size() : 0;
                 break;
@@ -201,7 +201,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = list6 != null ? list6.size() : 0;
                 break;
             case 11:
-                List<WorkResource> list7 = ((com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) source).workResources;
+                List<WorkResource> list7 = ((com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) source).workResources;
                 size = list7 != null ? list7.size() : 0;
                 break;
             // Every unlisted viewType falls through to the work shift log. Its constructor value
@@ -226,13 +226,13 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 0:
                 return ((AlarmQueueFragment) nVar).workOrders.get(i);
             case 1:
-                return ((DelegationWorkResourceFragment) nVar).workResources.get(i);
+                return ((DelegationPageFragment) nVar).workResources.get(i);
             case 2:
                 return ((WorkOrderReportsFragment) nVar).eventReports.get(i);
             case 3:
                 return ((com.valvazo.android.ui.features.eventreport.EventReportNotesFragment) nVar).eventReport.getNotes().get(i);
             case 4:
-                return ((com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) nVar).instantMessages.get(i);
+                return ((com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) nVar).instantMessages.get(i);
             case 5:
                 return ((SoundDemoFragment) nVar).soundNames.get(i);
             case 6:
@@ -246,7 +246,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 10:
                 return ((WorkOrderPropertyFragment) nVar).properties.get(i);
             case 11:
-                return ((com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) nVar).workResources.get(i);
+                return ((com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) nVar).workResources.get(i);
             default:
                 return ((WorkShiftLogFragment) nVar).entries.get(i);
         }
@@ -268,7 +268,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         AlarmQueueListItemView alarmQueueListItemView;
-        DelegationAddedView delegationAddedView;
+        WorkResourceListItemView2 delegationAddedView;
         EventReportListItemView eventReportListItemView;
         EventReportNote eventReportNote;
         EventReportNoteView eventReportNoteView;
@@ -300,12 +300,12 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 alarmQueueListItemView.setWorkOrder((WorkOrder) alarmQueueFragment.workOrders.get(position));
                 return alarmQueueListItemView;
             case 1:
-                DelegationWorkResourceFragment delegationWorkResourceFragment = (DelegationWorkResourceFragment) nVar;
+                DelegationPageFragment delegationWorkResourceFragment = (DelegationPageFragment) nVar;
                 if (view == null) {
-                    delegationAddedView = new DelegationAddedView(delegationWorkResourceFragment.getContext());
+                    delegationAddedView = new WorkResourceListItemView2(delegationWorkResourceFragment.getContext());
                     delegationAddedView.setListener(delegationWorkResourceFragment);
                 } else {
-                    delegationAddedView = (DelegationAddedView) view;
+                    delegationAddedView = (WorkResourceListItemView2) view;
                 }
                 WorkResource workResource = (WorkResource) delegationWorkResourceFragment.workResources.get(position);
                 // Passes the current delegation state on every bind, so a recycled row never keeps
@@ -364,7 +364,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 }
                 return eventReportNoteView;
             case 4:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) nVar;
+                com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) nVar;
                 if (view == null) {
                     instantMessageListItemView = new InstantMessageListItemView(aVar.getContext());
                     View messageLayout = ((LayoutInflater) instantMessageListItemView.getContext().getSystemService("layout_inflater"))
@@ -583,7 +583,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 workOrderPropertyView.setWorkOrderProperty((WorkOrderProperty) getItem(position));
                 return workOrderPropertyView;
             case 11:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment dVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) nVar;
+                com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment dVar = (com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) nVar;
                 // The item is fetched first. getUserId is called on it with no null check, so
                 // entries in this list must be non-null.
                 WorkResource workResource3 = (WorkResource) getItem(position);
