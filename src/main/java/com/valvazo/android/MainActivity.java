@@ -35,6 +35,7 @@ import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManag
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment;
+import com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceDetailsDialogFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
 import com.valvazo.android.ui.features.keymanagement.FetchingKeyRingDialog;
@@ -357,6 +358,14 @@ public class MainActivity extends GTAActivity
         dialog.show(getSupportFragmentManager(), WorkResourceDetailsDialogFragment.class.getSimpleName());
     }
 
+    /** The chat with one user; the work resource gives the partner's name in the rows. */
+    public void openInstantMessageView(String toUserId, String workResourceId) {
+        Bundle args = new Bundle();
+        args.putString(InstantMessagesFragment.ARG_TO_USER_ID, toUserId);
+        args.putString(InstantMessagesFragment.ARG_TO_WORK_RESOURCE_ID, workResourceId);
+        showFragment(new InstantMessagesFragment(), args);
+    }
+
     /**
      * A sheet with a title and its icon in which the listener picks an item; the caller fills it.
      */
@@ -491,6 +500,18 @@ public class MainActivity extends GTAActivity
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
+    }
+
+    /** Opens the picker dialog; the listener gets the picked item or the cancel. */
+    public void showPickerDialog(String title, String iconName, ArrayList items, unnamed.PickerListener listener) {
+        Bundle arguments = new Bundle();
+        arguments.putString("args_title", title);
+        arguments.putString("args_title_icon_name", iconName);
+        arguments.putParcelable("args_picker_items", Parcels.wrap(items));
+        unnamed.GenericPickerHost dialog = new unnamed.GenericPickerHost();
+        dialog.setArguments(arguments);
+        dialog.listener = listener;
+        dialog.show(getSupportFragmentManager(), "picker");
     }
 
     public void setToolbarTitle(String title) {
