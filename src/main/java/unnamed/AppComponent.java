@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 
@@ -161,76 +158,6 @@ PreferencesEntryPoint {
       this.currentUserStoreProvider = this.workResourceStoreProvider;
       this.applicationModule = contextModule;
       this.serviceModule = appModule;
-   }
-
-   /**
-    * The view models ServiceProvider builds under provider id 1, in index order: a view model's
-    * index is its position here.
-    */
-   private static final List<String> VIEW_MODELS = Collections.unmodifiableList(java.util.Arrays.asList(
-      "unnamed.CheckInKeyRingsViewModel",
-      "unnamed.KeyRingListViewModel",
-      "com.valvazo.android.ui.features.keymanagement.list.ChooseKeyContainerViewModel",
-      "com.valvazo.android.ui.features.keymanagement.views.keyring.ChooseKeyDepotViewModel",
-      "com.valvazo.android.ui.features.clientlocation.deviationReport.ClientLocationDeviationReportViewModel",
-      "unnamed.SearchViewModel",
-      "unnamed.WorkAreaViewModel",
-      "unnamed.WorkResourceViewModel",
-      "unnamed.DeviationReportViewModel",
-      "unnamed.DeviationReportViewModel2",
-      "unnamed.UnknownDataValueViewModel",
-      "unnamed.ContextHolder",
-      "unnamed.ItemViewModel",
-      "unnamed.EventReportViewModel",
-      "unnamed.DeviationReportSaver",
-      "com.valvazo.android.ui.features.eventreport.EventSelectNotesViewModel",
-      "unnamed.FetchKeyRingViewModel",
-      "unnamed.KeyManagementViewModel3",
-      "unnamed.InstantMessagesViewModel",
-      "com.valvazo.android.ui.features.keymanagement.details.KeyContainerDetailsKeyRingsListViewModel",
-      "unnamed.KeyContainerViewModel",
-      "unnamed.KeyItemScannedViewModel",
-      "unnamed.KeyManagementViewModel",
-      "com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsViewModel",
-      "com.valvazo.android.ui.features.keymanagement.deviationreport.KeyRingDeviationReportViewModel",
-      "unnamed.KeyRingWorkOrdersViewModel",
-      "unnamed.KeyDetailsViewModel",
-      "unnamed.DelegateWorkOrderViewModel",
-      "unnamed.KeyOutListViewModel",
-      "unnamed.KeyManagementViewModel2",
-      "com.valvazo.android.ui.features.keymanagement.deviationreport.PhysicalKeyDeviationReportViewModel",
-      "unnamed.PhysicalKeysListViewModel",
-      "unnamed.WorkSpecViewModel",
-      "com.valvazo.android.ui.features.workArea.WorkAreaDeviationReportViewModel",
-      "unnamed.EventReportViewModel2",
-      "unnamed.WorkOrderListViewModel",
-      "unnamed.WorkOrderViewModel",
-      "com.valvazo.android.ui.features.workorder.WorkOrderDetailsViewModel",
-      "com.valvazo.android.ui.features.workorder.deviationReport.WorkOrderDeviationReportViewModel",
-      "com.valvazo.android.ui.features.workorder.WorkOrderClientLocationViewModel",
-      "unnamed.EventReportSubmitViewModel",
-      "unnamed.WorkResourcesViewModel",
-      "unnamed.WorkResourceDialogViewModel",
-      "com.valvazo.android.ui.fragments.WorkShiftDetailsViewModel",
-      "com.valvazo.android.ui.features.eventreport.EventSelectActionViewModel",
-      "unnamed.LogOutDialogViewModel"
-   ));
-
-   /**
-    * Builds the screens' view models with their repositories from this component; a view model
-    * ServiceProvider does not build is made by its no-argument constructor.
-    */
-   public final ViewModelProvider.Factory viewModelFactory() {
-      return new ViewModelProvider.Factory() {
-         @Override
-         public <T extends ViewModel> T create(Class<T> modelClass) {
-            int index = VIEW_MODELS.indexOf(modelClass.getName());
-            if (index < 0) {
-               return new ViewModelProvider.NewInstanceFactory().create(modelClass);
-            }
-            return modelClass.cast(new ServiceProvider(AppComponent.this, index, 1).get());
-         }
-      };
    }
 
    public final AppSettings appSettings() {

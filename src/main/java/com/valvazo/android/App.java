@@ -2,11 +2,17 @@ package com.valvazo.android;
 
 import android.app.Application;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import unnamed.AppComponent;
+import unnamed.AppModule;
+import unnamed.ApplicationContextModule;
+
 /**
  * The application. Callers reach the running instance under several names (instance, o,
  * tracking, sInstance); all of them are set to this object in onCreate.
  */
-public class App extends Application {
+public class App extends Application implements GeneratedComponentManager<Object> {
 
     public static App instance;
     public static App o;
@@ -17,6 +23,24 @@ public class App extends Application {
      * True while the lock screen is shown, so a panic alarm does not open a second one.
      */
     public static boolean lockActivityVisible;
+
+    /**
+     * The app component the activities, fragments and services take their dependencies from;
+     * built on first request and kept for the life of the process.
+     */
+    private volatile AppComponent component;
+
+    @Override
+    public Object generatedComponent() {
+        if (component == null) {
+            synchronized (this) {
+                if (component == null) {
+                    component = new AppComponent(new AppModule(), new ApplicationContextModule(this));
+                }
+            }
+        }
+        return component;
+    }
 
     @Override
     public void onCreate() {

@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.ActivityCallbacks;
+import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.CheckInListener;
 import unnamed.CreateTimerAlarmFragment;
@@ -131,6 +132,7 @@ public class MainActivity extends GTAActivity
         setContentView(R.layout.activity_main);
         workDataManager = new WorkDataManager(this);
         preferencesManager = new InactivityPreferences(getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE));
+        scannerHelper = (KeyContainerRepositoryContract) ((AppComponent) ((App) getApplication()).generatedComponent()).keyContainerRepositoryProvider.get();
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.navigationView);
