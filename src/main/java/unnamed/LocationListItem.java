@@ -15,12 +15,15 @@ import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
  */
 public abstract class LocationListItem extends LinearLayout {
     public LatLng location;
-    /** Only active items are placed and shown by the map. */
-    public boolean active = true;
+    /** Only open (active) cards are placed and shown by the map; a card opens when its marker is tapped. */
+    public boolean active;
     public Point screenPoint;
     public final GTAIconView iconView;
     public final TextView primaryTextView;
     public final TextView secondaryTextView;
+    /** The map screen and its activity that show this card. */
+    public GTAMapFragment listener;
+    public ActivityCallbacks activityListener;
 
     public LocationListItem(Context context) {
         super(context);
@@ -70,6 +73,39 @@ public abstract class LocationListItem extends LinearLayout {
             setX(screenPoint.x - getWidth() / 2f);
             setY(screenPoint.y - getHeight());
         }
+    }
+
+    public void setListener(GTAMapFragment listener) {
+        this.listener = listener;
+    }
+
+    public void setActivityListener(ActivityCallbacks activityListener) {
+        this.activityListener = activityListener;
+    }
+
+    public boolean isOpen() {
+        return active;
+    }
+
+    /** Opening a card shows it at once at its location; closing hides it. */
+    public void setOpen(boolean open) {
+        active = open;
+        updateVisibility();
+    }
+
+    /**
+     * A closed card, or one without a location or map, is hidden; an open one is placed at the
+     * screen point of its location and shown.
+     */
+    public void updateVisibility() {
+        if (!active || location == null || listener == null || listener.googleMap == null) {
+            hideOverlay();
+            return;
+        }
+        screenPoint = listener.googleMap.getProjection().toScreenLocation(location);
+        setVisibility(View.VISIBLE);
+        refreshOverlay();
+        updateOverlayPosition();
     }
 
     public void hideOverlay() {
