@@ -39,6 +39,9 @@ class KeyContainerViewModel(
      */
     @JvmField var keyContainer = KeyContainer()
 
+    /** Codes read by the hardware scanner while the container screen shows. */
+    @JvmField val events = MutableLiveData<KeyContainerEvent>()
+
     /** Whether the check-in/check-out button shows: only for non-personal containers. */
     @JvmField val nonPersonalState = MutableLiveData<Boolean>()
     val keyState: LiveData<Boolean> = nonPersonalState

@@ -77,15 +77,15 @@ public final class KeyPagerAdapter extends FragmentPagerAdapter {
                 // Unboxing cast: a position outside tabTypes throws IndexOutOfBoundsException, and
                 // a non-Integer element throws ClassCastException.
                 switch ((Integer) this.tabTypes.get(position)) {
-                    case 0 -> fragment = KeyContainerDetailsFragment.Companion.newInstance(container.keyItemId, container.keyringId, container.targetContainerId);
+                    case 0 -> fragment = KeyContainerDetailsFragment.Companion.newInstance(container.keyContainerId, container.targetDepotId, container.targetContainerId);
                     case 1 -> {
-                        Bundle args = BundleUtils.bundleOf("arg_keyitem_id", container.keyItemId, "arg_check_in_target_container_id", container.targetContainerId);
+                        Bundle args = BundleUtils.bundleOf("arg_keyitem_id", container.keyContainerId, "arg_check_in_target_container_id", container.targetContainerId);
                         fragment = new KeyContainerKeyRingsFragment();
                         fragment.setArguments(args);
                     }
                     // An unknown code in the key container falls back to the details page, so this
                     // branch never yields null.
-                    default -> fragment = KeyContainerDetailsFragment.Companion.newInstance(container.keyItemId, container.keyringId, container.targetContainerId);
+                    default -> fragment = KeyContainerDetailsFragment.Companion.newInstance(container.keyContainerId, container.targetDepotId, container.targetContainerId);
                 }
             }
             default -> {

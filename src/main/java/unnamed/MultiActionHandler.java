@@ -32,6 +32,7 @@ import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListI
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment;
 import com.valvazo.android.ui.features.keymanagement.details.KeyContainerKeyRingsFragment;
+import com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsFragment;
 import com.valvazo.android.ui.features.keymanagement.views.keyring.KeyRingListItemView;
 
 import java.io.IOException;

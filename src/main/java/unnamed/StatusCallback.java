@@ -26,7 +26,7 @@ public final class StatusCallback implements StateListener {
             case 0: {
                 ActionEvent action = new ActionEvent(s, s2);
                 KeyContainerEvent event = new KeyContainerEvent(action);
-                ((KeyContainerViewModel) target).events.post(event);
+                ((KeyContainerViewModel) target).events.postValue(event);
                 break;
             }
             default: {

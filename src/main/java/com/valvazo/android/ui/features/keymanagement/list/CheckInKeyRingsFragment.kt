@@ -32,6 +32,7 @@ open class CheckInKeyRingsFragment : AbstractKeyRingListFragment() {
 
     lateinit var checkInViewModel: CheckInKeyRingsViewModel
 
+    @JvmField
     var keyDepotId: String = ""
 
     /**
