@@ -48,7 +48,7 @@ public final class ItemListAdapter extends ListAdapter {
         callbacks = keyCallback;
     }
 
-    public ItemListAdapter(final SelectionListener modeSelectedListener) {
+    public ItemListAdapter(final KeyRingItemListenerHolder modeSelectedListener) {
         mode = 1;
         super(KeyManagementDiffCallback.lockItems);
         items = modeSelectedListener;
@@ -108,11 +108,12 @@ public final class ItemListAdapter extends ListAdapter {
                 KeyRingViewHolder ringHolder = (KeyRingViewHolder) holder;
                 // The ring is also stored on the holder, so the holder keeps the item it is
                 // showing.
-                KeyRing ring = ringHolder.keyRing = ((List<KeyRing>) callbacks).get(position);
-                ringHolder.keyRingView.setKeyRing(ring);
-                ringHolder.refresh();
-                ringHolder.applyFilter("");
-                ringHolder.setSelectionListener((SelectionListener) items);
+                KeyRing ring = ((List<KeyRing>) callbacks).get(position);
+                ringHolder.setKeyRing(ring);
+                ringHolder.getKeyRingItemView().setKeyRing(ring);
+                ringHolder.updateVisibility();
+                ringHolder.setDescription("");
+                ringHolder.setListener((KeyRingItemListenerHolder) items);
                 break;
             }
             case 2: {

@@ -19,6 +19,7 @@ import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListI
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -35,8 +36,7 @@ import unnamed.KeyRingItemListener;
 import unnamed.KeyRingItemDecoration;
 import unnamed.KeyContainerLongClickListener;
 import unnamed.KeyRingSet;
-import unnamed.MultiFunction;
-import unnamed.SelectionListener;
+import unnamed.KeyRingItemListenerHolder;
 import unnamed.SendClickListener;
 import unnamed.IconSizeDimens;
 
@@ -52,7 +52,7 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 	public boolean injected;
 	public final RecyclerView keyRingList;
 	public final ItemListAdapter keyRingAdapter;
-	public final SelectionListener listenerHolder;
+	public final KeyRingItemListenerHolder listenerHolder;
 	public final GenericSimpleListItemView headerView;
 	public KeyContainer keyContainer;
 	public String description;
@@ -129,9 +129,8 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 
 		List visibleKeyRings = this.getVisibleKeyRings();
 		ItemListAdapter keyRingAdapter = this.keyRingAdapter;
-		MultiFunction keyRingComparator = new MultiFunction(7);
-		// Sorting the container's own list also reorders its rings.
-		CollectionSorter.sortWith(visibleKeyRings, new ComparatorWrapper(keyRingComparator, 2));
+		// Sorting the container's own list also reorders its rings, by name.
+		((List<KeyRing>) visibleKeyRings).sort(Comparator.comparing(KeyRing::getName));
 		keyRingAdapter.getClass();
 		int previousSize = ((List) keyRingAdapter.callbacks).size();
 		keyRingAdapter.callbacks = visibleKeyRings;
@@ -151,7 +150,7 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		}
 		// Created before the nested list is built, so the adapter holds the same instance that
 		// setListener updates later.
-		this.listenerHolder = new SelectionListener(10, false);
+		this.listenerHolder = new KeyRingItemListenerHolder();
 		LayoutInflater systemService = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
 		View view = systemService.inflate(R.layout.view_km_keyring_list_key_container, (ViewGroup) this, true);
 		this.headerView = (GenericSimpleListItemView) view.findViewById(R.id.key_container_header);
