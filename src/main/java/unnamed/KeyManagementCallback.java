@@ -22,12 +22,11 @@ public final class KeyManagementCallback implements Function2 {
 
   @Override
   public final Object invoke(Object scopeObject, Object continuationObject) {
-    // Runs the key ring fetch stop on the given coroutine scope; the continuation is unused
-    // because nothing is suspended.
+    // Runs the key ring fetch stop on the given coroutine scope; the continuation is handed on to
+    // the suspending repository call.
     CoroutineScope coroutineScope = (CoroutineScope) scopeObject;
     Continuation continuation = (Continuation) continuationObject;
     int state = MainActivity.navigationState;
-    ((KeyManagementRepositoryImpl) this.activity.scannerHelper).stopFetchingKeyRing(this.keyId, this.keyLabel);
-    return Unit.INSTANCE;
+    return ((KeyManagementRepositoryImpl) this.activity.scannerHelper).stopFetchingKeyRing(this.keyId, this.keyLabel, continuation);
   }
 }
