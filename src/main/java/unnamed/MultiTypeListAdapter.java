@@ -73,7 +73,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 1:
                 // Empty view toggling here checks the list directly, before notifying, so a null
                 // list counts as empty the same way getCount treats it as zero.
-                DelegationWorkResourceFragment delegationWorkResourceFragment = (DelegationWorkResourceFragment) nVar;
+                DelegationPageFragment delegationWorkResourceFragment = (DelegationPageFragment) nVar;
                 List<WorkResource> list = delegationWorkResourceFragment.workResources;
                 if (list == null || list.isEmpty()) {
                     delegationWorkResourceFragment.emptyView.setVisibility(0);
@@ -149,7 +149,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = list != null ? list.size() : 0;
                 break;
             case 1:
-                List<WorkResource> list2 = ((DelegationWorkResourceFragment) source).workResources;
+                List<WorkResource> list2 = ((DelegationPageFragment) source).workResources;
                 size = list2 != null ? list2.size() : 0;
                 break;
             case 2:
@@ -170,7 +170,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             // Zero while no conversation partner is set, even if messages are loaded. getView only
             // binds message rows when workResource is present.
             case 4:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) source;
+                com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) source;
                 ArrayList<InstantMessage> arrayList = aVar.instantMessages;
                 size = (arrayList != null && aVar.workResource != null) ? arrayList.size() : 0;
                 break;
@@ -179,7 +179,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = arrayList2 != null ? arrayList2.size() : 0;
                 break;
             case 6:
-                ArrayList<TreeItem> arrayList3 = ((TreeNavigationFragment) source).treeItems;
+                ArrayList<TreeItem> arrayList3 = ((TreeNavigationFragment) source).items;
                 size = arrayList3 != null ? arrayList3.size() : 0;
                 break;
             case 7:
@@ -197,11 +197,11 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = arrayList4 != null ? arrayList4.size() : 0;
                 break;
             case 10:
-                List<WorkOrderProperty> list6 = ((WorkOrderPropertyFragment) source).workOrderProperties;
+                List<WorkOrderProperty> list6 = ((WorkOrderPropertyFragment) source).properties;
                 size = list6 != null ? list6.size() : 0;
                 break;
             case 11:
-                List<WorkResource> list7 = ((com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) source).workResources;
+                List<WorkResource> list7 = ((com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) source).workResources;
                 size = list7 != null ? list7.size() : 0;
                 break;
             // Every unlisted viewType falls through to the work shift log. Its constructor value
@@ -226,17 +226,17 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 0:
                 return ((AlarmQueueFragment) nVar).workOrders.get(i);
             case 1:
-                return ((DelegationWorkResourceFragment) nVar).workResources.get(i);
+                return ((DelegationPageFragment) nVar).workResources.get(i);
             case 2:
                 return ((WorkOrderReportsFragment) nVar).eventReports.get(i);
             case 3:
                 return ((com.valvazo.android.ui.features.eventreport.EventReportNotesFragment) nVar).eventReport.getNotes().get(i);
             case 4:
-                return ((com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) nVar).instantMessages.get(i);
+                return ((com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) nVar).instantMessages.get(i);
             case 5:
                 return ((SoundDemoFragment) nVar).soundNames.get(i);
             case 6:
-                return ((TreeNavigationFragment) nVar).treeItems.get(i);
+                return ((TreeNavigationFragment) nVar).items.get(i);
             case 7:
                 return ((WorkOrderEventFragment) nVar).workOrderEvents.get(i);
             case 8:
@@ -244,9 +244,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 9:
                 return ((com.valvazo.android.ui.features.workorder.WorkOrderFilterOptionsFragment) nVar).filterOptions.get(i);
             case 10:
-                return ((WorkOrderPropertyFragment) nVar).workOrderProperties.get(i);
+                return ((WorkOrderPropertyFragment) nVar).properties.get(i);
             case 11:
-                return ((com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) nVar).workResources.get(i);
+                return ((com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) nVar).workResources.get(i);
             default:
                 return ((WorkShiftLogFragment) nVar).entries.get(i);
         }
@@ -268,7 +268,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         AlarmQueueListItemView alarmQueueListItemView;
-        DelegationAddedView delegationAddedView;
+        WorkResourceListItemView2 delegationAddedView;
         EventReportListItemView eventReportListItemView;
         EventReportNote eventReportNote;
         EventReportNoteView eventReportNoteView;
@@ -300,12 +300,12 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 alarmQueueListItemView.setWorkOrder((WorkOrder) alarmQueueFragment.workOrders.get(position));
                 return alarmQueueListItemView;
             case 1:
-                DelegationWorkResourceFragment delegationWorkResourceFragment = (DelegationWorkResourceFragment) nVar;
+                DelegationPageFragment delegationWorkResourceFragment = (DelegationPageFragment) nVar;
                 if (view == null) {
-                    delegationAddedView = new DelegationAddedView(delegationWorkResourceFragment.getContext());
+                    delegationAddedView = new WorkResourceListItemView2(delegationWorkResourceFragment.getContext());
                     delegationAddedView.setListener(delegationWorkResourceFragment);
                 } else {
-                    delegationAddedView = (DelegationAddedView) view;
+                    delegationAddedView = (WorkResourceListItemView2) view;
                 }
                 WorkResource workResource = (WorkResource) delegationWorkResourceFragment.workResources.get(position);
                 // Passes the current delegation state on every bind, so a recycled row never keeps
@@ -364,7 +364,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 }
                 return eventReportNoteView;
             case 4:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageConversationFragment) nVar;
+                com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment aVar = (com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) nVar;
                 if (view == null) {
                     instantMessageListItemView = new InstantMessageListItemView(aVar.getContext());
                     View messageLayout = ((LayoutInflater) instantMessageListItemView.getContext().getSystemService("layout_inflater"))
@@ -492,7 +492,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     workOrderEventView = new WorkOrderEventView(((WorkOrderEventFragment) nVar).getContext());
                     ((LayoutInflater) workOrderEventView.getContext().getSystemService("layout_inflater"))
                             .inflate(R.layout.view_workorder_event_list, workOrderEventView, true);
-                    workOrderEventView.timeStampView = (GenericTextView) workOrderEventView.findViewById(R.id.timeStampView);
+                    workOrderEventView.timeView = (GenericTextView) workOrderEventView.findViewById(R.id.timeStampView);
                     workOrderEventView.typeView = (GenericTextView) workOrderEventView.findViewById(R.id.typeView);
                     workOrderEventView.textView = (GenericTextView) workOrderEventView.findViewById(R.id.textView);
                 } else {
@@ -503,7 +503,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 8:
                 if (view == null) {
                     // The cast requires the fragment's context to be a HostActivity.
-                    workOrderListItemView = new WorkOrderListItemView((HostActivity) ((WorkOrderListFragment) nVar).getContext());
+                    workOrderListItemView = new WorkOrderListItemView((InjectingContextWrapper) ((WorkOrderListFragment) nVar).getContext());
                 } else {
                     workOrderListItemView = (WorkOrderListItemView) view;
                 }
@@ -567,15 +567,15 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     workOrderPropertyView = new WorkOrderPropertyView(workOrderPropertyFragment.getContext());
                     // editMode is set false both before and after inflation, so it is false by the
                     // time the listener is attached.
-                    workOrderPropertyView.editMode = false;
+                    workOrderPropertyView.isRevealed = false;
                     ((LayoutInflater) workOrderPropertyView.getContext().getSystemService("layout_inflater"))
                             .inflate(R.layout.view_workorder_property_list, workOrderPropertyView, true);
                     workOrderPropertyView.iconView = (GenericIconView) workOrderPropertyView.findViewById(R.id.iconView);
                     workOrderPropertyView.keyView = (GenericTextView) workOrderPropertyView.findViewById(R.id.keyView);
-                    workOrderPropertyView.revealView = (GenericTextButton) workOrderPropertyView.findViewById(R.id.revealView);
-                    (workOrderPropertyView.yesNoView = (GenericTextButton) workOrderPropertyView.findViewById(R.id.yesNoView)).setOnClickListener(workOrderPropertyView);
-                    workOrderPropertyView.editView = (GenericEditTextView) workOrderPropertyView.findViewById(R.id.editView);
-                    workOrderPropertyView.editMode = false;
+                    workOrderPropertyView.revealButton = (GenericTextButton) workOrderPropertyView.findViewById(R.id.revealView);
+                    (workOrderPropertyView.toggleButton = (GenericTextButton) workOrderPropertyView.findViewById(R.id.yesNoView)).setOnClickListener(workOrderPropertyView);
+                    workOrderPropertyView.valueEditText = (GenericEditTextView) workOrderPropertyView.findViewById(R.id.editView);
+                    workOrderPropertyView.isRevealed = false;
                     workOrderPropertyView.setListener(workOrderPropertyFragment);
                 } else {
                     workOrderPropertyView = (WorkOrderPropertyView) view;
@@ -583,7 +583,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 workOrderPropertyView.setWorkOrderProperty((WorkOrderProperty) getItem(position));
                 return workOrderPropertyView;
             case 11:
-                com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment dVar = (com.valvazo.android.ui.features.instantmessages.InstantMessageContactsFragment) nVar;
+                com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment dVar = (com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment) nVar;
                 // The item is fetched first. getUserId is called on it with no null check, so
                 // entries in this list must be non-null.
                 WorkResource workResource3 = (WorkResource) getItem(position);
@@ -631,28 +631,24 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     workShiftLogEntryView = (WorkShiftLogEntryView) view;
                 } else {
                     workShiftLogEntryView = new WorkShiftLogEntryView(((WorkShiftLogFragment) nVar).getContext());
-                    // Every new log entry view starts collapsed. Recycled views keep the expand
-                    // state of the entry they showed before.
-                    workShiftLogEntryView.expanded = false;
                     ((LayoutInflater) workShiftLogEntryView.getContext().getSystemService("layout_inflater"))
                             .inflate(R.layout.view_message_list, workShiftLogEntryView, true);
-                    workShiftLogEntryView.messageHeaderView = (RelativeLayout) workShiftLogEntryView.findViewById(R.id.messageHeaderView);
-                    workShiftLogEntryView.messageTitleView = (GenericTextView) workShiftLogEntryView.findViewById(R.id.messageTitleView);
-                    workShiftLogEntryView.messageCreatedView = (GenericTextView) workShiftLogEntryView.findViewById(R.id.messageCreatedView);
-                    workShiftLogEntryView.messageIconView = (GenericIconView) workShiftLogEntryView.findViewById(R.id.messageIconView);
-                    (workShiftLogEntryView.messageExpandButton = (GenericIconView) workShiftLogEntryView.findViewById(R.id.messageExpandButton))
-                            .setOnClickListener(new ExpandButtonClickListener(workShiftLogEntryView, 0));
+                    workShiftLogEntryView.header = (RelativeLayout) workShiftLogEntryView.findViewById(R.id.messageHeaderView);
+                    workShiftLogEntryView.titleView = (GenericTextView) workShiftLogEntryView.findViewById(R.id.messageTitleView);
+                    workShiftLogEntryView.timeView = (GenericTextView) workShiftLogEntryView.findViewById(R.id.messageCreatedView);
+                    workShiftLogEntryView.iconView = (GenericIconView) workShiftLogEntryView.findViewById(R.id.messageIconView);
+                    (workShiftLogEntryView.expandIcon = (GenericIconView) workShiftLogEntryView.findViewById(R.id.messageExpandButton))
+                            .setOnClickListener(new ViewClickAnimator(workShiftLogEntryView, 0));
                     workShiftLogEntryView.findViewById(R.id.mainHolderView)
                             .setBackgroundColor(ThemeColors.getColor(workShiftLogEntryView.getContext(), "muidefaults_background_paper_elevation_1"));
-                    (workShiftLogEntryView.messageTextView = (ExpandableTextView) workShiftLogEntryView.findViewById(R.id.messageTextView))
+                    (workShiftLogEntryView.descriptionView = (ExpandableTextView) workShiftLogEntryView.findViewById(R.id.messageTextView))
                             .setTextColor(ThemeColors.getColor(workShiftLogEntryView.getContext(), "text"));
-                    workShiftLogEntryView.messageTextView.addOnLayoutChangeListener(workShiftLogEntryView);
-                    ExpandableTextView messageTextView = workShiftLogEntryView.messageTextView;
+                    workShiftLogEntryView.descriptionView.addOnLayoutChangeListener(workShiftLogEntryView);
+                    ExpandableTextView messageTextView = workShiftLogEntryView.descriptionView;
                     ExpandStateListener expandStateListener = new ExpandStateListener(workShiftLogEntryView, 1);
-                    // Adds an expand-state listener straight to the text view's listener
-                    // collection.
-                    messageTextView.c.add(expandStateListener);
-                    workShiftLogEntryView.resultView = (GenericIconView) workShiftLogEntryView.findViewById(R.id.resultView);
+                    // The expand icon follows the text's expanded state.
+                    messageTextView.addOnExpandListener(expandStateListener);
+                    workShiftLogEntryView.statusIcon = (GenericIconView) workShiftLogEntryView.findViewById(R.id.resultView);
                 }
                 workShiftLogEntryView.setWorkshiftLogEntry((WorkShiftLogEntry) getItem(position));
                 return workShiftLogEntryView;
