@@ -22,7 +22,7 @@ public final class DetailsObserver implements Observer {
         switch (kind) {
             case 0: {
                 Map keyRings = (Map)value;
-                fragment.keyRingsAdapter.update(null, null, keyRings);
+                fragment.keyRingsAdapter.updateFromKeyRings(null, null, keyRings);
                 // Hides every state view first, so exactly one of the empty or list views ends up
                 // shown (0 is VISIBLE).
                 fragment.hideViews();
@@ -46,7 +46,7 @@ public final class DetailsObserver implements Observer {
             }
             case 2: {
                 KeyContainer container = (KeyContainer)value;
-                fragment.iconView.setIcon(container.getIconName());
+                fragment.iconView.setIconName(container.getIconName());
                 fragment.nameView.setText(container.getName());
                 return;
             }

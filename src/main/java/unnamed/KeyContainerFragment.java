@@ -24,7 +24,7 @@ public class KeyContainerFragment extends GtaFragment {
     public ActivityCallbacks listener;
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public KeyContainerPagerAdapter pagerAdapter;
+    public KeyPagerAdapter pagerAdapter;
 
   public InjectingContextWrapper contextWrapper;
   public boolean contextReady = false;
@@ -35,8 +35,7 @@ public class KeyContainerFragment extends GtaFragment {
     // Guarded so injection runs once even though both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      KeyContainerFragmentInjector injectable = (KeyContainerFragmentInjector) generatedComponent();
-      this.activityManager = ((FragmentComponent) injectable).owner.get();
+      this.activityManager = ((FragmentComponentImpl) generatedComponent()).appComponent.activityManager();
     }
   }
 
@@ -68,7 +67,7 @@ public class KeyContainerFragment extends GtaFragment {
     // A retained fragment re-attached to a different activity would keep a wrapper pointing at the
     // old one, so that case fails.
     ComponentBuilder.checkState(
-        wrappedContext == null || ContextUtils.findActivity(wrappedContext) == activity,
+        wrappedContext == null || ContextChecks.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     ensureComponentManager();
@@ -129,8 +128,8 @@ public class KeyContainerFragment extends GtaFragment {
             }
         }
 
-        pagerAdapter = new KeyContainerPagerAdapter(this, getChildFragmentManager());
-        ArrayList pages = pagerAdapter.pages;
+        pagerAdapter = new KeyPagerAdapter(this, getChildFragmentManager());
+        ArrayList pages = pagerAdapter.tabTypes;
         // Rebuilt from scratch so the adapter always has exactly two pages, 0 and 1.
         pages.clear();
         pages.add(Integer.valueOf(0));
@@ -144,7 +143,7 @@ public class KeyContainerFragment extends GtaFragment {
         // linked.
         viewPager.setCurrentItem(startFragmentId);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.b(new TabPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     @Override
@@ -156,8 +155,8 @@ public class KeyContainerFragment extends GtaFragment {
             listener = (ActivityCallbacks) context;
         } catch (ClassCastException e) {
             // Gives a clear message naming the required interface instead of a bare cast failure.
-            FcmTokenHandler.throwClassCast(StringUtils.appendClassName(ActivityCallbacks.class,
-                    StringUtils.builderOf(context, " must implement ")));
+            throw new ClassCastException(StringUtils.appendClassName(ActivityCallbacks.class,
+                    StringUtils.concat(context, " must implement ")));
         }
     }
 

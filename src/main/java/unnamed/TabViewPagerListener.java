@@ -34,18 +34,18 @@ public final class TabViewPagerListener implements TabLayout.OnTabSelectedListen
       case 0:
         {
           KeyPagerAdapter pagerAdapter = ((KeyContainerFragment) this.target).pagerAdapter;
-          KeyContainerFragment keyContainerFragment = (KeyContainerFragment) pagerAdapter.host;
+          KeyContainerFragment keyContainerFragment = (KeyContainerFragment) pagerAdapter.mHost;
           TabLayout tabLayout = keyContainerFragment.tabLayout;
           TabViewPagerListener tabChangeListener = keyContainerFragment.tabChangeListener;
           // The listener is detached first so rebuilding the pages and jumping to page 0 do not
           // feed selection events back into it.
           tabLayout.removeOnTabSelectedListener(tabChangeListener);
-          ArrayList arrayList = pagerAdapter.pages;
+          ArrayList arrayList = pagerAdapter.tabTypes;
           arrayList.clear();
           // Pages 0 and 1 are put back in this order.
           arrayList.add(0);
           arrayList.add(1);
-          pagerAdapter.refreshPages();
+          pagerAdapter.notifyDataSetChanged();
           ViewPager viewPager = keyContainerFragment.viewPager;
           viewPager.setCurrentItem(0, false);
           return;

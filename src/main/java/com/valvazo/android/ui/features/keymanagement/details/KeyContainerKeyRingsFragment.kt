@@ -14,23 +14,22 @@ import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
 import com.valvazo.android.library.ui.generic_progress_bar.GenericProgressBar
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView
 import unnamed.ActivityCallbacks
-import unnamed.GtaFragment
 import unnamed.DetailsObserver
-import unnamed.Exceptions
-import unnamed.KeyContainerDetailsKeyRingsListViewModel
-import unnamed.KeyRingsAdapter
-import unnamed.ListSpacingDecoration
+import unnamed.KeyDetailsViewModel
+import unnamed.KeyItemArgsFragment
+import unnamed.KeyRingItemDecoration
+import unnamed.KeyRingListAdapter2
 import unnamed.MultiActionHandler
 import unnamed.StringUtils
 
 /**
  * Lists a key container's key rings, switching among loading, list, empty and cannot-show views.
  */
-class KeyContainerKeyRingsFragment : GtaFragment() {
+class KeyContainerKeyRingsFragment : KeyItemArgsFragment() {
 
     var callbacks: ActivityCallbacks? = null
-    var adapter: KeyRingsAdapter? = null
-    lateinit var viewModel: KeyContainerDetailsKeyRingsListViewModel
+    lateinit var keyRingsAdapter: KeyRingListAdapter2
+    lateinit var viewModel: KeyDetailsViewModel
 
     lateinit var iconView: GenericIconView
     lateinit var nameView: GenericTextView
@@ -48,7 +47,7 @@ class KeyContainerKeyRingsFragment : GtaFragment() {
         try {
             callbacks = context as ActivityCallbacks
         } catch (e: ClassCastException) {
-            Exceptions.throwClassCast(
+            throw ClassCastException(
                 StringUtils.appendClassName(
                     ActivityCallbacks::class.java,
                     StringUtils.concat(context, " must implement ")
@@ -58,27 +57,27 @@ class KeyContainerKeyRingsFragment : GtaFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel = ViewModelProvider(this).get(KeyContainerDetailsKeyRingsListViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(KeyDetailsViewModel::class.java)
         return inflater.inflate(R.layout.fragment_km_keycontainer_keyrings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        iconView = view.findViewById(R.id.iconView)
-        nameView = view.findViewById(R.id.nameView)
-        listView = view.findViewById(R.id.listView)
+        iconView = view.requireViewById(R.id.iconView)
+        nameView = view.requireViewById(R.id.nameView)
+        listView = view.requireViewById(R.id.listView)
         listView.layoutManager = LinearLayoutManager(context)
         // The adapter depends on callbacks, so onAttach must have run before this.
-        adapter = KeyRingsAdapter(MultiActionHandler(this, 13), callbacks)
-        listView.adapter = adapter
+        keyRingsAdapter = KeyRingListAdapter2(MultiActionHandler(this, 13), callbacks!!)
+        listView.adapter = keyRingsAdapter
         // Only the loading view starts visible; observers reveal the right view when data or an
         // error arrives.
         listView.visibility = View.GONE
-        listView.addItemDecoration(ListSpacingDecoration(1))
-        noKeyRingsView = view.findViewById(R.id.noKeysRingsView)
+        listView.addItemDecoration(KeyRingItemDecoration(1))
+        noKeyRingsView = view.requireViewById(R.id.noKeysRingsView)
         noKeyRingsView.visibility = View.GONE
-        cantShowKeyRingsView = view.findViewById(R.id.cantShowKeyRingsView)
+        cantShowKeyRingsView = view.requireViewById(R.id.cantShowKeyRingsView)
         cantShowKeyRingsView.visibility = View.GONE
-        loadingView = view.findViewById(R.id.loadingView)
+        loadingView = view.requireViewById(R.id.loadingView)
         loadingView.visibility = View.VISIBLE
 
         viewModel.containerState.observe(
@@ -87,7 +86,7 @@ class KeyContainerKeyRingsFragment : GtaFragment() {
         )
 
         // itemId must be set before the view is created, or this throws.
-        viewModel.requestKeyContainerById(itemId!!)
+        viewModel.requestKeyContainerById(keyItemId!!)
 
         viewModel.ringState.observe(
             viewLifecycleOwner,
