@@ -1,6 +1,7 @@
 package com.valvazo.android.ui.features.keymanagement;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
@@ -11,7 +12,6 @@ import com.valvazo.android.library.ui.generic_toggle_button.GenericToggleButtonV
 import unnamed.ActivityCallbacks;
 import unnamed.KeyManagementToggleTask;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.OverlayView;
 import unnamed.ScanListener;
 import unnamed.ScanResult;
 import unnamed.ScanResultHandler;
@@ -30,7 +30,7 @@ public final class KeyManagementCameraToggle implements ToggleListener {
     public final FrameLayout container;
     public final GenericToggleButtonView toggleButton;
 
-    public OverlayView overlayView;
+    public View overlayView;
 
     /** The camera scanner while it is shown; its reads go to the helper as scanned codes. */
     public ScannerView scannerView;
@@ -60,7 +60,7 @@ public final class KeyManagementCameraToggle implements ToggleListener {
     }
 
     public final void delayCamera() {
-        androidx.lifecycle.c.c(scope).a(new CameraScannerHandler$delayCamera$1(this, null));
+        CameraScannerHandlerDelayCameraKt.delayCameraBody(this);
     }
 
     public final void fadeIn() {
