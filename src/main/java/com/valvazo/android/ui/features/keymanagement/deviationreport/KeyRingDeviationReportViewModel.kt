@@ -6,15 +6,16 @@ import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryI
 import com.valvazo.android.data.repository.keymanagment.KeyRingDetailsRepositoryImpl
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.ui.features.deviation_report.BaseDeviationReportViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import kotlinx.coroutines.launch
 import unnamed.AppSettings
 import unnamed.Cache
 import unnamed.Clock
-import unnamed.DerivedStateUtils
 import unnamed.KeyContainerRepositoryContract
-import unnamed.LiveData
 import unnamed.MutableListLiveData
-import unnamed.WorkShiftLogger
+import unnamed.SuccessResult
+import unnamed.WorkShiftLogStore
 
 class KeyRingDeviationReportViewModel(
     private val keyRingRepository: KeyRingDetailsRepositoryImpl,
@@ -42,7 +43,7 @@ class KeyRingDeviationReportViewModel(
      * submit methods read value directly and return early while it is null.
      */
     private val keyRingState: LiveData<KeyRing?> =
-        DerivedStateUtils.map(DerivedStateUtils.asLiveData(keyRingRepository.keyRingFlow())) { it }
+        keyRingRepository.getKeyRingUpdate().map { (it as? SuccessResult<*>)?.data as KeyRing? }
     val keyRingData: LiveData<KeyRing?> = keyRingState
 
     override val reasonCode: String
@@ -62,12 +63,12 @@ class KeyRingDeviationReportViewModel(
             val keyRingId = keyRing.id ?: return@launch
             val keyRingName = keyRing.name ?: return@launch
             deviationReportDataSource.reportDeviation(
-                container = "KeyRing",
-                keyContainerId = keyRingId,
-                deviationType = deviationType,
-                message = reportText.value ?: "",
-                containerName = keyRingName,
-                shiftId = null,
+                entityId = keyRingId,
+                entityType = "KeyRing",
+                reasonCode = deviationType,
+                text = reportText.value ?: "",
+                detail = keyRingName,
+                workOrderId = null,
             )
 
             // Read again after the suspending report call, so the logged text can differ from the
@@ -81,7 +82,7 @@ class KeyRingDeviationReportViewModel(
             logEntry.taskType = "REPORT_ISSUE_KEY_RING"
             logEntry.keyRingName = keyRingName
             logEntry.dataValue = validDetails
-            WorkShiftLogger.getInstance().log(logEntry)
+            WorkShiftLogStore.getInstance().save(logEntry)
         }
     }
 
@@ -89,9 +90,9 @@ class KeyRingDeviationReportViewModel(
         viewModelScope.launch {
             val keyRing = keyRingState.value ?: return@launch
             (keyRingStatusRepository as KeyManagementRepositoryImpl).updateKeyRingStatus(
-                id = keyRing.id,
-                statusVal = "Missing",
-                userIdIfPersonalKeyRingVal = if (keyRing.type.equals("Personal", ignoreCase = true)) keyRing.keyUserId else null
+                keyRingId = keyRing.id,
+                status = "Missing",
+                userId = if (keyRing.type.equals("Personal", ignoreCase = true)) keyRing.keyUserId else null
             )
         }
     }
@@ -100,9 +101,9 @@ class KeyRingDeviationReportViewModel(
         viewModelScope.launch {
             val keyRing = keyRingState.value ?: return@launch
             (keyRingStatusRepository as KeyManagementRepositoryImpl).updateKeyRingStatus(
-                id = keyRing.id,
-                statusVal = "OutOfService",
-                userIdIfPersonalKeyRingVal = if (keyRing.type.equals("Personal", ignoreCase = true)) keyRing.keyUserId else null
+                keyRingId = keyRing.id,
+                status = "OutOfService",
+                userId = if (keyRing.type.equals("Personal", ignoreCase = true)) keyRing.keyUserId else null
             )
         }
     }
