@@ -4,11 +4,9 @@ import com.valvazo.android.model.entities.keymanagement.PhysicalKey;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.CoroutineLauncher;
 import unnamed.MutableListLiveData;
 import unnamed.ResourceResult;
 import unnamed.SuccessResult;
-import unnamed.ViewModelScopes;
 
 /**
  * Maps a loaded physical key into the deviation report form and returns it wrapped in live data;
@@ -44,7 +42,7 @@ public final class PhysicalKeyDeviationHandler implements Function1 {
 		id.getClass();
 		// The key ring request runs in the view model's scope, so it is cancelled when the view
 		// model is cleared.
-		CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, new PhysicalKeyDeviationReportViewModel$requestKeyRing$1(viewModel, id, null), 3);
+		viewModel.requestKeyRing(id);
 		return new MutableListLiveData(physicalKey);
 	}
 }

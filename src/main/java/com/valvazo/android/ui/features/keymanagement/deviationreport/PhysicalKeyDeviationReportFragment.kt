@@ -51,17 +51,17 @@ class PhysicalKeyDeviationReportFragment : BaseDeviationReportFragment() {
         with(view) {
             // The secondary row is shown and the out-of-service checkbox hidden for every physical
             // key report.
-            findViewById<LinearLayout>(R.id.secondary_holder).visibility = View.VISIBLE
-            findViewById<CheckBox>(R.id.keyOutOfService).visibility = View.GONE
+            requireViewById<LinearLayout>(R.id.secondary_holder).visibility = View.VISIBLE
+            requireViewById<CheckBox>(R.id.keyOutOfService).visibility = View.GONE
 
             // secondaryIcon must be assigned before its observer is attached, because
             // handleSecondaryTextUpdate reads it on every emission.
-            secondaryIcon = findViewById(R.id.secondary_icon)
+            secondaryIcon = requireViewById(R.id.secondary_icon)
             mPhysicalKeyViewModel.keyDetailsLive.observe(viewLifecycleOwner, ::handleSecondaryTextUpdate)
 
             // secondaryTitle is assigned after the keyDetailsLive observer is registered, so it
             // must be set before the first value is delivered to that observer.
-            secondaryTitle = findViewById(R.id.secondary_title)
+            secondaryTitle = requireViewById(R.id.secondary_title)
 
             mPhysicalKeyViewModel.deviationNotesLive.observe(viewLifecycleOwner, ::handleTitleTextUpdate)
         }

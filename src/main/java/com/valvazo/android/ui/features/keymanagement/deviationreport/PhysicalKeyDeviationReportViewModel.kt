@@ -1,21 +1,29 @@
 package com.valvazo.android.ui.features.keymanagement.deviationreport
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.deviationreport.DeviationReportRepositoryImpl
 import com.valvazo.android.data.repository.keymanagment.KeyRingDetailsRepositoryImpl
 import com.valvazo.android.data.repository.keymanagment.PhysicalKeyRepositoryImpl
+import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.ui.features.deviation_report.BaseDeviationReportViewModel
-import unnamed.BaseLiveData
-import unnamed.BaseMutableLiveData
-import unnamed.derive
-import unnamed.launch
-import unnamed.mirror
-import unnamed.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.MutableListLiveData
+import unnamed.SuccessResult
+import com.valvazo.android.ui.features.keymanagement.deviationreport.requestKeyRing as requestKeyRingBody
+import com.valvazo.android.ui.features.keymanagement.deviationreport.requestPhysicalKey as requestPhysicalKeyBody
+import com.valvazo.android.ui.features.keymanagement.deviationreport.submitDeviationReport as submitDeviationReportBody
+import com.valvazo.android.ui.features.keymanagement.deviationreport.submitMissing as submitMissingBody
 
 class PhysicalKeyDeviationReportViewModel(
-    private val physicalKeyRepository: PhysicalKeyRepositoryImpl,
-    private val keyRingRepository: KeyRingDetailsRepositoryImpl,
-    private val deviationReportRepository: DeviationReportRepositoryImpl
+    val physicalKeyRepository: PhysicalKeyRepositoryImpl,
+    val keyRingRepository: KeyRingDetailsRepositoryImpl,
+    val deviationReportRepository: DeviationReportRepositoryImpl
 ) : BaseDeviationReportViewModel(deviationReportRepository) {
 
     override val reasonCode: String
@@ -29,57 +37,59 @@ class PhysicalKeyDeviationReportViewModel(
         requestReportIssues()
     }
 
-    private val deviationNotesInput: BaseMutableLiveData<String> = BaseMutableLiveData("")
-    private val deviationNotesMutable: BaseMutableLiveData<String> = BaseMutableLiveData("")
-    val deviationNotesLive: BaseLiveData<String> = deviationNotesMutable
+    private val deviationNotesInput: MutableListLiveData<String> = MutableListLiveData("")
+    @JvmField val deviationNotesMutable: MutableLiveData<String> = MutableListLiveData("")
+    val deviationNotesLive: LiveData<String> = deviationNotesMutable
 
     /**
      * Each call returns a new holder fixed to "key_ring"; changes to it are never seen here.
      */
-    override fun getSelectedText(): BaseMutableLiveData<String> = BaseMutableLiveData("key_ring")
-    override fun getTextState(): BaseMutableLiveData<String> = deviationNotesInput
+    fun getSelectedText(): MutableListLiveData<String> = MutableListLiveData("key_ring")
+    fun getTextState(): MutableListLiveData<String> = deviationNotesInput
 
-    private val keyDetailsInput: BaseMutableLiveData<String> = BaseMutableLiveData("")
-    val keyDetailsLive: BaseLiveData<String> = keyDetailsInput
+    @JvmField val keyDetailsInput: MutableLiveData<String> = MutableListLiveData("")
+    val keyDetailsLive: LiveData<String> = keyDetailsInput
 
-    private val keyringStateFlow = physicalKeyRepository
+    /** The reported physical key; a loaded key fills the form and has its key ring requested. */
+    internal val keyringStateFlow: LiveData<Any?> = physicalKeyRepository
         .keyStatusFlow
         .asLiveData()
-        .mirror()
-        .derive(PhysicalKeyDeviationHandler(this))
+        .distinctUntilChanged()
+        .switchMap { PhysicalKeyDeviationHandler(this).invoke(it) as LiveData<Any?> }
 
     val keyringLive = keyringStateFlow
 
-    val depotLive = keyRingRepository
-        .observeKeyRingDetails()
-        .mirror()
-        .derive { depot ->
-            depot.keyRing?.let {
-                // For example, key number 12 shows as "Master: 12".
-                keyDetailsInput.setValue("Master: ${it.number}")
-                deviationNotesMutable.setValue(it.label)
+    /** The key ring the key is on; its name is shown as the key's details. */
+    val depotLive: LiveData<KeyRing?> = keyRingRepository
+        .getKeyRingUpdate()
+        .distinctUntilChanged()
+        .map { result ->
+            ((result as? SuccessResult<*>)?.data as KeyRing?)?.also {
+                keyDetailsInput.value = it.name
             }
         }
 
-    fun requestPhysicalKey(keyRingId: String) {
-
+    fun requestPhysicalKey(physicalKeyId: String) {
         viewModelScope.launch {
-            physicalKeyRepository.requestPhysicalKey(keyRingId)
+            requestPhysicalKeyBody(physicalKeyId)
+        }
+    }
+
+    fun requestKeyRing(keyRingId: String) {
+        viewModelScope.launch {
+            requestKeyRingBody(keyRingId)
         }
     }
 
     override fun submitDeviationReport() {
-
         viewModelScope.launch {
-            // The notes typed by the user are sent, with an empty string when the value is null.
-            deviationReportRepository.submitDeviationReport(reasonCode, deviationNotesInput.value.orEmpty())
+            submitDeviationReportBody()
         }
     }
 
     override fun submitMissing() {
-
         viewModelScope.launch {
-            deviationReportRepository.submitMissing(reasonCode, deviationNotesInput.value.orEmpty())
+            submitMissingBody()
         }
     }
 

@@ -3,21 +3,22 @@ package com.valvazo.android.ui.features.keymanagement.deviationreport
 import unnamed.AppSettings
 import unnamed.Cache
 import unnamed.Clock
-import unnamed.WorkShiftLogger
+import unnamed.WorkShiftLogStore
+import com.valvazo.android.model.entities.keymanagement.PhysicalKey
 
 suspend fun PhysicalKeyDeviationReportViewModel.submitDeviationReport() {
     // Returns silently when the state is empty or the id or name is null, and then nothing is
     // reported or logged.
-    val keyRing = keyringStateFlow.value ?: return
+    val keyRing = keyringStateFlow.value as PhysicalKey? ?: return
     val keyId = keyRing.id ?: return
     val keyName = keyRing.name ?: return
     deviationReportRepository.reportDeviation(
-        container = "Key",
-        keyContainerId = keyId,
-        deviationType = deviationType,
-        message = reportText.value ?: "",
-        containerName = keyName,
-        shiftId = null,
+        entityId = keyId,
+        entityType = "Key",
+        reasonCode = deviationType,
+        text = reportText.value ?: "",
+        detail = keyName,
+        workOrderId = null,
     )
 
     // Read after the report call, so the logged text can differ from the submitted message.
@@ -29,6 +30,6 @@ suspend fun PhysicalKeyDeviationReportViewModel.submitDeviationReport() {
     // The key's name goes into the keyRingName field of the log entry.
     logEntry.keyRingName = keyName
     logEntry.dataValue = validDetails
-    WorkShiftLogger.getInstance().log(logEntry)
+    WorkShiftLogStore.getInstance().save(logEntry)
 
 }
