@@ -18,14 +18,15 @@ import com.valvazo.android.library.ui.generic_progress_bar.GenericProgressBar
 import com.valvazo.android.ui.features.keymanagement.views.KeyNameView
 
 import unnamed.ActivityCallbacks
-import unnamed.CastErrors
-import unnamed.DerivedStateUtils
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import com.valvazo.android.model.entities.keymanagement.PhysicalKey
 import unnamed.ItemListAdapter
+import unnamed.KeyCallback
 import unnamed.KeyItemArgsFragment
-import unnamed.KeyItemClickCallback
 import unnamed.KeyManagementObserver
-import unnamed.NotesMapper
 import unnamed.PhysicalKeysListViewModel
+import unnamed.SuccessResult
 import unnamed.StringUtils
 import unnamed.ViewModelErrors
 import androidx.lifecycle.ViewModelProvider
@@ -35,7 +36,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class KeyRingKeysFragment : KeyItemArgsFragment() {
 
-    var listener: ActivityCallbacks? = null
+    var activityCallbacks: ActivityCallbacks? = null
 
     lateinit var viewModel: PhysicalKeysListViewModel
 
@@ -53,9 +54,9 @@ class KeyRingKeysFragment : KeyItemArgsFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            listener = context as ActivityCallbacks
+            activityCallbacks = context as ActivityCallbacks
         } catch (e: ClassCastException) {
-            CastErrors.throwClassCast(StringUtils.concatClassName(ActivityCallbacks::class.java, StringUtils.concat(context, " must implement ")))
+            throw ClassCastException(StringUtils.concatClassName(ActivityCallbacks::class.java, StringUtils.concat(context, " must implement ")))
         }
     }
 
@@ -82,35 +83,37 @@ class KeyRingKeysFragment : KeyItemArgsFragment() {
      * text or the cannot-show text.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        keyNameView = view.findViewById(R.id.km_key_name)
-        keysList = view.findViewById(R.id.KEYMGMT_KEYS)
+        keyNameView = view.requireViewById(R.id.km_key_name)
+        keysList = view.requireViewById(R.id.KEYMGMT_KEYS)
         keysList.layoutManager = LinearLayoutManager(context)
-        keysAdapter = ItemListAdapter(KeyItemClickCallback(this, 17))
+        keysAdapter = ItemListAdapter(KeyCallback(this, 17))
         keysList.adapter = keysAdapter
         keysList.visibility = GONE
 
-        cantShowKeysText = view.findViewById(R.id.km_cant_show_keys)
+        cantShowKeysText = view.requireViewById(R.id.km_cant_show_keys)
         cantShowKeysText.visibility = GONE
 
-        noKeysText = view.findViewById(R.id.km_no_keys)
+        noKeysText = view.requireViewById(R.id.km_no_keys)
         noKeysText.visibility = GONE
 
-        loadingView = view.findViewById(R.id.km_loading_view)
+        loadingView = view.requireViewById(R.id.km_loading_view)
         loadingView.visibility = VISIBLE
 
-        viewModel.readOnlyPhysicalKeys.observe(viewLifecycleOwner, KeyManagementObserver(this, 3))
+        viewModel.readOnlyPhysicalKeys.observe(viewLifecycleOwner, KeyManagementObserver(this, 2))
 
         // Throws if keyItemId was not supplied.
         viewModel.requestKeyRing(keyItemId!!)
 
-        viewModel.readOnlyCantShowKeys.observe(viewLifecycleOwner, KeyManagementObserver(this, 2))
+        viewModel.readOnlyCantShowKeys.observe(viewLifecycleOwner, KeyManagementObserver(this, 4))
 
-        DerivedStateUtils.derive(androidx.lifecycle.c.b(viewModel.physicalKeyRepository.physicalKeysFlow), NotesMapper(24))
-            .observe(viewLifecycleOwner, KeyManagementObserver(this, 1))
+        // A single key changed elsewhere replaces its row.
+        viewModel.physicalKeyRepository.keyStatusFlow.asLiveData()
+            .map { (it as? SuccessResult<*>)?.data as PhysicalKey? }
+            .observe(viewLifecycleOwner) { key -> key?.let { KeyManagementObserver(this, 1).onChanged(it) } }
 
         viewModel.readOnlyNoKeys.observe(viewLifecycleOwner, KeyManagementObserver(this, 0))
 
-        viewModel.readOnlyKeyRing.observe(viewLifecycleOwner, KeyManagementObserver(this, 4))
+        viewModel.readOnlyKeyRing.observe(viewLifecycleOwner, KeyManagementObserver(this, 3))
     }
 
     /**
