@@ -1,5 +1,7 @@
 package com.valvazo.android.ui.features.keymanagement.details
 
+import unnamed.KeyDetailsCollector
+
 /**
  * Observes colleague data.
  */
@@ -8,5 +10,7 @@ internal suspend fun KeyRingDetailsViewModel.observeColleagueFlow() {
     keyRingDetailsRepository.colleagueFlow
         .collect {
             colleagueState.value = it
+            // The holder's name and work area go to the status fields.
+            KeyDetailsCollector(this, 0).emit(it)
         }
 }

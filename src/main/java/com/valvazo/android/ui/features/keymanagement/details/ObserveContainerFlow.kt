@@ -1,5 +1,7 @@
 package com.valvazo.android.ui.features.keymanagement.details
 
+import unnamed.KeyDetailsCollector
+
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 
@@ -13,5 +15,6 @@ internal suspend fun KeyRingDetailsViewModel.observeContainerFlow() {
         .asFlow()
         .collect {
             workshiftState.value = it
+            KeyDetailsCollector(this, 1).emit(it)
         }
 }
