@@ -35,6 +35,7 @@ import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManag
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment;
+import com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceDetailsDialogFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
 import com.valvazo.android.ui.features.keymanagement.FetchingKeyRingDialog;
@@ -57,7 +58,9 @@ import unnamed.DashboardFragment;
 import unnamed.EventReportFragment;
 import unnamed.InformationFragment;
 import unnamed.GTAActivity;
+import unnamed.InactivityPreferences;
 import unnamed.IxteVikFragment;
+import unnamed.KeyContainerRepositoryContract;
 import unnamed.KeyCheckInFragment;
 import unnamed.KeyContainerFragment;
 import unnamed.KeyRingFragment;
@@ -105,6 +108,14 @@ public class MainActivity extends GTAActivity
      */
     public WorkDataManager workDataManager;
     /**
+     * The app's private preference file, which the banners record their requests in.
+     */
+    public InactivityPreferences preferencesManager;
+    /**
+     * The key management repository the key ring screens hosted here stop fetches through.
+     */
+    public KeyContainerRepositoryContract scannerHelper;
+    /**
      * Runs once the camera permission has been granted.
      */
     public Runnable pendingCameraTask;
@@ -119,6 +130,7 @@ public class MainActivity extends GTAActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         workDataManager = new WorkDataManager(this);
+        preferencesManager = new InactivityPreferences(getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE));
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.navigationView);
@@ -346,6 +358,14 @@ public class MainActivity extends GTAActivity
         dialog.show(getSupportFragmentManager(), WorkResourceDetailsDialogFragment.class.getSimpleName());
     }
 
+    /** The chat with one user; the work resource gives the partner's name in the rows. */
+    public void openInstantMessageView(String toUserId, String workResourceId) {
+        Bundle args = new Bundle();
+        args.putString(InstantMessagesFragment.ARG_TO_USER_ID, toUserId);
+        args.putString(InstantMessagesFragment.ARG_TO_WORK_RESOURCE_ID, workResourceId);
+        showFragment(new InstantMessagesFragment(), args);
+    }
+
     /**
      * A sheet with a title and its icon in which the listener picks an item; the caller fills it.
      */
@@ -480,6 +500,18 @@ public class MainActivity extends GTAActivity
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
+    }
+
+    /** Opens the picker dialog; the listener gets the picked item or the cancel. */
+    public void showPickerDialog(String title, String iconName, ArrayList items, unnamed.PickerListener listener) {
+        Bundle arguments = new Bundle();
+        arguments.putString("args_title", title);
+        arguments.putString("args_title_icon_name", iconName);
+        arguments.putParcelable("args_picker_items", Parcels.wrap(items));
+        unnamed.GenericPickerHost dialog = new unnamed.GenericPickerHost();
+        dialog.setArguments(arguments);
+        dialog.listener = listener;
+        dialog.show(getSupportFragmentManager(), "picker");
     }
 
     public void setToolbarTitle(String title) {

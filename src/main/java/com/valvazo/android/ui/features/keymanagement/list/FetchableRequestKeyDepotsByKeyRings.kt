@@ -3,31 +3,27 @@ package com.valvazo.android.ui.features.keymanagement.list
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyDepot
 import com.valvazo.android.model.entities.keymanagement.KeyRing
-import unnamed.ErrorLogger
+import unnamed.ErrorReporter
 import unnamed.FetchableKeyRingListViewModel
 import unnamed.SuccessResult
 
-private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListViewModel, keyRings: List<KeyRing>) {
+suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListViewModel, keyRings: List<KeyRing>) {
     val keyRepository = viewModel.usecase.keyRepository
     val ids = try {
         keyRings.map { keyRing ->
             keyRing.keyContainerId
         }
     } catch (e: RuntimeException) {
-        ErrorLogger.log(e)
+        ErrorReporter.logException(e)
         return
     }
     // On a query failure the error is logged and containers stays null.
     val containers: List<KeyContainer>? = try {
         val builder = keyRepository.containers.queryBuilder()
-        // The where clause is built on a separate query builder, so the query itself is not filtered.
-        val where = keyRepository.containers.queryBuilder().where()
-        ids.forEach {
-            where.eq("_id", it).or()
-        }
-        builder.query()
+        builder.where().`in`("_id", ids)
+        builder.query() as List<KeyContainer>
     } catch (e: Exception) {
-        ErrorLogger.log(e)
+        ErrorReporter.logException(e)
         null
     }
 
@@ -38,13 +34,13 @@ private suspend fun requestKeyDepotsByKeyRings(viewModel: FetchableKeyRingListVi
             keyContainer.keyDepotId
         }
     } catch (e: RuntimeException) {
-        ErrorLogger.log(e)
+        ErrorReporter.logException(e)
         return
     }
     val depots = try {
-        keyRepository.getKeyDepotsByids(containerDepotIds)
+        keyRepository.getDepotsByIds(ArrayList(containerDepotIds)) as List<KeyDepot>
     } catch (e: RuntimeException) {
-        ErrorLogger.log(e)
+        ErrorReporter.logException(e)
         return
     }
 
