@@ -61,13 +61,13 @@ class CreateWorkshiftFragment :
 
         m_adapter = WorkAreaExpandableAdapter(this)
         m_emptyView = view.findViewById(R.id.empty_list_view)
-        m_listView = view.findViewById(R.id.expandableListView)
+        m_listView = view.findViewById<ExpandableListView>(R.id.expandableListView)!!
         m_listView.setGroupIndicator(null)
         m_listView.setAdapter(m_adapter)
         m_listView.setOnGroupExpandListener(this)
         m_progressIndicator = view.findViewById(R.id.progress)
         m_searchContainer = view.findViewById(R.id.search_container)
-        m_searchEditText = view.findViewById(R.id.search_edit_text)
+        m_searchEditText = view.findViewById<GenericEditTextView>(R.id.search_edit_text)!!
         m_searchEditText.setOnKeyListener(View.OnKeyListener { _, _, event ->
             if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 submitSearch()
@@ -75,7 +75,7 @@ class CreateWorkshiftFragment :
             }
             return@OnKeyListener false
         })
-        m_searchButton = view.findViewById(R.id.search_button)
+        m_searchButton = view.findViewById<GenericIconButtonView>(R.id.search_button)!!
         m_searchButton.setOnClickListener(View.OnClickListener {
             submitSearch()
         })
@@ -139,13 +139,13 @@ class CreateWorkshiftFragment :
         // Each new list from the repository replaces m_workAreas and re-applies the current search
         // text, so a search stays applied across reloads.
         m_viewModel.workAreas.observe(this) {
-            m_workAreas = it
+            m_workAreas = it?.filterNotNull()
             filterWorkAreas()
         }
 
         // Asks the repository to refresh on every onStart; results arrive through the workAreas
         // observer above.
-        m_viewModel.workAreaRepository.updateData()
+        m_viewModel.workAreaRepository.reloadWorkAreas()
     }
 
     /** Shows or hides the activity's action bar (the search hides it while it is active). */
