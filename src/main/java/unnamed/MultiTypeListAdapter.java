@@ -193,7 +193,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = list5 != null ? list5.size() : 0;
                 break;
             case 9:
-                ArrayList<FilterOptions> arrayList4 = ((com.valvazo.android.ui.features.workorder.WorkOrderFilterOptionsFragment) source).filterOptions;
+                ArrayList<FilterOptions> arrayList4 = ((com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment) source).filterOptions;
                 size = arrayList4 != null ? arrayList4.size() : 0;
                 break;
             case 10:
@@ -242,7 +242,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 8:
                 return ((WorkOrderListFragment) nVar).visibleWorkOrders.get(i);
             case 9:
-                return ((com.valvazo.android.ui.features.workorder.WorkOrderFilterOptionsFragment) nVar).filterOptions.get(i);
+                return ((com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment) nVar).filterOptions.get(i);
             case 10:
                 return ((WorkOrderPropertyFragment) nVar).properties.get(i);
             case 11:
@@ -510,7 +510,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 workOrderListItemView.setWorkOrder((WorkOrder) getItem(position));
                 return workOrderListItemView;
             case 9:
-                com.valvazo.android.ui.features.workorder.WorkOrderFilterOptionsFragment hVar = (com.valvazo.android.ui.features.workorder.WorkOrderFilterOptionsFragment) nVar;
+                com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment hVar = (com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment) nVar;
                 if (view != null) {
                     filterOptionsListItemView = (FilterOptionsListItemView) view;
                 } else {

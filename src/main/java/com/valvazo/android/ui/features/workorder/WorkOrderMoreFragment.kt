@@ -1,5 +1,7 @@
 package com.valvazo.android.ui.features.workorder
 
+import android.util.Log
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,19 +21,18 @@ import com.valvazo.android.services.gta.components.RolesComponent.RolesManager
 import com.valvazo.android.services.gta.components.RolesComponent.RolesState
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
 import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment
-import unnamed.ActionListItemView
 import unnamed.ActivityCallbacks
 import unnamed.AppSettings
 import unnamed.BundleUtils
 import unnamed.ClientLocationCache
 import unnamed.ComponentFragmentBase
 import unnamed.FilterOptions
+import unnamed.FilterOptionsListItemView
 import unnamed.GTACompatActivity
 import unnamed.GenericSimpleListListener
 import unnamed.MultiTypeListAdapter
 import unnamed.PositionUpdateListener
-import unnamed.UiMessages
-import unnamed.WorkOrderMoreViewModel
+import unnamed.Logger
 import unnamed.WorkOrderShareAction
 
 /**
@@ -45,7 +46,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
     private var workDataManager: WorkDataManager? = null
     var workOrder: WorkOrder? = null
 
-    private val items = ArrayList<FilterOptions>()
+    @JvmField val filterOptions = ArrayList<FilterOptions>()
     private var delegateItem: FilterOptions? = null
     private var requestChiefItem: FilterOptions? = null
     private var shareItem: FilterOptions? = null
@@ -77,7 +78,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
         super.onCreate(savedInstanceState)
 
         // The four items are created once per fragment and reused. refreshActionItems only changes
-        // their flags and re-adds them to items, so their state carries over between refreshes.
+        // their flags and re-adds them to filterOptions, so their state carries over between refreshes.
         delegateItem = FilterOptions().also {
             it.index = 1
             it.label = getString(R.string.PHRASE_DELEGATE)
@@ -130,7 +131,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
             }
 
             val locID = savedInstanceState.getString("args_client_location_id")
-            clientLocation = ClientLocationCache.instance().getById(locID)
+            clientLocation = ClientLocationCache.findById(locID)
         }
         val view = inflater.inflate(R.layout.fragment_workorder_more, container, false)
         return view
@@ -152,7 +153,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
                 )
             }
         } catch (ex: Exception) {
-            logError(ex.message)
+            Log.e(javaClass.simpleName, ex.message ?: "")
         } finally {
             super.onPause()
         }
@@ -203,7 +204,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
                 4 -> {
                     requestChiefItem!!.enabled = true
                     val mainActivity = activity as MainActivity
-                    UiMessages.showMessage(mainActivity, message, 1)
+                    Logger.showToast(mainActivity, message, Toast.LENGTH_LONG)
                 }
 
                 5, 6, 7 -> requestChiefItem!!.enabled = true
@@ -214,18 +215,18 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
     }
 
     /**
-     * Rebuilds items from the current work order. If there is no work order yet, the list is left
+     * Rebuilds filterOptions from the current work order. If there is no work order yet, the list is left
      * as it was.
      */
     fun refreshActionItems() {
         val data = workOrder
         if (data == null) {
-            logError("WorkOrder is null. Aborting view update.")
+            Log.e(javaClass.simpleName, "WorkOrder is null. Aborting view update.")
             return
         }
 
 
-        items.clear()
+        filterOptions.clear()
 
         // Delegation defaults to enabled here and is only disabled in specific cases.
         delegateItem!!.enabled = true
@@ -243,7 +244,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
                 if (state != null) {
                     delegateItem!!.enabled = !state.isStateResolved
                 }
-                items.add(delegateItem!!)
+                filterOptions.add(delegateItem!!)
             }
         }
 
@@ -257,7 +258,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
                 ignoreCase = true
             ) && !"ResponderCancelled".equals(state.key, ignoreCase = true)
         ) {
-            items.add(requestChiefItem!!)
+            filterOptions.add(requestChiefItem!!)
         }
 
         // Report current location and push to service
@@ -270,7 +271,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
             // Keeps the item checked while a report started earlier is still in progress.
             reportPositionItem!!.selected = positionReporting
 
-            items.add(reportPositionItem!!)
+            filterOptions.add(reportPositionItem!!)
         }
 
         val flag = AppSettings.getInstance().getBoolean("EnableSharing")
@@ -291,7 +292,7 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
                 )
             }
 
-            items.add(shareItem!!)
+            filterOptions.add(shareItem!!)
         }
 
         adapter.notifyDataSetChanged()
@@ -312,12 +313,10 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val listView = view.findViewById<ListView>(R.id.actionListView)
+        val listView = view.findViewById<ListView>(R.id.actionListView)!!
         listView.adapter = adapter
 
-        val activity = getActivity() as GTACompatActivity?
-
-        activity!!.uiController.update()
+        refreshActionItems()
     }
 
 
@@ -329,8 +328,8 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
     override fun onItemDetached(listItemView: GenericSimpleListItemView) {}
 
     override fun onItemClick(listItemView: GenericSimpleListItemView) {
-        if (listItemView is ActionListItemView) {
-            val index = listItemView.model.index
+        if (listItemView is FilterOptionsListItemView) {
+            val index = listItemView.filterOptions.index
 
             when (index) {
                 1 -> {
