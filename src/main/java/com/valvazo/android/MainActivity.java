@@ -35,6 +35,7 @@ import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManag
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment;
+import com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceDetailsDialogFragment;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
 import com.valvazo.android.ui.features.keymanagement.FetchingKeyRingDialog;
@@ -57,7 +58,9 @@ import unnamed.DashboardFragment;
 import unnamed.EventReportFragment;
 import unnamed.InformationFragment;
 import unnamed.GTAActivity;
+import unnamed.InactivityPreferences;
 import unnamed.IxteVikFragment;
+import unnamed.KeyContainerRepositoryContract;
 import unnamed.KeyCheckInFragment;
 import unnamed.KeyContainerFragment;
 import unnamed.KeyRingFragment;
@@ -105,6 +108,14 @@ public class MainActivity extends GTAActivity
      */
     public WorkDataManager workDataManager;
     /**
+     * The app's private preference file, which the banners record their requests in.
+     */
+    public InactivityPreferences preferencesManager;
+    /**
+     * The key management repository the key ring screens hosted here stop fetches through.
+     */
+    public KeyContainerRepositoryContract scannerHelper;
+    /**
      * Runs once the camera permission has been granted.
      */
     public Runnable pendingCameraTask;
@@ -119,6 +130,7 @@ public class MainActivity extends GTAActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         workDataManager = new WorkDataManager(this);
+        preferencesManager = new InactivityPreferences(getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE));
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.navigationView);
@@ -344,6 +356,14 @@ public class MainActivity extends GTAActivity
         WorkResourceDetailsDialogFragment dialog = new WorkResourceDetailsDialogFragment();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), WorkResourceDetailsDialogFragment.class.getSimpleName());
+    }
+
+    /** The chat with one user; the work resource gives the partner's name in the rows. */
+    public void openInstantMessageView(String toUserId, String workResourceId) {
+        Bundle args = new Bundle();
+        args.putString(InstantMessagesFragment.ARG_TO_USER_ID, toUserId);
+        args.putString(InstantMessagesFragment.ARG_TO_WORK_RESOURCE_ID, workResourceId);
+        showFragment(new InstantMessagesFragment(), args);
     }
 
     /**
