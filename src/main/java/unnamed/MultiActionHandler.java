@@ -325,7 +325,19 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
     }
 
     service.getDirection(origin, destination, waypoints, param.n, param.o, param.p, param.q, param.r, param.s, param.t, param.u)
-      .enqueue(new MultiRoleAdapter(callback, 23));
+      .enqueue(new retrofit2.Callback<com.akexorcist.googledirection.model.Direction>() {
+        // A non-2xx response has a null body, and that null reaches onDirectionsResult unchanged.
+        @Override
+        public void onResponse(retrofit2.Call<com.akexorcist.googledirection.model.Direction> call,
+                               retrofit2.Response<com.akexorcist.googledirection.model.Direction> response) {
+          callback.onDirectionsResult(response.body());
+        }
+
+        @Override
+        public void onFailure(retrofit2.Call<com.akexorcist.googledirection.model.Direction> call, Throwable throwable) {
+          callback.onRouteError(throwable);
+        }
+      });
   }
 
   @Override
