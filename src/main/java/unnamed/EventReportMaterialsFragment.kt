@@ -9,7 +9,9 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.switchMap
 
 import com.valvazo.android.App
 import com.valvazo.android.MainActivity
@@ -17,6 +19,7 @@ import com.valvazo.android.R
 import com.valvazo.android.model.entities.EventReport
 import com.valvazo.android.model.entities.Material
 import com.valvazo.android.services.gta.components.EventReportComponent.EventReportManager
+import com.valvazo.android.ui.features.eventreport.EventReportResultMapper
 
 import java.util.Locale
 
@@ -31,9 +34,11 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
     var eventReport: EventReport? = null
     lateinit var viewModel: ContextHolder
 
-    override fun onEventReportsUpdated() = Unit
+    fun onEventReportsUpdated() = Unit
 
-    override fun onEventActionTypesLoaded(reportId: String, action: List<EventAction>, action2: Map<EventAction, MutableCollection<EventReportResource>>) {}
+    override fun onEventActionTypesLoaded(reportId: String, action: List<*>, action2: Map<*, *>) {}
+
+    override fun onRollback() {}
 
     /**
      * The host must implement ActivityCallbacks; the title call also casts it to MainActivity,
@@ -75,8 +80,9 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
 
             // The observer follows the view model's current report; the derive throws if that
             // report is null.
-            viewModel.source.currentReport.derive { it1 ->
-                it1!!.eventReport
+            @Suppress("UNCHECKED_CAST")
+            ((viewModel.source as EventReportRepository).resultData as LiveData<Any?>).switchMap {
+                EventReportResultMapper(viewModel, 1).invoke(it) as LiveData<Any?>
             }.observe(this, ValueObserver(this, 4))
             return
         }
@@ -94,7 +100,7 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
      */
     override fun onPause() {
         super.onPause()
-        this.viewModel.source.saveEventReport(eventReport!!)
+        (this.viewModel.source as EventReportRepository).saveEventReport(eventReport!!)
         this.eventReportManager.unregisterListener()
     }
 
@@ -107,8 +113,8 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
         App.instance
 
         eventReportManager.registerListener(this)
-        this.viewModel.source.loadEventReport(eventReportId!!)
-        this.eventReportManager.logEvent(null, "ev_event_report_materials")
+        (this.viewModel.source as EventReportRepository).loadEventReport(eventReportId!!)
+        this.eventReportManager.sendRequest(null, "ev_event_report_materials")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,7 +127,7 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
 
     override fun onEventReportCreated(success: Int, report: EventReport?) {}
 
-    override fun onMaterialsLoaded(materials: List<Material>) {
+    override fun onMaterialsLoaded(materials: List<*>) {
         App.instance
 
         this.adapter.data = materials
@@ -141,7 +147,7 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
      * The formatted string is built and discarded; the amount only reaches the report when one is
      * loaded.
      */
-    fun onMaterialAmountChanged(material: Material, amount: Float) {
+    override fun onMaterialAmountChanged(material: Material, amount: Float) {
         String.format(Locale.US, "onMaterialAmountChanged(%s, %f)", material.name, amount)
         App.instance
 
