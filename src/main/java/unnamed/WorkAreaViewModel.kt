@@ -33,7 +33,7 @@ class WorkAreaViewModel(val workAreaRepository: WorkAreaRepositoryImpl) : ViewMo
     val workAreas =
 
         (workAreaRepository.cache as LiveData<Any?>).distinctUntilChanged().switchMap {
-            ViewModelStateMapper(this, 1).invoke(it) as LiveData<List<WorkArea?>?>
+            ViewModelStateMapper(this, 1).invoke(it) as LiveData<List<WorkArea>?>
         }.map {  list ->
             list!!.sortedWith(
                 Comparator { it1, it2 ->
