@@ -128,14 +128,14 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 List list = (List) this.firstArg;
                 ArrayList arrayList = (ArrayList) this.secondArg;
                 BaseDeviationReportViewModel viewModel = baseDeviationReportDialog.getViewModel();
-                viewModel.setDeviationData(list, arrayList);
+                viewModel.updateReasonCode(list, arrayList);
                 break;
             case 5:
                 BaseDeviationReportFragment baseDeviationReportFragment = (BaseDeviationReportFragment) this.target;
                 List list2 = (List) this.firstArg;
                 ArrayList arrayList2 = (ArrayList) this.secondArg;
                 BaseDeviationReportViewModel viewModel2 = baseDeviationReportFragment.getViewModel();
-                viewModel2.setDeviationData(list2, arrayList2);
+                viewModel2.updateReasonCode(list2, arrayList2);
                 break;
             case 6:
                 androidx.fragment.app.s activity = (androidx.fragment.app.s) this.target;

@@ -114,7 +114,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                     f3.build().show(baseDeviationReportDialog.getChildFragmentManager(), "");
                     return;
                 }
-                baseDeviationReportDialog.getViewModel().selectItem(position);
+                baseDeviationReportDialog.getViewModel().selectPreset(position);
                 return;
             case 3:
                 BaseDeviationReportFragment baseDeviationReportFragment = (BaseDeviationReportFragment) obj;
@@ -130,7 +130,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                     f4.build().show(baseDeviationReportFragment.getChildFragmentManager(), "");
                     return;
                 }
-                baseDeviationReportFragment.getViewModel().selectItem(position);
+                baseDeviationReportFragment.getViewModel().selectPreset(position);
                 return;
             case 4:
 
