@@ -77,9 +77,8 @@ public final class WorkshiftClickListener implements View.OnClickListener{
                 Bundle bundle = StringUtils.bundleOf("workArea_id", workAreaId, "workArea_name", workareaName);
                 WorkAreaReportFragment dialog = new WorkAreaReportFragment();
                 dialog.setArguments(bundle);
-                // Shown under the dialog's simple class name, so the fragment manager can find it
-                // by that tag.
-                dialog.show(activity.getSupportFragmentManager(), WorkAreaReportFragment.class.getSimpleName());
+                // Shown like the other deviation report screens, through the activity.
+                ((MainActivity) activity).showFragment(dialog);
                 return;
             }
         }

@@ -262,7 +262,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         } else {
             updateUi()
             val activity = listener as MainActivity?
-            activity!!.onWorkshiftRequestFailed()
+            activity!!.hideLoading()
         }
     }
 
@@ -279,7 +279,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         } else {
             updateUi()
             AppLogger.showToast(activity, message, Toast.LENGTH_LONG)
-            (listener as MainActivity).onWorkshiftRequestFailed()
+            (listener as MainActivity).hideLoading()
         }
     }
 
@@ -296,7 +296,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
         } else {
             updateUi()
             val activity = listener as MainActivity?
-            activity!!.onWorkshiftRequestFailed()
+            activity!!.hideLoading()
         }
     }
 
@@ -317,9 +317,9 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     }
 
     /**
-     * After a successful end, the current shift is cleared and the app moves to view 1. This is
-     * skipped if the fragment has already been detached, because the activity calls need it to be
-     * attached.
+     * After a successful end (the ending action has already cleared the active shift), the app
+     * moves to the work shift selection. This is skipped if the fragment has already been
+     * detached, because the activity call needs it to be attached.
      */
     override fun onWorkshiftEnded(message: String?, success: Boolean) {
         App.instance
@@ -327,8 +327,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
             if (!isAdded) {
                 return
             }
-            (listener as MainActivity).clearCurrentWorkshift()
-            (listener as MainActivity).showView(1)
+            (listener as MainActivity).openWorkshiftSelect()
         } else {
             updateUi()
             // A null or empty server message falls back to the generic "failed to end" text.
@@ -384,7 +383,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                 MODE_SHOW_WORKSHIFT -> {
                     if (workshift != null) {
                         if (workshift!!.isStaticWorkshift) {
-                            (listener as MainActivity).showView(4)
+                            (listener as MainActivity).showLogoutDialog(4)
                         } else {
                             // An active timer alarm blocks ending the shift. The check list below
                             // runs in that case even when no work orders are loaded.
