@@ -208,7 +208,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
         presenter.pagerReady = true
 
         // Create a new event
-        val event: Event = Event(presenter.eventReport.id, eventType.id)
+        val event: Event = Event(presenter.eventReport!!.id, eventType.id)
         event.occurredDate = Clock.now()
 
         // Add event to event report and save event report
@@ -218,8 +218,8 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
         // The report's events are replaced by a list holding only this new event, and then the
         // report is saved.
         eventList.add(event)
-        presenter.eventReport.events = eventList
-        presenter.controller.repository.saveEventReport(presenter.eventReport)
+        presenter.eventReport!!.events = eventList
+        presenter.viewModel.repository.saveEventReport(presenter.eventReport!!)
     }
 
     /**
