@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 
@@ -160,6 +163,76 @@ PreferencesEntryPoint {
       this.serviceModule = appModule;
    }
 
+   /**
+    * The view models ServiceProvider builds under provider id 1, in index order: a view model's
+    * index is its position here.
+    */
+   private static final List<String> VIEW_MODELS = Collections.unmodifiableList(java.util.Arrays.asList(
+      "unnamed.CheckInKeyRingsViewModel",
+      "unnamed.KeyRingListViewModel",
+      "com.valvazo.android.ui.features.keymanagement.list.ChooseKeyContainerViewModel",
+      "com.valvazo.android.ui.features.keymanagement.views.keyring.ChooseKeyDepotViewModel",
+      "com.valvazo.android.ui.features.clientlocation.deviationReport.ClientLocationDeviationReportViewModel",
+      "unnamed.SearchViewModel",
+      "unnamed.WorkAreaViewModel",
+      "unnamed.WorkResourceViewModel",
+      "unnamed.DeviationReportViewModel",
+      "unnamed.DeviationReportViewModel2",
+      "unnamed.UnknownDataValueViewModel",
+      "unnamed.ContextHolder",
+      "unnamed.ItemViewModel",
+      "unnamed.EventReportViewModel",
+      "unnamed.DeviationReportSaver",
+      "com.valvazo.android.ui.features.eventreport.EventSelectNotesViewModel",
+      "unnamed.FetchKeyRingViewModel",
+      "unnamed.KeyManagementViewModel3",
+      "unnamed.InstantMessagesViewModel",
+      "com.valvazo.android.ui.features.keymanagement.details.KeyContainerDetailsKeyRingsListViewModel",
+      "unnamed.KeyContainerViewModel",
+      "unnamed.KeyItemScannedViewModel",
+      "unnamed.KeyManagementViewModel",
+      "com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsViewModel",
+      "com.valvazo.android.ui.features.keymanagement.deviationreport.KeyRingDeviationReportViewModel",
+      "unnamed.KeyRingWorkOrdersViewModel",
+      "unnamed.KeyDetailsViewModel",
+      "unnamed.DelegateWorkOrderViewModel",
+      "unnamed.KeyOutListViewModel",
+      "unnamed.KeyManagementViewModel2",
+      "com.valvazo.android.ui.features.keymanagement.deviationreport.PhysicalKeyDeviationReportViewModel",
+      "unnamed.PhysicalKeysListViewModel",
+      "unnamed.WorkSpecViewModel",
+      "com.valvazo.android.ui.features.workArea.WorkAreaDeviationReportViewModel",
+      "unnamed.EventReportViewModel2",
+      "unnamed.WorkOrderListViewModel",
+      "unnamed.WorkOrderViewModel",
+      "com.valvazo.android.ui.features.workorder.WorkOrderDetailsViewModel",
+      "com.valvazo.android.ui.features.workorder.deviationReport.WorkOrderDeviationReportViewModel",
+      "com.valvazo.android.ui.features.workorder.WorkOrderClientLocationViewModel",
+      "unnamed.EventReportSubmitViewModel",
+      "unnamed.WorkResourcesViewModel",
+      "unnamed.WorkResourceDialogViewModel",
+      "com.valvazo.android.ui.fragments.WorkShiftDetailsViewModel",
+      "com.valvazo.android.ui.features.eventreport.EventSelectActionViewModel",
+      "unnamed.LogOutDialogViewModel"
+   ));
+
+   /**
+    * Builds the screens' view models with their repositories from this component; a view model
+    * ServiceProvider does not build is made by its no-argument constructor.
+    */
+   public final ViewModelProvider.Factory viewModelFactory() {
+      return new ViewModelProvider.Factory() {
+         @Override
+         public <T extends ViewModel> T create(Class<T> modelClass) {
+            int index = VIEW_MODELS.indexOf(modelClass.getName());
+            if (index < 0) {
+               return new ViewModelProvider.NewInstanceFactory().create(modelClass);
+            }
+            return modelClass.cast(new ServiceProvider(AppComponent.this, index, 1).get());
+         }
+      };
+   }
+
    public final AppSettings appSettings() {
       return AppSettings.getInstance();
    }
@@ -202,7 +275,7 @@ PreferencesEntryPoint {
 
    public final DeviationReportRepositoryImpl createDeviationReportRepository() {
       // A new repository is made on each call; its dependencies come from the shared providers.
-      return new DeviationReportRepositoryImpl((ApiClient)this.apiClientProvider.get(), (ServiceStateHolder)this.deviationReportStoreProvider.get(), this.createChangesManager(), (DeviationReportQueue)this.deviationReportQueueProvider.get());
+      return new DeviationReportRepositoryImpl((ApiClient)this.apiClientProvider.get(), (SessionStore)this.sessionStoreProvider.get(), this.createChangesManager(), (DeviationReportStorage)this.deviationReportQueueProvider.get());
    }
 
    public final EventReportForWorkOrderRepositoryImpl createEventReportRepository() {
@@ -215,12 +288,12 @@ PreferencesEntryPoint {
 
    public final KeyContainerRepositoryImpl createKeyManagementRepository() {
       KeyManagementDataSourceImpl dataSource = (KeyManagementDataSourceImpl)this.keyManagementDataSourceProvider.get();
-      KeyService keyService = (KeyService)this.keyServiceProvider.get();
-      return new KeyContainerRepositoryImpl(keyService, dataSource);
+      KeyRepository keyRepository = (KeyRepository)this.keyServiceProvider.get();
+      return new KeyContainerRepositoryImpl(keyRepository, dataSource);
    }
 
    public final KeyContainerRequestService createKeyContainerRequestService() {
-      return new KeyContainerRequestService((KeyService)this.keyServiceProvider.get());
+      return new KeyContainerRequestService((KeyRepository)this.keyServiceProvider.get());
    }
 
    public final InactivityPreferences createPreferences() {
@@ -238,15 +311,16 @@ PreferencesEntryPoint {
    }
 
    public final PhysicalKeyRepositoryImpl createKeyRepository() {
-      return new PhysicalKeyRepositoryImpl((PhysicalKeyStore)this.physicalKeyStoreProvider.get(), (KeyService)this.keyServiceProvider.get(), this.createChangesManager());
+      // The repository observes the process-wide notification channels for physical key updates.
+      return new PhysicalKeyRepositoryImpl(EventHub.getInstance(), (KeyRepository)this.keyServiceProvider.get(), this.createChangesManager());
    }
 
    public final AppEnvironment createCryptoStore() {
       return new AppEnvironment(this.contextModule.context, (byte) 0);
    }
 
-   public final ContextBoundHelper createContextBoundHelper() {
-      return new ContextBoundHelper(this.contextModule.context, (byte) 0);
+   public final AppEnvironment createContextBoundHelper() {
+      return new AppEnvironment(this.contextModule.context, (byte) 0);
    }
 
    public final SupervisorWorkResourceRepositoryImpl createSupervisorWorkResourceRepository() {

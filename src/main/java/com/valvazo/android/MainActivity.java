@@ -58,7 +58,9 @@ import unnamed.DashboardFragment;
 import unnamed.EventReportFragment;
 import unnamed.InformationFragment;
 import unnamed.GTAActivity;
+import unnamed.InactivityPreferences;
 import unnamed.IxteVikFragment;
+import unnamed.KeyContainerRepositoryContract;
 import unnamed.KeyCheckInFragment;
 import unnamed.KeyContainerFragment;
 import unnamed.KeyRingFragment;
@@ -106,6 +108,14 @@ public class MainActivity extends GTAActivity
      */
     public WorkDataManager workDataManager;
     /**
+     * The app's private preference file, which the banners record their requests in.
+     */
+    public InactivityPreferences preferencesManager;
+    /**
+     * The key management repository the key ring screens hosted here stop fetches through.
+     */
+    public KeyContainerRepositoryContract scannerHelper;
+    /**
      * Runs once the camera permission has been granted.
      */
     public Runnable pendingCameraTask;
@@ -120,6 +130,7 @@ public class MainActivity extends GTAActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         workDataManager = new WorkDataManager(this);
+        preferencesManager = new InactivityPreferences(getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE));
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.navigationView);
@@ -489,6 +500,18 @@ public class MainActivity extends GTAActivity
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
+    }
+
+    /** Opens the picker dialog; the listener gets the picked item or the cancel. */
+    public void showPickerDialog(String title, String iconName, ArrayList items, unnamed.PickerListener listener) {
+        Bundle arguments = new Bundle();
+        arguments.putString("args_title", title);
+        arguments.putString("args_title_icon_name", iconName);
+        arguments.putParcelable("args_picker_items", Parcels.wrap(items));
+        unnamed.GenericPickerHost dialog = new unnamed.GenericPickerHost();
+        dialog.setArguments(arguments);
+        dialog.listener = listener;
+        dialog.show(getSupportFragmentManager(), "picker");
     }
 
     public void setToolbarTitle(String title) {

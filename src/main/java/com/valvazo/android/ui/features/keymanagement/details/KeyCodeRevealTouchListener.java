@@ -10,11 +10,9 @@ import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.keymanagement.KeyRingLogType;
 
-import unnamed.CoroutineLauncher;
 import unnamed.KeyManagementViewModel2;
-import unnamed.MessageDialog;
+import unnamed.ConfirmDialogBuilder;
 import unnamed.StringUtils2;
-import unnamed.ViewModelScopes;
 
 public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
 
@@ -34,15 +32,16 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 // consumed.
                 if (!isCheckedOutByYou) {
                     String message = fragment.getResources().getString(R.string.km_cant_view_key_code);
-                    MainActivity activity = (MainActivity)fragment.activity;
+                    MainActivity activity = (MainActivity)fragment.getActivity();
                     App app = App.o;
-                    MessageDialog dialog = new MessageDialog();
+                    ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
                     dialog.message = message;
-                    dialog.d1(activity.getSupportFragmentManager(), MessageDialog.class.getSimpleName());
+                    dialog.setOkButton(fragment.getString(R.string.GTAPP_OK), null);
+                    dialog.build().show(activity.getSupportFragmentManager(), ConfirmDialogBuilder.class.getSimpleName());
                     return true;
                 }
                 // show the key code as plain, visible text while pressed
-                fragment.keyCodeView.setInputType(145);
+                fragment.keyCodeText.setInputType(145);
                 String keyRingId = fragment.keyRing.getId();
                 String physicalKeyId;
                 physicalKeyId = fragment.physicalKey.getId();
@@ -52,8 +51,7 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 String action = KeyRingLogType.Reveal.toString();
                 try {
                     KeyManagementViewModel2 viewModel = fragment.viewModel;
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null,
-                            new PhysicalKeyDetailsViewViewModel$requestLogKeyRing$1(viewModel, keyRingId, physicalKeyId, keyContainerId, action, null), 3);
+                    RequestLogKeyRingKt.requestLogKeyRing(viewModel, keyRingId, physicalKeyId, keyContainerId, action);
                 } catch (Exception ex) {
                     StringBuilder sb = StringUtils2.joinParts("logWhenKeyCodeRevealed - keyRingId: ", keyRingId, " physicalKeyId: ", physicalKeyId, " keyContainerId: ");
                     sb.append(keyContainerId);
@@ -63,7 +61,7 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 // Releasing masks the code again.
-                fragment.keyCodeView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                fragment.keyCodeText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 return true;
         }
         return false;
