@@ -85,7 +85,7 @@ class ValueObserver(
                 // previously shown order.
                 if (orderId != null && orderId == resourceResult.first) {
                     result.workResources = resourceResult.second as MutableList<WorkResource>
-                    val responders = result.workOrder.responders
+                    val responders = result.workOrder?.responders
                     // Removes resources whose user already responds to the order, so they are not
                     // offered for delegation again. The list is indexed by user id first to avoid
                     // a nested scan.

@@ -29,6 +29,7 @@ import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryIm
 import com.valvazo.android.model.entities.InstantMessage;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.model.entities.Responder;
+import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.components.AuthenticationComponent.AuthenticationManager;
@@ -115,7 +116,7 @@ public class GTANotificationComponent
    * reissue broadcast walks this map, and an empty map stops the reissue alarm.
    */
   public final TreeMap<String, WorkOrder> alarmOrders;
-  public List pendingOrderList;
+  public List<WorkResource> pendingOrderList;
   /**
    * Work-offer messages whose notifications are still being reissued, keyed by work offer id in
    * notifyWorkOffer. Empty means no work-offer reissue is scheduled.
