@@ -106,7 +106,7 @@ public final class SendClickListener implements View.OnClickListener {
       case 4:
         final DeviationReportCommentAdapter commentAdapter = (DeviationReportCommentAdapter) this.target;
         final DeviationReportDetailsFragment deviationReportDetailsFragment =
-            (DeviationReportDetailsFragment) commentAdapter.listener.fragment;
+            (DeviationReportDetailsFragment) commentAdapter.getListener().fragment;
         final AddCommentCallback addCommentCallback =
             new AddCommentCallback(deviationReportDetailsFragment);
         final String string = deviationReportDetailsFragment.getString(R.string.add_comment);
@@ -187,7 +187,7 @@ public final class SendClickListener implements View.OnClickListener {
         break;
       case 12:
         final KeyRingDetailsFragment keyRingDetailsFragment = (KeyRingDetailsFragment) this.target;
-        final ActivityCallbacks host = keyRingDetailsFragment.host;
+        final CheckInListener host = keyRingDetailsFragment.listener;
         // Throws when the fragment has no host, before any fragment is built.
         Objects.requireNonNull(host);
         final String id = keyRingDetailsFragment.keyRing.getId();
@@ -260,7 +260,7 @@ public final class SendClickListener implements View.OnClickListener {
         break;
       case 16:
         final PhysicalKeyDetailsFragment physicalKeyDetailsFragment = (PhysicalKeyDetailsFragment) this.target;
-        final ActivityCallbacks listener = physicalKeyDetailsFragment.listener;
+        final ActivityCallbacks listener = physicalKeyDetailsFragment.getListener();
         final String id2 = physicalKeyDetailsFragment.physicalKey.getId();
         ((MainActivity) listener).getClass();
         final App app4 = App.instance;
