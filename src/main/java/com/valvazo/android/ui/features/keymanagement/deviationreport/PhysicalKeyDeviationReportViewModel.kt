@@ -37,7 +37,7 @@ class PhysicalKeyDeviationReportViewModel(
         requestReportIssues()
     }
 
-    private val deviationNotesInput: MutableListLiveData<String> = MutableListLiveData("")
+    val deviationNotesInput: MutableListLiveData<String> = MutableListLiveData("")
     @JvmField val deviationNotesMutable: MutableLiveData<String> = MutableListLiveData("")
     val deviationNotesLive: LiveData<String> = deviationNotesMutable
 
