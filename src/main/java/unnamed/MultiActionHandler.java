@@ -369,9 +369,9 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
     } else {
       KeyContainerKeyRingsFragment fragment = (KeyContainerKeyRingsFragment) this.target;
       KeyRing keyRing = ((KeyRingListItemView) view).getKeyRing();
-      CheckInListener listener = fragment.checkInListener;
+      CheckInListener listener = fragment.listener;
       String keyRingId = keyRing.getId();
-      String containerId = fragment.targetContainerId;
+      String containerId = fragment.checkInTargetContainerId;
       // The check-in listener is assumed to be the MainActivity.
       MainActivity activity = (MainActivity) listener;
       Bundle bundle = new Bundle();
