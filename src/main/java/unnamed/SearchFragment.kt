@@ -219,7 +219,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
         // report is saved.
         eventList.add(event)
         presenter.eventReport!!.events = eventList
-        presenter.viewModel.repository.saveEventReport(presenter.eventReport!!)
+        presenter.viewModel.saveEventReport(presenter.eventReport!!)
     }
 
     /**
