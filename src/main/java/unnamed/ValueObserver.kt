@@ -266,7 +266,7 @@ class ValueObserver(
                             // Finds the sender among the pending resources by user id. If none
                             // matches, the title falls back to the generic new-message phrase.
                             if (orderList != null && !orderList.isEmpty()) {
-                                for (resource in result.pendingOrderList) {
+                                for (resource in orderList as List<WorkResource>) {
                                     if (instantMessage.fromUserId == resource.userId) {
                                         senderResource = resource
                                         break
