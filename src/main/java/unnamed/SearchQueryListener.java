@@ -80,7 +80,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 discardHandler.applySearchQuery(query);
                 // Only the search fragment hides the keyboard after submit and reports the event
                 // as handled.
-                KeyboardUtils.hideKeyboard(discardHandler.getActivity());
+                KeyboardUtils.hideKeyboard(discardHandler.getActivity(), discardHandler.getView());
                 return true;
             }
         }
