@@ -160,7 +160,7 @@ public final class SendClickListener implements View.OnClickListener {
         final KeyRingLocationsState dialogHelper = genericDialogFragment.dialogHelper;
         // The run sheet opens only when the helper exists and its dialog is enabled. The dialog is
         // dismissed in every case.
-        if (dialogHelper != null && ((DialogHost) dialogHelper.dialog).enabled) {
+        if (dialogHelper != null && ((ConfirmFetchKeyRingDialog) dialogHelper.owner).fetchRequested) {
           final WorkOrderKeyRingListFragment keyRingListFragment =
               (WorkOrderKeyRingListFragment) dialogHelper.fragment;
           ((MainActivity) keyRingListFragment.host)

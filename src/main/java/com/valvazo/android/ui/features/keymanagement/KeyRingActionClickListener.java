@@ -74,14 +74,14 @@ public final class KeyRingActionClickListener implements View.OnClickListener {
                 // sheet.
                 dialog.fetchRequested = true;
                 dialog.dismiss();
-                KeyRingLocationsState state = dialog.locationsState;
+                KeyRingLocationsState state = dialog.dialogHelper;
                 // Reads the flag back through the state's owner rather than this dialog; the run
                 // sheet opens only if that owner has requested a fetch.
                 ConfirmFetchKeyRingDialog dialog2 = (ConfirmFetchKeyRingDialog)state.owner;
                 boolean fetchRequested = dialog2.fetchRequested;
                 if (fetchRequested) {
                     WorkOrderKeyRingListFragment fragment4 = (WorkOrderKeyRingListFragment)state.fragment;
-                    ActivityCallbacks activity = fragment4.activityCallbacks;
+                    ActivityCallbacks activity = fragment4.host;
                     WorkOrder workOrder = fragment4.workOrder;
                     ((MainActivity)activity).openRunSheetItem(workOrder, 0);
                 }

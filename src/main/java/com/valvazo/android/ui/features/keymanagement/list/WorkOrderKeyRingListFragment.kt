@@ -13,7 +13,6 @@ import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
 import com.valvazo.android.model.entities.WorkOrder
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.model.entities.keymanagement.KeyRingInfoModel
-import unnamed.BoundAction
 import unnamed.ConfirmFetchKeyRingDialog
 import unnamed.WorkOrderTaskDialog
 import unnamed.AbstractKeyRingListFragment
@@ -21,6 +20,7 @@ import unnamed.ComponentBuilder
 import unnamed.FetchableKeyRingListViewModel
 import unnamed.InjectingContextWrapper
 import unnamed.KeyRingListAdapter
+import unnamed.KeyRingLocationsState
 import unnamed.ViewModelScopes
 
 /**
@@ -69,7 +69,7 @@ class WorkOrderKeyRingListFragment(@JvmField val workOrder : WorkOrder) : Abstra
                 )
             }
             // The action listener is attached after show(), from the same call.
-            dialogFragment.actionListener = BoundAction(10, this, dialogFragment)
+            dialogFragment.dialogHelper = KeyRingLocationsState(dialogFragment, this)
         }
     }
 
@@ -89,8 +89,8 @@ class WorkOrderKeyRingListFragment(@JvmField val workOrder : WorkOrder) : Abstra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        statusHolder = view.findViewById(R.id.statusHolder)
-        doneButton2 = view.findViewById(R.id.keyring_list_done_button)
+        statusHolder = view.findViewById<RelativeLayout>(R.id.statusHolder)!!
+        doneButton2 = view.findViewById<GenericTextButton>(R.id.keyring_list_done_button)!!
         viewModel.workOrderKeyRings
             .observe(viewLifecycleOwner, KeyRingListObserver(this@WorkOrderKeyRingListFragment))
         viewModel.requestKeyRingsForWorkOrder(workOrder.id)
