@@ -536,8 +536,8 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     // previews.
                     if (!responderItemView.isInEditMode() && !responderItemView.injected) {
                         responderItemView.injected = true;
-                        AppComponent appComponent = ((ViewComponent) (ResponderItemViewInjector) responderItemView.generatedComponent()).appComponent;
-                        responderItemView.keyRingSet = new KeyRingSet();
+                        AppComponent appComponent = ((FragmentComponentImpl) responderItemView.generatedComponent()).appComponent;
+                        responderItemView.keyRingSet = KeyRingSet.INSTANCE;
                     }
                     responderItemView.responderIdsWithKeyRings = new HashMap<>();
                     responderItemView.setIconText(null);
