@@ -40,6 +40,7 @@ import com.valvazo.android.ui.features.instantmessages.WorkResourceDetailsDialog
 import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
 import com.valvazo.android.ui.features.keymanagement.FetchingKeyRingDialog;
 import com.valvazo.android.ui.features.keymanagement.list.CheckInKeyRingsFragment;
+import com.valvazo.android.ui.features.workorder.WorkOrderClientLocationFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 import com.valvazo.android.ui.fragments.MessageListFragment;
 import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
@@ -69,6 +70,7 @@ import unnamed.KeyringsFragment;
 import unnamed.MainActivityCallbacks;
 import unnamed.SelectionListener;
 import unnamed.TreeNavigationFragment;
+import unnamed.ClientLocationDeviationReportFragment;
 import unnamed.WorkOrderDeviationReportFragment;
 import unnamed.WorkOrderListFragment;
 import unnamed.WorkOrderTaskDetailsFragment;
@@ -411,6 +413,26 @@ public class MainActivity extends GTAActivity
         args.putString("workOrder_id", workOrderId);
         args.putString("workOrder_task_id", workOrderTaskId);
         showFragment(new WorkOrderDeviationReportFragment(), args);
+    }
+
+    /**
+     * The deviation reports of a client location.
+     */
+    @Override
+    public void openDeviationReportDialog(String clientLocationId) {
+        Bundle args = new Bundle();
+        args.putString("clientLocation_id", clientLocationId);
+        showFragment(new ClientLocationDeviationReportFragment(), args);
+    }
+
+    /**
+     * The map and details of one client location.
+     */
+    @Override
+    public void openClientLocationDialog(String clientLocationId) {
+        Bundle args = new Bundle();
+        args.putString("args_clientlocation_id", clientLocationId);
+        showFragment(new WorkOrderClientLocationFragment(), args);
     }
 
     public void openEventReport(String eventReportId) {

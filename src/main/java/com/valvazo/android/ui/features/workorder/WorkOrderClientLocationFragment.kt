@@ -23,11 +23,10 @@ import com.valvazo.android.ui.views.gtaiconview.GTAIconView
 
 import unnamed.ComponentFragmentBase
 import unnamed.ClientLocationChangeListener
-import unnamed.ConfirmationDialogBuilder
-import unnamed.LocationMapFragment
+import unnamed.ConfirmDialogBuilder
+import unnamed.LocationsMapFragment
 import unnamed.MainActivityCallbacks
 import unnamed.AppSettings
-import unnamed.WorkOrderClientLocationViewModel
 
 /**
 * Displays a map and a [ClientLocationView] for the client location of a work order.
@@ -42,16 +41,16 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
 
     private lateinit var viewModel: WorkOrderClientLocationViewModel
 
-    private var workOrder: WorkOrder? = null
-    private var clientLocation: ClientLocation? = null
+    @JvmField var workOrder: WorkOrder? = null
+    @JvmField var clientLocation: ClientLocation? = null
     private lateinit var locationManager: WorkOrderClientLocationManager
 
-    private var clientLocationId: String? = null
-    private var useMainActivityCallback: Boolean = false
+    @JvmField var clientLocationId: String? = null
+    @JvmField var useMainActivityCallback: Boolean = false
     private var workOrderId: String? = null
-    private var mainActivityCallback: MainActivityCallbacks? = null
+    @JvmField var mainActivityCallback: MainActivityCallbacks? = null
 
-    private var mapFragment: LocationMapFragment? = null
+    private var mapFragment: LocationsMapFragment? = null
     private var clientLocationView: ClientLocationView? = null
     private var mapHolder: FrameLayout? = null
     private lateinit var deviationReportButton: GTAIconView
@@ -140,25 +139,25 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         clientLocationView = view.findViewById(R.id.clientLocationView)
-        mapFragment = LocationMapFragment()
+        mapFragment = LocationsMapFragment()
         mapHolder = view.findViewById(R.id.mapHolder)
-        deviationReportButton = view.findViewById(R.id.deviationReportButton)
+        deviationReportButton = view.findViewById<GTAIconView>(R.id.deviationReportButton)!!
 
         if (AppSettings.getInstance().isDeviationReportingEnabled()) {
             deviationReportButton.visibility = View.VISIBLE
             deviationReportButton.setOnClickListener {
-                (activity as MainActivityCallbacks).openDeviationReportDialog()
+                (activity as MainActivityCallbacks).openDeviationReportDialog(clientLocationId!!)
             }
         } else {
             deviationReportButton.visibility = View.GONE
             deviationReportButton.setOnClickListener(null)
         }
 
-        val changeClientLocationFab = view.findViewById<FloatingActionButton>(R.id.changeClientLocationFab)
+        val changeClientLocationFab = view.findViewById<FloatingActionButton>(R.id.changeClientLocationFab)!!
         val workOrder = workOrder
         if (workOrder == null) {
             // If there is no work order, hide the button.
-            changeClientLocationFab.d(true)
+            changeClientLocationFab.hide()
         } else {
             // Check if we can show the button based on rules.
             val hasClientLocation = workOrder.getClientLocationId() != null
@@ -168,10 +167,10 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
             val isAlarm = workOrder.isAlarm()
             val isChief = workOrder.getRole().equals("CHIEF")
             if (roleMinVersion && isAlarm && isChief && hasClientLocation) {
-                changeClientLocationFab.f(true)
+                changeClientLocationFab.show()
             } else {
                 // Hide the button.
-                changeClientLocationFab.d(true)
+                changeClientLocationFab.hide()
             }
         }
 
@@ -199,8 +198,9 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
         val location = clientLocation
         if (location != null && location.hasLocation()) {
             // Old markers are cleared first so only the current client location is drawn.
-            mapFragment!!.wipeLocations()
-            mapFragment!!.showLocation(location)
+            mapFragment!!.clientLocations.clear()
+            mapFragment!!.clientLocations.add(location)
+            mapFragment!!.refreshMarkers()
 
             mapHolder!!.visibility = View.VISIBLE
 
@@ -239,7 +239,7 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
             // Let MainActivity handle the client location change request.
             (mainActivityCallback as MainActivity).openClientLocationDialog(newClientLocationId)
         } else {
-            val builder = ConfirmationDialogBuilder()
+            val builder = ConfirmDialogBuilder()
 
             val mainText = String.format(
                 resources.getString(R.string.dialog_change_clientlocation_message),
@@ -259,7 +259,7 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
 
             // The dialog is skipped when the fragment has no fragment manager.
             if (fragmentManager != null) {
-                dialog.show(fragmentManager!!, ConfirmationDialogBuilder::class.java.simpleName)
+                dialog.show(fragmentManager!!, ConfirmDialogBuilder::class.java.simpleName)
             }
         }
     }
