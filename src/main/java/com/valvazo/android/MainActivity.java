@@ -26,12 +26,14 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
+import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.WorkArea;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
+import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.ui.features.deviation_report.DeviationReportListFragment;
@@ -70,6 +72,7 @@ import unnamed.KeyringsFragment;
 import unnamed.MainActivityCallbacks;
 import unnamed.SelectionListener;
 import unnamed.TreeNavigationFragment;
+import unnamed.ClientLocationChangeListener;
 import unnamed.ClientLocationDeviationReportFragment;
 import unnamed.WorkOrderDeviationReportFragment;
 import unnamed.WorkOrderListFragment;
@@ -433,6 +436,37 @@ public class MainActivity extends GTAActivity
         Bundle args = new Bundle();
         args.putString("args_clientlocation_id", clientLocationId);
         showFragment(new WorkOrderClientLocationFragment(), args);
+    }
+
+    /**
+     * Lets the user pick the work order's original client location or one of its children; a pick
+     * other than the current location goes to the listener.
+     */
+    public void showLocationPicker(String clientLocationId, String originalClientLocationId, ClientLocationChangeListener listener) {
+        ArrayList<ClientLocation> choices = new ArrayList<>();
+        ClientLocation original = ClientLocationComponent.getLocation(originalClientLocationId);
+        if (original != null) {
+            choices.add(original);
+        }
+        choices.addAll(ClientLocationComponent.getChildren(originalClientLocationId));
+        String[] names = new String[choices.size()];
+        int checked = -1;
+        for (int i = 0; i < names.length; i++) {
+            names[i] = choices.get(i).getName();
+            if (choices.get(i).getId().equals(clientLocationId)) {
+                checked = i;
+            }
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.GTDOMAIN_CLIENT_LOCATIONS)
+                .setSingleChoiceItems(names, checked, (dialog, which) -> {
+                    dialog.dismiss();
+                    String pickedId = choices.get(which).getId();
+                    if (!pickedId.equals(clientLocationId)) {
+                        listener.onClientLocationChangeRequested(pickedId);
+                    }
+                })
+                .show();
     }
 
     public void openEventReport(String eventReportId) {
