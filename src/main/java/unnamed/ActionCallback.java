@@ -2,60 +2,69 @@ package unnamed;
 
 import com.valvazo.android.App;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * The two constructors set up two roles. onTextChanged needs the TextPairForm constructor and
- * execute needs the RendererHolder one. The other pairing fails with ClassCastException.
+ * The two constructors set up two roles. onTextChanged (invoke) needs the EventReportFragment3
+ * constructor and execute needs the WorkScheduler one. The other pairing fails with ClassCastException.
  */
-public final class ActionCallback implements EventMapper, ExecutableAction {
+public final class ActionCallback implements Function1<Object, Object>, SynchronizationGuard.CriticalSection<Object> {
     public final Object target;
     public final Object owner;
     public final int mode;
 
-    public ActionCallback(RendererHolder holder, RenderItem item, int index) {
+    public ActionCallback(WorkScheduler holder, TransportContext item, int index) {
         this.target = holder;
         this.owner = item;
         this.mode = index;
     }
 
     @Override
+    public Object invoke(Object value) {
+        return onTextChanged(value);
+    }
+
     public Object onTextChanged(Object value) {
         String text = (String) value;
         int mode = this.mode;
-        TextPairForm form = (TextPairForm) this.target;
-        TextPairForm targetForm = (TextPairForm) this.owner;
-        // Mode 1 marks the form modified on any change from initialText, and mirrors the text into
-        // secondField only while linked. Mode 2 marks it modified only while linked. Other modes
+        EventReportFragment3 form = (EventReportFragment3) this.target;
+        EventReportFragment3 targetForm = (EventReportFragment3) this.owner;
+        // Mode 1 marks the form modified on any change from savedComment, and mirrors the text into
+        // tasksCommentView only while linked. Mode 2 marks it modified only while linked. Other modes
         // change nothing.
         if (1 == mode) {
-            if (!text.equals(form.initialText)) {
-                form.modified = Boolean.TRUE;
+            if (!text.equals(form.savedComment)) {
+                form.commentChecked = Boolean.TRUE;
             }
             App app = App.instance;
-            targetForm.firstField.setText(text);
-            if (targetForm.linkCheckBox.isChecked()) {
-                targetForm.secondField.setText(text);
+            targetForm.commentView.setText(text);
+            if (targetForm.commentCheckBox.isChecked()) {
+                targetForm.tasksCommentView.setText(text);
             }
         } else if (2 == mode) {
-            if (form.linkCheckBox.isChecked() && !text.equals(form.initialText)) {
-                form.modified = Boolean.TRUE;
+            if (form.commentCheckBox.isChecked() && !text.equals(form.savedComment)) {
+                form.commentChecked = Boolean.TRUE;
             }
             App app = App.instance;
-            targetForm.secondField.setText(text);
+            targetForm.tasksCommentView.setText(text);
         }
         return Unit.INSTANCE;
     }
 
     @Override
     public Object execute() {
-        RendererHolder holder = (RendererHolder) this.target;
-        RenderItem item = (RenderItem) this.owner;
-        ((HtmlTextRenderer) holder.renderer).bindItem(item, this.mode + 1, false);
+        WorkScheduler holder = (WorkScheduler) this.target;
+        TransportContext item = (TransportContext) this.owner;
+        holder.schedule(item, this.mode + 1, false);
         return null;
     }
 
-    public ActionCallback(TextPairForm form, int mode, TextPairForm targetForm) {
+    public ActionCallback(EventReportFragment3 form, int mode, EventReportFragment3 targetForm) {
         this.target = form;
         this.mode = mode;
         this.owner = targetForm;

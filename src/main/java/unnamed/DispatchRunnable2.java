@@ -369,7 +369,7 @@ public final class DispatchRunnable2 implements Runnable
             	com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsFragment fragment = (com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsFragment)this.target;
             	KeyRing keyRing = (KeyRing)this.payload;
             	
-            	fragment.showKeyRing(keyRing, true);
+            	fragment.updatePosition(keyRing, true);
             	
                 break;
             	}

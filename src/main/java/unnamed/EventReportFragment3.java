@@ -189,14 +189,14 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
            // Mode 1 is used for the work-order comment, mode 2 below for the tasks comment.
            ActionCallback callback = new ActionCallback(this, 0x1, this);
            FragmentActivity activity = this.requireActivity();
-           ContextChecks.showTextInput(callback, title, text, activity);
+           ContextChecks.showInputDialog(callback, title, text, null, null, activity);
         } else if(view == this.tasksCommentView) {
            Resources resources = this.requireActivity().getResources();
            String title = resources.getString(R.string.dialog_text_input_title_edit_remaining_task_comment);
            String text = this.tasksCommentView.getText().toString();
            ActionCallback callback = new ActionCallback(this, 0x2, this);
            FragmentActivity activity = this.requireActivity();
-           ContextChecks.showTextInput(callback, title, text, activity);
+           ContextChecks.showInputDialog(callback, title, text, null, null, activity);
         } else if(view == this.backButton) {
            // Back closes the dialog without posting anything.
            this.dismissInternal(false, false);

@@ -45,8 +45,8 @@ public final class ExecutionTimeView extends RelativeLayout implements View.OnCl
             CreateWorkshiftFragment fragment = (CreateWorkshiftFragment) listener;
             fragment.getClass();
             // selectedIndex must be a valid index into the fragment adapter's items.
-            WorkArea area = (WorkArea) fragment.adapter.items.get(index);
-            ((MainActivity) fragment.navigator).openWorkArea(area, start, end);
+            WorkArea area = (WorkArea) fragment.getM_adapter().workAreas.get(index);
+            ((MainActivity) fragment.getM_navigator()).openWorkArea(area, start, end);
         }
     }
 

@@ -33,7 +33,7 @@ public final class LiveDataObserver implements Observer {
       switch (kind) {
          case 0:
             List presets = (List)value;
-            fragment.notes = presets;
+            fragment.setNotes(presets);
             int visibility;
             // 8 is View.GONE and 0 is View.VISIBLE, so an empty preset list hides the spinner.
             if (presets.isEmpty()) {
@@ -42,7 +42,7 @@ public final class LiveDataObserver implements Observer {
                visibility = 0;
             }
 
-            fragment.predefinedTextsSpinner.setVisibility(visibility);
+            fragment.getPredefinedTextsSpinner().setVisibility(visibility);
             ArrayList labels = new ArrayList();
             // The prompt takes spinner position 0, so position i shows preset i - 1.
             labels.add(fragment.getString(R.string.GTAPP_SELECT));
@@ -53,19 +53,19 @@ public final class LiveDataObserver implements Observer {
 
             ArrayAdapter adapter = new ArrayAdapter(fragment.getContext(), R.layout.spinner_dropdown_layout, labels);
             adapter.setDropDownViewResource(R.layout.spinner_layout);
-            fragment.predefinedTextsSpinner.setAdapter(adapter);
+            fragment.getPredefinedTextsSpinner().setAdapter(adapter);
             break;
          default:
             EventReport report = (EventReport)value;
             App app = App.instance;
             // A null report, or one for another id, is ignored, and the fragment keeps its current
             // report.
-            if (report != null && fragment.eventReportId.equals(report.getId())) {
+            if (report != null && fragment.getEventReportId().equals(report.getId())) {
                stale = false;
             }
 
             if (!stale) {
-               fragment.eventReport = report;
+               fragment.setEventReport(report);
                fragment.updateViews();
                return;
             }

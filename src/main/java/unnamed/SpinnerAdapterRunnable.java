@@ -27,6 +27,16 @@ import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocat
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataComponent;
 import com.valvazo.android.services.support.BaseManager;
 import com.j256.ormlite.dao.Dao;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.util.Consumer;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.valvazo.android.ui.features.deviation_report.BaseDeviationReportViewModel;
 import com.j256.ormlite.dao.DaoManager;
 
 import java.util.ArrayList;
@@ -48,7 +58,7 @@ public final class SpinnerAdapterRunnable implements Runnable {
     public final Object secondArg;
     public final Object target;
 
-    public SpinnerAdapterRunnable(CrashReporter reporter, Throwable th) {
+    public SpinnerAdapterRunnable(FirebaseCrashlytics reporter, Throwable th) {
         this.type = 1;
         // Type 1 always records with an empty metadata map. secondArg holds it, but run() reads
         // Collections.EMPTY_MAP directly.
@@ -62,15 +72,13 @@ public final class SpinnerAdapterRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                CrashReporter reporter = (CrashReporter) this.target;
+                FirebaseCrashlytics reporter = (FirebaseCrashlytics) this.target;
                 String str = (String) this.firstArg;
                 String str2 = (String) this.secondArg;
-                com.google.firebase.crashlytics.internal.common.a controller = reporter.controller;
-                controller.getClass();
                 try {
-                    ((CustomKeysMetadata) controller.d.d).setCustomKey(str, str2);
+                    reporter.setCustomKey(str, str2);
                 } catch (IllegalArgumentException e) {
-                    Context context = controller.a_2;
+                    Context context = App.instance;
                     // Debuggable builds rethrow instead of ignoring the bad key.
                     if (context == null || (context.getApplicationInfo().flags & 2) == 0) {
                         Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
@@ -80,54 +88,37 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 }
                 break;
             case 1:
-                CrashReporter reporter2 = (CrashReporter) this.target;
+                FirebaseCrashlytics reporter2 = (FirebaseCrashlytics) this.target;
                 Throwable th = (Throwable) this.firstArg;
-                Map map = Collections.EMPTY_MAP;
-                com.google.firebase.crashlytics.internal.common.a controller2 = reporter2.controller;
-                Thread threadCurrentThread = Thread.currentThread();
-                controller2.getClass();
-                long jCurrentTimeMillis = System.currentTimeMillis();
-                CrashHandler crashHandler = controller2.n;
-                // Nothing is recorded while the crash handler is already handling an exception.
-                if (crashHandler == null || !crashHandler.handlingException.get()) {
-                    // The event time is in whole seconds: 12,345 ms becomes 12.
-                    long j = jCurrentTimeMillis / 1000;
-                    String sessionId = controller2.d();
-                    if (sessionId != null) {
-                        EventMetadata metadata = new EventMetadata(sessionId, j, map);
-                        ReportCoordinator coordinator = controller2.m;
-                        String str3 = "Persisting non-fatal event for session ".concat(sessionId);
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                            Log.v("FirebaseCrashlytics", str3, null);
-                        }
-                        coordinator.persistEvent(th, threadCurrentThread, "error", metadata, false);
-                        break;
-                    } else {
-                        Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
-                        break;
-                    }
+                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    Log.v("FirebaseCrashlytics", "Persisting non-fatal event", null);
                 }
+                // Crashlytics itself skips the event while its crash handler is busy or no
+                // session is open.
+                reporter2.recordException(th);
                 break;
             case 2:
                 ViewGroup viewGroup = (ViewGroup) this.target;
                 View view = (View) this.firstArg;
-                androidx.fragment.app.c effectInfo = (androidx.fragment.app.c) this.secondArg;
+                Runnable effectInfo = (Runnable) this.secondArg;
                 viewGroup.getClass();
-                // The container ends the view's transition before the effect info is passed on.
+                // The container ends the view's transition before the effect is marked complete.
                 viewGroup.endViewTransition(view);
-                effectInfo.c.a.c(effectInfo);
+                effectInfo.run();
                 break;
             case 3:
-                androidx.fragment.app.e0 firstState = (androidx.fragment.app.e0) this.target;
-                androidx.fragment.app.e0 secondState = (androidx.fragment.app.e0) this.firstArg;
-                androidx.fragment.app.g transitionInfo = (androidx.fragment.app.g) this.secondArg;
-                SharedElementUtils.dispatchSharedElementCallback(firstState.c, secondState.c, transitionInfo.o, transitionInfo.n, false);
+                // target: the shared element callback of the fragment that the transition ends on.
+                SharedElementCallback callback = (SharedElementCallback) this.target;
+                Map<String, View> sharedElements = (Map<String, View>) this.firstArg;
+                if (callback != null) {
+                    callback.onSharedElementEnd(new ArrayList<>(sharedElements.keySet()), new ArrayList<>(sharedElements.values()), null);
+                }
                 break;
             case 4:
                 BaseDeviationReportDialog baseDeviationReportDialog = (BaseDeviationReportDialog) this.target;
                 List list = (List) this.firstArg;
                 ArrayList arrayList = (ArrayList) this.secondArg;
-                BaseDeviationReportViewModel viewModel = baseDeviationReportDialog.getViewModel();
+                BaseDeviationReportViewModel viewModel = baseDeviationReportDialog.getMViewModel();
                 viewModel.updateReasonCode(list, arrayList);
                 break;
             case 5:
@@ -138,30 +129,41 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 viewModel2.updateReasonCode(list2, arrayList2);
                 break;
             case 6:
-                androidx.fragment.app.s activity = (androidx.fragment.app.s) this.target;
-                TextSubmitListener listener = (TextSubmitListener) this.firstArg;
+                FragmentActivity activity = (FragmentActivity) this.target;
+                Consumer<String> listener = (Consumer<String>) this.firstArg;
                 GenericEditTextView genericEditTextView = (GenericEditTextView) this.secondArg;
                 // The keyboard is hidden first. The text is read when this runs, not when it was
                 // posted.
-                KeyboardUtils.hideKeyboard(activity);
-                listener.onSubmit(genericEditTextView.getText().toString());
+                KeyboardUtils.hideSoftKeyboard(activity);
+                listener.accept(genericEditTextView.getText().toString());
                 break;
             case 7:
                 AppEnvironment appEnvironment = (AppEnvironment) this.target;
-                ReflectionFactory reflectionFactory = (ReflectionFactory) this.firstArg;
+                EmojiCompat.InitCallback reflectionFactory = (EmojiCompat.InitCallback) this.firstArg;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.secondArg;
                 try {
-                    FontProviderConfig fontConfig = MediaUtils.loadFontConfig(appEnvironment.context);
+                    FontRequestEmojiCompatConfig fontConfig = DefaultEmojiCompatConfig.create(appEnvironment.getContext());
                     if (fontConfig == null) {
                         // This is thrown inside the try, so a missing font config also reaches
                         // onFailed and shuts the executor down.
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    // The executor is set under the loader's lock before load starts.
-                    synchronized (((FontMetadataLoader) fontConfig.loader).lock) {
-                        ((FontMetadataLoader) fontConfig.loader).executor = threadPoolExecutor;
-                    }
-                    ((MetadataLoader) fontConfig.loader).load(new LoadCallback(reflectionFactory, threadPoolExecutor));
+                    // The executor is set before load starts.
+                    fontConfig.setLoadingExecutor(threadPoolExecutor);
+                    fontConfig.registerInitCallback(reflectionFactory);
+                    // Once loading ends either way the executor is shut down.
+                    fontConfig.registerInitCallback(new EmojiCompat.InitCallback() {
+                        @Override
+                        public void onInitialized() {
+                            threadPoolExecutor.shutdown();
+                        }
+
+                        @Override
+                        public void onFailed(Throwable throwable) {
+                            threadPoolExecutor.shutdown();
+                        }
+                    });
+                    EmojiCompat.init(fontConfig);
                 } catch (Throwable th2) {
                     // Any throwable, including one from load itself, reports failure and shuts
                     // down the executor, so the executor cannot be reused afterwards.
@@ -170,9 +172,9 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 }
                 break;
             case 8:
-                IntentHandlingService service = (IntentHandlingService) this.target;
+                FirebaseMessagingService service = (FirebaseMessagingService) this.target;
                 Intent intent = (Intent) this.firstArg;
-                ResultSignal signal = (ResultSignal) this.secondArg;
+                TaskCompletionSource<Void> signal = (TaskCompletionSource<Void>) this.secondArg;
                 try {
                     service.handleIntent(intent);
                 } finally {
@@ -191,15 +193,15 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 // The responder call is used only when a role is present and the protocol version
                 // is above 330. Version 330 itself takes the plain status call.
                 if (responderRole != null && version > 330) {
-                    mainActivity.workDataManager.setWorkOrderStatusAsResponder(workOrder.getId(), "Started", null, responderRole.getId());
+                    mainActivity.workDataManager.updateWorkOrderState(workOrder.getId(), "Started", null, responderRole.getId());
                 } else {
-                    mainActivity.workDataManager.setWorkOrderStatus(workOrder.getId(), "Started", null);
+                    mainActivity.workDataManager.updateWorkOrder(workOrder.getId(), "Started", null);
                 }
                 // The task is updated after the status and then saved as a one-element list.
                 mainActivity.workDataManager.updateWorkOrderTask(workOrderTask.getId(), workOrder.getId(), null, workOrderTask.getStatus(), null, workOrderTask.getExecutedTime(), true);
                 ArrayList arrayList3 = new ArrayList(1);
                 arrayList3.add(workOrderTask);
-                mainActivity.workDataManager.saveTasks(arrayList3);
+                mainActivity.workDataManager.sendDataValueScanned(arrayList3);
                 break;
             case 10:
                 WorkDataComponent workDataComponent = (WorkDataComponent) this.target;
@@ -240,7 +242,7 @@ public final class SpinnerAdapterRunnable implements Runnable {
                         // The reported distance is measured from gTALocation's position, not from
                         // the latLng used for filtering.
                         double dE2 = ThemeColors.distanceBetween(gTALocation.getPosition(), workOrder3.getClientLocationPosition());
-                        BaseManager baseManager = workDataComponent2.eventManager;
+                        BaseManager baseManager = workDataComponent2.workDataManager;
                         baseManager.getClass();
                         workOrder3.getName();
                         App app3 = App.instance;
@@ -288,7 +290,7 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 if (string2.trim().length() < 1) {
                     string2 = "";
                 }
-                workOrderDetailsFragment.workDataManager.updateWorkOrder(str5, null, null, string2, null);
+                workOrderDetailsFragment.workDataManager.updateWorkOrderWithComment(str5, null, null, string2, null);
                 break;
             case 13:
                 WorkOrderPropertyFragment workOrderPropertyFragment = (WorkOrderPropertyFragment) this.target;

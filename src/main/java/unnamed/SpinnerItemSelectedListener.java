@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
+import android.widget.ListView;
+
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.preference.DropDownPreference;
 
 import com.valvazo.android.R;
@@ -59,7 +63,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                     // With unsaved text, the change waits for confirmation; the positive button
                     // carries the position so it can be applied later, and "No" leaves the
                     // selection as is.
-                    if (eventReportFragment.hasTextChanges) {
+                    if (Boolean.TRUE.equals(eventReportFragment.commentChecked)) {
                         String string = eventReportFragment.requireContext().getString(R.string.PHRASE_ARE_YOU_SURE);
                         String string2 = eventReportFragment.requireContext().getString(R.string.PHRASE_YOUR_PREVIOUS_TEXT_WILL_BE_CLEARED);
                         ConfirmDialogBuilder f = new ConfirmDialogBuilder();
@@ -71,7 +75,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                         f.build().show(eventReportFragment.getChildFragmentManager(), "");
                         return;
                     }
-                    eventReportFragment.applySelection(position);
+                    eventReportFragment.onPresetSelected(position);
                     return;
                 }
                 return;
@@ -102,7 +106,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 // Deviation screens do not compare against a tag, so picking the same item still
                 // asks for confirmation when text changed.
                 BaseDeviationReportDialog baseDeviationReportDialog = (BaseDeviationReportDialog) obj;
-                if (baseDeviationReportDialog.hasTextChanges) {
+                if (!TextUtils.isEmpty(baseDeviationReportDialog.getMViewModel().getText().getValue())) {
                     String string6 = baseDeviationReportDialog.requireContext().getString(R.string.PHRASE_ARE_YOU_SURE);
                     String string7 = baseDeviationReportDialog.requireContext().getString(R.string.PHRASE_YOUR_PREVIOUS_TEXT_WILL_BE_CLEARED);
                     ConfirmDialogBuilder f3 = new ConfirmDialogBuilder();
@@ -114,11 +118,11 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                     f3.build().show(baseDeviationReportDialog.getChildFragmentManager(), "");
                     return;
                 }
-                baseDeviationReportDialog.getViewModel().selectPreset(position);
+                baseDeviationReportDialog.getMViewModel().selectPreset(position);
                 return;
             case 3:
                 BaseDeviationReportFragment baseDeviationReportFragment = (BaseDeviationReportFragment) obj;
-                if (baseDeviationReportFragment.hasTextChanges) {
+                if (!TextUtils.isEmpty(baseDeviationReportFragment.getViewModel().getText().getValue())) {
                     String string9 = baseDeviationReportFragment.requireContext().getString(R.string.PHRASE_ARE_YOU_SURE);
                     String string10 = baseDeviationReportFragment.requireContext().getString(R.string.PHRASE_YOUR_PREVIOUS_TEXT_WILL_BE_CLEARED);
                     ConfirmDialogBuilder f4 = new ConfirmDialogBuilder();
@@ -139,10 +143,10 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 // entry is stored only when it differs from the current value, which avoids
                 // redundant writes.
                 if (position >= 0) {
-                    String charSequence = dropDownPreference.f0[position].toString();
-                    if (!charSequence.equals(dropDownPreference.g0)) {
-                        dropDownPreference.a(charSequence);
-                        dropDownPreference.y(charSequence);
+                    String charSequence = dropDownPreference.getEntryValues()[position].toString();
+                    if (!charSequence.equals(dropDownPreference.getValue())) {
+                        dropDownPreference.callChangeListener(charSequence);
+                        dropDownPreference.setValue(charSequence);
                         return;
                     }
                     return;
@@ -154,10 +158,10 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 // Position 0 is an empty entry ahead of the presets, so preset n sits at position
                 // n + 1; for example position 3 loads presets.get(2).
                 if (position == 0) {
-                    eventSelectNotesFragment.notesInput.setText("");
+                    eventSelectNotesFragment.getNoteEditText().setText("");
                     return;
                 } else {
-                    eventSelectNotesFragment.notesInput.setText(((ReportIssuePreset) eventSelectNotesFragment.presets.get(position - 1)).getText());
+                    eventSelectNotesFragment.getNoteEditText().setText(((ReportIssuePreset) eventSelectNotesFragment.getNotes().get(position - 1)).getText());
                     return;
                 }
             default:
@@ -165,9 +169,10 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 // Position -1 means no selection; the list selection is shown again only for a
                 // real pick and when n is set.
                 if (position != -1) {
-                    lb0 listSelection = ((s61) obj).n;
+                    ListView listSelection = ((ListPopupWindow) obj).getListView();
                     if (listSelection != null) {
-                        listSelection.setListSelectionHidden(false);
+                        // Redraws the list so its selector shows again.
+                        listSelection.refreshDrawableState();
                         return;
                     }
                     return;
