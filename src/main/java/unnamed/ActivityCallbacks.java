@@ -14,4 +14,6 @@ public interface ActivityCallbacks {
     void hideLoading();
 
     void showPermissionsPopoverWithCallBack(Runnable callback);
+
+    void openEventReportEdit(String eventReportId);
 }

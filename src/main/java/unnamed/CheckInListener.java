@@ -5,4 +5,20 @@ package unnamed;
  * show their sheets and titles.
  */
 public interface CheckInListener {
+    /** Told which client location the user picked for an event report. */
+    interface ClientLocationListener {
+        void onClientLocationSelected(String clientLocationId);
+    }
+
+    void openEventReport(String eventReportId);
+
+    void openEventActions(String eventReportId, boolean creatingEventReport);
+
+    void showEventReportAttachments(String eventReportId);
+
+    void showEventReportMaterials(String eventReportId);
+
+    void showEventEditDescription(String eventReportId);
+
+    void showLocationPicker(String selectedLocationId, String rootLocationId, ClientLocationListener listener);
 }

@@ -32,7 +32,7 @@ import com.valvazo.android.ui.views.ExpandingProgressBarView
  * Screen for one event report, identified by the ARG_EVENT_REPORT_ID argument. The hosting context
  * must be both a CheckInListener and a MainActivity, or attaching fails.
  */
-class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, OccurredDatePickerFragment.Listener, EventReportListener, ClientLocationManager.IClientLocation {
+class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, OccurredDatePickerFragment.Listener, CheckInListener.ClientLocationListener, ClientLocationManager.IClientLocation {
 
     private lateinit var eventNameTextView: TextView
     private lateinit var eventNameView: View

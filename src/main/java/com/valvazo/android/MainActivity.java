@@ -48,6 +48,9 @@ import com.valvazo.android.ui.fragments.dialogs.LogOutDialogFragment;
 import org.parceler.Parcels;
 
 import java.util.ArrayList;
+import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
+import com.valvazo.android.model.entities.ClientLocation;
+import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import java.util.Date;
 
 import unnamed.ActivityCallbacks;
@@ -417,6 +420,70 @@ public class MainActivity extends GTAActivity
         Bundle args = new Bundle();
         args.putString("arg_event_report_id", eventReportId);
         showFragment(new EventReportFragment(), args);
+    }
+
+    /**
+     * The event report screens are built by class name, so the shell does not depend on each
+     * screen's class.
+     */
+    private void showFragment(String className, Bundle arguments) {
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+        showFragment(fragment, arguments);
+    }
+
+    private static Bundle eventReportArgs(String eventReportId) {
+        Bundle args = new Bundle();
+        args.putString("args_event_report_id", eventReportId);
+        return args;
+    }
+
+    /** The edit screen of one event report. */
+    public void openEventReportEdit(String eventReportId) {
+        showFragment("unnamed.EventReportFragment2", eventReportArgs(eventReportId));
+    }
+
+    /** Picks the actions of an event report; creatingEventReport tells a report still being made. */
+    public void openEventActions(String eventReportId, boolean creatingEventReport) {
+        Bundle args = eventReportArgs(eventReportId);
+        args.putBoolean("args_creating_event_report", creatingEventReport);
+        showFragment("com.valvazo.android.ui.features.eventreport.EventSelectActionFragment", args);
+    }
+
+    public void showEventReportAttachments(String eventReportId) {
+        showFragment("unnamed.AttachmentHost", eventReportArgs(eventReportId));
+    }
+
+    public void showEventReportMaterials(String eventReportId) {
+        showFragment("unnamed.EventReportMaterialsFragment", eventReportArgs(eventReportId));
+    }
+
+    /** The notes that describe an event report. */
+    public void showEventEditDescription(String eventReportId) {
+        showFragment("com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment", eventReportArgs(eventReportId));
+    }
+
+    public void showEventReportTitle(String title) {
+        showTitleText(title);
+    }
+
+    /**
+     * Lets the user pick the report's client location among rootLocationId and its children; the
+     * currently selected one is marked.
+     */
+    public void showLocationPicker(String selectedLocationId, String rootLocationId, unnamed.CheckInListener.ClientLocationListener listener) {
+        ArrayList<ClientLocation> locations = new ArrayList<>();
+        ClientLocation root = ClientLocationComponent.getLocation(rootLocationId);
+        if (root != null) {
+            locations.add(root);
+        }
+        locations.addAll(ClientLocationComponent.getChildren(rootLocationId));
+        ArrayList<GenericPickerItem> items = new ArrayList<>();
+        for (ClientLocation location : locations) {
+            String marker = location.getId().equals(selectedLocationId) ? getString(R.string.map_navigation_seleted_location) : null;
+            items.add(new GenericPickerItem(null, location.getName(), marker, location.getId()));
+        }
+        showPickerDialog(getString(R.string.workorderdetails_report_position), null, items,
+                item -> listener.onClientLocationSelected((String) item.getObject()));
     }
 
     public void openKeyManagementDashboard() {
