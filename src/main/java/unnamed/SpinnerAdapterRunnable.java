@@ -60,8 +60,8 @@ public final class SpinnerAdapterRunnable implements Runnable {
 
     public SpinnerAdapterRunnable(FirebaseCrashlytics reporter, Throwable th) {
         this.type = 1;
-        // Type 1 always records with an empty metadata map. secondArg holds it, but run() reads
-        // Collections.EMPTY_MAP directly.
+        // Type 1 always records with an empty metadata map: secondArg holds it, and run() records
+        // the throwable without extra keys.
         Map map = Collections.EMPTY_MAP;
         this.target = reporter;
         this.firstArg = th;
