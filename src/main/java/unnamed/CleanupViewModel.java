@@ -2,15 +2,20 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
 /**
  * View model that, on clearing, looks up the entry point from the component and clears its
  * clearable service.
  */
 public final class CleanupViewModel extends ViewModel {
     public final AppComponent serviceProvider;
-    public final JsonWriter stateStore;
+    public final SavedStateHandleHolder stateStore;
 
-    public CleanupViewModel(AppComponent serviceProvider, JsonWriter stateStore) {
+    public CleanupViewModel(AppComponent serviceProvider, SavedStateHandleHolder stateStore) {
         this.serviceProvider = serviceProvider;
         this.stateStore = stateStore;
     }
@@ -19,7 +24,7 @@ public final class CleanupViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        CleanupEntryPoint entryPoint = (CleanupEntryPoint) EntryPointLookup.get(CleanupEntryPoint.class, serviceProvider);
-        ((ClearableService) ((AppComponent) entryPoint).clearableServiceProvider.get()).clear();
+        ActivityRetainedLifecycleEntryPoint entryPoint = EntryPoints.get(serviceProvider, ActivityRetainedLifecycleEntryPoint.class);
+        ((RetainedLifecycleImpl) entryPoint.getActivityRetainedLifecycle()).dispatchOnCleared();
     }
 }

@@ -42,29 +42,29 @@ public final class ItemListAdapter extends ListAdapter {
     public final int mode;
 
     public ItemListAdapter(final KeyCallback keyCallback) {
-        mode = 0;
         super(DIFF_CALLBACK);
+        mode = 0;
         items = new ArrayList<PhysicalKey>();
         callbacks = keyCallback;
     }
 
     public ItemListAdapter(final KeyRingItemListenerHolder modeSelectedListener) {
-        mode = 1;
         super(KeyManagementDiffCallback.lockItems);
+        mode = 1;
         items = modeSelectedListener;
         callbacks = new ArrayList<>();
     }
 
     public ItemListAdapter(final ArrayList<KeyLock> ringLocationsList, final UiUpdateLambda uiUpdateLambda) {
-        mode = 2;
         super(KeyManagementDiffCallback.ringItems);
+        mode = 2;
         items = ringLocationsList;
         callbacks = uiUpdateLambda;
     }
 
     public ItemListAdapter(final ArrayList<WorkOrder> workOrderList, final WorkOrderCallback workOrderCallback) {
-        mode = 3;
         super(KeyManagementDiffCallback.orderItems);
+        mode = 3;
         items = workOrderList;
         callbacks = workOrderCallback;
     }
@@ -138,7 +138,7 @@ public final class ItemListAdapter extends ListAdapter {
                 // The order is kept on the holder because the click dispatcher receives the
                 // holder, not the order.
                 WorkOrder order = orderHolder.workOrder = ((ArrayList<WorkOrder>) items).get(position);
-                WorkOrderListItemView orderView = orderHolder.workOrderView;
+                WorkOrderListItemView orderView = orderHolder.listItemView;
                 orderView.setWorkOrder(order);
                 WorkOrderCallback workOrderCallback = (WorkOrderCallback) callbacks;
                 orderView.setOnClickListener(new ViewClickDispatcher(3, orderHolder, workOrderCallback));
