@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
@@ -24,7 +24,7 @@ public final class CleanupViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        ActivityRetainedLifecycleEntryPoint entryPoint = EntryPoints.get(serviceProvider, ActivityRetainedLifecycleEntryPoint.class);
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint entryPoint = EntryPoints.get(serviceProvider, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint.class);
         ((RetainedLifecycleImpl) entryPoint.getActivityRetainedLifecycle()).dispatchOnCleared();
     }
 }
