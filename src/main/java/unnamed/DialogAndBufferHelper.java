@@ -1,17 +1,14 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.ContextThemeWrapper;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.valvazo.android.App;
 import com.valvazo.android.services.support.BaseManager;
@@ -21,13 +18,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import kotlin.Unit;
+import kotlinx.serialization.json.internal.CharArrayPool;
+
+import okio.Segment;
 
 /**
  * One class for several unrelated helpers selected by mode; the constructor chosen decides
  * payload's type, and each method casts payload to the type it expects.
  */
-public final class DialogAndBufferHelper implements ViewAction {
+public final class DialogAndBufferHelper implements AccessibilityViewCommand {
     // The meaning of index and payload depends on mode.
     public final int mode;
     public Object payload;
@@ -84,97 +83,56 @@ public final class DialogAndBufferHelper implements ViewAction {
      * Expects payload to be DialogParams, with index as the theme. A custom title view replaces
      * both title and icon.
      */
-    public AppAlertDialog buildDialog() {
+    public AlertDialog buildDialog() {
         DialogParams builder = (DialogParams) this.payload;
-        ContextThemeWrapper contextThemeWrapper = builder.context;
-        AppAlertDialog dialog = new AppAlertDialog(contextThemeWrapper, this.index);
-        View view = builder.customTitleView;
-        DialogController params = dialog.controller;
-        if (view != null) {
-            params.customTitleView = view;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(builder.context, this.index);
+        if (builder.customTitleView != null) {
+            dialogBuilder.setCustomTitle(builder.customTitleView);
         } else {
-            CharSequence charSequence = builder.title;
-            if (charSequence != null) {
-                params.title = charSequence;
-                TextView textView = params.titleView;
-                if (textView != null) {
-                    textView.setText(charSequence);
-                }
+            if (builder.title != null) {
+                dialogBuilder.setTitle(builder.title);
             }
-            Drawable drawable = builder.icon;
-            if (drawable != null) {
-                params.icon = drawable;
-                ImageView view2 = params.iconView;
-                if (view2 != null) {
-                    view2.setVisibility(0);
-                    params.iconView.setImageDrawable(drawable);
-                }
+            if (builder.icon != null) {
+                dialogBuilder.setIcon(builder.icon);
             }
         }
-        CharSequence charSequence2 = builder.message;
-        if (charSequence2 != null) {
-            params.message = charSequence2;
-            TextView textView2 = params.messageView;
-            if (textView2 != null) {
-                textView2.setText(charSequence2);
-            }
+        if (builder.message != null) {
+            dialogBuilder.setMessage(builder.message);
         }
-        CharSequence charSequence3 = builder.positiveButtonText;
-        if (charSequence3 != null) {
-            // -1 and -2 are the positive and negative button ids of DialogInterface.
-            params.setButton(-1, charSequence3, builder.positiveButtonListener);
+        if (builder.positiveButtonText != null) {
+            dialogBuilder.setPositiveButton(builder.positiveButtonText, builder.positiveButtonListener);
         }
-        CharSequence charSequence4 = builder.negativeButtonText;
-        if (charSequence4 != null) {
-            params.setButton(-2, charSequence4, builder.negativeButtonListener);
+        if (builder.negativeButtonText != null) {
+            dialogBuilder.setNegativeButton(builder.negativeButtonText, builder.negativeButtonListener);
         }
         if (builder.items != null || builder.adapter != null) {
-            AlertController$RecycleListView recycleListView = (AlertController$RecycleListView) builder.inflater.inflate(params.listLayout, null);
-            ListAdapter adapter;
+            // An adapter the caller supplies wins over the items.
             if (builder.isMultiChoice) {
-                adapter = new MultiChoiceItemAdapter(builder, contextThemeWrapper, params.multiChoiceItemLayout, builder.items, recycleListView);
-            } else {
-                // An adapter the caller supplies wins; only when it is absent is one built from
-                // items with the chosen layout.
-                int layout = builder.isSingleChoice ? params.singleChoiceItemLayout : params.listItemLayout;
-                adapter = builder.adapter;
-                if (adapter == null) {
-                    adapter = new ChoiceItemAdapter(contextThemeWrapper, layout, android.R.id.text1, builder.items);
+                dialogBuilder.setMultiChoiceItems(builder.items, builder.checkedItems, builder.onCheckboxClickListener);
+            } else if (builder.isSingleChoice) {
+                if (builder.adapter != null) {
+                    dialogBuilder.setSingleChoiceItems(builder.adapter, builder.checkedItem, builder.onClickListener);
+                } else {
+                    dialogBuilder.setSingleChoiceItems(builder.items, builder.checkedItem, builder.onClickListener);
                 }
+            } else if (builder.adapter != null) {
+                dialogBuilder.setAdapter(builder.adapter, builder.onClickListener);
+            } else {
+                dialogBuilder.setItems(builder.items, builder.onClickListener);
             }
-            params.adapter = adapter;
-            params.checkedItem = builder.checkedItem;
-            if (builder.onClickListener != null) {
-                recycleListView.setOnItemClickListener(new ItemClickHandler(builder, params));
-            } else if (builder.onCheckboxClickListener != null) {
-                recycleListView.setOnItemClickListener(new CheckboxClickHandler(builder, recycleListView, params));
-            }
-            if (builder.isSingleChoice) {
-                // 1 is single choice and 2 is multiple choice in AbsListView.
-                recycleListView.setChoiceMode(1);
-            } else if (builder.isMultiChoice) {
-                recycleListView.setChoiceMode(2);
-            }
-            params.listView = recycleListView;
         }
-        View view3 = builder.view;
-        if (view3 != null) {
-            params.view = view3;
-            params.viewSpacingSpecified = false;
+        if (builder.view != null) {
+            dialogBuilder.setView(builder.view);
         }
-        dialog.setCancelable(builder.cancelable);
         // Touching outside cancels only cancelable dialogs.
-        if (builder.cancelable) {
-            dialog.setCanceledOnTouchOutside(true);
-        }
+        dialogBuilder.setCancelable(builder.cancelable);
         // Cancel and dismiss listeners are always cleared; builder values for them are not used.
-        dialog.setOnCancelListener(null);
-        dialog.setOnDismissListener(null);
-        DialogKeyListener onKeyListener = builder.onKeyListener;
-        if (onKeyListener != null) {
-            dialog.setOnKeyListener(onKeyListener);
+        dialogBuilder.setOnCancelListener(null);
+        dialogBuilder.setOnDismissListener(null);
+        if (builder.onKeyListener != null) {
+            dialogBuilder.setOnKeyListener(builder.onKeyListener);
         }
-        return dialog;
+        return dialogBuilder.create();
     }
 
     /**
@@ -209,24 +167,14 @@ public final class DialogAndBufferHelper implements ViewAction {
     }
 
     @Override
-    public final boolean perform(View v) {
-        ((BottomSheetBehavior) this.payload).G(this.index);
+    public final boolean perform(View v, CommandArguments arguments) {
+        ((BottomSheetBehavior) this.payload).setState(this.index);
         return true;
     }
 
     // Returns the buffer to the shared pool unless the pool is full.
     public void recycle() {
-        WorkQueueLocal workQueueLocal = WorkQueueLocal.instance;
-        char[] buffer = (char[]) this.payload;
-        workQueueLocal.getClass();
-        synchronized (workQueueLocal) {
-            int size = workQueueLocal.size;
-            if (buffer.length + size < PoolLimits.maxPooledChars) {
-                workQueueLocal.size = size + buffer.length;
-                workQueueLocal.items.addLast(buffer);
-            }
-            Unit unit = Unit.INSTANCE;
-        }
+        CharArrayPool.INSTANCE.release((char[]) this.payload);
     }
 
     /**
@@ -269,19 +217,20 @@ public final class DialogAndBufferHelper implements ViewAction {
 
     public DialogAndBufferHelper(ConnectionResult connectionResult, int index) {
         this.mode = 10;
-        ObjectChecks.checkNotNull(connectionResult);
+        Preconditions.checkNotNull(connectionResult);
         this.payload = connectionResult;
         this.index = index;
     }
 
     /**
-     * Payload is built around the resolved theme, which is also kept in index for buildDialog.
+     * Payload is built around a context themed for alert dialogs.
      */
     public DialogAndBufferHelper(Context context) {
         this.mode = 0;
-        int resId = AppAlertDialog.resolveTheme(context, 0);
-        this.payload = new DialogParams(new ContextThemeWrapper(context, AppAlertDialog.resolveTheme(context, resId)));
-        this.index = resId;
+        // The builder resolves the default alert dialog theme into its context; theme 0 lets
+        // buildDialog resolve the same one.
+        this.payload = new DialogParams(new AlertDialog.Builder(context).getContext());
+        this.index = 0;
     }
 
     public DialogAndBufferHelper(int i, Serializable arrayListOfEntries, int i2) {
