@@ -40,9 +40,9 @@ class AttachmentHost : GtaFragment(), OnLongClickListener, ClickListener {
     private lateinit var recordAudioButton: Button
     private lateinit var pickAudioButton: Button
     private lateinit var adapter: ViewTypeAdapter
-    private var eventReportId: String? = null
-    private var eventReport: EventReport? = null
-    private var attachments: MutableList<Attachment>? = null
+    var eventReportId: String? = null
+    var eventReport: EventReport? = null
+    var attachments: MutableList<Attachment>? = null
 
     private val supportsCamera = true
 
@@ -269,7 +269,7 @@ class AttachmentHost : GtaFragment(), OnLongClickListener, ClickListener {
         return false
     }
 
-    private fun refreshView() {
+    fun refreshView() {
         // The loading indicator is shown and hidden within this same synchronous call.
         host.showLoading(getString(R.string.service_loading_media))
 

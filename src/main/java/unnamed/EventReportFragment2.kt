@@ -37,17 +37,17 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
     private lateinit var eventNameTextView: TextView
     private lateinit var eventNameView: View
 
-    private lateinit var clientLocationTextView: TextView
+    lateinit var clientLocationTextView: TextView
     private lateinit var clientLocationView: View
     private lateinit var locationProgressBar: ExpandingProgressBarView
 
-    private lateinit var occurredDateTextView: TextView
+    lateinit var occurredDateTextView: TextView
     private lateinit var occurredDateView: View
 
-    private lateinit var actionsTextView: TextView
+    lateinit var actionsTextView: TextView
     private lateinit var actionsView: View
 
-    private lateinit var mediaTextView: TextView
+    lateinit var mediaTextView: TextView
     private lateinit var mediaView: View
 
     private lateinit var materialsTextView: TextView
@@ -60,12 +60,12 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
     private lateinit var viewModel: EventReportViewModel
 
     private var clientLocationManager: ClientLocationManager? = null
-    private var eventReportId: String? = null
+    var eventReportId: String? = null
     private var selectedItems: List<Any?>? = null
     private var clientLocations: List<Any?>? = null
     private var events: List<Any?>? = null
-    private var event: Event? = null
-    private var report: EventReport? = null
+    var event: Event? = null
+    var report: EventReport? = null
     private var host: CheckInListener? = null
 
     override fun onAttach(context: Context) {

@@ -179,7 +179,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 size = arrayList2 != null ? arrayList2.size() : 0;
                 break;
             case 6:
-                ArrayList<TreeItem> arrayList3 = ((TreeNavigationFragment) source).items;
+                ArrayList<TreeItem> arrayList3 = ((TreeNavigationFragment) source).treeItems;
                 size = arrayList3 != null ? arrayList3.size() : 0;
                 break;
             case 7:
@@ -236,7 +236,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 5:
                 return ((SoundDemoFragment) nVar).soundNames.get(i);
             case 6:
-                return ((TreeNavigationFragment) nVar).items.get(i);
+                return ((TreeNavigationFragment) nVar).treeItems.get(i);
             case 7:
                 return ((WorkOrderEventFragment) nVar).workOrderEvents.get(i);
             case 8:

@@ -162,7 +162,7 @@ class ValueObserver(
                 }
                 // Runs even when the report was ignored, so the view always redraws after an
                 // update.
-                result.refreshAttachments()
+                result.refreshView()
 
                 return
             }
@@ -182,7 +182,7 @@ class ValueObserver(
                     // pushWorkResources happen only for a non-null list.
                     result.workResources = list
                     if (list != null) {
-                        if (navigationState.isShowingPreview && navigationState.destination != null && navigationState.destination.isToWorkResourceState()) {
+                        if (navigationState.showingPreview && navigationState.destination != null && navigationState.destination.isToWorkResourceState()) {
                             val wr = navigationState.destination.toWorkResource
                             // The destination moved more than 300 m: re-route to its new position
                             var newWr: WorkResource? = null

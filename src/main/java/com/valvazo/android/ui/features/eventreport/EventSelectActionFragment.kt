@@ -39,7 +39,7 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
 
     private lateinit var viewModel: EventSelectActionViewModel
     private lateinit var listener: ActivityCallbacks
-    private lateinit var eventReportId:String
+    lateinit var eventReportId:String
     private lateinit var eventReportManager: EventReportManager
 
     private lateinit var adapter: EventSelectActionAdapter
@@ -47,7 +47,7 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
     private lateinit var doneView: Button
     private var reportId: String? = null
     private var creatingEventReport = false
-    private var eventReport: EventReport? = null
+    var eventReport: EventReport? = null
     private var navigation = EventSelectActionFragment.Navigation.DEFAULT
 
     override fun onEventActionTypesLoaded(reportId: String, actionTypes: List<String?>, actionsMap: Map<String, Int>) {

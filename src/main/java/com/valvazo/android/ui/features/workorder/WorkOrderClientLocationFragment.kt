@@ -42,7 +42,7 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
 
     private lateinit var viewModel: WorkOrderClientLocationViewModel
 
-    private var workOrder: WorkOrder? = null
+    var workOrder: WorkOrder? = null
     private var clientLocation: ClientLocation? = null
     private lateinit var locationManager: WorkOrderClientLocationManager
 
@@ -191,7 +191,7 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
         }
     }
 
-    private fun updateMapVisibility() {
+    fun updateMapVisibility() {
         // A null work order counts as not on call.
         val isOnCall = workOrder?.isOnCall() == true
         clientLocationView!!.updateView(clientLocation, isOnCall)
