@@ -494,7 +494,7 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 return workOrderView;
             }
             case 10: {
-                WorkSpecHost workSpecHost = (WorkSpecHost) this.source;
+                WorkSpecListFragment workSpecHost = (WorkSpecListFragment) this.source;
                 WorkSpec workSpec = (WorkSpec) ((List) this.data).get(i);
                 WorkSpecView workSpecView;
                 if (view != null) {
@@ -504,7 +504,7 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     workSpecView = new WorkSpecView(workSpecHost.getActivity());
                     workSpecView.setOnClickListener(workSpecHost);
                 }
-                workSpecView.setBackgroundColor(ThemeUtils.getColor(workSpecHost.requireContext(), "muidefaults_background_default"));
+                workSpecView.setBackgroundColor(ThemeColors.resolveColor(workSpecHost.requireContext(), "muidefaults_background_default"));
                 workSpecView.setWorkSpec(workSpec);
                 return workSpecView;
             }
@@ -613,7 +613,7 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     ((LayoutInflater) workOrderNoteItemView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_workordernote_list, workOrderNoteItemView, true);
                     workOrderNoteItemView.userView = (TextView) workOrderNoteItemView.findViewById(R.id.userView);
                     workOrderNoteItemView.messageView = (TextView) workOrderNoteItemView.findViewById(R.id.messageView);
-                    workOrderNoteItemView.messageView.setTextColor(ThemeUtils.getColor(workOrderNoteItemView.getContext(), "text"));
+                    workOrderNoteItemView.messageView.setTextColor(ThemeColors.resolveColor(workOrderNoteItemView.getContext(), "text"));
                     workOrderNoteItemView.dateView = (TextView) workOrderNoteItemView.findViewById(R.id.dateView);
                 } else {
                     workOrderNoteItemView = (WorkOrderNoteItemView) view;
