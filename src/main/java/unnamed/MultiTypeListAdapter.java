@@ -159,7 +159,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             // Zero unless both the report and its notes list exist, because getItem and getView
             // dereference both without checks.
             case 3:
-                com.valvazo.android.ui.features.eventreport.EventReportNotesFragment bVar = (com.valvazo.android.ui.features.eventreport.EventReportNotesFragment) source;
+                com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment bVar = (com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment) source;
                 EventReport eventReport = bVar.eventReport;
                 if (eventReport != null && eventReport.getNotes() != null) {
                     size = bVar.eventReport.getNotes().size();
@@ -230,7 +230,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 2:
                 return ((WorkOrderReportsFragment) nVar).eventReports.get(i);
             case 3:
-                return ((com.valvazo.android.ui.features.eventreport.EventReportNotesFragment) nVar).eventReport.getNotes().get(i);
+                return ((com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment) nVar).eventReport.getNotes().get(i);
             case 4:
                 return ((com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) nVar).instantMessages.get(i);
             case 5:
@@ -327,7 +327,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 eventReportListItemView.setEventReport((EventReport) getItem(position));
                 return eventReportListItemView;
             case 3:
-                com.valvazo.android.ui.features.eventreport.EventReportNotesFragment bVar = (com.valvazo.android.ui.features.eventreport.EventReportNotesFragment) nVar;
+                com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment bVar = (com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment) nVar;
                 // The note is read before the view check because both the new and recycled paths
                 // bind it.
                 eventReportNote = bVar.eventReport.getNotes().get(position);
