@@ -15,13 +15,13 @@ import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkFlowState;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.Algorithm;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.locks.ReadWriteLock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /** Runs one of several background loads, chosen by {@code kind}, for the given owner. */
 public final class DataLoadTask extends AsyncTask {
@@ -102,13 +102,13 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 2: {
                 Float[] scales = (Float[]) params;
-                ScaleSetLoader loader = (ScaleSetLoader) this.owner;
-                ReentrantReadWriteLock lock = (ReentrantReadWriteLock) loader.lock;
-                ((ReadWriteLock) lock).readLock().lock();
+                ClusterManager loader = (ClusterManager) this.owner;
+                Algorithm algorithm = loader.getAlgorithm();
+                algorithm.lock();
                 try {
-                    return ((ScaleIndex) loader.index).query(scales[0].floatValue());
+                    return algorithm.getClusters(scales[0].floatValue());
                 } finally {
-                    ((ReadWriteLock) lock).readLock().unlock();
+                    algorithm.unlock();
                 }
             }
             case 3: {
@@ -178,13 +178,8 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 2: {
                 Set set = (Set) result;
-                UpdateHandler handler = ((SetConsumerView) ((ScaleSetLoader) this.owner).consumer).handler;
-                // The pending update is stored under the handler's lock before the message is
-                // sent, so the handler reads the latest set.
-                synchronized (handler) {
-                    handler.pendingUpdate = new PendingUpdate(handler.owner, set);
-                }
-                handler.sendEmptyMessage(0);
+                // The renderer queues the new clusters and redraws them on its own handler.
+                ((ClusterManager) this.owner).getRenderer().onClustersChanged(set);
                 break;
             }
             case 3: {
