@@ -167,11 +167,11 @@ public final class DataLoadTask extends AsyncTask {
                 Object[] formatArgs = new Object[1];
                 Integer remaining = (Integer) result;
                 App app = App.instance;
-                CancelWorkOrderDialog dialog = (CancelWorkOrderDialog) this.owner;
+                EventReportFragment3 dialog = (EventReportFragment3) this.owner;
                 int remainingCount = remaining;
                 String format = dialog.requireActivity().getResources()
                         .getString(R.string.dialog_cancel_workorder_remaining_tasks_formatstring);
-                TextView textView = dialog.remainingTasksText;
+                TextView textView = dialog.remainingTasksView;
                 formatArgs[0] = String.valueOf(remainingCount);
                 textView.setText(String.format(format, formatArgs));
                 break;
