@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.valvazo.android.MainActivity
@@ -60,13 +61,13 @@ class CreateWorkshiftFragment :
 
         m_adapter = WorkAreaExpandableAdapter(this)
         m_emptyView = view.findViewById(R.id.empty_list_view)
-        m_listView = view.findViewById(R.id.expandableListView)
+        m_listView = view.findViewById<ExpandableListView>(R.id.expandableListView)!!
         m_listView.setGroupIndicator(null)
         m_listView.setAdapter(m_adapter)
         m_listView.setOnGroupExpandListener(this)
         m_progressIndicator = view.findViewById(R.id.progress)
         m_searchContainer = view.findViewById(R.id.search_container)
-        m_searchEditText = view.findViewById(R.id.search_edit_text)
+        m_searchEditText = view.findViewById<GenericEditTextView>(R.id.search_edit_text)!!
         m_searchEditText.setOnKeyListener(View.OnKeyListener { _, _, event ->
             if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 submitSearch()
@@ -74,7 +75,7 @@ class CreateWorkshiftFragment :
             }
             return@OnKeyListener false
         })
-        m_searchButton = view.findViewById(R.id.search_button)
+        m_searchButton = view.findViewById<GenericIconButtonView>(R.id.search_button)!!
         m_searchButton.setOnClickListener(View.OnClickListener {
             submitSearch()
         })
@@ -98,7 +99,7 @@ class CreateWorkshiftFragment :
             // in the same order; after a search filter the adapter holds filteredList, so a
             // position may point at a different work area.
             val workArea = m_workAreas!![m_expandedGroup]
-            (m_navigator as MainActivity).openWorkAreaFragment(
+            (m_navigator as MainActivity).openWorkArea(
                 workArea,
                 null,
                 null
@@ -138,13 +139,19 @@ class CreateWorkshiftFragment :
         // Each new list from the repository replaces m_workAreas and re-applies the current search
         // text, so a search stays applied across reloads.
         m_viewModel.workAreas.observe(this) {
-            m_workAreas = it
+            m_workAreas = it?.filterNotNull()
             filterWorkAreas()
         }
 
         // Asks the repository to refresh on every onStart; results arrive through the workAreas
         // observer above.
-        m_viewModel.workAreaRepository.updateData()
+        m_viewModel.workAreaRepository.reloadWorkAreas()
+    }
+
+    /** Shows or hides the activity's action bar (the search hides it while it is active). */
+    private fun setAreActionBarAndBottomNavViews(visible: Boolean) {
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar ?: return
+        if (visible) actionBar.show() else actionBar.hide()
     }
 
     override fun onWorkshiftDataLoaded(isDataReady: Boolean) {

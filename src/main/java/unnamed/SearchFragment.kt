@@ -77,7 +77,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
 
             // If query is valid
             val validQuery =
-                query != null && !StringSplitter.isBlank(query) && query.length >= 2
+                query != null && !StringUtils.isBlank(query) && query.length >= 2
 
             // If a query has been typed
             if (validQuery) {
@@ -162,7 +162,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
         // Check if the query is valid
         val validQuery =
             searchQuery != null &&  // Query is not null
-                    !StringSplitter.isBlank(searchQuery) &&  // Query is not empty
+                    !StringUtils.isBlank(searchQuery) &&  // Query is not empty
                     searchQuery!!.length >= 2 // Query has at least 2 characters
 
         // If we have search visible or the query is
@@ -208,7 +208,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
         presenter.pagerReady = true
 
         // Create a new event
-        val event: Event = Event(presenter.eventReport.id, eventType.id)
+        val event: Event = Event(presenter.eventReport!!.id, eventType.id)
         event.occurredDate = Clock.now()
 
         // Add event to event report and save event report
@@ -218,8 +218,8 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
         // The report's events are replaced by a list holding only this new event, and then the
         // report is saved.
         eventList.add(event)
-        presenter.eventReport.events = eventList
-        presenter.controller.repository.saveEventReport(presenter.eventReport)
+        presenter.eventReport!!.events = eventList
+        presenter.viewModel.saveEventReport(presenter.eventReport!!)
     }
 
     /**

@@ -26,13 +26,13 @@ public final class StatusCallback implements StateListener {
             case 0: {
                 ActionEvent action = new ActionEvent(s, s2);
                 KeyContainerEvent event = new KeyContainerEvent(action);
-                ((KeyContainerViewModel) target).events.post(event);
+                ((KeyContainerViewModel) target).events.postValue(event);
                 break;
             }
             default: {
                 ScanningKeyRingListViewModel viewModel = (ScanningKeyRingListViewModel) target;
                 viewModel.scanKeyItem(s);
-                viewModel.activityManager.dispatch(13);
+                viewModel.activityManager.reportActivity(13);
                 break;
             }
         }

@@ -74,12 +74,11 @@ public final class WorkshiftClickListener implements View.OnClickListener{
                 String workareaName = fragment.workshift.getWorkareaName();
                 FragmentActivity activity = (MainActivity) listener;
                 App app = App.instance;
-                Bundle bundle = CommonUtils.bundleOf("workArea_id", workAreaId, "workArea_name", workareaName);
+                Bundle bundle = StringUtils.bundleOf("workArea_id", workAreaId, "workArea_name", workareaName);
                 WorkAreaReportFragment dialog = new WorkAreaReportFragment();
                 dialog.setArguments(bundle);
-                // Shown under the dialog's simple class name, so the fragment manager can find it
-                // by that tag.
-                dialog.show(activity.getSupportFragmentManager(), WorkAreaReportFragment.class.getSimpleName());
+                // Shown like the other deviation report screens, through the activity.
+                ((MainActivity) activity).showFragment(dialog);
                 return;
             }
         }

@@ -139,7 +139,7 @@ class KeyManagementRepositoryImpl(
     override suspend fun updateKeyContainerStatus(
         container: KeyContainer,
         newStatus: String,
-        newUserId: String,
+        newUserId: String?,
         newDepotId: String?
     ) {
         container.status = newStatus
@@ -309,6 +309,14 @@ class KeyManagementRepositoryImpl(
 
     override fun findKeyRingById(keyRingId: String): KeyRing? = localDatabase.getRingById(keyRingId, false)
 
+    /** Publishes the key rings stored in a container, loading first. */
+    override suspend fun requestAllKeyRingsForKeyContainer(keyContainerId: String) {
+        keyManagementDataSource.keyRingsDepotFlow.emit(LoadingResult)
+        @Suppress("UNCHECKED_CAST")
+        val keyRings = localDatabase.getRingsByContainerId(keyContainerId, false) as List<KeyRing>
+        keyManagementDataSource.keyRingsDepotFlow.emit(SuccessResult(keyRings))
+    }
+
     override suspend fun checkInKeyRingWithPosition(
         keyRingId: String,
         status: String,
@@ -353,7 +361,16 @@ class KeyManagementRepositoryImpl(
                 .forEach { if (!unknownUsers.contains(it.keyUserId)) unknownUsers.add(it.keyUserId) }
         }
 
-        if (unknownUsers.isEmpty()) return
+        fetchColleagueInformationIfMissing(unknownUsers)
+    }
+
+    /**
+     * Requests from the server the users that have neither a local work resource nor a colleague
+     * record.
+     */
+    internal fun fetchColleagueInformationIfMissing(userIds: List<String>) {
+        if (userIds.isEmpty()) return
+        val unknownUsers: MutableList<String> = ArrayList(userIds)
 
         val usersWithResource: MutableList<String> = ArrayList()
         try {

@@ -1,6 +1,7 @@
 package com.valvazo.android.ui.features.keymanagement;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
@@ -9,10 +10,12 @@ import com.valvazo.android.MainActivity;
 import com.valvazo.android.library.ui.generic_toggle_button.GenericToggleButtonView;
 
 import unnamed.ActivityCallbacks;
-import unnamed.CameraToggleHelper;
 import unnamed.KeyManagementToggleTask;
-import unnamed.LifecycleOwner;
-import unnamed.OverlayView;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.ScanListener;
+import unnamed.ScanResult;
+import unnamed.ScanResultHandler;
+import unnamed.ScannerView;
 import unnamed.ToggleListener;
 
 /**
@@ -22,15 +25,19 @@ import unnamed.ToggleListener;
 public final class KeyManagementCameraToggle implements ToggleListener {
 
     public final LifecycleOwner scope;
-    public final CameraToggleHelper helper;
+    public final ScanListener helper;
     public final ActivityCallbacks activity;
     public final FrameLayout container;
     public final GenericToggleButtonView toggleButton;
 
-    public OverlayView overlayView;
+    public View overlayView;
+
+    /** The camera scanner while it is shown; its reads go to the helper as scanned codes. */
+    public ScannerView scannerView;
+    public final ScanResultHandler resultHandler = result -> this.helper.onBarcodeScanned(new ScanResult(result.getText()));
 
     public KeyManagementCameraToggle(LifecycleOwner scope,
-                                     CameraToggleHelper helper,
+                                     ScanListener helper,
                                      ActivityCallbacks activity,
                                      FrameLayout container,
                                      GenericToggleButtonView toggleButton) {
@@ -53,7 +60,7 @@ public final class KeyManagementCameraToggle implements ToggleListener {
     }
 
     public final void delayCamera() {
-        androidx.lifecycle.c.c(scope).a(new CameraScannerHandler$delayCamera$1(this, null));
+        CameraScannerHandlerDelayCameraKt.delayCameraBody(this);
     }
 
     public final void fadeIn() {

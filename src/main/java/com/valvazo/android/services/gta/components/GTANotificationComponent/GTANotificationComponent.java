@@ -29,6 +29,7 @@ import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryIm
 import com.valvazo.android.model.entities.InstantMessage;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.model.entities.Responder;
+import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.components.AuthenticationComponent.AuthenticationManager;
@@ -69,13 +70,13 @@ import java.util.UUID;
 
 import unnamed.AppSettings;
 import kotlinx.coroutines.GlobalScope;
-import unnamed.BackgroundSchedulers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.FlowLiveDataConversions;
 import unnamed.DaoHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.EventConsumer2;
+import rx.schedulers.Schedulers;
 import unnamed.FcmTokenHandler;
 import unnamed.InactivityPreferences;
 import unnamed.KeyRepository;
@@ -115,7 +116,7 @@ public class GTANotificationComponent
    * reissue broadcast walks this map, and an empty map stops the reissue alarm.
    */
   public final TreeMap<String, WorkOrder> alarmOrders;
-  public List pendingOrderList;
+  public List<WorkResource> pendingOrderList;
   /**
    * Work-offer messages whose notifications are still being reissued, keyed by work offer id in
    * notifyWorkOffer. Empty means no work-offer reissue is scheduled.
@@ -216,9 +217,9 @@ public class GTANotificationComponent
     // thread. Notification state is only touched from there.
     RxBusProvider.bus
       .observe(WorkOfferNeedsAcknowledgementEvent.class)
-      .observeOn(BackgroundSchedulers.getInstance().worker)
-      .map(event -> new FcmTokenHandler(4).call(event))
-      .filter(pair -> (Boolean) new FcmTokenHandler(5).call(pair))
+      .observeOn(Schedulers.io())
+      .map(event -> new FcmTokenHandler(4).map(event))
+      .filter(pair -> (Boolean) new FcmTokenHandler(5).map(pair))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 1));
     
@@ -229,8 +230,8 @@ public class GTANotificationComponent
     
     RxBusProvider.bus
       .observe(NewMessageEvent.class)
-      .map(event -> new FcmTokenHandler(6).call(event))
-      .filter(message -> (Boolean) new FcmTokenHandler(7).call(message))
+      .map(event -> new FcmTokenHandler(6).map(event))
+      .filter(message -> (Boolean) new FcmTokenHandler(7).map(message))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 8));
     
@@ -249,7 +250,7 @@ public class GTANotificationComponent
     RxBusProvider.bus
       .observe(AskStopFetchingKeyRingEvent.class)
       .map(event -> new NotificationEventHandler(this, 11).convertEvent(event))
-      .filter(data -> (Boolean) new FcmTokenHandler(3).call(data))
+      .filter(data -> (Boolean) new FcmTokenHandler(3).map(data))
       .observeOn(UiSchedulers.mainThread())
       .subscribe(new NotificationEventHandler(this, 0));
     

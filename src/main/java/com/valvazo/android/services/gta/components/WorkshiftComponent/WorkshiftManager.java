@@ -70,6 +70,17 @@ public class WorkshiftManager extends BaseManager<WorkshiftManager.IWorkshift> {
     }
 
     /**
+     * Ends the workshift: its state becomes Finished (SetWorkshiftStateAction stores the change
+     * and reports the end to the listeners).
+     */
+    public final void endWorkshift(String workshiftId) {
+        Bundle data = new Bundle();
+        data.putString("extra_workshift_id", workshiftId);
+        data.putString("extra_workshift_status", "Finished");
+        sendRequest(data, "set_workshift_state");
+    }
+
+    /**
      * Broadcasts the end of a workshift with the same identifier and keys that onResponse
      * parses.
      */

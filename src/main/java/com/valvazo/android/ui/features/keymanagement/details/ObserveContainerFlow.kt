@@ -1,5 +1,7 @@
 package com.valvazo.android.ui.features.keymanagement.details
 
+import unnamed.KeyDetailsCollector
+
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 
@@ -8,10 +10,11 @@ import androidx.lifecycle.asLiveData
  */
 internal suspend fun KeyRingDetailsViewModel.observeContainerFlow() {
     // Routing through LiveData and back ties emissions to LiveData's dispatch on the main thread.
-    workShiftRepository.shiftDetailsState
+    workShiftRepository.shiftDetailsFlow
         .asLiveData()
         .asFlow()
         .collect {
             workshiftState.value = it
+            KeyDetailsCollector(this, 1).emit(it)
         }
 }
