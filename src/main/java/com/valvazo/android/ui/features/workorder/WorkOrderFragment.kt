@@ -20,9 +20,7 @@ import com.valvazo.android.R
 import com.valvazo.android.helpers.PreferencesHelper
 import com.valvazo.android.model.entities.ActionType
 import com.valvazo.android.model.entities.ClientLocation
-import com.valvazo.android.model.entities.ClientLocationData
 import com.valvazo.android.model.entities.EventReport
-import com.valvazo.android.model.entities.EventReportMaterial
 import com.valvazo.android.model.entities.KeyRingItem
 import com.valvazo.android.model.entities.WorkOrder
 import com.valvazo.android.model.entities.WorkOrderTask
@@ -165,9 +163,9 @@ class WorkOrderFragment
             // The button is shown only to the chief, and hidden for an alarm order that is
             // read-only.
             if (workOrder.userIsChief && !(workOrder.isAlarm && isReadOnly))
-                writeReportButton!!.f(true)
+                writeReportButton!!.show()
             else
-                writeReportButton!!.d(true)
+                writeReportButton!!.hide()
         }
     }
 
@@ -204,23 +202,30 @@ class WorkOrderFragment
         workDataManager = null
     }
 
-    override fun onClientLocationCheckedIn(departmentId: String?, clientLocationId: String, toVoice: Boolean) {
+    override fun onClientLocationResult(workOrderId: String?, clientLocationId: String?, success: Boolean) {
         loadWorkOrder()
     }
 
-    override fun onEventReportCreationFailed(requestCode: Int) {
+    fun onEventReportCreationFailed(requestCode: Int) {
     }
 
-    override fun onEventReportCreated(requestCode: Int) {
+    // The manager reports one creation callback with the token given to createEventReport and the
+    // saved report.
+    override fun onEventReportCreated(token: Int, report: EventReport) {
+        onEventReportCreated(token)
+        onEventReportSaved(token, report)
+    }
+
+    fun onEventReportCreated(requestCode: Int) {
         activityManager.reportActivity(8)
     }
 
-    override fun onEventReportSending(progress: Int, length: Float) {
+    fun onEventReportSending(progress: Int, length: Float) {
     }
 
     // Any saved report refreshes the view model's report data. Only a report created from this
     // screen's requestCode becomes active and is opened.
-    override fun onEventReportSaved(requestCode: Int, eventReport: EventReport) {
+    fun onEventReportSaved(requestCode: Int, eventReport: EventReport) {
         workOrderId?.let { workOrderId ->
             workOrderViewModel?.apply {
                 sendEventReport(workOrderId)
@@ -232,10 +237,10 @@ class WorkOrderFragment
         }
     }
 
-    override fun onEventReportSent(eventReportId: String?) {
+    fun onEventReportSent(eventReportId: String?) {
     }
 
-    override fun onEventReportDeleted(eventReportId: String?) {
+    fun onEventReportDeleted(eventReportId: String?) {
     }
 
     override fun onPause() {
@@ -245,7 +250,7 @@ class WorkOrderFragment
         clientLocationManager.unregisterListener()
         workDataManager!!.unregisterListener()
 
-        preferencesHelper.getPreferences(activity)?.apply {
+        PreferencesHelper.getPreferences(activity)?.apply {
             unregisterOnSharedPreferenceChangeListener(this@WorkOrderFragment)
         }
 
@@ -265,7 +270,7 @@ class WorkOrderFragment
 
         // The preference listener is registered here on attach but removed in onPause, so after a
         // pause it is not registered again until the next attach.
-        preferencesHelper.getPreferences(context)?.apply {
+        PreferencesHelper.getPreferences(context)?.apply {
             registerOnSharedPreferenceChangeListener(this@WorkOrderFragment)
         }
 
@@ -396,13 +401,13 @@ class WorkOrderFragment
             pagerAdapter.loadTabs()
         }
 
-        view.findViewById<ViewPager>(R.id.viewpager).also { viewPager ->
+        view.findViewById<ViewPager>(R.id.viewpager)!!.also { viewPager ->
             viewPager.offscreenPageLimit = 999
             this.viewPager = viewPager
             viewPager.adapter = pagerAdapter
             viewPager.addOnPageChangeListener (this@WorkOrderFragment)
 
-            view.findViewById<TabLayout>(R.id.tab_layout).also {
+            view.findViewById<TabLayout>(R.id.tab_layout)!!.also {
                 it.setTabsFromPagerAdapter(pagerAdapter)
                 it.setupWithViewPager(viewPager)
 
@@ -410,7 +415,7 @@ class WorkOrderFragment
             }
         }
 
-        writeReportButton = view.findViewById<FloatingActionButton>(R.id.writeReportButton).apply {
+        writeReportButton = view.findViewById<FloatingActionButton>(R.id.writeReportButton)!!.apply {
             this.setOnClickListener (this@WorkOrderFragment)
             this.setImageDrawable(
                 IconDrawableFactory.create(
@@ -441,7 +446,7 @@ class WorkOrderFragment
     override fun onWorkOrderCreated(confirmed: Boolean, departmentId: String?, workOrder: WorkOrder?) {
     }
 
-    override fun onDataValueScanned(list: List<ClientLocationData>) {
+    override fun onDataValueScanned(list: List<WorkOrderTask>) {
     }
 
      override fun onKeyItemScanned(clientLocationId: String?, clientLocationName: String?, qrString: String?, lockedStatus: String?, needsKeyRing: Boolean, requireData: Boolean) {
@@ -450,7 +455,7 @@ class WorkOrderFragment
     override fun onLocationDeadlineReached(workOrder: WorkOrder) {
     }
 
-    override fun onMaterialsLoaded(materialList: List<EventReportMaterial>) {
+    override fun onMaterialsLoaded(materialList: List<*>?) {
         workOrderId?.let { workOrderId ->
             workOrderViewModel?.apply {
                 sendEventReport(workOrderId)
@@ -458,7 +463,7 @@ class WorkOrderFragment
         }
     }
 
-    override fun onEventActionTypesLoaded(workOrderId: String?, eventTypes: List<ActionType>, keyRings: Map<String?, List<KeyRingItem?>?>) {
+    override fun onEventActionTypesLoaded(workOrderId: String?, eventTypes: List<*>?, keyRings: Map<*, *>?) {
         this.workOrderId?.let { workOrderId ->
             workOrderViewModel?.apply {
                 sendEventReport(workOrderId)
@@ -477,6 +482,12 @@ class WorkOrderFragment
 
     override fun onWorkOrderTaskChanged(workOrderId: String?) {
         loadWorkOrder()
+    }
+
+    override fun onWorkSpecChanged(id: String?) {
+    }
+
+    override fun onWorkShiftChanged(id: String?) {
     }
 
     override fun onConcurrentWorkOrderStarted(workOrder: WorkOrder, task: WorkOrderTask?) {
@@ -503,7 +514,7 @@ class WorkOrderFragment
 
         if (DatabaseProvider.getHelper().getWorkOrder(this.workOrder!!.id, false, false) != null) {
             val event = WorkOrderAcknowledgedEvent(this.workOrder!!.id, Date())
-            RxBusProvider.instance.send(event)
+            RxBusProvider.bus.post(event)
         }
     }
 
