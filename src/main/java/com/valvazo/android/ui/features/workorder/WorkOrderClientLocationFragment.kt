@@ -190,6 +190,12 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
         }
     }
 
+    // The work order screen pushes its loaded order and location in here.
+    fun setWorkOrder(workOrder: WorkOrder?, clientLocation: ClientLocation?) {
+        this.workOrder = workOrder
+        this.clientLocation = clientLocation
+    }
+
     fun updateMapVisibility() {
         // A null work order counts as not on call.
         val isOnCall = workOrder?.isOnCall() == true

@@ -214,6 +214,12 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
         }
     }
 
+    // The work order screen pushes its loaded order and location in here.
+    fun setWorkOrder(workOrder: WorkOrder?, clientLocation: ClientLocation?) {
+        this.workOrder = workOrder
+        this.clientLocation = clientLocation
+    }
+
     /**
      * Rebuilds filterOptions from the current work order. If there is no work order yet, the list is left
      * as it was.
