@@ -1,6 +1,5 @@
 package com.valvazo.android.ui.features.eventreport
 
-import unnamed.EventSelectNotesViewModel
 
 internal class EventSelectNotesViewModelRequestReportIssuePresetsByType1(private val receiver: EventSelectNotesViewModel) {
     suspend fun invoke() {
