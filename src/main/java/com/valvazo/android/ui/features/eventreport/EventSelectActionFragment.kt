@@ -18,7 +18,6 @@ import unnamed.BackNavigable
 import unnamed.ClickListener
 import unnamed.ComponentFragmentBase
 import unnamed.EventSelectActionAdapter
-import unnamed.EventSelectActionViewModel
 import unnamed.derive
 
 /**

@@ -30,7 +30,6 @@ import unnamed.Clock
 import unnamed.ContextChecks
 import unnamed.DeleteConfirmListener
 import unnamed.EventReportNoteView
-import unnamed.EventSelectNotesViewModel
 import unnamed.Failures
 import unnamed.GtaFragment
 import unnamed.InjectingContextWrapper
