@@ -190,7 +190,7 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
         }
     }
 
-    private fun updateMapVisibility() {
+    fun updateMapVisibility() {
         // A null work order counts as not on call.
         val isOnCall = workOrder?.isOnCall() == true
         clientLocationView!!.updateView(clientLocation, isOnCall)
