@@ -9,6 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -73,6 +77,8 @@ import unnamed.KeyContainerFragment;
 import unnamed.KeyRingFragment;
 import unnamed.KeyringsFragment;
 import unnamed.MainActivityCallbacks;
+import unnamed.MediaActivityListener;
+import unnamed.AttachmentHost;
 import unnamed.SelectionListener;
 import unnamed.TreeNavigationFragment;
 import unnamed.ClientLocationChangeListener;
@@ -91,7 +97,7 @@ import unnamed.WorkshiftListFragment;
  * action names the screen to open.
  */
 public class MainActivity extends GTAActivity
-        implements ActivityCallbacks, CheckInListener, MainActivityCallbacks,
+        implements ActivityCallbacks, CheckInListener, MainActivityCallbacks, MediaActivityListener,
         NavigationView.OnNavigationItemSelectedListener {
 
     public static final int CAMERA_PERMISSION_REQUEST_CODE = 3;
@@ -133,6 +139,21 @@ public class MainActivity extends GTAActivity
      */
     public final ActivityResultLauncher<Intent> intentLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+    /**
+     * The attachment screen that the media taken or picked here goes to.
+     */
+    public AttachmentHost mediaHost;
+    /**
+     * Where the camera writes the photo being taken.
+     */
+    public Uri pendingPhotoUri;
+    public final ActivityResultLauncher<String> mediaPicker =
+            registerForActivityResult(new ActivityResultContracts.GetContent(), this::deliverMedia);
+    public final ActivityResultLauncher<Uri> photoTaker =
+            registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> deliverMedia(taken ? pendingPhotoUri : null));
+    public final ActivityResultLauncher<Intent> mediaRecorder =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    result -> deliverMedia(result.getData() == null ? null : result.getData().getData()));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,6 +197,9 @@ public class MainActivity extends GTAActivity
         Bundle extras = intent.getExtras();
         if (extras != null && extras.containsKey("extra_notification_id")) {
             NotificationManagerCompat.from(this).cancel(extras.getInt("extra_notification_id"));
+        }
+        if ("com.valvazo.android.navigateToInstantMessageView".equals(intent.getAction()) && extras != null) {
+            openInstantMessageView(extras.getString("extra_from_user_id"), extras.getString("extra_workresource_id"));
         }
     }
 
@@ -746,6 +770,56 @@ public class MainActivity extends GTAActivity
             if (task != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 task.run();
             }
+        }
+    }
+
+    @Override
+    public AttachmentHost getMediaHost() {
+        return mediaHost;
+    }
+
+    @Override
+    public void setMediaHost(AttachmentHost host) {
+        mediaHost = host;
+    }
+
+    @Override
+    public void captureImage() {
+        pendingPhotoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        photoTaker.launch(pendingPhotoUri);
+    }
+
+    @Override
+    public void pickImage() {
+        mediaPicker.launch("image/*");
+    }
+
+    @Override
+    public void captureVideo() {
+        mediaRecorder.launch(new Intent(MediaStore.ACTION_VIDEO_CAPTURE));
+    }
+
+    @Override
+    public void pickVideo() {
+        mediaPicker.launch("video/*");
+    }
+
+    @Override
+    public void captureAudio() {
+        mediaRecorder.launch(new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION));
+    }
+
+    @Override
+    public void pickAudio() {
+        mediaPicker.launch("audio/*");
+    }
+
+    /**
+     * Hands a taken or picked file to the attachment screen; a cancelled choice brings nothing.
+     */
+    public void deliverMedia(Uri uri) {
+        if (uri != null && mediaHost != null) {
+            mediaHost.addAttachment(uri);
         }
     }
 }
