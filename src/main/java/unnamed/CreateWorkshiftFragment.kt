@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -134,6 +135,9 @@ class CreateWorkshiftFragment :
             if (it) {
                 hostActivity.onBackPressed()
             }
+        }
+        m_viewModel.toastEvent.observe(lifecycleOwner) { event ->
+            (event.getContentIfNotHandled() as String?)?.let { Toast.makeText(hostActivity, it, Toast.LENGTH_SHORT).show() }
         }
 
         // Each new list from the repository replaces m_workAreas and re-applies the current search

@@ -4,6 +4,8 @@ import android.view.View;
 
 import at.blogc.android.views.ExpandableTextView;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import com.valvazo.android.App;
 import com.valvazo.android.debug.DebugActivity;
 import com.valvazo.android.model.entities.WorkOrderNote;
@@ -46,7 +48,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                 ((ExpandableTextView) view).toggle();
                 return;
             case 4:
-                ServiceLocator.getInstance().graph.debugServices.testTrigger.publish(Boolean.TRUE);
+                FirebaseCrashlytics.getInstance().sendUnsentReports();
                 return;
             case 5:
                 App app5 = App.instance;

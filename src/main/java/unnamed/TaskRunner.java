@@ -60,7 +60,7 @@ public final class TaskRunner implements Callable {
             Intent messageIntent = (Intent)this.argument;
             // Return codes: -1 means started, 404 means no service was found, 401 means a
             // SecurityException and 402 means an IllegalStateException on a background start.
-            ViewModelProvider starter = ViewModelProvider.getInstance();
+            MessagingServiceStarter starter = MessagingServiceStarter.getInstance();
             // Log level 3 is Log.DEBUG.
             if (Log.isLoggable("FirebaseMessaging", 3)) {
                Log.d("FirebaseMessaging", "Starting service");

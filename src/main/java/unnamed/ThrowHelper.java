@@ -1,7 +1,15 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.Destination;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.common.base.Predicate;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.valvazo.android.model.entities.MaterialUsage;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataComponent;
 import com.valvazo.android.services.support.event.events.WorkOfferNeedsAcknowledgementEvent;
@@ -10,14 +18,15 @@ import com.valvazo.android.services.support.event.events.WorkOrderNeedsAcknowled
 import java.io.IOException;
 import java.util.NoSuchElementException;
 
-import rx.internal.operators.EmptyObservableHolder;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * One class serves several callback interfaces, and mode picks the behaviour in each of them. The
  * static helpers never return normally.
  */
 public final class ThrowHelper
-        implements ResultListener, ItemPredicate, FailureHandler, EventConsumer, InstanceFactory
+        implements Predicate<Object>, EventConsumer, ComponentFactory<Object>
 {
     /**
      * Shared instances exist for modes 1 to 5 only. Other modes need their own instances.
@@ -145,7 +154,7 @@ public final class ThrowHelper
 
 
 
-    public static void throwRuntimeRemoteException( final Throwable e )
+    public static void throwRuntimeRemoteException( final RemoteException e )
     {
         throw new RuntimeRemoteException(e);
     }
@@ -174,7 +183,6 @@ public final class ThrowHelper
     /**
      * Errors are ignored in every mode.
      */
-    @Override
     public void onError(Exception e)
     {
     }
@@ -195,20 +203,20 @@ public final class ThrowHelper
     }
 
     @Override
-    public Object create( final KeyContainerRequestService _core_record )
+    public Object create( final ComponentContainer _core_record )
     {
         // Modes 7 and 8 pick other factories. Mode 2 and every unknown mode fall back to the
         // default.
         switch(this.mode) {
             case 7:
-                return TransportRegistrar.c(_core_record );
+                return newTransportFactory(_core_record, CCTDestination.INSTANCE);
 
             case 8:
-                return TransportRegistrar.b(_core_record );
+                return newTransportFactory(_core_record, CCTDestination.LEGACY_INSTANCE);
 
             case 2:
             default:
-                return TransportRegistrar.a(_core_record );
+                return newTransportFactory(_core_record, CCTDestination.LEGACY_INSTANCE);
         }
     }
 
@@ -231,9 +239,9 @@ public final class ThrowHelper
                         ! wo_ev.repeated
                 ) {
                     task = new BackgroundTask(wo_ev, 3);
-                    final RxStream stream = StreamHooks.onCreate(RxStream.create(new ValueSubscriber(task, 0)));
-                    final RxStream empty = EmptyObservableHolder.c;
-                    stream.lift(new StreamOperator(new StreamProvider(empty, 20), 2))
+                    final Observable stream = Observable.fromCallable(task).subscribeOn(Schedulers.io());
+                    final Observable empty = Observable.empty();
+                    stream.onErrorResumeNext(empty)
                             .subscribe();
                 }
                 return;
@@ -244,9 +252,9 @@ public final class ThrowHelper
                         ! wof_ev.repeated
                 ) {
                     task = new BackgroundTask(wof_ev, 4);
-                    final RxStream stream = StreamHooks.onCreate(RxStream.create(new ValueSubscriber(task, 0)));
-                    final RxStream empty = EmptyObservableHolder.c;
-                    stream.lift(new StreamOperator(new StreamProvider(empty, 20), 2))
+                    final Observable stream = Observable.fromCallable(task).subscribeOn(Schedulers.io());
+                    final Observable empty = Observable.empty();
+                    stream.onErrorResumeNext(empty)
                             .subscribe();
                 }
                 return;
@@ -276,6 +284,13 @@ public final class ThrowHelper
                 AppLogger.logThrowable("a", (Throwable)_e );
                 return;
         }
+    }
+
+    /** The transport factory for one destination, as the data transport registrar builds it. */
+    private static Object newTransportFactory(final ComponentContainer container, final Destination destination)
+    {
+        TransportRuntime.initialize(container.get(Context.class));
+        return TransportRuntime.getInstance().newFactory(destination);
     }
 
 }

@@ -25,6 +25,10 @@ class WorkAreaViewModel(val workAreaRepository: WorkAreaRepositoryImpl) : ViewMo
     val pendingState = MutableLiveData<Boolean>()
     val pendingStateAlias = this.pendingState
 
+    /** One-shot message shown as a toast, such as the work area loading error. */
+    @JvmField
+    val toastEvent = MutableLiveData<KeyContainerEvent>()
+
     /**
      * Follows the repository cache (turned into a list by ViewModelStateMapper), sorted by
      * readable name; a null list throws.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmClassChangedEvent;
 import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmSenderChangedEvent;
 import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmTypeChangedEvent;
@@ -49,10 +50,14 @@ public final class WorkOrderAlarmMatcher implements EventConsumer {
     }
 
     /**
-     * Refreshes regardless of type; filtering by work order id happens only in matches().
+     * Refreshes regardless of type, with the reloaded work order when one is passed; filtering by
+     * work order id happens only in matches().
      */
     @Override
     public final void onEvent(Object o) {
+        if (o instanceof WorkOrder) {
+            this.screen.workOrder = (WorkOrder) o;
+        }
 
         this.screen.updateViews();
     }

@@ -281,7 +281,7 @@ public final class WorkOrderPagerAdapter extends PagerAdapter {
             hostFragment.taskFragment = (WorkOrderScreen)fragment;
             hostFragment.taskFragment.workOrder = hostFragment.workOrder;
             if (hostFragment.taskFragment.isResumed()) {
-                hostFragment.taskFragment.refresh();
+                hostFragment.taskFragment.updateViews();
             }
         }
         else if (fragment instanceof WorkOrderNotesFragment) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvazo.android.R;
+import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.support.event.eventbus.RxBus;
 import com.valvazo.android.services.support.event.eventbus.RxBusProvider;
@@ -18,6 +19,7 @@ import com.valvazo.android.services.support.event.events.WorkOrderHasFalseAlarmC
 
 import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -101,11 +103,11 @@ public class WorkOrderScreen extends GtaFragment {
         Observable filteredInfoFalse = obInfoFalse.filter(event -> new WorkOrderAlarmMatcher(this, 0x4).matches(event));
 
         // Matcher modes 0 to 4 pair with the five event types. switchMap drops a pending
-        // repository lookup when a newer event arrives.
+        // repository lookup when a newer event arrives; the reloaded work order replaces the shown one.
         Observable merged = Observable.merge(filteredInfoClass, filteredInfoSender, filteredInfoType, filteredInfoZone, filteredInfoFalse);
 
-        Repository repository = ServiceLocator.getInstance().repository;
-        Observable switched = merged.switchMap(new RepositoryCall(repository, 0x1));
+        OrmLiteDatabaseHelper repository = DatabaseProvider.get();
+        Observable switched = merged.switchMap(event -> Observable.fromCallable(() -> repository.getWorkOrder(this.workOrder.getId(), false, false)).subscribeOn(Schedulers.io()));
 
         // The subscriber runs on the main thread.
         Observable observedOnMain = switched.observeOn(UiSchedulers.mainThread());

@@ -105,7 +105,7 @@ public final class ViewModelStateMapper implements Function1 {
 
           String message = App.instance.getString(R.string.createworkshift_loading_error_toast);
 
-          viewModel.pendingState.setValue(new KeyContainerEvent(message));
+          viewModel.toastEvent.setValue(new KeyContainerEvent(message));
 
           // An error gives a fresh empty list plus a one-shot toast event. Loading leaves whatever
           // createLiveData set.
