@@ -36,7 +36,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         }
         EventSelectNotesFragment fragment = (EventSelectNotesFragment) target;
         fragment.getEventReport().getNotes().remove(((EventReportNoteView) arg).getEventReportNote());
-        fragment.getViewModel().getReportRepository().save(fragment.getEventReport());
+        fragment.getViewModel().getReportRepository().saveEventReport(fragment.getEventReport());
         fragment.updateViews();
     }
 }
