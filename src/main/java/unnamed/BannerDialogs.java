@@ -23,9 +23,6 @@ public final class BannerDialogs {
 
     /** The preferences are the host's; the dialog itself stores nothing. */
     public static void show(Context context, FragmentManager fragmentManager, InactivityPreferences preferences) {
-        if (fragmentManager.isStateSaved()) {
-            return;
-        }
         new PermissionsDialog().show(fragmentManager, PermissionsDialog.class.getSimpleName());
     }
 
