@@ -33,7 +33,7 @@ abstract class BaseDeviationReportDialog : BaseDialogFragment() {
     lateinit var keyMissingCheckBox: CheckBox
     lateinit var mViewModel: BaseDeviationReportViewModel
 
-    private val predefinedReasonPreset = ReportIssuePreset()
+    val predefinedReasonPreset = ReportIssuePreset()
     private var initialized = false
 
     override fun onAttach(context: Context) {
@@ -76,8 +76,8 @@ abstract class BaseDeviationReportDialog : BaseDialogFragment() {
         dialog?.window?.setLayout(newWidth.toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
 
         initViews()
-        view.findViewById<GenericTextView>(R.id.dialog_title).setTextColor(ThemeColors.getColor(requireContext(), "text_primary"))
-        primaryIconView = view.findViewById(R.id.primary_icon)
+        view.requireViewById<GenericTextView>(R.id.dialog_title).setTextColor(ThemeColors.getColor(requireContext(), "text_primary"))
+        primaryIconView = view.requireViewById(R.id.primary_icon)
         // The observer is registered before primaryTitleView is assigned two lines below, and it
         // relies on the first value being delivered only after that assignment.
         mViewModel.selectedText.observe(
@@ -86,19 +86,19 @@ abstract class BaseDeviationReportDialog : BaseDialogFragment() {
                 primaryTitleView.text = it
             }
         )
-        primaryTitleView = view.findViewById(R.id.primary_title)
+        primaryTitleView = view.requireViewById(R.id.primary_title)
         mViewModel.textState.observe(
             viewLifecycleOwner
         ) {
             primaryIconView.setIconName(it)
         }
-        reasonSpinner = view.findViewById(R.id.reasonSpinner)
+        reasonSpinner = view.requireViewById(R.id.reasonSpinner)
         mViewModel.presets.observe(
             viewLifecycleOwner
         ) {
             // With no presets the spinner is hidden and no listener is installed, so the reason
             // text is never set from a preset.
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 reasonSpinner.visibility = View.GONE
             } else {
                 reasonSpinner.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ abstract class BaseDeviationReportDialog : BaseDialogFragment() {
                                         // of leaving the last preset's description in place.
                                         mViewModel.text.value = ""
                                     } else {
-                                        mViewModel.text.value = preset.getLongDescription()
+                                        mViewModel.text.value = preset.getText()
                                     }
                                 }
                             }
@@ -152,17 +152,22 @@ abstract class BaseDeviationReportDialog : BaseDialogFragment() {
                 }
             }
         }
-        mFreeTextView = view.findViewById(R.id.freeTextView)
+        mFreeTextView = view.requireViewById(R.id.freeTextView)
         mFreeTextView.setBackgroundColor(ThemeColors.getColor(requireContext(), "muidefaults_filled_enabled_fill"))
         mFreeTextView.setTextColor(ThemeColors.getColor(requireContext(), "text_secondary"))
         mFreeTextView.setOnClickListener {
-            // The free text editor opens only once the view model confirms through its callback,
-            // and it shares this dialog's view model.
-            mViewModel.confirmNoFreeText(this){
-                val dialog = DeviationReportFreeTextDialog()
-                dialog.viewModel = mViewModel
-                dialog.show(requireFragmentManager(), DeviationReportFreeTextDialog.TAG)
-            }
+            // The free text editor starts with the current text and saves into this dialog's
+            // view model.
+            val builder = ConfirmDialogBuilder()
+            val input = View.inflate(requireActivity(), R.layout.dialog_fragment_text_input, null)
+            val editText = input.requireViewById<android.widget.EditText>(R.id.textInputEdit)
+            editText.setText(mViewModel.readOnlyText.value ?: "")
+            builder.contentView = input
+            builder.title = getString(R.string.common_header_edit_comment)
+            builder.message = ""
+            builder.setPositiveButton({ mViewModel.text.value = editText.text.toString() }, getString(R.string.GTAPP_SAVE))
+            builder.setNegativeButton(null, getString(R.string.GTAPP_CANCEL))
+            builder.build().show(childFragmentManager, "")
         }
         mViewModel.readOnlyText.observe(
             viewLifecycleOwner
@@ -172,21 +177,21 @@ abstract class BaseDeviationReportDialog : BaseDialogFragment() {
         // Each time the view is created, the report text and the field on screen start empty.
         mViewModel.text.value = ""
         mFreeTextView.text = ""
-        view.findViewById<GenericTextButton>(R.id.reportIssueView).setOnClickListener {
-            mViewModel.yesTapped()
+        view.requireViewById<GenericTextButton>(R.id.reportIssueView).setOnClickListener {
+            mViewModel.createDeviationReport(); dismiss()
         }
-        keyOutOfServiceCheckBox = view.findViewById(R.id.keyOutOfService)
+        keyOutOfServiceCheckBox = view.requireViewById(R.id.keyOutOfService)
         // The listener sits on clicks and not on checked-state changes, so setting isChecked from
         // code does not notify the view model.
         keyOutOfServiceCheckBox.setOnClickListener {
-            mViewModel.keyOutOfServiceChanged(keyOutOfServiceCheckBox.isChecked)
+            mViewModel.outOfService.value = keyOutOfServiceCheckBox.isChecked
         }
-        keyMissingCheckBox = view.findViewById(R.id.keyMissing)
+        keyMissingCheckBox = view.requireViewById(R.id.keyMissing)
         keyMissingCheckBox.setOnClickListener {
-            mViewModel.keyMissingChanged(keyMissingCheckBox.isChecked)
+            mViewModel.missing.value = keyMissingCheckBox.isChecked
         }
-        view.findViewById<GenericTextButton>(R.id.cancelView).setOnClickListener {
-            mViewModel.cancelTapped()
+        view.requireViewById<GenericTextButton>(R.id.cancelView).setOnClickListener {
+            mViewModel.cancel(); dismiss()
         }
     }
 

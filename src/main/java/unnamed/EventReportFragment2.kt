@@ -15,18 +15,24 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.switchMap
 
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
+import com.valvazo.android.model.entities.Attachment
 import com.valvazo.android.model.entities.Event
 import com.valvazo.android.model.entities.EventReport
+import com.valvazo.android.model.entities.EventReportNote
+import com.valvazo.android.model.entities.MaterialUsage
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationManager
 import com.valvazo.android.services.gta.components.DeviceComponent.support.LocationValueManager
 import com.valvazo.android.services.gta.components.EventReportComponent.EventReportManager
 import com.valvazo.android.ui.features.eventreport.EventReportResultMapper
 import com.valvazo.android.ui.views.ExpandingProgressBarView
+import java.util.Date
 
 /**
  * Screen for one event report, identified by the ARG_EVENT_REPORT_ID argument. The hosting context
@@ -34,7 +40,7 @@ import com.valvazo.android.ui.views.ExpandingProgressBarView
  */
 class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, OccurredDatePickerFragment.Listener, CheckInListener.ClientLocationListener, ClientLocationManager.IClientLocation {
 
-    private lateinit var eventNameTextView: TextView
+    lateinit var eventNameTextView: TextView
     private lateinit var eventNameView: View
 
     lateinit var clientLocationTextView: TextView
@@ -50,10 +56,10 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
     lateinit var mediaTextView: TextView
     private lateinit var mediaView: View
 
-    private lateinit var materialsTextView: TextView
+    lateinit var materialsTextView: TextView
     private lateinit var materialsView: View
 
-    private lateinit var notesTextView: TextView
+    lateinit var notesTextView: TextView
     private lateinit var notesView: View
 
     private lateinit var sendButton: Button
@@ -61,9 +67,9 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
 
     private var clientLocationManager: ClientLocationManager? = null
     var eventReportId: String? = null
-    private var selectedItems: List<Any?>? = null
-    private var clientLocations: List<Any?>? = null
-    private var events: List<Any?>? = null
+    var notes: List<EventReportNote> = ArrayList()
+    var materials: List<MaterialUsage> = ArrayList()
+    var attachments: List<Attachment> = ArrayList()
     var event: Event? = null
     var report: EventReport? = null
     private var host: CheckInListener? = null
@@ -96,11 +102,11 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
             viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[EventReportViewModel::class.java]
 
             val viewModel1 = viewModel
-            val data = viewModel1.repository.events
+            val data = viewModel1.repository.resultData as LiveData<Any?>
             val match = EventReportResultMapper(viewModel, 5)
             // Observing with the fragment as lifecycle owner ties the subscription to the
             // fragment, not to its view.
-            data.derive(match).observe(this, ValueObserver(this,15))
+            data.switchMap { match.invoke(it) as LiveData<Any?> }.observe(this, ValueObserver(this,15))
 
             return
         }
@@ -110,40 +116,40 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.fragment_write_event_report, container, false)
-        eventNameTextView = v.findViewById(R.id.eventNameTextView)
-        eventNameView = v.findViewById(R.id.eventNameView)
+        eventNameTextView = v.requireViewById(R.id.eventNameTextView)
+        eventNameView = v.requireViewById(R.id.eventNameView)
         eventNameView.setOnClickListener(this)
 
-        clientLocationTextView = v.findViewById(R.id.clientLocationTextView)
-        clientLocationView = v.findViewById(R.id.clientLocationView)
+        clientLocationTextView = v.requireViewById(R.id.clientLocationTextView)
+        clientLocationView = v.requireViewById(R.id.clientLocationView)
         clientLocationView.setOnClickListener(this)
-        locationProgressBar = v.findViewById(R.id.locationDownloadProgressBar)
+        locationProgressBar = v.requireViewById(R.id.locationDownloadProgressBar)
         // Both progress parts start hidden; they only appear once a location download is started
         // and finished.
         locationProgressBar.progressBar.visibility = View.GONE
         locationProgressBar.resultText.visibility = View.GONE
 
-        occurredDateTextView = v.findViewById(R.id.occurredDateTextView)
-        occurredDateView = v.findViewById(R.id.occurredDateView)
+        occurredDateTextView = v.requireViewById(R.id.occurredDateTextView)
+        occurredDateView = v.requireViewById(R.id.occurredDateView)
         occurredDateView.setOnClickListener(this)
 
-        actionsTextView = v.findViewById(R.id.actionsTextView)
-        actionsView = v.findViewById(R.id.actionsView)
+        actionsTextView = v.requireViewById(R.id.actionsTextView)
+        actionsView = v.requireViewById(R.id.actionsView)
         actionsView.setOnClickListener(this)
 
-        mediaTextView = v.findViewById(R.id.mediaTextView)
-        mediaView = v.findViewById(R.id.mediaView)
+        mediaTextView = v.requireViewById(R.id.mediaTextView)
+        mediaView = v.requireViewById(R.id.mediaView)
         mediaView.setOnClickListener(this)
 
-        materialsTextView = v.findViewById(R.id.materialsTextView)
-        materialsView = v.findViewById(R.id.materialsView)
+        materialsTextView = v.requireViewById(R.id.materialsTextView)
+        materialsView = v.requireViewById(R.id.materialsView)
         materialsView.setOnClickListener(this)
 
-        notesTextView = v.findViewById(R.id.notesTextView)
-        notesView = v.findViewById(R.id.notesView)
+        notesTextView = v.requireViewById(R.id.notesTextView)
+        notesView = v.requireViewById(R.id.notesView)
         notesView.setOnClickListener(this)
 
-        sendButton = v.findViewById(R.id.sendView)
+        sendButton = v.requireViewById(R.id.sendView)
         sendButton.setOnClickListener(this)
 
         return v
@@ -174,7 +180,7 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
                     clientLocationView.isEnabled = false
                     clientLocationTextView.text = getString(R.string.workorderdetails_report_position_working)
                     val progressBar = locationProgressBar
-                    progressBar.startProgressAnimation()
+                    progressBar.progressBar.visibility = View.VISIBLE
                 } else {
                     // Without a client location on the work order there is nothing to pick from,
                     // so only a log line is written.
@@ -212,17 +218,17 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
             // The location record is written before posting the workspace switch, so the workspace
             // sees the current values. Without a work order the tap does nothing.
             if (eventReport != null && eventReport.workOrderId != null) {
-                LocationValueManager.getInstance()
-                        .setKeyValue(report!!.clientLocationId)
-                        .setUpdatedAt(Clock.now())
-                        .setWorkOrderId(report!!.workOrderId)
+                val lvm = LocationValueManager.getInstance()
+                lvm.clientLocationId = report!!.clientLocationId
+                lvm.updatedAt = Clock.now()
+                lvm.workOrderId = report!!.workOrderId
                 // Handler() binds to the calling thread's looper; onClick runs on the main thread,
                 // so the switch runs there after this click returns.
                 val h = Handler()
                 val host = host
                 val workOrderId = report!!.workOrderId
                 val app = host as MainActivity
-                h.post(ShowWorkspaceRunnable(app, workOrderId, 0))
+                h.post { app.openRunSheetItem(DatabaseProvider.getInstance().getWorkOrder(workOrderId, false, false), 0) }
             }
         } else if (actionsView == v) {
 
@@ -254,7 +260,14 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
     override fun onClientLocationSelected(clientLocationId: String) {
         // Assumes a report is loaded; a callback arriving before that throws.
         report!!.clientLocationId = clientLocationId
-        viewModel.repository.save(report!!)
+        viewModel.saveEventReport(report!!)
+    }
+
+    override fun onOccurredDateSet(date: Date) {
+        // Assumes the event is loaded, as the date row only opens the picker for a loaded event.
+        event!!.occurredDate = date
+        occurredDateTextView.text = Clock.formatDate(date)
+        viewModel.saveEventReport(report!!)
     }
 
     override fun onClientLocationResult(workOrderId: String, value: String, successful: Boolean) {
@@ -333,7 +346,7 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
                     if (location != null) {
                         textView.text = location.name
                     } else {
-                        textView.text = getString(R.string.event_report_locations_not_downloaded)
+                        textView.text = getString(R.string.event_write_report_locations_not_downloaded)
                     }
                 }
 
@@ -345,8 +358,8 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
 
     override fun onPause() {
         super.onPause()
-        // eventReportId is always set by onCreate, so the non-null assertion holds here.
-        viewModel.unloadEventReport(eventReportId!!)
+        // Leaving the screen stores the loaded report, as the other event report screens do.
+        report?.let { viewModel.saveEventReport(it) }
         clientLocationManager!!.unregister()
     }
 

@@ -26,9 +26,9 @@ class PresetUiUpdater(
                 val presets = currentValue as MutableList<ReportIssuePreset>
 
                     if (presets.isEmpty()) {
-                        dialog.mReasonSpinner.visibility = View.GONE
+                        dialog.reasonSpinner.visibility = View.GONE
                     } else {
-                        dialog.mReasonSpinner.visibility = View.VISIBLE
+                        dialog.reasonSpinner.visibility = View.VISIBLE
                         // The predefined preset goes first, so spinner positions equal list
                         // indices. With two presets the adapter holds three entries.
                         presets.add(0, dialog.predefinedReasonPreset)
@@ -48,33 +48,33 @@ class PresetUiUpdater(
                                 setDropDownViewResource(R.layout.spinner_layout)
                             }
 
-                        dialog.mReasonSpinner.adapter = ad
+                        dialog.reasonSpinner.adapter = ad
 
                         // Both selections are posted so they run after the adapter is attached;
                         // the second overrides the first.
-                        dialog.mReasonSpinner.post { dialog.mReasonSpinner.setSelection(ad.count) }
-                        dialog.mReasonSpinner.post {
-                            dialog.mReasonSpinner.setSelection(
+                        dialog.reasonSpinner.post { dialog.reasonSpinner.setSelection(ad.count) }
+                        dialog.reasonSpinner.post {
+                            dialog.reasonSpinner.setSelection(
                                 if (dialog.mFreeTextView.text.isNotEmpty() && dialog.mFreeTextView.text.any { !it.isWhitespace() }) {
-                                    dialog.mReasonSpinner.adapter.count - 1
+                                    dialog.reasonSpinner.adapter.count - 1
                                 } else {
-                                    dialog.mReasonSpinner.adapter.count - 2
+                                    dialog.reasonSpinner.adapter.count - 2
 
                                 }
                             )
                         }
                         // Posted last so the listener is installed after the initial selections
                         // and is not triggered by them.
-                        dialog.mReasonSpinner.post(DialogButtonListener(dialog,presets,reasonSpinnerEntries,4))
+                        dialog.reasonSpinner.post(SpinnerAdapterRunnable(dialog,presets,reasonSpinnerEntries,4))
 
 
                 }
             }
             2 -> {
-                dialog.mPrimaryTitle.setText(currentValue as String?)
+                dialog.primaryTitleView.setText(currentValue as String?)
             }
             else -> {
-                dialog.mPrimaryIcon.setIconName(currentValue as String?)
+                dialog.primaryIconView.setIconName(currentValue as String?)
             }
         }
 

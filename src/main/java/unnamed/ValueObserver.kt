@@ -114,23 +114,23 @@ class ValueObserver(
                 // is applied only when its id matches the fragment's report id.
                 if (report == null || result.eventReportId == report.id) {
                     result.eventReport = report
-                    if (report != null && report.events != null && !result.eventReport.events.isEmpty()) {
-                        result.eventTypeId = result.eventReport.getFirstEvent().eventTypeId
-                        val s = result.eventTypeId
-                        val manager = result.manager
+                    if (report != null && report.events != null && !report.events.isEmpty()) {
+                        val eventTypeId = report.getFirstEvent().eventTypeId
+                        val s = eventTypeId
+                        val manager = result.eventReportManager
                         val extras = Bundle()
                         extras.putString("extra_event_type_id", s)
                         // Loads the action types for the first event's type, passing the type id
                         // through the extras bundle.
-                        manager.load(extras, "ev_event_action_types")
+                        manager.sendRequest(extras, "ev_event_action_types")
                         // Gives the first event an empty, mutable action list, so later code can
                         // add actions without a null check.
-                        if (result.eventReport.getFirstEvent().actions == null) {
+                        if (report.getFirstEvent().actions == null) {
                             val actions = ArrayList<Action>()
-                            result.eventReport.getFirstEvent().actions = actions
+                            report.getFirstEvent().actions = actions
                         }
-                    } else if (result.actionTypeAdapter.getCount() == 0) {
-                        result.actionTypeAdapter.update(ArrayList(), HashMap())
+                    } else if (result.adapter.getCount() == 0) {
+                        result.adapter.update(ArrayList<String>(), HashMap<String, Int>())
                     }
                 }
 
@@ -420,11 +420,11 @@ class ValueObserver(
                     result.materials = report.materials
                     result.attachments = report.attachments
                     if (result.event != null) {
-                        val eventTypeId = result.event.eventTypeId
+                        val eventTypeId = result.event!!.eventTypeId
                         val eventType = BaseDataRepository.getInstance().eventTypeDao.queryForId(eventTypeId) as EventType
-                        result.eventTypeTextView.setText(eventType.name)
+                        result.eventNameTextView.setText(eventType.name)
                     } else {
-                        result.eventTypeTextView.setText(result.getString(R.string.event_report_no_event_selected))
+                        result.eventNameTextView.setText(result.getString(R.string.event_report_no_event_selected))
                     }
                     val clientLocationId = report.clientLocationId
                     // Without a client location id, the location text is left as it was.
@@ -438,10 +438,10 @@ class ValueObserver(
                         }
                     }
                     if (result.event != null) {
-                        result.occurredDateTextView.setText(Clock.formatDate(result.event.occurredDate))
+                        result.occurredDateTextView.setText(Clock.formatDate(result.event!!.occurredDate))
                     }
                     // With no event the action count shows as 0.
-                    val actions = if (result.event != null) result.event.actions.size else 0
+                    val actions = if (result.event != null) result.event!!.actions.size else 0
                     result.actionsTextView.setText(
                         result.getString(R.string.event_report_actions) + "  (" + actions + ")"
                     )

@@ -39,9 +39,9 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
     private lateinit var viewModel: EventSelectActionViewModel
     private lateinit var listener: ActivityCallbacks
     lateinit var eventReportId:String
-    private lateinit var eventReportManager: EventReportManager
+    lateinit var eventReportManager: EventReportManager
 
-    private lateinit var adapter: EventSelectActionAdapter
+    lateinit var adapter: EventSelectActionAdapter
     private lateinit var emptyView: TextView
     private lateinit var doneView: Button
     private var reportId: String? = null
