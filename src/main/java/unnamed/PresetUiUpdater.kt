@@ -63,8 +63,8 @@ class PresetUiUpdater(
                                 }
                             )
                         }
-                        // Posted last so the listener is installed after the initial selections
-                        // and is not triggered by them.
+                        // Posted last so the reason code is taken from the entries after the initial
+                        // selections.
                         dialog.reasonSpinner.post(SpinnerAdapterRunnable(dialog,presets,reasonSpinnerEntries,4))
 
 
