@@ -71,8 +71,8 @@ public final class ActionCounterView extends RelativeLayout implements View.OnCl
         EventSelectActionFragment fragment = (EventSelectActionFragment) listener;
         actionType.getName();
         // When the report has no first event the count changes only on screen and is not stored.
-        if (fragment.reportData.getFirstEvent() != null) {
-            fragment.reportData.getFirstEvent().setActionCount(actionType.getId(), count);
+        if (fragment.getEventReport().getFirstEvent() != null) {
+            fragment.getEventReport().getFirstEvent().setActionCount(actionType.getId(), count);
         }
 
         updateView();

@@ -68,9 +68,9 @@ public abstract class BaseFragment2 extends ListFragment implements View.OnClick
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The fragment component is no Hilt entry point, so the view models come from the
-        // fragment's own default factory.
-        return super.getDefaultViewModelProviderFactory();
+        // The view models are built with their repositories from the app component that the
+        // fragment component belongs to.
+        return ViewModelSwitchingProvider.factory(((FragmentComponentImpl) generatedComponent()).owner);
     }
 
     @Override

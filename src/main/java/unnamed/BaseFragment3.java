@@ -90,6 +90,12 @@ public abstract class BaseFragment3 extends BaseDialogFragment
         return hostComponent.generatedComponent();
     }
 
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The view models are built with their repositories from the app component.
+        return ViewModelSwitchingProvider.factory(((FragmentComponentImpl) getHostComponent()).appComponent);
+    }
+
     /**
      * Builds the wrapper only on first use. Later calls keep that wrapper even if the base context
      * changes. useParentContext is computed once, from the same context.

@@ -160,9 +160,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             // dereference both without checks.
             case 3:
                 com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment bVar = (com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment) source;
-                EventReport eventReport = bVar.eventReport;
+                EventReport eventReport = bVar.getEventReport();
                 if (eventReport != null && eventReport.getNotes() != null) {
-                    size = bVar.eventReport.getNotes().size();
+                    size = bVar.getEventReport().getNotes().size();
                     break;
                 } else {
                     return 0;
@@ -230,7 +230,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 2:
                 return ((WorkOrderReportsFragment) nVar).eventReports.get(i);
             case 3:
-                return ((com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment) nVar).eventReport.getNotes().get(i);
+                return ((com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment) nVar).getEventReport().getNotes().get(i);
             case 4:
                 return ((com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment) nVar).instantMessages.get(i);
             case 5:
@@ -330,7 +330,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment bVar = (com.valvazo.android.ui.features.eventreport.EventSelectNotesFragment) nVar;
                 // The note is read before the view check because both the new and recycled paths
                 // bind it.
-                eventReportNote = bVar.eventReport.getNotes().get(position);
+                eventReportNote = bVar.getEventReport().getNotes().get(position);
                 if (view == null) {
                     eventReportNoteView = new EventReportNoteView(bVar.getContext());
                     App appInstance = App.instance;
@@ -345,7 +345,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 } else {
                     eventReportNoteView = (EventReportNoteView) view;
                 }
-                boolean z = bVar.deleteMode;
+                boolean z = bVar.getDeleteMode();
                 App app = App.instance;
                 eventReportNoteView.note = eventReportNote;
                 eventReportNoteView.deleteMode = z;

@@ -125,10 +125,9 @@ class ViewModelSwitchingProvider(
             }
             15 -> {
                 val activityRepository = component.activityRepositoryProvider.get() as EventReportRepository
-                val workShiftStore = component.workShiftStoreProvider.get() as WorkAreaRepository
-                // StoreAdapter wraps the shared work shift store for this view model.
-                val storeAdapter = StoreAdapter(workShiftStore)
-                EventSelectNotesViewModel(activityRepository, storeAdapter)
+                // The deviation report repository publishes the preset note texts.
+                val deviationReportRepository = component.deviationReportRepository()
+                EventSelectNotesViewModel(activityRepository, deviationReportRepository)
             }
             16 -> {
                 val keyContainerRepository = component.keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract

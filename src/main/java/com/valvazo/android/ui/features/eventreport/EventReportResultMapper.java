@@ -40,7 +40,7 @@ public final class EventReportResultMapper implements Function1 {
             case 2:
                 return mapForMedia((EventReportViewModel) this.target, (ResourceResult) obj);
             case 3:
-                return mapForNotes((DeviationReportSaver) this.target, (ResourceResult) obj);
+                return mapForNotes((EventSelectNotesViewModel) this.target, (ResourceResult) obj);
             case 4:
                 return mapForEvent((EventReportViewModel) this.target, (ResourceResult) obj);
             default:
@@ -89,14 +89,14 @@ public final class EventReportResultMapper implements Function1 {
     }
 
     /**
-     * Same mapping as mapForEvent, logged under a tag for DeviationReportSaver.
+     * Same mapping as mapForEvent, logged under a tag for EventSelectNotesViewModel.
      */
-    private static MutableListLiveData mapForNotes(DeviationReportSaver eventSelectNotesViewModel, ResourceResult it) {
+    private static MutableListLiveData mapForNotes(EventSelectNotesViewModel eventSelectNotesViewModel, ResourceResult it) {
         MutableListLiveData mutableListLiveData = new MutableListLiveData();
         if (it instanceof SuccessResult) {
             mutableListLiveData.setData(((SuccessResult) it).data);
         } else if (it instanceof ErrorResult) {
-            Log.d(new EventSelectNotesViewModelUpdateEventReportForId1(0, DeviationReportSaver.class, Class.class,
+            Log.d(new EventSelectNotesViewModelUpdateEventReportForId1(0, EventSelectNotesViewModel.class, Class.class,
                     "getSimpleName", "getSimpleName()Ljava/lang/String;", 0).toString(),
                     "updateEventReportForId: Could not load event report, got message: "
                     + ((ErrorResult) it).error.getMessage());

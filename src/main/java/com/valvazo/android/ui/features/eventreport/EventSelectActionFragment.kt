@@ -9,23 +9,26 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.get
 import com.valvazo.android.R
 import com.valvazo.android.model.entities.EventReport
 import com.valvazo.android.services.gta.components.EventReportComponent.EventReportManager
+import unnamed.ActionCountListener
 import unnamed.ActivityCallbacks
 import unnamed.BackNavigable
 import unnamed.ClickListener
 import unnamed.ComponentFragmentBase
 import unnamed.EventSelectActionAdapter
-import unnamed.derive
+import unnamed.SuccessResult
 
 /**
  * Lets the user pick actions for one event report. It rolls back an unfinished report when left
  * other than by back or done.
  */
 class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.IEventReport, BackNavigable,
-    ClickListener {
+    ClickListener, ActionCountListener {
 
     /**
      * Records how the fragment is being left. Only DEFAULT causes a rollback in onDetach.
@@ -49,14 +52,14 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
     var eventReport: EventReport? = null
     private var navigation = EventSelectActionFragment.Navigation.DEFAULT
 
-    override fun onEventActionTypesLoaded(reportId: String, actionTypes: List<String?>, actionsMap: Map<String, Int>) {
+    override fun onEventActionTypesLoaded(reportId: String, actionTypes: List<*>, actionsMap: Map<*, *>) {
         // Action types for other reports are ignored. The manager may deliver results for any
         // report.
         if (eventReportId == reportId) {
             adapter.update(actionTypes, actionsMap)
         }
     }
-    override fun onMaterialsLoaded(materials: List<String>){}
+    override fun onMaterialsLoaded(materials: List<*>){}
     override fun onEventReportCreated(status: Int, eventReport: EventReport){}
     override fun onRollback(){}
 
@@ -87,10 +90,10 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
         }
 
         viewModel = ViewModelProvider(this).get<EventSelectActionViewModel>()
-        // Tracks the report whose id equals reportId. The value is null when the list has no data
-        // or no report matches.
-        viewModel.repository.reports.derive { state ->
-            state.data?.let { it.firstOrNull{it.id == reportId} }
+        // Tracks the report whose id equals reportId. The value is null when no report is loaded
+        // or the loaded one has another id.
+        (viewModel.repository.resultData as LiveData<Any?>).map { state ->
+            ((state as? SuccessResult<*>)?.data as? EventReport)?.takeIf { it.id == reportId }
         }.observe(this) { report ->
             eventReport = report
             report?.let { eventReport ->
@@ -107,11 +110,11 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listView = view.findViewById<ListView>(R.id.listView)
 
-        emptyView = view.findViewById(R.id.emptyListView)
-        doneView = view.findViewById(R.id.doneView)
+        emptyView = view.findViewById<TextView>(R.id.emptyListView)!!
+        doneView = view.findViewById<Button>(R.id.doneView)!!
 
         adapter = EventSelectActionAdapter(this)
-        listView.adapter = adapter
+        listView!!.adapter = adapter
 
         emptyView.visibility = View.GONE
         doneView.setOnClickListener(this)
@@ -121,15 +124,15 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
         super.onPause()
         // Saves the current report before the manager is released, so edits persist across pause.
         eventReport?.let {
-            viewModel.repository.save(it)
+            viewModel.repository.saveEventReport(it)
         }
-        eventReportManager.release()
+        eventReportManager.unregisterListener()
     }
 
     override fun onResume() {
         super.onResume()
-        eventReportManager.register(this)
-        viewModel.repository.load(reportId!!)
+        eventReportManager.registerListener(this)
+        viewModel.repository.loadEventReport(reportId!!)
         // Resets the exit mode on every resume, so only a back or done action after this point
         // prevents rollback.
         navigation = EventSelectActionFragment.Navigation.DEFAULT

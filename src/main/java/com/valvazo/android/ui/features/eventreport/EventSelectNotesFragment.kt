@@ -14,14 +14,15 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.c
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_spinner.GenericSpinner
 import com.valvazo.android.model.entities.EventReport
 import com.valvazo.android.model.entities.EventReportNote
 import unnamed.ActivityCallbacks
-import unnamed.ActivityLookup
+import androidx.lifecycle.LiveData
 import unnamed.AppComponent
 import unnamed.AppSettings
 import unnamed.CancelDialogListener
@@ -35,14 +36,14 @@ import unnamed.GtaFragment
 import unnamed.InjectingContextWrapper
 import unnamed.KeyboardUtils
 import unnamed.LiveDataObserver
-import unnamed.LiveDataTransformations
+import androidx.lifecycle.map
 import unnamed.MultiTypeListAdapter
-import unnamed.NotesMapper
-import unnamed.Preconditions
+import unnamed.SuccessResult
+import unnamed.ViewModelScopes
 import unnamed.SpinnerItemSelectedListener
 import unnamed.StringUtils
 import unnamed.ViewModelErrors
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Screen for adding, editing and deleting the notes of one event report, toggling between an edit
@@ -88,7 +89,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<TextView>(R.id.emptyListView).setVisibility(View.GONE)
+        view.findViewById<TextView>(R.id.emptyListView)!!.setVisibility(View.GONE)
 
         doneButton = view.findViewById(R.id.doneView)
         doneButton!!.setOnClickListener(this)
@@ -109,12 +110,12 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
         adapter = MultiTypeListAdapter(this, 3)
 
         val listView = view.findViewById<ListView>(R.id.listView)
-        listView.adapter = adapter
+        listView!!.adapter = adapter
 
         predefinedTextsSpinner = view.findViewById(R.id.predefinedTextsSpinner)
         predefinedTextsSpinner!!.setOnItemSelectedListener(SpinnerItemSelectedListener(this, 5))
 
-        LiveDataTransformations.map(c.b(viewModel.presetRepository.presets), NotesMapper(7))
+        viewModel.repository.requestState.asLiveData().map { ((it as? SuccessResult<*>)?.data as? List<*>) ?: emptyList<Any>() }
             .observe(viewLifecycleOwner, LiveDataObserver(this, 0))
 
         viewModel.requestReportIssuePresetsByType()
@@ -139,7 +140,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
                 // now.
                 editingNote!!.createdDate = Clock.now()
                 editingNote = null
-                viewModel.reportRepository.save(eventReport!!)
+                viewModel.reportRepository.saveEventReport(eventReport!!)
             }
 
             (activityManager as MainActivity)
@@ -160,7 +161,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
                     it.createdDate = Clock.now()
                     editingNote = null
 
-                    viewModel.reportRepository.save(eventReport!!)
+                    viewModel.reportRepository.saveEventReport(eventReport!!)
                 }
             }
         } else if (toggleDeleteButton!! == v) {
@@ -181,7 +182,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
             // The whole selection is removed and saved in one step; an empty selection still saves
             // the report and leaves delete mode.
             eventReport!!.notes.removeAll(selectedNotes)
-            viewModel.reportRepository.save(eventReport!!)
+            viewModel.reportRepository.saveEventReport(eventReport!!)
             deleteMode = !deleteMode
             selectedNotes.clear()
             updateViews()
@@ -261,7 +262,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
         // The flag keeps injection to a single time although both onAttach overloads call this.
         if (!injected) {
             injected = true
-            injectedDependency = (generatedComponent() as AppComponent).singletonComponent.provide()
+            super.inject()
         }
     }
 
@@ -271,7 +272,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
         val wrapper = injectedContext
         // A second attach must be to the same activity as the existing wrapper; a retained
         // fragment reattached elsewhere fails this check.
-        Preconditions.check(wrapper == null || ActivityLookup.findActivity(wrapper) === activity,
+        ViewModelScopes.check(wrapper == null || ContextChecks.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained.")
 
@@ -299,11 +300,11 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName != null) {
             val model = viewModelProvider.get(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                modelClass.java
             ) as EventSelectNotesViewModel
             viewModel = model
-            LiveDataTransformations.map(model.reportRepository.eventReport, EventReportMapper(model, 3))
+            (model.reportRepository.resultData as LiveData<Any?>).switchMap { EventReportResultMapper(model, 3).invoke(it) as LiveData<Any?> }
                 .observe(this, LiveDataObserver(this, 1))
             return
         }
@@ -313,7 +314,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
     override fun onResume() {
         super.onResume()
         // The report is reloaded on every resume; eventReport is filled by the observer, not here.
-        viewModel.reportRepository.load(eventReportId!!)
+        viewModel.reportRepository.loadEventReport(eventReportId!!)
         updateViews()
     }
 
@@ -323,7 +324,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
             return
         }
 
-        val userId = AppSettings.instance
+        val userId = AppSettings.getInstance()
             .loggedInUserId
 
         // Requires eventReport to be loaded; the note is appended and the whole report saved.
@@ -333,7 +334,7 @@ class EventSelectNotesFragment : GtaFragment(), View.OnLongClickListener, ClickL
         reportNote.createdDate = Clock.now()
 
         eventReport!!.notes.add(reportNote)
-        viewModel.reportRepository.save(eventReport!!)
+        viewModel.reportRepository.saveEventReport(eventReport!!)
     }
 
     fun updateViews() {
