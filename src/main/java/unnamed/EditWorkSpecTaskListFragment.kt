@@ -16,13 +16,15 @@ import com.valvazo.android.services.gta.components.ClientLocationComponent.Clien
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager
 import com.valvazo.android.services.support.BaseManager
 import java.util.UUID
+import org.parceler.Parcels
+import com.valvazo.android.services.gta.components.ThemeComponent.ThemeManager
 
 class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, WorkOrderTaskHost {
     lateinit var adapter: ViewTypeAdapter
     var clientLocationId: String? = null
-    var dataManager: WorkDataManager? = null
-    var pendingEdit: Boolean = false
-    var tasks: List<WorkOrderTask> = emptyList()
+    @JvmField var dataManager: WorkDataManager? = null
+    @JvmField var pendingEdit: Boolean = false
+    @JvmField var tasks: List<WorkOrderTask> = emptyList()
     lateinit var viewModel: EditWorkSpecTaskListViewModel
     var workOrderId: String? = null
     var workspecId: String? = null
@@ -53,9 +55,9 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
         } catch (e: Exception) {
             Logger.logException(logTag, e)
         }
-        val viewModelStore = getViewModelStore()
-        val defaultViewModelProviderFactory = getDefaultViewModelProviderFactory()
-        val defaultViewModelCreationExtras = getDefaultViewModelCreationExtras()
+        val viewModelStore = viewModelStore
+        val defaultViewModelProviderFactory = defaultViewModelProviderFactory
+        val defaultViewModelCreationExtras = defaultViewModelCreationExtras
         val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val reference = EditWorkSpecTaskListViewModel::class
         val qualifiedName = reference.qualifiedName
@@ -91,7 +93,7 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.scope.removeListener(viewModel.listener)
+        viewModel.scope.resetIfCurrent(viewModel.listener)
         val arrayList = ArrayList<WorkOrderTask>()
         val it = tasks.iterator()
         while (it.hasNext()) {
@@ -100,11 +102,11 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
                 arrayList.add(next)
             }
         }
-        val workDataManager: BaseManager? = this.dataManager
+        val workDataManager: BaseManager<*>? = this.dataManager
         if (workDataManager != null) {
             val workspecId2 = workspecId
             val bundle = Bundle()
-            bundle.putParcelable("extra_workorder_task", ParcelWrapper.wrap(arrayList))
+            bundle.putParcelable("extra_workorder_task", Parcels.wrap(arrayList))
             bundle.putString("extra_workspec_id", workspecId2)
             workDataManager.sendRequest(bundle, "create_workspec_tasks")
         }
@@ -148,8 +150,8 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        viewModel.liveData.observe(getViewLifecycleOwner(), FunctionObserverAdapter(LambdaAction(this, 2), 1))
-        viewModel.scope.listener = viewModel.listener
+        viewModel.liveData.observe(getViewLifecycleOwner()) { event -> onScan(event) }
+        viewModel.scope.state = viewModel.listener
         this.adapter = ViewTypeAdapter(this)
         (view.findViewById<View>(android.R.id.list) as ListView).setAdapter(this.adapter)
         (view.findViewById<View>(R.id.addWorkOrderTaskButton) as Button).setOnClickListener(SendClickListener(this, 6))
@@ -159,21 +161,21 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
      * Only tasks in "Created" state can be edited. For any other state an explanatory dialog is
      * shown instead.
      */
-    override fun editTask(task: WorkOrderTask) {
+    override fun showTask(task: WorkOrderTask) {
         if (task.getStatus() != "Created") {
             showMessageDialog(R.string.edit_task_not_allowed_message)
             return
         }
-        val dialog = WorkOrderTaskDialogFragment.create(getActivity(), task, true)
-        dialog.show(requireActivity().getSupportFragmentManager(), WorkOrderTaskDialogFragment::class.java.simpleName)
+        val dialog = WorkOrderTaskDialog2.create(getActivity(), task, true)
+        dialog.show(requireActivity().getSupportFragmentManager(), WorkOrderTaskDialog2::class.java.simpleName)
         this.pendingEdit = true
-        dialog.listener = EditTaskDialogListener(this, 0)
+        dialog.lifecycle.addObserver(EditTaskDialogListener(this, 0))
     }
 
     /**
      * This always returns true, even when removal is refused or not yet confirmed.
      */
-    override fun removeTask(task: WorkOrderTask): Boolean {
+    fun removeTask(task: WorkOrderTask): Boolean {
         if (task.getStatus() != "Created") {
             showMessageDialog(R.string.remove_task_not_allowed_message)
         } else {
@@ -224,12 +226,12 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
         task.setStatus("Created")
         task.setTaskType(str)
         task.setIndex(i)
-        val dialog = WorkOrderTaskDialogFragment.create(getActivity(), task, false)
-        dialog.show(requireActivity().getSupportFragmentManager(), WorkOrderTaskDialogFragment::class.java.simpleName)
+        val dialog = WorkOrderTaskDialog2.create(getActivity(), task, false)
+        dialog.show(requireActivity().getSupportFragmentManager(), WorkOrderTaskDialog2::class.java.simpleName)
         // The task is not added here. It is handed to the dialog, and the listener handles the
         // result.
         this.pendingEdit = true
-        dialog.listener = EditTaskDialogListener( this, 3)
+        dialog.lifecycle.addObserver(EditTaskDialogListener(this, 3))
     }
 
     fun showMessageDialog(i: Int) {
@@ -265,7 +267,7 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
     override fun onWorkOrderCreated(z: Boolean, str: String, workOrder: WorkOrder) {
     }
 
-    override fun onMessageShown(msg: String) {
+    override fun showMessage(msg: String) {
     }
 
     override fun onWorkOrderDelegated(workOrder: WorkOrder) {
@@ -277,7 +279,7 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
     override fun onLocationDeadlineReached(workOrder: WorkOrder) {
     }
 
-    override fun onPatrolDeadlineReached(list: List<Flavor>) {
+    override fun onPatrolDeadlineReached(list: List<WorkOrder>) {
     }
 
     override fun onConcurrentWorkOrderStarted(workOrder: WorkOrder, workOrderTask: WorkOrderTask) {
@@ -286,7 +288,21 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
     override fun onCloseToOnLocation(workOrder: WorkOrder, d: Double) {
     }
 
-    override fun onDataValueScanned(list: List<DataValue>) {
+    override fun onDataValueScanned(list: List<WorkOrderTask>) {
     }
 
+    /** Scans pause while a task dialog is open. */
+    val scanningPaused: Boolean get() = pendingEdit
+
+    /** A scanned code becomes a new BARCODE task, unless scans are paused. */
+    fun onScan(event: KeyContainerEvent) {
+        val scanEvent = event.getContentIfNotHandled() as ActionEvent?
+        if (scanEvent != null && !scanningPaused) {
+            ThemeManager(requireContext()).processEvent("generic_confirm")
+            addTask("BARCODE", scanEvent.value)
+        }
+    }
+
+    /** Clicks open a task for editing, so every task is selectable. */
+    override fun isTaskSelectable(task: WorkOrderTask): Boolean = true
 }

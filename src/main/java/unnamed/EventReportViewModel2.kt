@@ -9,8 +9,8 @@ import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class EventReportViewModel2(
-    private val eventReportRepository: EventReportForWorkOrderRepositoryImpl,
+open class EventReportViewModel2(
+    val eventReportRepository: EventReportForWorkOrderRepositoryImpl,
     private val workOrderRepository: WorkOrderRepositoryImpl,
     private val dataSource: CoroutineDispatcher
 ) : ViewModel() {

@@ -27,7 +27,7 @@ public final class WorkOrderObserver3 implements androidx.lifecycle.Observer {
                 if (this.fragment.isResumed()) {
                     EventReportViewModel2 eventReportViewModel2 = this.fragment.viewModel;
                     String workOrderId2 = this.fragment.workOrder.getId();
-                    eventReportViewModel2.eventReportRepository.load(workOrderId2);
+                    eventReportViewModel2.getEventReportRepository().loadEventReportsForWorkOrder(workOrderId2);
                 }
                 this.fragment.updateViews();
                 return;

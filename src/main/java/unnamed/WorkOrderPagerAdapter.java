@@ -281,14 +281,14 @@ public final class WorkOrderPagerAdapter extends PagerAdapter {
             hostFragment.taskFragment = (WorkOrderScreen)fragment;
             hostFragment.taskFragment.workOrder = hostFragment.workOrder;
             if (hostFragment.taskFragment.isResumed()) {
-                hostFragment.taskFragment.refresh();
+                hostFragment.taskFragment.updateViews();
             }
         }
         else if (fragment instanceof WorkOrderNotesFragment) {
             hostFragment.summaryFragment = (WorkOrderNotesFragment)fragment;
             // Chat needs the user to be a responder and also to be primary or read-only.
             final boolean canChat = hostFragment.workOrder.getUserIsResponder() && (hostFragment.isPrimary || hostFragment.isReadOnly);
-            hostFragment.summaryFragment.setData2(hostFragment.workOrder.getId(), canChat);
+            hostFragment.summaryFragment.setData(hostFragment.workOrder.getId(), canChat);
         }
         else if (fragment instanceof WorkOrderColleaguesFragment) {
             hostFragment.mapFragment = (WorkOrderColleaguesFragment)fragment;
@@ -303,17 +303,16 @@ public final class WorkOrderPagerAdapter extends PagerAdapter {
                 hostFragment.infoFragment.clientLocationId = clientLocation.getId();
             }
             if (hostFragment.infoFragment.isResumed()) {
-                hostFragment.infoFragment.refresh();
+                hostFragment.infoFragment.updateMapVisibility();
             }
         }
         else if (fragment instanceof WorkOrderMoreFragment) {
             hostFragment.locationFragment = (WorkOrderMoreFragment)fragment;
-            hostFragment.locationFragment.workOrder = hostFragment.workOrder;
-            hostFragment.locationFragment.clientLocation = hostFragment.clientLocation;
+            hostFragment.locationFragment.setWorkOrder(hostFragment.workOrder, hostFragment.clientLocation);
             // Unlike the other tabs, this one refreshes as soon as it is added, without waiting
             // for resume.
             if (hostFragment.locationFragment.isAdded()) {
-                hostFragment.locationFragment.refresh();
+                hostFragment.locationFragment.refreshActionItems();
             }
         }
         else if (fragment instanceof WorkOrderReportsFragment) {

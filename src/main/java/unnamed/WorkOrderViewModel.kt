@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
+import com.valvazo.android.App
 
 class WorkOrderViewModel(
     val dispatcher: KeyContainerRepositoryContract,
@@ -17,4 +18,7 @@ class WorkOrderViewModel(
      * asLiveData collects stateFlow only while the LiveData has active observers.
      */
     val liveState = stateFlow.asLiveData()
+
+    /** The work order's event reports, from the app component's repository. */
+    val eventReportRepository = (App.sInstance.generatedComponent() as AppComponent).eventReportRepository()
 }

@@ -29,64 +29,60 @@ import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmSender
 import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmTypeChangedEvent
 import com.valvazo.android.services.support.event.events.WorkOrderHasAlarmZoneChangedEvent
 import com.valvazo.android.services.support.event.events.WorkOrderHasFalseAlarmChangedEvent
-import com.valvazo.android.ui.fragments.dialogs.SelectionDialogFragment
+import com.valvazo.android.ui.fragments.dialogs.ItemPickerDialog
 
 import java.util.ArrayList
 import java.util.Random
 
 import unnamed.ActivatedZoneSaveListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import unnamed.AlarmResponseEventFilter
 import unnamed.ActivityCallbacks
 import unnamed.AlarmListsLoader
 import unnamed.AlarmLists
 import unnamed.AlarmResponseEventHandler
-import unnamed.AlarmResponseObserver
+import unnamed.WorkOrderObserver3
 import unnamed.AppSettings
-import unnamed.BackgroundSchedulers
-import unnamed.CollectionUtil
 import unnamed.ComponentFragmentBase
-import unnamed.DerivedStateUtils
-import unnamed.DisposableBag
-import unnamed.EventObservable
+import rx.Observable
 import unnamed.FcmTokenHandler
-import unnamed.IndexedList
-import unnamed.LambdaAction
 import unnamed.LifecycleCallbacks
-import unnamed.Loader
-import unnamed.LoaderRunner
 import unnamed.Logger
-import unnamed.MainThreadSchedulers
-import unnamed.SchedulerOperator
-import unnamed.SelectionListener
+import unnamed.UiSchedulers
+import unnamed.ResultConsumer
 import unnamed.StringUtils
 import unnamed.ViewModelErrors
-import unnamed.ViewModelProvider
-import unnamed.WorkOrderAlarmResponseViewModel
 
 /**
  * Alarm response tab of a work order: shows the alarm class, sender, type, zone and false-alarm
  * flag, and lets a chief user change them when not read-only. Each change is sent through
  * WorkDataManager, and updates come back as bus events.
  */
-class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallbacks, CompoundButton.OnCheckedChangeListener, SelectionListener, EventReportManager.IEventReport {
+class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallbacks, CompoundButton.OnCheckedChangeListener, ResultConsumer, EventReportManager.IEventReport {
   var suppressRefresh = false
   var pendingRefresh = false
   var readOnly = false
   var requestCode = 0
   var workOrderId: String? = null
   var activityListener: ActivityCallbacks? = null
-  var workOrder: WorkOrder? = null
-  var eventReport: EventReport? = null
+  @JvmField var workOrder: WorkOrder? = null
+  @JvmField var eventReport: EventReport? = null
 
   var workDataManager: WorkDataManager? = null
   var eventReportManager: EventReportManager? = null
 
   lateinit var viewModel: WorkOrderAlarmResponseViewModel
 
-  var alarmClassMap: IndexedList<String, AlarmClass>? = null
-  var alarmSenderMap: IndexedList<String, AlarmSender>? = null
-  var alarmTypeMap: IndexedList<String, AlarmType>? = null
+  var alarmClassMap: HashMap<String, AlarmClass>? = null
+  var alarmSenderMap: HashMap<String, AlarmSender>? = null
+  var alarmTypeMap: HashMap<String, AlarmType>? = null
 
-  val disposables = DisposableBag()
+  val disposables = CompositeSubscription()
 
   lateinit var reportNumberView: TextView
   lateinit var activatedZoneView: TextView
@@ -97,8 +93,8 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
   lateinit var pickAlarmTypeButton: Button
   lateinit var eventReportButton: Button
 
-  override fun createLoadingDialog(): Loader {
-    val loader: Loader = AlarmListsLoader(activity, 0)
+  override fun onCreateLoader(): Loader<Any> {
+    val loader: Loader<Any> = AlarmListsLoader(requireActivity(), 0)
     loader.forceLoad()
     // While the lists load, refreshWhenResumed only sets pendingRefresh and does not start a
     // second loader; onAlarmListsLoaded lifts this.
@@ -106,26 +102,26 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
     return loader
   }
 
-  override fun onStopLoading() {
+  override fun onLoaderReset() {
   }
 
-  override fun onEventReportsLoaded(list: List<*>) {
+  override fun onMaterialsLoaded(list: List<*>?) {
   }
 
-  override fun onAlarmListsLoaded(obj: Any?) {
+  override fun onLoadFinished(obj: Any?) {
     val lists = obj as AlarmLists
     // Each list is rebuilt from scratch and keyed by id, so a later lookup by the id stored on the
-    // alarm response finds the matching entry. A repeated id keeps whichever put wins in
-    // IndexedList.
-    alarmClassMap = IndexedList(0)
+    // alarm response finds the matching entry. A repeated id keeps the last one put in
+    // the map.
+    alarmClassMap = HashMap()
     for (alarmClass in lists.alarmClasses as List<AlarmClass>) {
       alarmClassMap!!.put(alarmClass.id, alarmClass)
     }
-    alarmSenderMap = IndexedList(0)
+    alarmSenderMap = HashMap()
     for (alarmSender in lists.alarmSenders as List<AlarmSender>) {
       alarmSenderMap!!.put(alarmSender.id, alarmSender)
     }
-    alarmTypeMap = IndexedList(0)
+    alarmTypeMap = HashMap()
     for (alarmType in lists.alarmTypes as List<AlarmType>) {
       alarmTypeMap!!.put(alarmType.id, alarmType)
     }
@@ -154,7 +150,9 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
    * Only one field is set per call and the rest stay null, so the update carries just the changed
    * value. Any other input sends nothing. It needs workOrder with an alarm response to be present.
    */
-  override fun saveAlarmFieldChange(field: Any?) {
+  override fun onEvent(value: Any?) = saveAlarmFieldChange(value)
+
+  fun saveAlarmFieldChange(field: Any?) {
     var actionPerformed = false
     var alarmClassId: String? = null
     var alarmSenderId: String? = null
@@ -180,7 +178,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
     }
   }
 
-  override fun openEventReportFor(requestCode: Int, eventReport: EventReport?) {
+  override fun onEventReportCreated(requestCode: Int, eventReport: EventReport?) {
     // A reply is taken only if it matches this fragment's random request code, so a report opened
     // from another screen is ignored. The report must also belong to the shown work order.
     if (this.requestCode == requestCode && workOrder != null) {
@@ -220,7 +218,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
   }
 
   override fun onClick(view: View) {
-    var orderSelectDialog: SelectionDialogFragment
+    var orderSelectDialog: ItemPickerDialog
     var actionId: String
     val editLayout: View
     val editTxt: EditText
@@ -256,10 +254,10 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
         showUserCannotEditError()
       } else if (workOrder!!.userIsChief) {
         actionId = getString(R.string.GTDOMAIN_ALARM_CLASS) + ": "
-        orderSelectDialog = SelectionDialogFragment.newInstance(activity, ArrayList(alarmClassMap!!.values), "AlarmClass", actionId)
+        orderSelectDialog = ItemPickerDialog.showPicker(activity, ArrayList(alarmClassMap!!.values), "AlarmClass", actionId)
         orderSelectDialog.listener = this
         activity?.let {
-          orderSelectDialog.show(it.supportFragmentManager, SelectionDialogFragment::class.java.simpleName)
+          orderSelectDialog.show(it.supportFragmentManager, ItemPickerDialog::class.java.simpleName)
         }
       } else {
         showRoleCannotEditError()
@@ -271,10 +269,10 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
         showUserCannotEditError()
       } else if (workOrder!!.userIsChief) {
         actionId = getString(R.string.alarm_sender_singular) + ": "
-        orderSelectDialog = SelectionDialogFragment.newInstance(activity, ArrayList(alarmSenderMap!!.values), "AlarmSender", actionId)
+        orderSelectDialog = ItemPickerDialog.showPicker(activity, ArrayList(alarmSenderMap!!.values), "AlarmSender", actionId)
         orderSelectDialog.listener = this
         activity?.let {
-          orderSelectDialog.show(it.supportFragmentManager, SelectionDialogFragment::class.java.simpleName)
+          orderSelectDialog.show(it.supportFragmentManager, ItemPickerDialog::class.java.simpleName)
         }
       } else {
         showRoleCannotEditError()
@@ -286,10 +284,10 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
         showUserCannotEditError()
       } else if (workOrder!!.userIsChief) {
         actionId = getString(R.string.GTDOMAIN_ALARM_TYPE) + ": "
-        orderSelectDialog = SelectionDialogFragment.newInstance(activity, ArrayList(alarmTypeMap!!.values), "AlarmType", actionId)
+        orderSelectDialog = ItemPickerDialog.showPicker(activity, ArrayList(alarmTypeMap!!.values), "AlarmType", actionId)
         orderSelectDialog.listener = this
         activity?.let {
-          orderSelectDialog.show(it.supportFragmentManager, SelectionDialogFragment::class.java.simpleName)
+          orderSelectDialog.show(it.supportFragmentManager, ItemPickerDialog::class.java.simpleName)
         }
       } else {
         showRoleCannotEditError()
@@ -299,7 +297,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
       val positiveName = getString(R.string.GTAPP_SAVE)
       val negativeName = getString(R.string.GTAPP_CLOSE)
       editLayout = View.inflate(activity, R.layout.dialog_fragment_text_input, null)
-      editTxt = editLayout.findViewById(R.id.textInputEdit)
+      editTxt = editLayout.findViewById<EditText>(R.id.textInputEdit)!!
       editTxt.setText(workOrder!!.alarmResponse!!.activatedZone)
       editTxt.setSelection(editTxt.text.length)
       // Protocol 300 and later accept a zone text of up to 512 characters; older ones accept 255.
@@ -333,14 +331,12 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
     }
     // The key matches the one the default ViewModelProvider would use, so the same instance is
     // shared with anything else that looks it up by class.
-    viewModel = provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as WorkOrderAlarmResponseViewModel
-    viewModel.scope.observe(viewLifecycleOwner, AlarmResponseObserver(this, 0))
+    viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass) as WorkOrderAlarmResponseViewModel
+    viewModel.stateFlow.asLiveData().observe(viewLifecycleOwner, WorkOrderObserver3(this, 0))
     // workOrderId must be set from the arguments here. The "!!" fails for a fragment created
     // without args_workorder_id.
-    DerivedStateUtils.transform(
-        DerivedStateUtils.transform(viewModel.eventReportRepository.workOrderData, LambdaAction(workOrderId!!, 4)),
-        ChooseKeyContainerViewModel(viewModel, 2))
-        .observe(viewLifecycleOwner, AlarmResponseObserver(this, 1))
+    eventReportsOf(viewModel.eventReportRepository, workOrderId!!)
+        .observe(viewLifecycleOwner, WorkOrderObserver3(this, 1))
 
     workOrderId?.let {
       viewModel.requestWorkOrder(it)
@@ -365,7 +361,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
     super.onResume()
     eventReportManager!!.setListener(this)
     workOrder?.let {
-      viewModel.eventReportRepository.loadWorkOrder(it.id)
+      viewModel.eventReportRepository.loadEventReportsForWorkOrder(it.id)
     }
     if (isVisible) {
       if (pendingRefresh) {
@@ -377,27 +373,27 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    reportNumberView = view.findViewById(R.id.reportNumberTextView)
+    reportNumberView = view.findViewById<TextView>(R.id.reportNumberTextView)!!
 
-    eventReportButton = view.findViewById(R.id.eventReportButton)
+    eventReportButton = view.findViewById<Button>(R.id.eventReportButton)!!
     eventReportButton.setOnClickListener(this)
 
-    falseAlarmCheckBox = view.findViewById(R.id.falseAlarmCheckBox)
+    falseAlarmCheckBox = view.findViewById<CheckBox>(R.id.falseAlarmCheckBox)!!
     falseAlarmCheckBox.setOnCheckedChangeListener(this)
 
-    activatedZoneView = view.findViewById(R.id.activatedZoneView)
+    activatedZoneView = view.findViewById<TextView>(R.id.activatedZoneView)!!
     activatedZoneView.setOnClickListener(this)
 
-    activatedZoneTitleView = view.findViewById(R.id.activatedZoneViewTitle)
+    activatedZoneTitleView = view.findViewById<TextView>(R.id.activatedZoneViewTitle)!!
     activatedZoneTitleView.setOnClickListener(this)
 
-    pickAlarmClassButton = view.findViewById(R.id.pickAlarmClassButton)
+    pickAlarmClassButton = view.findViewById<Button>(R.id.pickAlarmClassButton)!!
     pickAlarmClassButton.setOnClickListener(this)
 
-    pickAlarmSenderButton = view.findViewById(R.id.pickAlarmSenderButton)
+    pickAlarmSenderButton = view.findViewById<Button>(R.id.pickAlarmSenderButton)!!
     pickAlarmSenderButton.setOnClickListener(this)
 
-    pickAlarmTypeButton = view.findViewById(R.id.pickAlarmTypeButton)
+    pickAlarmTypeButton = view.findViewById<Button>(R.id.pickAlarmTypeButton)!!
     pickAlarmTypeButton.setOnClickListener(this)
 
     // A work order handed over before the view existed hides the report button for non-chiefs at
@@ -408,25 +404,25 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
 
     // Each bus event is filtered for this fragment and handled on its own, and all of them are
     // merged as well. Everything is held in disposables and cleared in onDestroyView.
-    val b1 = RxBusProvider.bus.observe(WorkOrderHasAlarmClassChangedEvent::class.java).filter(AlarmResponseEventHandler(this, 6))
-    val b2 = RxBusProvider.bus.observe(WorkOrderHasAlarmSenderChangedEvent::class.java).filter(AlarmResponseEventHandler(this, 10))
-    val b3 = RxBusProvider.bus.observe(WorkOrderHasAlarmTypeChangedEvent::class.java).filter(AlarmResponseEventHandler(this, 0))
-    val b4 = RxBusProvider.bus.observe(WorkOrderHasAlarmZoneChangedEvent::class.java).filter(AlarmResponseEventHandler(this, 1))
-    val b5 = RxBusProvider.bus.observe(WorkOrderHasFalseAlarmChangedEvent::class.java).filter(AlarmResponseEventHandler(this, 2))
+    val b1 = RxBusProvider.bus.observe(WorkOrderHasAlarmClassChangedEvent::class.java).filter(AlarmResponseEventFilter(this, 6))
+    val b2 = RxBusProvider.bus.observe(WorkOrderHasAlarmSenderChangedEvent::class.java).filter(AlarmResponseEventFilter(this, 10))
+    val b3 = RxBusProvider.bus.observe(WorkOrderHasAlarmTypeChangedEvent::class.java).filter(AlarmResponseEventFilter(this, 0))
+    val b4 = RxBusProvider.bus.observe(WorkOrderHasAlarmZoneChangedEvent::class.java).filter(AlarmResponseEventFilter(this, 1))
+    val b5 = RxBusProvider.bus.observe(WorkOrderHasFalseAlarmChangedEvent::class.java).filter(AlarmResponseEventFilter(this, 2))
 
-    val o1 = b1.subscribe(AlarmResponseEventHandler(this, 3), CollectionUtil(21))
-    val o2 = b2.subscribe(AlarmResponseEventHandler(this, 4), CollectionUtil(22))
-    val o3 = b3.subscribe(AlarmResponseEventHandler(this, 5), CollectionUtil(23))
-    val o4 = b4.subscribe(AlarmResponseEventHandler(this, 7), CollectionUtil(24))
-    val o5 = b5.subscribe(AlarmResponseEventHandler(this, 8), CollectionUtil(25))
+    val o1 = b1.subscribe(AlarmResponseEventHandler(this, 3), { e -> Logger.logException("ar21", e as Throwable) })
+    val o2 = b2.subscribe(AlarmResponseEventHandler(this, 4), { e -> Logger.logException("ar22", e as Throwable) })
+    val o3 = b3.subscribe(AlarmResponseEventHandler(this, 5), { e -> Logger.logException("ar23", e as Throwable) })
+    val o4 = b4.subscribe(AlarmResponseEventHandler(this, 7), { e -> Logger.logException("ar24", e as Throwable) })
+    val o5 = b5.subscribe(AlarmResponseEventHandler(this, 8), { e -> Logger.logException("ar25", e as Throwable) })
 
     // All changes together are handled once more on the main thread
     disposables.addAll(
         o1, o2, o3, o4, o5,
-            EventObservable.merge(b1, b2, b3, b4, b5)
-                .compose(SchedulerOperator(BackgroundSchedulers.getInstance().scheduler, 1))
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(AlarmResponseEventHandler(this, 9), CollectionUtil(26))
+            Observable.merge(b1, b2, b3, b4, b5)
+                .subscribeOn(Schedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(AlarmResponseEventHandler(this, 9), { e -> Logger.logException("ar26", e as Throwable) })
     )
   }
 
@@ -438,7 +434,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
     if (isResumed && !suppressRefresh) {
       pendingRefresh = false
       activity?.let {
-        LoaderRunner.of(it).start(23558, this)
+        LoaderManager.getInstance(it).restartLoader(23558, null, this)
       }
     } else {
       pendingRefresh = true
@@ -465,7 +461,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
 
     if (isResumed && isVisible) {
       this.workOrder?.let {
-        viewModel.eventReportRepository.loadWorkOrder(it.id)
+        viewModel.eventReportRepository.loadEventReportsForWorkOrder(it.id)
       }
     } else {
       pendingRefresh = true

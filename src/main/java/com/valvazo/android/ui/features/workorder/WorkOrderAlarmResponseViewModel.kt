@@ -1,13 +1,27 @@
 package com.valvazo.android.ui.features.workorder
 
+import com.valvazo.android.App
+import com.valvazo.android.data.repository.eventreport.EventReportForWorkOrderRepositoryImpl
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.model.entities.WorkOrder
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import unnamed.AppComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.CoroutineLauncher
 import unnamed.DatabaseProvider
 import unnamed.EventReportViewModel2
 import unnamed.ViewModelScopes
 
-class WorkOrderAlarmResponseViewModel() : EventReportViewModel2() {
+/**
+ * Built by the default factory through the no-argument constructor that the defaults give; the
+ * event reports come from the app component's repository.
+ */
+class WorkOrderAlarmResponseViewModel(
+    eventReportRepository: EventReportForWorkOrderRepositoryImpl = (App.sInstance.generatedComponent() as AppComponent).eventReportRepository(),
+    workOrderRepository: WorkOrderRepositoryImpl = WorkOrderRepositoryImpl(),
+    dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : EventReportViewModel2(eventReportRepository, workOrderRepository, dispatcher) {
 
     private val dataSource = CoroutineLauncher.getDispatcher()
 

@@ -43,7 +43,7 @@ import unnamed.Logger
 import unnamed.PageChangeListener
 import unnamed.WorkFlowManager
 import unnamed.WorkOrderNotesFragment
-import unnamed.WorkOrderObserver
+import unnamed.WorkOrderStateObserver
 import unnamed.WorkOrderPagerAdapter
 import unnamed.WorkOrderReportsFragment
 import unnamed.WorkOrderScreen
@@ -66,7 +66,7 @@ class WorkOrderFragment
     @JvmField var isPrimary: Boolean = false
     @JvmField var isReadOnly: Boolean = false
     var eventReport: EventReport? = null
-    @JvmField var tasks: List<WorkOrderTask>? = null
+    @JvmField var tasks: MutableList<WorkOrderTask>? = null
     // Random per-instance code passed to createEventReport, so onEventReportSaved can tell a
     // report this screen asked for from one saved elsewhere. Two instances may still draw the same
     // value in the range 0 to 9999.
@@ -125,8 +125,8 @@ class WorkOrderFragment
             }
 
             taskFragment?.apply {
-                setWorkOrder(this@WorkOrderFragment.workOrder)
-                if (isResumed) refreshWorkOrder()
+                this.workOrder = this@WorkOrderFragment.workOrder
+                if (isResumed) updateViews()
             }
 
             mapFragment?.apply {
@@ -135,7 +135,7 @@ class WorkOrderFragment
 
             locationFragment?.apply {
                 setWorkOrder(this@WorkOrderFragment.workOrder, this@WorkOrderFragment.clientLocation)
-                if (isAdded) refreshViews()
+                if (isAdded) refreshActionItems()
             }
 
             infoFragment?.apply {
@@ -230,8 +230,8 @@ class WorkOrderFragment
             workOrderViewModel?.apply {
                 sendEventReport(workOrderId)
                 if (this@WorkOrderFragment.requestCode == requestCode) {
-                    eventReportManager.setActiveEventReport(eventReport.id)
-                    (activityCallbacks as MainActivity).showEventReport(eventReport.id)
+                    eventReportManager.requestEventReportRollback(eventReport.id)
+                    (activityCallbacks as MainActivity).openEventReport(eventReport.id)
                 }
             }
         }
@@ -366,11 +366,11 @@ class WorkOrderFragment
             .get(WorkOrderViewModel::class.java)
 
         workOrderViewModel!!.apply {
-            getWorkOrderLoading().observe(viewLifecycleOwner, WorkOrderObserver(this@WorkOrderFragment, 0))
+            getWorkOrderLoading().observe(viewLifecycleOwner, WorkOrderStateObserver(this@WorkOrderFragment, 0))
             // workOrderId must be set by now, through setWorkOrder or the saved state, or the !!
             // throws.
-            getMaterialList(this@WorkOrderFragment.workOrderId!!).observe(viewLifecycleOwner, WorkOrderObserver(this@WorkOrderFragment, 1))
-            getEventTypes().observe(viewLifecycleOwner, WorkOrderObserver(this@WorkOrderFragment, 2))
+            getMaterialList(this@WorkOrderFragment.workOrderId!!).observe(viewLifecycleOwner, WorkOrderStateObserver(this@WorkOrderFragment, 1))
+            getEventTypes().observe(viewLifecycleOwner, WorkOrderStateObserver(this@WorkOrderFragment, 2))
         }
 
         // The first load happens here. isResumed is false at this point, so loadWorkOrder only
@@ -500,7 +500,7 @@ class WorkOrderFragment
     override fun onRollback() {
         workOrderId?.let { workOrderId ->
             workOrderViewModel?.apply {
-                eventReportRepository.refresh(workOrderId)
+                eventReportRepository.loadEventReportsForWorkOrder(workOrderId)
             }
         }
     }
