@@ -8,9 +8,9 @@ import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.App
 
 class WorkOrderViewModel(
-    val dispatcher: KeyContainerRepositoryContract,
-    val workOrderRepository: WorkOrderRepositoryImpl,
-    val listener: kotlinx.coroutines.CoroutineDispatcher
+    val dispatcher: KeyContainerRepositoryContract = (App.sInstance.generatedComponent() as AppComponent).keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract,
+    val workOrderRepository: WorkOrderRepositoryImpl = WorkOrderRepositoryImpl(),
+    val listener: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
 ) : ViewModel() {
 
     val stateFlow = MutableSharedFlow<Any?>(1)

@@ -6,19 +6,20 @@ import androidx.lifecycle.viewModelScope
 import com.valvazo.android.data.repository.workresource.WorkResourceRepositoryImpl
 import com.valvazo.android.model.entities.WorkResource
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WorkResourcesViewModel(
     val repository: WorkResourceRepositoryImpl,
-    private val dispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
     /**
      * Starts as false. The public loading property refers to this same object.
      */
     private val _loading = MutableLiveData(false)
-    val loading = _loading
-    var workResources: List<WorkResource>? = null
+    @JvmField val loading = _loading
+    @JvmField var workResources: List<WorkResource>? = null
 
     fun requestWorkResources() {
         viewModelScope.launch {
