@@ -75,7 +75,6 @@ class WorkOrderFragment
     var workOrderViewModel: WorkOrderViewModel? = null
 
     var workDataManager: WorkDataManager? = null
-    lateinit var activityManager: ActivityManager
     lateinit var clientLocationManager: ClientLocationManager
     lateinit var eventReportManager: EventReportManager
 
