@@ -3,21 +3,22 @@ package unnamed
 import com.valvazo.android.data.LiveDataExtractor
 import com.valvazo.android.model.entities.keymanagement.KeyContainer
 import com.valvazo.android.model.entities.keymanagement.KeyRing
+import com.valvazo.android.ui.fragments.WorkShiftDetailsViewModel
 
 class KeyRingStateUpdater(val viewModel: WorkShiftDetailsViewModel, val mode: Int) :
-    Function1<ResourceResult, ResultLiveData<*>> {
+    Function1<ResourceResult<*>, MutableListLiveData<*>> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(result: ResourceResult): ResultLiveData<*> {
-        val liveData = LiveDataExtractor.extractLiveData<List<*>>(result)
+    override fun invoke(result: ResourceResult<*>): MutableListLiveData<*> {
+        val liveData = LiveDataExtractor.extractLiveData(result) as MutableListLiveData<List<*>>
         // Mode 0 updates workshift key-ring counts; mode 1 updates key-container counts. Any other
         // mode only returns the live data.
         when (mode) {
             0 -> {
                 // Posted for every result, so a failed load clears the active-workshift flag.
                 viewModel.hasActiveWorkshift.postValue(
-                    result is SuccessResult && AppSettings.getInstance().hasActiveWorkshiftId()
+                    result is SuccessResult<*> && AppSettings.getInstance().hasActiveWorkshiftId()
                 )
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     val activeKeyRings: Int =
                         liveData.value
                             ?.filter { item ->
@@ -47,7 +48,7 @@ class KeyRingStateUpdater(val viewModel: WorkShiftDetailsViewModel, val mode: In
                 }
             }
 
-            1 -> if (result is SuccessResult) {
+            1 -> if (result is SuccessResult<*>) {
                 val out: Int = TokenUtils.countOut(liveData.value as List<KeyContainer>?)
                 viewModel.keysOutCount.setValue(out)
                 val `in`: Int = TokenUtils.countIn(liveData.value as List<KeyContainer>?)

@@ -6,8 +6,9 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
-import com.valvazo.android.data.extractLiveData
+import com.valvazo.android.data.LiveDataExtractor.extractLiveData
 import com.valvazo.android.data.repository.eventreport.EventReportForWorkOrderRepositoryImpl
+import com.valvazo.android.model.entities.EventReport
 import com.valvazo.android.model.entities.keymanagement.KeyDepot
 import com.valvazo.android.model.entities.keymanagement.KeyItemScanResult
 import com.valvazo.android.model.entities.keymanagement.KeyRing
@@ -19,7 +20,10 @@ import com.valvazo.android.ui.features.keymanagement.details.KeyRingDetailsViewM
 import com.valvazo.android.ui.features.keymanagement.list.ScanningKeyRingListViewModel
 import com.valvazo.android.ui.features.keymanagement.list.WorkOrderKeyRingListFragment
 import com.valvazo.android.ui.features.workorder.WorkOrderDetailsViewModel
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.descriptors.SerialDescriptor
+import unnamed.StringUtils2.createLiveData
 
 /**
  * Function object shared by several call sites; [tag] selects the behaviour and [captured] holds its receiver.
@@ -32,7 +36,7 @@ class LambdaAction(
     /**
      * Selects tag 15, which unlocks the mutex on error; waiter is not stored.
      */
-    constructor(mutex: Mutex, waiter: LockWaiter) : this(mutex, 15)
+    constructor(mutex: Mutex, waiter: CancellableContinuation<*>) : this(mutex, 15)
 
     override fun invoke(p1: Any?): Any? {
         // Each branch casts captured and p1 to the types it expects; a mismatch throws
@@ -72,9 +76,9 @@ class LambdaAction(
             }
             3 -> {
                 val this_ = captured as EventReportForWorkOrderRepositoryImpl
-                p1 as ResourceResult<List<EventReport>>
-                // The result is passed to mediator unchanged, including loading and error states.
-                this_.mediator.value = p1
+                p1 as ResourceResult<MutableMap<String, List<EventReport>>>
+                // The result is passed to data unchanged, including loading and error states.
+                this_.data.value = p1
                 return Unit
             }
             4 -> {
@@ -84,8 +88,8 @@ class LambdaAction(
                 // Only workOrderId's reports are kept; success without an entry gives an empty
                 // list, not an error.
                 val filtered: ResourceResult<List<EventReport>> = when (p1) {
-                    is SuccessResult -> {
-                        SuccessResult(p1.data[workOrderId] ?: emptyList())
+                    is SuccessResult<*> -> {
+                        SuccessResult((p1.data as Map<String, List<EventReport>>)[workOrderId] ?: emptyList())
                     }
 
                     is ErrorResult -> {
@@ -100,7 +104,7 @@ class LambdaAction(
                 return MutableListLiveData(filtered)
             }
             5 -> {
-                val this_ = captured as KeyRingHolder
+                val this_ = captured as KeyRingDetailsViewModel
                 p1 as ResourceResult<Pair<String, String>>
 
                 // While loading the text is "". Afterwards the second value is used only if the
@@ -111,7 +115,7 @@ class LambdaAction(
                 }
                 else {
                     val keyContainerResult = extractLiveData(p1)
-                    val selectedKeyRingId = (this_.selectedKeyRing.value!! as KeyRing).id
+                    val selectedKeyRingId = (this_.keyRingData.value!! as KeyRing).id
 
                     MutableListLiveData(if(selectedKeyRingId == (keyContainerResult.value!! as Pair<*,*>).first) (keyContainerResult.value!! as Pair<*,*>).second as String else "")
                 }
@@ -126,7 +130,7 @@ class LambdaAction(
                 p1 as ResourceResult<*>
                 val keyContainers = extractLiveData(p1).value!! as List<*>
                 // Sorting returns a new stable-ordered list; the source list is left as it is.
-                val sortedKeyContainers = keyContainers.sortedWith(IndexedComparator(IndexedLambda(9), 1))
+                val sortedKeyContainers = keyContainers.sortedWith(SortComparator(9))
                 val liveData = MutableListLiveData<Any?>()
                 liveData.value = sortedKeyContainers
                 return liveData
@@ -172,9 +176,9 @@ class LambdaAction(
                 val this_ = captured as KeyContainerViewModel
                 p1 as ResourceResult<List<KeyRing>>
                 // Only a success stores the key rings in keyContainer and publishes them.
-                val pageControllerLiveListDataSource = createLiveData(p1)
+                val pageControllerLiveListDataSource = createLiveData<Any?>(p1)
                 when (p1) {
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         (p1 as SuccessResult<List<KeyRing>>).data.let { keyRings: List<KeyRing> ->
                             this_.keyContainer.setKeyRings(keyRings)
                             pageControllerLiveListDataSource.value = keyRings
@@ -190,9 +194,9 @@ class LambdaAction(
             11 -> {
                 val this_ = captured as KeyManagementViewModel
                 p1 as ResourceResult<List<KeyRing>>
-                val pageControllerLiveListDataSource = createLiveData(p1)
+                val pageControllerLiveListDataSource = createLiveData<Any?>(p1)
                 when (p1) {
-                    is SuccessResult -> pageControllerLiveListDataSource.value = p1.data
+                    is SuccessResult<*> -> pageControllerLiveListDataSource.value = p1.data
                     is LoadingResult -> this_.isBusyState.value = true
                     is ErrorResult -> Log.d(KeyManagementViewModel::class.java.simpleName, "onKeyLocks: got error while loading key locks: ${ResourceResult.Companion}")
                 }
@@ -202,10 +206,10 @@ class LambdaAction(
             12 -> {
                 val this_ = captured as KeyRingDetailsViewModel
                 p1 as ResourceResult<KeyDepot>
-                val pageControllerLiveListDataSource = createLiveData(p1)
+                val pageControllerLiveListDataSource = createLiveData<Any?>(p1)
                 when (p1) {
-                    is SuccessResult -> {
-
+                    is SuccessResult<*> -> {
+                        p1 as SuccessResult<KeyDepot>
                         // actionState gets the location only for checked-in key rings, while the
                         // returned data always gets it; currentKeyRing must be set.
                         if(this_.currentKeyRing!!.isCheckedInState())
@@ -221,11 +225,11 @@ class LambdaAction(
                 val this_ = captured as KeyRingDeviationReportViewModel
                 p1 as ResourceResult<KeyRing>
                 return when (p1) {
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         (p1 as SuccessResult<KeyRing>).data.let {
                             // The note is prefilled with the key ring name; non-success results
                             // give empty live data.
-                            this_.noteInput.value = it.name
+                            this_.textState.value = it.name
                             MutableListLiveData(it)
                         }
                     }
@@ -243,10 +247,10 @@ class LambdaAction(
                 return extractLiveData(p1).let { workOrdersLiveData ->
                     (workOrdersLiveData.value as List<*>?)?.let { workOrders: List<*> ->
                         if (workOrders.isEmpty()) {
-                            this_.workOrdersEmpty.value = true
-                            this_.workOrdersMessage.value = this_.stringProvider.getString(R.string.workorder_list_no_workorders_found)
+                            this_.visibleState.value = true
+                            this_.messageState.value = this_.appEnvironment.getStringResource(R.string.workorder_list_no_workorders_found)
                         } else {
-                            this_.workOrdersEmpty.value = false
+                            this_.visibleState.value = false
                         }
                     }
                     workOrdersLiveData
@@ -263,7 +267,7 @@ class LambdaAction(
                 val this_ = captured as PhysicalKeyDeviationReportViewModel
                 p1 as ResourceResult<KeyRing>
                 return when (p1) {
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         (p1 as SuccessResult<KeyRing>).data.let {
                             this_.deviationNotesInput.value = it.name
                             MutableListLiveData(it)
@@ -276,11 +280,11 @@ class LambdaAction(
             }
 
             17 -> {
-                val this_ = captured as ScanState
+                val this_ = captured as PhysicalKeysListViewModel
                 p1 as ResourceResult<List<KeyItemScanResult>>
-                val pageControllerLiveListDataSource = createLiveData(p1)
+                val pageControllerLiveListDataSource = createLiveData<Any?>(p1)
                 when (p1) {
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         pageControllerLiveListDataSource.value = (p1 as SuccessResult<List<KeyItemScanResult>>).data
                     }
                     is ErrorResult -> this_.errorState.value = true
@@ -290,11 +294,11 @@ class LambdaAction(
             }
 
             18 -> {
-                val this_ = captured as GeneratedSerialDescriptor
+                val this_ = captured as SerialDescriptor
                 p1 as Int
                 // Element index to "name: serialName", e.g. element "id" of type "kotlin.String"
                 // gives "id: kotlin.String".
-                return this_.elementNames[p1] + ": " + this_.getElementDescriptor(p1).serialName
+                return this_.getElementName(p1) + ": " + this_.getElementDescriptor(p1).serialName
             }
 
             19 -> {
@@ -303,12 +307,12 @@ class LambdaAction(
             }
 
             20 -> {
-                val this_ = captured as DefaultValueSupplier
+                val this_ = captured as () -> Any?
                 return this_.invoke()
             }
 
             21 -> {
-                val this_ = captured as ValueSink
+                val this_ = captured as java.util.function.Consumer<Any?>
                 this_.accept(p1)
                 return Unit
             }

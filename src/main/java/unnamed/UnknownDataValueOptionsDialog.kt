@@ -16,6 +16,10 @@ import com.valvazo.android.R
 import com.valvazo.android.helpers.PreferencesHelper
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
 import com.valvazo.android.model.entities.WorkOrderTask
+import com.valvazo.android.model.entities.keymanagement.KeyRing
+import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager
+import androidx.fragment.app.DialogFragment
+import org.parceler.Parcels
 
 class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener {
 
@@ -24,23 +28,24 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
     private var injected = false
     private var parentCallbacks: ActivityCallbacks? = null
     private var workOrderTask: WorkOrderTask?= null
-    private val optionsAdapter = ViewTypeAdapter<DeviceItem>(this)
+    private val optionsAdapter = ViewTypeAdapter(this)
+    var activityManager: ActivityManager? = null
     private lateinit var optionsGrid:GridView
     private lateinit var progressIndicator: CircularProgressIndicator
     private lateinit var viewModel: UnknownDataValueViewModel
 
-    override fun injectDependencies() {
+    fun injectDependencies() {
         if (!injected) {
             injected = true
             activityManager =
-                (generatedComponent() as WorkOrderHost as ActivityComponentImpl).appComponent.activityManager()
+                (ComponentBuilder(this).generatedComponent() as FragmentComponentImpl).appComponent.activityManager()
         }
     }
 
     fun initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = InjectingContextWrapper(super.getContext(), this)
-            getContextFixDisabled = FragmentContextFix.isDisabled(super.getContext())
+            getContextFixDisabled = ContextChecks.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -59,8 +64,8 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         val contextWrapper = this.contextWrapper
         // Rejects a second attach from a different activity than the one the existing wrapper
         // resolves to.
-        Conditions.checkState(
-            contextWrapper == null || ContextUtil.findActivity(contextWrapper) === activity,
+        ViewModelScopes.checkState(
+            contextWrapper == null || ContextChecks.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -84,7 +89,7 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
                 // The task is unwrapped from its parcel; when the argument is missing it stays
                 // null, and the button handlers that use !! would then throw.
                 this@UnknownDataValueOptionsDialog.workOrderTask =
-                    ParcelUtil.unwrap(getParcelable<Parcelable>("args_work_order_task"))
+                    Parcels.unwrap(getParcelable<Parcelable>("args_work_order_task"))
             }
         }
         viewModel = ViewModelProvider(this)[UnknownDataValueViewModel::class.java]
@@ -98,9 +103,9 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         val app = App.o
         val view: View =
             inflater.inflate(R.layout.dialog_fragment_unknown_datavalue_options, container, false)
-         optionsGrid = view.findViewById(R.id.optionsGridview)
+         optionsGrid = view.findViewById<GridView>(R.id.optionsGridview)!!
         optionsGrid.adapter = optionsAdapter
-        progressIndicator = view.findViewById(R.id.progressIndicator)
+        progressIndicator = view.findViewById<CircularProgressIndicator>(R.id.progressIndicator)!!
         return view
     }
 
@@ -115,23 +120,23 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         // in this dialog.
         viewModel.scanTypeSource.observe(viewLifecycleOwner) { }
         // Reset the key ring result before observing it
-        (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).keyRingResult.value = LoadState.IDLE
+        (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).keyRingFetchTrigger.value = null
         // The result was reset to IDLE just above, so a value left over from an earlier lookup
         // cannot trigger navigation when this observer attaches.
         viewModel.keyRingSource.observe(viewLifecycleOwner) { keyRingDetailsResult ->
             if (null == keyRingDetailsResult) return@observe
-            if (keyRingDetailsResult.isSuccess)
-                // On failure only requireError is read; nothing is done with the error.
-                findKeyRingOrContainers(keyRingDetailsResult.requireData)
-            else keyRingDetailsResult.requireError
+            if (keyRingDetailsResult is SuccessResult<*>)
+                // On failure only the error cause is read; nothing is done with the error.
+                findKeyRingOrContainers(keyRingDetailsResult.data as KeyRing?)
+            else (keyRingDetailsResult as? ErrorResult)?.cause
         }
         // Reset the key container result before observing it
-        (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).keyContainerResult.value = LoadState.IDLE
+        (viewModel.keyManagementRepository as KeyManagementRepositoryImpl).keyContainerFetchTrigger.value = null
         viewModel.keyContainerSource.observe(viewLifecycleOwner) { keyContainerOfClientResult ->
             if (null == keyContainerOfClientResult) return@observe
-            if (keyContainerOfClientResult.isSuccess)
-                navigateToKeyDisplay(candidateKeyRing = keyContainerOfClientResult.requireData)
-            else keyContainerOfClientResult.requireError
+            if (keyContainerOfClientResult is SuccessResult<*>)
+                navigateToKeyDisplay(candidateKeyRing = keyContainerOfClientResult.data)
+            else (keyContainerOfClientResult as? ErrorResult)?.cause
         }
 
         viewModel.cardData.observe(viewLifecycleOwner) {
@@ -149,7 +154,7 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         if (view is DeviceItemView) {
             when (view.buttonDefinition.type) {
                 0 -> {
-                    viewModel.scanBarcode.scan(workOrderTask!!, null, null, null, null, null, null)
+                    viewModel.scanBarcode.sendDataValue(workOrderTask!!.dataValue, null, Clock.now())
                 }
 
                 1 -> {
@@ -241,7 +246,7 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
 
         // The list is rebuilt from scratch on each resume, so changed settings take effect when
         // the dialog returns.
-        optionsAdapter.updateDataList(items)
+        optionsAdapter.data = items; optionsAdapter.notifyDataSetChanged()
 
     }
 
@@ -249,12 +254,12 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         val ac = activity
         val app = App.o
         Bundle().also { bundle ->
-            bundle.putParcelable("args_workorder_task", ParcelUtil.wrap(item))
+            bundle.putParcelable("args_workorder_task", Parcels.wrap(item))
             bundle.putBoolean("args_resolve", true)
-            DialogTagFragment().also { frag->
+            WorkOrderTaskDialog2().also { frag->
                 frag.arguments = bundle
-                frag.setThemeStyle(PreferencesHelper.getThemeStyle(ac))
-                frag.show(requireActivity().supportFragmentManager, DialogTagFragment::class.java.simpleName)
+                frag.setStyle(DialogFragment.STYLE_NORMAL, PreferencesHelper.getThemeStyle(ac))
+                frag.show(requireActivity().supportFragmentManager, WorkOrderTaskDialog2::class.java.simpleName)
                 // This dialog closes only after the tag dialog has been shown.
                 dismiss()
             }
@@ -271,7 +276,7 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
      * The candidate itself is not used; this saves the view model's location list and closes the
      * dialog.
      */
-    private fun navigateToKeyDisplay(candidateKeyRing: KeyRing?) {
+    private fun navigateToKeyDisplay(candidateKeyRing: Any?) {
         viewModel.saveKeyLocationList()
         dismiss()
     }

@@ -71,6 +71,22 @@ class WorkShiftDetailsViewModel(
         }
     }
 
+    /** The shift's key totals, filled by KeyRingStateUpdater from the key ring and container results. */
+    val hasActiveWorkshift = MutableLiveData<Boolean>()
+    val missingKeysDroppedByYou = MutableLiveData<Int>()
+    val keysOutCount = MutableLiveData<Int>()
+    val keysInCount = MutableLiveData<Int>()
+    /** The keys the shift holds: its active key rings and the containers no other user holds. */
+    val shiftKeyCount = MutableLiveData<Int>()
+    var activeKeyRingCount = 0
+    var missingKeysDroppedByYouCount = 0
+    var totalKeyCount = 0
+    var otherUsersKeyCount = 0
+
+    fun refreshKeyCounts() {
+        shiftKeyCount.postValue(activeKeyRingCount + totalKeyCount - otherUsersKeyCount)
+    }
+
 }
 
 /** The key rings held in these key containers. */
