@@ -242,7 +242,7 @@ class LambdaAction(
             14 -> {
                 val this_ = captured as KeyRingWorkOrdersViewModel
                 p1 as ResourceResult<*>
-                // An empty list sets workOrdersEmpty and the no-workorders message; a null value
+                // An empty list sets visibleState and the no-workorders message; a null value
                 // leaves both unchanged.
                 return extractLiveData(p1).let { workOrdersLiveData ->
                     (workOrdersLiveData.value as List<*>?)?.let { workOrders: List<*> ->
