@@ -288,7 +288,7 @@ public class DashboardFragment extends GtaFragment
                     activity.showFragment(new DeviationReportListFragment());
                     break;
                 case 11: // supervisor
-                    activity.showFragment(new SupervisorFragment());
+                    activity.showFragment(new AlarmQueueFragment());
                     break;
                 case 12: // supervisor alarm queue map
                     activity.showFragment(new SupervisorAlarmQueueFragment());

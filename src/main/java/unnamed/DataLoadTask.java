@@ -119,15 +119,15 @@ public final class DataLoadTask extends AsyncTask {
                 return tasks;
             }
             case 4: {
-                int maxDepth = TreeNodeView.maxDepth;
-                TreeNodeView node = (TreeNodeView) this.owner;
+                int maxDepth = GroupedListView.maxDepth;
+                GroupedListView node = (GroupedListView) this.owner;
                 App app = App.instance;
                 Object item = params[0];
                 ChildViewsResult result = new ChildViewsResult();
                 ArrayList views = new ArrayList<>();
                 // Children are rebuilt only when the node is expanded and dirty. Otherwise an
                 // empty view list is returned.
-                if (node.depth > 0 && node.expanded && node.childrenDirty) {
+                if (node.level > 0 && node.expanded && node.childrenDirty) {
                     int level = node.getShowLevelsBelow() - 1;
                     // A levels-below value of 0 or less leaves the first level at 0. For example,
                     // 3 gives 2.
@@ -195,22 +195,22 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 4: {
                 ChildViewsResult childViews = (ChildViewsResult) result;
-                TreeNodeView node = (TreeNodeView) this.owner;
+                GroupedListView node = (GroupedListView) this.owner;
                 // State is checked again on the UI thread because the node may have collapsed
                 // while the load ran.
-                if (node.depth > 0 && node.expanded) {
-                    node.childContainer.setVisibility(View.VISIBLE);
+                if (node.level > 0 && node.expanded) {
+                    node.childHolder.setVisibility(View.VISIBLE);
                     if (node.childrenDirty) {
                         // Cleared before the views are replaced, so a later load with no new
                         // changes does not rebuild them.
                         node.childrenDirty = false;
-                        node.childContainer.removeAllViews();
+                        node.childHolder.removeAllViews();
                         for (Object view : childViews.views) {
-                            node.childContainer.addView((View) view);
+                            node.childHolder.addView((View) view);
                         }
                     }
                 } else {
-                    node.childContainer.setVisibility(View.GONE);
+                    node.childHolder.setVisibility(View.GONE);
                 }
 
                 ArrayList views = childViews.views;
@@ -235,22 +235,22 @@ public final class DataLoadTask extends AsyncTask {
             // Binds the node's texts, icons and colours on the UI thread before the background
             // load starts.
             case 4:
-                TreeNodeView node = (TreeNodeView) this.owner;
+                GroupedListView node = (GroupedListView) this.owner;
                 GTAIconView icon = node.iconView;
-                node.resolveIcon(node.item);
+                node.resolveIcon(node.model);
                 icon.setIconName("client_location");
-                node.titleView.setText(node.getTitle(node.item));
-                node.subtitleView.setText(node.getSubtitle(node.item));
-                node.detailView.setText(node.getDetail(node.item));
+                node.titleView.setText(node.getTitle(node.model));
+                node.subtitleView.setText(node.getSubtitle(node.model));
+                node.detailView.setText(node.getDetail(node.model));
 
-                if (node.item instanceof ClientLocation) {
+                if (node.model instanceof ClientLocation) {
                     node.locationView.setVisibility(View.VISIBLE);
-                    node.locationView.setClientLocation((ClientLocation) node.item);
+                    node.locationView.setClientLocation((ClientLocation) node.model);
                 }
 
                 // The expand icon shows only for nodes below the root that have at least one
                 // child.
-                if (node.depth > 0 && node.getChildren(node.item) != null && !node.getChildren(node.item).isEmpty()) {
+                if (node.level > 0 && node.getChildren(node.model) != null && !node.getChildren(node.model).isEmpty()) {
                     node.expandIcon.setVisibility(View.VISIBLE);
                     if (node.expanded) {
                         node.expandIcon.setIconName("down");
@@ -261,7 +261,7 @@ public final class DataLoadTask extends AsyncTask {
                     node.expandIcon.setVisibility(View.GONE);
                 }
 
-                Integer val = node.getColorRes(node.item);
+                Integer val = node.getColor(node.model);
                 // A colour resource tints the card and switches all text to white. Without one,
                 // the text is black.
                 if (val != null) {

@@ -6,12 +6,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valvazo.android.model.entities.ClientLocation;
+import com.valvazo.android.ui.views.ClientLocationView;
+import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
+
 import java.util.List;
 
 /**
- * A collapsible tree row: a header with the model's title, subtitle and type label, indented by
- * its level and tinted with its colour, and below it one child view per child of the model. A tap
- * on the header opens or closes the children.
+ * A collapsible tree row: a header with the model's icon, title, subtitle, detail and type label,
+ * indented by its level and tinted with its colour, and below it one child view per child of the
+ * model. level is the number of levels still shown below this row. DataLoadTask kind 4 binds the
+ * header and builds the children. A tap on the header opens or closes the children.
  */
 public abstract class GroupedListView extends LinearLayout implements View.OnClickListener {
     public int level;
@@ -23,6 +28,14 @@ public abstract class GroupedListView extends LinearLayout implements View.OnCli
     public final TextView subtitleView;
     public final TextView typeView;
     public final LinearLayout childHolder;
+    public static int maxDepth = 10;
+    public boolean childrenDirty = true;
+    public final GTAIconView iconView;
+    public final GTAIconView expandIcon;
+    public final TextView detailView;
+    public final LinearLayout cardView;
+    /** Made on the first ClientLocation model; DataLoadTask shows it only for those. */
+    public ClientLocationView locationView;
 
     public GroupedListView(Context context) {
         this(context, null);
@@ -34,12 +47,20 @@ public abstract class GroupedListView extends LinearLayout implements View.OnCli
         headerView = new LinearLayout(context);
         headerView.setOrientation(VERTICAL);
         headerView.setOnClickListener(this);
+        headerView.setBackgroundColor(0xFFFFFFFF);
+        cardView = headerView;
+        iconView = new GTAIconView(context, null);
+        expandIcon = new GTAIconView(context, null);
         titleView = new TextView(context);
         subtitleView = new TextView(context);
+        detailView = new TextView(context);
         typeView = new TextView(context);
+        headerView.addView(iconView);
         headerView.addView(typeView);
         headerView.addView(titleView);
         headerView.addView(subtitleView);
+        headerView.addView(detailView);
+        headerView.addView(expandIcon);
         addView(headerView);
         childHolder = new LinearLayout(context);
         childHolder.setOrientation(VERTICAL);
@@ -60,6 +81,19 @@ public abstract class GroupedListView extends LinearLayout implements View.OnCli
         return null;
     }
 
+    public String getDetail(Object model) {
+        return null;
+    }
+
+    /** The icon name for the model; the header shows the client location icon. */
+    public String resolveIcon(Object model) {
+        return "client_location";
+    }
+
+    public int getShowLevelsBelow() {
+        return level;
+    }
+
     /** A colour resource id for the header, or null for none. */
     public Integer getColor(Object model) {
         return null;
@@ -78,32 +112,23 @@ public abstract class GroupedListView extends LinearLayout implements View.OnCli
 
     /** Redraws the header and, while expanded, the children; without a model the row is empty. */
     public void rebuild() {
-        childHolder.removeAllViews();
         if (model == null) {
+            childHolder.removeAllViews();
             headerView.setVisibility(GONE);
             return;
         }
         headerView.setVisibility(VISIBLE);
         int indent = Math.round(16 * level * getResources().getDisplayMetrics().density);
         headerView.setPadding(indent, 0, 0, 0);
-        titleView.setText(getTitle(model));
-        String subtitle = getSubtitle(model);
-        subtitleView.setText(subtitle);
-        subtitleView.setVisibility(subtitle == null ? GONE : VISIBLE);
         typeView.setText(getTypeLabel(model));
-        Integer color = getColor(model);
-        if (color != null) {
-            typeView.setTextColor(getResources().getColor(color));
+        if (model instanceof ClientLocation && locationView == null) {
+            locationView = new ClientLocationView(getContext(), null);
+            locationView.setVisibility(GONE);
+            headerView.addView(locationView);
         }
         onParentBound(model);
-        if (expanded) {
-            List children = getChildren(model);
-            if (children != null) {
-                for (int i = 0; i < children.size(); i++) {
-                    childHolder.addView(createChildView(i, model, children.get(i)));
-                }
-            }
-        }
+        childrenDirty = true;
+        new DataLoadTask(this, 4).execute(model);
     }
 
     @Override

@@ -185,7 +185,7 @@ public final class ViewTypeAdapter extends BaseAdapter {
             case 12:
                 // Counts the fragment's responders, not data, since data is the key-ring map for
                 // this type.
-                List<Responder> list9 = ((WorkOrderColleaguesFragment) this.source).responders;
+                List<Responder> list9 = (List) ((WorkOrderColleaguesFragment) this.source).responders;
                 if (list9 == null) {
                     return 0;
                 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import unnamed.LayeredMenu;
 import unnamed.LayeredMenuItem;
+import unnamed.ScanViewCallback;
 
 /**
  * Shows one level of a layered menu: a row with the menu's items and, below it, its centred items.
@@ -44,6 +45,26 @@ public class LayeredMenuView extends LinearLayout {
 
     public void setListener(MenuListener listener) {
         this.listener = listener;
+    }
+
+    /** Listens through a ScanViewCallback: onReset on close, onMessage on a menu change, onResult on a tap. */
+    public void setListener(final ScanViewCallback callback) {
+        setListener(new MenuListener() {
+            @Override
+            public void menuClosed() {
+                callback.onReset();
+            }
+
+            @Override
+            public void menuChanged(String menuId) {
+                callback.onMessage(menuId);
+            }
+
+            @Override
+            public void menuItemSelected(String id, LayeredMenuItem item) {
+                callback.onResult(id, item);
+            }
+        });
     }
 
     public void setLayeredMenu(LayeredMenu menu) {
