@@ -92,7 +92,7 @@ PreferencesEntryPoint {
    public final Supplier<WorkOrderPropertyRepository> workOrderPropertyRepositoryProvider = Suppliers.memoize(() -> (WorkOrderPropertyRepository) new ServiceProvider(this, 22, 0).get());
    public final Supplier<DaoHolder> daoHolderProvider = Suppliers.memoize(() -> (DaoHolder) new ServiceProvider(this, 25, 0).get());
    public final Supplier<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> scanDatabaseProvider = Suppliers.memoize(() -> (androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>) new ServiceProvider(this, 27, 0).get());
-   public final Supplier<ColleagueLookup> workDataStoreProvider = () -> (ColleagueLookup) this.colleagueRepositoryProvider.get();
+   public final Supplier<ColleagueLookup> workDataStoreProvider = () -> (ColleagueLookup) AppComponent.this.colleagueRepositoryProvider.get();
    public final Supplier<WorkAreaRepository> workAreaRepositoryProvider = WorkAreaRepository::getInstance;
    public final Supplier<MessageStore> messageRepositoryProvider = MessageStore::getInstance;
    public final Supplier<WorkResourceRepository> workResourceRepositoryProvider = WorkResourceRepository::getInstance;
@@ -100,7 +100,7 @@ PreferencesEntryPoint {
    public final Supplier<KeyRepository> keyRepositoryProvider = Suppliers.memoize(() -> new KeyRepository(ClientLocationCache.getInstance()));
    public final Supplier<PairingState> deviceRepositoryProvider = Suppliers.memoize(PairingState::new);
    public final Supplier<ServiceHelper> serviceHolderProvider = Suppliers.memoize(ServiceHelper::new);
-   public final Supplier<EventReportRepository> workOrderApiProvider = Suppliers.memoize(() -> new EventReportRepository(createActivityManager(), createChangesManager(), this.contextModule.context.getContentResolver()));
+   public final Supplier<EventReportRepository> workOrderApiProvider = Suppliers.memoize(() -> new EventReportRepository(createActivityManager(), createChangesManager(), AppComponent.this.contextModule.context.getContentResolver()));
 
    // The bindings the service providers read under the names of what they build (see
    // ServiceProvider): 2 the session repository, 5 and 6 the local and remote key data sources,

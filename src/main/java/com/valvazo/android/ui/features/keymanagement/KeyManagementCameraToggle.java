@@ -34,7 +34,7 @@ public final class KeyManagementCameraToggle implements ToggleListener {
 
     /** The camera scanner while it is shown; its reads go to the helper as scanned codes. */
     public ScannerView scannerView;
-    public final ScanResultHandler resultHandler = result -> this.helper.onBarcodeScanned(new ScanResult(result.getText()));
+    public final ScanResultHandler resultHandler = result -> KeyManagementCameraToggle.this.helper.onBarcodeScanned(new ScanResult(result.getText()));
 
     public KeyManagementCameraToggle(LifecycleOwner scope,
                                      ScanListener helper,
