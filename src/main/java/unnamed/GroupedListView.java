@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +15,10 @@ import java.util.List;
 
 /**
  * A collapsible tree row: a header with the model's icon, title, subtitle, detail and type label,
- * indented by its level and tinted with its colour, and below it one child view per child of the
- * model. level is the number of levels still shown below this row. DataLoadTask kind 4 binds the
- * header and builds the children. A tap on the header opens or closes the children.
+ * indented by its depth below the top rows and tinted with its colour, and below it one child
+ * view per child of the model. level is the number of levels still shown below this row; the top
+ * rows get maxDepth. DataLoadTask kind 4 binds the header and builds the children. A tap on the
+ * header opens or closes the children.
  */
 public abstract class GroupedListView extends LinearLayout implements View.OnClickListener {
     public int level;
@@ -112,13 +114,18 @@ public abstract class GroupedListView extends LinearLayout implements View.OnCli
 
     /** Redraws the header and, while expanded, the children; without a model the row is empty. */
     public void rebuild() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // Child rows made by DataLoadTask in the background bind once attached on the UI thread.
+            post(this::rebuild);
+            return;
+        }
         if (model == null) {
             childHolder.removeAllViews();
             headerView.setVisibility(GONE);
             return;
         }
         headerView.setVisibility(VISIBLE);
-        int indent = Math.round(16 * level * getResources().getDisplayMetrics().density);
+        int indent = Math.round(16 * Math.max(0, maxDepth - level) * getResources().getDisplayMetrics().density);
         headerView.setPadding(indent, 0, 0, 0);
         typeView.setText(getTypeLabel(model));
         if (model instanceof ClientLocation && locationView == null) {
