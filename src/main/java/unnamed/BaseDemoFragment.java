@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 
 /**
  * Base of the library demo dialogs: the subclass binds its views once the content is in place and
@@ -18,5 +20,14 @@ public abstract class BaseDemoFragment extends GenericDialogFragment {
 
     public final void setDemoTitle(String title) {
         setTitle(title);
+    }
+
+    /** Adds the view at the given index to the table, starting a new row every perRow views. */
+    public final void addToTable(TableLayout table, View view, int index, int perRow) {
+        if (index % perRow == 0) {
+            TableRow row = new TableRow(getContext());
+            table.addView(row, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
+        }
+        ((TableRow) table.getChildAt(table.getChildCount() - 1)).addView(view);
     }
 }

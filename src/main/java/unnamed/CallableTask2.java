@@ -51,13 +51,13 @@ public final class CallableTask2 implements CallableTask
                 final String workOrderName    = (String) this.third;
 
                 // Show the work order dialog
-                final WorkOrderDialogFragment dialog = new WorkOrderDialogFragment();
+                final WorkOrderShareFragment dialog = new WorkOrderShareFragment();
                 final Bundle args = new Bundle();
                 args.putString("args_workorder_id", workOrderGraphId);
                 args.putString("args_workorder_name", workOrderName);
                 dialog.setArguments(args);
                 dialog.show(activity.getSupportFragmentManager(),
-                            WorkOrderDialogFragment.class.getSimpleName()
+                            WorkOrderShareFragment.class.getSimpleName()
                 );
 
                 result = Boolean.TRUE;
@@ -65,7 +65,7 @@ public final class CallableTask2 implements CallableTask
 
             case 1:
             default:
-                MaterialUsageItemView thisRef  = (MaterialUsageItemView) this.first;
+                MaterialUsageView thisRef  = (MaterialUsageView) this.first;
                 EditText             editText = (EditText) this.second;
                 TextInputLayout inputLayout = (TextInputLayout) this.third;
 
@@ -120,10 +120,9 @@ public final class CallableTask2 implements CallableTask
                 );
 
                 thisRef.refresh();
-                // The listener must be a MaterialUsageChangeHandler; any other implementation
-                // throws ClassCastException here.
-                MaterailUsageItemViewOnUsgaeChangeCallback listener = thisRef.listener;
-                ((MaterialUsageChangeHandler) listener).onMaterialAmountChanged2(
+                // The row's listener hears of the stored, rounded amount.
+                MaterialAmountListener listener = thisRef.listener;
+                listener.onMaterialAmountChanged(
                         thisRef.material,
                         roundedNumber
                 );

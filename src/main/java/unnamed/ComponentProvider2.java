@@ -2,17 +2,27 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
+
 import java.util.concurrent.Executor;
 
 /**
- * Every get builds a new ComponentHolder; nothing is cached, so each call asks every provider
+ * Every get builds a new event Uploader; nothing is cached, so each call asks every provider
  * again.
  */
 public final class ComponentProvider2 implements BaseCallback {
   public final BaseCallback contextProvider;
   public final BaseCallback settingsProvider;
   public final BaseCallback storeProvider;
-  public final ModuleProvider clockProvider;
+  public final BaseCallback clockProvider;
   public final BaseCallback executorProvider;
   public final BaseCallback secondaryStoreProvider;
   public final BaseCallback tertiaryStoreProvider;
@@ -21,7 +31,7 @@ public final class ComponentProvider2 implements BaseCallback {
           final BaseCallback contextProvider,
           final BaseCallback settingsProvider,
           final BaseCallback storeProvider,
-          final ModuleProvider clockProvider,
+          final BaseCallback clockProvider,
           final BaseCallback executorProvider,
           final BaseCallback secondaryStoreProvider,
           final BaseCallback tertiaryStoreProvider
@@ -38,28 +48,28 @@ public final class ComponentProvider2 implements BaseCallback {
   @Override
   public final Object get() {
     Context context = (Context) this.contextProvider.get();
-    Settings settings = (Settings) this.settingsProvider.get();
-    Store store = (Store) this.storeProvider.get();
-    // clockProvider must supply an HtmlTextRenderer, or this cast fails.
-    HtmlTextRenderer htmlTextRenderer = (HtmlTextRenderer) this.clockProvider.get();
+    BackendRegistry settings = (BackendRegistry) this.settingsProvider.get();
+    EventStore store = (EventStore) this.storeProvider.get();
+    // clockProvider must supply the WorkScheduler, or this cast fails.
+    WorkScheduler workScheduler = (WorkScheduler) this.clockProvider.get();
     Executor executor = (Executor) this.executorProvider.get();
-    Store secondaryStore = (Store) this.secondaryStoreProvider.get();
-    // valueProvider and appHelper are created here with fixed arguments, not taken from providers.
-    ValueProvider2 valueProvider = new ValueProvider2(0);
-    AppHelper appHelper = new AppHelper(27);
+    SynchronizationGuard secondaryStore = (SynchronizationGuard) this.secondaryStoreProvider.get();
+    // The wall and uptime clocks are created here, not taken from providers.
+    Clock valueProvider = new WallTimeClock();
+    Clock appHelper = new UptimeClock();
     // Providers are read in this order; the tertiary store is fetched after the two local objects
     // are built.
-    Store tertiaryStore = (Store) this.tertiaryStoreProvider.get();
-    ComponentHolder holder = new ComponentHolder();
-    holder.context = context;
-    holder.settings = settings;
-    holder.store = store;
-    holder.htmlTextRenderer = htmlTextRenderer;
-    holder.executor = executor;
-    holder.secondaryStore = secondaryStore;
-    holder.valueProvider = valueProvider;
-    holder.appHelper = appHelper;
-    holder.tertiaryStore = tertiaryStore;
+    ClientHealthMetricsStore tertiaryStore = (ClientHealthMetricsStore) this.tertiaryStoreProvider.get();
+    Uploader holder = new Uploader(
+            context,
+            settings,
+            store,
+            workScheduler,
+            executor,
+            secondaryStore,
+            valueProvider,
+            appHelper,
+            tertiaryStore);
     return holder;
   }
 }

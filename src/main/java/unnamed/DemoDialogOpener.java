@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.valvazo.android.library.ui.demo_activity.LibraryDemoActivity;
 
 /**
- * Opens one library demo dialog chosen by index; any index above 3 opens the icon demo.
+ * Opens one library demo dialog chosen by index; any index above 3 opens the colors demo.
  */
 public final class DemoDialogOpener implements View.OnClickListener {
     public final int index;
@@ -28,23 +28,23 @@ public final class DemoDialogOpener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 // Each dialog is tagged with its class's simple name, so every demo has a fixed
                 // tag in the fragment manager.
-                new TextSizesDemoFragment().showDialog(supportFragmentManager, TextSizesDemoFragment.class.getSimpleName());
+                new TextSizesDemoFragment().show(supportFragmentManager, TextSizesDemoFragment.class.getSimpleName());
                 return;
             case 1:
                 FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-                new DialogDemoFragment().showDialog(supportFragmentManager2, DialogDemoFragment.class.getSimpleName());
+                new IconDemoFragment().show(supportFragmentManager2, IconDemoFragment.class.getSimpleName());
                 return;
             case 2:
                 FragmentManager supportFragmentManager3 = activity.getSupportFragmentManager();
-                new ListDemoFragment().showDialog(supportFragmentManager3, ListDemoFragment.class.getSimpleName());
+                new ButtonDemoFragment().show(supportFragmentManager3, ButtonDemoFragment.class.getSimpleName());
                 return;
             case 3:
                 FragmentManager supportFragmentManager4 = activity.getSupportFragmentManager();
-                new ButtonDemoFragment().showDialog(supportFragmentManager4, ButtonDemoFragment.class.getSimpleName());
+                new ComponentsDemoFragment().show(supportFragmentManager4, ComponentsDemoFragment.class.getSimpleName());
                 return;
             default:
                 FragmentManager supportFragmentManager5 = activity.getSupportFragmentManager();
-                new IconDemoFragment().showDialog(supportFragmentManager5, IconDemoFragment.class.getSimpleName());
+                new ColorsDemoFragment().show(supportFragmentManager5, ColorsDemoFragment.class.getSimpleName());
                 return;
         }
     }

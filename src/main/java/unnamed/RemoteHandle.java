@@ -1,13 +1,14 @@
 package unnamed;
 
-import android.os.Parcel;
 import android.os.RemoteException;
+
+import com.google.android.gms.internal.maps.zzap;
 
 /**
  * Wraps a remote delegate; each method is sent as a binder transaction with its own code.
  */
 public final class RemoteHandle {
-    public final RemoteDelegate _mapView;
+    public final zzap _mapView;
 
     /**
      * Sends code 1 and expects no reply data.
@@ -18,8 +19,8 @@ public final class RemoteHandle {
             if(false) {
                 throw (RemoteException) null;
             }
-            BaseProxy proxy = (RemoteDelegateProxy) this._mapView;
-            proxy.transactVoid(proxy.obtainData(), 1);
+            zzap proxy = this._mapView;
+            proxy.zzp();
             return;
         }
         catch(RemoteException remoteException) {
@@ -37,14 +38,9 @@ public final class RemoteHandle {
         }
 
         try {
-            RemoteDelegate handle = this._mapView;
-            RemoteDelegate otherHandle = ((RemoteHandle) obj)._mapView;
-            BaseProxy proxy = (RemoteDelegateProxy) handle;
-            Parcel args = proxy.obtainData();
-            com.google.android.gms.internal.maps.zzc.zzg(args, otherHandle);
-            Parcel reply = proxy.transact(args, 15);
-            boolean result = reply.readInt() != 0;
-            reply.recycle();
+            zzap handle = this._mapView;
+            zzap otherHandle = ((RemoteHandle) obj)._mapView;
+            boolean result = handle.zzD(otherHandle);
             return result;
         }
         catch(RemoteException remoteException) {
@@ -57,10 +53,7 @@ public final class RemoteHandle {
     public final int hashCode() {
         // The hash comes from the remote side with code 16, and falls back to 0 on failure.
         try {
-            BaseProxy proxy = (RemoteDelegateProxy) this._mapView;
-            Parcel reply = proxy.transact(proxy.obtainData(), 16);
-            int result = reply.readInt();
-            reply.recycle();
+            int result = this._mapView.zzh();
             return result;
         }
         catch(RemoteException remoteException) {
@@ -69,7 +62,7 @@ public final class RemoteHandle {
         }
     }
 
-    public RemoteHandle(RemoteDelegate mapViewDelegate) {
+    public RemoteHandle(zzap mapViewDelegate) {
         super();
         SafeParcelWriter.checkNotNull(mapViewDelegate);
         this._mapView = mapViewDelegate;

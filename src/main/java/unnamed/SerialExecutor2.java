@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
@@ -16,7 +19,7 @@ public final class SerialExecutor2 implements Executor {
     /**
      * Starts as an already-finished result, so the first task has something to chain onto.
      */
-    public FutureResult tail = ViewModelScopes.forResult(null);
+    public Task<Void> tail = Tasks.forResult(null);
 
     public SerialExecutor2(ExecutorService delegate) {
         this.delegate = delegate;
@@ -26,14 +29,14 @@ public final class SerialExecutor2 implements Executor {
      * Chains the task after the current tail, so each one starts only when the previous one
      * completes.
      */
-    public final FutureResult scheduleTask(final Runnable first) {
+    public final Task<Void> scheduleTask(final Runnable first) {
         // Reading and replacing tail under one lock keeps two callers from chaining onto the same
         // predecessor.
         synchronized (lock) {
-            FutureResult result =
+            Task<Void> result =
                     tail.continueWith(
                             delegate,
-                            new TaskContinuation(first, 4));
+                            task -> { first.run(); return null; });
             tail = result;
             return result;
         }

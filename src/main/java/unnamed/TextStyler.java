@@ -3,13 +3,18 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.core.MarkwonTheme;
+
+import org.commonmark.node.Node;
+
 /**
  * Base with empty hooks; subclasses override only the stages they need, and transform passes text
  * through unchanged by default.
  */
 public abstract class TextStyler {
 
-    public void onBind(ThemeConfig theme) {
+    public void onBind(MarkwonTheme.Builder theme) {
     }
 
     public void onViewAttached(TextView view) {
@@ -19,16 +24,16 @@ public abstract class TextStyler {
         return text;
     }
 
-    public void onStart(Store store) {
+    public void onStart(Node store) {
     }
 
     public void onTextChanged(TextView view, SpannableStringBuilder text) {
     }
 
-    public void onStop(Store store) {
+    public void onStop(Node store) {
     }
 
-    public void onEnd(RenderState state) {
+    public void onEnd(MarkwonVisitor state) {
     }
 
 }

@@ -980,6 +980,13 @@ public class ServiceAPI
 
     }
 
+    // The default command set (unnamed.DefaultCommands) answers each command with its error.
+    public static void a(ServiceAPI api) { api.defaultPermissionsCommands.refreshPermissions(); }
+    public static void b(ServiceAPI api, boolean goOffline) { api.defaultOnlineCommands.goOffline(goOffline); }
+    public static void c(ServiceAPI api) { api.defaultUSBCommands.refreshUSB(); }
+    public static void d(ServiceAPI api) { api.defaultBluetoothCommands.refreshBluetooth(); }
+    public static void e(ServiceAPI api) { api.defaultSessionCommands.refreshSession(); }
+
     public void authenticationPasswordChallenge(byte[] prempass, byte[] postpass)
    {
         Intent i = new Intent(BASE + "action.AUTHENTICATION_PASSWORD_CHALLENGE");
