@@ -31,7 +31,7 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
     lateinit var emptyView: TextView
     lateinit var doneButton: Button
     var eventReportId: String? = null
-    @JvmField var eventReport: EventReport? = null
+    var eventReport: EventReport? = null
     lateinit var viewModel: ContextHolder
 
     fun onEventReportsUpdated() = Unit
