@@ -5,11 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
+import com.valvazo.android.App
 
 class WorkOrderViewModel(
-    val dispatcher: KeyContainerRepositoryContract,
-    val workOrderRepository: WorkOrderRepositoryImpl,
-    val listener: kotlinx.coroutines.CoroutineDispatcher
+    val dispatcher: KeyContainerRepositoryContract = (App.sInstance.generatedComponent() as AppComponent).keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract,
+    val workOrderRepository: WorkOrderRepositoryImpl = WorkOrderRepositoryImpl(),
+    val listener: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
 ) : ViewModel() {
 
     val stateFlow = MutableSharedFlow<Any?>(1)
@@ -17,4 +18,7 @@ class WorkOrderViewModel(
      * asLiveData collects stateFlow only while the LiveData has active observers.
      */
     val liveState = stateFlow.asLiveData()
+
+    /** The work order's event reports, from the app component's repository. */
+    val eventReportRepository = (App.sInstance.generatedComponent() as AppComponent).eventReportRepository()
 }
