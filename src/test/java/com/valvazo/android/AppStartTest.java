@@ -16,7 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
 import unnamed.IconFont;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import java.io.IOException;
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +31,17 @@ import android.app.NotificationChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void pointTheAppAtTheStandInServer() throws IOException {
+        // The main screen builds its REST clients from the service URL that pairing stored.
+        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
 
     @Test
     public void appIsCreatedAndReachableUnderEachName() {
