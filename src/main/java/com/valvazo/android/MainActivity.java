@@ -268,6 +268,11 @@ public class MainActivity extends GTAActivity
         if (!backStack.isEmpty()) {
             backStack.remove(backStack.size() - 1);
         }
+        // A screen that rolls back unfinished work when left otherwise is told it is left by back.
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (current instanceof unnamed.BackNavigable) {
+            ((unnamed.BackNavigable) current).navigateBack();
+        }
         super.onBackPressed();
     }
 
