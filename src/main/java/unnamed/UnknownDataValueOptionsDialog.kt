@@ -92,7 +92,7 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
                     Parcels.unwrap(getParcelable<Parcelable>("args_work_order_task"))
             }
         }
-        viewModel = ViewModelProvider(this)[UnknownDataValueViewModel::class.java]
+        viewModel = ViewModelProvider(this, ViewModelSwitchingProvider.factory((ComponentBuilder(this).generatedComponent() as FragmentComponentImpl).appComponent))[UnknownDataValueViewModel::class.java]
     }
 
     override fun onCreateView(
