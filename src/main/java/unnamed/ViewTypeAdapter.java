@@ -378,12 +378,12 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     materialUsageView = (MaterialUsageView) view;
                 }
                 App app4 = App.instance;
-                List<MaterialUsage> materials = eventReportMaterialsFragment.eventReport.getMaterials();
+                List<MaterialUsage> materials = eventReportMaterialsFragment.getEventReport().getMaterials();
                 // Sums every usage of this material, so two usages of 1.5 and 2 give 3.5, which
                 // picks the nearest step.
                 float f = 0.0f;
                 if (materials != null) {
-                    for (MaterialUsage materialUsage : eventReportMaterialsFragment.eventReport.getMaterials()) {
+                    for (MaterialUsage materialUsage : eventReportMaterialsFragment.getEventReport().getMaterials()) {
                         if (material.getId().equals(materialUsage.getMaterialId())) {
                             f = materialUsage.getQuantity() + f;
                         }
