@@ -190,11 +190,12 @@ public class InformationFragment extends GtaFragment implements DeviceManager.ID
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        // This screen hides the normal logout action and shows the variant without saving.
+        // This screen hides the normal logout action and shows the variant without saving; the
+        // main activity's menu may hold neither (as in EditWorkSpecTaskListFragment).
         MenuItem logoutB = menu.findItem(R.id.action_logout);
-        logoutB.setVisible(false);
+        if (logoutB != null) logoutB.setVisible(false);
         MenuItem logoutA = menu.findItem(R.id.action_logout_without_save);
-        logoutA.setVisible(true);
+        if (logoutA != null) logoutA.setVisible(true);
     }
 
     @Override
