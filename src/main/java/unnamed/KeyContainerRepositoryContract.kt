@@ -28,7 +28,7 @@ interface KeyContainerRepositoryContract {
 
     fun sendKeyRingStatusUpdateRequest(status: String, keyRingId: String, keyUserId: String?)
 
-    suspend fun stopFetchingKeyRing(keyRingId: String, userId: String)
+    suspend fun stopFetchingKeyRing(keyRingId: String, workOrderId: String)
 
     fun findKeyRingByTag(tagValue: String): KeyInformationResponse?
 

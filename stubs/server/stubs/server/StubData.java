@@ -384,6 +384,11 @@ public final class StubData {
                 JsonObject container = keyItem("keyContainers", s(c, "keyContainerId"));
                 if (c.has("status")) container.add("status", c.get("status"));
                 if (c.has("newKeyUserId")) container.add("keyUserId", c.get("newKeyUserId"));
+                if (kind.toLowerCase().contains("checkin")) {
+                    container.addProperty("status", "In");
+                    container.remove("keyUserId");
+                    if (c.has("keyDepotId")) container.add("keyDepotId", c.get("keyDepotId"));
+                }
                 raise(null, s(container, "id"), "keyContainer_StatusUpdated", obj("holderId", s(container, "keyUserId"),
                         "status", s(container, "status"), "keyDepotId", s(container, "keyDepotId")));
                 break;

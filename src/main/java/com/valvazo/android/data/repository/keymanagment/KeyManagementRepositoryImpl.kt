@@ -4,6 +4,8 @@ import android.util.Log
 
 import com.valvazo.android.R
 import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl
+import com.valvazo.android.data.requests.KeyRingFetchRequest
+import com.valvazo.android.data.requests.StopKeyRingFetchRequest
 import com.valvazo.android.data.requests.keyupdate.KeyContainerCheckInRequest
 import com.valvazo.android.data.requests.keyupdate.KeyContainerUpdateRequest
 import com.valvazo.android.data.requests.keyupdate.KeyRingCheckInRequest
@@ -226,7 +228,9 @@ class KeyManagementRepositoryImpl(
         changesManager.storeChangeData(data, "key_ring_status_update", true)
     }
 
-    override suspend fun stopFetchingKeyRing(keyRingId: String, userId: String) {
+    override suspend fun stopFetchingKeyRing(keyRingId: String, workOrderId: String) {
+        val userId = AppSettings.getInstance().loggedInUserId
+        changesManager.storeChangeData(StopKeyRingFetchRequest(keyRingId, workOrderId), "stop_key_ring_fetch_request", true)
         CoroutineScopes.global.launch {
             removeKeyRingFetcherLocally(keyRingId, userId)
         }
@@ -1021,7 +1025,9 @@ class KeyManagementRepositoryImpl(
         keyManagementDataSource.reloadDataBase(keyRing)
     }
 
-    suspend fun requestKeyRingFetch(keyRingId: String, fetchingUserId: String) {
+    suspend fun requestKeyRingFetch(keyRingId: String, workOrderId: String) {
+        val fetchingUserId = AppSettings.getInstance().loggedInUserId
+        changesManager.storeChangeData(KeyRingFetchRequest(fetchingUserId, keyRingId, workOrderId), "key_ring_fetch_request", true)
         CoroutineScopes.global.launch {
             updateKeyRingFetchingLocally(keyRingId, fetchingUserId)
         }
