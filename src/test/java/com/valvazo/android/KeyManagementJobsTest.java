@@ -38,7 +38,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
+import com.valvazo.android.model.entities.keymanagement.KeyRing;
 import unnamed.AppSettings;
+import unnamed.SelectionStore;
+import unnamed.SuccessResult;
+import unnamed.UnknownDataValueViewModel;
 
 /** Key management jobs against the stand-in server: scan, check out and in, fetch. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +153,17 @@ public class KeyManagementJobsTest {
         serveUntil(() -> serverHas("keyContainers", "KC-100", "status", "Out"));
         repository.sendKeyContainerCheckIn(CONTAINER, DEPOT);
         serveUntil(() -> serverHas("keyContainers", "KC-100", "status", "In"));
+    }
+
+    @Test
+    public void scannedUnknownKeyRingTagIsLookedUpAndShown() throws Exception {
+        // A data value that matched no task is looked up as a key ring of the client.
+        UnknownDataValueViewModel viewModel = new UnknownDataValueViewModel(new SelectionStore());
+        viewModel.findKeyRingOfClient("KR-200");
+        serveUntil(() -> viewModel.getKeyRingSource().getValue() instanceof SuccessResult);
+        KeyRing ring = (KeyRing) ((SuccessResult<?>) viewModel.getKeyRingSource().getValue()).data;
+        assertEquals(RING, ring.getId());
+        assertEquals("Warehouse ring", repository.findKeyRingById(RING).getName());
     }
 
     @Test

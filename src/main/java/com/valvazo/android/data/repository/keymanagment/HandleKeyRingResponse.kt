@@ -7,7 +7,7 @@ import unnamed.SuccessResult
 /**
  * A null response or no matching tag still posts success, carrying null.
  */
-private suspend fun KeyManagementRepositoryImpl.handleKeyRingResponse(
+internal suspend fun KeyManagementRepositoryImpl.handleKeyRingResponse(
     keyInformation: KeyInformationResponse?,
     keyRingTag: String,
 ) {

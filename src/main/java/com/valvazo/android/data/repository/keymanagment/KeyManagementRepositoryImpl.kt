@@ -485,7 +485,11 @@ class KeyManagementRepositoryImpl(
         keyRingFetchTrigger.postValue(LoadingResult)
 
         CoroutineScopes.global.launch {
-            findKeyRingByTag(tagValue)
+            try {
+                handleKeyRingResponse(findKeyRingByTag(tagValue), tagValue)
+            } catch (e: Exception) {
+                reportKeyRingFetchError(e)
+            }
         }
     }
 

@@ -5,6 +5,6 @@ import unnamed.ErrorResult
 /**
  * Failures go through the same trigger as results, wrapped as ErrorResult.
  */
-private suspend fun KeyManagementRepositoryImpl.reportKeyRingFetchError(exception: Exception) {
+internal suspend fun KeyManagementRepositoryImpl.reportKeyRingFetchError(exception: Exception) {
     keyRingFetchTrigger.postValue(ErrorResult(exception))
 }
