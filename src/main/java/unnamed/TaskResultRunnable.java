@@ -8,13 +8,14 @@ import com.valvazo.android.services.support.task.Task;
  */
 public final class TaskResultRunnable implements Runnable {
 
-    private final int requestCode;
+    /** Which of the callers' runnables this is (0: a task result); the request code is the task's id. */
+    private final int kind;
     private final ComponentAction action;
     private final Task task;
     private final boolean success;
 
-    public TaskResultRunnable(int requestCode, ComponentAction action, Task task, boolean success) {
-        this.requestCode = requestCode;
+    public TaskResultRunnable(int kind, ComponentAction action, Task task, boolean success) {
+        this.kind = kind;
         this.action = action;
         this.task = task;
         this.success = success;
@@ -22,6 +23,6 @@ public final class TaskResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        action.onTaskResult(success, requestCode, task);
+        action.onTaskResult(success, task.taskId, task);
     }
 }

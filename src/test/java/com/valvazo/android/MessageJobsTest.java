@@ -1,0 +1,118 @@
+package com.valvazo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment;
+import com.valvazo.android.ui.fragments.MessageListFragment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+
+/** Messages, chat and supervisor jobs, run from the main screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+
+    private static final String CEM = "00000000-0000-4000-8000-000000000003";
+    private static final String CEM_SHIFT = "00000000-0000-4000-8000-000000000023";
+
+    private String base;
+    private String session;
+    private GTAService service;
+
+    @Before
+    public void logInAgainstTheStandInServer() throws IOException {
+        base = "http://127.0.0.1:" + RestStubServer.start(0) + "/v1";
+        // The network component reads the connection's type name, which Robolectric leaves empty.
+        for (NetworkInfo info : RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        AppSettings settings = AppSettings.getInstance();
+        settings.putString("ServiceUrl", base);
+        JsonObject login = (JsonObject) post("/login", "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");
+        // The keys the login task stores from the server's answer (protocol 401 turns chat on).
+        settings.putBoolean("EnableInstantMessages", true);
+        settings.putString("LoggedInUserId", login.get("userId").getAsString());
+        session = login.get("sessionId").getAsString();
+        settings.putString("LoggedInSessionId", session);
+        settings.setActiveWorkshiftId(ANNA_SHIFT);
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    private JsonElement post(String path, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (session != null) c.setRequestProperty("Authority", session);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Hands each request the managers sent to the service, and runs the main looper, until done. */
+    private void runUntil(BooleanSupplier done) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Intent request;
+            while ((request = shadowOf(app).getNextStartedService()) != null) {
+                if (service == null) service = Robolectric.buildService(GTAService.class).create().get();
+                service.onStartCommand(request, 0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void messageListShowsTheShiftsMessages() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openMessages();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageListFragment fragment = (MessageListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        // The service fetches the shift's messages into the store; the list then reloads them.
+        runUntil(() -> fragment.adapter.getCount() == 2);
+        assertEquals(2, fragment.adapter.getCount());
+    }
+}
