@@ -8,9 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +17,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valvazo.android.services.gta.GTAService;
-import com.valvazo.android.ui.features.instantmessages.InstantMessagesFragment;
+import com.valvazo.android.model.entities.InstantMessage;
+import com.valvazo.android.services.gta.components.InstantMessagesComponent.InstantMessagesManager;
+import org.parceler.Parcels;
 import com.valvazo.android.ui.fragments.MessageListFragment;
 
 import java.io.IOException;
@@ -46,6 +47,7 @@ import unnamed.AppSettings;
 public class MessageJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
 
+    private static final String ANNA = "00000000-0000-4000-8000-000000000001";
     private static final String CEM = "00000000-0000-4000-8000-000000000003";
     private static final String CEM_SHIFT = "00000000-0000-4000-8000-000000000023";
 
@@ -114,5 +116,29 @@ public class MessageJobsTest {
         // The service fetches the shift's messages into the store; the list then reloads them.
         runUntil(() -> fragment.adapter.getCount() == 2);
         assertEquals(2, fragment.adapter.getCount());
+    }
+
+    private boolean serverHoldsChatWithCem(String text) {
+        try {
+            return post("/instantmessages/query", "{\"toUserId\":\"" + CEM + "\"}").toString().contains(text);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void chatMessageSentToAColleagueReachesTheServer() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // What the chat screen's send button does (its layout does not inflate under Robolectric:
+        // the edit text finds no background in the theme).
+        InstantMessage message = new InstantMessage();
+        message.setToUserId(CEM);
+        message.setMessage("On site at the warehouse");
+        Bundle extras = new Bundle();
+        extras.putParcelable("extra_instant_message", Parcels.wrap(message));
+        new InstantMessagesManager(RuntimeEnvironment.getApplication()).sendAction(extras, "im_send_instant_message");
+        // Stored, then uploaded in the change set that the changes component sends.
+        runUntil(() -> serverHoldsChatWithCem("On site at the warehouse"));
+        assertTrue(post("/instantmessages/query", "{\"toUserId\":\"" + CEM + "\"}").toString().contains(ANNA));
     }
 }
