@@ -19,6 +19,8 @@ import com.google.gson.JsonParser;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.model.entities.InstantMessage;
 import com.valvazo.android.services.gta.components.InstantMessagesComponent.InstantMessagesManager;
+import com.valvazo.android.services.gta.components.SupervisorComponent.SupervisorManager;
+import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.VerifyPhoneNumberState;
 import org.parceler.Parcels;
 import com.valvazo.android.ui.fragments.MessageListFragment;
 
@@ -28,6 +30,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -140,5 +145,33 @@ public class MessageJobsTest {
         // Stored, then uploaded in the change set that the changes component sends.
         runUntil(() -> serverHoldsChatWithCem("On site at the warehouse"));
         assertTrue(post("/instantmessages/query", "{\"toUserId\":\"" + CEM + "\"}").toString().contains(ANNA));
+    }
+
+    @Test
+    public void phoneNumberIsCheckedAgainstTheWhitelistAndWorkArea() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // The supervisor component joins the service once it hears the user is logged in.
+        runUntil(() -> service != null && service.components.contains(service.supervisorComponent));
+        Map<String, Integer> answers = new HashMap<>();
+        SupervisorManager manager = new SupervisorManager(RuntimeEnvironment.getApplication());
+        manager.setListener((SupervisorManager.ISupervisor) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SupervisorManager.ISupervisor.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onVerifyPhoneNumber")) {
+                        answers.put((String) args[1], ((VerifyPhoneNumberState) args[0]).getState());
+                    }
+                    return null;
+                }));
+        // As the report-number widget asks: the phone number with the user's work area.
+        String[][] asked = {{"+4670000001", "Central Patrol"}, {"+4670000001", "North Alarm"}, {"+4679999999", "Central Patrol"}};
+        for (String[] ask : asked) {
+            Bundle extras = new Bundle();
+            extras.putString("extra_phone_number", ask[0]);
+            extras.putString("extra_workarea_name", ask[1]);
+            manager.sendRequest(extras, "supervisor_verify_phone_number");
+            runUntil(() -> answers.containsKey(ask[0]));
+            int expected = ask[1].equals("North Alarm") ? VerifyPhoneNumberState.WORKAREA_NOT_ALLOWED
+                    : ask[0].endsWith("9") ? VerifyPhoneNumberState.NOT_WHITE_LISTED : VerifyPhoneNumberState.ALLOWED;
+            assertEquals(ask[0] + " " + ask[1], expected, (int) answers.remove(ask[0]));
+        }
     }
 }
