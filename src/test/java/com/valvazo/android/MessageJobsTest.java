@@ -21,6 +21,8 @@ import com.valvazo.android.model.entities.InstantMessage;
 import com.valvazo.android.services.gta.components.InstantMessagesComponent.InstantMessagesManager;
 import com.valvazo.android.services.gta.components.SupervisorComponent.SupervisorManager;
 import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.VerifyPhoneNumberState;
+import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
+import com.valvazo.android.model.entities.WorkResource;
 import org.parceler.Parcels;
 import com.valvazo.android.ui.fragments.MessageListFragment;
 
@@ -70,8 +72,10 @@ public class MessageJobsTest {
         AppSettings settings = AppSettings.getInstance();
         settings.putString("ServiceUrl", base);
         JsonObject login = (JsonObject) post("/login", "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");
-        // The keys the login task stores from the server's answer (protocol 401 turns chat on).
+        // The keys the login task stores from the server's answer (protocol 401 turns chat on;
+        // the colleague list is on for the company).
         settings.putBoolean("EnableInstantMessages", true);
+        settings.putBoolean("EnableWorkResourceList", true);
         settings.putString("LoggedInUserId", login.get("userId").getAsString());
         session = login.get("sessionId").getAsString();
         settings.putString("LoggedInSessionId", session);
@@ -173,5 +177,16 @@ public class MessageJobsTest {
                     : ask[0].endsWith("9") ? VerifyPhoneNumberState.NOT_WHITE_LISTED : VerifyPhoneNumberState.ALLOWED;
             assertEquals(ask[0] + " " + ask[1], expected, (int) answers.remove(ask[0]));
         }
+    }
+
+    @Test
+    public void colleagueListFromTheDrawerShowsColleaguesOnShift() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_workresources));
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkResourceListFragment fragment = (WorkResourceListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        // Cem is the one colleague on shift in Anna's region.
+        runUntil(() -> fragment.adapter.getCount() == 1);
+        assertEquals(CEM, ((WorkResource) fragment.adapter.getItem(0)).getUserId());
     }
 }
