@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.MessageDetailView;
 
 /** Messages, chat and supervisor jobs, run from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +127,14 @@ public class MessageJobsTest {
         MessageListFragment fragment = (MessageListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         // The service fetches the shift's messages into the store; the list then reloads them.
         runUntil(() -> fragment.adapter.getCount() == 2);
-        assertEquals(2, fragment.adapter.getCount());
+        // Each row shows the message's details; the work offer offers its answers.
+        ListView list = fragment.requireView().findViewById(android.R.id.list);
+        for (int i = 0; i < 2; i++) {
+            MessageDetailView row = (MessageDetailView) fragment.adapter.getView(i, null, list);
+            boolean offer = row.message.getWorkOfferId() != null;
+            assertEquals(offer ? "Alarm at City Mall" : "Welcome to the evening shift", row.messageText.getText().toString());
+            assertEquals(offer, row.responderButton.getVisibility() == View.VISIBLE);
+        }
     }
 
     private boolean serverHoldsChatWithCem(String text) {
