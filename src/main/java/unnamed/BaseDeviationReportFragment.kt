@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.valvazo.android.MainActivity
 import com.valvazo.android.R
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView
@@ -48,6 +49,10 @@ abstract class BaseDeviationReportFragment : Fragment() {
         }
 
     }
+
+    /** The report view models are built with their repositories from the app component. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelSwitchingProvider.factory((ComponentBuilder(this).generatedComponent() as FragmentComponentImpl).appComponent)
 
     abstract fun initViewModel()
     abstract fun applyArguments()

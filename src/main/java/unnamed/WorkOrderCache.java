@@ -154,7 +154,8 @@ public final class WorkOrderCache {
                 eventReportDao.createOrUpdate(report);
             }
             deleteChildren(id);
-            for (Event event : report.getEvents()) {
+            // A report just created has no event list yet.
+            for (Event event : report.getEvents() != null ? report.getEvents() : new ArrayList<Event>()) {
                 event.setEventReportId(id);
                 eventDao.createOrUpdate(event);
                 for (Action action : event.getActions()) {

@@ -1,0 +1,188 @@
+package com.valvazo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.j256.ormlite.dao.DaoManager;
+import com.valvazo.android.model.entities.EventReport;
+import com.valvazo.android.model.entities.EventType;
+import com.valvazo.android.model.entities.WorkFlowScheme;
+import com.valvazo.android.model.entities.WorkOrder;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.EventReportComponent.EventReportManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.BaseDataRepository;
+import unnamed.DatabaseProvider;
+import unnamed.EventReportFragment;
+import unnamed.EventReportListener;
+import unnamed.EventTypeItemView;
+import unnamed.SearchFragment;
+import unnamed.WorkFlowManager;
+import unnamed.WorkOrderCache;
+
+/** Event reports (write and edit) and deviation reports, from the screens the app opens for them. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+    @Before
+    public void pointTheAppAtTheStandInServer() throws Exception {
+        // Robolectric's networks carry no type name; the service's network component reads it.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    /** A patrol order of the seed data, stored with its scheme as the base data and work data downloads store them. */
+    private static WorkOrder patrolOrder() throws Exception {
+        WorkFlowScheme scheme = new WorkFlowScheme();
+        scheme.setId("00000000-0000-4000-8000-000000000031");
+        scheme.setKey("Patrol");
+        scheme.setName("Patrol");
+        DaoManager.createDao(DatabaseProvider.getHelper().getConnectionSource(), WorkFlowScheme.class).createOrUpdate(scheme);
+        WorkFlowManager.getInstance().reload();
+        WorkOrder order = new WorkOrder();
+        order.setId("00000000-0000-4000-8000-000000000071");
+        order.setName("Patrol Harbour");
+        order.setWorkFlowSchemeId(scheme.getId());
+        order.setClientLocationId("00000000-0000-4000-8000-000000000061");
+        DatabaseProvider.getInstance().saveWorkOrder(order);
+        return order;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Hands the requests sent to GTAService over to it, as Android would. */
+    private static void deliverToService(GTAService service) {
+        Intent started;
+        int id = 1;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            service.onStartCommand(started, 0, id++);
+            idle();
+        }
+    }
+
+    /** Waits (with a deadline) for the service's reply, handled on its own thread, to bring up the screen. */
+    private static Fragment awaitScreen(MainActivity activity, Class<?> type) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
+            Thread.sleep(20);
+            idle();
+        } while (!type.isInstance(shown(activity)) && System.currentTimeMillis() < deadline);
+        return shown(activity);
+    }
+
+    @Test
+    public void eventReportIsCreatedAndWrittenWithEventAndNote() throws Exception {
+        WorkOrder order = patrolOrder();
+        EventType openDoor = new EventType("00000000-0000-4000-8000-000000000084", "Open door",
+                "00000000-0000-4000-8000-000000000083", "Active");
+        BaseDataRepository.getInstance().eventTypeDao.createOrUpdate(openDoor);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GTAService service = Robolectric.buildService(GTAService.class).create().get();
+        deliverToService(service);
+
+        // The service creates the report and the reply opens the event selection.
+        EventReportManager manager = new EventReportManager(activity);
+        manager.setListener(new EventReportListener(activity, 7, manager));
+        manager.createEventReport(7, order.getId(), order.getClientLocationId());
+        deliverToService(service);
+        Fragment screen = awaitScreen(activity, EventReportFragment.class);
+        assertTrue(String.valueOf(screen), screen instanceof EventReportFragment);
+        String reportId = screen.getArguments().getString("arg_event_report_id");
+
+        SearchFragment firstTab = (SearchFragment) screen.getChildFragmentManager().getFragments().get(0);
+        EventTypeItemView item = new EventTypeItemView(activity);
+        item.setEventType(openDoor);
+        firstTab.onClick(item);
+        idle();
+
+        activity.openEventReportEdit(reportId);
+        idle();
+        View edit = shown(activity).requireView();
+        assertEquals("Open door", ((TextView) edit.findViewById(R.id.eventNameTextView)).getText().toString());
+        edit.findViewById(R.id.notesView).performClick();
+        idle();
+        View notes = shown(activity).requireView();
+        ((EditText) notes.findViewById(R.id.createNoteView)).setText("Window broken at gate 3");
+        notes.findViewById(R.id.doneView).performClick();
+        idle();
+
+        assertTrue(shown(activity) instanceof unnamed.EventReportFragment2);
+        WorkOrderCache.clear();
+        EventReport stored = WorkOrderCache.findEventReport(reportId);
+        assertEquals(order.getId(), stored.getWorkOrderId());
+        assertEquals(order.getClientLocationId(), stored.getClientLocationId());
+        assertEquals(openDoor.getId(), stored.getEvents().get(0).getEventTypeId());
+        assertEquals("Window broken at gate 3", stored.getNotes().get(0).getText());
+    }
+
+    @Test
+    public void deviationReportOnAWorkOrderIsQueuedForTheServer() throws Exception {
+        WorkOrder order = patrolOrder();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openWorkOrderTaskDialog(order.getId(), null);
+        idle();
+        Fragment screen = shown(activity);
+        View view = screen.requireView();
+        assertEquals("Patrol Harbour", ((TextView) view.findViewById(R.id.primary_title)).getText().toString());
+
+        view.findViewById(R.id.freeTextView).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) screen.getChildFragmentManager().getFragments().get(0);
+        ((EditText) dialog.getDialog().findViewById(R.id.textInputEdit)).setText("Gate lock broken");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        view.findViewById(R.id.reportIssueView).performClick();
+        idle();
+
+        Intent started;
+        Intent change = null;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if ("report_issue".equals(started.getStringExtra("extra_change_type"))) change = started;
+        }
+        assertNotNull(change);
+        String json = change.getStringExtra("extra_json_data");
+        assertTrue(json, json.contains("\"workOrderId\":\"" + order.getId() + "\""));
+        assertTrue(json, json.contains("\"text\":\"Gate lock broken\""));
+    }
+}
