@@ -2,6 +2,7 @@ package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,37 @@ public class ReportJobsTest {
         return shown(activity);
     }
 
+    /** The service creates the report and its reply opens the event selection. */
+    private static Fragment createReport(MainActivity activity, GTAService service, WorkOrder order) throws InterruptedException {
+        deliverToService(service);
+        EventReportManager manager = new EventReportManager(activity);
+        manager.setListener(new EventReportListener(activity, 7, manager));
+        manager.createEventReport(7, order.getId(), order.getClientLocationId());
+        deliverToService(service);
+        Fragment screen = awaitScreen(activity, EventReportFragment.class);
+        assertTrue(String.valueOf(screen), screen instanceof EventReportFragment);
+        return screen;
+    }
+
+    @Test
+    public void eventReportLeftWithoutAnEventIsRolledBack() throws Exception {
+        WorkOrder order = patrolOrder();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GTAService service = Robolectric.buildService(GTAService.class).create().get();
+        String reportId = createReport(activity, service, order).getArguments().getString("arg_event_report_id");
+        assertNotNull(WorkOrderCache.findEventReport(reportId));
+
+        activity.onBackPressed();
+        idle();
+        deliverToService(service);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (WorkOrderCache.findEventReport(reportId) != null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        WorkOrderCache.clear();
+        assertNull(WorkOrderCache.findEventReport(reportId));
+    }
+
     @Test
     public void eventReportIsCreatedAndWrittenWithEventAndNote() throws Exception {
         WorkOrder order = patrolOrder();
@@ -119,15 +151,7 @@ public class ReportJobsTest {
         BaseDataRepository.getInstance().eventTypeDao.createOrUpdate(openDoor);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GTAService service = Robolectric.buildService(GTAService.class).create().get();
-        deliverToService(service);
-
-        // The service creates the report and the reply opens the event selection.
-        EventReportManager manager = new EventReportManager(activity);
-        manager.setListener(new EventReportListener(activity, 7, manager));
-        manager.createEventReport(7, order.getId(), order.getClientLocationId());
-        deliverToService(service);
-        Fragment screen = awaitScreen(activity, EventReportFragment.class);
-        assertTrue(String.valueOf(screen), screen instanceof EventReportFragment);
+        Fragment screen = createReport(activity, service, order);
         String reportId = screen.getArguments().getString("arg_event_report_id");
 
         SearchFragment firstTab = (SearchFragment) screen.getChildFragmentManager().getFragments().get(0);
