@@ -160,8 +160,10 @@ public class ReportJobsTest {
         firstTab.onClick(item);
         idle();
 
+        // Leaving the selection sends its rollback; the report, now holding an event, stays.
         activity.openEventReportEdit(reportId);
         idle();
+        deliverToService(service);
         View edit = shown(activity).requireView();
         assertEquals("Open door", ((TextView) edit.findViewById(R.id.eventNameTextView)).getText().toString());
         edit.findViewById(R.id.notesView).performClick();
@@ -169,6 +171,9 @@ public class ReportJobsTest {
         View notes = shown(activity).requireView();
         ((EditText) notes.findViewById(R.id.createNoteView)).setText("Window broken at gate 3");
         notes.findViewById(R.id.doneView).performClick();
+        idle();
+        deliverToService(service);
+        Thread.sleep(100);
         idle();
 
         assertTrue(shown(activity) instanceof unnamed.EventReportFragment2);
