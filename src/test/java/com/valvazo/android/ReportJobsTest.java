@@ -214,4 +214,81 @@ public class ReportJobsTest {
         assertTrue(json, json.contains("\"workOrderId\":\"" + order.getId() + "\""));
         assertTrue(json, json.contains("\"text\":\"Gate lock broken\""));
     }
+
+    private static com.google.gson.JsonObject post(String base, String path, String session, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (session != null) c.setRequestProperty("Authority", session);
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void deviationReportFromTheServerIsCommented() throws Exception {
+        // Anna is logged in and has reported a deviation before.
+        String base = AppSettings.getInstance().getServiceUrl();
+        com.google.gson.JsonObject login = post(base, "/login", null,
+                "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");
+        String session = login.get("sessionId").getAsString();
+        post(base, "/changesets", session, "{\"changes\":[{\"id\":\"1\",\"deviationReport\":{\"text\":\"Fence torn\",\"entityType\":\"WorkOrder\"}}]}");
+        AppSettings.getInstance().putString("LoggedInSessionId", session);
+        AppSettings.getInstance().putString("LoggedInUserId", "00000000-0000-4000-8000-000000000001");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_deviation_report_list));
+        android.widget.ListView list = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            idle();
+            list = shown(activity).requireView().findViewById(R.id.listView);
+            if (list.getAdapter().getCount() > 0) break;
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
+        Fragment details = shown(activity);
+        assertTrue(String.valueOf(details), details instanceof com.valvazo.android.ui.features.deviation_report.DeviationReportDetailsFragment);
+        assertEquals("Fence torn", ((TextView) details.requireView().findViewById(R.id.deviationReportDescription)).getText().toString());
+
+        // The list's add row asks for the comment.
+        androidx.recyclerview.widget.RecyclerView comments = details.requireView().findViewById(R.id.deviationReportsCommentList);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1000, 2000);
+        comments.getChildAt(comments.getChildCount() - 1).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText input = findEditText(dialog.getWindow().getDecorView());
+        input.setText("Repaired by the owner");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        Intent change = null;
+        long until = System.currentTimeMillis() + 10000;
+        while (change == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+            idle();
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if ("add_deviation_report_comment".equals(started.getStringExtra("extra_change_type"))) change = started;
+            }
+        }
+        assertNotNull(change);
+        String json = change.getStringExtra("extra_json_data");
+        assertTrue(json, json.contains("\"comment\":\"Repaired by the owner\""));
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
