@@ -88,6 +88,8 @@ import unnamed.WorkOrderListFragment;
 import unnamed.WorkOrderTaskDetailsFragment;
 import unnamed.WorkOrderTaskDialog2;
 import unnamed.WorkShiftLogFragment;
+import unnamed.TaskListener;
+import unnamed.EnterDataValueFragment;
 import unnamed.WorkSpecListFragment;
 import unnamed.WorkshiftListFragment;
 
@@ -98,7 +100,7 @@ import unnamed.WorkshiftListFragment;
  */
 public class MainActivity extends GTAActivity
         implements ActivityCallbacks, CheckInListener, MainActivityCallbacks, MediaActivityListener,
-        NavigationView.OnNavigationItemSelectedListener {
+        NavigationView.OnNavigationItemSelectedListener, TaskListener {
 
     public static final int CAMERA_PERMISSION_REQUEST_CODE = 3;
     public static final int DEFAULT_FLAG = 0;
@@ -430,6 +432,27 @@ public class MainActivity extends GTAActivity
     public void showEditCommentDialog(WorkOrderTask task) {
         WorkOrderTaskDialog2.create(this, task, true)
                 .show(getSupportFragmentManager(), WorkOrderTaskDialog2.class.getSimpleName());
+    }
+
+    /** The task dialogs hand a task's data value entry (reading, text, barcode, beacon) to the host. */
+    @Override
+    public void openTaskDetail(WorkOrderTask task) {
+        Bundle args = new Bundle();
+        args.putParcelable("args_workorder_task", Parcels.wrap(task));
+        EnterDataValueFragment dialog = new EnterDataValueFragment();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), EnterDataValueFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void setCheckpointResult(String taskId, String workOrderId, String dataValue, String status, String comment,
+            Date executedTime, boolean sync) {
+        workDataManager.updateWorkOrderTask(taskId, workOrderId, dataValue, status, comment, executedTime, sync);
+    }
+
+    /** The task dialog closes itself; nothing is recorded for the task. */
+    @Override
+    public void onCancelTaskClicked(WorkOrderTask task) {
     }
 
     public void openTaskCompletion(WorkOrderTask task) {
