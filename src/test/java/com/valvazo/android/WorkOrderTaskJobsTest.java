@@ -48,6 +48,7 @@ import unnamed.WorkOrderTaskDialog;
 public class WorkOrderTaskJobsTest {
     private static final String ORDER = "00000000-0000-4000-8000-000000000071";
     private static final String TASK = "00000000-0000-4000-8000-000000000101";
+    private static final String SITE = "00000000-0000-4000-8000-000000000051";
     private static final String POSITION_TASK = "00000000-0000-4000-8000-000000000102";
 
     private GTAService service;
@@ -80,6 +81,7 @@ public class WorkOrderTaskJobsTest {
         task.setId(POSITION_TASK);
         task.setName("Report position");
         task.setTaskType("POSITION");
+        task.setClientLocationId(SITE);
         db.daoProvider.getWorkOrderTaskDao().createOrUpdate(task);
     }
 
@@ -154,6 +156,8 @@ public class WorkOrderTaskJobsTest {
 
         runServiceRequests();
 
-        assertTrue(changesOfType("report_position").get(0).getDataJson().contains(ORDER));
+        String report = changesOfType("report_position").get(0).getDataJson();
+        assertTrue(report.contains(ORDER));
+        assertTrue("position reported for the task's client location", report.contains(SITE));
     }
 }

@@ -81,7 +81,7 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
 
     public final void reportPosition(String workOrderId, WorkOrderTask task, String clientLocationId) {
         App app = App.instance;
-        Bundle bundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_client_location_id", clientLocationId);
+        Bundle bundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_clientlocation_id", clientLocationId);
         if (task != null) {
             // The task is attached only when present, so the receiver must allow a missing
             // "extra_workorder_tasks".
