@@ -54,7 +54,7 @@ public class BaseServiceComponent implements TaskCallback {
     public void onTaskSuccess(int requestCode, Task task) {
         for (ComponentAction action : actions) {
             if (action.taskIds.contains(task.taskId)) {
-                action.handler.post(new TaskResultRunnable(task.taskId, action, task, true));
+                action.handler.post(new TaskResultRunnable(0, action, task, true));
                 break;
             }
         }
@@ -64,7 +64,7 @@ public class BaseServiceComponent implements TaskCallback {
     public void onTaskFailure(int requestCode, Task task) {
         for (ComponentAction action : actions) {
             if (action.taskIds.contains(task.taskId)) {
-                action.handler.post(new TaskResultRunnable(task.taskId, action, task, false));
+                action.handler.post(new TaskResultRunnable(0, action, task, false));
                 break;
             }
         }
