@@ -1,0 +1,135 @@
+package com.valvazo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valvazo.android.model.entities.Workshift;
+import com.valvazo.android.services.gta.GTAService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.WorkAreaRepository;
+import unnamed.WorkshiftListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkshiftJobsTest {
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private String base;
+    private GTAService service;
+    private MainActivity activity;
+
+    @Before
+    public void logInAgainstTheStandInServer() throws IOException {
+        base = "http://127.0.0.1:" + RestStubServer.start(0) + "/v1";
+        AppSettings settings = AppSettings.getInstance();
+        settings.putString("ServiceUrl", base);
+        settings.putString("DeviceKey", "device-demo-1");
+        JsonObject login = post("/login", "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");
+        settings.putString("LoggedInSessionId", login.get("sessionId").getAsString());
+        settings.putString("LoggedInUserId", "00000000-0000-4000-8000-000000000001");
+        org.robolectric.android.controller.ServiceController<GTAService> controller = Robolectric.buildService(GTAService.class);
+        onWifi(RuntimeEnvironment.getApplication());
+        onWifi(controller.get());
+        service = controller.create().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Robolectric's default networks have no type name, which a device's always have. */
+    private static void onWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    private JsonObject post(String path, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Hands every request the screens sent to the service, as the system would, until the condition holds. */
+    private void runServiceUntil(BooleanSupplier done) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Intent request;
+            while ((request = app.getNextStartedService()) != null) {
+                if (GTAService.class.getName().equals(request.getComponent().getClassName())) {
+                    service.onStartCommand(request, 0, 1);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private void pickDrawerItem(int id) {
+        MenuItem item = activity.navigationView.getMenu().findItem(id);
+        activity.onNavigationItemSelected(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void workshiftListShowsTheUsersShiftsFromTheServer() throws Exception {
+        pickDrawerItem(R.id.navigation_workshift);
+        WorkshiftListFragment list = (WorkshiftListFragment) shown();
+        runServiceUntil(() -> list.adapter.getCount() > 0);
+        assertEquals(1, list.adapter.getCount());
+        assertEquals(ANNA_SHIFT, ((Workshift) list.adapter.getItem(0)).getId());
+        assertTrue(WorkAreaRepository.getWorkshift(ANNA_SHIFT) != null);
+    }
+}
