@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valvazo.android.model.entities.WorkArea;
 import com.valvazo.android.model.entities.Workshift;
+import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.services.gta.GTAService;
 
 import java.io.IOException;
@@ -24,6 +26,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,10 +43,18 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.WorkAreaRepository;
+import unnamed.WorkOrderListFragment;
 import unnamed.WorkshiftListFragment;
+import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkshiftJobsTest {
+    private static final String ANNA = "00000000-0000-4000-8000-000000000001";
+    private static final String CENTRAL_PATROL = "00000000-0000-4000-8000-000000000011";
+    private static final String CEM_SHIFT = "00000000-0000-4000-8000-000000000023";
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private String base;
     private GTAService service;
@@ -57,7 +68,8 @@ public class WorkshiftJobsTest {
         settings.putString("DeviceKey", "device-demo-1");
         JsonObject login = post("/login", "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");
         settings.putString("LoggedInSessionId", login.get("sessionId").getAsString());
-        settings.putString("LoggedInUserId", "00000000-0000-4000-8000-000000000001");
+        settings.putString("LoggedInUserId", ANNA);
+        settings.setActiveWorkshiftId(null);
         org.robolectric.android.controller.ServiceController<GTAService> controller = Robolectric.buildService(GTAService.class);
         onWifi(RuntimeEnvironment.getApplication());
         onWifi(controller.get());
@@ -128,8 +140,44 @@ public class WorkshiftJobsTest {
         pickDrawerItem(R.id.navigation_workshift);
         WorkshiftListFragment list = (WorkshiftListFragment) shown();
         runServiceUntil(() -> list.adapter.getCount() > 0);
-        assertEquals(1, list.adapter.getCount());
-        assertEquals(ANNA_SHIFT, ((Workshift) list.adapter.getItem(0)).getId());
-        assertTrue(WorkAreaRepository.getWorkshift(ANNA_SHIFT) != null);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (int i = 0; i < list.adapter.getCount(); i++) ids.add(((Workshift) list.adapter.getItem(i)).getId());
+        assertTrue(ids.contains(ANNA_SHIFT));
+        assertTrue(!ids.contains(CEM_SHIFT));
+        assertEquals("Central Patrol", WorkAreaRepository.getWorkshift(ANNA_SHIFT).getWorkareaName());
+    }
+
+    @Test
+    public void startingAShiftInAWorkAreaStoresItOnTheServerAndMakesItActive() throws Exception {
+        WorkArea area = GsonHelper.fromJson(WorkArea.class, "{\"id\":\"" + CENTRAL_PATROL + "\",\"name\":\"Central Patrol\",\"type\":\"Patrol\"}");
+        Date start = new Date();
+        activity.openWorkArea(area, start, new Date(start.getTime() + 8 * 3600000L));
+        shadowOf(Looper.getMainLooper()).idle();
+        shown().requireView().findViewById(R.id.workshiftActionButton).performClick();
+        runServiceUntil(() -> AppSettings.getInstance().getActiveWorkshiftId() != null);
+        String id = AppSettings.getInstance().getActiveWorkshiftId();
+        JsonObject stored = null;
+        for (com.google.gson.JsonElement ws : RestStubServer.data().list("workShifts")) {
+            if (id.equals(ws.getAsJsonObject().get("id").getAsString())) stored = ws.getAsJsonObject();
+        }
+        assertEquals(CENTRAL_PATROL, stored.get("workAreaId").getAsString());
+        assertEquals(ANNA, stored.get("userId").getAsString());
+        assertEquals("InProgress", stored.get("status").getAsString());
+    }
+
+    @Test
+    public void selectingAListedShiftOpensItsRunSheet() throws Exception {
+        pickDrawerItem(R.id.navigation_workshift);
+        WorkshiftListFragment list = (WorkshiftListFragment) shown();
+        runServiceUntil(() -> list.adapter.getCount() > 0);
+        list.onListItemClick(list.getListView(), null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkshiftDetailsFragment details = (WorkshiftDetailsFragment) shown();
+        assertEquals(ANNA_SHIFT, details.workshift.getId());
+        details.requireView().findViewById(R.id.workshiftActionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof WorkOrderListFragment);
     }
 }

@@ -975,7 +975,6 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                 // Select mode requires the workshift from the arguments to be non-null.
                 reportNumberWidget.setWorkAreaName(workshift!!.workareaName)
                 reportNumberWidget.setHintVisible(true)
-                reportNumberWidget.updateViewState()
                 actionButton.text = getString(R.string.workshiftdetails_select_workshift)
                 headerTextView.text = workshift!!.workareaName
                 // A shift that is finished or finishing cannot be selected, so its action button
@@ -990,7 +989,6 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                 startedTextView.text = getString(R.string.workshiftdetails_create_new_workshift)
                 reportNumberWidget.setWorkAreaName(workArea!!.name)
                 reportNumberWidget.setHintVisible(true)
-                reportNumberWidget.updateViewState()
             }
 
             MODE_SHOW_WORKSHIFT -> {
