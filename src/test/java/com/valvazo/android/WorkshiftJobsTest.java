@@ -147,15 +147,20 @@ public class WorkshiftJobsTest {
         assertEquals("Central Patrol", WorkAreaRepository.getWorkshift(ANNA_SHIFT).getWorkareaName());
     }
 
-    @Test
-    public void startingAShiftInAWorkAreaStoresItOnTheServerAndMakesItActive() throws Exception {
+    /** Starts a shift in Central Patrol from now on, as the create screen hands it to the shift screen. */
+    private String startShift() throws Exception {
         WorkArea area = GsonHelper.fromJson(WorkArea.class, "{\"id\":\"" + CENTRAL_PATROL + "\",\"name\":\"Central Patrol\",\"type\":\"Patrol\"}");
         Date start = new Date();
         activity.openWorkArea(area, start, new Date(start.getTime() + 8 * 3600000L));
         shadowOf(Looper.getMainLooper()).idle();
         shown().requireView().findViewById(R.id.workshiftActionButton).performClick();
         runServiceUntil(() -> AppSettings.getInstance().getActiveWorkshiftId() != null);
-        String id = AppSettings.getInstance().getActiveWorkshiftId();
+        return AppSettings.getInstance().getActiveWorkshiftId();
+    }
+
+    @Test
+    public void startingAShiftInAWorkAreaStoresItOnTheServerAndMakesItActive() throws Exception {
+        String id = startShift();
         JsonObject stored = null;
         for (com.google.gson.JsonElement ws : RestStubServer.data().list("workShifts")) {
             if (id.equals(ws.getAsJsonObject().get("id").getAsString())) stored = ws.getAsJsonObject();

@@ -100,7 +100,9 @@ class WorkOrderDetailsFragment : Fragment(), LeaveAlarmManager.ILeaveAlarm {
         keyRingStatusView = view.findViewById<TextView>(R.id.keyRingStatusView)!!
         keyRingBox.setOnClickListener(WorkOrderClickListener(this, 0))
 
-        viewModel = ViewModelProvider(this)[WorkOrderDetailsViewModel::class.java]
+        // The view model is built with its repositories from the app component, as the app's other screens do.
+        val factory = unnamed.ViewModelSwitchingProvider.factory((requireActivity().application as com.valvazo.android.App).generatedComponent() as unnamed.AppComponent)
+        viewModel = ViewModelProvider(this, factory)[WorkOrderDetailsViewModel::class.java]
         val owner = viewLifecycleOwner
         // Refusals are shown as a message; closing it enables the state buttons again.
         viewModel.unresolvedErrors.observe(owner) { showValidationMessage(it) }
