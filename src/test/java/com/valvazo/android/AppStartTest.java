@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
+
+import com.valvazo.android.ui.activities.DevicePairingActivity;
+import com.valvazo.android.ui.activities.SplashActivity;
+import java.time.Duration;
 
 import androidx.core.app.NotificationCompat;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.NotificationChannel;
 
@@ -50,6 +56,19 @@ public class AppStartTest {
         assertSame(app, App.o);
         assertSame(app, App.tracking);
         assertSame(app, App.sInstance);
+    }
+
+    @Test
+    public void launcherOpensSplashWhichSendsAnUnpairedDeviceToPairing() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(splash.isFinishing());
+        assertEquals(DevicePairingActivity.class.getName(),
+                Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,100 @@
+package com.valvazo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.ui.activities.DevicePairingActivity;
+import com.valvazo.android.ui.activities.ProvisionActivity;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+
+/** Onboarding: pairing, service check, login and logout, run against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingJobsTest {
+
+    private String host;
+    private GTAService service;
+
+    @Before
+    public void startServer() throws IOException {
+        host = "http://127.0.0.1:" + RestStubServer.start(0);
+        System.setProperty("gta.pairingHost", host);
+        System.setProperty("gta.serviceCheckHost", host);
+        // The shadow's networks carry no type name; name them as a device does.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("gta.pairingHost");
+        System.clearProperty("gta.serviceCheckHost");
+        RestStubServer.stop();
+    }
+
+    /** Hands the service the requests the managers started, as the system would, until done holds. */
+    private void runUntil(BooleanSupplier done) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out");
+            Intent request;
+            while ((request = app.getNextStartedService()) != null) {
+                if (service == null) service = Robolectric.buildService(GTAService.class).create().get();
+                service.onStartCommand(request, 0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String nextActivity(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void pairingTokenFindsTheInstanceAndPairsTheDevice() {
+        DevicePairingActivity pairing = Robolectric.buildActivity(DevicePairingActivity.class).setup().get();
+        ((EditText) pairing.findViewById(R.id.devicePairingTokenTextEdit)).setText(" PAIRDEMO ");
+        pairing.connectButton.performClick();
+
+        runUntil(pairing::isFinishing);
+        assertEquals(ProvisionActivity.class.getName(), nextActivity(pairing));
+        assertNotNull(AppSettings.getInstance().getDeviceKey());
+        assertEquals(host + "/v1", AppSettings.getInstance().getServiceUrl());
+    }
+}
