@@ -2,20 +2,28 @@ package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
 import com.valvazo.android.ui.activities.DevicePairingActivity;
+import com.valvazo.android.ui.activities.LoginActivity;
 import com.valvazo.android.ui.activities.ProvisionActivity;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -46,6 +54,21 @@ public class OnboardingJobsTest {
         host = "http://127.0.0.1:" + RestStubServer.start(0);
         System.setProperty("gta.pairingHost", host);
         System.setProperty("gta.serviceCheckHost", host);
+        // What a device's merged manifest and Firebase's init provider give: the Firebase registrars
+        // (this build links no library manifests) and the default app.
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
+        discovery.metaData = new Bundle();
+        for (String registrar : new String[] {"com.google.firebase.iid.Registrar", "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                "com.google.firebase.crashlytics.CrashlyticsRegistrar", "com.google.firebase.sessions.FirebaseSessionsRegistrar", "com.google.firebase.datatransport.TransportRegistrar", "com.google.firebase.FirebaseCommonKtxRegistrar"}) {
+            discovery.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateService(discovery);
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("AIza" + "0".repeat(35)).build());
+        }
         // The shadow's networks carry no type name; name them as a device does.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -96,5 +119,32 @@ public class OnboardingJobsTest {
         assertEquals(ProvisionActivity.class.getName(), nextActivity(pairing));
         assertNotNull(AppSettings.getInstance().getDeviceKey());
         assertEquals(host + "/v1", AppSettings.getInstance().getServiceUrl());
+    }
+
+    @Test
+    public void passwordLoginOpensTheMainScreenWithASession() {
+        AppSettings.getInstance().putString("DeviceKey", "device-demo-1");
+        AppSettings.getInstance().putString("ServiceUrl", host + "/v1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isApplicationStart", true)).setup().get();
+        login.usernameField.setText("anna");
+        login.passwordField.setText("anna-pass");
+        login.loginButton.performClick();
+
+        runUntil(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextActivity(login));
+        assertTrue(AppSettings.getInstance().isLoggedIn());
+        assertEquals("anna", AppSettings.getInstance().getLoggedInUsername());
+    }
+
+    @Test
+    public void serviceCheckMovesTheDeviceToTheInstanceItsTenantNowHas() {
+        AppSettings.getInstance().putString("DeviceKey", "device-demo-1");
+        AppSettings.getInstance().putString("ServiceUrl", "http://old-instance.invalid/mobileservice/v1");
+        // As a REST call that met a 404, 503 or timeout does.
+        DeviceManager manager = new DeviceManager(RuntimeEnvironment.getApplication());
+        manager.checkServiceUrl(AppSettings.getInstance().getServiceUrl(), "demo");
+        runUntil(() -> AppSettings.getInstance().getServiceUrl().startsWith(host));
+        assertEquals(host + "/mobileservice/v1", AppSettings.getInstance().getServiceUrl());
     }
 }
