@@ -270,7 +270,7 @@ class EventReportFragment2 : ComponentFragmentBase(13), View.OnClickListener, Oc
         viewModel.saveEventReport(report!!)
     }
 
-    override fun onClientLocationResult(workOrderId: String, value: String, successful: Boolean) {
+    override fun onClientLocationResult(workOrderId: String?, value: String?, successful: Boolean) {
         val eventReport = report
         if (eventReport != null && eventReport.workOrderId != null) {
             // Results for other work orders are ignored, since the manager may report downloads
