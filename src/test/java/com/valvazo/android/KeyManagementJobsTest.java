@@ -68,11 +68,7 @@ public class KeyManagementJobsTest {
         AppSettings.getInstance().putBoolean("KeyManagementEnabled", login.get("enableKeyManagement").getAsBoolean());
         AppSettings.getInstance().putString("LoggedInUserId", login.get("userId").getAsString());
         AppSettings.getInstance().putString("LoggedInSessionId", login.get("sessionId").getAsString());
-        // A phone's networks carry their type names; Robolectric's defaults leave them null.
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        JobsTestSupport.nameNetworks();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         repository = (KeyManagementRepositoryImpl) activity.scannerHelper;
     }

@@ -72,10 +72,7 @@ public class MessageJobsTest {
     @Before
     public void logInAgainstTheStandInServer() throws IOException {
         base = "http://127.0.0.1:" + RestStubServer.start(0) + "/v1";
-        // The network component reads the connection's type name, which Robolectric leaves empty.
-        for (NetworkInfo info : RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        JobsTestSupport.nameNetworks();
         AppSettings settings = AppSettings.getInstance();
         settings.putString("ServiceUrl", base);
         JsonObject login = (JsonObject) post("/login", "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");

@@ -54,11 +54,7 @@ public class ReportJobsTest {
 
     @Before
     public void pointTheAppAtTheStandInServer() throws Exception {
-        // Robolectric's networks carry no type name; the service's network component reads it.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        JobsTestSupport.nameNetworks();
         AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
     }
 

@@ -58,11 +58,7 @@ public class WorkOrderTaskJobsTest {
         AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        // A device names its networks; the service's network component reads each type name.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        JobsTestSupport.nameNetworks();
         // The order and its reading task as the work order sync stores them.
         OrmLiteDatabaseHelper db = DatabaseProvider.getDatabaseHelper();
         WorkOrder order = new WorkOrder();
