@@ -1,0 +1,109 @@
+package com.valvazo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Process;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.valvazo.android.services.gta.GTAService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.InformationFragment;
+
+/** Log out (by the user, by the server's flush command) and what a network change does to the session. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+    private String session;
+    private int protocolVersion;
+    private GTAService service;
+    private MainActivity activity;
+
+    @Before
+    public void logInAsAnna() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_BACKGROUND_LOCATION");
+        ShadowProcess.clearKilledProcesses();
+        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
+        session = login.get("sessionId").getAsString();
+        AppSettings settings = AppSettings.getInstance();
+        settings.putString("LoggedInUsername", "anna");
+        // Below 211 the service checks no session, as before a login told the version.
+        settings.putInteger("ServiceProtocolVersion", 0);
+        protocolVersion = login.get("protocolVersion").getAsInt();
+        service = JobsTestSupport.startService();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    private InformationFragment openInformation() {
+        MenuItem item = activity.navigationView.getMenu().findItem(R.id.navigation_information);
+        activity.onNavigationItemSelected(item);
+        JobsTestSupport.idle();
+        return (InformationFragment) JobsTestSupport.shown(activity);
+    }
+
+    @Test
+    public void logOutFromTheInformationScreenEndsTheSessionAndClearsTheUser() throws Exception {
+        openInformation().logOutButton.performClick();
+        JobsTestSupport.idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LogOutDialogFragment");
+        dialog.requireView().findViewById(R.id.logOutButton).performClick();
+
+        JobsTestSupport.runServiceUntil(service, () -> !dialog.isAdded());
+        assertFalse(RestStubServer.data().sessions.containsKey(session));
+        assertFalse(AppSettings.getInstance().isLoggedIn());
+        assertNull(AppSettings.getInstance().getLoggedInUsername());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void flushCommandFromThePhoneHomeLogsOutAndEndsTheProcess() throws Exception {
+        RestStubServer.data().queueCommand("device-demo-1", "flush");
+        openInformation().pingButton.performClick();
+        // Robolectric records the kill instead of ending the JVM.
+        JobsTestSupport.runServiceUntil(service, () -> ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(AppSettings.getInstance().isLoggedIn());
+        assertNull(AppSettings.getInstance().getLoggedInUsername());
+    }
+
+    @Test
+    public void networkBackChecksTheSessionAndLogsOutOneEndedElsewhere() throws Exception {
+        AppSettings.getInstance().putInteger("ServiceProtocolVersion", protocolVersion);
+        RestStubServer.data().sessions.remove(session);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        JobsTestSupport.nameNetworks();
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        JobsTestSupport.runServiceUntil(service, () -> !AppSettings.getInstance().isLoggedIn());
+        // Logged in elsewhere: the name stays for the next login.
+        assertEquals("anna", AppSettings.getInstance().getLoggedInUsername());
+        assertTrue(service.networkComponent.connected);
+    }
+}
