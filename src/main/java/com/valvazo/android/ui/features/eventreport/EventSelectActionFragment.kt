@@ -22,6 +22,7 @@ import unnamed.ClickListener
 import unnamed.ComponentFragmentBase
 import unnamed.EventSelectActionAdapter
 import unnamed.SuccessResult
+import unnamed.ValueObserver
 
 /**
  * Lets the user pick actions for one event report. It rolls back an unfinished report when left
@@ -52,10 +53,10 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
     var eventReport: EventReport? = null
     private var navigation = EventSelectActionFragment.Navigation.DEFAULT
 
-    override fun onEventActionTypesLoaded(reportId: String, actionTypes: List<*>, actionsMap: Map<*, *>) {
-        // Action types for other reports are ignored. The manager may deliver results for any
+    override fun onEventActionTypesLoaded(eventTypeId: String, actionTypes: List<*>, actionsMap: Map<*, *>) {
+        // Action types for other event types are ignored. The manager may deliver results for any
         // report.
-        if (eventReportId == reportId) {
+        if (eventReport?.firstEvent?.eventTypeId == eventTypeId) {
             adapter.update(actionTypes, actionsMap)
         }
     }
@@ -95,10 +96,11 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
         (viewModel.repository.resultData as LiveData<Any?>).map { state ->
             ((state as? SuccessResult<*>)?.data as? EventReport)?.takeIf { it.id == reportId }
         }.observe(this) { report ->
-            eventReport = report
             report?.let { eventReport ->
                 eventReportId = eventReport.id
             }
+            // Applies the report and asks the service for its event type's action types.
+            ValueObserver(this, 3).onChanged(report)
         }
     }
 
