@@ -23,10 +23,10 @@ class KeyRingDeviationReportViewModel(
     private val deviationReportDataSource: DeviationReportRepositoryImpl,
 ) : BaseDeviationReportViewModel(deviationReportDataSource) {
     /**
-     * The getter returns a new MutableListLiveData on every access, so observers of one read never
-     * see changes made through another.
+     * The title icon name. The getter returns a new MutableListLiveData on every access, so
+     * observers of one read never see changes made through another.
      */
-    override val readOnlyText: MutableListLiveData<String>
+    override val selectedText: MutableListLiveData<String>
         get() = MutableListLiveData("key_ring")
 
     /**
