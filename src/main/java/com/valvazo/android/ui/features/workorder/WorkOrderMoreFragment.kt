@@ -114,9 +114,10 @@ class WorkOrderMoreFragment : ComponentFragmentBase(10), RolesManager.IRoles, Ge
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )[WorkOrderMoreViewModel::class.java]
-        // Every work order emitted while the view is alive rebuilds the action list.
+        // Every work order emitted while the view is alive rebuilds the action list; the empty
+        // start value keeps the order the work order screen pushed in.
         viewModel.getWorkOrderData().observe(viewLifecycleOwner, Observer { workOrder: WorkOrder? ->
-            this.workOrder = workOrder
+            if (workOrder != null) this.workOrder = workOrder
             refreshActionItems()
         })
 

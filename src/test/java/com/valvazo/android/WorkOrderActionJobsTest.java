@@ -1,0 +1,119 @@
+package com.valvazo.android;
+
+import static com.valvazo.android.JobsTestSupport.idle;
+import static com.valvazo.android.JobsTestSupport.runServiceUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Button;
+
+import com.google.gson.JsonObject;
+import com.valvazo.android.model.entities.WorkOrder;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
+import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
+import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
+import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
+import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+import unnamed.StateSection;
+import unnamed.WorkFlowManager;
+
+/** Work order jobs on an order of the run sheet: state changes, cancelling, and the order's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderActionJobsTest {
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private static final String ORDER = "00000000-0000-4000-8000-000000000071";
+    private static final String PATROL = "00000000-0000-4000-8000-000000000031";
+
+    private GTAService service;
+    private MainActivity activity;
+
+    /** Anna on her shift, with the base data and the shift's orders downloaded by the service. */
+    @Before
+    public void downloadTheRunSheet() throws Exception {
+        JobsTestSupport.logIn("anna", "anna-pass");
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        service = JobsTestSupport.startService();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new BaseDataManager(activity).requestBaseDataUpdate();
+        runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(PATROL) != null
+                && !WorkFlowManager.getInstance().getScheme(PATROL).getTransitions().isEmpty());
+        Bundle shift = new Bundle();
+        shift.putString("extra_workshift_id", ANNA_SHIFT);
+        new WorkDataManager(activity).sendRequest(shift, "workorders");
+        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false) != null);
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    private WorkOrderFragment openOrder(int tab) {
+        activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false), tab);
+        idle();
+        return (WorkOrderFragment) JobsTestSupport.shown(activity);
+    }
+
+    private static JsonObject serverOrder() {
+        for (com.google.gson.JsonElement wo : RestStubServer.data().list("workOrders")) {
+            if (ORDER.equals(wo.getAsJsonObject().get("id").getAsString())) return wo.getAsJsonObject();
+        }
+        throw new AssertionError("order gone");
+    }
+
+    @Test
+    public void stateButtonMovesTheOrderOnOnTheServer() throws Exception {
+        WorkOrderDetailsFragment details = openOrder(0).detailFragment;
+        assertNotNull(details);
+        StateSection received = details.stateSections.get(0);
+        assertEquals("Received", received.action);
+        received.view.performClick();
+        runServiceUntil(service, () -> "00000000-0000-4000-8000-000000000042".equals(serverOrder().get("workFlowStateId").getAsString()));
+    }
+
+    /** Clicks the More tab's action with this index, as the list row does. */
+    private WorkOrderMoreFragment pickMoreAction(int index) {
+        WorkOrderMoreFragment more = openOrder(0).locationFragment;
+        ListView list = more.requireView().findViewById(R.id.actionListView);
+        for (int i = 0; i < more.filterOptions.size(); i++) {
+            if (more.filterOptions.get(i).index == index) {
+                list.getAdapter().getView(i, null, list).performClick();
+                idle();
+                return more;
+            }
+        }
+        throw new AssertionError("action " + index + " not offered");
+    }
+
+    @Test
+    public void shareOffersTheOrderToOtherApps() throws Exception {
+        AppSettings.getInstance().putBoolean("EnableSharing", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        pickMoreAction(4);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Warehouse round", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
