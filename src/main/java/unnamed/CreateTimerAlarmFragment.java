@@ -624,7 +624,8 @@ public class CreateTimerAlarmFragment extends GtaFragment
                 this.alarmState.getDescription(),
                 this.alarmState.isReminderEnabled(),
                 this.alarmState.isSilentReminder(),
-                false);
+                false,
+                this.alarmState.getPinCode());
         // remainingSeconds is zeroed after starting, so the display follows the service from here
         // on.
         this.remainingSeconds = 0;

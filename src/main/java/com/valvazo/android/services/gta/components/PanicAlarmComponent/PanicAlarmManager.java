@@ -35,6 +35,8 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
 
         private static final String TIMER_ALARM_STARTED = "extra_timer_started_automatically";
 
+        private static final String TIMER_ALARM_PIN = "extra_timer_pin_code";
+
         // Test Mode
         private static final String TEST_ALARM_TESTED = "extra_test_alarm_has_been_tested_once";
 
@@ -140,7 +142,16 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
      * Sends a request to start a timer alarm. triggerTime is the countdown in seconds.
      */
     public final void setTimerAlarm(int triggerTime, String description, boolean reminder, boolean silent, boolean started) {
+        setTimerAlarm(triggerTime, description, reminder, silent, started, null);
+    }
+
+    /**
+     * As above, with the PIN that guards changes to the running alarm (null for none); the
+     * service keeps it in the alarm state it publishes.
+     */
+    public final void setTimerAlarm(int triggerTime, String description, boolean reminder, boolean silent, boolean started, String pinCode) {
         Bundle params = new Bundle();
+        params.putString(Extra.TIMER_ALARM_PIN, pinCode);
         params.putInt(Extra.TIMER_ALARM_TRIGGER, triggerTime);
         params.putString(Extra.TIMER_ALARM_DESCRIPTION, description);
         params.putBoolean(Extra.TIMER_ALARM_REMINDER, reminder);

@@ -35,6 +35,7 @@ public final class SetTimerAlarmAction
         boolean silentReminder = intent.getBooleanExtra("extra_timer_silent_reminder", false);
         boolean automatically = intent.getBooleanExtra("extra_timer_started_automatically", false);
 
+        component.timerAlarmState.setPinCode(intent.getStringExtra("extra_timer_pin_code"));
         component.changeAlarmState(TimerAlarmState.INITIATED, triggerSeconds, description, reminderEnabled, silentReminder, automatically);
     }
 }
