@@ -2,21 +2,15 @@ package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,30 +39,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.parceler.Parcels;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.CreateTimerAlarmFragment;
 
-/** Alarm jobs: the timer alarm, run from the main screen against the stand-in server. */
+/** Alarm jobs: the timer alarm, "can I leave" and the panic lock, run from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String ORDER = "00000000-0000-4000-8000-000000000071";
-    private static final String EXTRA_ROUND = "00000000-0000-4000-8000-000000000091";
-
-    private String session;
 
     private GTAService service;
 
     @Before
     public void logIn() throws Exception {
-        session = JobsTestSupport.logIn("anna", "anna-pass").get("sessionId").getAsString();
+        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         // What the login task stores from the login answer, and the shift Anna is on.
+        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
         AppSettings.getInstance().putBoolean("EnableTimerAlarm", login.get("timerAlarmEnabled").getAsBoolean());
         AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         service = JobsTestSupport.startService();
@@ -90,7 +80,7 @@ public class AlarmJobsTest {
             shadowOf(service.panicAlarmComponent.handler.getLooper()).idle();
             JobsTestSupport.idle();
             if (done.getAsBoolean()) {
-                        return;
+                return;
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < start + 15000);
@@ -168,6 +158,42 @@ public class AlarmJobsTest {
         shadowOf(service.panicAlarmComponent.handler.getLooper()).idleFor(Duration.ofSeconds(5));
         settle(() -> serverTimerState() == TimerAlarmState.TRIGGERED);
         assertTrue(running.isTriggeredState());
+    }
+
+    @Test
+    public void canILeaveAsksTheServerAndShowsItsAnswer() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle(() -> service.components.contains(service.leaveAlarmComponent));
+        // What the order screen's "left location" button sends while no leave request is open.
+        WorkOrder order = new WorkOrder();
+        order.setId(ORDER);
+        Bundle args = new Bundle();
+        args.putParcelable("extra_workorder", Parcels.wrap(order));
+        args.putLong("extra_alarm_number", 0L);
+        long raised = RestStubServer.data().latestSeq();
+        new LeaveAlarmManager(app()).sendCommand(args, "can_leave_alarm");
+        settle(() -> RestStubServer.data().latestSeq() > raised);
+        // The server's answer arrives as a notification, fetched when its push comes in.
+        new DeviceManager(app()).startNotificationPolling();
+        Intent[] dialog = new Intent[1];
+        settle(() -> (dialog[0] = startedActivity(GTADialogActivity.class)) != null);
+        Robolectric.buildActivity(GTADialogActivity.class, dialog[0]).setup();
+        String shown = shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        // Both of the order's tasks are still open, so leaving is refused, with the reason.
+        assertTrue(shown, shown.contains("2 task(s) unresolved"));
+        assertEquals(LeaveAlarmState.NOT_REQUESTED, service.leaveAlarmComponent.alarmStates.get(0).getAlarmState());
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent startedActivity(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
     }
 
     @Test
