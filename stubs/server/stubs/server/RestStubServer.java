@@ -400,7 +400,7 @@ public final class RestStubServer {
             JsonObject wo = workOrder(s(c.body, "workOrderId"));
             JsonObject chief = find(arr(wo, "responders"), "role", "Chief");
             String requestId = StubData.newId();
-            JsonObject m = obj("id", StubData.newId(), "type", "RoleRequest", "created", StubData.now(), "workOrderId", s(wo, "id"),
+            JsonObject m = obj("id", StubData.newId(), "type", "CHIEF_REQUEST", "created", StubData.now(), "workOrderId", s(wo, "id"),
                     "from", c.userId(), "to", chief != null ? s(chief, "userId") : s(wo, "assignedTo"), "roleRequestId", requestId,
                     "roleRequestRequestedRole", s(c.body, "requestedRole"), "roleRequestRequester", c.userId(),
                     "messageText", s(c.body, "requestMessage"), "roleRequestRepliedTo", false);

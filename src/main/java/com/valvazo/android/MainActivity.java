@@ -202,6 +202,9 @@ public class MainActivity extends GTAActivity
         }
         if ("com.valvazo.android.navigateToInstantMessageView".equals(intent.getAction()) && extras != null) {
             openInstantMessageView(extras.getString("extra_from_user_id"), extras.getString("extra_workresource_id"));
+        } else if ("com.valvazo.android.navigateToMessage".equals(intent.getAction())
+                || "com.valvazo.android.navigateToMessageList".equals(intent.getAction())) {
+            openMessages();
         }
     }
 
