@@ -2,54 +2,57 @@ package unnamed;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
+import com.valvazo.android.data.OrmLiteDatabaseHelper;
+import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
 
 /**
- * Stores the execution of one work order task: status, who executed it and when, its data value,
- * client location and comment. result holds the updated task, or null when no task has that id.
+ * Cancels one work order, as the update actions ask for the "Cancelled" and "ResponderCancelled"
+ * states: its unresolved tasks are cancelled with the remaining-tasks comment, then the order
+ * takes the new state with the order comment, which queues the change for the server. result
+ * holds the stored order, or null when no order has that id.
  */
-public final class UpdateTaskExecutionTask implements Callable<WorkOrderTask> {
+public final class UpdateTaskExecutionTask implements Callable<WorkOrder> {
 
     public final OrmLiteSqliteOpenHelper helper;
-    public final String taskId;
-    public final String status;
-    public final String executedBy;
-    public final Date executedAt;
-    public final String dataValue;
-    public final String clientLocationId;
+    public final String workOrderId;
+    public final String workFlowStateId;
     public final String comment;
+    public final Date executedAt;
+    public final String cancelTaskComment;
+    public final String responderId;
+    public final String stateKey;
 
-    public WorkOrderTask result;
+    public WorkOrder result;
 
-    public UpdateTaskExecutionTask(OrmLiteSqliteOpenHelper helper, String taskId, String status, String executedBy,
-                                   Date executedAt, String dataValue, String clientLocationId, String comment) {
+    public UpdateTaskExecutionTask(OrmLiteSqliteOpenHelper helper, String workOrderId, String workFlowStateId, String comment,
+                                   Date executedAt, String cancelTaskComment, String responderId, String stateKey) {
         this.helper = helper;
-        this.taskId = taskId;
-        this.status = status;
-        this.executedBy = executedBy;
-        this.executedAt = executedAt;
-        this.dataValue = dataValue;
-        this.clientLocationId = clientLocationId;
+        this.workOrderId = workOrderId;
+        this.workFlowStateId = workFlowStateId;
         this.comment = comment;
+        this.executedAt = executedAt;
+        this.cancelTaskComment = cancelTaskComment;
+        this.responderId = responderId;
+        this.stateKey = stateKey;
     }
 
     @Override
-    public WorkOrderTask call() throws Exception {
+    public WorkOrder call() throws Exception {
         Dao<WorkOrderTask, Object> taskDao = this.helper.getDao(WorkOrderTask.class);
-        WorkOrderTask task = taskDao.queryBuilder().where().eq("_id", this.taskId).queryForFirst();
-        if (task != null) {
-            task.setStatus(this.status);
-            task.setExecutedBy(this.executedBy);
-            task.setExecutedTime(this.executedAt);
-            task.setDataValue(this.dataValue);
-            task.setClientLocationId(this.clientLocationId);
-            task.setComment(this.comment);
-            taskDao.update(task);
+        for (WorkOrderTask task : taskDao.queryForEq("workOrderId", this.workOrderId)) {
+            if (task.isUnresolved()) {
+                task.setStatus("Cancelled");
+                task.setComment(this.cancelTaskComment);
+                taskDao.update(task);
+            }
         }
-        this.result = task;
-        return task;
+        OrmLiteDatabaseHelper db = (OrmLiteDatabaseHelper) this.helper;
+        db.updateWorkOrderState(this.workOrderId, this.comment, this.stateKey, this.workFlowStateId, this.executedAt, this.responderId);
+        this.result = db.getWorkOrder(this.workOrderId, false, false);
+        return this.result;
     }
 }

@@ -22,6 +22,7 @@ import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataMan
 import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
+import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
+import unnamed.EventReportFragment3;
+import unnamed.WorkOrderListFragment;
 import unnamed.StateSection;
 import unnamed.WorkFlowManager;
 
@@ -91,6 +94,27 @@ public class WorkOrderActionJobsTest {
         runServiceUntil(service, () -> "00000000-0000-4000-8000-000000000042".equals(serverOrder().get("workFlowStateId").getAsString()));
     }
 
+    @Test
+    public void cancellingNeedsACommentAndCancelsTheOrderOnTheServer() throws Exception {
+        StateSection cancel = openOrder(0).detailFragment.stateSections.get(1);
+        assertEquals("Cancelled", cancel.action);
+        cancel.view.performClick();
+        idle();
+        EventReportFragment3 dialog = (EventReportFragment3) activity.getSupportFragmentManager()
+                .findFragmentByTag(EventReportFragment3.class.getSimpleName());
+        assertNotNull("cancel dialog not shown", dialog);
+        dialog.confirmButton.performClick();
+        idle();
+        assertTrue("cancelled without a comment", dialog.isAdded());
+        dialog.commentView.setText("Gate locked, no access");
+        dialog.confirmButton.performClick();
+        idle();
+        // Anna is a responder on the order: she leaves it as "ResponderCancelled".
+        runServiceUntil(service, () -> "00000000-0000-4000-8000-000000000047".equals(serverOrder().get("workFlowStateId").getAsString()));
+        assertEquals("Gate locked, no access", serverOrder().get("comment").getAsString());
+        assertTrue(JobsTestSupport.shown(activity) instanceof WorkOrderListFragment);
+    }
+
     /** Clicks the More tab's action with this index, as the list row does. */
     private WorkOrderMoreFragment pickMoreAction(int index) {
         WorkOrderMoreFragment more = openOrder(0).locationFragment;
@@ -115,5 +139,11 @@ public class WorkOrderActionJobsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Warehouse round", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void delegateOpensTheDelegationScreenForTheOrder() throws Exception {
+        pickMoreAction(1);
+        assertEquals(ORDER, ((DelegateWorkOrderFragment) JobsTestSupport.shown(activity)).getWorkOrderId());
     }
 }

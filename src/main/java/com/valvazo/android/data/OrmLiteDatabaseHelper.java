@@ -1245,8 +1245,8 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
-	 * Runs the task update in a transaction and then caches its result; an error is logged and the
-	 * cache stays unchanged.
+	 * Cancels a work order (UpdateTaskExecutionTask) in a transaction and then caches the stored
+	 * order; an error is logged and the cache stays unchanged.
 	 */
 	public void updateTaskExecution(String taskId, Date executedAt, String executedBy, String comment, String status,
 									 String dataValue, String clientLocationId)
