@@ -15,6 +15,9 @@ import android.widget.ListView;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
+import com.valvazo.android.model.entities.WorkFlowScheme;
+import com.valvazo.android.model.entities.WorkFlowState;
+import com.valvazo.android.model.entities.WorkFlowTransition;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
@@ -23,6 +26,9 @@ import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
 import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +63,10 @@ public class WorkOrderActionJobsTest {
         AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Other classes leave schemes and this order in the app's database: start from none.
+        DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
+        WorkFlowManager.getInstance().reload();
+        DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().deleteById(ORDER);
         new BaseDataManager(activity).requestBaseDataUpdate();
         runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(PATROL) != null
                 && !WorkFlowManager.getInstance().getScheme(PATROL).getTransitions().isEmpty());
