@@ -27,7 +27,7 @@ public abstract class ForwardingSource2 implements okio.Source {
     }
 
     @Override
-    public long read(okio.Buffer buffer, long byteCount) {
+    public long read(okio.Buffer buffer, long byteCount) throws IOException {
         // Same null check for the buffer before forwarding.
         buffer.getClass();
         return this.delegate.read(buffer, byteCount);
