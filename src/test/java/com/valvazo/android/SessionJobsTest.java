@@ -41,6 +41,9 @@ public class SessionJobsTest {
 
     @Before
     public void logInAsAnna() throws Exception {
+        // A crash reporter that an earlier class's Firebase set up ends the JVM on any uncaught
+        // background exception; this class starts none.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_BACKGROUND_LOCATION");
         ShadowProcess.clearKilledProcesses();
         JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
