@@ -25,7 +25,7 @@ class KeyRingListViewModel(
      * in, everything is filtered out.
      */
     override fun mapKeyRingResult(iw: ResourceResult<*>?): LiveData<Map<KeyContainer, Any?>> {
-        val items = LiveDataExtractor.extractLiveData(iw).value
+        val items = LiveDataExtractor.extractLiveData(iw).value ?: return MutableListLiveData()
         val keys = (items as Map<KeyContainer, Any?>).keys
         val userId = AppSettings.getInstance().getLoggedInUserId()
         val containers = keys.filter {
@@ -45,7 +45,7 @@ class KeyRingListViewModel(
      * are kept in the list but left out of pendingRingCount.
      */
     override fun mapKeyRingEvent(iw: ResourceResult<*>?): MutableListLiveData<Map<KeyRing, Any?>> {
-        val items = LiveDataExtractor.extractLiveData(iw).value
+        val items = LiveDataExtractor.extractLiveData(iw).value ?: return MutableListLiveData()
         val keys = (items as Map<KeyRing, Any?>).keys
         val userId = AppSettings.getInstance().getLoggedInUserId()
         val containers = keys.filter {

@@ -3,16 +3,24 @@ package com.valvazo.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Build;
+import android.view.SurfaceHolder;
 
 import com.elrono.aidc.AidcManager;
 import com.elrono.datacollectionservice.DataCollectionService;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.support.ConnectionSource;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
+import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
 import com.valvazo.android.model.entities.ChangesSync;
 import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkFlowState;
@@ -21,6 +29,9 @@ import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.GTAService;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.CameraPreview;
 import unnamed.DatabaseProvider;
+import unnamed.KeyCheckOutFragment;
+import unnamed.ScannerView;
 import unnamed.WorkFlowManager;
 
 /** Scanning jobs: the device, Bluetooth and camera scanners reaching the scan receiver of the service. */
@@ -145,5 +161,58 @@ public class ScanningJobsTest {
         // The resolution is queued for the server.
         serveUntil(service, () -> changesOfType("update_workorder_task").contains(TASK));
         AidcManager.disconnectService();
+    }
+
+    /** A camera preview frame (its luminance plane, then chroma) showing a QR code of the text. */
+    private static byte[] frameShowing(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height) * 3 / 4;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xFF);
+        int left = (width - side) / 2;
+        int top = (height - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (code.get(x, y)) frame[(top + y) * width + left + x] = 0;
+            }
+        }
+        return frame;
+    }
+
+    private static boolean serverRingStatusIs(String status) {
+        try {
+            JsonObject ring = JobsTestSupport.call("/keyManagement/code/KR-200", AppSettings.getInstance().getLoggedInSessionId(), null)
+                    .getAsJsonObject().getAsJsonArray("keyRings").get(0).getAsJsonObject();
+            return status.equals(ring.get("status").getAsString());
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void cameraScanOnTheCheckOutScreenChecksTheKeyRingOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        GTAService service = JobsTestSupport.startService();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The key rings of the shift's order are on the device, as the work order screen fetches them.
+        KeyManagementRepositoryImpl keys = (KeyManagementRepositoryImpl) activity.scannerHelper;
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> keys.fetchKeyInformationForWorkOrder("00000000-0000-4000-8000-000000000071", c));
+        // As the work shift screen's check-out button opens it.
+        activity.showFragment(new KeyCheckOutFragment());
+        JobsTestSupport.idle();
+        KeyCheckOutFragment screen = (KeyCheckOutFragment) JobsTestSupport.shown(activity);
+        screen.scannerToggleView.performClick();
+        JobsTestSupport.idle();
+
+        ScannerView scanner = screen.keyRingPresenter.scannerView;
+        CameraPreview preview = scanner.cameraPreview;
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
+        shadowOf(scanner.camera).invokePreviewCallback(frameShowing("KR-200", size.width, size.height));
+
+        serveUntil(service, () -> serverRingStatusIs("Out"));
     }
 }

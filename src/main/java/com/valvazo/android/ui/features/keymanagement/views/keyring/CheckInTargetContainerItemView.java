@@ -53,7 +53,7 @@ public class CheckInTargetContainerItemView extends GenericSimpleListItemView im
 		// margin shrinks by 16 and the top and bottom margins by 8 each.
 		int sizeDifference = (int) (this.getResources().getDimension(IconSizeDimens.toDimenResId("xxlarge")) - largeSize);
 		// Negative margins compensate for the enlarged icon.
-		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.findViewById(R.id.listViewIconHolder).getLayoutParams();
+		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.findViewById(R.id.primaryHolder).getLayoutParams();
 		int halfDifference = sizeDifference / 2;
 		layoutParams.setMargins(layoutParams.leftMargin - sizeDifference, layoutParams.topMargin - halfDifference, layoutParams.rightMargin, layoutParams.bottomMargin - halfDifference);
 		this.setIconBackgroundColor("transparent");

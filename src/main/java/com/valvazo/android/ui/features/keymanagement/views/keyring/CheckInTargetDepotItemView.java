@@ -53,7 +53,7 @@ public class CheckInTargetDepotItemView extends GenericSimpleListItemView implem
 		// 16px left and 8px up and down.
 		int sizeDifference = (int) (this.getResources().getDimension(IconSizeDimens.toDimenResId("xxlarge")) - largeSize);
 		// Negative margins compensate for the enlarged icon.
-		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.findViewById(R.id.listViewIconHolder).getLayoutParams();
+		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.findViewById(R.id.primaryHolder).getLayoutParams();
 		int halfDifference = sizeDifference / 2;
 		layoutParams.setMargins(layoutParams.leftMargin - sizeDifference, layoutParams.topMargin - halfDifference, layoutParams.rightMargin, layoutParams.bottomMargin - halfDifference);
 	}

@@ -165,7 +165,7 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		float largeSize = this.getResources().getDimension(IconSizeDimens.toDimenResId("large"));
 		int sizeDifference = (int) (this.getResources().getDimension(IconSizeDimens.toDimenResId("xxlarge")) - largeSize);
 		// Negative margins compensate for the enlarged icon.
-		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.headerView.findViewById(R.id.listViewIconHolder).getLayoutParams();
+		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.headerView.findViewById(R.id.primaryHolder).getLayoutParams();
 		int halfDifference = sizeDifference / 2;
 		// The same header icon offset as the target rows: a 16px difference gives a 16px left
 		// shift and 8px up and down.
