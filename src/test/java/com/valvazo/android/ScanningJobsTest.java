@@ -61,6 +61,8 @@ public class ScanningJobsTest {
     private static final String ORDER = "00000000-0000-4000-8000-000000000971";
     private static final String TASK = "00000000-0000-4000-8000-000000000981";
 
+    private final String model = Build.MODEL;
+
     @Before
     public void logIn() throws Exception {
         JobsTestSupport.logIn("anna", "anna-pass");
@@ -68,9 +70,13 @@ public class ScanningJobsTest {
         ReflectionHelpers.setStaticField(com.elrono.aidc.BarcodeReader.class, "numberOfBarcodeInstance", 0);
     }
 
+    /** Leaves no shift, scheme or device model behind for the test classes after this one. */
     @After
     public void stopServer() {
         RestStubServer.stop();
+        AppSettings.getInstance().putString("ActiveWorkshiftId", null);
+        ReflectionHelpers.setStaticField(WorkFlowManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
     }
 
     /** A patrol of the active shift with a checkpoint tag, as the work order sync stores it, in a scheme that can start it. */
