@@ -43,6 +43,8 @@ import static stubs.server.StubData.s;
 public final class RestStubServer {
     public static final Path DEFAULT_SEED = Paths.get("stubs", "server", "seed.json");
     private static final Gson GSON = new GsonBuilder().create();
+    /** How long a requested panic alarm test stays open. */
+    static final long PANIC_TEST_SECONDS = 300;
     private static HttpServer server;
     private static StubData data;
 
@@ -291,10 +293,15 @@ public final class RestStubServer {
         });
         route("POST", "/workshifts", false, c -> new JsonPrimitive(data.startWorkShift(c.body, c.userId())));
         route("POST", "/workshifts/{}/panicalarmtest", false, c -> {
+            // A requested test stays open for the test window; the answer is when it expires (the
+            // app's test ends then). A state query answers the latest test's expiry, or nothing.
             JsonObject ws = data.need("workShifts", c.p(1), "Work shift");
-            String date = StubData.now();
-            arr(ws, "panicAlarmTests").add(obj("requested", date, "requestTestAlarm", c.body.get("requestTestAlarm")));
-            return new JsonPrimitive(date);
+            JsonArray tests = arr(ws, "panicAlarmTests");
+            if (c.body.has("requestTestAlarm") && c.body.get("requestTestAlarm").getAsBoolean()) {
+                String expires = java.time.Instant.now().plusSeconds(PANIC_TEST_SECONDS).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+                tests.add(obj("requested", StubData.now(), "expires", expires));
+            }
+            return tests.isEmpty() ? null : tests.get(tests.size() - 1).getAsJsonObject().get("expires");
         });
         route("POST", "/workshifts/{}/workorders", false, c -> {
             JsonObject ws = data.need("workShifts", c.p(1), "Work shift");

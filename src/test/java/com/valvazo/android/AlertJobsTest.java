@@ -1,0 +1,171 @@
+package com.valvazo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valvazo.android.model.entities.WorkOrder;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
+import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmManager;
+import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmState;
+import com.valvazo.android.ui.activities.GTADialogActivity;
+import com.valvazo.android.ui.activities.LockAppActivity;
+import com.ixtevik.api.IxteVikAPI;
+import com.valvazo.android.services.gta.components.PanicAlarmComponent.PanicAlarmManager;
+import com.valvazo.android.services.gta.components.PanicAlarmComponent.TimerAlarmState;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.parceler.Parcels;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.CreateTimerAlarmFragment;
+import unnamed.TestAlarmFragment;
+
+/** Alert jobs: alarms that must be acknowledged, the panic alarm test and the inactivity warning. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertJobsTest {
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private static final String ORDER = "00000000-0000-4000-8000-000000000071";
+
+    private static final String EXTRA_ROUND = "00000000-0000-4000-8000-000000000091";
+
+    private String session;
+
+    private GTAService service;
+
+    @Before
+    public void logIn() throws Exception {
+        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
+        session = login.get("sessionId").getAsString();
+        AppSettings.getInstance().putBoolean("EnableTestPanicAlarm", login.get("enableTestPanicAlarm").getAsBoolean());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        // What the login task stores from the login answer, and the shift Anna is on.
+        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
+        AppSettings.getInstance().putBoolean("EnableTimerAlarm", login.get("timerAlarmEnabled").getAsBoolean());
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        service = JobsTestSupport.startService();
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    /** Hands the app's requests to the service, running its handler thread, until the condition holds. */
+    private void settle(BooleanSupplier done) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        do {
+            Intent request;
+            while ((request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                service.onStartCommand(request, 0, 1);
+            }
+            shadowOf(service.panicAlarmComponent.handler.getLooper()).idle();
+            JobsTestSupport.idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < start + 15000);
+        throw new AssertionError("timed out");
+    }
+
+    @Test
+    public void newAlarmIsNotifiedAgainEveryTwoMinutesUntilAcknowledged() throws Exception {
+                Robolectric.buildActivity(MainActivity.class).setup();
+        settle(() -> service.components.contains(service.notificationComponent));
+        // The alarm centre gives Anna's shift a new order; its push makes the app poll.
+        // The seed's work-spec tasks lack "minExecutions" (mended in the seed on another branch).
+        for (JsonElement task : RestStubServer.data().list("workSpecs").get(0).getAsJsonObject().getAsJsonArray("tasks")) {
+            task.getAsJsonObject().addProperty("minExecutions", 1);
+        }
+        String id = JobsTestSupport.call("/workshifts/" + ANNA_SHIFT + "/workorders", session,
+                "{\"workSpecId\":\"" + EXTRA_ROUND + "\"}").getAsJsonObject().get("id").getAsString();
+        new DeviceManager(app()).startNotificationPolling();
+        ShadowNotificationManager notifications = shadowOf(app().getSystemService(NotificationManager.class));
+        ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
+        settle(() -> notifications.getNotification(id.hashCode()) != null);
+        Notification first = notifications.getNotification(id.hashCode());
+        assertEquals(SystemClock.elapsedRealtime() + 120000, reissue(alarms).triggerAtTime);
+
+        // Two minutes pass unanswered: the alarm is notified again and the next round is set.
+        alarms.fireAlarm(reissue(alarms));
+        JobsTestSupport.idle();
+        assertNotSame(first, notifications.getNotification(id.hashCode()));
+        assertEquals(SystemClock.elapsedRealtime() + 120000, reissue(alarms).triggerAtTime);
+
+        // "Acknowledged" on the notification ends the rounds and tells the server.
+        notifications.getNotification(id.hashCode()).actions[0].actionIntent.send();
+        settle(() -> RestStubServer.data().list("workOrders").toString().contains("Acknowledged by"));
+        assertNull(notifications.getNotification(id.hashCode()));
+        assertNull(reissue(alarms));
+    }
+
+    @Test
+    public void foregroundServiceTimeoutWarnsThatTheAppShutsDown() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle(() -> service.components.contains(service.notificationComponent));
+        // The system ends the long-running location service (API 35's foreground-service time limit).
+        service.onTimeout(1, 8);
+        JobsTestSupport.idle();
+        Notification warning = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(6753532);
+        assertEquals(app().getString(R.string.GTAPP_INACTIVITY_WARNING_SHUTTING_DOWN),
+                warning.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** The scheduled re-alert of alarms awaiting acknowledgement (peeked, not consumed). */
+    private static ShadowAlarmManager.ScheduledAlarm reissue(ShadowAlarmManager alarms) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if ("com.valvazo.android.reissueAlarmAcknowledgementNotification".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) return alarm;
+        }
+        return null;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent startedActivity(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+}
