@@ -298,7 +298,9 @@ public final class RestStubServer {
             JsonObject ws = data.need("workShifts", c.p(1), "Work shift");
             JsonArray tests = arr(ws, "panicAlarmTests");
             if (c.body.has("requestTestAlarm") && c.body.get("requestTestAlarm").getAsBoolean()) {
-                String expires = java.time.Instant.now().plusSeconds(PANIC_TEST_SECONDS).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+                // In the app's date form, with milliseconds (it reads dates without them as none).
+                String expires = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now().plusSeconds(PANIC_TEST_SECONDS));
                 tests.add(obj("requested", StubData.now(), "expires", expires));
             }
             return tests.isEmpty() ? null : tests.get(tests.size() - 1).getAsJsonObject().get("expires");

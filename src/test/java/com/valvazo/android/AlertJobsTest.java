@@ -9,32 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
-import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmManager;
-import com.valvazo.android.services.gta.components.LeaveAlarmComponent.LeaveAlarmState;
-import com.valvazo.android.ui.activities.GTADialogActivity;
-import com.valvazo.android.ui.activities.LockAppActivity;
-import com.ixtevik.api.IxteVikAPI;
-import com.valvazo.android.services.gta.components.PanicAlarmComponent.PanicAlarmManager;
-import com.valvazo.android.services.gta.components.PanicAlarmComponent.TimerAlarmState;
 
-import java.time.Duration;
 import java.time.Instant;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -46,21 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.parceler.Parcels;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
-import unnamed.CreateTimerAlarmFragment;
 import unnamed.TestAlarmFragment;
 
 /** Alert jobs: alarms that must be acknowledged, the panic alarm test and the inactivity warning. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
-    private static final String ORDER = "00000000-0000-4000-8000-000000000071";
 
     private static final String EXTRA_ROUND = "00000000-0000-4000-8000-000000000091";
 
@@ -72,11 +55,10 @@ public class AlertJobsTest {
     public void logIn() throws Exception {
         JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
         session = login.get("sessionId").getAsString();
-        AppSettings.getInstance().putBoolean("EnableTestPanicAlarm", login.get("enableTestPanicAlarm").getAsBoolean());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         // What the login task stores from the login answer, and the shift Anna is on.
         AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
-        AppSettings.getInstance().putBoolean("EnableTimerAlarm", login.get("timerAlarmEnabled").getAsBoolean());
+        AppSettings.getInstance().putBoolean("EnableTestPanicAlarm", login.get("enableTestPanicAlarm").getAsBoolean());
         AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         service = JobsTestSupport.startService();
     }
@@ -106,13 +88,13 @@ public class AlertJobsTest {
 
     @Test
     public void newAlarmIsNotifiedAgainEveryTwoMinutesUntilAcknowledged() throws Exception {
-                Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         settle(() -> service.components.contains(service.notificationComponent));
-        // The alarm centre gives Anna's shift a new order; its push makes the app poll.
         // The seed's work-spec tasks lack "minExecutions" (mended in the seed on another branch).
         for (JsonElement task : RestStubServer.data().list("workSpecs").get(0).getAsJsonObject().getAsJsonArray("tasks")) {
             task.getAsJsonObject().addProperty("minExecutions", 1);
         }
+        // The alarm centre gives Anna's shift a new order; its push makes the app poll.
         String id = JobsTestSupport.call("/workshifts/" + ANNA_SHIFT + "/workorders", session,
                 "{\"workSpecId\":\"" + EXTRA_ROUND + "\"}").getAsJsonObject().get("id").getAsString();
         new DeviceManager(app()).startNotificationPolling();
@@ -133,6 +115,25 @@ public class AlertJobsTest {
         settle(() -> RestStubServer.data().list("workOrders").toString().contains("Acknowledged by"));
         assertNull(notifications.getNotification(id.hashCode()));
         assertNull(reissue(alarms));
+    }
+
+    @Test
+    public void panicTestRunsUntilTheExpiryTheServerGives() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(() -> service.components.contains(service.panicAlarmComponent));
+        // The work-shift screen's "test alarm" button opens the test screen.
+        activity.showFragment(new TestAlarmFragment());
+        JobsTestSupport.idle();
+        TestAlarmFragment screen = (TestAlarmFragment) JobsTestSupport.shown(activity);
+        screen.testAlarmButton.performClick();
+        settle(() -> screen.alarmStart != null);
+        JsonArray tests = RestStubServer.data().need("workShifts", ANNA_SHIFT, "Work shift").getAsJsonArray("panicAlarmTests");
+        Date expires = Date.from(Instant.parse(tests.get(tests.size() - 1).getAsJsonObject().get("expires").getAsString()));
+        // The screen shows the running test, with the panic button to press, until the server's expiry.
+        assertEquals(expires, screen.alarmStart);
+        assertTrue(expires.getTime() > System.currentTimeMillis() + 60000);
+        assertEquals(View.VISIBLE, screen.testAlarmContainer.getVisibility());
+        assertFalse(screen.testAlarmButton.isEnabled());
     }
 
     @Test
@@ -159,13 +160,4 @@ public class AlertJobsTest {
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
-
-    private static Intent startedActivity(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (type.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
-
 }
