@@ -173,7 +173,7 @@ public final class WorkFlowManager {
     public boolean isQueuedScheme(String id) { return hasKey(id, "Queued"); }
     public boolean isStopped(String id) { return hasKey(id, "Stopped"); }
     public boolean isSuspended(String id) { return hasKey(id, "Suspended"); }
-    public boolean isTaskFlow(String id) { return hasKey(id, "Task"); }
+    public boolean isTaskFlow(String id) { return hasKey(id, "Task", "Patrol"); }
     public boolean isEventFlow(String id) { return hasKey(id, "Event"); }
     public boolean isReportFlow(String id) { return hasKey(id, "Report"); }
     public boolean isEventReportScheme(String id) { return hasKey(id, "EventReport"); }

@@ -284,10 +284,10 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
      * These callbacks are required by WorkDataManager.IWorkData but need no action here.
      */
     override fun onWorkOrdersLoaded(empty: String?, success: Boolean) {}
-    override fun onWorkOrderChanged(workOrderId: String) {}
+    override fun onWorkOrderChanged(workOrderId: String?) {}
     override fun onWorkSpecChanged(workSpecId: String) {}
     override fun onWorkShiftChanged(workShiftId: String) {}
-    override fun onWorkOrderTaskChanged(workOrderTaskId: String) {}
+    override fun onWorkOrderTaskChanged(workOrderTaskId: String?) {}
     override fun onDataValueScanned(entryList: List<WorkOrderTask>)  {}
     override fun onKeyItemScanned(workOrderId: String?, workOrderTaskId: String?, workSpecId: String?, workShiftId: String?, isDataValue: Boolean, isCollectionEmpty: Boolean) {}
     override fun onLocationDeadlineReached(workOrder: WorkOrder) {}

@@ -394,7 +394,7 @@ public final class RestStubServer {
                 data.raise(c.userId(), ws, "workShift_WorkOrderAccepted", obj("workOrderId", s(wo, "id")));
             }
             data.raise(null, s(wo, "id"), "workOrder_WorkOfferResponse", obj("newResponseResult", status, "userId", c.userId(), "workShiftId", s(m, "workShiftId")));
-            return status;
+            return new JsonPrimitive(status);
         });
         route("POST", "/messages/{}/AskForRole", false, c -> {
             JsonObject wo = workOrder(s(c.body, "workOrderId"));

@@ -353,11 +353,11 @@ public class MainActivity extends GTAActivity
     }
 
     /**
-     * Shows a shift to select it; without a shift the screen opens empty.
+     * Shows a shift to select it; without a shift the screen shows the current shift, fetched there.
      */
     public void openWorkshiftDetails(Workshift workshift) {
         Bundle args = new Bundle();
-        args.putInt("key_mode", 1);
+        args.putInt("key_mode", workshift != null ? 1 : 2);
         if (workshift != null) {
             args.putParcelable("key_workshift_to_select", Parcels.wrap(workshift));
         }

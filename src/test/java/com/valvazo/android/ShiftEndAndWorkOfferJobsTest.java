@@ -1,0 +1,139 @@
+package com.valvazo.android;
+
+import static com.valvazo.android.JobsTestSupport.idle;
+import static com.valvazo.android.JobsTestSupport.runServiceUntil;
+import static com.valvazo.android.JobsTestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valvazo.android.model.entities.WorkArea;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.support.GsonHelper;
+import com.valvazo.android.ui.fragments.MessageListFragment;
+import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
+
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.InformationFragment;
+import unnamed.MessageDetailView;
+import unnamed.MessageStore;
+import unnamed.WorkshiftListFragment;
+
+/** Ending a workshift; answering a work offer. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftEndAndWorkOfferJobsTest {
+    private static final String ANNA = "00000000-0000-4000-8000-000000000001";
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private static final String OFFER = "00000000-0000-4000-8000-000000000113";
+    private static final String CITY_MALL_ALARM = "00000000-0000-4000-8000-000000000072";
+
+    private GTAService service;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        JobsTestSupport.logIn("anna", "anna-pass");
+        AppSettings.getInstance().setActiveWorkshiftId(null);
+        service = JobsTestSupport.startService();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    private static JsonObject stored(String list, String id) {
+        for (JsonElement e : RestStubServer.data().list(list)) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Confirms the dialog the screen asked with; when it refused instead, fails with its reasons. */
+    private void confirm() {
+        idle();
+        DialogFragment asked = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialogBuilder");
+        assertNotNull(ShadowToast.getTextOfLatestToast(), asked);
+        ((AlertDialog) asked.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void shiftEndedFromTheLogOutDialogIsFinishedOnTheServer() throws Exception {
+        // A new shift in Central Patrol, started as the create screen starts it.
+        WorkArea area = GsonHelper.fromJson(WorkArea.class,
+                "{\"id\":\"00000000-0000-4000-8000-000000000011\",\"name\":\"Central Patrol\",\"type\":\"Patrol\"}");
+        Date start = new Date();
+        activity.openWorkArea(area, start, new Date(start.getTime() + 8 * 3600000L));
+        idle();
+        shown(activity).requireView().findViewById(R.id.workshiftActionButton).performClick();
+        runServiceUntil(service, () -> AppSettings.getInstance().getActiveWorkshiftId() != null);
+        String shift = AppSettings.getInstance().getActiveWorkshiftId();
+
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_information));
+        idle();
+        ((InformationFragment) shown(activity)).logOutButton.performClick();
+        idle();
+        DialogFragment logOut = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LogOutDialogFragment");
+        logOut.requireView().findViewById(R.id.endWorkshiftButton).performClick();
+        idle();
+        WorkshiftDetailsFragment details = (WorkshiftDetailsFragment) shown(activity);
+        runServiceUntil(service, () -> details.workOrders != null && details.workshift != null);
+        details.actionButton.performClick();
+        confirm();
+
+        runServiceUntil(service, () -> "Finished".equals(stored("workShifts", shift).get("status").getAsString()));
+        assertNull(AppSettings.getInstance().getActiveWorkshiftId());
+        assertTrue(shown(activity) instanceof WorkshiftListFragment);
+    }
+
+    @Test
+    public void workOfferAnsweredAsResponderMakesTheUserAResponder() throws Exception {
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        activity.openMessages();
+        idle();
+        MessageListFragment messages = (MessageListFragment) shown(activity);
+        runServiceUntil(service, () -> messages.adapter.getCount() == 2);
+        ListView list = messages.requireView().findViewById(android.R.id.list);
+        MessageDetailView offer = null;
+        for (int i = 0; i < 2; i++) {
+            MessageDetailView row = (MessageDetailView) messages.adapter.getView(i, null, list);
+            if (row.message.getWorkOfferId() != null) offer = row;
+        }
+        offer.responderButton.performClick();
+        idle();
+
+        JsonObject message = stored("messages", "00000000-0000-4000-8000-000000000112");
+        runServiceUntil(service, () -> message.has("responseResult"));
+        assertEquals("RESPONDER_GRANTED", message.get("workOfferStatus").getAsString());
+        boolean responder = false;
+        for (JsonElement r : stored("workOrders", CITY_MALL_ALARM).getAsJsonArray("responders")) {
+            responder |= ANNA.equals(r.getAsJsonObject().get("userId").getAsString());
+        }
+        assertTrue(responder);
+        runServiceUntil(service, () -> "RESPONDER_GRANTED".equals(MessageStore.findByWorkOfferId(OFFER).getWorkOfferStatus()));
+        assertEquals(View.GONE, offer.responderButton.getVisibility());
+    }
+}

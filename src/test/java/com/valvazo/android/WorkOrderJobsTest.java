@@ -1,0 +1,120 @@
+package com.valvazo.android;
+
+import static com.valvazo.android.JobsTestSupport.idle;
+import static com.valvazo.android.JobsTestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
+import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
+import com.valvazo.android.services.gta.components.WorkshiftComponent.WorkshiftManager;
+import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+import unnamed.WorkAreaRepository;
+import unnamed.WorkOrderListFragment;
+import unnamed.WorkSpecDialogFragment;
+import unnamed.WorkSpecListFragment;
+
+/** Work order jobs: view an order and its tabs; create an order from a work spec. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderJobsTest {
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private static final String ROUND = "00000000-0000-4000-8000-000000000071";
+    private static final String EXTRA_ROUND_SPEC = "00000000-0000-4000-8000-000000000091";
+
+    private GTAService service;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        JobsTestSupport.logIn("anna", "anna-pass");
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        service = JobsTestSupport.startService();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The base data, the shifts and the active shift's work orders, as a started shift fetches them.
+        new BaseDataManager(activity).requestBaseDataUpdate();
+        new WorkshiftManager(activity).sendRequest(null, "workshift_data");
+        JobsTestSupport.runServiceUntil(service, () -> WorkAreaRepository.getWorkshift(ANNA_SHIFT) != null);
+        Bundle request = new Bundle();
+        request.putString("extra_workshift_id", ANNA_SHIFT);
+        new WorkDataManager(activity).sendRequest(request, "workorders");
+        JobsTestSupport.runServiceUntil(service, () -> DatabaseProvider.getDatabaseHelper().getWorkOrder(ROUND, false, false) != null);
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    private void pickDrawerItem(int id) {
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(id));
+        idle();
+    }
+
+    @Test
+    public void orderPickedOnTheRunSheetOpensWithItsTabs() throws Exception {
+        pickDrawerItem(R.id.navigation_runsheet);
+        WorkOrderListFragment runSheet = (WorkOrderListFragment) shown(activity);
+        int row = 0;
+        while (!ROUND.equals(runSheet.visibleWorkOrders.get(row).getId())) row++;
+        runSheet.onItemClick(null, null, row, row);
+        idle();
+        WorkOrderFragment order = (WorkOrderFragment) shown(activity);
+        assertEquals(ROUND, order.getWorkOrderId());
+        ViewPager pager = order.viewPager;
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+            pager.setCurrentItem(i);
+            idle();
+        }
+        assertEquals(List.of("Details", "Tasks", "Event reports", "Location", "More"), titles);
+        TextView name = order.detailFragment.requireView().findViewById(R.id.workOrderNameView);
+        assertEquals("Warehouse round", name.getText().toString());
+        // The more tab offers the order's actions, the roles state from the service included.
+        JobsTestSupport.runServiceUntil(service, () -> !order.locationFragment.filterOptions.isEmpty());
+    }
+
+    @Test
+    public void patrolCreatedFromAWorkSpecIsStoredAndOpened() throws Exception {
+        pickDrawerItem(R.id.navigation_create_patrol);
+        WorkSpecListFragment specs = (WorkSpecListFragment) shown(activity);
+        JobsTestSupport.runServiceUntil(service, () -> specs.assignmentList.getChildCount() > 0);
+        specs.assignmentList.getChildAt(0).performClick();
+        idle();
+        WorkSpecDialogFragment dialog = (WorkSpecDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(WorkSpecDialogFragment.class.getSimpleName());
+        dialog.confirmButton.performClick();
+        JobsTestSupport.runServiceUntil(service, () -> shown(activity) instanceof WorkOrderFragment);
+        String id = ((WorkOrderFragment) shown(activity)).getWorkOrderId();
+        JsonObject stored = null;
+        for (JsonElement wo : RestStubServer.data().list("workOrders")) {
+            if (id.equals(wo.getAsJsonObject().get("id").getAsString())) stored = wo.getAsJsonObject();
+        }
+        assertNotNull(stored);
+        assertEquals(EXTRA_ROUND_SPEC, stored.get("workSpecId").getAsString());
+        assertEquals(ANNA_SHIFT, stored.get("workShiftId").getAsString());
+    }
+}
