@@ -82,6 +82,8 @@ public class ShiftEndAndWorkOfferJobsTest {
 
     @Test
     public void shiftEndedFromTheLogOutDialogIsFinishedOnTheServer() throws Exception {
+        // Keys held from other tests' data would rightly block the end: this shift holds none.
+        AppSettings.getInstance().putBoolean("KeyManagementEnabled", false);
         // A new shift in Central Patrol, started as the create screen starts it.
         WorkArea area = GsonHelper.fromJson(WorkArea.class,
                 "{\"id\":\"00000000-0000-4000-8000-000000000011\",\"name\":\"Central Patrol\",\"type\":\"Patrol\"}");
