@@ -9,7 +9,6 @@ import com.valvazo.android.model.entities.WorkOrder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,7 +20,7 @@ class WorkOrderMoreViewModel : ViewModel() {
     private val _stateFlow = MutableStateFlow<WorkOrder?>(null)
 
     /** The last work order loaded; null until the first load finds one. */
-    fun getWorkOrderData() = _stateFlow.filterNotNull().asLiveData()
+    fun getWorkOrderData() = _stateFlow.asLiveData()
 
     /**
      * Each call launches a new coroutine, so overlapping requests may emit out of order.
