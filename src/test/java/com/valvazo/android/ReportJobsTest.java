@@ -247,7 +247,12 @@ public class ReportJobsTest {
         idle();
         Fragment details = shown(activity);
         assertTrue(String.valueOf(details), details instanceof com.valvazo.android.ui.features.deviation_report.DeviationReportDetailsFragment);
-        assertEquals("Fence torn", ((TextView) details.requireView().findViewById(R.id.deviationReportDescription)).getText().toString());
+        TextView description = details.requireView().findViewById(R.id.deviationReportDescription);
+        // The report is read from the database off the main thread.
+        for (deadline = System.currentTimeMillis() + 10000; description.length() == 0 && System.currentTimeMillis() < deadline; idle()) {
+            Thread.sleep(20);
+        }
+        assertEquals("Fence torn", description.getText().toString());
 
         // The list's add row asks for the comment.
         androidx.recyclerview.widget.RecyclerView comments = details.requireView().findViewById(R.id.deviationReportsCommentList);
