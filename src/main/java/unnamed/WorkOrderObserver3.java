@@ -22,6 +22,9 @@ public final class WorkOrderObserver3 implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
+                // The view model's first value is the placeholder WorkOrder.empty, which has no id:
+                // it must not replace the order the host has already handed over.
+                if (((WorkOrder) obj).getId() == null) return;
                 this.fragment.workOrder = (WorkOrder) obj;
                 // The event report is loaded only while the fragment is resumed.
                 if (this.fragment.isResumed()) {

@@ -318,6 +318,15 @@ public final class StubData {
                 if (old == null) raiseForWorkOrder(wo, "workOrder_EventReportAdded", obj("eventReportId", id));
                 break;
             }
+            case "updateAlarmResponse": {
+                // Only the fields the device sent change; the others keep their value.
+                JsonObject ar = need("workOrders", s(c, "workOrderId"), "Work order").getAsJsonObject("alarmResponse");
+                if (ar == null || !String.valueOf(s(c, "id")).equals(s(ar, "id"))) throw new Failure(404, 2, "Alarm response not found: " + s(c, "id"));
+                for (String f : new String[] {"activatedZone", "isFalseAlarm", "alarmClassId", "alarmSenderId", "alarmTypeId"}) {
+                    if (c.has(f) && !c.get(f).isJsonNull()) ar.add(f, c.get(f));
+                }
+                break;
+            }
             case "updateWorkOrderProperty": {
                 JsonObject wo = need("workOrders", s(c, "workOrderId"), "Work order");
                 JsonObject property = find(arr(wo, "propertyMap"), "id", s(c, "id"));

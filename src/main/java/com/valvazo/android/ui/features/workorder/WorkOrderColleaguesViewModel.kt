@@ -1,5 +1,7 @@
 package com.valvazo.android.ui.features.workorder
 
+import com.valvazo.android.App
+import unnamed.AppComponent
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.model.entities.WorkOrder
@@ -11,8 +13,8 @@ import unnamed.KeyContainerRepositoryContract
 import unnamed.ViewModelScopes
 
 class WorkOrderColleaguesViewModel @Inject constructor(
-    val keyManagementRepository: KeyContainerRepositoryContract,
-    private val workOrderRepository: WorkOrderRepositoryImpl
+    val keyManagementRepository: KeyContainerRepositoryContract = (App.sInstance.generatedComponent() as AppComponent).keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract,
+    private val workOrderRepository: WorkOrderRepositoryImpl = WorkOrderRepositoryImpl()
 ) : LoadingViewModel() {
 
     private val dispatcher = CoroutineLauncher.getDispatcher()

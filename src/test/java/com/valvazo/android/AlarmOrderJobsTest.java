@@ -1,0 +1,137 @@
+package com.valvazo.android;
+
+import static com.valvazo.android.JobsTestSupport.idle;
+import static com.valvazo.android.JobsTestSupport.runServiceUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.valvazo.android.model.entities.WorkFlowScheme;
+import com.valvazo.android.model.entities.WorkFlowState;
+import com.valvazo.android.model.entities.WorkFlowTransition;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
+import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
+import com.valvazo.android.ui.features.workorder.WorkOrderAlarmResponseFragment;
+import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
+
+import android.widget.ListView;
+
+import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+import unnamed.WorkFlowManager;
+import unnamed.WorkOrderNotesFragment;
+
+/** Jobs on an alarm order of the run sheet: its alarm response, notes, properties and the chief-role ask. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmOrderJobsTest {
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private static final String ORDER = "00000000-0000-4000-8000-000000000073";
+    private static final String CALL_OUT = "00000000-0000-4000-8000-000000000032";
+
+    private GTAService service;
+    private MainActivity activity;
+
+    /** Anna on her shift, with notes and properties tabs on, the base data and the shift's orders downloaded. */
+    @Before
+    public void downloadTheRunSheet() throws Exception {
+        JobsTestSupport.logIn("anna", "anna-pass");
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        AppSettings.getInstance().putBoolean("EnableWorkorderNotes", true);
+        AppSettings.getInstance().putBoolean("EnablePropertyMap", true);
+        service = JobsTestSupport.startService();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
+        WorkFlowManager.getInstance().reload();
+        DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().deleteById(ORDER);
+        new BaseDataManager(activity).requestBaseDataUpdate();
+        runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(CALL_OUT) != null);
+        Bundle shift = new Bundle();
+        shift.putString("extra_workshift_id", ANNA_SHIFT);
+        new WorkDataManager(activity).sendRequest(shift, "workorders");
+        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false) != null);
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    private WorkOrderFragment openOrder(int tabType) {
+        activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false), 0);
+        idle();
+        WorkOrderFragment order = (WorkOrderFragment) JobsTestSupport.shown(activity);
+        order.getPagerAdapter().selectPageByType(tabType);
+        idle();
+        return order;
+    }
+
+    private static JsonObject serverOrder() {
+        for (com.google.gson.JsonElement wo : RestStubServer.data().list("workOrders")) {
+            if (ORDER.equals(wo.getAsJsonObject().get("id").getAsString())) return wo.getAsJsonObject();
+        }
+        throw new AssertionError("order gone");
+    }
+
+    @Test
+    public void markingAFalseAlarmReachesTheServer() throws Exception {
+        WorkOrderAlarmResponseFragment response = openOrder(2).alarmResponseFragment;
+        assertNotNull(response);
+        response.falseAlarmCheckBox.performClick();
+        runServiceUntil(service, () -> serverOrder().getAsJsonObject("alarmResponse").get("isFalseAlarm").getAsBoolean());
+    }
+
+    @Test
+    public void aNoteWrittenOnTheNotesTabReachesTheServer() throws Exception {
+        WorkOrderNotesFragment notes = openOrder(5).summaryFragment;
+        notes.messageView.setText("Smoke in stairwell B");
+        notes.sendButton.performClick();
+        runServiceUntil(service, () -> {
+            for (com.google.gson.JsonElement n : serverOrder().getAsJsonArray("notes")) {
+                if ("Smoke in stairwell B".equals(n.getAsJsonObject().get("text").getAsString())) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aResponderAsksTheChiefForTheChiefRole() throws Exception {
+        WorkOrderMoreFragment more = openOrder(6).locationFragment;
+        ListView list = more.requireView().findViewById(R.id.actionListView);
+        int position = -1;
+        for (int i = 0; i < more.filterOptions.size(); i++) {
+            if (more.filterOptions.get(i).index == 2) position = i;
+        }
+        assertTrue("chief role not offered to a responder", position >= 0);
+        list.getAdapter().getView(position, null, list).performClick();
+        idle();
+        runServiceUntil(service, () -> {
+            for (com.google.gson.JsonElement e : RestStubServer.data().list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if ("CHIEF_REQUEST".equals(m.get("type").getAsString()) && ORDER.equals(m.get("workOrderId").getAsString())) {
+                    // Anna asks Cem, the order's chief.
+                    assertEquals("00000000-0000-4000-8000-000000000001", m.get("from").getAsString());
+                    assertEquals("00000000-0000-4000-8000-000000000003", m.get("to").getAsString());
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
