@@ -20,6 +20,8 @@ import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
 
 import java.util.ArrayList;
@@ -37,6 +39,8 @@ import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.WorkFlowManager;
 import unnamed.WorkOrderNotesFragment;
+import unnamed.WorkOrderPropertyFragment;
+import unnamed.WorkOrderPropertyView;
 
 /** Jobs on an alarm order of the run sheet: its alarm response, notes, properties and the chief-role ask. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +56,13 @@ public class AlarmOrderJobsTest {
     @Before
     public void downloadTheRunSheet() throws Exception {
         JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         AppSettings.getInstance().putBoolean("EnableWorkorderNotes", true);
         AppSettings.getInstance().putBoolean("EnablePropertyMap", true);
         service = JobsTestSupport.startService();
+        // The shift becomes active while the service runs, as when Anna starts it: the service
+        // then starts its per-shift components (the order properties among them).
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        idle();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
         WorkFlowManager.getInstance().reload();
@@ -108,6 +115,27 @@ public class AlarmOrderJobsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void togglingAPropertyStoresItOnTheServer() throws Exception {
+        WorkOrderFragment order = openOrder(10);
+        WorkOrderPropertyFragment properties = null;
+        for (Fragment f : order.getChildFragmentManager().getFragments()) {
+            if (f instanceof WorkOrderPropertyFragment) properties = (WorkOrderPropertyFragment) f;
+        }
+        assertNotNull(properties);
+        WorkOrderPropertyFragment shownProperties = properties;
+        runServiceUntil(service, () -> shownProperties.adapter.getCount() > 0);
+        ListView list = properties.requireView().findViewById(R.id.listView);
+        WorkOrderPropertyView row = (WorkOrderPropertyView) properties.adapter.getView(0, null, list);
+        assertEquals("Dog on site", row.keyView.getText().toString());
+        row.toggleButton.performClick();
+        runServiceUntil(service, () -> "true".equals(serverProperty().get("value").getAsString()));
+    }
+
+    private static JsonObject serverProperty() {
+        return serverOrder().getAsJsonArray("propertyMap").get(0).getAsJsonObject();
     }
 
     @Test
