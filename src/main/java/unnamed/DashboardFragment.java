@@ -217,7 +217,7 @@ public class DashboardFragment extends GtaFragment
     public final void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         MenuItem item = menu.findItem(R.id.action_change_theme);
-        if (item != null) item.setVisible(true); // no menu the shell inflates holds this item
+        item.setVisible(true);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -206,6 +207,13 @@ public class MainActivity extends GTAActivity
                 || "com.valvazo.android.navigateToMessageList".equals(intent.getAction())) {
             openMessages();
         }
+    }
+
+    /** The toolbar's own items, which the dashboard's onPrepareOptionsMenu looks up. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_main, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
