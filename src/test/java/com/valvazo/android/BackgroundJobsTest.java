@@ -101,32 +101,13 @@ public class BackgroundJobsTest {
     }
 
     private JsonObject post(String path, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return JobsTestSupport.call(path, null, body).getAsJsonObject();
     }
+
 
     /** Hands every request the screens sent to the service, as the system would, until the condition holds. */
     private void runServiceUntil(BooleanSupplier done) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Intent request;
-            while ((request = app.getNextStartedService()) != null) {
-                if (GTAService.class.getName().equals(request.getComponent().getClassName())) {
-                    service.onStartCommand(request, 0, 1);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        JobsTestSupport.runServiceUntil(service, done);
     }
 
     private Fragment shown() {

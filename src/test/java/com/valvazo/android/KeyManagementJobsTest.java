@@ -79,18 +79,7 @@ public class KeyManagementJobsTest {
     }
 
     private JsonObject post(String path, String session, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod(body == null ? "GET" : "POST");
-        if (session != null) c.setRequestProperty("Authority", session);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return JobsTestSupport.call(path, session, body).getAsJsonObject();
     }
 
     /** The server's copy of the key item with the given tag. */
