@@ -128,13 +128,13 @@ public final class RestStubServer {
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             Call call = new Call();
             call.query = exchange.getRequestURI().getRawQuery();
-            call.base = "http://127.0.0.1:" + server.getAddress().getPort();
+            call.base = "http://127.0.0.1:" + exchange.getLocalAddress().getPort();
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             JsonElement body = text.isEmpty() ? null : JsonParser.parseString(text);
             call.body = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             result = null;
             boolean pathKnown = false;
-            synchronized (RestStubServer.class) {
+            synchronized (ROUTES) { // not the class lock: stop() holds it while it waits for this thread
                 for (Route r : ROUTES) {
                     Matcher m = r.path.matcher(path);
                     if (!m.matches()) continue;
