@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.base.Supplier;
+
 public final class FlagsContext {
   public final Context context;
 
-  public final Supplier2 hermeticFileOverrides;
+  public final Supplier hermeticFileOverrides;
 
   public FlagsContext(
-          Context context, Supplier2 hermeticFileOverrides) {
+          Context context, Supplier hermeticFileOverrides) {
     this.context = context;
     this.hermeticFileOverrides = hermeticFileOverrides;
   }
@@ -22,8 +24,8 @@ public final class FlagsContext {
     } else if (!(other instanceof FlagsContext) || !this.context.equals(((FlagsContext)other).context)) {
       return false;
     } else {
-      Supplier2 overrides = this.hermeticFileOverrides;
-      Supplier2 otherOverrides = ((FlagsContext)other).hermeticFileOverrides;
+      Supplier overrides = this.hermeticFileOverrides;
+      Supplier otherOverrides = ((FlagsContext)other).hermeticFileOverrides;
       if (overrides == null) {
         return otherOverrides == null;
       } else {
@@ -37,7 +39,7 @@ public final class FlagsContext {
     // The result is ((context.hashCode() ^ 1000003) * 1000003) ^ overridesHash. Null overrides
     // give 0, matching the null rule in equals.
     int hash = this.context.hashCode() ^ 1000003;
-    Supplier2 overrides = this.hermeticFileOverrides;
+    Supplier overrides = this.hermeticFileOverrides;
     int overridesHash;
     if (overrides == null) {
       overridesHash = 0;

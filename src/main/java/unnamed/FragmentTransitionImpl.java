@@ -56,11 +56,10 @@ public abstract class FragmentTransitionImpl {
     public abstract void setNameOverrides(Object obj, ArrayList arrayList, ArrayList arrayList2);
 
     /**
-     * The default ignores the transition and the other arguments and runs the runnable at once. It
-     * must be a ScheduledRunnable or the cast throws ClassCastException.
+     * The default ignores the transition and the other arguments and runs the runnable at once.
      */
     public void scheduleAnimation(Object transitionObj, ObserverRegistry directOnExecutor, DispatchRunnable onTransitionDispatch, Runnable cancellable) {
-        ScheduledRunnable lifecycleCallback = (ScheduledRunnable) cancellable;
+        Runnable lifecycleCallback = cancellable;
         lifecycleCallback.run();
     }
 
@@ -75,7 +74,7 @@ public abstract class FragmentTransitionImpl {
 
     public abstract void setTargetView(View view, Object obj);
 
-    public abstract void setupFragmentTransition(androidx.fragment.app.n fragmentA, Object obj, ObserverRegistry directOnExecutor, Runnable cancellable);
+    public abstract void setupFragmentTransition(androidx.fragment.app.Fragment fragmentA, Object obj, ObserverRegistry directOnExecutor, Runnable cancellable);
 
     /**
      * Adds view and its descendants that have transition names, breadth first, using the list as a
@@ -94,8 +93,8 @@ public abstract class FragmentTransitionImpl {
                 }
                 viewIndex = viewIndex + 1;
             } else {
-                WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-                String transitionName = ViewCompatCache.getTransitionName(view);
+                WeakHashMap viewMap = ViewCompatCache.viewMap;
+                String transitionName = androidx.core.view.ViewCompat.getTransitionName(view);
                 if (transitionName != null) {
                     list.add(view);
                 }
@@ -113,7 +112,7 @@ public abstract class FragmentTransitionImpl {
                             while (k < recursiveIndex && list.get(k) != childView) {
                                 k++;
                             }
-                            if (k == recursiveIndex && ViewCompatCache.getTransitionName(childView) != null) {
+                            if (k == recursiveIndex && androidx.core.view.ViewCompat.getTransitionName(childView) != null) {
                                 list.add(childView);
                             }
                         }
