@@ -139,5 +139,10 @@ public class BeaconJobsTest {
         // Proof of presence: after the report interval the sighting is queued for the server.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         JobsTestSupport.runServiceUntil(service, () -> changesOfType("report_beacon_events").contains(BEACON));
+
+        // Ending the shift stops the component: its beacons are forgotten and no longer monitored.
+        AppSettings.getInstance().setActiveWorkshiftId(null);
+        JobsTestSupport.runServiceUntil(service, () -> beacons.monitoredRegions.isEmpty());
+        assertEquals(0, BeaconRepository.dao.countOf());
     }
 }
