@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -55,12 +54,9 @@ public class AlarmJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        // What the login task stores from the login answer, and the shift Anna is on.
-        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
+        JsonObject login = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
+        // What the login task stores from the login answer.
         AppSettings.getInstance().putBoolean("EnableTimerAlarm", login.get("timerAlarmEnabled").getAsBoolean());
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         service = JobsTestSupport.startService();
     }
 
@@ -71,20 +67,7 @@ public class AlarmJobsTest {
 
     /** Hands the app's requests to the service, running its handler thread, until the condition holds. */
     private void settle(BooleanSupplier done) throws InterruptedException {
-        long start = System.currentTimeMillis();
-        do {
-            Intent request;
-            while ((request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                service.onStartCommand(request, 0, 1);
-            }
-            shadowOf(service.panicAlarmComponent.handler.getLooper()).idle();
-            JobsTestSupport.idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < start + 15000);
-        throw new AssertionError("timed out");
+        JobsTestSupport.runServiceUntil(service, service.panicAlarmComponent.handler.getLooper(), done);
     }
 
     /** The timer alarm the stand-in server holds (the last transaction the device sent). */
@@ -112,9 +95,7 @@ public class AlarmJobsTest {
     public void timerAlarmIsStartedExtendedWithItsPinAndCancelled() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(() -> service.components.contains(service.panicAlarmComponent));
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_timer_alarm));
-        JobsTestSupport.idle();
-        CreateTimerAlarmFragment screen = (CreateTimerAlarmFragment) JobsTestSupport.shown(activity);
+        CreateTimerAlarmFragment screen = (CreateTimerAlarmFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_timer_alarm);
         TimerAlarmState running = service.panicAlarmComponent.timerAlarmState;
 
         // Start: a reason, then the trigger button asks for a PIN.

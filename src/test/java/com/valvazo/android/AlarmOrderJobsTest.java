@@ -6,15 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import com.google.gson.JsonObject;
-import com.valvazo.android.model.entities.WorkFlowScheme;
-import com.valvazo.android.model.entities.WorkFlowState;
-import com.valvazo.android.model.entities.WorkFlowTransition;
 import com.valvazo.android.services.gta.GTAService;
-import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
-import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.ui.features.workorder.WorkOrderAlarmResponseFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 
@@ -23,9 +16,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
-import unnamed.DatabaseProvider;
-import unnamed.WorkFlowManager;
 import unnamed.WorkOrderNotesFragment;
 import unnamed.WorkOrderPropertyFragment;
 import unnamed.WorkOrderPropertyView;
@@ -64,15 +52,7 @@ public class AlarmOrderJobsTest {
         AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         idle();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
-        WorkFlowManager.getInstance().reload();
-        DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().deleteById(ORDER);
-        new BaseDataManager(activity).requestBaseDataUpdate();
-        runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(CALL_OUT) != null);
-        Bundle shift = new Bundle();
-        shift.putString("extra_workshift_id", ANNA_SHIFT);
-        new WorkDataManager(activity).sendRequest(shift, "workorders");
-        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false) != null);
+        JobsTestSupport.downloadRunSheet(activity, service, ANNA_SHIFT, ORDER, CALL_OUT);
     }
 
     @After
@@ -81,19 +61,14 @@ public class AlarmOrderJobsTest {
     }
 
     private WorkOrderFragment openOrder(int tabType) {
-        activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false), 0);
-        idle();
-        WorkOrderFragment order = (WorkOrderFragment) JobsTestSupport.shown(activity);
+        WorkOrderFragment order = JobsTestSupport.openOrder(activity, ORDER, 0);
         order.getPagerAdapter().selectPageByType(tabType);
         idle();
         return order;
     }
 
     private static JsonObject serverOrder() {
-        for (com.google.gson.JsonElement wo : RestStubServer.data().list("workOrders")) {
-            if (ORDER.equals(wo.getAsJsonObject().get("id").getAsString())) return wo.getAsJsonObject();
-        }
-        throw new AssertionError("order gone");
+        return RestStubServer.data().need("workOrders", ORDER, "Work order");
     }
 
     @Test

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -53,13 +51,10 @@ public class AlertJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
+        JsonObject login = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         session = login.get("sessionId").getAsString();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        // What the login task stores from the login answer, and the shift Anna is on.
-        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
+        // What the login task stores from the login answer.
         AppSettings.getInstance().putBoolean("EnableTestPanicAlarm", login.get("enableTestPanicAlarm").getAsBoolean());
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         service = JobsTestSupport.startService();
     }
 
@@ -70,20 +65,7 @@ public class AlertJobsTest {
 
     /** Hands the app's requests to the service, running its handler thread, until the condition holds. */
     private void settle(BooleanSupplier done) throws InterruptedException {
-        long start = System.currentTimeMillis();
-        do {
-            Intent request;
-            while ((request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                service.onStartCommand(request, 0, 1);
-            }
-            shadowOf(service.panicAlarmComponent.handler.getLooper()).idle();
-            JobsTestSupport.idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < start + 15000);
-        throw new AssertionError("timed out");
+        JobsTestSupport.runServiceUntil(service, service.panicAlarmComponent.handler.getLooper(), done);
     }
 
     @Test

@@ -5,12 +5,8 @@ import static com.valvazo.android.JobsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,21 +54,20 @@ public class DeviationReportJobsTest {
         RestStubServer.stop();
     }
 
-    /** Types the text into the report screen shown, sends it and waits for the server to hold it; returns what it stored. */
-    private JsonObject report(String text) throws Exception {
-        Fragment screen = shown(activity);
-        View view = screen.requireView();
-        view.findViewById(R.id.freeTextView).performClick();
-        idle();
-        DialogFragment dialog = (DialogFragment) screen.getChildFragmentManager().getFragments().get(0);
-        ((EditText) dialog.getDialog().findViewById(R.id.textInputEdit)).setText(text);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        view.findViewById(R.id.reportIssueView).performClick();
-        idle();
+    /** Types the text into the report screen shown, sends it and checks what the server stores of it. */
+    private void assertReported(String text, String topic, String targetId) throws Exception {
+        JobsTestSupport.writeDeviationReport(activity, text);
         activity.startSyncTask();
         JobsTestSupport.runServiceUntil(service, () -> stored(text) != null);
-        return stored(text);
+        assertEquals(topic, s(stored(text), "topic"));
+        assertEquals(targetId, s(stored(text), "targetId"));
+    }
+
+    /** Presses the deviation report button of the screen shown, which opens the report screen of this type. */
+    private void openReportScreen(Class<?> type) {
+        shown(activity).requireView().findViewById(R.id.deviationReportButton).performClick();
+        idle();
+        assertTrue(String.valueOf(shown(activity)), type.isInstance(shown(activity)));
     }
 
     private static JsonObject stored(String text) {
@@ -95,13 +90,9 @@ public class DeviationReportJobsTest {
         ClientLocationComponent.storeLocations(activity, Collections.singletonList(harbour));
         activity.openClientLocationDialog(harbour.getId());
         idle();
-        shown(activity).requireView().findViewById(R.id.deviationReportButton).performClick();
-        idle();
-        assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof unnamed.ClientLocationDeviationReportFragment);
+        openReportScreen(unnamed.ClientLocationDeviationReportFragment.class);
 
-        JsonObject stored = report("Fence torn at the harbour gate");
-        assertEquals("Location", s(stored, "topic"));
-        assertEquals(harbour.getId(), s(stored, "targetId"));
+        assertReported("Fence torn at the harbour gate", "Location", harbour.getId());
     }
 
     @Test
@@ -112,13 +103,9 @@ public class DeviationReportJobsTest {
         shift.setWorkareaName("Central Patrol");
         activity.openWorkshiftDetails(shift);
         idle();
-        shown(activity).requireView().findViewById(R.id.deviationReportButton).performClick();
-        idle();
-        assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof unnamed.WorkAreaReportFragment);
+        openReportScreen(unnamed.WorkAreaReportFragment.class);
 
-        JsonObject stored = report("Street lights out in the area");
-        assertEquals("WorkArea", s(stored, "topic"));
-        assertEquals("00000000-0000-4000-8000-000000000011", s(stored, "targetId"));
+        assertReported("Street lights out in the area", "WorkArea", "00000000-0000-4000-8000-000000000011");
     }
 
     private static final String WORK_ORDER = "00000000-0000-4000-8000-000000000071";
@@ -145,9 +132,7 @@ public class DeviationReportJobsTest {
         details.requireView().findViewById(R.id.reportIssueView).performClick();
         idle();
 
-        JsonObject stored = report("Ring tag cracked");
-        assertEquals("KeyRing", s(stored, "topic"));
-        assertEquals(RING, s(stored, "targetId"));
+        assertReported("Ring tag cracked", "KeyRing", RING);
     }
 
     @Test
@@ -167,8 +152,6 @@ public class DeviationReportJobsTest {
         details.findViewById(R.id.reportButton).performClick();
         idle();
 
-        JsonObject stored = report("Key bent");
-        assertEquals("Key", s(stored, "topic"));
-        assertEquals("00000000-0000-4000-8000-000000000144", s(stored, "targetId"));
+        assertReported("Key bent", "Key", "00000000-0000-4000-8000-000000000144");
     }
 }

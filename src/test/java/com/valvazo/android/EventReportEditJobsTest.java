@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.j256.ormlite.dao.DaoManager;
 import com.valvazo.android.model.entities.ActionType;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.Attachment;
@@ -30,7 +29,6 @@ import com.valvazo.android.model.entities.EventType;
 import com.valvazo.android.model.entities.EventTypeActionType;
 import com.valvazo.android.model.entities.Material;
 import com.valvazo.android.model.entities.MaterialUsage;
-import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
@@ -54,10 +52,8 @@ import stubs.server.RestStubServer;
 import unnamed.BaseDataRepository;
 import unnamed.CatalogRepository;
 import unnamed.Clock;
-import unnamed.DatabaseProvider;
 import unnamed.GenericPickerHost;
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
-import unnamed.WorkFlowManager;
 import unnamed.WorkOrderCache;
 
 /** Writing an event report's actions, materials, photos and occurred date, from its edit screen. */
@@ -77,18 +73,7 @@ public class EventReportEditJobsTest {
     public void openTheReportOfAPatrolOrder() throws Exception {
         JobsTestSupport.nameNetworks();
         ClientLocationComponent.locationCache.clear();
-        WorkFlowScheme scheme = new WorkFlowScheme();
-        scheme.setId("00000000-0000-4000-8000-000000000031");
-        scheme.setKey("Patrol");
-        scheme.setName("Patrol");
-        DaoManager.createDao(DatabaseProvider.getHelper().getConnectionSource(), WorkFlowScheme.class).createOrUpdate(scheme);
-        WorkFlowManager.getInstance().reload();
-        WorkOrder order = new WorkOrder();
-        order.setId("00000000-0000-4000-8000-000000000071");
-        order.setName("Patrol Harbour");
-        order.setWorkFlowSchemeId(scheme.getId());
-        order.setClientLocationId(HARBOUR);
-        DatabaseProvider.getInstance().saveWorkOrder(order);
+        WorkOrder order = JobsTestSupport.patrolOrder(HARBOUR);
         BaseDataRepository.getInstance().eventTypeDao.createOrUpdate(
                 new EventType(OPEN_DOOR, "Open door", "00000000-0000-4000-8000-000000000083", "Active"));
 

@@ -3,17 +3,38 @@ package com.valvazo.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.j256.ormlite.dao.DaoManager;
+import com.valvazo.android.model.entities.WorkArea;
+import com.valvazo.android.model.entities.WorkFlowScheme;
+import com.valvazo.android.model.entities.WorkFlowState;
+import com.valvazo.android.model.entities.WorkFlowTransition;
+import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
+import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
+import com.valvazo.android.services.support.GsonHelper;
+import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,15 +42,22 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+import unnamed.WorkFlowManager;
 
 /** Setup that the job tests share. */
 final class JobsTestSupport {
@@ -48,6 +76,18 @@ final class JobsTestSupport {
         }
     }
 
+    /** Puts the device on a connected Wi-Fi network, named as a device's is. */
+    static void onWifi() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        nameNetworks();
+    }
+
     /**
      * Starts the stand-in server, points the app's "ServiceUrl" at it and logs the user in on
      * device-demo-1, storing the session as the login screen does (its Firebase report left out).
@@ -64,6 +104,19 @@ final class JobsTestSupport {
         settings.putString("LoggedInUserId", login.get("userId").getAsString());
         settings.putBoolean("KeyManagementEnabled", login.get("enableKeyManagement").getAsBoolean());
         nameNetworks();
+        return login;
+    }
+
+    /**
+     * Logs the user in as logIn does, stores the protocol version as the login task does, grants
+     * background location (the screens ask the service from a process Robolectric doesn't rank
+     * foreground) and makes the shift the active one. Returns the login answer.
+     */
+    static JsonObject logInOnShift(String username, String password, String shift) throws IOException {
+        JsonObject login = logIn(username, password);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
+        AppSettings.getInstance().setActiveWorkshiftId(shift);
         return login;
     }
 
@@ -90,17 +143,28 @@ final class JobsTestSupport {
 
     /** Hands every request the app sent to the service, as the system would, until the condition holds. */
     static void runServiceUntil(GTAService service, BooleanSupplier done) throws InterruptedException {
+        runServiceUntil(service, null, done);
+    }
+
+    /**
+     * As runServiceUntil, also running the looper of a service thread if given; steps once at least,
+     * so that a request the app should not have sent is handled before the test looks.
+     */
+    static void runServiceUntil(GTAService service, Looper worker, BooleanSupplier done) throws InterruptedException {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
+        while (true) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Intent request;
             while ((request = app.getNextStartedService()) != null) {
-                if (GTAService.class.getName().equals(request.getComponent().getClassName())) {
+                // The device scanner's bind request names no component.
+                if (request.getComponent() != null && GTAService.class.getName().equals(request.getComponent().getClassName())) {
                     service.onStartCommand(request, 0, 1);
                 }
             }
+            if (worker != null) shadowOf(worker).idle();
             idle();
+            if (done.getAsBoolean()) return;
             Thread.sleep(20);
         }
     }
@@ -109,8 +173,115 @@ final class JobsTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks the drawer item, as the user does, and returns the screen it opens. */
+    static Fragment openFromDrawer(MainActivity activity, int item) {
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(item));
+        idle();
+        return shown(activity);
+    }
+
     /** The screen MainActivity shows. */
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * From an empty scheme table and without the order, has the service download the base data
+     * and the shift's orders, until the scheme has its transitions and the order is stored.
+     */
+    static void downloadRunSheet(MainActivity activity, GTAService service, String shift, String order, String scheme)
+            throws Exception {
+        DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
+        WorkFlowManager.getInstance().reload();
+        DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().deleteById(order);
+        new BaseDataManager(activity).requestBaseDataUpdate();
+        runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(scheme) != null
+                && !WorkFlowManager.getInstance().getScheme(scheme).getTransitions().isEmpty());
+        Bundle request = new Bundle();
+        request.putString("extra_workshift_id", shift);
+        new WorkDataManager(activity).sendRequest(request, "workorders");
+        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(order, false, false) != null);
+    }
+
+    /** Opens the stored order from the run sheet on the tab given. */
+    static WorkOrderFragment openOrder(MainActivity activity, String order, int tab) {
+        activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(order, false, false), tab);
+        idle();
+        return (WorkOrderFragment) shown(activity);
+    }
+
+    /** A patrol order of the seed data, stored with its scheme as the base data and work data downloads store them. */
+    static WorkOrder patrolOrder(String clientLocationId) throws Exception {
+        WorkFlowScheme scheme = new WorkFlowScheme();
+        scheme.setId("00000000-0000-4000-8000-000000000031");
+        scheme.setKey("Patrol");
+        scheme.setName("Patrol");
+        DaoManager.createDao(DatabaseProvider.getHelper().getConnectionSource(), WorkFlowScheme.class).createOrUpdate(scheme);
+        WorkFlowManager.getInstance().reload();
+        WorkOrder order = new WorkOrder();
+        order.setId("00000000-0000-4000-8000-000000000071");
+        order.setName("Patrol Harbour");
+        order.setWorkFlowSchemeId(scheme.getId());
+        order.setClientLocationId(clientLocationId);
+        DatabaseProvider.getInstance().saveWorkOrder(order);
+        return order;
+    }
+
+    /** Types the text into the free-text dialog of the deviation report screen shown and presses its report button. */
+    static void writeDeviationReport(MainActivity activity, String text) {
+        Fragment screen = shown(activity);
+        View view = screen.requireView();
+        view.findViewById(R.id.freeTextView).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) screen.getChildFragmentManager().getFragments().get(0);
+        ((EditText) dialog.getDialog().findViewById(R.id.textInputEdit)).setText(text);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        view.findViewById(R.id.reportIssueView).performClick();
+        idle();
+    }
+
+    /**
+     * What a device's merged manifest and Firebase's init provider give: the Firebase registrars
+     * (this build links no library manifests), these extra ones among them, and the default app.
+     */
+    static void standInFirebase(String... extraRegistrars) {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.packageName = app.getPackageName();
+        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
+        discovery.metaData = new Bundle();
+        List<String> registrars = new ArrayList<>(Arrays.asList("com.google.firebase.iid.Registrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar", "com.google.firebase.crashlytics.CrashlyticsRegistrar",
+                "com.google.firebase.datatransport.TransportRegistrar", "com.google.firebase.FirebaseCommonKtxRegistrar"));
+        registrars.addAll(Arrays.asList(extraRegistrars));
+        for (String registrar : registrars) {
+            discovery.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
+        }
+        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("AIza" + "0".repeat(35)).build());
+        }
+    }
+
+    /** Starts a shift in Central Patrol from now on, as the create screen hands it to the shift screen; returns its id. */
+    static String startPatrolShift(MainActivity activity, GTAService service) throws Exception {
+        WorkArea area = GsonHelper.fromJson(WorkArea.class,
+                "{\"id\":\"00000000-0000-4000-8000-000000000011\",\"name\":\"Central Patrol\",\"type\":\"Patrol\"}");
+        Date start = new Date();
+        activity.openWorkArea(area, start, new Date(start.getTime() + 8 * 3600000L));
+        idle();
+        shown(activity).requireView().findViewById(R.id.workshiftActionButton).performClick();
+        runServiceUntil(service, () -> AppSettings.getInstance().getActiveWorkshiftId() != null);
+        return AppSettings.getInstance().getActiveWorkshiftId();
+    }
+
+    /** Whether the stand-in server has heard from the device (its awareness ping). */
+    static boolean serverHeardFrom(String deviceKey) {
+        for (JsonElement e : RestStubServer.data().list("awareness")) {
+            if (deviceKey.equals(e.getAsJsonObject().get("deviceKey").getAsString())) return true;
+        }
+        return false;
     }
 }

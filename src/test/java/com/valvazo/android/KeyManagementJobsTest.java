@@ -1,26 +1,12 @@
 package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
 import com.valvazo.android.services.gta.GTAService;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.Supplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -33,9 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
@@ -53,24 +36,16 @@ public class KeyManagementJobsTest {
     private static final String CONTAINER = "00000000-0000-4000-8000-000000000142";
     private static final String DEPOT = "00000000-0000-4000-8000-000000000141";
 
-    private String base;
     private MainActivity activity;
     private KeyManagementRepositoryImpl repository;
-    private ServiceController<GTAService> service;
+    private GTAService service;
 
     @Before
     public void logInAgainstTheStandInServer() throws IOException {
-        base = "http://127.0.0.1:" + RestStubServer.start(0) + "/v1";
-        AppSettings.getInstance().putString("ServiceUrl", base);
-        JsonObject login = post("/login", null, "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");
-        // What the login stores (AppSettings.saveLoginSettings also reports to Firebase, which
-        // nothing initialises under Robolectric).
-        AppSettings.getInstance().putBoolean("KeyManagementEnabled", login.get("enableKeyManagement").getAsBoolean());
-        AppSettings.getInstance().putString("LoggedInUserId", login.get("userId").getAsString());
-        AppSettings.getInstance().putString("LoggedInSessionId", login.get("sessionId").getAsString());
-        JobsTestSupport.nameNetworks();
+        JobsTestSupport.logIn("anna", "anna-pass");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         repository = (KeyManagementRepositoryImpl) activity.scannerHelper;
+        service = JobsTestSupport.startService();
     }
 
     @After
@@ -78,34 +53,14 @@ public class KeyManagementJobsTest {
         RestStubServer.stop();
     }
 
-    private JsonObject post(String path, String session, String body) throws IOException {
-        return JobsTestSupport.call(path, session, body).getAsJsonObject();
-    }
-
     /** The server's copy of the key item with the given tag. */
     private JsonObject serverItem(String kind, String tag) throws IOException {
-        JsonObject info = post("/keyManagement/code/" + tag, AppSettings.getInstance().getLoggedInSessionId(), null);
+        JsonObject info = JobsTestSupport.call("/keyManagement/code/" + tag, AppSettings.getInstance().getLoggedInSessionId(), null).getAsJsonObject();
         return info.getAsJsonArray(kind).get(0).getAsJsonObject();
     }
 
     private static void run(Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-    }
-
-    /** Hands the service requests the app made to GTAService until the condition holds. */
-    private void serveUntil(Supplier<Boolean> done) throws InterruptedException {
-        if (service == null) service = Robolectric.buildService(GTAService.class).create();
-        long deadline = System.currentTimeMillis() + 20_000;
-        int startId = 1;
-        while (!done.get()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                service.withIntent(next).startCommand(0, startId++);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private boolean serverHas(String kind, String tag, String field, String value) {
@@ -126,18 +81,18 @@ public class KeyManagementJobsTest {
     public void keyRingIsCheckedOutByScanAndInAgainIntoItsContainer() throws Exception {
         run((scope, c) -> repository.fetchKeyInformationForWorkOrder(WORK_ORDER, c));
         run((scope, c) -> repository.keyItemScanned("KR-200", "Out", null, null, c));
-        serveUntil(() -> serverHas("keyRings", "KR-200", "status", "Out"));
+        JobsTestSupport.runServiceUntil(service, () -> serverHas("keyRings", "KR-200", "status", "Out"));
         assertEquals(ANNA, StubValue.of(serverItem("keyRings", "KR-200"), "keyUserId"));
 
         run((scope, c) -> repository.keyItemScanned("KR-200", "In", CONTAINER, null, c));
-        serveUntil(() -> serverHas("keyRings", "KR-200", "status", "In"));
+        JobsTestSupport.runServiceUntil(service, () -> serverHas("keyRings", "KR-200", "status", "In"));
         assertEquals(CONTAINER, StubValue.of(serverItem("keyRings", "KR-200"), "keyContainerId"));
 
         // The container: claimed, then checked into its depot as the container screen does.
         run((scope, c) -> repository.checkOutKeyContainer(CONTAINER, c));
-        serveUntil(() -> serverHas("keyContainers", "KC-100", "status", "Out"));
+        JobsTestSupport.runServiceUntil(service, () -> serverHas("keyContainers", "KC-100", "status", "Out"));
         repository.sendKeyContainerCheckIn(CONTAINER, DEPOT);
-        serveUntil(() -> serverHas("keyContainers", "KC-100", "status", "In"));
+        JobsTestSupport.runServiceUntil(service, () -> serverHas("keyContainers", "KC-100", "status", "In"));
     }
 
     @Test
@@ -145,7 +100,7 @@ public class KeyManagementJobsTest {
         // A data value that matched no task is looked up as a key ring of the client.
         UnknownDataValueViewModel viewModel = new UnknownDataValueViewModel(new SelectionStore());
         viewModel.findKeyRingOfClient("KR-200");
-        serveUntil(() -> viewModel.getKeyRingSource().getValue() instanceof SuccessResult);
+        JobsTestSupport.runServiceUntil(service, () -> viewModel.getKeyRingSource().getValue() instanceof SuccessResult);
         KeyRing ring = (KeyRing) ((SuccessResult<?>) viewModel.getKeyRingSource().getValue()).data;
         assertEquals(RING, ring.getId());
         assertEquals("Warehouse ring", repository.findKeyRingById(RING).getName());
@@ -156,9 +111,9 @@ public class KeyManagementJobsTest {
         run((scope, c) -> repository.fetchKeyInformationForWorkOrder(WORK_ORDER, c));
         // As the confirm-fetch dialog and the fetching dialog call it: key ring and work order.
         run((scope, c) -> repository.requestKeyRingFetch(RING, WORK_ORDER, c));
-        serveUntil(() -> fetchers().contains(ANNA));
+        JobsTestSupport.runServiceUntil(service, () -> fetchers().contains(ANNA));
         run((scope, c) -> repository.stopFetchingKeyRing(RING, WORK_ORDER, c));
-        serveUntil(() -> !fetchers().contains(ANNA));
+        JobsTestSupport.runServiceUntil(service, () -> !fetchers().contains(ANNA));
     }
 
     private String fetchers() {

@@ -2,22 +2,12 @@ package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.model.entities.InstantMessage;
 import com.valvazo.android.services.gta.components.InstantMessagesComponent.InstantMessagesManager;
@@ -30,17 +20,11 @@ import org.parceler.Parcels;
 import com.valvazo.android.ui.fragments.MessageListFragment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
@@ -65,25 +48,19 @@ public class MessageJobsTest {
     private static final String CEM = "00000000-0000-4000-8000-000000000003";
     private static final String CEM_SHIFT = "00000000-0000-4000-8000-000000000023";
 
-    private String base;
     private String session;
     private GTAService service;
 
     @Before
-    public void logInAgainstTheStandInServer() throws IOException {
-        base = "http://127.0.0.1:" + RestStubServer.start(0) + "/v1";
-        JobsTestSupport.nameNetworks();
+    public void logInAgainstTheStandInServer() throws Exception {
+        session = JobsTestSupport.logIn("anna", "anna-pass").get("sessionId").getAsString();
         AppSettings settings = AppSettings.getInstance();
-        settings.putString("ServiceUrl", base);
-        JsonObject login = (JsonObject) post("/login", "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");
         // The keys the login task stores from the server's answer (protocol 401 turns chat on;
         // the colleague list is on for the company).
         settings.putBoolean("EnableInstantMessages", true);
         settings.putBoolean("EnableWorkResourceList", true);
-        settings.putString("LoggedInUserId", login.get("userId").getAsString());
-        session = login.get("sessionId").getAsString();
-        settings.putString("LoggedInSessionId", session);
         settings.setActiveWorkshiftId(ANNA_SHIFT);
+        service = JobsTestSupport.startService();
     }
 
     @After
@@ -91,43 +68,14 @@ public class MessageJobsTest {
         RestStubServer.stop();
     }
 
-    private JsonElement post(String path, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (session != null) c.setRequestProperty("Authority", session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Hands each request the managers sent to the service, and runs the main looper, until done. */
-    private void runUntil(BooleanSupplier done) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Intent request;
-            while ((request = shadowOf(app).getNextStartedService()) != null) {
-                if (service == null) service = Robolectric.buildService(GTAService.class).create().get();
-                service.onStartCommand(request, 0, 1);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void messageListShowsTheShiftsMessages() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.openMessages();
-        shadowOf(Looper.getMainLooper()).idle();
-        MessageListFragment fragment = (MessageListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        JobsTestSupport.idle();
+        MessageListFragment fragment = (MessageListFragment) JobsTestSupport.shown(activity);
         // The service fetches the shift's messages into the store; the list then reloads them.
-        runUntil(() -> fragment.adapter.getCount() == 2);
+        JobsTestSupport.runServiceUntil(service, () -> fragment.adapter.getCount() == 2);
         // Each row shows the message's details; the work offer offers its answers.
         ListView list = fragment.requireView().findViewById(android.R.id.list);
         for (int i = 0; i < 2; i++) {
@@ -140,7 +88,7 @@ public class MessageJobsTest {
 
     private boolean serverHoldsChatWithCem(String text) {
         try {
-            return post("/instantmessages/query", "{\"toUserId\":\"" + CEM + "\"}").toString().contains(text);
+            return JobsTestSupport.call("/instantmessages/query", session, "{\"toUserId\":\"" + CEM + "\"}").toString().contains(text);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -158,15 +106,15 @@ public class MessageJobsTest {
         extras.putParcelable("extra_instant_message", Parcels.wrap(message));
         new InstantMessagesManager(RuntimeEnvironment.getApplication()).sendAction(extras, "im_send_instant_message");
         // Stored, then uploaded in the change set that the changes component sends.
-        runUntil(() -> serverHoldsChatWithCem("On site at the warehouse"));
-        assertTrue(post("/instantmessages/query", "{\"toUserId\":\"" + CEM + "\"}").toString().contains(ANNA));
+        JobsTestSupport.runServiceUntil(service, () -> serverHoldsChatWithCem("On site at the warehouse"));
+        assertTrue(JobsTestSupport.call("/instantmessages/query", session, "{\"toUserId\":\"" + CEM + "\"}").toString().contains(ANNA));
     }
 
     @Test
     public void phoneNumberIsCheckedAgainstTheWhitelistAndWorkArea() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         // The supervisor component joins the service once it hears the user is logged in.
-        runUntil(() -> service != null && service.components.contains(service.supervisorComponent));
+        JobsTestSupport.runServiceUntil(service, () -> service.components.contains(service.supervisorComponent));
         Map<String, Integer> answers = new HashMap<>();
         SupervisorManager manager = new SupervisorManager(RuntimeEnvironment.getApplication());
         manager.setListener((SupervisorManager.ISupervisor) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -183,7 +131,7 @@ public class MessageJobsTest {
             extras.putString("extra_phone_number", ask[0]);
             extras.putString("extra_workarea_name", ask[1]);
             manager.sendRequest(extras, "supervisor_verify_phone_number");
-            runUntil(() -> answers.containsKey(ask[0]));
+            JobsTestSupport.runServiceUntil(service, () -> answers.containsKey(ask[0]));
             int expected = ask[1].equals("North Alarm") ? VerifyPhoneNumberState.WORKAREA_NOT_ALLOWED
                     : ask[0].endsWith("9") ? VerifyPhoneNumberState.NOT_WHITE_LISTED : VerifyPhoneNumberState.ALLOWED;
             assertEquals(ask[0] + " " + ask[1], expected, (int) answers.remove(ask[0]));
@@ -193,18 +141,16 @@ public class MessageJobsTest {
     @Test
     public void colleagueListFromTheDrawerShowsColleaguesOnShift() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_workresources));
-        shadowOf(Looper.getMainLooper()).idle();
-        WorkResourceListFragment fragment = (WorkResourceListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        WorkResourceListFragment fragment = (WorkResourceListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_workresources);
         // Cem is the one colleague on shift in Anna's region.
-        runUntil(() -> fragment.adapter.getCount() == 1);
+        JobsTestSupport.runServiceUntil(service, () -> fragment.adapter.getCount() == 1);
         assertEquals(CEM, ((WorkResource) fragment.adapter.getItem(0)).getUserId());
     }
 
     @Test
     public void supervisorRegionChosenIsKeptAndReported() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        runUntil(() -> service != null && service.components.contains(service.supervisorComponent));
+        JobsTestSupport.runServiceUntil(service, () -> service.components.contains(service.supervisorComponent));
         List<Region> reported = new ArrayList<>();
         SupervisorManager manager = new SupervisorManager(RuntimeEnvironment.getApplication());
         manager.setListener((SupervisorManager.ISupervisor) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -214,9 +160,9 @@ public class MessageJobsTest {
                 }));
         // As the region widget does: fetch the regions, then pick one.
         manager.sendRequest(null, "supervisor_get_rest_regions");
-        runUntil(() -> service.supervisorComponent.regions != null);
+        JobsTestSupport.runServiceUntil(service, () -> service.supervisorComponent.regions != null);
         manager.setRegion(NORTH);
-        runUntil(() -> !reported.isEmpty());
+        JobsTestSupport.runServiceUntil(service, () -> !reported.isEmpty());
         assertEquals("North", reported.get(0).getName());
         assertEquals(NORTH, service.supervisorComponent.preferences.sharedPreferences.getString("SUPERVISOR_REGION_ID", null));
     }

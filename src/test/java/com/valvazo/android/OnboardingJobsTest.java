@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -21,9 +19,6 @@ import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager
 import com.valvazo.android.ui.activities.DevicePairingActivity;
 import com.valvazo.android.ui.activities.LoginActivity;
 import com.valvazo.android.ui.activities.ProvisionActivity;
-
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -54,21 +49,7 @@ public class OnboardingJobsTest {
         host = "http://127.0.0.1:" + RestStubServer.start(0);
         System.setProperty("gta.pairingHost", host);
         System.setProperty("gta.serviceCheckHost", host);
-        // What a device's merged manifest and Firebase's init provider give: the Firebase registrars
-        // (this build links no library manifests) and the default app.
-        ServiceInfo discovery = new ServiceInfo();
-        discovery.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
-        discovery.metaData = new Bundle();
-        for (String registrar : new String[] {"com.google.firebase.iid.Registrar", "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                "com.google.firebase.crashlytics.CrashlyticsRegistrar", "com.google.firebase.sessions.FirebaseSessionsRegistrar", "com.google.firebase.datatransport.TransportRegistrar", "com.google.firebase.FirebaseCommonKtxRegistrar"}) {
-            discovery.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateService(discovery);
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("AIza" + "0".repeat(35)).build());
-        }
+        JobsTestSupport.standInFirebase("com.google.firebase.sessions.FirebaseSessionsRegistrar");
         JobsTestSupport.nameNetworks();
     }
 

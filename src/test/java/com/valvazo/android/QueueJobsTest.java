@@ -2,12 +2,7 @@ package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
 
 import java.io.IOException;
@@ -19,10 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.RestStubServer;
+import com.valvazo.android.helpers.PreferencesHelper;
 import unnamed.AppSettings;
 import unnamed.ChangesFragment;
 import unnamed.InformationFragment;
@@ -37,12 +32,8 @@ public class QueueJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings settings = AppSettings.getInstance();
-        settings.putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
-        settings.setActiveWorkshiftId(ANNA_SHIFT);
-        base = settings.getServiceUrl();
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
+        base = AppSettings.getInstance().getServiceUrl();
         service = JobsTestSupport.startService();
     }
 
@@ -57,24 +48,16 @@ public class QueueJobsTest {
         }
     }
 
-    private static boolean serverHeardFrom(String deviceKey) {
-        for (JsonElement e : RestStubServer.data().list("awareness")) {
-            if (deviceKey.equals(e.getAsJsonObject().get("deviceKey").getAsString())) return true;
-        }
-        return false;
-    }
-
     @Test
     public void changesScreenShowsWhatWaitsAndSendsItOnPush() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_information));
-        JobsTestSupport.idle();
-        InformationFragment info = (InformationFragment) JobsTestSupport.shown(activity);
+        InformationFragment info = (InformationFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_information);
         // A ping while the server is out of reach is kept as a change for later.
         AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + unusedPort() + "/v1");
         info.pingButton.performClick();
         JobsTestSupport.runServiceUntil(service, () -> info.pingButton.isEnabled());
+        assertEquals("0", PreferencesHelper.getString(activity, "prefs_ping_timestamp", "0"));
 
         info.infoSyncDataButton.performClick();
         JobsTestSupport.idle();
@@ -88,7 +71,7 @@ public class QueueJobsTest {
         // return, that nothing waits.
         AppSettings.getInstance().putString("ServiceUrl", base);
         changes.pushButton.performClick();
-        JobsTestSupport.runServiceUntil(service, () -> serverHeardFrom("device-demo-1"));
+        JobsTestSupport.runServiceUntil(service, () -> JobsTestSupport.serverHeardFrom("device-demo-1"));
         JobsTestSupport.runServiceUntil(service, () -> changes.latestSyncView.getText().toString().startsWith("Latest sync: "));
         controller.pause().resume();
         JobsTestSupport.idle();

@@ -1,29 +1,24 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.idle;
+import static com.valvazo.android.JobsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.j256.ormlite.dao.DaoManager;
 import com.valvazo.android.model.entities.EventReport;
 import com.valvazo.android.model.entities.EventType;
-import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.EventReportComponent.EventReportManager;
@@ -35,22 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.BaseDataRepository;
-import unnamed.DatabaseProvider;
 import unnamed.EventReportFragment;
 import unnamed.EventReportListener;
 import unnamed.EventTypeItemView;
 import unnamed.SearchFragment;
-import unnamed.WorkFlowManager;
 import unnamed.WorkOrderCache;
 
 /** Event reports (write and edit) and deviation reports, from the screens the app opens for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
+    private static final String SITE = "00000000-0000-4000-8000-000000000061";
 
     @Before
     public void pointTheAppAtTheStandInServer() throws Exception {
@@ -61,31 +54,6 @@ public class ReportJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
-    }
-
-    /** A patrol order of the seed data, stored with its scheme as the base data and work data downloads store them. */
-    private static WorkOrder patrolOrder() throws Exception {
-        WorkFlowScheme scheme = new WorkFlowScheme();
-        scheme.setId("00000000-0000-4000-8000-000000000031");
-        scheme.setKey("Patrol");
-        scheme.setName("Patrol");
-        DaoManager.createDao(DatabaseProvider.getHelper().getConnectionSource(), WorkFlowScheme.class).createOrUpdate(scheme);
-        WorkFlowManager.getInstance().reload();
-        WorkOrder order = new WorkOrder();
-        order.setId("00000000-0000-4000-8000-000000000071");
-        order.setName("Patrol Harbour");
-        order.setWorkFlowSchemeId(scheme.getId());
-        order.setClientLocationId("00000000-0000-4000-8000-000000000061");
-        DatabaseProvider.getInstance().saveWorkOrder(order);
-        return order;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Hands the requests sent to GTAService over to it, as Android would. */
@@ -122,9 +90,9 @@ public class ReportJobsTest {
 
     @Test
     public void eventReportLeftWithoutAnEventIsRolledBack() throws Exception {
-        WorkOrder order = patrolOrder();
+        WorkOrder order = JobsTestSupport.patrolOrder(SITE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GTAService service = Robolectric.buildService(GTAService.class).create().get();
+        GTAService service = JobsTestSupport.startService();
         String reportId = createReport(activity, service, order).getArguments().getString("arg_event_report_id");
         assertNotNull(WorkOrderCache.findEventReport(reportId));
 
@@ -141,12 +109,12 @@ public class ReportJobsTest {
 
     @Test
     public void eventReportIsCreatedAndWrittenWithEventAndNote() throws Exception {
-        WorkOrder order = patrolOrder();
+        WorkOrder order = JobsTestSupport.patrolOrder(SITE);
         EventType openDoor = new EventType("00000000-0000-4000-8000-000000000084", "Open door",
                 "00000000-0000-4000-8000-000000000083", "Active");
         BaseDataRepository.getInstance().eventTypeDao.createOrUpdate(openDoor);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GTAService service = Robolectric.buildService(GTAService.class).create().get();
+        GTAService service = JobsTestSupport.startService();
         Fragment screen = createReport(activity, service, order);
         String reportId = screen.getArguments().getString("arg_event_report_id");
 
@@ -181,54 +149,40 @@ public class ReportJobsTest {
         assertEquals("Window broken at gate 3", stored.getNotes().get(0).getText());
     }
 
-    @Test
-    public void deviationReportOnAWorkOrderIsQueuedForTheServer() throws Exception {
-        WorkOrder order = patrolOrder();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.openWorkOrderTaskDialog(order.getId(), null);
-        idle();
-        Fragment screen = shown(activity);
-        View view = screen.requireView();
-        assertEquals("Patrol Harbour", ((TextView) view.findViewById(R.id.primary_title)).getText().toString());
-
-        view.findViewById(R.id.freeTextView).performClick();
-        idle();
-        DialogFragment dialog = (DialogFragment) screen.getChildFragmentManager().getFragments().get(0);
-        ((EditText) dialog.getDialog().findViewById(R.id.textInputEdit)).setText("Gate lock broken");
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        view.findViewById(R.id.reportIssueView).performClick();
-        idle();
-
+    /** The last change of this type among the requests the app has started since the last look. */
+    private static Intent queuedChange(String type) {
         Intent started;
         Intent change = null;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if ("report_issue".equals(started.getStringExtra("extra_change_type"))) change = started;
+            if (type.equals(started.getStringExtra("extra_change_type"))) change = started;
         }
+        return change;
+    }
+
+    @Test
+    public void deviationReportOnAWorkOrderIsQueuedForTheServer() throws Exception {
+        WorkOrder order = JobsTestSupport.patrolOrder(SITE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openWorkOrderTaskDialog(order.getId(), null);
+        idle();
+        View view = shown(activity).requireView();
+        assertEquals("Patrol Harbour", ((TextView) view.findViewById(R.id.primary_title)).getText().toString());
+        JobsTestSupport.writeDeviationReport(activity, "Gate lock broken");
+
+        Intent change = queuedChange("report_issue");
         assertNotNull(change);
         String json = change.getStringExtra("extra_json_data");
         assertTrue(json, json.contains("\"workOrderId\":\"" + order.getId() + "\""));
         assertTrue(json, json.contains("\"text\":\"Gate lock broken\""));
     }
 
-    private static com.google.gson.JsonObject post(String base, String path, String session, String body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (session != null) c.setRequestProperty("Authority", session);
-        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(),
-                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     @Test
     public void deviationReportFromTheServerIsCommented() throws Exception {
         // Anna is logged in and has reported a deviation before.
-        String base = AppSettings.getInstance().getServiceUrl();
-        com.google.gson.JsonObject login = post(base, "/login", null,
-                "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}");
+        com.google.gson.JsonObject login = JobsTestSupport.call("/login", null,
+                "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}").getAsJsonObject();
         String session = login.get("sessionId").getAsString();
-        post(base, "/changesets", session, "{\"changes\":[{\"id\":\"1\",\"deviationReport\":{\"text\":\"Fence torn\",\"entityType\":\"WorkOrder\"}}]}");
+        JobsTestSupport.call("/changesets", session, "{\"changes\":[{\"id\":\"1\",\"deviationReport\":{\"text\":\"Fence torn\",\"entityType\":\"WorkOrder\"}}]}");
         AppSettings.getInstance().putString("LoggedInSessionId", session);
         AppSettings.getInstance().putString("LoggedInUserId", "00000000-0000-4000-8000-000000000001");
 
@@ -271,10 +225,7 @@ public class ReportJobsTest {
         while (change == null && System.currentTimeMillis() < until) {
             Thread.sleep(20);
             idle();
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                if ("add_deviation_report_comment".equals(started.getStringExtra("extra_change_type"))) change = started;
-            }
+            change = queuedChange("add_deviation_report_comment");
         }
         assertNotNull(change);
         String json = change.getStringExtra("extra_json_data");

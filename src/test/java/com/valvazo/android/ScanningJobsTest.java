@@ -120,21 +120,6 @@ public class ScanningJobsTest {
         db.daoProvider.getWorkOrderTaskDao().createOrUpdate(task);
     }
 
-    /** As JobsTestSupport.runServiceUntil, passing over the device scanner's bind request, which names no component. */
-    private static void serveUntil(GTAService service, java.util.function.BooleanSupplier done) throws InterruptedException {
-        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Intent request;
-            while ((request = app.getNextStartedService()) != null) {
-                if (request.getComponent() != null && GTAService.class.getName().equals(request.getComponent().getClassName())) service.onStartCommand(request, 0, 1);
-            }
-            JobsTestSupport.idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static String changesOfType(String type) {
         try {
             StringBuilder all = new StringBuilder();
@@ -162,10 +147,10 @@ public class ScanningJobsTest {
 
         scanner.scan(" CP-17 ", "Code128", "j");
 
-        serveUntil(service, () -> "Resolved".equals(DatabaseProvider.getDatabaseHelper().getWorkOrderTask(TASK).getStatus()));
-        serveUntil(service, () -> STARTED.equals(DatabaseProvider.getDatabaseHelper().getWorkOrder(ORDER, false, false).getWorkFlowStateId()));
+        JobsTestSupport.runServiceUntil(service, () -> "Resolved".equals(DatabaseProvider.getDatabaseHelper().getWorkOrderTask(TASK).getStatus()));
+        JobsTestSupport.runServiceUntil(service, () -> STARTED.equals(DatabaseProvider.getDatabaseHelper().getWorkOrder(ORDER, false, false).getWorkFlowStateId()));
         // The resolution is queued for the server.
-        serveUntil(service, () -> changesOfType("update_workorder_task").contains(TASK));
+        JobsTestSupport.runServiceUntil(service, () -> changesOfType("update_workorder_task").contains(TASK));
         AidcManager.disconnectService();
     }
 
@@ -219,6 +204,6 @@ public class ScanningJobsTest {
         Camera.Size size = scanner.camera.getParameters().getPreviewSize();
         shadowOf(scanner.camera).invokePreviewCallback(frameShowing("KR-200", size.width, size.height));
 
-        serveUntil(service, () -> serverRingStatusIs("Out"));
+        JobsTestSupport.runServiceUntil(service, () -> serverRingStatusIs("Out"));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Process;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -63,10 +62,7 @@ public class SessionJobsTest {
     }
 
     private InformationFragment openInformation() {
-        MenuItem item = activity.navigationView.getMenu().findItem(R.id.navigation_information);
-        activity.onNavigationItemSelected(item);
-        JobsTestSupport.idle();
-        return (InformationFragment) JobsTestSupport.shown(activity);
+        return (InformationFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_information);
     }
 
     @Test

@@ -17,13 +17,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valvazo.android.model.entities.WorkArea;
 import com.valvazo.android.services.gta.GTAService;
-import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.ui.fragments.MessageListFragment;
 import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
-
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,10 +61,7 @@ public class ShiftEndAndWorkOfferJobsTest {
     }
 
     private static JsonObject stored(String list, String id) {
-        for (JsonElement e : RestStubServer.data().list(list)) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return RestStubServer.data().need(list, id, list);
     }
 
     /** Confirms the dialog the screen asked with; when it refused instead, fails with its reasons. */
@@ -85,18 +78,9 @@ public class ShiftEndAndWorkOfferJobsTest {
         // Keys held from other tests' data would rightly block the end: this shift holds none.
         AppSettings.getInstance().putBoolean("KeyManagementEnabled", false);
         // A new shift in Central Patrol, started as the create screen starts it.
-        WorkArea area = GsonHelper.fromJson(WorkArea.class,
-                "{\"id\":\"00000000-0000-4000-8000-000000000011\",\"name\":\"Central Patrol\",\"type\":\"Patrol\"}");
-        Date start = new Date();
-        activity.openWorkArea(area, start, new Date(start.getTime() + 8 * 3600000L));
-        idle();
-        shown(activity).requireView().findViewById(R.id.workshiftActionButton).performClick();
-        runServiceUntil(service, () -> AppSettings.getInstance().getActiveWorkshiftId() != null);
-        String shift = AppSettings.getInstance().getActiveWorkshiftId();
+        String shift = JobsTestSupport.startPatrolShift(activity, service);
 
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_information));
-        idle();
-        ((InformationFragment) shown(activity)).logOutButton.performClick();
+        ((InformationFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_information)).logOutButton.performClick();
         idle();
         DialogFragment logOut = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LogOutDialogFragment");
         logOut.requireView().findViewById(R.id.endWorkshiftButton).performClick();

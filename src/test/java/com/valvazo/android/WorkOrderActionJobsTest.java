@@ -10,25 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
-import com.valvazo.android.model.entities.WorkFlowScheme;
-import com.valvazo.android.model.entities.WorkFlowState;
-import com.valvazo.android.model.entities.WorkFlowTransition;
-import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
-import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
-import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
 import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
-import unnamed.DatabaseProvider;
 import unnamed.EventReportFragment3;
 import unnamed.WorkOrderListFragment;
 import unnamed.StateSection;
-import unnamed.WorkFlowManager;
 
 /** Work order jobs on an order of the run sheet: state changes, cancelling, and the order's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,16 +52,7 @@ public class WorkOrderActionJobsTest {
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Other classes leave schemes and this order in the app's database: start from none.
-        DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
-        WorkFlowManager.getInstance().reload();
-        DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().deleteById(ORDER);
-        new BaseDataManager(activity).requestBaseDataUpdate();
-        runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(PATROL) != null
-                && !WorkFlowManager.getInstance().getScheme(PATROL).getTransitions().isEmpty());
-        Bundle shift = new Bundle();
-        shift.putString("extra_workshift_id", ANNA_SHIFT);
-        new WorkDataManager(activity).sendRequest(shift, "workorders");
-        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false) != null);
+        JobsTestSupport.downloadRunSheet(activity, service, ANNA_SHIFT, ORDER, PATROL);
     }
 
     @After
@@ -82,16 +61,11 @@ public class WorkOrderActionJobsTest {
     }
 
     private WorkOrderFragment openOrder(int tab) {
-        activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false), tab);
-        idle();
-        return (WorkOrderFragment) JobsTestSupport.shown(activity);
+        return JobsTestSupport.openOrder(activity, ORDER, tab);
     }
 
     private static JsonObject serverOrder() {
-        for (com.google.gson.JsonElement wo : RestStubServer.data().list("workOrders")) {
-            if (ORDER.equals(wo.getAsJsonObject().get("id").getAsString())) return wo.getAsJsonObject();
-        }
-        throw new AssertionError("order gone");
+        return RestStubServer.data().need("workOrders", ORDER, "Work order");
     }
 
     @Test

@@ -68,15 +68,9 @@ public class WorkOrderJobsTest {
         RestStubServer.stop();
     }
 
-    private void pickDrawerItem(int id) {
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(id));
-        idle();
-    }
-
     @Test
     public void orderPickedOnTheRunSheetOpensWithItsTabs() throws Exception {
-        pickDrawerItem(R.id.navigation_runsheet);
-        WorkOrderListFragment runSheet = (WorkOrderListFragment) shown(activity);
+        WorkOrderListFragment runSheet = (WorkOrderListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_runsheet);
         int row = 0;
         while (!ROUND.equals(runSheet.visibleWorkOrders.get(row).getId())) row++;
         runSheet.onItemClick(null, null, row, row);
@@ -99,8 +93,7 @@ public class WorkOrderJobsTest {
 
     @Test
     public void patrolCreatedFromAWorkSpecIsStoredAndOpened() throws Exception {
-        pickDrawerItem(R.id.navigation_create_patrol);
-        WorkSpecListFragment specs = (WorkSpecListFragment) shown(activity);
+        WorkSpecListFragment specs = (WorkSpecListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_create_patrol);
         JobsTestSupport.runServiceUntil(service, () -> specs.assignmentList.getChildCount() > 0);
         specs.assignmentList.getChildAt(0).performClick();
         idle();
