@@ -625,7 +625,8 @@ public class CreateTimerAlarmFragment extends GtaFragment
                 this.alarmState.isReminderEnabled(),
                 this.alarmState.isSilentReminder(),
                 false,
-                this.alarmState.getPinCode());
+                this.alarmState.getPinCode(),
+                this.alarmState.getReasonCode());
         // remainingSeconds is zeroed after starting, so the display follows the service from here
         // on.
         this.remainingSeconds = 0;

@@ -167,11 +167,10 @@ implements EventConsumer {
                             : context.getString(R.string.GTAPP_INACTIVITY_WARNING);
                     Uri uri = component.supportedSounds.getUri(context, "generic_reminder");
                     Bundle bundle = new Bundle();
-                    // The dismiss action targets id 834759, but the notification is posted as
-                    // 6753532, so the two ids do not match.
+                    // Tapping the warning dismisses it by its own id.
                     bundle.putInt("extra_notification_id", 834759);
                     PendingIntent pendingIntent = WorkOrderPendingIntents.createActivityPendingIntent(context, "com.valvazo.android.dismissNotification", bundle);
-                    component.showNotification(6753532,
+                    component.showNotification(834759,
                             component.createChannelBuilder("GenericReminderNotificationChannel", "Generic reminder notification channel", uri,
                             false).setContentIntent(pendingIntent).setContentTitle(context.getString(R.string.GTAPP_WARNING))
                             .setContentText(text).setPriority(2).setSound(uri).setWhen(new Date().getTime())

@@ -450,11 +450,15 @@ public final class StubData {
                 break;
             case "timerAlarmTransaction": {
                 // Stores the device's timer alarm and confirms its new state to the device.
-                need("workShifts", s(c, "workShiftId"), "Work shift");
                 JsonObject old = find(list("timerAlarms"), "id", s(c, "id"));
+                // A change to a known alarm that names no shift (its shift has just ended) keeps the alarm's shift.
+                String shiftId = s(c, "workShiftId") == null && old != null ? s(old, "workShiftId") : s(c, "workShiftId");
+                need("workShifts", shiftId, "Work shift");
                 if (old != null) list("timerAlarms").remove(old);
-                list("timerAlarms").add(c.deepCopy());
-                raise(userId, s(c, "workShiftId"), "workShift_TimerAlarmResponse", obj("alarmTimerId", s(c, "id"),
+                JsonObject alarm = c.deepCopy();
+                alarm.addProperty("workShiftId", shiftId);
+                list("timerAlarms").add(alarm);
+                raise(userId, shiftId, "workShift_TimerAlarmResponse", obj("alarmTimerId", s(c, "id"),
                         "alarmToken", c.get("alarmToken"), "requestToken", c.get("requestToken"), "newState", c.get("state"),
                         "triggerTime", c.get("triggerTime"), "deviceTime", c.get("deviceTime"), "description", s(c, "description")));
                 break;

@@ -61,11 +61,13 @@ import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import java.util.Date;
 
+import unnamed.ActionRunnable;
 import unnamed.ActivityCallbacks;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.CheckInListener;
 import unnamed.CreateTimerAlarmFragment;
+import unnamed.DatabaseProvider;
 import unnamed.DashboardFragment;
 import unnamed.EventReportFragment;
 import unnamed.InformationFragment;
@@ -86,6 +88,7 @@ import unnamed.ClientLocationChangeListener;
 import unnamed.ClientLocationDeviationReportFragment;
 import unnamed.WorkOrderDeviationReportFragment;
 import unnamed.WorkOrderListFragment;
+import unnamed.WorkOrderPendingIntents;
 import unnamed.WorkOrderTaskDetailsFragment;
 import unnamed.WorkOrderTaskDialog2;
 import unnamed.WorkShiftLogFragment;
@@ -204,8 +207,22 @@ public class MainActivity extends GTAActivity
         if ("com.valvazo.android.navigateToInstantMessageView".equals(intent.getAction()) && extras != null) {
             openInstantMessageView(extras.getString("extra_from_user_id"), extras.getString("extra_workresource_id"));
         } else if ("com.valvazo.android.navigateToMessage".equals(intent.getAction())
-                || "com.valvazo.android.navigateToMessageList".equals(intent.getAction())) {
+                || "com.valvazo.android.navigateToMessageList".equals(intent.getAction())
+                || "com.valvazo.android.navigateToWorkOffer".equals(intent.getAction())) {
             openMessages();
+        } else if ("com.valvazo.android.replyToWorkOffer".equals(intent.getAction()) && extras != null) {
+            new ActionRunnable(new WorkOrderPendingIntents(this, this), extras.getString("extra_workoffer_id"), extras.getString("extra_reply"), 1).run();
+        } else if ("com.valvazo.android.navigateToWorkOrder".equals(intent.getAction()) && extras != null && extras.containsKey("extra_new_state_key")) {
+            new ActionRunnable(new WorkOrderPendingIntents(this, this), extras.getString("extra_new_state_key"), extras.getString("extra_workorder_id"), 0).run();
+        } else if (("com.valvazo.android.navigateToWorkOrder".equals(intent.getAction()) || "com.valvazo.android.navigateToWorkOrderNote".equals(intent.getAction())) && extras != null) {
+            WorkOrder workOrder = DatabaseProvider.getHelper().getWorkOrder(extras.getString("extra_workorder_id"), false, false);
+            if (workOrder != null) openRunSheetItem(workOrder, 0);
+        } else if ("com.valvazo.android.navigateToWorkOrderList".equals(intent.getAction())) {
+            showRunSheet();
+        } else if ("com.valvazo.android.navigateToTimerAlarm".equals(intent.getAction())) {
+            navigateToTimerAlarm();
+        } else if ("com.valvazo.android.navigateToKeyRing".equals(intent.getAction()) && extras != null) {
+            openKeyRing(extras.getString("extra_keyring_id"));
         }
     }
 

@@ -150,7 +150,7 @@ public class AlarmJobsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle(() -> service.components.contains(service.panicAlarmComponent));
         // What the timer screen sends for two minutes without a PIN.
-        new PanicAlarmManager(RuntimeEnvironment.getApplication()).setTimerAlarm(120, "Cellar round", false, false, false, null);
+        new PanicAlarmManager(RuntimeEnvironment.getApplication()).setTimerAlarm(120, "Cellar round", false, false, false, null, null);
         settle(() -> serverTimerState() == TimerAlarmState.INITIATED);
         TimerAlarmState running = service.panicAlarmComponent.timerAlarmState;
         // The two minutes pass: the trigger time is reached and the countdown ticks on.

@@ -143,7 +143,7 @@ public class AlertJobsTest {
         // The system ends the long-running location service (API 35's foreground-service time limit).
         service.onTimeout(1, 8);
         JobsTestSupport.idle();
-        Notification warning = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(6753532);
+        Notification warning = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(834759);
         assertEquals(app().getString(R.string.GTAPP_INACTIVITY_WARNING_SHUTTING_DOWN),
                 warning.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(shadowOf(service).isStoppedBySelf());

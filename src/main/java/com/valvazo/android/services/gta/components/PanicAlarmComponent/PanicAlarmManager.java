@@ -37,6 +37,8 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
 
         private static final String TIMER_ALARM_PIN = "extra_timer_pin_code";
 
+        private static final String TIMER_ALARM_REASON_CODE = "extra_timer_reason_code";
+
         // Test Mode
         private static final String TEST_ALARM_TESTED = "extra_test_alarm_has_been_tested_once";
 
@@ -142,16 +144,17 @@ public class PanicAlarmManager extends BaseManager<PanicAlarmManager.IPanicAlarm
      * Sends a request to start a timer alarm. triggerTime is the countdown in seconds.
      */
     public final void setTimerAlarm(int triggerTime, String description, boolean reminder, boolean silent, boolean started) {
-        setTimerAlarm(triggerTime, description, reminder, silent, started, null);
+        setTimerAlarm(triggerTime, description, reminder, silent, started, null, null);
     }
 
     /**
-     * As above, with the PIN that guards changes to the running alarm (null for none); the
-     * service keeps it in the alarm state it publishes.
+     * As above, with the PIN that guards changes to the running alarm (null for none) and the
+     * chosen preset's reason code; the service keeps both in the alarm state it publishes.
      */
-    public final void setTimerAlarm(int triggerTime, String description, boolean reminder, boolean silent, boolean started, String pinCode) {
+    public final void setTimerAlarm(int triggerTime, String description, boolean reminder, boolean silent, boolean started, String pinCode, String reasonCode) {
         Bundle params = new Bundle();
         params.putString(Extra.TIMER_ALARM_PIN, pinCode);
+        params.putString(Extra.TIMER_ALARM_REASON_CODE, reasonCode);
         params.putInt(Extra.TIMER_ALARM_TRIGGER, triggerTime);
         params.putString(Extra.TIMER_ALARM_DESCRIPTION, description);
         params.putBoolean(Extra.TIMER_ALARM_REMINDER, reminder);

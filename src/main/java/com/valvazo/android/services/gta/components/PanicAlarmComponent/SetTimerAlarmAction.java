@@ -36,6 +36,7 @@ public final class SetTimerAlarmAction
         boolean automatically = intent.getBooleanExtra("extra_timer_started_automatically", false);
 
         component.timerAlarmState.setPinCode(intent.getStringExtra("extra_timer_pin_code"));
+        component.timerAlarmState.setReasonCode(intent.getStringExtra("extra_timer_reason_code"));
         component.changeAlarmState(TimerAlarmState.INITIATED, triggerSeconds, description, reminderEnabled, silentReminder, automatically);
     }
 }

@@ -2,6 +2,7 @@ package com.valvazo.android.services.gta.components.WorkshiftComponent;
 
 import android.content.Intent;
 
+import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.model.entities.WorkShiftLogEntry;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -57,7 +58,9 @@ public final class SetWorkshiftStateAction extends ComponentAction {
             setWorkShiftState.setActualEnd(Clock.now());
 
             // A running timer alarm ends with the shift.
-            new PanicAlarmManager(component.context).sendRequest(null, "pa_cancel_timer_alarm");
+            if (PreferencesHelper.isTimerAlarmActive(component.context)) {
+                new PanicAlarmManager(component.context).sendRequest(null, "pa_cancel_timer_alarm");
+            }
 
             try {
                 // If either clear fails the method returns and the state change is never stored.
