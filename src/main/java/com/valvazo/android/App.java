@@ -2,6 +2,8 @@ package com.valvazo.android;
 
 import android.app.Application;
 
+import com.valvazo.android.debug.GTAExceptionHandler;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import unnamed.AppComponent;
@@ -49,5 +51,7 @@ public class App extends Application implements GeneratedComponentManager<Object
         o = this;
         tracking = this;
         sInstance = this;
+        // Stores each uncaught exception in the crash list the debug screens read.
+        new GTAExceptionHandler(this);
     }
 }

@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
+import com.valvazo.android.ui.activities.PrefsActivity;
 import java.util.Date;
 
 import unnamed.ActivityCallbacks;
@@ -219,6 +220,11 @@ public class MainActivity extends GTAActivity
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (drawerToggle != null && drawerToggle.onOptionsItemSelected(item)) {
+            return true;
+        }
+        // The dashboard's theme item opens the settings screen, whose switch changes the theme.
+        if (item.getItemId() == R.id.action_change_theme) {
+            startActivity(new Intent(this, PrefsActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
