@@ -46,7 +46,8 @@ def unpack_aars(repo):
             continue
         with zipfile.ZipFile(os.path.join(repo, g.replace('.', '/'), a, v, '%s-%s.aar' % (a, v))) as z:
             for e in z.namelist():
-                if e in ('classes.jar', 'AndroidManifest.xml') or e.startswith(('res/', 'libs/')):
+                # Of the old support library only the classes: AndroidX core holds its resources.
+                if e == 'classes.jar' or g != 'com.android.support' and (e == 'AndroidManifest.xml' or e.startswith(('res/', 'libs/'))):
                     z.extract(e, out)
 
 

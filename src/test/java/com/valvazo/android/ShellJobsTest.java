@@ -12,9 +12,11 @@ import android.os.Process;
 
 import androidx.preference.SwitchPreference;
 
+import com.valvazo.android.debug.DebugActivity;
 import com.valvazo.android.debug.GTAException;
 import com.valvazo.android.debug.GTAExceptionHandler;
 import com.valvazo.android.helpers.PreferencesHelper;
+import com.valvazo.android.library.ui.demo_activity.LibraryDemoActivity;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.activities.DevicePairingActivity;
 import com.valvazo.android.ui.activities.PrefsActivity;
@@ -35,9 +37,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.InformationFragment;
 import unnamed.PairingHelper;
 
-/** The app shell's jobs: crash list, settings screen, pairing by file. */
+/** The app shell's jobs: crash list, settings screen, pairing by file, debug screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
@@ -100,5 +103,26 @@ public class ShellJobsTest {
         assertEquals(host + "/v1", AppSettings.getInstance().getServiceUrl());
         assertTrue(AppSettings.getInstance().getDeviceKey() != null);
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void sixTapsOnTheUserNameOpenTheDebugScreenAndItsComponentDemo() throws Exception {
+        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.navigation_information));
+        idle();
+        InformationFragment information = (InformationFragment) JobsTestSupport.shown(main);
+        for (int i = 0; i < 6; i++) {
+            information.userNameTextView.performClick();
+        }
+        information.debugButton.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DebugActivity.class.getName(), next.getComponent().getClassName());
+
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, next).setup().get();
+        debug.findViewById(R.id.show_ui_components).performClick();
+        Intent demo = shadowOf(debug).getNextStartedActivity();
+        assertEquals(LibraryDemoActivity.class.getName(), demo.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(LibraryDemoActivity.class, demo).setup().get().findViewById(R.id.genericTextViewButton).isShown());
     }
 }
