@@ -5,13 +5,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
 import com.ixtevik.api.IxteVikAPI;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the IxteVik push-to-talk app, the outside program the IxteVik API talks to by
@@ -19,6 +26,9 @@ import java.util.List;
  * and answers the API's commands with the status broadcasts the API listens for: a mode refresh
  * with MODE_STATUS, presence refresh and subscribe with PRESENCE_STATUS, talkburst refresh and
  * start/stop transmission with TALKBURST_STATUS, alarm raise/clear/refresh with EMERGENCY_STATUS.
+ * A token login is checked against the push-to-talk accounts it holds (token id to secret) and
+ * needs a network: it answers with CONNECTING_STATUS and, once online, the account's action labels
+ * (ACTIONLABEL_STATUS) and MODE_STATUS.
  */
 public class IxteVikService extends Service {
     public static IxteVikAPI.Mode mode = IxteVikAPI.Mode.ONLINE;
@@ -26,6 +36,9 @@ public class IxteVikService extends Service {
     public static String lastSpeakerName;
     public static boolean receiving;
     public static final List<IxteVikAPI.Participant> participants = new ArrayList<>();
+    public static final Map<String, String> accounts = new HashMap<>();
+    public static final ArrayList<IxteVikAPI.ActionLabel> actionLabels = new ArrayList<>();
+    private static Connecting connecting;
 
     private static boolean transmitting;
     private static boolean emergency;
@@ -33,7 +46,7 @@ public class IxteVikService extends Service {
     private final BroadcastReceiver commandReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            handleCommand(context, intent.getAction());
+            handleCommand(context, intent);
         }
     };
 
@@ -42,7 +55,7 @@ public class IxteVikService extends Service {
         super.onCreate();
         IntentFilter filter = new IntentFilter();
         for (String action : new String[] {"PRESENCE_REFRESH", "PRESENCE_SUBSCRIBE", "TALKBURST_REFRESH",
-                "START_TRANSMISSION", "STOP_TRANSMISSION", "RAISE_ALARM", "CLEAR_ALARM", "ACTION_EMERGENCY_REFRESH"}) {
+                "START_TRANSMISSION", "STOP_TRANSMISSION", "RAISE_ALARM", "CLEAR_ALARM", "ACTION_EMERGENCY_REFRESH", "AUTHENTICATION_LOGIN_WITH_TOKEN", "CONNECTING_REFRESH"}) {
             filter.addAction("com.ixtevik.android.action." + action);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -61,7 +74,7 @@ public class IxteVikService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            handleCommand(this, intent.getAction());
+            handleCommand(this, intent);
         }
         return START_NOT_STICKY;
     }
@@ -71,7 +84,8 @@ public class IxteVikService extends Service {
         return null;
     }
 
-    static void handleCommand(Context context, String action) {
+    static void handleCommand(Context context, Intent intent) {
+        String action = intent.getAction();
         String command = action == null ? "" : action.substring(action.lastIndexOf('.') + 1);
         switch (command) {
             case "MODE_START_SERVICE_WITH_MODE_REFRESH":
@@ -101,9 +115,80 @@ public class IxteVikService extends Service {
                         .putExtra("extra.SMS_STATUS", IxteVikAPI.TriggerStatus.NOT_ENABLED)
                         .putExtra("extra.IP_STATUS", trigger));
                 break;
+            case "AUTHENTICATION_LOGIN_WITH_TOKEN":
+                NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+                String tokenId = intent.getStringExtra("extra.TOKEN_ID");
+                IxteVikAPI.ResultType result = network == null || !network.isConnected() ? IxteVikAPI.ResultType.NO_NETWORK
+                        : tokenId != null && accounts.containsKey(tokenId)
+                        && accounts.get(tokenId).equals(intent.getStringExtra("extra.TOKEN_SECRET")) ? IxteVikAPI.ResultType.SUCCESS : IxteVikAPI.ResultType.UNAUTHORIZED;
+                connecting = new Connecting(result, tokenId, intent.getStringExtra("extra.CUSTOM_ID"));
+                context.sendBroadcast(status("CONNECTING_STATUS").putExtra("extra.CONNECTING", connecting));
+                if (result == IxteVikAPI.ResultType.SUCCESS) {
+                    mode = IxteVikAPI.Mode.ONLINE;
+                    context.sendBroadcast(status("ACTIONLABEL_STATUS").putExtra("extra.ACTIONLABEL", new ArrayList<>(actionLabels))
+                            .putExtra("extra.CAPABILITIES", new HashSet<IxteVikAPI.ActionType>()));
+                    context.sendBroadcast(status("MODE_STATUS").putExtra("extra.MODE", mode));
+                }
+                break;
+            case "CONNECTING_REFRESH":
+                if (connecting != null) {
+                    context.sendBroadcast(status("CONNECTING_STATUS").putExtra("extra.CONNECTING", connecting));
+                }
+                break;
             default:
                 break;
         }
+    }
+
+    /** Forgets what earlier runs gave it: offline, no accounts, labels, group, speaker or participants. */
+    public static void reset() {
+        mode = IxteVikAPI.Mode.OFFLINE;
+        groupName = null;
+        lastSpeakerName = null;
+        receiving = false;
+        transmitting = false;
+        emergency = false;
+        connecting = null;
+        participants.clear();
+        accounts.clear();
+        actionLabels.clear();
+    }
+
+    /** An action label of the account, shown by type and title. */
+    public static final class Label implements IxteVikAPI.ActionLabel, Serializable {
+        private static final long serialVersionUID = 1L;
+        private final IxteVikAPI.ActionType type;
+        private final String title;
+
+        public Label(IxteVikAPI.ActionType type, String title) {
+            this.type = type;
+            this.title = title;
+        }
+
+        @Override public IxteVikAPI.ActionType getActionType() { return type; }
+        @Override public String getTitle() { return title; }
+    }
+
+    static final class Connecting implements IxteVikAPI.Connecting {
+        private static final long serialVersionUID = 1L;
+        private final IxteVikAPI.ResultType result;
+        private final String accountId;
+        private final String customId;
+
+        Connecting(IxteVikAPI.ResultType result, String accountId, String customId) {
+            this.result = result;
+            this.accountId = accountId;
+            this.customId = customId;
+        }
+
+        @Override public void dismiss(Context context) { context.sendBroadcast(status("CONNECTING_DISMISS")); }
+        @Override public String getAccountId() { return accountId; }
+        @Override public IxteVikAPI.ConnectingMode getConnectingMode() { return IxteVikAPI.ConnectingMode.FINISH; }
+        @Override public String getCustomId() { return customId; }
+        @Override public String getErrorResultMessage() { return result == IxteVikAPI.ResultType.SUCCESS ? null : result.name(); }
+        @Override public IxteVikAPI.ResultType getResultType() { return result; }
+        @Override public Uri getServer() { return null; }
+        @Override public String getStatusMessage() { return null; }
     }
 
     private static Intent status(String name) {

@@ -716,8 +716,8 @@ public class GTAService extends BaseForegroundService
         boolean pttConnected = false;
         boolean pttPanicAlarm = false;
 
-        // PTT state stays all false unless a connect is pending and group talk is ready.
-        if (ixteVikComponent.connectPending && isIxteVikReady()) {
+        // PTT state stays all false unless the IxteVik component runs and group talk is ready.
+        if (ixteVikComponent.started && isIxteVikReady()) {
             IxteVikComponent component = ixteVikComponent;
             pttEnabled = component.connected;
             App app = App.instance;
