@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -138,10 +139,27 @@ public class PushToTalkJobsTest {
         assertNotNull("IxteVik permissions not asked for", request);
         shadowOf(splash).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("extra_permissions_result", true));
         IxteVikComponent component = service.ixteVikComponent;
+        IxteVikAPI.Connecting before = component.connecting;
         settle(() -> component.modeCommands != null && component.mode != null);
         // The login goes out a second after the authenticate request.
         shadowOf(component.handler.getLooper()).idleFor(Duration.ofMillis(1100));
-        settle(() -> component.connecting != null);
+        settle(() -> component.connecting != before);
+    }
+
+    private static Intent startedActivity(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    /** The message of the dialog GTADialogActivity shows for the intent the app started it with. */
+    private static String dialogShown() {
+        Intent dialog = startedActivity(GTADialogActivity.class);
+        assertNotNull("no dialog", dialog);
+        Robolectric.buildActivity(GTADialogActivity.class, dialog).setup();
+        return shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
@@ -179,5 +197,48 @@ public class PushToTalkJobsTest {
         settle(() -> screen.transmissionStatusView.getText().toString().contains("TRANSMITTING"));
         screen.pttFab.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 5, 5, 0));
         settle(() -> screen.transmissionStatusView.getText().toString().contains("IDLE"));
+    }
+
+    @Test
+    public void failedPushToTalkLoginsTellWhy() throws Exception {
+        // The IxteVik server no longer takes the shift's token secret.
+        IxteVikService.accounts.put("ptt-central", "renewed");
+        grantIxteVikPermissions();
+        assertEquals(app().getString(R.string.push_to_talk_unauthorized), dialogShown());
+        // Asked again without a network, the login can't reach the server.
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        grantIxteVikPermissions();
+        assertEquals(app().getString(R.string.push_to_talk_no_network), dialogShown());
+        assertEquals(IxteVikAPI.Mode.OFFLINE, service.ixteVikComponent.mode);
+    }
+
+    @Test
+    public void panicButtonHeldOnThePushToTalkScreenLocksTheAppUntilTheAlarmIsCleared() throws Exception {
+        // Anna's push-to-talk account carries the alarm action.
+        IxteVikService.actionLabels.add(new IxteVikService.Label(IxteVikAPI.ActionType.ALARM, "Alarm"));
+        grantIxteVikPermissions();
+        settle(() -> service.ixteVikComponent.mode == IxteVikAPI.Mode.ONLINE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openIxteVik();
+        settle(() -> ((IxteVikFragment) JobsTestSupport.shown(activity)).mode == IxteVikAPI.Mode.ONLINE);
+        IxteVikFragment screen = (IxteVikFragment) JobsTestSupport.shown(activity);
+        assertEquals(View.VISIBLE, screen.panicFab.getVisibility());
+
+        // Held for three seconds, the panic button raises the alarm in the IxteVik app.
+        screen.panicFab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // The hold is timed on the wall clock, the button re-checking it every 10 ms.
+        settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return screen.panicRunnable.flag;
+        });
+        Intent[] lock = new Intent[1];
+        settle(() -> (lock[0] = startedActivity(LockAppActivity.class)) != null);
+        assertTrue(service.panicAlarmComponent.appLocked);
+        LockAppActivity lockScreen = Robolectric.buildActivity(LockAppActivity.class, lock[0]).setup().get();
+
+        // The alarm is cleared in the IxteVik app: the lock screen gives way to the main screen.
+        app().sendBroadcast(new Intent("com.ixtevik.android.action.CLEAR_ALARM"));
+        settle(lockScreen::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(lockScreen).getNextStartedActivity().getComponent().getClassName());
     }
 }
