@@ -31,6 +31,7 @@ import com.valvazo.android.ui.activities.LockAppActivity;
 import com.valvazo.android.ui.activities.SplashActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
@@ -240,5 +242,21 @@ public class PushToTalkJobsTest {
         app().sendBroadcast(new Intent("com.ixtevik.android.action.CLEAR_ALARM"));
         settle(lockScreen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(lockScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void queueButtonAsksToJoinTheDispatchQueue() throws Exception {
+        IxteVikService.actionLabels.add(new IxteVikService.QueueAction("Queue"));
+        grantIxteVikPermissions();
+        settle(() -> service.ixteVikComponent.mode == IxteVikAPI.Mode.ONLINE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openIxteVik();
+        settle(() -> ((IxteVikFragment) JobsTestSupport.shown(activity)).mode == IxteVikAPI.Mode.ONLINE);
+        IxteVikFragment screen = (IxteVikFragment) JobsTestSupport.shown(activity);
+
+        screen.queueButton.performClick();
+        settle(() -> app().getString(R.string.queue_request_sent).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("ptt-central"), IxteVikService.queue);
+        assertEquals(View.VISIBLE, screen.queueStateView.getVisibility());
     }
 }

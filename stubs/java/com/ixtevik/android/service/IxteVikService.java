@@ -28,7 +28,8 @@ import java.util.Map;
  * start/stop transmission with TALKBURST_STATUS, alarm raise/clear/refresh with EMERGENCY_STATUS.
  * A token login is checked against the push-to-talk accounts it holds (token id to secret) and
  * needs a network: it answers with CONNECTING_STATUS and, once online, the account's action labels
- * (ACTIONLABEL_STATUS) and MODE_STATUS.
+ * (ACTIONLABEL_STATUS) and MODE_STATUS. A queue label's request joins the dispatch queue while
+ * online and is answered with PERFORM_COMPLETED.
  */
 public class IxteVikService extends Service {
     public static IxteVikAPI.Mode mode = IxteVikAPI.Mode.ONLINE;
@@ -38,6 +39,8 @@ public class IxteVikService extends Service {
     public static final List<IxteVikAPI.Participant> participants = new ArrayList<>();
     public static final Map<String, String> accounts = new HashMap<>();
     public static final ArrayList<IxteVikAPI.ActionLabel> actionLabels = new ArrayList<>();
+    /** Token ids of the accounts that asked to join the dispatch queue, oldest first. */
+    public static final List<String> queue = new ArrayList<>();
     private static Connecting connecting;
 
     private static boolean transmitting;
@@ -55,7 +58,7 @@ public class IxteVikService extends Service {
         super.onCreate();
         IntentFilter filter = new IntentFilter();
         for (String action : new String[] {"PRESENCE_REFRESH", "PRESENCE_SUBSCRIBE", "TALKBURST_REFRESH",
-                "START_TRANSMISSION", "STOP_TRANSMISSION", "RAISE_ALARM", "CLEAR_ALARM", "ACTION_EMERGENCY_REFRESH", "AUTHENTICATION_LOGIN_WITH_TOKEN", "CONNECTING_REFRESH"}) {
+                "START_TRANSMISSION", "STOP_TRANSMISSION", "RAISE_ALARM", "CLEAR_ALARM", "ACTION_EMERGENCY_REFRESH", "AUTHENTICATION_LOGIN_WITH_TOKEN", "CONNECTING_REFRESH", "QUEUE_REQUEST"}) {
             filter.addAction("com.ixtevik.android.action." + action);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -135,6 +138,12 @@ public class IxteVikService extends Service {
                     context.sendBroadcast(status("CONNECTING_STATUS").putExtra("extra.CONNECTING", connecting));
                 }
                 break;
+            case "QUEUE_REQUEST":
+                boolean queued = mode == IxteVikAPI.Mode.ONLINE && connecting != null;
+                if (queued) queue.add(connecting.getAccountId());
+                context.sendBroadcast(status("PERFORM_COMPLETED").putExtra("extra.PERFORM_RESULT_ID", intent.getIntExtra("extra.PERFORM_RESULT_ID", -1))
+                        .putExtra("extra.PERFORM_RESULT", queued ? IxteVikAPI.ActionPerformResult.SUCCESS : IxteVikAPI.ActionPerformResult.FAILURE));
+                break;
             default:
                 break;
         }
@@ -152,6 +161,7 @@ public class IxteVikService extends Service {
         participants.clear();
         accounts.clear();
         actionLabels.clear();
+        queue.clear();
     }
 
     /** An action label of the account, shown by type and title. */
@@ -167,6 +177,27 @@ public class IxteVikService extends Service {
 
         @Override public IxteVikAPI.ActionType getActionType() { return type; }
         @Override public String getTitle() { return title; }
+    }
+
+    /** The account's queue label: performing it asks to join the dispatch queue. */
+    public static final class QueueAction implements IxteVikAPI.PerformResultAction, Serializable {
+        private static final long serialVersionUID = 1L;
+        private static int nextId;
+        private final int id = nextId++;
+        private final String title;
+
+        public QueueAction(String title) {
+            this.title = title;
+        }
+
+        @Override public IxteVikAPI.ActionType getActionType() { return IxteVikAPI.ActionType.QUEUE; }
+        @Override public String getTitle() { return title; }
+        @Override public int getPerformActionId() { return id; }
+
+        @Override
+        public void perform(Context context) {
+            context.sendBroadcast(status("QUEUE_REQUEST").putExtra("extra.PERFORM_RESULT_ID", id));
+        }
     }
 
     static final class Connecting implements IxteVikAPI.Connecting {
