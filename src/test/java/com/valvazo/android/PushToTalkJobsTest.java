@@ -96,6 +96,7 @@ public class PushToTalkJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        AppSettings.getInstance().putBoolean("EnablePushToTalk", false);
     }
 
     private static Application app() {
