@@ -424,6 +424,19 @@ public final class RestStubServer {
             m.addProperty("roleRequestRepliedTo", true);
             m.addProperty("roleRequestResult", s(c.body, "result"));
             m.addProperty("roleRequestGranter", c.userId());
+            if ("CHIEF".equalsIgnoreCase(s(c.body, "result"))) {
+                // Granted: the requester leads the order; a chief before stays on as a responder.
+                JsonObject wo = workOrder(s(m, "workOrderId"));
+                JsonObject chief = find(arr(wo, "responders"), "role", "Chief");
+                if (chief != null) chief.addProperty("role", "Responder");
+                JsonObject requester = find(arr(wo, "responders"), "userId", s(m, "from"));
+                if (requester == null) {
+                    requester = obj("id", StubData.newId(), "createdDate", StubData.now(), "workOrderId", s(wo, "id"), "userId", s(m, "from"),
+                            "displayName", s(data.user(s(m, "from")), "displayName"));
+                    arr(wo, "responders").add(requester);
+                }
+                requester.addProperty("role", "Chief");
+            }
             data.raise(s(m, "from"), s(m, "from"), "user_MessageUpdated", obj("messageId", s(m, "id"), "type", "RoleRequestReply", "payload", s(c.body, "result")));
             return String.valueOf(s(c.body, "result"));
         });

@@ -1,0 +1,167 @@
+package com.valvazo.android;
+
+import static com.valvazo.android.JobsTestSupport.idle;
+import static com.valvazo.android.JobsTestSupport.runServiceUntil;
+import static com.valvazo.android.JobsTestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valvazo.android.model.entities.WorkShiftLogEntry;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
+import com.valvazo.android.ui.fragments.MessageListFragment;
+
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+import unnamed.MessageDetailView;
+import unnamed.MessageStore;
+import unnamed.WorkShiftLogEntryView;
+import unnamed.WorkShiftLogFragment;
+import unnamed.WorkShiftLogStore;
+
+/** The shift log; the system message of an order added to the shift; answering a chief-role request. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftLogAndChiefJobsTest {
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private static final String ANNA_ORDER = "00000000-0000-4000-8000-000000000071";
+    private static final String CEM = "00000000-0000-4000-8000-000000000003";
+    private static final String EXTRA_ROUND = "00000000-0000-4000-8000-000000000091";
+
+    private Application app;
+    private String session;
+    private GTAService service;
+    private MainActivity activity;
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
+        session = login.get("sessionId").getAsString();
+        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        // The message and log tables outlive a test class: empty them, as on a fresh install.
+        MessageStore.getInstance();
+        MessageStore.dao.deleteBuilder().delete();
+        WorkShiftLogStore.getInstance().dao.deleteBuilder().delete();
+        service = JobsTestSupport.startService();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    /** The server's push only wakes the app, which polls its notifications. */
+    private void push() {
+        app.sendBroadcast(new Intent("pushy.me").setPackage(app.getPackageName()));
+    }
+
+    /** The alarm centre adds an extra round to Anna's shift; the app takes it in. Returns its id. */
+    private String orderAddedToTheShift() throws Exception {
+        String id = JobsTestSupport.call("/workshifts/" + ANNA_SHIFT + "/workorders", session,
+                "{\"workSpecId\":\"" + EXTRA_ROUND + "\"}").getAsJsonObject().get("id").getAsString();
+        push();
+        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(id, false, false) != null);
+        return id;
+    }
+
+    private static MessageDetailView row(MessageListFragment list, Predicate<MessageDetailView> which) {
+        ListView rows = list.requireView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            MessageDetailView row = (MessageDetailView) list.adapter.getView(i, null, rows);
+            if (which.test(row)) return row;
+        }
+        return null;
+    }
+
+    private MessageListFragment openMessages() {
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_messages));
+        idle();
+        return (MessageListFragment) shown(activity);
+    }
+
+    @Test
+    public void anOrderAddedToTheShiftIsListedInTheShiftLog() throws Exception {
+        String id = orderAddedToTheShift();
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_workshift_log));
+        idle();
+        WorkShiftLogFragment log = (WorkShiftLogFragment) shown(activity);
+        runServiceUntil(service, () -> log.entries != null && !log.entries.isEmpty());
+        WorkShiftLogEntry entry = (WorkShiftLogEntry) log.entries.get(0);
+        assertEquals(id, entry.getWorkOrderId());
+        assertEquals("ADDED", entry.getTaskType());
+        ListView rows = log.requireView().findViewById(android.R.id.list);
+        WorkShiftLogEntryView row = (WorkShiftLogEntryView) log.adapter.getView(0, null, rows);
+        assertEquals("Extra round", row.titleView.getText().toString());
+        assertTrue(row.descriptionView.getText().toString().startsWith(activity.getString(R.string.workshiftloglist_added)));
+    }
+
+    @Test
+    public void theSystemMessageOfAnAddedOrderShowsTheOrder() throws Exception {
+        String id = orderAddedToTheShift();
+        MessageListFragment list = openMessages();
+        runServiceUntil(service, () -> row(list, r -> r.message.isPatrolAddedType()) != null);
+        MessageDetailView added = row(list, r -> r.message.isPatrolAddedType());
+        assertEquals(activity.getString(R.string.os_notification_new_patrol_added_singular), added.titleView.getText().toString());
+        assertEquals(View.VISIBLE, added.denyButton.getVisibility());
+        added.denyButton.performClick();
+        idle();
+        WorkOrderFragment order = (WorkOrderFragment) shown(activity);
+        assertEquals(id, order.workOrder.getId());
+    }
+
+    @Test
+    public void grantingAColleaguesChiefRequestMakesThemTheOrdersChief() throws Exception {
+        // Cem, on his own device, asks Anna for the chief role on her order.
+        String cem = JobsTestSupport.call("/login", null,
+                "{\"username\":\"cem\",\"password\":\"cem-pass\",\"deviceKey\":\"device-demo-2\"}").getAsJsonObject().get("sessionId").getAsString();
+        JobsTestSupport.call("/messages/x/AskForRole", cem,
+                "{\"workOrderId\":\"" + ANNA_ORDER + "\",\"requestedRole\":\"Chief\",\"requestMessage\":\"May I lead?\"}");
+        push();
+        MessageListFragment list = openMessages();
+        runServiceUntil(service, () -> row(list, r -> r.message.isChiefRequestType()) != null);
+        row(list, r -> r.message.isChiefRequestType()).chiefButton.performClick();
+        idle();
+
+        JsonObject request = null;
+        for (JsonElement e : RestStubServer.data().list("messages")) {
+            if ("CHIEF_REQUEST".equals(e.getAsJsonObject().get("type").getAsString())) request = e.getAsJsonObject();
+        }
+        assertNotNull(request);
+        JsonObject asked = request;
+        runServiceUntil(service, () -> asked.get("roleRequestRepliedTo").getAsBoolean());
+        assertEquals("CHIEF", asked.get("roleRequestResult").getAsString());
+        String chief = null;
+        for (JsonElement e : RestStubServer.data().list("workOrders")) {
+            if (ANNA_ORDER.equals(e.getAsJsonObject().get("id").getAsString())) {
+                for (JsonElement r : e.getAsJsonObject().getAsJsonArray("responders")) {
+                    if ("Chief".equals(r.getAsJsonObject().get("role").getAsString())) chief = r.getAsJsonObject().get("userId").getAsString();
+                }
+            }
+        }
+        assertEquals(CEM, chief);
+    }
+}
