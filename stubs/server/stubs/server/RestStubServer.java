@@ -470,7 +470,9 @@ public final class RestStubServer {
             }
             String client = s(c.body, "clientId");
             boolean byId = !ids.isEmpty() || s(c.body, "workOrderId") != null || s(c.body, "workShiftId") != null;
-            return filter(data.list("clientLocations"), l -> (!byId || ids.contains(s(l, "id"))) && (client == null || client.equals(s(l, "clientId"))));
+            // A location asked for comes with its sub-locations, which the app offers in its place.
+            return filter(data.list("clientLocations"), l -> (!byId || ids.contains(s(l, "id")) || ids.contains(s(l, "parentId")))
+                    && (client == null || client.equals(s(l, "clientId"))));
         });
         route("POST", "/query/beacons", false, c -> {
             List<String> places = new ArrayList<>();

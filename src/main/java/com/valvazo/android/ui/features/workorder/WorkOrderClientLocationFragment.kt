@@ -27,6 +27,7 @@ import unnamed.ConfirmDialogBuilder
 import unnamed.LocationsMapFragment
 import unnamed.MainActivityCallbacks
 import unnamed.AppSettings
+import unnamed.WorkOrderClickListener2
 
 /**
 * Displays a map and a [ClientLocationView] for the client location of a work order.
@@ -174,13 +175,9 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
             }
         }
 
-        // The listener is set even when the button is hidden; a click with no client location id
-        // would fail on the non-null assertion.
-        changeClientLocationFab.setOnClickListener {
-            (activity as MainActivityCallbacks).openClientLocationDialog(
-                clientLocationId!!
-            )
-        }
+        // The listener is set even when the button is hidden: it offers the order's original
+        // location and its children, and a pick is confirmed before the order moves there.
+        changeClientLocationFab.setOnClickListener(WorkOrderClickListener2(this, 1))
 
         // Add the map fragment to its holder.
         childFragmentManager.commit {

@@ -1,0 +1,125 @@
+package com.valvazo.android;
+
+import static com.valvazo.android.JobsTestSupport.idle;
+import static com.valvazo.android.JobsTestSupport.runServiceUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valvazo.android.model.entities.WorkFlowScheme;
+import com.valvazo.android.model.entities.WorkFlowState;
+import com.valvazo.android.model.entities.WorkFlowTransition;
+import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
+import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
+import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
+import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.RestStubServer;
+import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+import unnamed.WorkFlowManager;
+
+/** Moving an alarm order to another client location, as its chief. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderLocationJobsTest {
+    private static final String ANNA = "00000000-0000-4000-8000-000000000001";
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private static final String ORDER = "00000000-0000-4000-8000-000000000073";
+    private static final String HARBOUR = "00000000-0000-4000-8000-000000000051";
+    private static final String GATE = "00000000-0000-4000-8000-000000000059";
+    private static final String CALL_OUT = "00000000-0000-4000-8000-000000000032";
+
+    private GTAService service;
+    private MainActivity activity;
+
+    /** Anna leads the Harbour Office alarm; the harbour warehouse has a gate building; the server allows moves. */
+    @Before
+    public void downloadTheRunSheet() throws Exception {
+        JobsTestSupport.logIn("anna", "anna-pass");
+        AppSettings.getInstance().putBoolean("EnableWorkOrderLocationChange", true);
+        for (JsonElement r : serverOrder().getAsJsonArray("responders")) {
+            r.getAsJsonObject().addProperty("role", ANNA.equals(r.getAsJsonObject().get("userId").getAsString()) ? "Chief" : "Responder");
+        }
+        JsonObject gate = RestStubServer.data().list("clientLocations").get(0).getAsJsonObject().deepCopy();
+        gate.addProperty("id", GATE);
+        gate.addProperty("name", "Harbour Gate 2");
+        gate.addProperty("parentId", HARBOUR);
+        RestStubServer.data().list("clientLocations").add(gate);
+
+        // On the shift as the service starts: it fetches the shift's client locations.
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        service = JobsTestSupport.startService();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
+        WorkFlowManager.getInstance().reload();
+        DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().deleteById(ORDER);
+        new BaseDataManager(activity).requestBaseDataUpdate();
+        runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(CALL_OUT) != null);
+        Bundle shift = new Bundle();
+        shift.putString("extra_workshift_id", ANNA_SHIFT);
+        new WorkDataManager(activity).sendRequest(shift, "workorders");
+        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false) != null
+                && ClientLocationComponent.getLocation(GATE) != null);
+    }
+
+    @After
+    public void stopServer() {
+        RestStubServer.stop();
+    }
+
+    private static JsonObject serverOrder() {
+        for (JsonElement wo : RestStubServer.data().list("workOrders")) {
+            if (ORDER.equals(wo.getAsJsonObject().get("id").getAsString())) return wo.getAsJsonObject();
+        }
+        throw new AssertionError("order gone");
+    }
+
+    @Test
+    public void theChiefMovesTheOrderToASubLocation() throws Exception {
+        activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false), 0);
+        idle();
+        WorkOrderFragment order = (WorkOrderFragment) JobsTestSupport.shown(activity);
+        order.getPagerAdapter().selectPageByType(4);
+        idle();
+        assertNotNull(order.infoFragment);
+        View fab = order.infoFragment.requireView().findViewById(R.id.changeClientLocationFab);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        idle();
+
+        // The picker offers the harbour warehouse and its gate; Anna picks the gate and confirms.
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView choices = picker.getListView();
+        assertEquals(2, choices.getAdapter().getCount());
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        idle();
+        DialogFragment confirm = (DialogFragment) order.infoFragment.getParentFragmentManager().findFragmentByTag("ConfirmDialogBuilder");
+        assertNotNull(confirm);
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        runServiceUntil(service, () -> GATE.equals(serverOrder().get("clientLocationId").getAsString()));
+        assertEquals(GATE, DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false).getClientLocationId());
+    }
+}
