@@ -347,13 +347,15 @@ public final class StubData {
             }
             case "delegateWorkOrder": {
                 JsonObject wo = need("workOrders", s(c, "workOrderId"), "Work order");
-                if (user(s(c, "assignTo")) == null) throw new Failure(404, 2, "User not found: " + s(c, "assignTo"));
+                // The app names the shift it hands the order to; the shift's user takes it.
+                String assignTo = s(c, "assignTo") != null ? s(c, "assignTo") : s(need("workShifts", s(c, "workShiftId"), "Work shift"), "userId");
+                if (user(assignTo) == null) throw new Failure(404, 2, "User not found: " + assignTo);
                 String oldWorkShift = s(wo, "workShiftId");
-                wo.addProperty("assignedTo", s(c, "assignTo"));
+                wo.addProperty("assignedTo", assignTo);
                 wo.addProperty("workShiftId", s(c, "workShiftId"));
-                raise(null, s(wo, "id"), "workOrder_Reassigned", obj("newAssignedTo", s(c, "assignTo")));
+                raise(null, s(wo, "id"), "workOrder_Reassigned", obj("newAssignedTo", assignTo));
                 if (oldWorkShift != null) raise(null, oldWorkShift, "workShift_WorkOrderRemoved", obj("workOrderId", s(wo, "id")));
-                raise(s(c, "assignTo"), s(c, "workShiftId"), "workShift_WorkOrderAdded", obj("workOrderId", s(wo, "id")));
+                raise(assignTo, s(c, "workShiftId"), "workShift_WorkOrderAdded", obj("workOrderId", s(wo, "id")));
                 break;
             }
             case "receivedTask": {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,7 +23,10 @@ import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
+import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
+import com.valvazo.android.ui.features.supervisor.delegation.DelegationWidget;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
+import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,12 +42,15 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
+import unnamed.DelegationPageFragment;
+import unnamed.WorkResourceListItemView2;
 import unnamed.WorkFlowManager;
 
-/** Moving an alarm order to another client location, as its chief. */
+/** Jobs of an alarm order's chief: moving the order to another client location; delegating it. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderLocationJobsTest {
+public class AlarmChiefJobsTest {
     private static final String ANNA = "00000000-0000-4000-8000-000000000001";
+    private static final String CEM = "00000000-0000-4000-8000-000000000003";
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String ORDER = "00000000-0000-4000-8000-000000000073";
     private static final String HARBOUR = "00000000-0000-4000-8000-000000000051";
@@ -95,13 +102,18 @@ public class OrderLocationJobsTest {
         throw new AssertionError("order gone");
     }
 
-    @Test
-    public void theChiefMovesTheOrderToASubLocation() throws Exception {
+    private WorkOrderFragment openOrder(int tabType) {
         activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false), 0);
         idle();
         WorkOrderFragment order = (WorkOrderFragment) JobsTestSupport.shown(activity);
-        order.getPagerAdapter().selectPageByType(4);
+        order.getPagerAdapter().selectPageByType(tabType);
         idle();
+        return order;
+    }
+
+    @Test
+    public void theChiefMovesTheOrderToASubLocation() throws Exception {
+        WorkOrderFragment order = openOrder(4);
         assertNotNull(order.infoFragment);
         View fab = order.infoFragment.requireView().findViewById(R.id.changeClientLocationFab);
         assertEquals(View.VISIBLE, fab.getVisibility());
@@ -121,5 +133,41 @@ public class OrderLocationJobsTest {
 
         runServiceUntil(service, () -> GATE.equals(serverOrder().get("clientLocationId").getAsString()));
         assertEquals(GATE, DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false).getClientLocationId());
+    }
+
+    @Test
+    public void theChiefDelegatesTheOrderToAColleagueOnShift() throws Exception {
+        WorkOrderMoreFragment more = openOrder(6).locationFragment;
+        ListView actions = more.requireView().findViewById(R.id.actionListView);
+        for (int i = 0; i < more.filterOptions.size(); i++) {
+            if (more.filterOptions.get(i).index == 1) actions.getAdapter().getView(i, null, actions).performClick();
+        }
+        idle();
+        DelegateWorkOrderFragment delegate = (DelegateWorkOrderFragment) JobsTestSupport.shown(activity);
+        DelegationWidget widget = delegate.requireView().findViewById(R.id.delegationWidget);
+        runServiceUntil(service, () -> page(delegate) != null && !page(delegate).workResources.isEmpty()
+                && widget.delegationState != null && widget.delegationState.getWorkOrder() != null);
+
+        // Cem, on shift, is the one colleague offered: his row's action adds him to the delegation.
+        DelegationPageFragment page = page(delegate);
+        assertEquals(CEM, page.workResources.get(0).getUserId());
+        WorkResourceListItemView2 cem = (WorkResourceListItemView2) page.adapter.getView(0, null, page.requireView().findViewById(R.id.listView));
+        // The action button answers touches, not clicks.
+        cem.primaryActionView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        cem.primaryActionView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        runServiceUntil(service, () -> widget.delegationState.isValidDelegationState());
+        assertEquals(View.VISIBLE, widget.delegateButton.getVisibility());
+        widget.delegateButton.performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DelegateWorkOrderDialog");
+        ((android.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runServiceUntil(service, () -> CEM.equals(serverOrder().get("assignedTo").getAsString()));
+    }
+
+    private static DelegationPageFragment page(DelegateWorkOrderFragment delegate) {
+        for (androidx.fragment.app.Fragment f : delegate.getChildFragmentManager().getFragments()) {
+            if (f instanceof DelegationPageFragment) return (DelegationPageFragment) f;
+        }
+        return null;
     }
 }
