@@ -54,6 +54,7 @@ import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
 import com.valvazo.android.ui.fragments.dialogs.LogOutDialogFragment;
 
 import org.parceler.Parcels;
+import com.valvazo.android.services.gta.components.GTAMapComponent.GTAMapManager;
 
 import java.util.ArrayList;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
@@ -206,6 +207,10 @@ public class MainActivity extends GTAActivity
         } else if ("com.valvazo.android.navigateToMessage".equals(intent.getAction())
                 || "com.valvazo.android.navigateToMessageList".equals(intent.getAction())) {
             openMessages();
+        } else if ("com.valvazo.android.map.navigateTo".equals(intent.getAction()) && extras != null) {
+            // The map opens and the service previews the route to the target the sender picked.
+            showFragment(new unnamed.GTAMapFragment());
+            new GTAMapManager(this).previewNavigateTo(Parcels.unwrap(extras.getParcelable("extra_navigation_to_state")));
         }
     }
 

@@ -140,7 +140,8 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
 
                 boolean externalActive = navigationState.active;
                 String html = null;
-                statusView.setText(Html.fromHtml(html));
+                // No status markup is made for a preview, and Html.fromHtml cannot take null.
+                statusView.setText(html == null ? null : Html.fromHtml(html));
 
             } else if (navigationState.showingPreview || navigationState.running) {
                 previewHolder.setVisibility(View.GONE);
