@@ -911,6 +911,11 @@ class GTAMapFragment
     // endregion [Client Locations]
 
     // region [Work Resources]
+    override fun onWorkResourcesLoaded(workResources: List<WorkResource>?) {
+        this.workResources = if (workResources == null) null else ArrayList(workResources)
+        refreshWorkResources()
+    }
+
     fun refreshWorkResources() {
         var workResources = this.workResources
         if (workResources == null) {

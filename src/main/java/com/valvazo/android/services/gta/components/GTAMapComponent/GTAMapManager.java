@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.gson.reflect.TypeToken;
 import com.valvazo.android.model.entities.Beacon;
 import com.valvazo.android.model.entities.ClientLocation;
+import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.services.support.BaseManager;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.ui.fragments.map.current_location.CurrentLocationState;
@@ -53,6 +54,8 @@ public class GTAMapManager extends BaseManager<GTAMapManager.IGTAMap> {
 
         void onNavigationState(NavigationState state);
 
+        void onWorkResourcesLoaded(List<WorkResource> workResources);
+
 
     }
 
@@ -92,8 +95,7 @@ public class GTAMapManager extends BaseManager<GTAMapManager.IGTAMap> {
             return;
         }
         if (WORK_RESOURCES.equals(action)) {
-            // unwrapped, but not forwarded to the listener
-            Parcels.unwrap(bundle.getParcelable(Extra.WORK_RESOURCES));
+            ((IGTAMap) listener).onWorkResourcesLoaded((List<WorkResource>) Parcels.unwrap(bundle.getParcelable(Extra.WORK_RESOURCES)));
             return;
         }
         // The navigation state arrives as a JSON string, not as a Parcelable, so it is decoded
