@@ -65,7 +65,7 @@ import unnamed.InformationFragment;
 import unnamed.MarkerItem;
 import unnamed.WorkResourceItem;
 
-/** In-app navigation to a client location, and the service's own position. */
+/** In-app navigation to a client location, the map's markers from the server's data, and the service's own position. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
 
