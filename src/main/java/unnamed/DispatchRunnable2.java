@@ -22,6 +22,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.strictmode.Violation;
 
+import com.akexorcist.googledirection.model.Leg;
+import com.akexorcist.googledirection.model.Step;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.textfield.TextInputLayout;
@@ -346,9 +348,20 @@ public final class DispatchRunnable2 implements Runnable
                     // not the address changed.
                     bundle.putParcelable("extra_current_location_state", Parcels.wrap(currentLocationState));
                     manager.sendResponse(bundle, "map_current_location_state");
-                    if (navigationState.showingPreview) 
+                    // While navigating, the position on the route is worked out from the
+                    // route's steps and published to the map's navigation panel.
+                    if (navigationState.showingPreview && navigationState.direction != null
+                            && navigationState.direction.routeList != null && !navigationState.direction.routeList.isEmpty())
                     {
-                    	navigationState.getClass();
+                        List<Step> steps = new ArrayList<>();
+                        for (Leg leg : navigationState.direction.routeList.get(0).legList)
+                        {
+                            steps.addAll(leg.stepList);
+                        }
+                        component.navigationProgressState.updateCalculations(location.getPosition(), steps);
+                        Bundle progress = new Bundle();
+                        progress.putParcelable("extra_navigation_progress_state", Parcels.wrap(component.navigationProgressState));
+                        manager.sendResponse(progress, "map_navigation_progress_state");
                     }
                 }
             	

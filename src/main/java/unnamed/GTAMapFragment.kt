@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener
+import com.google.maps.android.PolyUtil
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
@@ -721,14 +722,28 @@ class GTAMapFragment
         fragment.progressView.setVisibility(View.GONE)
         fragment.updateNavigationViews()
         val state = this.navigationState
-        // A starting state with a route response, or any navigating or rerouting state, ends in a
-        // throw here, so refreshKeyFetchers runs only when idle or starting without a response.
-        if (state.active) {
-            if (state.direction != null) {
-                throw NullPointerException()
+        // A starting state with a route response, or any navigating or rerouting state, draws the
+        // first route's path and a marker at its end.
+        val routes = state.direction?.routeList
+        val map = googleMap
+        if ((state.active || state.showingPreview || state.running) && map != null && routes != null && !routes.isEmpty()) {
+            val polylineOptions = PolylineOptions()
+            polylineOptions.color(getResources().getColor(R.color.standard_blue))
+            polylineOptions.width(dpToPixels(requireContext(), 5).toFloat())
+            for (leg in routes[0].legList) {
+                for (step in leg.stepList) {
+                    if (step.polyline != null) polylineOptions.addAll(PolyUtil.decode(step.polyline.rawPolyline))
+                }
             }
-        } else if (state.showingPreview || state.running) {
-            throw NullPointerException()
+            navigationOverlays.add(map.addPolyline(polylineOptions))
+            val points = polylineOptions.getPoints()
+            if (!points.isEmpty()) {
+                val markerOptions = MarkerOptions()
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MarkerIconFactory.getInstance()
+                        .createMarkerBitmap(IconCodes2.getIconCode("position"), getResources().getColor(R.color.standard_blue), false)))
+                markerOptions.position(points[points.size - 1])
+                navigationMarkers.add(map.addMarker(markerOptions)!!)
+            }
         }
         refreshKeyFetchers()
     }

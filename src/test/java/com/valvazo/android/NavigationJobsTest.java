@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +26,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 
@@ -34,6 +37,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import com.valvazo.android.services.gta.components.DeviceComponent.support.LocationValueManager;
+import com.valvazo.android.ui.fragments.map.navigation.GTANavigationFragment;
 import com.valvazo.android.ui.fragments.map.navigation.NavigationWidget;
 
 import java.lang.reflect.Proxy;
@@ -51,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -62,10 +67,11 @@ import unnamed.DirectionClient;
 import unnamed.DirectionService;
 import unnamed.GTAMapFragment;
 import unnamed.InformationFragment;
+import unnamed.LocalBroadcaster;
 import unnamed.MarkerItem;
 import unnamed.WorkResourceItem;
 
-/** In-app navigation to a client location, the map's markers from the server's data, and the service's own position. */
+/** In-app navigation to a client location with turn-by-turn guidance, the map's markers from the server's data, and the service's own position. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
 
@@ -79,6 +85,8 @@ public class NavigationJobsTest {
 
     @Before
     public void logInOnAShiftWithMapAndNavigation() throws Exception {
+        // The maps of earlier tests stay registered with the static broadcaster.
+        ReflectionHelpers.setStaticField(LocalBroadcaster.class, "instance", null);
         JobsTestSupport.logIn("anna", "anna-pass");
         AppSettings settings = AppSettings.getInstance();
         settings.putBoolean("EnableMap", true);
@@ -98,14 +106,40 @@ public class NavigationJobsTest {
     }
 
     /**
-     * The directions service stand-in: it records each route request and, holding no road data,
-     * answers as the real service does for points it cannot join by road.
+     * The directions service stand-in: it records each route request and answers with a route
+     * of two straight steps from the origin, first along its meridian to the destination's
+     * latitude, then along that parallel to the destination, each with its length.
      */
     private void startDirections() throws Exception {
         directions = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         directions.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getQuery();
             routeRequests.add(exchange.getRequestURI().getRawQuery());
-            byte[] body = "{\"status\":\"ZERO_RESULTS\",\"routes\":[]}".getBytes("UTF-8");
+            LatLng origin = null, destination = null;
+            for (String parameter : query.split("&")) {
+                String[] pair = parameter.split("=", 2);
+                if (pair[0].equals("origin") || pair[0].equals("destination")) {
+                    String[] at = pair[1].split(",");
+                    LatLng point = new LatLng(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+                    if (pair[0].equals("origin")) origin = point; else destination = point;
+                }
+            }
+            LatLng corner = new LatLng(destination.latitude, origin.longitude);
+            JsonArray steps = new JsonArray();
+            steps.add(step(origin, corner, corner.latitude > origin.latitude ? "Head north" : "Head south", null));
+            boolean left = (destination.longitude < corner.longitude) == (corner.latitude > origin.latitude);
+            steps.add(step(corner, destination, left ? "Turn left" : "Turn right", left ? "turn-left" : "turn-right"));
+            JsonObject leg = new JsonObject();
+            leg.add("steps", steps);
+            JsonArray legs = new JsonArray();
+            legs.add(leg);
+            JsonObject route = new JsonObject();
+            route.add("legs", legs);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "OK");
+            answer.add("routes", new JsonArray());
+            answer.getAsJsonArray("routes").add(route);
+            byte[] body = answer.toString().getBytes("UTF-8");
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -118,11 +152,30 @@ public class NavigationJobsTest {
                 .addConverterFactory(GsonConverterFactory.create()).build().create(DirectionService.class);
     }
 
+    private static JsonObject step(LatLng from, LatLng to, String instruction, String maneuver) {
+        JsonObject step = new JsonObject();
+        step.addProperty("html_instructions", instruction);
+        if (maneuver != null) step.addProperty("maneuver", maneuver);
+        JsonObject distance = new JsonObject();
+        distance.addProperty("value", SphericalUtil.computeDistanceBetween(from, to));
+        step.add("distance", distance);
+        JsonObject polyline = new JsonObject();
+        polyline.addProperty("points", PolyUtil.encode(java.util.Arrays.asList(from, to)));
+        step.add("polyline", polyline);
+        return step;
+    }
+
     private static Location fix(double latitude, double longitude) {
+        return fix(latitude, longitude, 0);
+    }
+
+    /** A fix taken the given seconds from now (the location manager passes on one a second at most). */
+    private static Location fix(double latitude, double longitude, int seconds) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
+        fix.setTime(System.currentTimeMillis() + seconds * 1000L);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + seconds * 1_000_000_000L);
         return fix;
     }
 
@@ -149,9 +202,9 @@ public class NavigationJobsTest {
         String query = routeRequests.get(0);
         assertTrue(query, query.contains("destination=59.3326%2C18.0649"));
         assertTrue(query, query.contains("mode=driving") && query.contains("units=metric"));
-        // Without a route the map previews the target.
+        // The map previews the route to the target.
         GTAMapFragment map = (GTAMapFragment) JobsTestSupport.shown(activity);
-        JobsTestSupport.runServiceUntil(service, () -> map.navigationState.active);
+        JobsTestSupport.runServiceUntil(service, () -> map.navigationState.active && map.navigationState.direction != null);
         assertEquals(HARBOUR, map.navigationState.destination.getToClientLocation().getId());
         assertEquals("Harbour Warehouse", map.navigationFragment.toTextView.getText().toString());
         assertEquals(View.VISIBLE, map.navigationFragment.previewHolder.getVisibility());
@@ -208,6 +261,28 @@ public class NavigationJobsTest {
         return items;
     }
 
+    /** Opens the map from its dashboard tile. */
+    private GTAMapFragment openMapFromDashboard() {
+        activity.navigateHome();
+        JobsTestSupport.idle();
+        DashboardFragment dashboard = (DashboardFragment) JobsTestSupport.shown(activity);
+        GridView grid = dashboard.requireView().findViewById(R.id.gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            DeviceItemView tile = (DeviceItemView) grid.getAdapter().getView(i, null, grid);
+            if (tile.getButtonDefinition().type == 5) tile.performClick();
+        }
+        JobsTestSupport.idle();
+        return (GTAMapFragment) JobsTestSupport.shown(activity);
+    }
+
+    /** Hands the map fragment a map on the Play services stand-in. */
+    private static GTAMapFragment readyMap(GTAMapFragment map) {
+        BitmapDescriptorFactory.zza((zzi) playServices(zzi.class));
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) playServices(ICameraUpdateFactoryDelegate.class));
+        map.onMapReady(new GoogleMap((IGoogleMapDelegate) playServices(IGoogleMapDelegate.class)));
+        return map;
+    }
+
     @Test
     public void theMapMarksTheServersClientLocationsAndColleagues() throws Exception {
         // Cem, on his shift, reports his position from his own device.
@@ -219,19 +294,7 @@ public class NavigationJobsTest {
         LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(gps).simulateLocation(fix(59.3293, 18.0686));
         JobsTestSupport.runServiceUntil(service, () -> service.locationComponent.lastLocation != null);
-        activity.navigateHome();
-        JobsTestSupport.idle();
-        DashboardFragment dashboard = (DashboardFragment) JobsTestSupport.shown(activity);
-        GridView grid = dashboard.requireView().findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            DeviceItemView tile = (DeviceItemView) grid.getAdapter().getView(i, null, grid);
-            if (tile.getButtonDefinition().type == 5) tile.performClick();
-        }
-        JobsTestSupport.idle();
-        GTAMapFragment map = (GTAMapFragment) JobsTestSupport.shown(activity);
-        BitmapDescriptorFactory.zza((zzi) playServices(zzi.class));
-        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) playServices(ICameraUpdateFactoryDelegate.class));
-        map.onMapReady(new GoogleMap((IGoogleMapDelegate) playServices(IGoogleMapDelegate.class)));
+        GTAMapFragment map = readyMap(openMapFromDashboard());
 
         // The map asks for colleagues' positions again 5 s after it resumes.
         JobsTestSupport.runServiceUntil(service, () -> service.mapComponent.workResourceRepository.getObserver().polling);
@@ -245,5 +308,51 @@ public class NavigationJobsTest {
         assertEquals(1, colleagues.size());
         assertEquals("00000000-0000-4000-8000-000000000003", ((WorkResourceItem) colleagues.get(0)).workResource.getUserId());
         assertEquals(59.3301, colleagues.get(0).position.latitude, 1e-6);
+    }
+
+    @Test
+    public void navigationShowsEachStepAndTheDistanceLeftAsTheGpsFixesMoveAlongTheRoute() throws Exception {
+        startDirections();
+        LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        LatLng start = new LatLng(59.3293, 18.0686), corner = new LatLng(59.3326, 18.0686), harbour = new LatLng(59.3326, 18.0649);
+        shadowOf(gps).simulateLocation(fix(start.latitude, start.longitude));
+        JobsTestSupport.runServiceUntil(service, () -> service.locationComponent.lastLocation != null);
+        // On the map, the user picks the client location and navigates to it.
+        openMapFromDashboard();
+        JobsTestSupport.runServiceUntil(service, () -> service.mapComponent.currentLocation != null
+                && ClientLocationComponent.getLocation(HARBOUR) != null);
+        activity.openClientLocationDialog(HARBOUR);
+        JobsTestSupport.idle();
+        NavigationWidget widget = JobsTestSupport.shown(activity).requireView().findViewById(R.id.navigationWidget);
+        tap(widget.findViewById(R.id.navigateToView));
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        JobsTestSupport.idle();
+        GTAMapFragment map = readyMap((GTAMapFragment) JobsTestSupport.shown(activity));
+        JobsTestSupport.runServiceUntil(service, () -> map.navigationState.direction != null);
+        assertTrue(routeRequests.get(0), routeRequests.get(0).contains("origin=59.3293%2C18.0686"));
+        assertEquals(1, map.navigationOverlays.size());
+        assertEquals(1, map.navigationMarkers.size());
+
+        GTANavigationFragment panel = map.navigationFragment;
+        panel.startNavigationView.performClick();
+        JobsTestSupport.runServiceUntil(service, () -> map.navigationState.showingPreview);
+        assertEquals(View.VISIBLE, panel.activeHolder.getVisibility());
+        double turn = SphericalUtil.computeDistanceBetween(corner, harbour);
+
+        // Along the first step: its instruction, the way to the turn and the way left.
+        LatLng first = new LatLng(59.3300, 18.0686);
+        shadowOf(gps).simulateLocation(fix(first.latitude, first.longitude, 5));
+        JobsTestSupport.runServiceUntil(service, () -> "Head north".equals(panel.turnByTurnInstructionsView.getText().toString()));
+        double toTurn = SphericalUtil.computeDistanceBetween(first, corner);
+        assertEquals(String.format("%.0f m", toTurn), panel.turnByTurnNextManeuverTextView.getText().toString());
+        assertTrue(panel.statusView.getText().toString(), panel.statusView.getText().toString()
+                .startsWith(String.format("%.0f m remaining", toTurn + turn)));
+
+        // Past the turn: the second step, and less of the way left.
+        LatLng second = new LatLng(59.3326, 18.0670);
+        shadowOf(gps).simulateLocation(fix(second.latitude, second.longitude, 10));
+        JobsTestSupport.runServiceUntil(service, () -> "Turn left".equals(panel.turnByTurnInstructionsView.getText().toString()));
+        assertTrue(panel.statusView.getText().toString(), panel.statusView.getText().toString()
+                .startsWith(String.format("%.0f m remaining", SphericalUtil.computeDistanceBetween(second, harbour))));
     }
 }

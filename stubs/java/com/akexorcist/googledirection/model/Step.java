@@ -1,6 +1,6 @@
 /*
  * Stand-in for the route-directions client library's route step (the library is served by no
- * registry): the instruction text and manoeuvre the navigation screen shows.
+ * registry): the instruction text and manoeuvre the navigation screen shows, its length and path.
  */
 package com.akexorcist.googledirection.model;
 
@@ -13,6 +13,10 @@ public class Step implements Parcelable {
     public String htmlInstruction;
     @SerializedName("maneuver")
     public String maneuver;
+    @SerializedName("distance")
+    public Info distance;
+    @SerializedName("polyline")
+    public RoutePolyline polyline;
 
     public static final Parcelable.Creator<Step> CREATOR = new Parcelable.Creator<Step>() {
         @Override

@@ -70,6 +70,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
      */
     public final KeyRepository databaseHelper;
     public final NavigationState                      navigationState;
+    public final NavigationProgressState              navigationProgressState;
     public final String                               googleApiKey;
     public       List<Beacon>                         beacons;
     public       List<WorkResource>                   workResources;
@@ -96,7 +97,7 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
 
         currentLocationState = new CurrentLocationState(null, null);
         navigationState = new NavigationState();
-        new NavigationProgressState();
+        navigationProgressState = new NavigationProgressState();
         navigationListener = new DeadlineTicker(this, 0);
         beaconListener = new BeaconListener(this);
         
