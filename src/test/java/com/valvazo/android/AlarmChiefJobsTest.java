@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,20 +15,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valvazo.android.model.entities.WorkFlowScheme;
-import com.valvazo.android.model.entities.WorkFlowState;
-import com.valvazo.android.model.entities.WorkFlowTransition;
 import com.valvazo.android.services.gta.GTAService;
-import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
-import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
 import com.valvazo.android.ui.features.supervisor.delegation.DelegationWidget;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +34,6 @@ import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.DelegationPageFragment;
 import unnamed.WorkResourceListItemView2;
-import unnamed.WorkFlowManager;
 
 /** Jobs of an alarm order's chief: moving the order to another client location; delegating it. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,16 +67,8 @@ public class AlarmChiefJobsTest {
         AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
-        WorkFlowManager.getInstance().reload();
-        DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().deleteById(ORDER);
-        new BaseDataManager(activity).requestBaseDataUpdate();
-        runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(CALL_OUT) != null);
-        Bundle shift = new Bundle();
-        shift.putString("extra_workshift_id", ANNA_SHIFT);
-        new WorkDataManager(activity).sendRequest(shift, "workorders");
-        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false) != null
-                && ClientLocationComponent.getLocation(GATE) != null);
+        JobsTestSupport.downloadRunSheet(activity, service, ANNA_SHIFT, ORDER, CALL_OUT);
+        runServiceUntil(service, () -> ClientLocationComponent.getLocation(GATE) != null);
     }
 
     @After
@@ -96,24 +77,12 @@ public class AlarmChiefJobsTest {
     }
 
     private static JsonObject serverOrder() {
-        for (JsonElement wo : RestStubServer.data().list("workOrders")) {
-            if (ORDER.equals(wo.getAsJsonObject().get("id").getAsString())) return wo.getAsJsonObject();
-        }
-        throw new AssertionError("order gone");
-    }
-
-    private WorkOrderFragment openOrder(int tabType) {
-        activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(ORDER, false, false), 0);
-        idle();
-        WorkOrderFragment order = (WorkOrderFragment) JobsTestSupport.shown(activity);
-        order.getPagerAdapter().selectPageByType(tabType);
-        idle();
-        return order;
+        return RestStubServer.data().need("workOrders", ORDER, "Work order");
     }
 
     @Test
     public void theChiefMovesTheOrderToASubLocation() throws Exception {
-        WorkOrderFragment order = openOrder(4);
+        WorkOrderFragment order = JobsTestSupport.openOrderPage(activity, ORDER, 4);
         assertNotNull(order.infoFragment);
         View fab = order.infoFragment.requireView().findViewById(R.id.changeClientLocationFab);
         assertEquals(View.VISIBLE, fab.getVisibility());
@@ -137,12 +106,7 @@ public class AlarmChiefJobsTest {
 
     @Test
     public void theChiefDelegatesTheOrderToAColleagueOnShift() throws Exception {
-        WorkOrderMoreFragment more = openOrder(6).locationFragment;
-        ListView actions = more.requireView().findViewById(R.id.actionListView);
-        for (int i = 0; i < more.filterOptions.size(); i++) {
-            if (more.filterOptions.get(i).index == 1) actions.getAdapter().getView(i, null, actions).performClick();
-        }
-        idle();
+        JobsTestSupport.pickMoreAction(JobsTestSupport.openOrderPage(activity, ORDER, 6), 1);
         DelegateWorkOrderFragment delegate = (DelegateWorkOrderFragment) JobsTestSupport.shown(activity);
         DelegationWidget widget = delegate.requireView().findViewById(R.id.delegationWidget);
         runServiceUntil(service, () -> page(delegate) != null && !page(delegate).workResources.isEmpty()

@@ -1,5 +1,9 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.dialogMessage;
+import static com.valvazo.android.JobsTestSupport.serverTimerAlarm;
+import static com.valvazo.android.JobsTestSupport.serverTimerState;
+import static com.valvazo.android.JobsTestSupport.startedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +17,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
@@ -68,18 +71,6 @@ public class AlarmJobsTest {
     /** Hands the app's requests to the service, running its handler thread, until the condition holds. */
     private void settle(BooleanSupplier done) throws InterruptedException {
         JobsTestSupport.runServiceUntil(service, service.panicAlarmComponent.handler.getLooper(), done);
-    }
-
-    /** The timer alarm the stand-in server holds (the last transaction the device sent). */
-    private static JsonObject serverTimerAlarm() {
-        JsonObject last = null;
-        for (JsonElement alarm : RestStubServer.data().list("timerAlarms")) last = alarm.getAsJsonObject();
-        return last;
-    }
-
-    private static int serverTimerState() {
-        JsonObject alarm = serverTimerAlarm();
-        return alarm == null ? -1 : alarm.get("state").getAsInt();
     }
 
     /** Types into the dialog the screen shows and presses its positive button. */
@@ -158,8 +149,7 @@ public class AlarmJobsTest {
         new DeviceManager(app()).startNotificationPolling();
         Intent[] dialog = new Intent[1];
         settle(() -> (dialog[0] = startedActivity(GTADialogActivity.class)) != null);
-        Robolectric.buildActivity(GTADialogActivity.class, dialog[0]).setup();
-        String shown = shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        String shown = dialogMessage(dialog[0]);
         // Both of the order's tasks are still open, so leaving is refused, with the reason.
         assertTrue(shown, shown.contains("2 task(s) unresolved"));
         assertEquals(LeaveAlarmState.NOT_REQUESTED, service.leaveAlarmComponent.alarmStates.get(0).getAlarmState());
@@ -167,14 +157,6 @@ public class AlarmJobsTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static Intent startedActivity(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (type.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.valvazo.android.JobsTestSupport.idle;
 import static com.valvazo.android.JobsTestSupport.runServiceUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
@@ -14,8 +13,6 @@ import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-
-import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,20 +57,13 @@ public class AlarmOrderJobsTest {
         RestStubServer.stop();
     }
 
-    private WorkOrderFragment openOrder(int tabType) {
-        WorkOrderFragment order = JobsTestSupport.openOrder(activity, ORDER, 0);
-        order.getPagerAdapter().selectPageByType(tabType);
-        idle();
-        return order;
-    }
-
     private static JsonObject serverOrder() {
         return RestStubServer.data().need("workOrders", ORDER, "Work order");
     }
 
     @Test
     public void markingAFalseAlarmReachesTheServer() throws Exception {
-        WorkOrderAlarmResponseFragment response = openOrder(2).alarmResponseFragment;
+        WorkOrderAlarmResponseFragment response = JobsTestSupport.openOrderPage(activity, ORDER, 2).alarmResponseFragment;
         assertNotNull(response);
         response.falseAlarmCheckBox.performClick();
         runServiceUntil(service, () -> serverOrder().getAsJsonObject("alarmResponse").get("isFalseAlarm").getAsBoolean());
@@ -81,7 +71,7 @@ public class AlarmOrderJobsTest {
 
     @Test
     public void aNoteWrittenOnTheNotesTabReachesTheServer() throws Exception {
-        WorkOrderNotesFragment notes = openOrder(5).summaryFragment;
+        WorkOrderNotesFragment notes = JobsTestSupport.openOrderPage(activity, ORDER, 5).summaryFragment;
         notes.messageView.setText("Smoke in stairwell B");
         notes.sendButton.performClick();
         runServiceUntil(service, () -> {
@@ -94,7 +84,7 @@ public class AlarmOrderJobsTest {
 
     @Test
     public void togglingAPropertyStoresItOnTheServer() throws Exception {
-        WorkOrderFragment order = openOrder(10);
+        WorkOrderFragment order = JobsTestSupport.openOrderPage(activity, ORDER, 10);
         WorkOrderPropertyFragment properties = null;
         for (Fragment f : order.getChildFragmentManager().getFragments()) {
             if (f instanceof WorkOrderPropertyFragment) properties = (WorkOrderPropertyFragment) f;
@@ -115,15 +105,8 @@ public class AlarmOrderJobsTest {
 
     @Test
     public void aResponderAsksTheChiefForTheChiefRole() throws Exception {
-        WorkOrderMoreFragment more = openOrder(6).locationFragment;
-        ListView list = more.requireView().findViewById(R.id.actionListView);
-        int position = -1;
-        for (int i = 0; i < more.filterOptions.size(); i++) {
-            if (more.filterOptions.get(i).index == 2) position = i;
-        }
-        assertTrue("chief role not offered to a responder", position >= 0);
-        list.getAdapter().getView(position, null, list).performClick();
-        idle();
+        // Asking for the chief role is offered to a responder.
+        JobsTestSupport.pickMoreAction(JobsTestSupport.openOrderPage(activity, ORDER, 6), 2);
         runServiceUntil(service, () -> {
             for (com.google.gson.JsonElement e : RestStubServer.data().list("messages")) {
                 JsonObject m = e.getAsJsonObject();

@@ -1,5 +1,6 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.changesOfType;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.os.Looper;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.support.ConnectionSource;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
-import com.valvazo.android.model.entities.ChangesSync;
 import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkFlowState;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -103,18 +103,6 @@ public class BeaconJobsTest {
         task.setDataValue(BEACON);
         task.setStatus("Unresolved");
         db.daoProvider.getWorkOrderTaskDao().createOrUpdate(task);
-    }
-
-    private static String changesOfType(String type) {
-        try {
-            StringBuilder all = new StringBuilder();
-            for (Object change : DatabaseProvider.getDatabaseHelper().daoProvider.getChangesSyncDao().queryForEq("type", type)) {
-                all.append(((ChangesSync) change).getDataJson());
-            }
-            return all.toString();
-        } catch (java.sql.SQLException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valvazo.android;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +29,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.j256.ormlite.dao.DaoManager;
+import com.valvazo.android.model.entities.ChangesSync;
 import com.valvazo.android.model.entities.WorkArea;
 import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkFlowState;
@@ -34,7 +39,10 @@ import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.support.GsonHelper;
+import com.valvazo.android.ui.activities.GTADialogActivity;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
+import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
+import com.valvazo.android.ui.fragments.MessageListFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,16 +55,23 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.DashboardFragment;
 import unnamed.DatabaseProvider;
+import unnamed.DeviceItemView;
+import unnamed.GTAMapFragment;
+import unnamed.MessageDetailView;
+import unnamed.MessageStore;
 import unnamed.WorkFlowManager;
 
 /** Setup that the job tests share. */
@@ -210,6 +225,28 @@ final class JobsTestSupport {
         return (WorkOrderFragment) shown(activity);
     }
 
+    /** Opens the stored order from the run sheet, as openOrder does, and turns to the page of the type given. */
+    static WorkOrderFragment openOrderPage(MainActivity activity, String order, int pageType) {
+        WorkOrderFragment screen = openOrder(activity, order, 0);
+        screen.getPagerAdapter().selectPageByType(pageType);
+        idle();
+        return screen;
+    }
+
+    /** Clicks the order's More tab action with this index, as the list row does. */
+    static WorkOrderMoreFragment pickMoreAction(WorkOrderFragment order, int index) {
+        WorkOrderMoreFragment more = order.locationFragment;
+        ListView list = more.requireView().findViewById(R.id.actionListView);
+        for (int i = 0; i < more.filterOptions.size(); i++) {
+            if (more.filterOptions.get(i).index == index) {
+                list.getAdapter().getView(i, null, list).performClick();
+                idle();
+                return more;
+            }
+        }
+        throw new AssertionError("action " + index + " not offered");
+    }
+
     /** A patrol order of the seed data, stored with its scheme as the base data and work data downloads store them. */
     static WorkOrder patrolOrder(String clientLocationId) throws Exception {
         WorkFlowScheme scheme = new WorkFlowScheme();
@@ -283,5 +320,107 @@ final class JobsTestSupport {
             if (deviceKey.equals(e.getAsJsonObject().get("deviceKey").getAsString())) return true;
         }
         return false;
+    }
+
+    /** The first activity of the type among those the app has started since last asked, or null. */
+    static Intent startedActivity(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    /** The message of the dialog GTADialogActivity shows for the intent the app started it with. */
+    static String dialogMessage(Intent dialog) {
+        assertNotNull("no dialog", dialog);
+        Robolectric.buildActivity(GTADialogActivity.class, dialog).setup();
+        return shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The data of the changes of the type queued for the server, run together. */
+    static String changesOfType(String type) {
+        try {
+            StringBuilder all = new StringBuilder();
+            for (Object change : DatabaseProvider.getDatabaseHelper().daoProvider.getChangesSyncDao().queryForEq("type", type)) {
+                all.append(((ChangesSync) change).getDataJson());
+            }
+            return all.toString();
+        } catch (java.sql.SQLException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server's copy of the key item (kind "keyRings" or "keyContainers") with the given tag. */
+    static JsonObject serverKeyItem(String kind, String tag) throws IOException {
+        JsonObject info = call("/keyManagement/code/" + tag, AppSettings.getInstance().getLoggedInSessionId(), null).getAsJsonObject();
+        return info.getAsJsonArray(kind).get(0).getAsJsonObject();
+    }
+
+    /** Whether the server's key item with the given tag has the status; false while the server can't be asked. */
+    static boolean serverKeyItemStatusIs(String kind, String tag, String status) {
+        try {
+            return status.equals(serverKeyItem(kind, tag).get("status").getAsString());
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The last timer alarm transaction the device sent to the stand-in server, or null. */
+    static JsonObject serverTimerAlarm() {
+        JsonObject last = null;
+        for (JsonElement alarm : RestStubServer.data().list("timerAlarms")) last = alarm.getAsJsonObject();
+        return last;
+    }
+
+    /** The state of serverTimerAlarm, -1 without one. */
+    static int serverTimerState() {
+        JsonObject alarm = serverTimerAlarm();
+        return alarm == null ? -1 : alarm.get("state").getAsInt();
+    }
+
+    /** A touch on the button, for the map's and navigation widget's buttons, which answer touches, not clicks. */
+    static void tap(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Opens the map from its dashboard tile. */
+    static GTAMapFragment openMapFromDashboard(MainActivity activity) {
+        activity.navigateHome();
+        idle();
+        DashboardFragment dashboard = (DashboardFragment) shown(activity);
+        GridView grid = dashboard.requireView().findViewById(R.id.gridview);
+        DeviceItemView mapTile = null;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            DeviceItemView tile = (DeviceItemView) grid.getAdapter().getView(i, null, grid);
+            if (tile.getButtonDefinition().type == 5) mapTile = tile;
+        }
+        assertNotNull("no map tile", mapTile);
+        mapTile.performClick();
+        idle();
+        return (GTAMapFragment) shown(activity);
+    }
+
+    /** The message store's table outlives a test class (its DAO is static): empties it, as on a fresh install. */
+    static void clearMessages() throws Exception {
+        MessageStore.getInstance();
+        MessageStore.dao.deleteBuilder().delete();
+    }
+
+    /** The server's push, which only wakes the app: it then polls its notifications. */
+    static void push() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("pushy.me").setPackage(app.getPackageName()));
+    }
+
+    /** The first row of the message list that matches, or null. */
+    static MessageDetailView messageRow(MessageListFragment list, Predicate<MessageDetailView> which) {
+        ListView rows = list.requireView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            MessageDetailView row = (MessageDetailView) list.adapter.getView(i, null, rows);
+            if (which.test(row)) return row;
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.serverKeyItem;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
@@ -53,19 +54,13 @@ public class KeyManagementJobsTest {
         RestStubServer.stop();
     }
 
-    /** The server's copy of the key item with the given tag. */
-    private JsonObject serverItem(String kind, String tag) throws IOException {
-        JsonObject info = JobsTestSupport.call("/keyManagement/code/" + tag, AppSettings.getInstance().getLoggedInSessionId(), null).getAsJsonObject();
-        return info.getAsJsonArray(kind).get(0).getAsJsonObject();
-    }
-
     private static void run(Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }
 
     private boolean serverHas(String kind, String tag, String field, String value) {
         try {
-            return value.equals(StubValue.of(serverItem(kind, tag), field));
+            return value.equals(StubValue.of(serverKeyItem(kind, tag), field));
         } catch (IOException e) {
             return false;
         }
@@ -82,11 +77,11 @@ public class KeyManagementJobsTest {
         run((scope, c) -> repository.fetchKeyInformationForWorkOrder(WORK_ORDER, c));
         run((scope, c) -> repository.keyItemScanned("KR-200", "Out", null, null, c));
         JobsTestSupport.runServiceUntil(service, () -> serverHas("keyRings", "KR-200", "status", "Out"));
-        assertEquals(ANNA, StubValue.of(serverItem("keyRings", "KR-200"), "keyUserId"));
+        assertEquals(ANNA, StubValue.of(serverKeyItem("keyRings", "KR-200"), "keyUserId"));
 
         run((scope, c) -> repository.keyItemScanned("KR-200", "In", CONTAINER, null, c));
         JobsTestSupport.runServiceUntil(service, () -> serverHas("keyRings", "KR-200", "status", "In"));
-        assertEquals(CONTAINER, StubValue.of(serverItem("keyRings", "KR-200"), "keyContainerId"));
+        assertEquals(CONTAINER, StubValue.of(serverKeyItem("keyRings", "KR-200"), "keyContainerId"));
 
         // The container: claimed, then checked into its depot as the container screen does.
         run((scope, c) -> repository.checkOutKeyContainer(CONTAINER, c));
@@ -118,7 +113,7 @@ public class KeyManagementJobsTest {
 
     private String fetchers() {
         try {
-            return serverItem("keyRings", "KR-200").get("fetchingUserIds").toString();
+            return serverKeyItem("keyRings", "KR-200").get("fetchingUserIds").toString();
         } catch (IOException e) {
             return "";
         }

@@ -1,7 +1,8 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.openMapFromDashboard;
+import static com.valvazo.android.JobsTestSupport.tap;
 import static com.valvazo.android.JobsTestSupport.idle;
-import static com.valvazo.android.JobsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
@@ -30,8 +29,6 @@ import org.parceler.Parcels;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
-import unnamed.DashboardFragment;
-import unnamed.DeviceItemView;
 import unnamed.GTAMapFragment;
 import unnamed.GenericPickerHost;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
@@ -62,32 +59,10 @@ public class MapJobsTest {
         RestStubServer.stop();
     }
 
-    /** Opens the map from its dashboard tile. */
-    private GTAMapFragment openMap() {
-        activity.navigateHome();
-        idle();
-        DashboardFragment dashboard = (DashboardFragment) shown(activity);
-        GridView grid = dashboard.requireView().findViewById(R.id.gridview);
-        DeviceItemView mapTile = null;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            DeviceItemView tile = (DeviceItemView) grid.getAdapter().getView(i, null, grid);
-            if (tile.getButtonDefinition().type == 5) mapTile = tile;
-        }
-        mapTile.performClick();
-        idle();
-        return (GTAMapFragment) shown(activity);
-    }
-
-    /** The map's buttons answer touches, not clicks. */
-    private static void tap(View button) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     @Test
     public void mapTileShowsTheShiftsClientLocations() throws Exception {
         JobsTestSupport.runServiceUntil(service, () -> ClientLocationComponent.getLocation(HARBOUR) != null);
-        GTAMapFragment map = openMap();
+        GTAMapFragment map = openMapFromDashboard(activity);
         JobsTestSupport.runServiceUntil(service, () -> map.clientLocationButton.getVisibility() == View.VISIBLE);
         tap(map.clientLocationButton);
         idle();
@@ -100,7 +75,7 @@ public class MapJobsTest {
 
     @Test
     public void aGpsFixMovesTheMapsCurrentLocation() throws Exception {
-        GTAMapFragment map = openMap();
+        GTAMapFragment map = openMapFromDashboard(activity);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(59.3326);
         fix.setLongitude(18.0649);

@@ -1,5 +1,8 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.clearMessages;
+import static com.valvazo.android.JobsTestSupport.messageRow;
+import static com.valvazo.android.JobsTestSupport.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +16,7 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ThemeComponent.ThemeComponent;
 import com.valvazo.android.ui.activities.GTADialogActivity;
@@ -31,9 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.MessageDetailView;
-import unnamed.MessageStore;
 
 /**
  * Messages that the server raises (the push, the poll, the notification and the message list it
@@ -51,11 +50,8 @@ public class MessageNotificationJobsTest {
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ThemeComponent.ready = false;
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings settings = AppSettings.getInstance();
-        settings.putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
-        settings.setActiveWorkshiftId(ANNA_SHIFT);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         clearMessages();
         service = JobsTestSupport.startService();
     }
@@ -65,21 +61,6 @@ public class MessageNotificationJobsTest {
         RestStubServer.stop();
         clearMessages();
         ThemeComponent.ready = false;
-    }
-
-    /** The message store's table outlives a test class (its DAO is static): empty it, as on a fresh install. */
-    private static void clearMessages() throws Exception {
-        MessageStore.getInstance();
-        MessageStore.dao.deleteBuilder().delete();
-    }
-
-    private static MessageDetailView chiefRequestRow(MessageListFragment list) {
-        ListView rows = list.requireView().findViewById(android.R.id.list);
-        for (int i = 0; i < list.adapter.getCount(); i++) {
-            MessageDetailView row = (MessageDetailView) list.adapter.getView(i, null, rows);
-            if (row.message.isChiefRequestType()) return row;
-        }
-        return null;
     }
 
     private Notification posted(String text) {
@@ -99,7 +80,7 @@ public class MessageNotificationJobsTest {
         JobsTestSupport.call("/messages/x/AskForRole", cem,
                 "{\"workOrderId\":\"" + ANNA_ORDER + "\",\"requestedRole\":\"Chief\",\"requestMessage\":\"May I lead at the warehouse?\"}");
         // The push the server sends only wakes the app, which polls and fetches the message.
-        app.sendBroadcast(new Intent("pushy.me").setPackage(app.getPackageName()));
+        push();
         JobsTestSupport.runServiceUntil(service, () -> posted("May I lead at the warehouse?") != null);
 
         // Tapping the notification opens the message list, where the request offers its answers.
@@ -108,8 +89,8 @@ public class MessageNotificationJobsTest {
         JobsTestSupport.idle();
         MessageListFragment list = (MessageListFragment) JobsTestSupport.shown(controller.get());
         assertNotNull(list);
-        JobsTestSupport.runServiceUntil(service, () -> chiefRequestRow(list) != null);
-        MessageDetailView request = chiefRequestRow(list);
+        JobsTestSupport.runServiceUntil(service, () -> messageRow(list, r -> r.message.isChiefRequestType()) != null);
+        MessageDetailView request = messageRow(list, r -> r.message.isChiefRequestType());
         assertEquals("May I lead at the warehouse?", request.messageText.getText().toString());
         assertEquals(View.VISIBLE, request.chiefButton.getVisibility());
         assertTrue(request.denyButton.isEnabled());

@@ -1,5 +1,7 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.openMapFromDashboard;
+import static com.valvazo.android.JobsTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -61,8 +61,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
-import unnamed.DashboardFragment;
-import unnamed.DeviceItemView;
 import unnamed.DirectionClient;
 import unnamed.DirectionService;
 import unnamed.GTAMapFragment;
@@ -179,12 +177,6 @@ public class NavigationJobsTest {
         return fix;
     }
 
-    /** The widget's buttons answer touches, not clicks. */
-    private static void tap(View button) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     @Test
     public void navigateToAClientLocationOpensTheMapAndAsksForTheRoute() throws Exception {
         startDirections();
@@ -217,9 +209,7 @@ public class NavigationJobsTest {
         JobsTestSupport.runServiceUntil(service, () -> LocationValueManager.getInstance().latitude != null
                 && LocationValueManager.getInstance().latitude.doubleValue() == 59.3293);
 
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_information));
-        JobsTestSupport.idle();
-        ((InformationFragment) JobsTestSupport.shown(activity)).pingButton.performClick();
+        ((InformationFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_information)).pingButton.performClick();
 
         JsonArray awareness = RestStubServer.data().list("awareness");
         JobsTestSupport.runServiceUntil(service, () -> awareness.size() > 0);
@@ -261,20 +251,6 @@ public class NavigationJobsTest {
         return items;
     }
 
-    /** Opens the map from its dashboard tile. */
-    private GTAMapFragment openMapFromDashboard() {
-        activity.navigateHome();
-        JobsTestSupport.idle();
-        DashboardFragment dashboard = (DashboardFragment) JobsTestSupport.shown(activity);
-        GridView grid = dashboard.requireView().findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            DeviceItemView tile = (DeviceItemView) grid.getAdapter().getView(i, null, grid);
-            if (tile.getButtonDefinition().type == 5) tile.performClick();
-        }
-        JobsTestSupport.idle();
-        return (GTAMapFragment) JobsTestSupport.shown(activity);
-    }
-
     /** Hands the map fragment a map on the Play services stand-in. */
     private static GTAMapFragment readyMap(GTAMapFragment map) {
         BitmapDescriptorFactory.zza((zzi) playServices(zzi.class));
@@ -294,7 +270,7 @@ public class NavigationJobsTest {
         LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(gps).simulateLocation(fix(59.3293, 18.0686));
         JobsTestSupport.runServiceUntil(service, () -> service.locationComponent.lastLocation != null);
-        GTAMapFragment map = readyMap(openMapFromDashboard());
+        GTAMapFragment map = readyMap(openMapFromDashboard(activity));
 
         // The map asks for colleagues' positions again 5 s after it resumes.
         JobsTestSupport.runServiceUntil(service, () -> service.mapComponent.workResourceRepository.getObserver().polling);
@@ -318,7 +294,7 @@ public class NavigationJobsTest {
         shadowOf(gps).simulateLocation(fix(start.latitude, start.longitude));
         JobsTestSupport.runServiceUntil(service, () -> service.locationComponent.lastLocation != null);
         // On the map, the user picks the client location and navigates to it.
-        openMapFromDashboard();
+        openMapFromDashboard(activity);
         JobsTestSupport.runServiceUntil(service, () -> service.mapComponent.currentLocation != null
                 && ClientLocationComponent.getLocation(HARBOUR) != null);
         activity.openClientLocationDialog(HARBOUR);

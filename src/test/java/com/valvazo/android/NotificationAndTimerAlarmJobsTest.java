@@ -1,20 +1,19 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.serverTimerAlarm;
+import static com.valvazo.android.JobsTestSupport.serverTimerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.j256.ormlite.dao.DaoManager;
 import com.valvazo.android.model.entities.ReportIssuePreset;
@@ -55,11 +54,8 @@ public class NotificationAndTimerAlarmJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
+        JsonObject login = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         AppSettings.getInstance().putBoolean("EnableTimerAlarm", login.get("timerAlarmEnabled").getAsBoolean());
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         service = JobsTestSupport.startService();
     }
 
@@ -70,29 +66,7 @@ public class NotificationAndTimerAlarmJobsTest {
 
     /** Hands the app's requests to the service, running the alarm component's thread, until the condition holds. */
     private void settle(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            Intent request;
-            while ((request = shadowOf(app()).getNextStartedService()) != null) {
-                service.onStartCommand(request, 0, 1);
-            }
-            shadowOf(service.panicAlarmComponent.handler.getLooper()).idle();
-            JobsTestSupport.idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** The timer alarm the stand-in server holds. */
-    private static JsonObject serverTimerAlarm() {
-        JsonObject last = null;
-        for (JsonElement alarm : RestStubServer.data().list("timerAlarms")) last = alarm.getAsJsonObject();
-        return last;
-    }
-
-    private static int serverTimerState() {
-        JsonObject alarm = serverTimerAlarm();
-        return alarm == null ? -1 : alarm.get("state").getAsInt();
+        JobsTestSupport.runServiceUntil(service, service.panicAlarmComponent.handler.getLooper(), done);
     }
 
     @Test
@@ -116,9 +90,7 @@ public class NotificationAndTimerAlarmJobsTest {
                 .create(new ReportIssuePreset("00000000-0000-4000-8000-000000000099", "TimerAlarm", "Active", "LoneWork", "Lone work"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(() -> service.components.contains(service.panicAlarmComponent));
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_timer_alarm));
-        JobsTestSupport.idle();
-        CreateTimerAlarmFragment screen = (CreateTimerAlarmFragment) JobsTestSupport.shown(activity);
+        CreateTimerAlarmFragment screen = (CreateTimerAlarmFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_timer_alarm);
 
         screen.selectPreset(1);
         screen.triggerAlarmView.performClick();

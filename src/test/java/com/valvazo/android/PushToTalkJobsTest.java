@@ -1,12 +1,13 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.dialogMessage;
+import static com.valvazo.android.JobsTestSupport.startedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.RestStubServer;
@@ -149,22 +149,6 @@ public class PushToTalkJobsTest {
         settle(() -> component.connecting != before);
     }
 
-    private static Intent startedActivity(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
-
-    /** The message of the dialog GTADialogActivity shows for the intent the app started it with. */
-    private static String dialogShown() {
-        Intent dialog = startedActivity(GTADialogActivity.class);
-        assertNotNull("no dialog", dialog);
-        Robolectric.buildActivity(GTADialogActivity.class, dialog).setup();
-        return shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
     public void pushToTalkLogsInShowsPresenceAndTalks() throws Exception {
         IxteVikService.groupName = "Central";
@@ -207,11 +191,11 @@ public class PushToTalkJobsTest {
         // The IxteVik server no longer takes the shift's token secret.
         IxteVikService.accounts.put("ptt-central", "renewed");
         grantIxteVikPermissions();
-        assertEquals(app().getString(R.string.push_to_talk_unauthorized), dialogShown());
+        assertEquals(app().getString(R.string.push_to_talk_unauthorized), dialogMessage(startedActivity(GTADialogActivity.class)));
         // Asked again without a network, the login can't reach the server.
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         grantIxteVikPermissions();
-        assertEquals(app().getString(R.string.push_to_talk_no_network), dialogShown());
+        assertEquals(app().getString(R.string.push_to_talk_no_network), dialogMessage(startedActivity(GTADialogActivity.class)));
         assertEquals(IxteVikAPI.Mode.OFFLINE, service.ixteVikComponent.mode);
     }
 

@@ -1,5 +1,7 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.changesOfType;
+import static com.valvazo.android.JobsTestSupport.serverKeyItemStatusIs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,6 @@ import android.view.SurfaceHolder;
 
 import com.elrono.aidc.AidcManager;
 import com.elrono.datacollectionservice.DataCollectionService;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -21,7 +22,6 @@ import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.support.ConnectionSource;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
-import com.valvazo.android.model.entities.ChangesSync;
 import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkFlowState;
 import com.valvazo.android.model.entities.WorkFlowTransition;
@@ -120,18 +120,6 @@ public class ScanningJobsTest {
         db.daoProvider.getWorkOrderTaskDao().createOrUpdate(task);
     }
 
-    private static String changesOfType(String type) {
-        try {
-            StringBuilder all = new StringBuilder();
-            for (Object change : DatabaseProvider.getDatabaseHelper().daoProvider.getChangesSyncDao().queryForEq("type", type)) {
-                all.append(((ChangesSync) change).getDataJson());
-            }
-            return all.toString();
-        } catch (java.sql.SQLException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void deviceScannerReadResolvesTheCheckpointAndStartsItsPatrol() throws Exception {
         storePatrolWithCheckpoint("CP-17");
@@ -170,16 +158,6 @@ public class ScanningJobsTest {
         return frame;
     }
 
-    private static boolean serverRingStatusIs(String status) {
-        try {
-            JsonObject ring = JobsTestSupport.call("/keyManagement/code/KR-200", AppSettings.getInstance().getLoggedInSessionId(), null)
-                    .getAsJsonObject().getAsJsonArray("keyRings").get(0).getAsJsonObject();
-            return status.equals(ring.get("status").getAsString());
-        } catch (java.io.IOException e) {
-            return false;
-        }
-    }
-
     @Test
     public void cameraScanOnTheCheckOutScreenChecksTheKeyRingOut() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -204,6 +182,6 @@ public class ScanningJobsTest {
         Camera.Size size = scanner.camera.getParameters().getPreviewSize();
         shadowOf(scanner.camera).invokePreviewCallback(frameShowing("KR-200", size.width, size.height));
 
-        JobsTestSupport.runServiceUntil(service, () -> serverRingStatusIs("Out"));
+        JobsTestSupport.runServiceUntil(service, () -> serverKeyItemStatusIs("keyRings", "KR-200", "Out"));
     }
 }

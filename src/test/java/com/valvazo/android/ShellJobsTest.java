@@ -109,9 +109,7 @@ public class ShellJobsTest {
     public void sixTapsOnTheUserNameOpenTheDebugScreenAndItsComponentDemo() throws Exception {
         AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.navigation_information));
-        idle();
-        InformationFragment information = (InformationFragment) JobsTestSupport.shown(main);
+        InformationFragment information = (InformationFragment) JobsTestSupport.openFromDrawer(main, R.id.navigation_information);
         for (int i = 0; i < 6; i++) {
             information.userNameTextView.performClick();
         }

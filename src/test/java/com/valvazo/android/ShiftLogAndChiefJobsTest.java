@@ -1,5 +1,8 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.clearMessages;
+import static com.valvazo.android.JobsTestSupport.messageRow;
+import static com.valvazo.android.JobsTestSupport.push;
 import static com.valvazo.android.JobsTestSupport.idle;
 import static com.valvazo.android.JobsTestSupport.runServiceUntil;
 import static com.valvazo.android.JobsTestSupport.shown;
@@ -10,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,8 +23,6 @@ import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 import com.valvazo.android.ui.fragments.MessageListFragment;
 
-import java.util.function.Predicate;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.MessageDetailView;
-import unnamed.MessageStore;
 import unnamed.WorkShiftLogEntryView;
 import unnamed.WorkShiftLogFragment;
 import unnamed.WorkShiftLogStore;
@@ -56,14 +54,10 @@ public class ShiftLogAndChiefJobsTest {
     @Before
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
-        session = login.get("sessionId").getAsString();
-        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        session = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT).get("sessionId").getAsString();
         // The message and log tables outlive a test class: empty them, as on a fresh install.
-        MessageStore.getInstance();
-        MessageStore.dao.deleteBuilder().delete();
+        clearMessages();
         WorkShiftLogStore.getInstance().dao.deleteBuilder().delete();
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,11 +66,6 @@ public class ShiftLogAndChiefJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
-    }
-
-    /** The server's push only wakes the app, which polls its notifications. */
-    private void push() {
-        app.sendBroadcast(new Intent("pushy.me").setPackage(app.getPackageName()));
     }
 
     /** The alarm centre adds an extra round to Anna's shift; the app takes it in. Returns its id. */
@@ -88,27 +77,10 @@ public class ShiftLogAndChiefJobsTest {
         return id;
     }
 
-    private static MessageDetailView row(MessageListFragment list, Predicate<MessageDetailView> which) {
-        ListView rows = list.requireView().findViewById(android.R.id.list);
-        for (int i = 0; i < list.adapter.getCount(); i++) {
-            MessageDetailView row = (MessageDetailView) list.adapter.getView(i, null, rows);
-            if (which.test(row)) return row;
-        }
-        return null;
-    }
-
-    private MessageListFragment openMessages() {
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_messages));
-        idle();
-        return (MessageListFragment) shown(activity);
-    }
-
     @Test
     public void anOrderAddedToTheShiftIsListedInTheShiftLog() throws Exception {
         String id = orderAddedToTheShift();
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_workshift_log));
-        idle();
-        WorkShiftLogFragment log = (WorkShiftLogFragment) shown(activity);
+        WorkShiftLogFragment log = (WorkShiftLogFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_workshift_log);
         runServiceUntil(service, () -> log.entries != null && !log.entries.isEmpty());
         WorkShiftLogEntry entry = (WorkShiftLogEntry) log.entries.get(0);
         assertEquals(id, entry.getWorkOrderId());
@@ -122,9 +94,9 @@ public class ShiftLogAndChiefJobsTest {
     @Test
     public void theSystemMessageOfAnAddedOrderShowsTheOrder() throws Exception {
         String id = orderAddedToTheShift();
-        MessageListFragment list = openMessages();
-        runServiceUntil(service, () -> row(list, r -> r.message.isPatrolAddedType()) != null);
-        MessageDetailView added = row(list, r -> r.message.isPatrolAddedType());
+        MessageListFragment list = (MessageListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_messages);
+        runServiceUntil(service, () -> messageRow(list, r -> r.message.isPatrolAddedType()) != null);
+        MessageDetailView added = messageRow(list, r -> r.message.isPatrolAddedType());
         assertEquals(activity.getString(R.string.os_notification_new_patrol_added_singular), added.titleView.getText().toString());
         assertEquals(View.VISIBLE, added.denyButton.getVisibility());
         added.denyButton.performClick();
@@ -141,9 +113,9 @@ public class ShiftLogAndChiefJobsTest {
         JobsTestSupport.call("/messages/x/AskForRole", cem,
                 "{\"workOrderId\":\"" + ANNA_ORDER + "\",\"requestedRole\":\"Chief\",\"requestMessage\":\"May I lead?\"}");
         push();
-        MessageListFragment list = openMessages();
-        runServiceUntil(service, () -> row(list, r -> r.message.isChiefRequestType()) != null);
-        row(list, r -> r.message.isChiefRequestType()).chiefButton.performClick();
+        MessageListFragment list = (MessageListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_messages);
+        runServiceUntil(service, () -> messageRow(list, r -> r.message.isChiefRequestType()) != null);
+        messageRow(list, r -> r.message.isChiefRequestType()).chiefButton.performClick();
         idle();
 
         JsonObject request = null;

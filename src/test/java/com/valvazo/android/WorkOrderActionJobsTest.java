@@ -1,5 +1,6 @@
 package com.valvazo.android;
 
+import static com.valvazo.android.JobsTestSupport.pickMoreAction;
 import static com.valvazo.android.JobsTestSupport.idle;
 import static com.valvazo.android.JobsTestSupport.runServiceUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,14 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
-import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
 import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
 
 import org.junit.After;
@@ -99,25 +98,11 @@ public class WorkOrderActionJobsTest {
         assertTrue(JobsTestSupport.shown(activity) instanceof WorkOrderListFragment);
     }
 
-    /** Clicks the More tab's action with this index, as the list row does. */
-    private WorkOrderMoreFragment pickMoreAction(int index) {
-        WorkOrderMoreFragment more = openOrder(0).locationFragment;
-        ListView list = more.requireView().findViewById(R.id.actionListView);
-        for (int i = 0; i < more.filterOptions.size(); i++) {
-            if (more.filterOptions.get(i).index == index) {
-                list.getAdapter().getView(i, null, list).performClick();
-                idle();
-                return more;
-            }
-        }
-        throw new AssertionError("action " + index + " not offered");
-    }
-
     @Test
     public void shareOffersTheOrderToOtherApps() throws Exception {
         AppSettings.getInstance().putBoolean("EnableSharing", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        pickMoreAction(4);
+        pickMoreAction(openOrder(0), 4);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -127,7 +112,7 @@ public class WorkOrderActionJobsTest {
 
     @Test
     public void delegateOpensTheDelegationScreenForTheOrder() throws Exception {
-        pickMoreAction(1);
+        pickMoreAction(openOrder(0), 1);
         assertEquals(ORDER, ((DelegateWorkOrderFragment) JobsTestSupport.shown(activity)).getWorkOrderId());
     }
 }
