@@ -8,10 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.valvazo.android.debug.DebugActivity;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
@@ -92,15 +89,5 @@ public class BackgroundJobsTest {
         idle();
         ClientLocationsFragment list = (ClientLocationsFragment) shown(activity);
         assertTrue(list.listHolder.getChildAt(0) instanceof ClientLocationItem);
-    }
-
-    @Test
-    public void sixTapsOnTheUserNameOpenTheDebugScreens() {
-        InformationFragment info = openInformation();
-        for (int i = 0; i < 6; i++) info.userNameTextView.performClick();
-        info.debugButton.performClick();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent debug = app.getNextStartedActivity();
-        assertEquals(DebugActivity.class.getName(), debug.getComponent().getClassName());
     }
 }

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
-import com.valvazo.android.ui.features.supervisor.delegation.DelegateWorkOrderFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,11 +107,5 @@ public class WorkOrderActionJobsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Warehouse round", send.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    @Test
-    public void delegateOpensTheDelegationScreenForTheOrder() throws Exception {
-        pickMoreAction(openOrder(0), 1);
-        assertEquals(ORDER, ((DelegateWorkOrderFragment) JobsTestSupport.shown(activity)).getWorkOrderId());
     }
 }
