@@ -4,5 +4,5 @@ public interface Converter {
     /**
      * Converts one source into a response.
      */
-    Response2 convert(ConversionSource input);
+    okhttp3.Response convert(ConversionSource input);
 }

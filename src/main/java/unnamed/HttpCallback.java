@@ -8,5 +8,5 @@ import java.io.IOException;
 public interface HttpCallback {
     void onFailure(Duplicable call, IOException e);
 
-    void onResponse(Duplicable call, Response2 response);
+    void onResponse(Duplicable call, okhttp3.Response response);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-public abstract class ListenerFragment extends androidx.fragment.app.n
+public abstract class ListenerFragment extends androidx.fragment.app.DialogFragment
 {
     /**
      * Insertion-ordered: adding the same listener twice keeps one entry.

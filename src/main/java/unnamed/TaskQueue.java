@@ -17,7 +17,7 @@ public final class TaskQueue {
 
     public boolean closed;
 
-    public TaskQueue(Executor executor, ActivityLambda onClose) {
+    public TaskQueue(Executor executor, Function0 onClose) {
         this.lock = new Object();
         this.pendingActions = new ArrayList();
     }

@@ -8,7 +8,7 @@ import okio.ByteString;
 public final class UploadSession {
   public final ByteString uuidBytes;
   public final ArrayList items;
-  public UploadStatus status;
+  public okhttp3.MediaType status;
 
   public UploadSession() {
     // Each session starts with an empty item list, a fresh random UUID stored as UTF-8 bytes, and
@@ -16,9 +16,9 @@ public final class UploadSession {
     final ArrayList items = new ArrayList<>();
 
     final String uuidString = UUID.randomUUID().toString();
-    final ByteString uuid = ByteString.n;
-    uuidBytes = DataUrlCodec.encodeUtf8(uuidString);
-    status = UploadBody.DEFAULT_STATUS;
+    final ByteString uuid = ByteString.EMPTY;
+    uuidBytes = ByteString.encodeUtf8(uuidString);
+    status = okhttp3.MultipartBody.MIXED;
     this.items = items;
   }
 }
