@@ -21,7 +21,7 @@ public final class FeatureKey {
     public final boolean equals(final Object o) {
         if (o != null && o instanceof FeatureKey) {
             final FeatureKey featureKey = (FeatureKey)o;
-            if (ReflectionFactory.areEqual(this.apiKey, featureKey.apiKey) && ReflectionFactory.areEqual(this.feature, featureKey.feature)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.apiKey, featureKey.apiKey) && kotlin.jvm.internal.Intrinsics.areEqual(this.feature, featureKey.feature)) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingleCharMatcher extends ReflectionFactory {
+public final class SingleCharMatcher extends com.google.common.base.CharMatcher {
 
     public final char ch;
 

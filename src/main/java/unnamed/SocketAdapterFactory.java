@@ -5,7 +5,7 @@ import javax.net.ssl.SSLSocket;
 /**
  * Supplies a BcAlpnSelector for any socket passed in, without inspecting it.
  */
-public final class SocketAdapterFactory implements SocketAdapterSource
+public final class SocketAdapterFactory implements okhttp3.internal.platform.android.DeferredSocketAdapter.Factory
 {
 
     public SocketAdapterFactory()
@@ -13,16 +13,16 @@ public final class SocketAdapterFactory implements SocketAdapterSource
     }
 
     @Override
-    public SslSocketAdapter create(SSLSocket sslsocket)
+    public okhttp3.internal.platform.android.SocketAdapter create(SSLSocket sslsocket)
     {
-        return new BcAlpnSelector();
+        return new okhttp3.internal.platform.android.BouncyCastleSocketAdapter();
     }
 
     @Override
     public boolean matchesSocket(SSLSocket sslsocket)
     {
         // the platform flag is read, but no socket is ever claimed
-        boolean supported = BcPlatformSupport.supported;
+        boolean supported = okhttp3.internal.platform.BouncyCastlePlatform.Companion.isSupported();
         return false;
     }
 }

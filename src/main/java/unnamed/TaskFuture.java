@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class TaskFuture extends BaseFuture implements Runnable {
+public final class TaskFuture extends com.google.common.util.concurrent.AbstractFuture implements Runnable {
     public final Runnable task;
 
     public TaskFuture(Runnable runnable) {
