@@ -318,9 +318,10 @@ public class NavigationJobsTest {
         // Along the first step: its instruction, the way to the turn and the way left.
         LatLng first = new LatLng(59.3300, 18.0686);
         shadowOf(gps).simulateLocation(fix(first.latitude, first.longitude, 5));
-        JobsTestSupport.runServiceUntil(service, () -> "Head north".equals(panel.turnByTurnInstructionsView.getText().toString()));
         double toTurn = SphericalUtil.computeDistanceBetween(first, corner);
-        assertEquals(String.format("%.0f m", toTurn), panel.turnByTurnNextManeuverTextView.getText().toString());
+        // The start fix's progress may still arrive first: wait for this fix's.
+        JobsTestSupport.runServiceUntil(service, () -> "Head north".equals(panel.turnByTurnInstructionsView.getText().toString())
+                && String.format("%.0f m", toTurn).equals(panel.turnByTurnNextManeuverTextView.getText().toString()));
         assertTrue(panel.statusView.getText().toString(), panel.statusView.getText().toString()
                 .startsWith(String.format("%.0f m remaining", toTurn + turn)));
 
