@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
@@ -72,10 +71,6 @@ public class AlertJobsTest {
     public void newAlarmIsNotifiedAgainEveryTwoMinutesUntilAcknowledged() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle(() -> service.components.contains(service.notificationComponent));
-        // The seed's work-spec tasks lack "minExecutions" (mended in the seed on another branch).
-        for (JsonElement task : RestStubServer.data().list("workSpecs").get(0).getAsJsonObject().getAsJsonArray("tasks")) {
-            task.getAsJsonObject().addProperty("minExecutions", 1);
-        }
         // The alarm centre gives Anna's shift a new order; its push makes the app poll.
         String id = JobsTestSupport.call("/workshifts/" + ANNA_SHIFT + "/workorders", session,
                 "{\"workSpecId\":\"" + EXTRA_ROUND + "\"}").getAsJsonObject().get("id").getAsString();
