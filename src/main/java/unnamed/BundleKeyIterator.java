@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.measurement.internal.zzbe;
+import com.google.android.gms.measurement.internal.zzbc;
 
 import java.util.Iterator;
 
@@ -10,8 +10,8 @@ import java.util.Iterator;
 public final class BundleKeyIterator implements Iterator {
     public final Iterator keys;
 
-    public BundleKeyIterator(zzbe bundle) {
-        keys = bundle.c.keySet().iterator();
+    public BundleKeyIterator(zzbc bundle) {
+        keys = bundle.zzb().keySet().iterator();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -29,12 +33,12 @@ public final class ComponentDefinition {
       this.publishedEvents = Collections.unmodifiableSet(publishedEvents);
    }
 
-   public static ComponentBuilder builderFromProvider(InterfaceKey key) {
-      return new ComponentBuilder(key);
+   public static Component.Builder builderFromProvider(Qualified key) {
+      return Component.builder(key);
    }
 
-   public static ComponentBuilder builderFromClass(Class type) {
-      return new ComponentBuilder(type);
+   public static Component.Builder builderFromClass(Class type) {
+      return Component.builder(type);
    }
 
    /**
@@ -46,12 +50,12 @@ public final class ComponentDefinition {
       HashSet interfaces = new HashSet<>();
       HashSet dependencies = new HashSet<>();
       HashSet events = new HashSet<>();
-      interfaces.add(InterfaceKey.keyOf(type));
+      interfaces.add(Qualified.unqualified(type));
       for (Class additionalType : additionalTypes) {
          Checks.requireNonNull(additionalType, "Null interface");
-         interfaces.add(InterfaceKey.keyOf(additionalType));
+         interfaces.add(Qualified.unqualified(additionalType));
       }
-      ValueFactory factory = new ValueFactory(value, 1);
+      ComponentFactory factory = container -> value;
       return new ComponentDefinition(null, new HashSet<>(interfaces), new HashSet<>(dependencies), 0, 0, factory, events);
    }
 

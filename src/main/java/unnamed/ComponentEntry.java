@@ -6,9 +6,9 @@ package unnamed;
 public final class ComponentEntry {
    public final RemoteApiTask key;
    public final int index;
-   public final TaskCallback callback;
+   public final com.google.android.gms.common.api.GoogleApi callback;
 
-   public ComponentEntry(RemoteApiTask key, int index, TaskCallback callback) {
+   public ComponentEntry(RemoteApiTask key, int index, com.google.android.gms.common.api.GoogleApi callback) {
       this.key = key;
       this.index = index;
       this.callback = callback;

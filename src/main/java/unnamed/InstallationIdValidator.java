@@ -15,7 +15,7 @@ public final class InstallationIdValidator {
     /**
      * The argument is accepted but not kept.
      */
-    public InstallationIdValidator(PrefsStore ignored) {
+    public InstallationIdValidator(com.google.firebase.installations.time.Clock ignored) {
     }
 
     /**
@@ -24,15 +24,15 @@ public final class InstallationIdValidator {
      * @return <code>true</code> if the auth token is null or empty or if its expiration time is less than
      * 1 hour in the future. Otherwise <code>false</code> is returned.
      */
-    public final boolean needsRefresh(AuthToken token) {
-        String str = token.authToken;
+    public final boolean needsRefresh(com.google.firebase.installations.local.PersistedInstallationEntry token) {
+        String str = token.getAuthToken();
         if (TextUtils.isEmpty(str)) {
             return true;
         }
         // This sum is compared with seconds, so tokenCreationTime and expiresIn must both be in
         // seconds. For example, created 1000 with expiresIn 3600 gives 4600, and at now 1500 the
         // limit is 5100, so a refresh is needed.
-        long expirationTimeMillis = token.tokenCreationTime + token.expiresIn;
+        long expirationTimeMillis = token.getTokenCreationEpochInSecs() + token.getExpiresInSecs();
         long nowSeconds = System.currentTimeMillis() / 1000;
         long oneHourIntoFutureSeconds = nowSeconds + 3600L;
         return expirationTimeMillis < oneHourIntoFutureSeconds;

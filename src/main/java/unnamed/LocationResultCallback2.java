@@ -2,20 +2,20 @@ package unnamed;
 
 import com.google.android.gms.internal.location.zzl;
 
-public final class LocationResultCallback2 extends LocationCallbackStub {
+public final class LocationResultCallback2 extends com.google.android.gms.internal.location.zzq {
 
-  public final ResultTaskSource taskSource;
+  public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
 
-  public LocationResultCallback2(ResultTaskSource taskSource) {
+  public LocationResultCallback2(com.google.android.gms.tasks.TaskCompletionSource taskSource) {
     super();
     this.taskSource = taskSource;
   }
 
   @Override
-  public final void onLocationResult(zzl locationAvailability) {
+  public final void zzd(zzl locationAvailability) {
     // Completes taskSource with Boolean.TRUE or an error, as TaskResults decides from
     // locationAvailability.c.
-    TaskResults.setResultOrError(locationAvailability.c, Boolean.TRUE, taskSource);
+    com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(locationAvailability.getStatus(), Boolean.TRUE, taskSource);
   }
 
   /**

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.google.android.gms.internal.measurement.zzot;
+import com.google.android.gms.internal.measurement.zzof;
 
 /**
  * Shared pair constant with both sides set to zzot.STRING.
  */
 public abstract class OptionConstants {
-    public static final TypePair STRING_PAIR = new TypePair(zzot.STRING, zzot.STRING);
+    public static final TypePair STRING_PAIR = new TypePair(zzof.zzi, zzof.zzi);
 }

@@ -41,7 +41,7 @@ public abstract class PriorityMapping {
       if (value != null) {
          return value;
       }
-      FirebaseTaskHelper.throwIllegalStateFromTwo(priority, "PriorityMapping is missing known Priority value ");
+      FcmTokenHandler.throwIllegalState(priority, "PriorityMapping is missing known Priority value ");
       return 0;
    }
 }

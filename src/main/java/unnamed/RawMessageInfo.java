@@ -1,18 +1,18 @@
 package unnamed;
 
-import com.google.android.gms.internal.measurement.o0;
+import com.google.android.gms.internal.measurement.zzml;
 
 /**
  * Decodes a flags integer from the leading characters of info. info must not be empty.
  */
 public final class RawMessageInfo {
-    public final o0 messageInfo;
+    public final zzml messageInfo;
     public final Object[] objects;
     public final String info;
 
     public final int flags;
 
-    public RawMessageInfo(o0 messageInfo, String info, Object[] objects) {
+    public RawMessageInfo(zzml messageInfo, String info, Object[] objects) {
         this.messageInfo = messageInfo;
         this.info = info;
         this.objects = objects;

@@ -18,21 +18,21 @@ public abstract class RemoteApiTask {
         this.featureId = val;
     }
 
-    public abstract boolean isAvailable(ApiClientSession session);
+    public abstract boolean isAvailable(com.google.android.gms.common.api.internal.zabq session);
 
     public static Status remoteExceptionToStatus(RemoteException exc) {
         // Turns a binder failure into status code 19, with the exception's class name and message
         // as the text.
-        return new Status(19, exc.getClass().getSimpleName() + ": " + exc.getLocalizedMessage(), null, null);
+        return new Status(19, exc.getClass().getSimpleName() + ": " + exc.getLocalizedMessage());
     }
 
-    public abstract Feature[] getRequiredFeatures(ApiClientSession session);
+    public abstract Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.zabq session);
 
     public abstract void setFailedResult(Status status);
 
     public abstract void setFailure(Exception exception);
 
-    public abstract void doExecute(ApiClientSession session) throws DeadObjectException;
+    public abstract void doExecute(com.google.android.gms.common.api.internal.zabq session) throws DeadObjectException;
 
-    public abstract void notifyListener(WorkFlowManager manager, boolean flag);
+    public abstract void notifyListener(com.google.android.gms.common.api.internal.zaad manager, boolean flag);
 }
