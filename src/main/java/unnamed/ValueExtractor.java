@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.measurement.internal.zzoh;
+import com.google.android.gms.measurement.internal.zznk;
 
 import java.util.function.Function;
 
@@ -12,6 +12,6 @@ public final class ValueExtractor implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        return ((zzoh) obj).e;
+        return ((zznk) obj).zzb;
     }
 }
