@@ -1,5 +1,8 @@
 package unnamed
 
+private typealias IndexedList = androidx.collection.ArrayMap<*, *>
+private typealias ArrayStore = androidx.collection.ArraySet<*>
+
 /**
  * Size is taken once at construction and then only decreased by remove(), so changes made to the
  * owner by other code are not seen.
@@ -30,7 +33,7 @@ class IndexedElementIterator(private var size: Int) : MutableIterator<Any?> {
             val element: Any? = when (kind) {
                 0 -> (owner as IndexedList).keyAt(position)
                 1 -> (owner as IndexedList).valueAt(position)
-                else -> (owner as ArrayStore).array[position]
+                else -> (owner as ArrayStore).valueAt(position)
             }
             position++
             canRemove = true

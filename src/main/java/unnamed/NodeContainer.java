@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A descriptor that exposes its child descriptors as an array.
  */
-public interface NodeContainer extends Descriptor {
+public interface NodeContainer extends kotlinx.serialization.KSerializer {
 	/**
 	 * Returns the child nodes.
 	 */
-	Descriptor[] getNodes();
+	kotlinx.serialization.KSerializer[] getNodes();
 
 }

@@ -1,11 +1,20 @@
 package unnamed;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class ProcessDataSerializer implements GeneratedSerializer {
 
     public static final ProcessDataSerializer INSTANCE;
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
     public kotlinx.serialization.KSerializer[] childSerializers() {
@@ -13,10 +22,15 @@ public final class ProcessDataSerializer implements GeneratedSerializer {
     }
 
     @Override
+    public kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
     public Object deserialize(Decoder decoder) {
-        Descriptor serialDescriptor = descriptor;
+        SerialDescriptor serialDescriptor = descriptor;
         // Fields may arrive in any order; each index is handled until -1 marks the end.
-        Decoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         String uuid = null;
         boolean decodeComplete = true;
         int pid = 0;
@@ -41,23 +55,24 @@ public final class ProcessDataSerializer implements GeneratedSerializer {
         }
 
         compositeDecoder.endStructure(serialDescriptor);
-        return new ProcessData(seenFields, pid, uuid);
+        if ((seenFields & 3) != 3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 3, serialDescriptor);
+        return new ProcessData(pid, uuid);
     }
 
     @Override
     public void serialize(Encoder encoder, Object obj) {
         ProcessData value = (ProcessData) obj;
 
-        Descriptor serialDescriptor = descriptor;
+        SerialDescriptor serialDescriptor = descriptor;
 
-        Encoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        int pid = value.pid;
+        AbstractEncoder compositeEncoder = (AbstractEncoder) encoder.beginStructure(serialDescriptor);
+        int pid = value.getPid();
 
         // Both fields are always written, in descriptor order, because neither is optional.
         compositeEncoder.encodeElement(serialDescriptor, 0); // index
         compositeEncoder.encodeInt(pid);
 
-        String uuid = value.uuid;
+        String uuid = value.getUuid();
 
         compositeEncoder.encodeElement(serialDescriptor, 1); // index
         compositeEncoder.encodeString(uuid);
@@ -66,7 +81,7 @@ public final class ProcessDataSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public Descriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -75,7 +90,7 @@ public final class ProcessDataSerializer implements GeneratedSerializer {
         INSTANCE = processDataSerializer;
         // The serial name and element names and order define the wire format and must match
         // childSerializers and the indices used above.
-        var generatedSerialDescriptor = new GeneratedSerialDescriptor("com.google.firebase.sessions.ProcessData", processDataSerializer, 2);
+        var generatedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.google.firebase.sessions.ProcessData", processDataSerializer, 2);
         generatedSerialDescriptor.addElement("pid", false);
         generatedSerialDescriptor.addElement("uuid", false);
         descriptor = generatedSerialDescriptor;

@@ -4,7 +4,7 @@ package unnamed;
  * Gives the serializer descriptor for process data.
  */
 public final class SerializerHolder {
-    public final SerialDescriptor serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ProcessDataSerializer.INSTANCE;
     }
 
