@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function2;
  * that are filled in later.
  */
 public final class ScopedCallbacks {
-    public Handle startHandle;
-    public Handle stopHandle;
-    public final androidx.lifecycle.a owner;
+    public kotlinx.coroutines.Job startHandle;
+    public kotlinx.coroutines.Job stopHandle;
+    public final androidx.lifecycle.CoroutineLiveData owner;
     public final Function2 callback;
     public final Dispatcher dispatcher;
-    public final Listener onStart;
+    public final kotlin.jvm.functions.Function0 onStart;
 
     /**
      * Both handles are null right after construction.
      */
-    public ScopedCallbacks(androidx.lifecycle.a owner, Function2 callback, Dispatcher dispatcher, Listener onStart) {
+    public ScopedCallbacks(androidx.lifecycle.CoroutineLiveData owner, Function2 callback, Dispatcher dispatcher, kotlin.jvm.functions.Function0 onStart) {
         this.owner = owner;
         this.callback = callback;
         this.dispatcher = dispatcher;
