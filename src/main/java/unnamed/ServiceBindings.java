@@ -4,15 +4,15 @@ package unnamed;
  * Holds providers and callbacks as plain fields, all null until assigned elsewhere.
  */
 public final class ServiceBindings implements ComponentBindings {
-  public LazyProvider firstProvider;
-  public LazyProvider secondProvider;
+  public dagger.internal.InstanceFactory firstProvider;
+  public dagger.internal.InstanceFactory secondProvider;
   public ExtendedCallback firstCallback;
   public ExtendedCallback secondCallback;
-  public LazyProvider thirdProvider;
+  public dagger.internal.InstanceFactory thirdProvider;
   public ExtendedCallback thirdCallback;
-  public LazyProvider fourthProvider;
+  public dagger.internal.InstanceFactory fourthProvider;
   public ExtendedCallback fourthCallback;
-  public LazyProvider fifthProvider;
+  public dagger.internal.InstanceFactory fifthProvider;
   public ExtendedCallback fifthCallback;
   public ExtendedCallback sixthCallback;
   public ExtendedCallback seventhCallback;
