@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Subclasses get a callback pair, and release state is delegated to an owned ReleasableGroup.
  */
-public abstract class AbstractListener implements ReleasableLock
+public abstract class AbstractListener implements rx.Subscription
 {
-    public final ReleasableGroup delegate;
+    public final rx.internal.util.SubscriptionList delegate;
 
     public AbstractListener()
     {
-        this.delegate = new ReleasableGroup();
+        this.delegate = new rx.internal.util.SubscriptionList();
     }
 
     public abstract void onFailure(Throwable error);
@@ -17,14 +17,14 @@ public abstract class AbstractListener implements ReleasableLock
     public abstract void onSuccess(Object value);
 
     @Override
-    public final boolean isReleased()
+    public final boolean isUnsubscribed()
     {
-        return this.delegate.released;
+        return this.delegate.isUnsubscribed();
     }
 
     @Override
-    public final void release()
+    public final void unsubscribe()
     {
-        this.delegate.release();
+        this.delegate.unsubscribe();
     }
 }

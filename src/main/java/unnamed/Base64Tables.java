@@ -11,10 +11,10 @@ public abstract class Base64Tables {
     public static final byte[] STANDARD_ALPHABET;
 
     static {
-        ByteString empty = ByteString.n;
+        ByteString empty = ByteString.EMPTY;
         STANDARD_ALPHABET =
-                DataUrlCodec.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").c();
+                ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
         // The URL-safe alphabet is built but not kept.
-        DataUrlCodec.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

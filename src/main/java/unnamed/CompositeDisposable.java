@@ -8,14 +8,14 @@ import java.util.LinkedList;
  * A disposable implementation that holds a group of other disposables and
  * dispose them all at once.
  */
-public final class CompositeDisposable implements ReleasableLock {
+public final class CompositeDisposable implements rx.Subscription {
 
     /**
      * Null after dispose, and also with the no-argument constructor until the first add.
      */
     public LinkedList disposables;
 
-    public CompositeDisposable(ReleasableLock e) {
+    public CompositeDisposable(rx.Subscription e) {
         disposables = new LinkedList();
         disposables.add(e);
     }
@@ -27,7 +27,7 @@ public final class CompositeDisposable implements ReleasableLock {
      */
     public volatile boolean disposed;
     @Override
-    public final boolean isDisposed() {
+    public final boolean isUnsubscribed() {
         return disposed;
     }
 
@@ -35,9 +35,9 @@ public final class CompositeDisposable implements ReleasableLock {
      * Adds the given disposable if not disposed, else disposes it right away.
      * @param disposable the disposable to add
      */
-    public final  void add2(final  ReleasableLock disposable) {
+    public final  void add2(final  rx.Subscription disposable) {
         // A disposable that is already disposed is dropped without being stored.
-        if (disposable.isDisposed()) return;
+        if (disposable.isUnsubscribed()) return;
         if (!disposed) {
             // The flag is checked again under the lock, so an add racing with dispose either lands
             // in the list that dispose drains or is disposed below.
@@ -53,14 +53,14 @@ public final class CompositeDisposable implements ReleasableLock {
                 }
             }
         }
-        disposable.dispose();
+        disposable.unsubscribe();
     }
 
     /**
      * Disposes all held disposables if not disposed yet.
      */
     @Override
-    public final void dispose() {
+    public final void unsubscribe() {
         if (disposed) return;
         Collection disposables;
         synchronized (this) {
@@ -76,9 +76,9 @@ public final class CompositeDisposable implements ReleasableLock {
         }
         if (disposables != null) {
             ArrayList<Throwable> errors = null;
-            for (ReleasableLock disposable : (Collection<ReleasableLock>)disposables) {
+            for (rx.Subscription disposable : (Collection<rx.Subscription>)disposables) {
                 try {
-                    disposable.dispose();
+                    disposable.unsubscribe();
                 } catch (Throwable e) {
                     if (errors == null) {
                         errors = new ArrayList<>();

@@ -27,8 +27,8 @@ public final class CroppedLuminanceSource extends com.google.zxing.LuminanceSour
 
     @Override
     public final byte[] getMatrix() {
-        int width = this.width;
-        int height = this.height;
+        int width = getWidth();
+        int height = getHeight();
         int dataWidth = this.dataWidth;
         // An uncropped source returns the backing array itself, so writes to the result change
         // this source.
@@ -53,8 +53,8 @@ public final class CroppedLuminanceSource extends com.google.zxing.LuminanceSour
 
     @Override
     public final byte[] getRow(int y, byte[] row) {
-        if (y >= 0 && y < this.height) {
-            int width = this.width;
+        if (y >= 0 && y < getHeight()) {
+            int width = getWidth();
             // A caller's buffer is reused when it is long enough, and any bytes past width are
             // left untouched.
             if (row == null || row.length < width) {
@@ -63,7 +63,7 @@ public final class CroppedLuminanceSource extends com.google.zxing.LuminanceSour
             System.arraycopy(this.data, ((this.top + y) * this.dataWidth) + this.left, row, 0, width);
             return row;
         }
-        ViewModelErrors.fail(StringFormats.withPrefix(y, "Requested row is outside the image: "));
+        ViewModelErrors.fail(StringUtils2.format(y, "Requested row is outside the image: "));
         return null;
     }
 }

@@ -17,9 +17,9 @@ public final class DelegatingFunction implements Function {
    public final Object apply(Object value) {
       switch (this.kind) {
       case 0:
-         return ((ArrayListBuilder) value).build();
+         return ((com.google.common.collect.ImmutableList.Builder) value).build();
       default:
-         return ((com.google.common.collect.j) value).g();
+         return ((com.google.common.collect.ImmutableSet.Builder) value).build();
       }
    }
 }

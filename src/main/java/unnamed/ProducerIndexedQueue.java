@@ -1,7 +1,7 @@
 package unnamed;
 
-public abstract class ProducerIndexedQueue extends ArrayQueueBase {
-    public static final long PRODUCER_INDEX_OFFSET = FeatureFlags.fieldOffset(ProducerIndexedQueue.class, "producerIndex");
+public abstract class ProducerIndexedQueue extends rx.internal.util.unsafe.ConcurrentCircularArrayQueue {
+    public static final long PRODUCER_INDEX_OFFSET = rx.internal.util.unsafe.UnsafeAccess.addressOf(ProducerIndexedQueue.class, "producerIndex");
 
     private volatile long producerIndex;
 

@@ -32,7 +32,7 @@ public final class Span {
             case 0: {
                 StringBuilder builder = new StringBuilder(Span.class.getSimpleName()).append("[position = ")
                         .append(position).append(", length = ");
-                return CommonUtils.appendClosing(length, "]", builder);
+                return StringUtils.append(builder, length, "]");
             }
             case 1: {
                 return StringUtils2.appendClosing(new StringBuilder("<").append(position).append(' '), length, '>');

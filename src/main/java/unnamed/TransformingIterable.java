@@ -26,17 +26,17 @@ public final class TransformingIterable extends com.google.common.collect.Fluent
         switch (currentKind) {
             case 0:
                 Iterator sourceIterator = currentSource.iterator();
-                ElementConverter convertFunction = (ElementConverter) transformation;
+                com.google.common.base.Function convertFunction = (com.google.common.base.Function) transformation;
                 // getClass() makes a null iterator throw NullPointerException here rather than
                 // later.
                 sourceIterator.getClass();
-                com.google.common.collect.l additionalIterator = new com.google.common.collect.l(sourceIterator, convertFunction);
+                Iterator additionalIterator = com.google.common.collect.Iterators.transform(sourceIterator, convertFunction);
                 return additionalIterator;
             default:
                 List listSource = (List) currentSource;
                 Iterator listIterator = listSource.iterator();
-                ElementMapper mapInterface = (ElementMapper) transformation;
-                return new MappingIterator(listIterator, mapInterface);
+                ValueMapper mapInterface = (ValueMapper) transformation;
+                return new FunctionIterator(listIterator, mapInterface);
         }
     }
 }
