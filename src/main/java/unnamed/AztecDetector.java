@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.common.PerspectiveTransform;
 import com.google.zxing.common.detector.MathUtils;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
 /**
  * Encapsulates logic that can detect an Aztec Code in an image, even if the Aztec Code
@@ -48,18 +52,18 @@ public final class AztecDetector {
         // With oldSide 7 and newSide 10, each corner ends up 10/7 as far from the midpoint.
         float ratio = newSide / (2 * oldSide);
 
-        float bias = cornerpoints[0].x - cornerpoints[2].x;
-        float dependent = cornerpoints[0].y - cornerpoints[2].y;
-        float xtop = (cornerpoints[0].x + cornerpoints[2].x) / 2.0f;
-        float ytop = (cornerpoints[0].y + cornerpoints[2].y) / 2.0f;
+        float bias = cornerpoints[0].getX() - cornerpoints[2].getX();
+        float dependent = cornerpoints[0].getY() - cornerpoints[2].getY();
+        float xtop = (cornerpoints[0].getX() + cornerpoints[2].getX()) / 2.0f;
+        float ytop = (cornerpoints[0].getY() + cornerpoints[2].getY()) / 2.0f;
 
         all_corners[0] = new com.google.zxing.ResultPoint(xtop + ratio * bias, ytop + ratio * dependent);
         all_corners[2] = new com.google.zxing.ResultPoint(xtop - ratio * bias, ytop - ratio * dependent);
 
-        bias = cornerpoints[1].x - cornerpoints[3].x;
-        dependent = cornerpoints[1].y - cornerpoints[3].y;
-        xtop = (cornerpoints[1].x + cornerpoints[3].x) / 2.0f;
-        ytop = (cornerpoints[1].y + cornerpoints[3].y) / 2.0f;
+        bias = cornerpoints[1].getX() - cornerpoints[3].getX();
+        dependent = cornerpoints[1].getY() - cornerpoints[3].getY();
+        xtop = (cornerpoints[1].getX() + cornerpoints[3].getX()) / 2.0f;
+        ytop = (cornerpoints[1].getY() + cornerpoints[3].getY()) / 2.0f;
 
         all_corners[1] = new com.google.zxing.ResultPoint(xtop + ratio * bias, ytop + ratio * dependent);
         all_corners[3] = new com.google.zxing.ResultPoint(xtop - ratio * bias, ytop - ratio * dependent);
@@ -84,45 +88,45 @@ public final class AztecDetector {
         com.google.zxing.ResultPoint pointD;
 
         try {
-            com.google.zxing.ResultPoint[] point = new CornerFinder(image).find();
+            com.google.zxing.ResultPoint[] point = new com.google.zxing.common.detector.WhiteRectangleDetector(image).detect();
             pointA = point[0];
             pointB = point[1];
             pointC = point[2];
             pointD = point[3];
         } catch (NotFoundException e) {
             // Fall back on the edges found around the middle of the image
-            int halfWidth = image.width / 2;
-            int halfHeight = image.height / 2;
+            int halfWidth = image.getWidth() / 2;
+            int halfHeight = image.getHeight() / 2;
 
             // Each walk starts 7 pixels diagonally off the image center and follows light pixels
             // outward to the last one before a dark pixel.
-            pointA = findEdge(new Span(halfWidth + 7, halfHeight - 7, 1), false, 1, -1).toRange();
-            pointB = findEdge(new Span(halfWidth + 7, halfHeight + 7, 1), false, 1, 1).toRange();
-            pointC = findEdge(new Span(halfWidth - 7, halfHeight + 7, 1), false, -1, 1).toRange();
-            pointD = findEdge(new Span(halfWidth - 7, halfHeight - 7, 1), false, -1, -1).toRange();
+            pointA = findEdge(new Span(halfWidth + 7, halfHeight - 7, 1), false, 1, -1).unbox();
+            pointB = findEdge(new Span(halfWidth + 7, halfHeight + 7, 1), false, 1, 1).unbox();
+            pointC = findEdge(new Span(halfWidth - 7, halfHeight + 7, 1), false, -1, 1).unbox();
+            pointD = findEdge(new Span(halfWidth - 7, halfHeight - 7, 1), false, -1, -1).unbox();
         }
 
         // This is the first center estimate. The second corner search is centered here, so a
         // symbol away from the image middle can still be located.
-        int cx = MathUtils.round((pointA.x + pointD.x + pointB.x + pointC.x) / 4.0f);
-        int cy = MathUtils.round((pointA.y + pointD.y + pointB.y + pointC.y) / 4.0f);
+        int cx = MathUtils.round((pointA.getX() + pointD.getX() + pointB.getX() + pointC.getX()) / 4.0f);
+        int cy = MathUtils.round((pointA.getY() + pointD.getY() + pointB.getY() + pointC.getY()) / 4.0f);
 
         try {
-            com.google.zxing.ResultPoint[] point = new CornerFinder(image, 15, cx, cy).find();
+            com.google.zxing.ResultPoint[] point = new com.google.zxing.common.detector.WhiteRectangleDetector(image, 15, cx, cy).detect();
             pointA = point[0];
             pointB = point[1];
             pointC = point[2];
             pointD = point[3];
         } catch (NotFoundException e) {
-            pointA = findEdge(new Span(cx + 7, cy - 7, 1), false, 1, -1).toRange();
-            pointB = findEdge(new Span(cx + 7, cy + 7, 1), false, 1, 1).toRange();
-            pointC = findEdge(new Span(cx - 7, cy + 7, 1), false, -1, 1).toRange();
-            pointD = findEdge(new Span(cx - 7, cy - 7, 1), false, -1, -1).toRange();
+            pointA = findEdge(new Span(cx + 7, cy - 7, 1), false, 1, -1).unbox();
+            pointB = findEdge(new Span(cx + 7, cy + 7, 1), false, 1, 1).unbox();
+            pointC = findEdge(new Span(cx - 7, cy + 7, 1), false, -1, 1).unbox();
+            pointD = findEdge(new Span(cx - 7, cy - 7, 1), false, -1, -1).unbox();
         }
 
         // Recalculate the center as the average of the points found before.
-        int x = MathUtils.round((pointA.x + pointD.x + pointB.x + pointC.x) / 4.0f);
-        int y = MathUtils.round((pointA.y + pointD.y + pointB.y + pointC.y) / 4.0f);
+        int x = MathUtils.round((pointA.getX() + pointD.getX() + pointB.getX() + pointC.getX()) / 4.0f);
+        int y = MathUtils.round((pointA.getY() + pointD.getY() + pointB.getY() + pointC.getY()) / 4.0f);
         Span pCenter = new Span(x, y, 1);
 
         // 2. Get the center points of the four diagonal points just outside the bull's eye
@@ -193,7 +197,7 @@ public final class AztecDetector {
         // Only 5 (compact) or 7 (full) are accepted; any other count means no bull's eye was
         // found.
         if (this.nbCenterLayers != 5 && this.nbCenterLayers != 7) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         this.compact = this.nbCenterLayers == 5;
@@ -221,7 +225,7 @@ public final class AztecDetector {
 
         // 3. Get the size of the matrix and other parameters from the bull's eye
         if (!this.isPointInImage(corners[0]) || !this.isPointInImage(corners[1]) || !this.isPointInImage(corners[2]) || !this.isPointInImage(corners[3])) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int[] topNote = new int[4];
@@ -258,7 +262,7 @@ public final class AztecDetector {
         }
 
         if (rotationIndex == -1) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
         this.rotation = rotationIndex;
 
@@ -307,10 +311,10 @@ public final class AztecDetector {
         try {
             // Corrects the words in place using bits_total − data_total check words. An
             // uncorrectable read is reported as no symbol found.
-            ReedSolomonDecoder rs = new ReedSolomonDecoder(GaloisField.fieldPoly19, 25);
+            ReedSolomonDecoder rs = new ReedSolomonDecoder(com.google.zxing.common.reedsolomon.GenericGF.AZTEC_PARAM);
             rs.decode(bitValues, bits_total - data_total);
         } catch (ReedSolomonException e) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int debugData = 0;
@@ -344,19 +348,19 @@ public final class AztecDetector {
         float low = doubleCenter - this.nbCenterLayers;
         float high = doubleCenter + this.nbCenterLayers;
 
-        com.google.zxing.common.BitMatrix bits = ReflectionFactory.sampleGrid(
+        com.google.zxing.common.BitMatrix bits = com.google.zxing.common.GridSampler.getInstance().sampleGrid(
                 image,
                 dimension,
                 dimension,
-                PerspectiveTransform.createQuadToQuad(
+                PerspectiveTransform.quadrilateralToQuadrilateral(
                         low, low,
                         high, low,
                         high, high,
                         low, high,
-                        cornerA.x, cornerA.y,
-                        cornerB.x, cornerB.y,
-                        cornerC.x, cornerC.y,
-                        cornerD.x, cornerD.y
+                        cornerA.getX(), cornerA.getY(),
+                        cornerB.getX(), cornerB.getY(),
+                        cornerC.getX(), cornerC.getY(),
+                        cornerD.getX(), cornerD.getY()
                 )
         );
 
@@ -489,11 +493,11 @@ public final class AztecDetector {
     }
 
     public final boolean isValid(int x, int y) {
-        return x >= 0 && x < this.image.width && y > 0 && y < this.image.height;
+        return x >= 0 && x < this.image.getWidth() && y > 0 && y < this.image.getHeight();
     }
 
     public final boolean isPointInImage(ResultPoint p) {
-        return this.isValid(MathUtils.round(p.x), MathUtils.round(p.y));
+        return this.isValid(MathUtils.round(p.getX()), MathUtils.round(p.getY()));
     }
 
     /**
@@ -510,17 +514,17 @@ public final class AztecDetector {
         // the step is a tenth of the distance.
         int result = 0;
 
-        float xDiff = start.x - end.x;
-        float yDiff = start.y - end.y;
+        float xDiff = start.getX() - end.getX();
+        float yDiff = start.getY() - end.getY();
 
         float distanceBetweenPoint = (float) Math.sqrt(xDiff * xDiff + yDiff * yDiff);
 
         float lineDistance = distanceBetweenPoint / sumFlags;
 
-        float deltaX = lineDistance * (end.x - start.x) / distanceBetweenPoint;
-        float deltaY = lineDistance * (end.y - start.y) / distanceBetweenPoint;
-        float startX = start.x;
-        float startY = start.y;
+        float deltaX = lineDistance * (end.getX() - start.getX()) / distanceBetweenPoint;
+        float deltaY = lineDistance * (end.getY() - start.getY()) / distanceBetweenPoint;
+        float startX = start.getX();
+        float startY = start.getY();
 
         for (int i = 0; i < sumFlags; i ++) {
             int px = MathUtils.round(startX + i * deltaX);

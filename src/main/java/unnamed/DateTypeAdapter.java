@@ -2,6 +2,10 @@ package unnamed;
 
 import android.net.ParseException;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializer;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +31,7 @@ public final class DateTypeAdapter extends com.google.gson.internal.bind.Seriali
     public final boolean nullSafe;
     public volatile com.google.gson.TypeAdapter delegate;
 
-    public DateTypeAdapter(JsonSerializer serializer, com.google.gson.JsonDeserializer deserializer, Gson gson, TypeToken typeToken, SkipPastAdapterFactory skipPast, boolean nullSafe) {
+    public DateTypeAdapter(JsonSerializer serializer, com.google.gson.JsonDeserializer deserializer, Gson gson, TypeToken typeToken, com.google.gson.TypeAdapterFactory skipPast, boolean nullSafe) {
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -112,8 +116,8 @@ public final class DateTypeAdapter extends com.google.gson.internal.bind.Seriali
             } else {
                 jsonPrimitive = new com.google.gson.JsonPrimitive(simpleDateFormat.format(date));
             }
-            ClassAdapterFactory classFactory = TypeAdapters.CLASS_FACTORY;
-            JsonElementWriter.write(jsonOut, jsonPrimitive);
+            com.google.gson.TypeAdapterFactory classFactory = TypeAdapters.CLASS_FACTORY;
+            com.google.gson.internal.Streams.write(jsonPrimitive, jsonOut);
         } else {
             jsonOut.nullValue();
         }
