@@ -6,12 +6,13 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
 
-public abstract class OneDReader implements BarcodeReader2 {
+public abstract class OneDReader implements com.google.zxing.Reader {
     /**
      * Returns the mean per-pixel deviation of the runs from the pattern scaled to the same total
      * width, or positive infinity for no match. Example: counters {2,4,2} against pattern {1,2,1}
@@ -54,9 +55,9 @@ public abstract class OneDReader implements BarcodeReader2 {
         int numCounters = counters.length;
         int counterPosition = 0;
         Arrays.fill(counters, 0, numCounters, 0);
-        int end = row.size;
+        int end = row.getSize();
         if (start >= end) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
         boolean isWhite = !row.get(start);
         int i = start;
@@ -75,7 +76,7 @@ public abstract class OneDReader implements BarcodeReader2 {
         }
         if (counterPosition != numCounters) {
             if (counterPosition != numCounters - 1 || i != end) {
-                throw NotFoundException.n;
+                throw NotFoundException.getNotFoundInstance();
             }
         }
     }
@@ -95,7 +96,7 @@ public abstract class OneDReader implements BarcodeReader2 {
             }
         }
         if (numTransitionsLeft >= 0) {
-            throw NotFoundException.n;
+            throw NotFoundException.getNotFoundInstance();
         }
         recordPattern(start + 1, row, counters);
     }
@@ -107,41 +108,41 @@ public abstract class OneDReader implements BarcodeReader2 {
      * 10).
      */
     @Override // BarcodeReader2
-    public com.google.zxing.Result decode(ResultSink image, Map map) throws FormatException, NotFoundException {
-        ViewModelFactoryProvider factory = (ViewModelFactoryProvider) image.factory;
+    public com.google.zxing.Result decode(com.google.zxing.BinaryBitmap image, Map map) throws FormatException, NotFoundException {
+        com.google.zxing.BinaryBitmap factory = image;
         try {
             return decodeRowsWithRetries(image, map);
         } catch (NotFoundException e) {
-            if (map == null || !map.containsKey(DecodeHintType.TRY_HARDER) || !((LuminanceSource) factory.luminanceSource).isRotateSupported()) {
+            if (map == null || !map.containsKey(DecodeHintType.TRY_HARDER) || !factory.isRotateSupported()) {
                 throw e;
             }
-            LuminanceSource rotatedData = ((LuminanceSource) factory.luminanceSource).rotateCounterClockwise();
-            ResultSink newBitmap = new ResultSink(new ViewModelFactoryProvider(rotatedData), 14);
+            com.google.zxing.BinaryBitmap rotatedData = factory.rotateCounterClockwise();
+            com.google.zxing.BinaryBitmap newBitmap = rotatedData;
             com.google.zxing.Result result = decodeRowsWithRetries(newBitmap, map);
-            Map metadata = result.metadata;
+            Map metadata = result.getResultMetadata();
             ResultMetadataType resultMetadataType = ResultMetadataType.ORIENTATION;
             int orientation = 270;
             if (metadata != null && metadata.containsKey(resultMetadataType)) {
                 orientation = (orientation + ((Integer) metadata.get(resultMetadataType)).intValue()) % 360;
             }
             result.putMetadata(resultMetadataType, orientation);
-            ResultPoint[] points = result.points;
+            ResultPoint[] points = result.getResultPoints();
             if (points != null) {
-                int height = rotatedData.height;
+                int height = rotatedData.getHeight();
                 for (int i = 0; i < points.length; i++) {
                     ResultPoint point = points[i];
-                    points[i] = new ResultPoint((((float) height) - point.y) - 1.0f, point.x);
+                    points[i] = new ResultPoint((((float) height) - point.getY()) - 1.0f, point.getX());
                 }
             }
             return result;
         }
     }
 
-    public final com.google.zxing.Result decodeRowsWithRetries(ResultSink image, Map map) throws NotFoundException {
+    public final com.google.zxing.Result decodeRowsWithRetries(com.google.zxing.BinaryBitmap image, Map map) throws NotFoundException {
         Map hints = map;
-        LuminanceSource source = (LuminanceSource) ((ViewModelFactoryProvider) image.factory).luminanceSource;
-        int width = source.width;
-        int height = source.height;
+        com.google.zxing.BinaryBitmap source = image;
+        int width = source.getWidth();
+        int height = source.getHeight();
         com.google.zxing.common.BitArray row = new com.google.zxing.common.BitArray(width);
         boolean tryHarder = false;
         int middle = height >> 1;
@@ -164,7 +165,7 @@ public abstract class OneDReader implements BarcodeReader2 {
                 break;
             }
             try {
-                row = image.getBlackRow(row, rowNumber);
+                row = image.getBlackRow(rowNumber, row);
             } catch (NotFoundException e) {
                 continue;
             }
@@ -190,13 +191,13 @@ public abstract class OneDReader implements BarcodeReader2 {
                     // two entries.
                     if (attempt == 1) {
                         result.putMetadata(ResultMetadataType.ORIENTATION, 180);
-                        ResultPoint[] points = result.points;
+                        ResultPoint[] points = result.getResultPoints();
                         if (points != null) {
                             float widthF = (float) width;
                             ResultPoint p = points[0];
-                            points[0] = new ResultPoint((widthF - p.x) - 1.0f, p.y);
+                            points[0] = new ResultPoint((widthF - p.getX()) - 1.0f, p.getY());
                             ResultPoint p1 = points[1];
-                            points[1] = new ResultPoint((widthF - p1.x) - 1.0f, p1.y);
+                            points[1] = new ResultPoint((widthF - p1.getX()) - 1.0f, p1.getY());
                         }
                     }
                     return result;
@@ -205,7 +206,7 @@ public abstract class OneDReader implements BarcodeReader2 {
                 }
             }
         }
-        throw NotFoundException.n;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override // BarcodeReader2
