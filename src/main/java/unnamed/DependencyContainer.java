@@ -2,9 +2,13 @@ package unnamed;
 
 import java.util.Set;
 
+import com.google.firebase.components.Qualified;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 public interface DependencyContainer
 {
-    default Set getSet(Key key)
+    default Set getSet(Qualified key)
     {
         // Unlike getObject, this has no null check, so getSetProvider must never return null.
         return (Set) getSetProvider(key).get();
@@ -12,10 +16,10 @@ public interface DependencyContainer
 
     default Provider getProvider(Class cls)
     {
-        return getProviderOrNull(Key.of(cls));
+        return getProviderOrNull(Qualified.unqualified(cls));
     }
 
-    default Object getObject(Key key)
+    default Object getObject(Qualified key)
     {
         // A missing binding gives null here rather than an exception.
         Provider provider = getProviderOrNull(key);
@@ -28,13 +32,13 @@ public interface DependencyContainer
 
     default Object get(Class cls)
     {
-        return getObject(Key.of(cls));
+        return getObject(Qualified.unqualified(cls));
     }
 
-    Provider getSetProvider(Key key);
+    Provider getSetProvider(Qualified key);
 
-    DeferredProvider getLazyProvider(Key key);
+    Deferred getLazyProvider(Qualified key);
 
-    Provider getProviderOrNull(Key key);
+    Provider getProviderOrNull(Qualified key);
 
 }

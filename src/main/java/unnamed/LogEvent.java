@@ -1,11 +1,14 @@
 package unnamed;
 
 import java.util.Arrays;
+import com.google.android.datatransport.cct.internal.ComplianceData;
+import com.google.android.datatransport.cct.internal.ExperimentIds;
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
 
 /**
  * Value type; equals and hashCode cover all nine fields, comparing sourceExtension by content.
  */
-public final class LogEvent extends LogEventBase {
+public final class LogEvent extends com.google.android.datatransport.cct.internal.LogEvent {
 
   public final long eventTimeMs;
 
@@ -106,10 +109,10 @@ public final class LogEvent extends LogEventBase {
       return true;
     }
     // Null and unrelated types return false here.
-    if (!(obj instanceof LogEventBase)) {
+    if (!(obj instanceof com.google.android.datatransport.cct.internal.LogEvent)) {
       return false;
     }
-    LogEvent logEvent = (LogEvent) ((LogEventBase) obj);
+    LogEvent logEvent = (LogEvent) ((com.google.android.datatransport.cct.internal.LogEvent) obj);
     if (this.eventTimeMs != logEvent.eventTimeMs) {
       return false;
     }
@@ -159,5 +162,50 @@ public final class LogEvent extends LogEventBase {
       return false;
     }
     return false;
+  }
+
+  @Override
+  public long getEventTimeMs() {
+    return this.eventTimeMs;
+  }
+
+  @Override
+  public Integer getEventCode() {
+    return this.eventCode;
+  }
+
+  @Override
+  public ComplianceData getComplianceData() {
+    return this.complianceData;
+  }
+
+  @Override
+  public long getEventUptimeMs() {
+    return this.eventUptimeMs;
+  }
+
+  @Override
+  public byte[] getSourceExtension() {
+    return this.sourceExtension;
+  }
+
+  @Override
+  public String getSourceExtensionJsonProto3() {
+    return this.sourceExtensionJsonProto3;
+  }
+
+  @Override
+  public long getTimezoneOffsetSeconds() {
+    return this.timezoneOffsetSeconds;
+  }
+
+  @Override
+  public NetworkConnectionInfo getNetworkConnectionInfo() {
+    return this.networkConnectionInfo;
+  }
+
+  @Override
+  public ExperimentIds getExperimentIds() {
+    return this.experimentIds;
   }
 }

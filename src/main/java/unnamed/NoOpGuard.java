@@ -3,16 +3,16 @@ package unnamed;
 /**
  * A guard that always allows and whose release does nothing.
  */
-public final class NoOpGuard implements ReleasableLock 
+public final class NoOpGuard implements rx.Subscription 
 {
 	@Override
-	public final boolean isAllowed() 
+	public final boolean isUnsubscribed() 
 	{
 		return true;
 	}
 
 	@Override
-	public final void release() 
+	public final void unsubscribe() 
 	{
 	}
 }

@@ -11,7 +11,7 @@ public abstract class RunWeightTables {
 
     static {
         for (int i = 0; i < 2787; i++) {
-            int code = SharedStatics.runCodes[i];
+            int code = com.google.zxing.pdf417.PDF417Common.SYMBOL_TABLE[i];
             int currentBit = code & 1;
             for (int bit = 0; bit < 8; bit++) {
                 float runCounter = 0.0f;

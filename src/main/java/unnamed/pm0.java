@@ -3,28 +3,33 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+
 /**
  * Form body. Names and values are written as given, so they must already be encoded.
  */
-public final class pm0 extends RequestContent {
-	public static final ContentMediaType CONTENT_TYPE = ContentMediaTypes.parse("application/x-www-form-urlencoded");
+public final class pm0 extends RequestBody {
+	public static final MediaType CONTENT_TYPE = MediaType.get("application/x-www-form-urlencoded");
 
 	public final List encodedNames;
 	public final List encodedValues;
 
 	public pm0(ArrayList<String> encodedNames, ArrayList<String> encodedValues) {
-		this.encodedNames = SourceUtil.immutableCopy(encodedNames);
-		this.encodedValues = SourceUtil.immutableCopy(encodedValues);
+		this.encodedNames = okhttp3.internal.Util.toImmutableList(encodedNames);
+		this.encodedValues = okhttp3.internal.Util.toImmutableList(encodedValues);
 	}
 
 	/**
 	 * When countBytes is true, it writes to a scratch buffer and returns its size, and sink is
 	 * unused. Otherwise it writes to sink and returns 0.
 	 */
-	public final long writeAll(BufferedOutput sink, boolean countBytes) {
-		Buffer2 buffer;
+	public final long writeAll(BufferedSink sink, boolean countBytes) {
+		Buffer buffer;
 		if (countBytes) {
-			buffer = new Buffer2();
+			buffer = new Buffer();
 		} else {
 			buffer = sink.buffer();
 		}
@@ -40,7 +45,7 @@ public final class pm0 extends RequestContent {
 		}
 
 		if (countBytes) {
-			long byteCount = buffer.size;
+			long byteCount = buffer.size();
 			buffer.clear();
 			return byteCount;
 		}
@@ -48,7 +53,7 @@ public final class pm0 extends RequestContent {
 		return 0;
 	}
 
-	@Override public final ContentMediaType contentType() {
+	@Override public final MediaType contentType() {
 		return CONTENT_TYPE;
 	}
 
@@ -56,7 +61,7 @@ public final class pm0 extends RequestContent {
 		return writeAll(null, true);
 	}
 
-	@Override public final void writeTo(BufferedOutput sink) {
+	@Override public final void writeTo(BufferedSink sink) {
 		writeAll(sink, false);
 	}
 }
