@@ -1,8 +1,15 @@
 package unnamed;
 
-public final class ModalTarget extends AbstractTarget {
+import org.commonmark.node.Block;
+import org.commonmark.node.Document;
+import org.commonmark.node.ThematicBreak;
+import org.commonmark.parser.block.AbstractBlockParser;
+import org.commonmark.parser.block.BlockContinue;
+import org.commonmark.parser.block.ParserState;
+
+public final class ModalTarget extends AbstractBlockParser {
     public final int mode;
-    public final TargetNode delegate;
+    public final Block delegate;
 
     /**
      * Mode 1 uses a LeafNode delegate; every other mode uses a RootNode, which getDelegate relies
@@ -12,10 +19,10 @@ public final class ModalTarget extends AbstractTarget {
         this.mode = i;
         switch (i) {
             case 1:
-                this.delegate = new LeafNode();
+                this.delegate = new ThematicBreak();
                 return;
             default:
-                this.delegate = new RootNode(1);
+                this.delegate = new Document();
                 return;
         }
     }
@@ -24,48 +31,48 @@ public final class ModalTarget extends AbstractTarget {
     }
 
     @Override
-    public void setText(CharSequence text) {
+    public void addLine(CharSequence text) {
         int currentMode = this.mode;
     }
 
     @Override
-    public final ResolveResult resolve(ResolveState state) {
+    public final BlockContinue tryContinue(ParserState state) {
         // Only mode 0 resolves, to the state's current index; other modes return null.
         if (this.mode != 0) {
             return null;
         }
-        return ResolveResult.of(state.index);
+        return BlockContinue.atIndex(state.getIndex());
     }
 
     @Override
-    public final TargetNode getDelegate() {
+    public final Block getBlock() {
         int currentMode = this.mode;
-        TargetNode node = this.delegate;
+        Block node = this.delegate;
         switch (currentMode) {
             case 0:
-                return (RootNode) node;
+                return (Document) node;
             default:
-                return (LeafNode) node;
+                return (ThematicBreak) node;
         }
     }
 
     @Override
-    public boolean isTerminal() {
+    public boolean isContainer() {
         switch (this.mode) {
             case 0:
                 return true;
             default:
-                return super.isTerminal();
+                return super.isContainer();
         }
     }
 
     @Override
-    public boolean accepts(TargetNode node) {
+    public boolean canContain(Block node) {
         switch (this.mode) {
             case 0:
                 return true;
             default:
-                return super.accepts(node);
+                return super.canContain(node);
         }
     }
 }

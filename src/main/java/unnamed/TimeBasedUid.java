@@ -18,7 +18,7 @@ public final class TimeBasedUid {
      * Computed once per class load, so every id from one process shares the same last 12
      * characters.
      */
-    public static final String SEED = TokenUtils.hash(UUID.randomUUID().toString() + System.currentTimeMillis());
+    public static final String SEED = com.google.firebase.crashlytics.internal.common.CommonUtils.sha1(UUID.randomUUID().toString() + System.currentTimeMillis());
     public static final AtomicLong counter = new AtomicLong(0);
     public final String uid;
 
@@ -50,7 +50,7 @@ public final class TimeBasedUid {
         byte[] pidBytes = toShortBytes(Integer.valueOf(android.os.Process.myPid()).shortValue());
         byte pid0 = pidBytes[0];
         byte pid1 = pidBytes[1];
-        String hex = TokenUtils.toHex(new byte[]{sec0, sec1, sec2, sec3, ms0, ms1, count0, count1, pid0, pid1});
+        String hex = com.google.firebase.crashlytics.internal.common.CommonUtils.hexify(new byte[]{sec0, sec1, sec2, sec3, ms0, ms1, count0, count1, pid0, pid1});
         this.uid = String.format(Locale.US, "%s%s%s%s", hex.substring(0, 12), hex.substring(12, 16), hex.subSequence(16, 20), SEED.substring(0, 12)).toUpperCase(Locale.US);
     }
 
