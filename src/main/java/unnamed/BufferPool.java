@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class BufferPool {
     // Placed in a slot while a thread works on it; marks the slot as locked.
-    public static final ChunkBuffer EMPTY_BUFFER = new ChunkBuffer(new byte[0], 0, 0, false);
+    public static final okio.Segment EMPTY_BUFFER = new okio.Segment(new byte[0], 0, 0, false, false);
     public static final int SLOT_COUNT;
     public static final AtomicReference[] slots;
     static {
@@ -23,20 +23,20 @@ public abstract class BufferPool {
         slots = refs;
     }
 
-    public static final void recycle(ChunkBuffer buffer) {
+    public static final void recycle(okio.Segment buffer) {
         // Only unlinked buffers may be pooled, and read-only buffers are dropped.
         if (buffer.next == null && buffer.prev == null) {
-            if (!buffer.readOnly) {
-                AtomicReference<ChunkBuffer> current = slots[(int) (Thread.currentThread().getId() & SLOT_COUNT - 1)];
+            if (!buffer.shared) {
+                AtomicReference<okio.Segment> current = slots[(int) (Thread.currentThread().getId() & SLOT_COUNT - 1)];
                 // Locks the slot. If another thread holds it, the buffer is dropped.
-                ChunkBuffer curHead = current.getAndSet(EMPTY_BUFFER);
+                okio.Segment curHead = current.getAndSet(EMPTY_BUFFER);
                 if (curHead != EMPTY_BUFFER) {
                     // The head's limit holds the chain's running total. Each pooled buffer adds
                     // 8192, and pooling stops at 65536.
                     int curSize = curHead != null ? curHead.limit : 0;
                     if (curSize < 65536) {
                         buffer.next = curHead;
-                        buffer.readPosition = 0;
+                        buffer.pos = 0;
                         buffer.limit = curSize + 8192;
                         current.set(buffer);
                         return;
@@ -50,15 +50,15 @@ public abstract class BufferPool {
         }
     }
 
-    public static final ChunkBuffer obtain() {
-        AtomicReference<ChunkBuffer> current = slots[(int) (Thread.currentThread().getId() & SLOT_COUNT - 1)];
+    public static final okio.Segment obtain() {
+        AtomicReference<okio.Segment> current = slots[(int) (Thread.currentThread().getId() & SLOT_COUNT - 1)];
         // A locked slot or an empty chain means a new buffer is allocated instead.
-        ChunkBuffer head = current.getAndSet(EMPTY_BUFFER);
+        okio.Segment head = current.getAndSet(EMPTY_BUFFER);
         if (head == EMPTY_BUFFER)
-            return new ChunkBuffer();
+            return new okio.Segment();
         if (head == null) {
             current.set(null);
-            return new ChunkBuffer();
+            return new okio.Segment();
         }
         current.set(head.next);
         head.next = null;

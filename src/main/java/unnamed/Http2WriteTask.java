@@ -5,13 +5,13 @@ import java.io.IOException;
 import okhttp3.internal.http2.ErrorCode;
 
 public final class Http2WriteTask extends NamedItem {
-    public final Http2Session writer;
+    public final okhttp3.internal.http2.Http2Connection writer;
     public final int streamId;
     public final int payloadSize;
 
     public Http2WriteTask(
             final String name,
-            final Http2Session connection,
+            final okhttp3.internal.http2.Http2Connection connection,
             final int streamId,
             final int payloadSize
     ) {
@@ -23,15 +23,15 @@ public final class Http2WriteTask extends NamedItem {
 
     @Override
     public final long computeValue() {
-        Http2Session connection = this.writer;
+        okhttp3.internal.http2.Http2Connection connection = this.writer;
 
         try {
             // An I/O failure here closes the whole connection, with PROTOCOL_ERROR given as both
             // codes.
-            connection.frameWriter.ping(streamId, payloadSize, true);
+            connection.getWriter().ping(true, streamId, payloadSize);
         } catch (IOException e) {
             ErrorCode code = ErrorCode.PROTOCOL_ERROR;
-            connection.close(code, code, e);
+            connection.close$okhttp(code, code, e);
         }
 
         // Returns -1 whether or not the ping succeeded.

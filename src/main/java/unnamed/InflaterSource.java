@@ -8,11 +8,11 @@ import java.util.zip.Inflater;
 public final class InflaterSource implements okio.Source {
     public int bufferBytes;
     public boolean closed;
-    public final BufferedInput source;
+    public final okio.RealBufferedSource source;
 
     public final Inflater inflater;
 
-    public InflaterSource(BufferedInput source, Inflater inflater) {
+    public InflaterSource(okio.RealBufferedSource source, Inflater inflater) {
         this.source = source;
         this.inflater = inflater;
     }
@@ -37,17 +37,17 @@ public final class InflaterSource implements okio.Source {
             // touching the inflater.
             while (j >= 0) {
                 if (!this.closed) {
-                    BufferedInput input = this.source;
+                    okio.RealBufferedSource input = this.source;
                     Inflater inflater = this.inflater;
                     long j2;
                     if (j != 0) {
                         try {
-                            ChunkBuffer chunkBufferY = buffer2.writableSegment(1);
+                            okio.Segment chunkBufferY = buffer2.writableSegment$okio(1);
                             // One pass fills at most the rest of one segment: byteCount 10000 with
                             // limit 1000 allows 7192 bytes.
                             int iMin = (int) Math.min(j, 8192 - chunkBufferY.limit);
                             if (inflater.needsInput() && !input.exhausted()) {
-                                ChunkBuffer chunkBuffer = input.buffer.head;
+                                okio.Segment chunkBuffer = input.bufferField.head;
                                 chunkBuffer.getClass();
                                 int i = chunkBuffer.limit;
                                 int i2 = chunkBuffer.pos;
@@ -69,7 +69,7 @@ public final class InflaterSource implements okio.Source {
                             }
                             if (iInflate > 0) {
                                 chunkBufferY.limit += iInflate;
-                                buffer2.size += iInflate;
+                                buffer2.setSize$okio(buffer2.size() + iInflate);
                                 j2 = iInflate;
                             } else {
                                 // A segment that received nothing is returned to the pool so the
@@ -112,7 +112,7 @@ public final class InflaterSource implements okio.Source {
     }
 
     public final okio.Timeout timeout() {
-        return this.source.upstream.timeout();
+        return this.source.source.timeout();
     }
 
     // Rethrows checked exceptions that the interface method does not declare.
