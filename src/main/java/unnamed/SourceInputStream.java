@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.InputStream;
 
+import okio.Buffer;
+
 /**
  * Adapts either a Buffer or a BufferedSource to InputStream; kind picks which cast every method
  * uses, so it must match the runtime type of source.
@@ -23,15 +25,15 @@ public final class SourceInputStream extends InputStream {
     private final void noop() {}
 
     @Override
-    public final int read(byte[] bytes, int offset, int byteCount) {
+    public final int read(byte[] bytes, int offset, int byteCount) throws java.io.IOException {
         switch (kind) {
             case OBJECT_BUFFER:
                 // A Buffer holds all its bytes already, so reads go straight to it with no refill
                 // and no closed check.
                 return ((Buffer) source).read(bytes, offset, byteCount);
             default:
-                BufferedSource rowInstance = ((BufferedSource) source);
-                Buffer rowBuffer = rowInstance.buffer;
+                okio.RealBufferedSource rowInstance = ((okio.RealBufferedSource) source);
+                Buffer rowBuffer = rowInstance.bufferField;
                 // throwIo is expected to throw; the return after it only satisfies the compiler.
                 if (rowInstance.closed) {
                     FcmTokenHandler.throwIOException("closed");
@@ -40,7 +42,7 @@ public final class SourceInputStream extends InputStream {
                 OverridesHolder.checkOffsetAndCount(bytes.length, offset, byteCount);
                 // Refill only when the buffer is empty, pulling at most 8192 bytes from the
                 // upstream source; -1 from upstream means end of stream.
-                if (rowBuffer.size == 0L) {
+                if (rowBuffer.size() == 0L) {
                     long read = rowInstance.source.read(rowBuffer, 8192L);
                     return read == -1L ? -1 : rowBuffer.read(bytes, offset, byteCount);
                 }
@@ -49,14 +51,14 @@ public final class SourceInputStream extends InputStream {
     }
 
     @Override
-    public final int read() {
+    public final int read() throws java.io.IOException {
         switch (kind) {
             case OBJECT_BUFFER:
                 Buffer bufferInstance = ((Buffer) source);
-                return bufferInstance.size > 0L ? bufferInstance.readByte() & 0xff : -1;
+                return bufferInstance.size() > 0L ? bufferInstance.readByte() & 0xff : -1;
             default:
-                BufferedSource rowInstance = ((BufferedSource) source);
-                Buffer rowBuffer = rowInstance.buffer;
+                okio.RealBufferedSource rowInstance = ((okio.RealBufferedSource) source);
+                Buffer rowBuffer = rowInstance.bufferField;
 
                 if (rowInstance.closed) {
                     FcmTokenHandler.throwIOException("closed");
@@ -64,7 +66,7 @@ public final class SourceInputStream extends InputStream {
                 }
                 // Same refill rule as the array read; the & 0xFF keeps the byte in 0..255 so -1
                 // stays reserved for end of stream.
-                return rowBuffer.size == 0L && rowInstance.source.read(rowBuffer, 8192L) == -1L ? -1 : rowBuffer.readByte() & 0xFF;
+                return rowBuffer.size() == 0L && rowInstance.source.read(rowBuffer, 8192L) == -1L ? -1 : rowBuffer.readByte() & 0xFF;
         }
     }
 
@@ -74,15 +76,15 @@ public final class SourceInputStream extends InputStream {
             case OBJECT_BUFFER:
                 // Size is a long; clamping keeps a buffer over 2 GiB from overflowing the int
                 // result.
-                return (int) Math.min(((Buffer) source).size, (long) Integer.MAX_VALUE);
+                return (int) Math.min(((Buffer) source).size(), (long) Integer.MAX_VALUE);
             default:
-                BufferedSource rowInstance = ((BufferedSource) source);
+                okio.RealBufferedSource rowInstance = ((okio.RealBufferedSource) source);
                 if (rowInstance.closed) {
                     FcmTokenHandler.throwIOException("closed");
                     return 0;
                 }
                 // Reports only what is already buffered, never what upstream could still supply.
-                return (int) Math.min(rowInstance.buffer.size, (long) Integer.MAX_VALUE);
+                return (int) Math.min(rowInstance.bufferField.size(), (long) Integer.MAX_VALUE);
         }
     }
 
@@ -93,7 +95,7 @@ public final class SourceInputStream extends InputStream {
                 // Closing a plain Buffer stream does nothing, so the buffer stays usable.
                 return;
             default:
-                BufferedSource rowInstance = ((BufferedSource) source);
+                okio.RealBufferedSource rowInstance = ((okio.RealBufferedSource) source);
                 rowInstance.close();
         }
     }
@@ -105,7 +107,7 @@ public final class SourceInputStream extends InputStream {
                 Buffer bufferInstance = ((Buffer) source);
                 return bufferInstance + ".inputStream()";
             default:
-                BufferedSource rowInstance = ((BufferedSource) source);
+                okio.RealBufferedSource rowInstance = ((okio.RealBufferedSource) source);
                 return rowInstance + ".inputStream()";
         }
     }
