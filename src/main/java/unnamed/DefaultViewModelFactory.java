@@ -9,7 +9,7 @@ import kotlin.reflect.KClass;
  */
 public final class DefaultViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
   @Override
-  public final ViewModel create(KClass modelClass, CreationExtras extras) {
-    return new ViewModelImpl();
+  public final ViewModel create(KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+    return new androidx.lifecycle.SavedStateHandlesVM();
   }
 }

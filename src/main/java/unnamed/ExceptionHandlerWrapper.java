@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ExceptionHandlerWrapper extends ContinuationHandler implements CancellableJob2 {
+public final class ExceptionHandlerWrapper extends kotlinx.coroutines.JobNode implements kotlinx.coroutines.ChildHandle {
 
-    public final ChildJobHandle continuation;
+    public final kotlinx.coroutines.ChildJob continuation;
 
-    public ExceptionHandlerWrapper(ChildJobHandle continuation) {
+    public ExceptionHandlerWrapper(kotlinx.coroutines.ChildJob continuation) {
         this.continuation = continuation;
     }
 
@@ -12,12 +12,12 @@ public final class ExceptionHandlerWrapper extends ContinuationHandler implement
      * Forwards the cause to the job's childCancelled and returns its answer.
      */
     @Override // unnamed.CancellableJob2
-    public final boolean cancelsWith(Throwable cause) {
+    public final boolean childCancelled(Throwable cause) {
         return getJob().childCancelled(cause);
     }
 
     @Override // unnamed.ContinuationHandler
-    public final boolean isCancelling() {
+    public final boolean getOnCancelling() {
         return true;
     }
 
@@ -25,7 +25,13 @@ public final class ExceptionHandlerWrapper extends ContinuationHandler implement
      * The cause is ignored. The continuation is told only which job cancelled.
      */
     @Override // unnamed.ContinuationHandler
-    public final void onCancellation(Throwable cause) {
+    public final void invoke(Throwable cause) {
         this.continuation.parentCancelled(getJob());
+    }
+
+    // The parent getter that the copy's ContinuationHandler held; kotlinx's ChildHandleNode has it.
+    @Override
+    public final kotlinx.coroutines.Job getParent() {
+        return getJob();
     }
 }

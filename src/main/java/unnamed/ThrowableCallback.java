@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Function1 to failure handling by passing the cause straight to the handler.
  */
-public final class ThrowableCallback extends ContinuationHandler {
+public final class ThrowableCallback extends kotlinx.coroutines.JobNode {
     public final Function1 handler;
 
     public ThrowableCallback(Function1 handler) {
@@ -13,12 +13,12 @@ public final class ThrowableCallback extends ContinuationHandler {
     }
 
     @Override
-    public final boolean isSupervised() {
+    public final boolean getOnCancelling() {
         return false;
     }
 
     @Override
-    public final void onFailure(Throwable cause) {
+    public final void invoke(Throwable cause) {
         this.handler.invoke(cause);
     }
 }

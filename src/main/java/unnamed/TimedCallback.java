@@ -4,5 +4,5 @@ public interface TimedCallback {
     /**
      * Schedules the given action to run after delayMillis milliseconds.
      */
-    void schedule(long delayMillis, DelayedAction runnable);
+    void schedule(long delayMillis, kotlinx.coroutines.EventLoopImplBase.DelayedTask runnable);
 }
