@@ -7,7 +7,7 @@ public final class IoDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
 
     @Override
     public final void dispatch(CoroutineContext context, Runnable block) {
-        l50.o.n.d(block, true);
+        kotlinx.coroutines.scheduling.DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, true, false);
     }
 
     /**
@@ -15,12 +15,12 @@ public final class IoDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
      * Smaller limits get a limited view from the base class.
      */
     @Override
-    public final kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int parallelism) {
-        CompareUtils.checkParallelism(parallelism);
-        if (parallelism >= SchedulerSettings.corePoolSize) {
+    public final kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int parallelism, String name) {
+        kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(parallelism);
+        if (parallelism >= kotlinx.coroutines.scheduling.TasksKt.CORE_POOL_SIZE) {
             return this;
         }
-        return super.limitedParallelism(parallelism);
+        return super.limitedParallelism(parallelism, name);
     }
 
     @Override

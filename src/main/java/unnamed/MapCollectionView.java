@@ -36,7 +36,7 @@ public final class MapCollectionView implements Collection {
 
     @Override
     public final boolean contains(Object element) {
-        return map.indexOfValue(element) >= 0;
+        return map.__restricted$indexOfValue(element) >= 0;
     }
 
     @Override
@@ -57,14 +57,14 @@ public final class MapCollectionView implements Collection {
 
     @Override
     public final Iterator iterator() {
-        return new IndexIterator(map, 1);
+        return map.values().iterator();
     }
 
     @Override
     public final boolean remove(Object element) {
-        SimpleArrayMap map = this.map;
+        androidx.collection.SimpleArrayMap map = this.map;
         // Removes only the first matching entry; duplicate values stay.
-        int index = map.indexOfValue(element);
+        int index = map.__restricted$indexOfValue(element);
         if (index >= 0) {
             map.removeAt(index);
             return true;
@@ -74,8 +74,8 @@ public final class MapCollectionView implements Collection {
 
     @Override
     public final boolean removeAll(Collection elements) {
-        SimpleArrayMap map = this.map;
-        int size = map.size;
+        androidx.collection.SimpleArrayMap map = this.map;
+        int size = map.size();
         boolean changed = false;
         for (int i = 0; i < size; i++) {
             if (elements.contains(map.valueAt(i))) {
@@ -92,8 +92,8 @@ public final class MapCollectionView implements Collection {
 
     @Override
     public final boolean retainAll(Collection elements) {
-        SimpleArrayMap map = this.map;
-        int size = map.size;
+        androidx.collection.SimpleArrayMap map = this.map;
+        int size = map.size();
         boolean changed = false;
         for (int i = 0; i < size; i++) {
             if (!elements.contains(map.valueAt(i))) {
@@ -108,13 +108,13 @@ public final class MapCollectionView implements Collection {
 
     @Override
     public final int size() {
-        return map.size;
+        return map.size();
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
-        SimpleArrayMap map = this.map;
-        int size = map.size;
+        androidx.collection.SimpleArrayMap map = this.map;
+        int size = map.size();
         // A larger array of the same component type is allocated when the given one is too small.
         // When there is spare room, the slot after the last value is set to null.
         if (array.length < size) {
@@ -131,8 +131,8 @@ public final class MapCollectionView implements Collection {
 
     @Override
     public final Object[] toArray() {
-        SimpleArrayMap map = this.map;
-        int size = map.size;
+        androidx.collection.SimpleArrayMap map = this.map;
+        int size = map.size();
         Object[] array = new Object[size];
         for (int i = 0; i < size; i++) {
             array[i] = map.valueAt(i);

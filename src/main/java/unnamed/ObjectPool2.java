@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public abstract class ObjectPool2 {
-    public PoolItem[] buffers;
+    public kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot[] buffers;
 
     public int nextIndex;
 
@@ -15,21 +15,21 @@ public abstract class ObjectPool2 {
     /**
      * Hands out items round-robin starting at nextIndex and creates items lazily in null slots.
      */
-    public final PoolItem acquire() {
+    public final kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot acquire() {
         synchronized (this) {
-            PoolItem[] bufs = buffers;
+            kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot[] bufs = buffers;
             // When every slot is in use, doubling the array leaves null slots for the scan to
             // fill.
             if (bufs == null) {
                 bufs = newArray();
                 buffers = bufs;
             } else if (inUseCount >= bufs.length) {
-                PoolItem[] copyOf = Arrays.copyOf(bufs, bufs.length * 2);
+                kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot[] copyOf = Arrays.copyOf(bufs, bufs.length * 2);
                 buffers = copyOf;
                 bufs = copyOf;
             }
             int index = nextIndex;
-            PoolItem buf;
+            kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot buf;
             while (true) {
                 buf = bufs[index];
                 if (buf == null) {
@@ -40,7 +40,7 @@ public abstract class ObjectPool2 {
                 index++;
                 if (index >= bufs.length)
                     index = 0;
-                if (buf.tryAllocate(this))
+                if (buf.allocateLocked(this))
                     break;
             }
             nextIndex = index;
@@ -49,24 +49,24 @@ public abstract class ObjectPool2 {
         }
     }
 
-    public final void release(PoolItem buffer) {
+    public final void release(kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot buffer) {
         Continuation[] conts;
         synchronized (this) {
             // When the last item comes back, scanning restarts at slot 0.
             inUseCount--;
             if (inUseCount == 0)
                 nextIndex = 0;
-            conts = buffer.free(this);
+            conts = buffer.freeLocked(this);
         }
         // Resume the waiters outside of the lock.
         int len = conts.length;
         for (int i = 0; i < len; i++) {
             Continuation cont = conts[i];
             if (cont != null)
-                cont.resumeWith(Unit.a);
+                cont.resumeWith(Unit.INSTANCE);
         }
     }
 
-    public abstract PoolItem[] newArray();
-    public abstract PoolItem newItem();
+    public abstract kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot[] newArray();
+    public abstract kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot newItem();
 }
