@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 class ObservedValueMapper(
-    @JvmField val transform: Function1<Any?, ObservableValue<Any?>?>,
+    @JvmField val transform: Function1<Any?, androidx.lifecycle.LiveData<Any?>?>,
     @JvmField val ref: Ref.ObjectRef<Any?>,
-    @JvmField val target: MediatorValue
+    @JvmField val target: androidx.lifecycle.MediatorLiveData<Any?>
 ) : Function1<Any?, Unit> {
     override fun invoke(p: Any?) {
         val new = this.transform(p)
@@ -17,15 +17,12 @@ class ObservedValueMapper(
             if (old != null) {
                 // The previous source is detached before the new one is attached, so the target
                 // never listens to two derived sources at once.
-                val link = target.sources.remove(old as ObservableValue<Any?>) as SourceLink?
-                if (link != null) {
-                    link.source.removeObserver(link)
-                }
+                target.removeSource(old as androidx.lifecycle.LiveData<Any?>)
             }
             this.ref.element = new
 
             if (new != null) {
-                this.target.addSource(new, ObserverAdapter(MediatorCallback(target, 21), 8))
+                this.target.addSource(new, ObserverAdapter(target::setValue, 8))
             }
         }
     }
