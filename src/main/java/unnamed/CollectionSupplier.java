@@ -23,17 +23,17 @@ public final class CollectionSupplier implements Supplier
         switch(this.kind) {
             case 0: {
                 // The constants read here are not used; only the builder that is returned matters.
-                ListConstant listConstant = ImmutableList.e;
-                return new ArrayListBuilder(4);
+                Object listConstant = ImmutableList.of();
+                return new ImmutableList.Builder();
             }
             case 1: {
-                ImmutableRangeSet rangeSet = ImmutableRangeSet.e;
-                return new RangeSetBuilder();
+                ImmutableRangeSet rangeSet = ImmutableRangeSet.of();
+                return new ImmutableRangeSet.Builder();
             }
             // Any kind other than 0 or 1 gets the set builder with size 4.
             default: {
-                int setConstant = ImmutableSet.n_2;
-                return new com.google.common.collect.j(4);
+                Object setConstant = ImmutableSet.of();
+                return new ImmutableSet.Builder();
             }
         }
     }
