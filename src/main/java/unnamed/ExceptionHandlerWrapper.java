@@ -11,12 +11,12 @@ public final class ExceptionHandlerWrapper extends kotlinx.coroutines.JobNode im
     /**
      * Forwards the cause to the job's childCancelled and returns its answer.
      */
-    @Override // unnamed.CancellableJob2
+    @Override // kotlinx.coroutines.ChildHandle
     public final boolean childCancelled(Throwable cause) {
         return getJob().childCancelled(cause);
     }
 
-    @Override // unnamed.ContinuationHandler
+    @Override // kotlinx.coroutines.JobNode
     public final boolean getOnCancelling() {
         return true;
     }
@@ -24,7 +24,7 @@ public final class ExceptionHandlerWrapper extends kotlinx.coroutines.JobNode im
     /**
      * The cause is ignored. The continuation is told only which job cancelled.
      */
-    @Override // unnamed.ContinuationHandler
+    @Override // kotlinx.coroutines.JobNode
     public final void invoke(Throwable cause) {
         this.continuation.parentCancelled(getJob());
     }
