@@ -2,25 +2,29 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class RolloutAssignmentEncoder implements ValueEncoder {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant;
+
+public final class RolloutAssignmentEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final RolloutAssignmentEncoder INSTANCE;
-    public static final yi0 ROLLOUT_ID_KEY;
-    public static final yi0 VARIANT_ID_KEY;
+    public static final FieldDescriptor ROLLOUT_ID_KEY;
+    public static final FieldDescriptor VARIANT_ID_KEY;
     static {
         INSTANCE = new RolloutAssignmentEncoder();
-        ROLLOUT_ID_KEY = yi0.a("rolloutId");
-        VARIANT_ID_KEY = yi0.a("variantId");
+        ROLLOUT_ID_KEY = FieldDescriptor.of("rolloutId");
+        VARIANT_ID_KEY = FieldDescriptor.of("variantId");
     }
     /**
      * Writes rolloutId first, then variantId, as two named fields. The value must be a
-     * RolloutEntryData, or the cast throws.
+     * RolloutVariant, or the cast throws.
      */
     @Override public final void encode(Object value, Object target) throws IOException {
-        RolloutEntry entry = (RolloutEntry) value;
-        EncoderSink sink = (EncoderSink) target;
-        String field = ((RolloutEntryData) entry).rolloutId;
+        RolloutVariant entry = (RolloutVariant) value;
+        ObjectEncoderContext sink = (ObjectEncoderContext) target;
+        String field = entry.getRolloutId();
         sink.add(RolloutAssignmentEncoder.ROLLOUT_ID_KEY, field);
-        field = ((RolloutEntryData) entry).variantId;
+        field = entry.getVariantId();
         sink.add(RolloutAssignmentEncoder.VARIANT_ID_KEY, field);
     }
 }
