@@ -90,9 +90,10 @@ public class ShiftEndAndWorkOfferJobsTest {
         details.actionButton.performClick();
         confirm();
 
-        runServiceUntil(service, () -> "Finished".equals(stored("workShifts", shift).get("status").getAsString()));
+        // The server finishes the shift before its answer reaches the app, which then shows the list.
+        runServiceUntil(service, () -> "Finished".equals(stored("workShifts", shift).get("status").getAsString())
+                && shown(activity) instanceof WorkshiftListFragment);
         assertNull(AppSettings.getInstance().getActiveWorkshiftId());
-        assertTrue(shown(activity) instanceof WorkshiftListFragment);
     }
 
     @Test
