@@ -103,6 +103,15 @@ public class PushToTalkJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Once the service is online, opens the push-to-talk screen and waits until it shows online too. */
+    private IxteVikFragment openOnlineScreen() throws InterruptedException {
+        settle(() -> service.ixteVikComponent.mode == IxteVikAPI.Mode.ONLINE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openIxteVik();
+        settle(() -> ((IxteVikFragment) JobsTestSupport.shown(activity)).mode == IxteVikAPI.Mode.ONLINE);
+        return (IxteVikFragment) JobsTestSupport.shown(activity);
+    }
+
     /**
      * Hands the requests the app sent to the service, and those to the IxteVik app's service to the
      * stand-in, running the service's handler, until the condition holds.
@@ -204,11 +213,7 @@ public class PushToTalkJobsTest {
         // Anna's push-to-talk account carries the alarm action.
         IxteVikService.actionLabels.add(new IxteVikService.Label(IxteVikAPI.ActionType.ALARM, "Alarm"));
         grantIxteVikPermissions();
-        settle(() -> service.ixteVikComponent.mode == IxteVikAPI.Mode.ONLINE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.openIxteVik();
-        settle(() -> ((IxteVikFragment) JobsTestSupport.shown(activity)).mode == IxteVikAPI.Mode.ONLINE);
-        IxteVikFragment screen = (IxteVikFragment) JobsTestSupport.shown(activity);
+        IxteVikFragment screen = openOnlineScreen();
         assertEquals(View.VISIBLE, screen.panicFab.getVisibility());
 
         // Held for three seconds, the panic button raises the alarm in the IxteVik app.
@@ -233,11 +238,7 @@ public class PushToTalkJobsTest {
     public void queueButtonAsksToJoinTheDispatchQueue() throws Exception {
         IxteVikService.actionLabels.add(new IxteVikService.QueueAction("Queue"));
         grantIxteVikPermissions();
-        settle(() -> service.ixteVikComponent.mode == IxteVikAPI.Mode.ONLINE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.openIxteVik();
-        settle(() -> ((IxteVikFragment) JobsTestSupport.shown(activity)).mode == IxteVikAPI.Mode.ONLINE);
-        IxteVikFragment screen = (IxteVikFragment) JobsTestSupport.shown(activity);
+        IxteVikFragment screen = openOnlineScreen();
 
         screen.queueButton.performClick();
         settle(() -> app().getString(R.string.queue_request_sent).equals(ShadowToast.getTextOfLatestToast()));
