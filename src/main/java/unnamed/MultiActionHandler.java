@@ -296,7 +296,8 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
         NetworkConfig.instance = new NetworkConfig(2);
       }
 
-      service = builder.client(new okhttp3.OkHttpClient(clientBuilder)).baseUrl("https://maps.googleapis.com/maps/api/")
+      // The host can be overridden with the system property "gta.directionsHost" (tests, local server).
+      service = builder.client(new okhttp3.OkHttpClient(clientBuilder)).baseUrl(System.getProperty("gta.directionsHost", "https://maps.googleapis.com") + "/maps/api/")
         .addConverterFactory(GsonConverterFactory.create()).build().create(DirectionService.class);
       client.service = service;
     }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the app's REST server (the setting "ServiceUrl", plus the pairing and service-check
- * hosts), on this machine's loopback. It serves only the endpoints the app calls, with the JSON
- * shapes of the app's DTOs, over the data in StubData (seeded from seed.json beside this file).
- * Paths are taken with or without the "/v1" or "/mobileservice/v1" prefix that the app's
- * ServiceUrl carries. Every call but pairing, service check, login and auth check needs the
- * "Authority" session header; a missing or stale session gets 401.
+ * Stand-in for the app's REST server (the setting "ServiceUrl", plus the pairing, service-check
+ * and directions hosts), on this machine's loopback. It serves only the endpoints the app calls,
+ * with the JSON shapes of the app's DTOs, over the data in StubData (seeded from seed.json beside
+ * this file). Paths are taken with or without the "/v1" or "/mobileservice/v1" prefix that the
+ * app's ServiceUrl carries. Every call but pairing, service check, directions, login and auth check
+ * needs the "Authority" session header; a missing or stale session gets 401.
  *
  * Start (from the project root; see the README):
  *   mvn -o -q test-compile exec:java -Dexec.mainClass=stubs.server.RestStubServer -Dexec.classpathScope=test -Dstub.port=8080
@@ -232,6 +232,10 @@ public final class RestStubServer {
                     "newServiceUrl", ours && !here ? c.base : null);
         });
         route("POST", "/devices/pair", true, c -> data.pair(s(c.body, "token")));
+
+        // Directions (the maps API host the app names, pointed here by the system property "gta.directionsHost").
+        route("GET", "/maps/api/directions/json", true, c -> data.directions(c.params("origin"), c.params("destination"),
+                c.params("mode").isEmpty() ? null : c.params("mode").get(0), c.params("units").isEmpty() ? null : c.params("units").get(0)));
 
         // Authentication.
         route("POST", "/login", true, c -> data.login(s(c.body, "username"), s(c.body, "password"), s(c.body, "deviceKey")));

@@ -579,4 +579,73 @@ public final class StubData {
         if (!from.equals(to)) raise(from, from, "user_InstantMessageChanged", m.deepCopy());
     }
     // endregion
+
+    // region directions
+    /** Travel speeds in m/s of the directions modes (Directions API "mode"; driving when none is sent). */
+    private static final Map<String, Double> SPEEDS = Map.of("driving", 50 / 3.6, "walking", 5 / 3.6, "bicycling", 15 / 3.6, "transit", 30 / 3.6);
+
+    /**
+     * The maps API's directions answer for "lat,lng" origin and destination, recorded in the list
+     * "directionRequests": one route of one leg from the origin along its meridian to the
+     * destination's latitude, then along that parallel to the destination. Each step and the leg
+     * carry their start and end location, length in metres, time in seconds at the mode's speed
+     * and (steps) the instruction, manoeuvre and encoded path.
+     */
+    public JsonObject directions(List<String> origin, List<String> destination, String mode, String units) {
+        list("directionRequests").add(obj("origin", String.join(",", origin), "destination", String.join(",", destination),
+                "mode", mode, "units", units));
+        Double speed = SPEEDS.get(mode == null ? "driving" : mode);
+        if (origin.size() != 2 || destination.size() != 2 || speed == null) return obj("status", "INVALID_REQUEST", "routes", new JsonArray());
+        double[] from = {Double.parseDouble(origin.get(0)), Double.parseDouble(origin.get(1))};
+        double[] to = {Double.parseDouble(destination.get(0)), Double.parseDouble(destination.get(1))};
+        double[] corner = {to[0], from[1]};
+        JsonArray steps = new JsonArray();
+        if (corner[0] != from[0]) steps.add(step(from, corner, corner[0] > from[0] ? "Head north" : "Head south", null, speed));
+        if (corner[1] != to[1]) {
+            boolean west = to[1] < corner[1];
+            if (steps.isEmpty()) steps.add(step(corner, to, west ? "Head west" : "Head east", null, speed));
+            else if (west == corner[0] > from[0]) steps.add(step(corner, to, "Turn left", "turn-left", speed));
+            else steps.add(step(corner, to, "Turn right", "turn-right", speed));
+        }
+        double metres = 0;
+        for (JsonElement st : steps) metres += st.getAsJsonObject().getAsJsonObject("distance").get("value").getAsDouble();
+        JsonObject leg = obj("start_location", latLng(from), "end_location", latLng(to), "distance", obj("value", metres),
+                "duration", obj("value", Math.round(metres / speed)), "steps", steps);
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        JsonArray routes = new JsonArray();
+        routes.add(obj("legs", legs));
+        return obj("status", "OK", "routes", routes);
+    }
+
+    private static JsonObject step(double[] from, double[] to, String instruction, String maneuver, double speed) {
+        double metres = metres(from, to);
+        StringBuilder points = new StringBuilder();
+        polyline(points, Math.round(from[0] * 1e5));
+        polyline(points, Math.round(from[1] * 1e5));
+        polyline(points, Math.round(to[0] * 1e5) - Math.round(from[0] * 1e5));
+        polyline(points, Math.round(to[1] * 1e5) - Math.round(from[1] * 1e5));
+        return obj("start_location", latLng(from), "end_location", latLng(to), "distance", obj("value", metres),
+                "duration", obj("value", Math.round(metres / speed)), "html_instructions", instruction, "maneuver", maneuver,
+                "polyline", obj("points", points.toString()));
+    }
+
+    private static JsonObject latLng(double[] at) {
+        return obj("lat", at[0], "lng", at[1]);
+    }
+
+    /** Great-circle distance in metres (haversine, mean earth radius 6371009 m). */
+    private static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]), dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371009 * Math.asin(Math.sqrt(h));
+    }
+
+    /** Appends one value of Google's encoded polyline format (a delta in 1e-5 degrees). */
+    private static void polyline(StringBuilder out, long value) {
+        long v = value < 0 ? ~(value << 1) : value << 1;
+        for (; v >= 0x20; v >>= 5) out.append((char) ((0x20 | (v & 0x1f)) + 63));
+        out.append((char) (v + 63));
+    }
+    // endregion
 }
