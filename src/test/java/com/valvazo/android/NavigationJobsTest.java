@@ -26,14 +26,12 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
-import com.google.maps.android.PolyUtil;
 import com.google.maps.android.SphericalUtil;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import com.valvazo.android.services.gta.components.DeviceComponent.support.LocationValueManager;
@@ -41,11 +39,9 @@ import com.valvazo.android.ui.fragments.map.navigation.GTANavigationFragment;
 import com.valvazo.android.ui.fragments.map.navigation.NavigationWidget;
 
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,12 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.DirectionClient;
-import unnamed.DirectionService;
 import unnamed.GTAMapFragment;
 import unnamed.InformationFragment;
 import unnamed.LocalBroadcaster;
@@ -78,8 +71,6 @@ public class NavigationJobsTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private GTAService service;
-    private HttpServer directions;
-    private final List<String> routeRequests = new CopyOnWriteArrayList<>();
 
     @Before
     public void logInOnAShiftWithMapAndNavigation() throws Exception {
@@ -91,6 +82,8 @@ public class NavigationJobsTest {
         settings.putBoolean("EnableNavigation", true);
         settings.putString("ActiveWorkshiftId", "00000000-0000-4000-8000-000000000021");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The route comes from the stand-in server's directions route.
+        System.setProperty("gta.directionsHost", settings.getServiceUrl().replaceFirst("/v1$", ""));
         service = JobsTestSupport.startService();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -99,68 +92,8 @@ public class NavigationJobsTest {
     @After
     public void stopServers() {
         RestStubServer.stop();
-        if (directions != null) directions.stop(0);
+        System.clearProperty("gta.directionsHost");
         DirectionClient.instance = null;
-    }
-
-    /**
-     * The directions service stand-in: it records each route request and answers with a route
-     * of two straight steps from the origin, first along its meridian to the destination's
-     * latitude, then along that parallel to the destination, each with its length.
-     */
-    private void startDirections() throws Exception {
-        directions = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        directions.createContext("/", exchange -> {
-            String query = exchange.getRequestURI().getQuery();
-            routeRequests.add(exchange.getRequestURI().getRawQuery());
-            LatLng origin = null, destination = null;
-            for (String parameter : query.split("&")) {
-                String[] pair = parameter.split("=", 2);
-                if (pair[0].equals("origin") || pair[0].equals("destination")) {
-                    String[] at = pair[1].split(",");
-                    LatLng point = new LatLng(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
-                    if (pair[0].equals("origin")) origin = point; else destination = point;
-                }
-            }
-            LatLng corner = new LatLng(destination.latitude, origin.longitude);
-            JsonArray steps = new JsonArray();
-            steps.add(step(origin, corner, corner.latitude > origin.latitude ? "Head north" : "Head south", null));
-            boolean left = (destination.longitude < corner.longitude) == (corner.latitude > origin.latitude);
-            steps.add(step(corner, destination, left ? "Turn left" : "Turn right", left ? "turn-left" : "turn-right"));
-            JsonObject leg = new JsonObject();
-            leg.add("steps", steps);
-            JsonArray legs = new JsonArray();
-            legs.add(leg);
-            JsonObject route = new JsonObject();
-            route.add("legs", legs);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", "OK");
-            answer.add("routes", new JsonArray());
-            answer.getAsJsonArray("routes").add(route);
-            byte[] body = answer.toString().getBytes("UTF-8");
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        directions.start();
-        DirectionClient.instance = new DirectionClient();
-        DirectionClient.instance.service = new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:" + directions.getAddress().getPort() + "/maps/api/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(DirectionService.class);
-    }
-
-    private static JsonObject step(LatLng from, LatLng to, String instruction, String maneuver) {
-        JsonObject step = new JsonObject();
-        step.addProperty("html_instructions", instruction);
-        if (maneuver != null) step.addProperty("maneuver", maneuver);
-        JsonObject distance = new JsonObject();
-        distance.addProperty("value", SphericalUtil.computeDistanceBetween(from, to));
-        step.add("distance", distance);
-        JsonObject polyline = new JsonObject();
-        polyline.addProperty("points", PolyUtil.encode(java.util.Arrays.asList(from, to)));
-        step.add("polyline", polyline);
-        return step;
     }
 
     private static Location fix(double latitude, double longitude) {
@@ -179,7 +112,6 @@ public class NavigationJobsTest {
 
     @Test
     public void navigateToAClientLocationOpensTheMapAndAsksForTheRoute() throws Exception {
-        startDirections();
         JobsTestSupport.runServiceUntil(service, () -> ClientLocationComponent.getLocation(HARBOUR) != null);
 
         activity.openClientLocationDialog(HARBOUR);
@@ -190,10 +122,12 @@ public class NavigationJobsTest {
         Intent navigateTo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         controller.newIntent(navigateTo);
 
-        JobsTestSupport.runServiceUntil(service, () -> !routeRequests.isEmpty());
-        String query = routeRequests.get(0);
-        assertTrue(query, query.contains("destination=59.3326%2C18.0649"));
-        assertTrue(query, query.contains("mode=driving") && query.contains("units=metric"));
+        JsonArray routeRequests = RestStubServer.data().list("directionRequests");
+        JobsTestSupport.runServiceUntil(service, () -> routeRequests.size() > 0);
+        JsonObject request = routeRequests.get(0).getAsJsonObject();
+        assertEquals("59.3326,18.0649", request.get("destination").getAsString());
+        assertEquals("driving", request.get("mode").getAsString());
+        assertEquals("metric", request.get("units").getAsString());
         // The map previews the route to the target.
         GTAMapFragment map = (GTAMapFragment) JobsTestSupport.shown(activity);
         JobsTestSupport.runServiceUntil(service, () -> map.navigationState.active && map.navigationState.direction != null);
@@ -288,7 +222,6 @@ public class NavigationJobsTest {
 
     @Test
     public void navigationShowsEachStepAndTheDistanceLeftAsTheGpsFixesMoveAlongTheRoute() throws Exception {
-        startDirections();
         LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         LatLng start = new LatLng(59.3293, 18.0686), corner = new LatLng(59.3326, 18.0686), harbour = new LatLng(59.3326, 18.0649);
         shadowOf(gps).simulateLocation(fix(start.latitude, start.longitude));
@@ -305,7 +238,7 @@ public class NavigationJobsTest {
         JobsTestSupport.idle();
         GTAMapFragment map = readyMap((GTAMapFragment) JobsTestSupport.shown(activity));
         JobsTestSupport.runServiceUntil(service, () -> map.navigationState.direction != null);
-        assertTrue(routeRequests.get(0), routeRequests.get(0).contains("origin=59.3293%2C18.0686"));
+        assertEquals("59.3293,18.0686", RestStubServer.data().list("directionRequests").get(0).getAsJsonObject().get("origin").getAsString());
         assertEquals(1, map.navigationOverlays.size());
         assertEquals(1, map.navigationMarkers.size());
 
