@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.InformationFragment;
-import unnamed.PairingHelper;
 
 /** The app shell's jobs: crash list, settings screen, pairing by file, debug screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +84,7 @@ public class ShellJobsTest {
         // The file names the instance; pairing stores its service URL, the instance's /v1.
         String host = "http://127.0.0.1:" + RestStubServer.start(0);
         ShadowEnvironment.addExternalDir("sdcard");
-        File file = new PairingHelper(App.instance).pairingFile();
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "valvazo_pairing.txt");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), (host + "\nPAIRDEMO\n").getBytes(StandardCharsets.UTF_8));
         // All-files access, as the user grants it in the system settings.

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.CoroutineLauncher;
 import unnamed.KeyContainerRepositoryContract;
 import unnamed.MutableListLiveData;
@@ -54,11 +55,12 @@ public abstract class KeyRingListViewModel extends ViewModel {
 		// The simple name is that of the concrete subclass, not of this base class.
 		this.className = getClass().getSimpleName();
 		KeyManagementDataSourceImpl source = ((KeyManagementRepositoryImpl) dataSource).getKeyManagementDataSource();
-		// Key rings come from the key management source, each with its status text, and are
-		// mapped through the subclass.
-		LiveData keyRings = FlowLiveDataConversions.asLiveData(source.getKeyRingsFlow());
+		// Key rings come from the key management source, each with its status text (a derived
+		// flow, so the subclass maps them once the screen observes them, not while it is built).
+		LiveData keyRings = FlowLiveDataConversions.asLiveData(FlowKt.map(source.getKeyRingsFlow(),
+				(result, continuation) -> describeKeyRings(source, (ResourceResult) result)));
 		this.keyRingsLiveData = Transformations.switchMap(keyRings,
-				(Function1<Object, LiveData<Object>>) result -> mapKeyRingEvent(describeKeyRings(source, (ResourceResult) result)));
+				(Function1<Object, LiveData<Object>>) result -> mapKeyRingEvent((ResourceResult) result));
 		// The event field exposes the same object as mutableEvent: the key object counts shown
 		// in the status row.
 		this.mutableEvent = new MutableListLiveData();
