@@ -51,6 +51,15 @@ public final class CatalogRepository {
         return Collections.singletonList("Active");
     }
 
+    /** The active event categories by name, each with its active event types. */
+    public List<EventCategory> getEventCategories() throws java.sql.SQLException {
+        List<EventCategory> categories = categoryDao.queryBuilder().orderBy("name", true).where().in("status", activeStatuses()).query();
+        for (EventCategory category : categories) {
+            category.setEventTypes(getEventTypes(category.getId()));
+        }
+        return categories;
+    }
+
     /** The active event types of an event category, by name. */
     public List<EventType> getEventTypes(String eventCategoryId) throws java.sql.SQLException {
         return eventTypeDao.queryBuilder().orderBy("name", true).where()

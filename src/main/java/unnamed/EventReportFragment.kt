@@ -137,13 +137,16 @@ class EventReportFragment() : GtaFragment(), ClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val app = App.o
         pageList = ArrayList()
+        val categories = CatalogRepository.getInstance().eventCategories
         firstTab = SearchFragment().apply {
             this.presenter = this@EventReportFragment
             this.searchVisible = true
+            onEventTypesLoaded(categories)
         }
         secondTab = SearchFragment().apply {
             this.presenter = this@EventReportFragment
             this.searchVisible = false
+            onEventTypesLoaded(categories)
         }
     }
 
