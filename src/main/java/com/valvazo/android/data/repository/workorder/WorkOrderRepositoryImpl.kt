@@ -14,8 +14,8 @@ class WorkOrderRepositoryImpl() {
      */
     val stateFlow = MutableStateFlow<Any>(LoadingResult)
 
-    suspend fun getWorkOrder(workOrderId: String, readonly: Boolean = false): WorkOrder? {
-        return DatabaseProvider.getHelper().getWorkOrder(workOrderId, readonly, false)
+    suspend fun getWorkOrder(workOrderId: String, readonly: Boolean = false, loadEventReport: Boolean = false): WorkOrder? {
+        return DatabaseProvider.getHelper().getWorkOrder(workOrderId, readonly, loadEventReport)
     }
 
     suspend fun requestWorkOrders(workOrderIds: List<String>?) {

@@ -15,7 +15,7 @@ import unnamed.WorkOrderViewModel
 fun WorkOrderViewModel.requestWorkOrder(workOrderId: String) {
     viewModelScope.launch {
         val workOrder = withContext(listener) {
-            workOrderRepository.getWorkOrder(workOrderId, readonly = true)
+            workOrderRepository.getWorkOrder(workOrderId, loadEventReport = true)
         }
         // The counts, responders and client location are filled in on the main coroutine
         // context, not on dataSource, before the work order is emitted.
