@@ -12,16 +12,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.valvazo.android.model.entities.EventReport;
-import com.valvazo.android.model.entities.EventType;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.EventReportComponent.EventReportManager;
+import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,17 +35,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
-import unnamed.BaseDataRepository;
 import unnamed.EventReportFragment;
+import unnamed.EventReportFragment2;
 import unnamed.EventReportListener;
-import unnamed.EventTypeItemView;
 import unnamed.SearchFragment;
+import unnamed.StateSection;
 import unnamed.WorkOrderCache;
 
 /** Event reports (write and edit) and deviation reports, from the screens the app opens for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
     private static final String SITE = "00000000-0000-4000-8000-000000000061";
+    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
+    private static final String ALARM = "00000000-0000-4000-8000-000000000073";
+    private static final String CALL_OUT = "00000000-0000-4000-8000-000000000032";
+    private static final String OPEN_DOOR = "00000000-0000-4000-8000-000000000084";
 
     @Before
     public void pointTheAppAtTheStandInServer() throws Exception {
@@ -107,27 +113,35 @@ public class ReportJobsTest {
         assertNull(WorkOrderCache.findEventReport(reportId));
     }
 
+    /**
+     * Anna, alone on the Harbour Office alarm and its chief, writes its report: she picks the event
+     * from the selection's list, comes back to the report from the alarm tab, writes a note and
+     * sends; finishing the order sends the report to the server.
+     */
     @Test
-    public void eventReportIsCreatedAndWrittenWithEventAndNote() throws Exception {
-        WorkOrder order = JobsTestSupport.patrolOrder(SITE);
-        EventType openDoor = new EventType("00000000-0000-4000-8000-000000000084", "Open door",
-                "00000000-0000-4000-8000-000000000083", "Active");
-        BaseDataRepository.getInstance().eventTypeDao.createOrUpdate(openDoor);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void eventReportPickedFromTheListReachesTheServerWhenTheOrderIsFinished() throws Exception {
+        JobsTestSupport.logIn("anna", "anna-pass");
+        JsonArray responders = RestStubServer.data().need("workOrders", ALARM, "Work order").getAsJsonArray("responders");
+        responders.remove(0);
+        responders.get(0).getAsJsonObject().addProperty("role", "Chief");
+        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         GTAService service = JobsTestSupport.startService();
-        Fragment screen = createReport(activity, service, order);
-        String reportId = screen.getArguments().getString("arg_event_report_id");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobsTestSupport.downloadRunSheet(activity, service, ANNA_SHIFT, ALARM, CALL_OUT);
 
-        SearchFragment firstTab = (SearchFragment) screen.getChildFragmentManager().getFragments().get(0);
-        EventTypeItemView item = new EventTypeItemView(activity);
-        item.setEventType(openDoor);
-        firstTab.onClick(item);
+        JobsTestSupport.openOrderPage(activity, ALARM, 2).alarmResponseFragment.eventReportButton.performClick();
+        JobsTestSupport.runServiceUntil(service, () -> shown(activity) instanceof EventReportFragment);
+        SearchFragment tab = (SearchFragment) shown(activity).getChildFragmentManager().getFragments().get(0);
+        ExpandableListView list = tab.requireView().findViewById(R.id.expandableListView);
+        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("Open door", ((TextView) row).getText().toString());
+        row.performClick();
         idle();
 
-        // Leaving the selection sends its rollback; the report, now holding an event, stays.
-        activity.openEventReportEdit(reportId);
+        activity.onBackPressed();
         idle();
-        deliverToService(service);
+        ((WorkOrderFragment) shown(activity)).alarmResponseFragment.eventReportButton.performClick();
+        JobsTestSupport.runServiceUntil(service, () -> shown(activity) instanceof EventReportFragment2);
         View edit = shown(activity).requireView();
         assertEquals("Open door", ((TextView) edit.findViewById(R.id.eventNameTextView)).getText().toString());
         edit.findViewById(R.id.notesView).performClick();
@@ -136,17 +150,17 @@ public class ReportJobsTest {
         ((EditText) notes.findViewById(R.id.createNoteView)).setText("Window broken at gate 3");
         notes.findViewById(R.id.doneView).performClick();
         idle();
-        deliverToService(service);
-        Thread.sleep(100);
+        shown(activity).requireView().findViewById(R.id.sendView).performClick();
         idle();
 
-        assertTrue(shown(activity) instanceof unnamed.EventReportFragment2);
-        WorkOrderCache.clear();
-        EventReport stored = WorkOrderCache.findEventReport(reportId);
-        assertEquals(order.getId(), stored.getWorkOrderId());
-        assertEquals(order.getClientLocationId(), stored.getClientLocationId());
-        assertEquals(openDoor.getId(), stored.getEvents().get(0).getEventTypeId());
-        assertEquals("Window broken at gate 3", stored.getNotes().get(0).getText());
+        for (StateSection section : ((WorkOrderFragment) shown(activity)).detailFragment.stateSections) {
+            if ("Finished".equals(section.action)) section.view.performClick();
+        }
+        JobsTestSupport.runServiceUntil(service, () -> RestStubServer.data().need("workOrders", ALARM, "Work order")
+                .getAsJsonArray("eventReports").size() > 0);
+        JsonObject report = RestStubServer.data().need("workOrders", ALARM, "Work order").getAsJsonArray("eventReports").get(0).getAsJsonObject();
+        assertEquals(OPEN_DOOR, report.getAsJsonArray("events").get(0).getAsJsonObject().get("eventTypeId").getAsString());
+        assertEquals("Window broken at gate 3", report.getAsJsonArray("notes").get(0).getAsJsonObject().get("text").getAsString());
     }
 
     /** The last change of this type among the requests the app has started since the last look. */
