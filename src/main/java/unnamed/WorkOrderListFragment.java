@@ -15,10 +15,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
+import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl;
 import com.valvazo.android.model.entities.WorkOrder;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * The run sheet: the work orders of the active work shift. Without "show all" the resolved ones
@@ -65,11 +71,20 @@ public class WorkOrderListFragment extends GtaFragment implements SwipeRefreshLa
         loadWorkOrders();
     }
 
-    /** Reads the active shift's work orders (with their tasks) from the database. */
+    /**
+     * Reads the active shift's work orders from the database through the work order repository,
+     * each whole, with its alarm response, as the order screen reads it.
+     */
     public final void loadWorkOrders() {
         String workshiftId = AppSettings.getInstance().getActiveWorkshiftId();
         if (workshiftId != null) {
-            allWorkOrders = DatabaseProvider.getDatabaseHelper().getWorkOrdersForShift(workshiftId, true);
+            List<String> ids = new ArrayList<>();
+            for (Object order : DatabaseProvider.getDatabaseHelper().getWorkOrdersForShift(workshiftId, true)) ids.add(((WorkOrder) order).getId());
+            WorkOrderRepositoryImpl repository = new WorkOrderRepositoryImpl();
+            // Started undispatched, the request has read the orders when launch returns.
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
+                    (scope, continuation) -> repository.requestWorkOrders(ids, continuation));
+            allWorkOrders = (List<WorkOrder>) ((SuccessResult) repository.getStateFlow().getValue()).data;
         } else {
             allWorkOrders = new ArrayList<>();
         }

@@ -164,10 +164,9 @@ public final class WorkOrderPagerAdapter extends PagerAdapter {
             this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
-        // Do we already have this fragment?
-        final String name = "android:switcher:" + view.getId() + ":" + position;
-        // If the tabs were reordered, the fragment found under a position's tag may be of a
-        // different type than itemTypes now says.
+        // Do we already have this fragment? Tagged by its tab type, so a rebuilt tab list finds
+        // each tab's own page.
+        final String name = "android:switcher:" + view.getId() + ":" + itemTypes.get(position);
         Fragment fragment = this.fragmentManager.findFragmentByTag(name);
 
         final WorkOrderFragment hostFragment = this.hostFragment;
