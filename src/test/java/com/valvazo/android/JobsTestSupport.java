@@ -1,5 +1,6 @@
 package com.valvazo.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonElement;
@@ -218,19 +220,30 @@ final class JobsTestSupport {
         runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(order, false, false) != null);
     }
 
-    /** Opens the stored order from the run sheet on the tab given. */
+    /** Opens the order from its row of the run sheet, as the user taps it, and taps the tab at the index given. */
     static WorkOrderFragment openOrder(MainActivity activity, String order, int tab) {
-        activity.openRunSheetItem(DatabaseProvider.getHelper().getWorkOrder(order, false, false), tab);
+        ListView rows = openFromDrawer(activity, R.id.navigation_runsheet).requireView().findViewById(android.R.id.list);
+        int row = 0;
+        while (!order.equals(((WorkOrder) rows.getAdapter().getItem(row)).getId())) row++;
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
         idle();
-        return (WorkOrderFragment) shown(activity);
+        WorkOrderFragment screen = (WorkOrderFragment) shown(activity);
+        tapTab(screen, tab);
+        return screen;
     }
 
-    /** Opens the stored order from the run sheet, as openOrder does, and turns to the page of the type given. */
+    /** Opens the order from the run sheet, as openOrder does, and taps the tab of the page type given. */
     static WorkOrderFragment openOrderPage(MainActivity activity, String order, int pageType) {
         WorkOrderFragment screen = openOrder(activity, order, 0);
-        screen.getPagerAdapter().selectPageByType(pageType);
-        idle();
+        tapTab(screen, screen.getPagerAdapter().itemTypes.indexOf(pageType));
         return screen;
+    }
+
+    /** Taps the order screen's tab at the index; the pager shows that tab's page. */
+    private static void tapTab(WorkOrderFragment screen, int tab) {
+        ((TabLayout) screen.requireView().findViewById(R.id.tab_layout)).getTabAt(tab).view.performClick();
+        idle();
+        assertEquals(tab, screen.getPagerAdapter().getItemPosition(screen.getPagerAdapter().currentPrimary));
     }
 
     /** Clicks the order's More tab action with this index, as the list row does. */

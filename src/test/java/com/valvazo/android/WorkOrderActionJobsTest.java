@@ -12,8 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.features.workorder.WorkOrderDetailsFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
@@ -28,9 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+import unnamed.EnterDataValueFragment;
 import unnamed.EventReportFragment3;
 import unnamed.WorkOrderListFragment;
 import unnamed.StateSection;
+import unnamed.WorkOrderTaskItemView;
+import unnamed.WorkOrderTasksFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Work order jobs on an order of the run sheet: state changes, cancelling, and the order's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +49,7 @@ public class WorkOrderActionJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String ORDER = "00000000-0000-4000-8000-000000000071";
     private static final String PATROL = "00000000-0000-4000-8000-000000000031";
+    private static final String READING = "00000000-0000-4000-8000-000000000109";
 
     private GTAService service;
     private MainActivity activity;
@@ -46,6 +58,9 @@ public class WorkOrderActionJobsTest {
     @Before
     public void downloadTheRunSheet() throws Exception {
         JobsTestSupport.logIn("anna", "anna-pass");
+        // The dispatcher has added a meter reading to the round.
+        serverOrder().getAsJsonArray("tasks").add(JsonParser.parseString("{\"id\":\"" + READING
+                + "\",\"name\":\"Meter reading\",\"taskType\":\"READING\",\"status\":\"Unresolved\",\"index\":2,\"minExecutions\":1}"));
         AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,6 +110,25 @@ public class WorkOrderActionJobsTest {
         runServiceUntil(service, () -> "00000000-0000-4000-8000-000000000047".equals(serverOrder().get("workFlowStateId").getAsString()));
         assertEquals("Gate locked, no access", serverOrder().get("comment").getAsString());
         assertTrue(JobsTestSupport.shown(activity) instanceof WorkOrderListFragment);
+    }
+
+    @Test
+    public void aReadingTaskOpenedFromItsRowStoresItsValueAndQueuesItForTheServer() throws Exception {
+        WorkOrderTasksFragment tasks = JobsTestSupport.openOrderPage(activity, ORDER, 1).eventsFragment;
+        ListView rows = tasks.requireView().findViewById(android.R.id.list);
+        runServiceUntil(service, () -> rows.getAdapter().getCount() == 1);
+        WorkOrderTaskItemView row = (WorkOrderTaskItemView) rows.getAdapter().getView(0, null, rows);
+        assertEquals("Meter reading", row.nameView.getText().toString());
+        row.performClick();
+        idle();
+        List<Fragment> entries = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        entries.removeIf(f -> !(f instanceof EnterDataValueFragment));
+        assertEquals("one dialog for one tap", 1, entries.size());
+        EnterDataValueFragment entry = (EnterDataValueFragment) entries.get(0);
+        entry.dataValueView.setText("17.5");
+        entry.okButton.performClick();
+        runServiceUntil(service, () -> JobsTestSupport.changesOfType("update_workorder_task").contains("17.5"));
+        assertEquals("17.5", DatabaseProvider.getHelper().getWorkOrderTask(READING).getDataValue());
     }
 
     @Test

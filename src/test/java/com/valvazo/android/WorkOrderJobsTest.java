@@ -33,7 +33,6 @@ import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.WorkAreaRepository;
-import unnamed.WorkOrderListFragment;
 import unnamed.WorkSpecDialogFragment;
 import unnamed.WorkSpecListFragment;
 
@@ -70,12 +69,7 @@ public class WorkOrderJobsTest {
 
     @Test
     public void orderPickedOnTheRunSheetOpensWithItsTabs() throws Exception {
-        WorkOrderListFragment runSheet = (WorkOrderListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_runsheet);
-        int row = 0;
-        while (!ROUND.equals(runSheet.visibleWorkOrders.get(row).getId())) row++;
-        runSheet.onItemClick(null, null, row, row);
-        idle();
-        WorkOrderFragment order = (WorkOrderFragment) shown(activity);
+        WorkOrderFragment order = JobsTestSupport.openOrder(activity, ROUND, 0);
         assertEquals(ROUND, order.getWorkOrderId());
         ViewPager pager = order.viewPager;
         List<String> titles = new ArrayList<>();
