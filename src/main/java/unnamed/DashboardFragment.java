@@ -130,6 +130,22 @@ public class DashboardFragment extends GtaFragment
             items.add(deviceItem);
         }
 
+        if (AppSettings.getInstance().isEnableSupervisor()) {
+            deviceItem = new DeviceItem();
+            deviceItem.type = 11;
+            deviceItem.iconName = "alarm";
+            deviceItem.enabled = enabled;
+            deviceItem.label = getString(R.string.GTDOMAIN_ALARM_QUEUE);
+            items.add(deviceItem);
+
+            deviceItem = new DeviceItem();
+            deviceItem.type = 12;
+            deviceItem.iconName = "map";
+            deviceItem.enabled = enabled;
+            deviceItem.label = "ALARM QUEUE MAP";
+            items.add(deviceItem);
+        }
+
         if (AppSettings.getInstance().isEnableWorkResourceList()) {
             deviceItem = new DeviceItem();
             deviceItem.type = 9;
