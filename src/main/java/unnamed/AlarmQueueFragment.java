@@ -49,6 +49,7 @@ public class AlarmQueueFragment extends GtaFragment implements SupervisorManager
             ((MainActivity) getActivity()).showActionBarTitle("alarm", getString(R.string.GTDOMAIN_ALARM_QUEUE));
         }
         supervisorManager.setListener(this);
+        supervisorManager.sendRequest(null, "supervisor_assignment_queue");
     }
 
     @Override

@@ -113,6 +113,7 @@ public class SupervisorAlarmQueueFragment extends GtaFragment implements Supervi
         super.onResume();
         ((MainActivity) host).showActionBarTitle("map", "ALARM QUEUE MAP");
         supervisorManager.setListener(this);
+        supervisorManager.sendRequest(null, "supervisor_assignment_queue");
         if (!stateResetSent) {
             supervisorManager.sendRequest(null, "supervisor_delegation_state_reset");
             stateResetSent = true;
