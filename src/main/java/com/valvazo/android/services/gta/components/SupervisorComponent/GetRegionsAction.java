@@ -39,6 +39,8 @@ public final class GetRegionsAction
           getRegionsRestTask_ = (GetRegionsRestTask) task;
           // A failed fetch sets regions to null rather than keeping the old list.
           supervisor.regions = getRegionsRestTask_.regions;
+          // The region widgets learn the fetched regions from the region state.
+          supervisor.manager.sendRequest(null, "supervisor_region_state");
         } else {
           supervisor.regions = null;
         }

@@ -178,7 +178,7 @@ open class DelegateWorkOrderFragment:
     {
     }
 
-    override fun onRegionState(currentRegion: Region?, availableRegions: List<*>, unavailableRegions: List<*>)
+    override fun onRegionState(currentRegion: Region?, availableRegions: List<*>?, unavailableRegions: List<*>?)
     {
         // Shows a notice only when a current region exists, but resources are requested either
         // way.
