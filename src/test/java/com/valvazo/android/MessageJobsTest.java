@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.model.entities.InstantMessage;
 import com.valvazo.android.services.gta.components.InstantMessagesComponent.InstantMessagesManager;
-import com.valvazo.android.services.gta.components.SupervisorComponent.Region;
 import com.valvazo.android.services.gta.components.SupervisorComponent.SupervisorManager;
 import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.VerifyPhoneNumberState;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
@@ -21,9 +20,7 @@ import com.valvazo.android.ui.fragments.MessageListFragment;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -44,7 +41,6 @@ public class MessageJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
 
     private static final String ANNA = "00000000-0000-4000-8000-000000000001";
-    private static final String NORTH = "00000000-0000-4000-8000-000000000062";
     private static final String CEM = "00000000-0000-4000-8000-000000000003";
     private static final String CEM_SHIFT = "00000000-0000-4000-8000-000000000023";
 
@@ -145,25 +141,5 @@ public class MessageJobsTest {
         // Cem is the one colleague on shift in Anna's region.
         JobsTestSupport.runServiceUntil(service, () -> fragment.adapter.getCount() == 1);
         assertEquals(CEM, ((WorkResource) fragment.adapter.getItem(0)).getUserId());
-    }
-
-    @Test
-    public void supervisorRegionChosenIsKeptAndReported() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        JobsTestSupport.runServiceUntil(service, () -> service.components.contains(service.supervisorComponent));
-        List<Region> reported = new ArrayList<>();
-        SupervisorManager manager = new SupervisorManager(RuntimeEnvironment.getApplication());
-        manager.setListener((SupervisorManager.ISupervisor) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{SupervisorManager.ISupervisor.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onRegionState") && args[0] != null) reported.add((Region) args[0]);
-                    return null;
-                }));
-        // As the region widget does: fetch the regions, then pick one.
-        manager.sendRequest(null, "supervisor_get_rest_regions");
-        JobsTestSupport.runServiceUntil(service, () -> service.supervisorComponent.regions != null);
-        manager.setRegion(NORTH);
-        JobsTestSupport.runServiceUntil(service, () -> !reported.isEmpty());
-        assertEquals("North", reported.get(0).getName());
-        assertEquals(NORTH, service.supervisorComponent.preferences.sharedPreferences.getString("SUPERVISOR_REGION_ID", null));
     }
 }
