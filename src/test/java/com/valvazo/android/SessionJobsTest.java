@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Process;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -70,7 +71,9 @@ public class SessionJobsTest {
         openInformation().logOutButton.performClick();
         JobsTestSupport.idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LogOutDialogFragment");
-        dialog.requireView().findViewById(R.id.logOutButton).performClick();
+        Button logOut = dialog.requireView().findViewById(R.id.logOutButton);
+        assertEquals(activity.getString(R.string.logout), logOut.getText().toString());
+        logOut.performClick();
 
         JobsTestSupport.runServiceUntil(service, () -> !dialog.isAdded());
         assertFalse(RestStubServer.data().sessions.containsKey(session));

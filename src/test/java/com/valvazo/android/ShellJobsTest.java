@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Process;
@@ -110,6 +111,7 @@ public class ShellJobsTest {
         AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         InformationFragment information = (InformationFragment) JobsTestSupport.openFromDrawer(main, R.id.navigation_information);
+        assertFalse(information.debugButton.isShown());
         for (int i = 0; i < 6; i++) {
             information.userNameTextView.performClick();
         }
@@ -117,7 +119,15 @@ public class ShellJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), next.getComponent().getClassName());
 
+        // The screen asks the service for the activity events on resume (a process Robolectric
+        // doesn't rank foreground asks with background location); the answer fills the log, and a
+        // tap on the log folds it open.
+        shadowOf(App.instance).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, next).setup().get();
+        JobsTestSupport.nameNetworks();
+        JobsTestSupport.runServiceUntil(JobsTestSupport.startService(), () -> true);
+        debug.findViewById(R.id.activity_event_log).performClick();
+        assertFalse(debug.isFinishing());
         debug.findViewById(R.id.show_ui_components).performClick();
         Intent demo = shadowOf(debug).getNextStartedActivity();
         assertEquals(LibraryDemoActivity.class.getName(), demo.getComponent().getClassName());
