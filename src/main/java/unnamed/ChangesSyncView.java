@@ -30,7 +30,7 @@ public final class ChangesSyncView extends RelativeLayout {
      * @param changes ChangesSync new changes synchronization.
      */
     public void setData(ChangesSync changes) {
-        App app = App.sInstance;
+        App app = App.instance;
 
         this.changes = changes;
         if (changes != null) {

@@ -9,7 +9,7 @@ import com.valvazo.android.App
  * code arrives on [liveData] as a one-time event.
  */
 class EditWorkSpecTaskListViewModel(
-    val scope: StateStore = (App.sInstance.generatedComponent() as AppComponent).stateStoreProvider.get()
+    val scope: StateStore = (App.instance.generatedComponent() as AppComponent).stateStoreProvider.get()
 ) : ViewModel() {
     val liveData = MutableLiveData<KeyContainerEvent>()
 

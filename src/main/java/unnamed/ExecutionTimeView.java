@@ -32,7 +32,7 @@ public final class ExecutionTimeView extends RelativeLayout implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        App app = App.o;
+        App app = App.instance;
         if (view instanceof CardRowView) {
             // Position 25 is the centre page; the difference shifts both dates.
             int offset = ((CardRowView) view).getPosition() - 25;

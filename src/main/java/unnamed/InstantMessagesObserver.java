@@ -36,7 +36,7 @@ public final class InstantMessagesObserver implements Observer {
                     if (fragment.workResources == null) {
                         fragment.progressIndicator.setVisibility(0);
                     } else {
-                        App app = App.o;
+                        App app = App.instance;
                         SwipeRefreshLayout refreshLayout = fragment.swipeRefreshLayout;
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshing(true);
@@ -44,7 +44,7 @@ public final class InstantMessagesObserver implements Observer {
                     }
                 } else {
                     fragment.progressIndicator.setVisibility(4);
-                    App app = App.o;
+                    App app = App.instance;
                     SwipeRefreshLayout refreshLayout = fragment.swipeRefreshLayout;
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
@@ -55,9 +55,9 @@ public final class InstantMessagesObserver implements Observer {
                 List list2 = (List) obj;
                 if (list2 != null) {
                     list2.size();
-                    App app = App.o;
+                    App app = App.instance;
                 } else {
-                    App app = App.o;
+                    App app = App.instance;
                 }
                 fragment.workResources = list2;
                 fragment.adapter.notifyDataSetChanged();

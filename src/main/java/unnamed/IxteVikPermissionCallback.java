@@ -54,13 +54,13 @@ public final class IxteVikPermissionCallback implements ActivityResultCallback {
                         onlyLocationRequested = false;
                     }
                     Objects.toString(results.get(permissionName));
-                    App app = App.o;
+                    App app = App.instance;
                 }
 
                 // The GTA service is started only when all requested permissions were location
                 // ones and at least one was granted.
                 if (onlyLocationRequested && locationGranted) {
-                    new GTAServiceManager(App.o).startGtaService();
+                    new GTAServiceManager(App.instance).startGtaService();
                 }
 
                 // The pending callback runs once and is then cleared, so a later result cannot run
@@ -78,20 +78,20 @@ public final class IxteVikPermissionCallback implements ActivityResultCallback {
                     // Needs both RESULT_OK and a true permissions flag in the returned intent;
                     // otherwise only a log entry is written.
                     if (data != null && data.getBooleanExtra("extra_permissions_result", false)) {
-                        App app = App.o;
+                        App app = App.instance;
                         PreferencesHelper preferencesHelper = PreferencesHelper.getInstance();
-                        App context = App.o;
+                        App context = App.instance;
                         preferencesHelper.getClass();
                         // The permission flag is stored before the services start, so they see it
                         // set.
                         PreferencesHelper.setIxteVikPermissions(true, context);
                         IxteVikAPI.ModeCommands modeCommands =
                                 IxteVikAPIFactory.createModeCommands(
-                                        App.o, "com.ixtevik.android", true, null);
+                                        App.instance, "com.ixtevik.android", true, null);
                         modeCommands.startServiceWithModeRefresh();
                         modeCommands.release();
                         presenter.serviceManager.startGtaService();
-                        IxteVikManager ixteVikManager = new IxteVikManager(App.o);
+                        IxteVikManager ixteVikManager = new IxteVikManager(App.instance);
                         // Clears the authenticating state before a new authentication is started.
                         ixteVikManager.sendRequest(null, "clearIsAuthenticating");
                         ixteVikManager.authenticate();

@@ -36,7 +36,7 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
 
         this.isDone = isDone;
         currentStep = step;
-        App app = App.o;
+        App app = App.instance;
 
         if (isDone) {
             // Once done, cancel is hidden and the OK button becomes the done button.
@@ -65,7 +65,7 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
 
     @Override
     public void onClick(View view) {
-        App app = App.o;
+        App app = App.instance;
         ProvisionActivity activity = (ProvisionActivity) this.getActivity();
         if (activity != null) {
             if (this.cancelButton == view) {
@@ -101,13 +101,13 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        App app = App.o;
+        App app = App.instance;
         this.setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        App app = App.o;
+        App app = App.instance;
         View view = inflater.inflate(R.layout.dialog_fragment_provision, viewGroup, false);
 
         this.provisionListView = (TextView) view.findViewById(R.id.provisionList);

@@ -189,7 +189,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        val context = App.o
+        val context = App.instance
 
         // Get parent presenter
         val presenter = presenter

@@ -117,7 +117,7 @@ public final class WorkOrderObserver implements Observer {
                 KeyContainerEvent reportEvent = (KeyContainerEvent) obj;
                 Context context = workOrderDetailsFragment.getContext();
                 WorkOrder workOrder = workOrderDetailsFragment.workOrder;
-                App app = App.sInstance;
+                App app = App.instance;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("args_workorder", Parcels.wrap(workOrder));
                 EventReportFragment3 eventDialog = new EventReportFragment3();

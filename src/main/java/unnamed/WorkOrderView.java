@@ -17,7 +17,7 @@ public final class WorkOrderView extends RelativeLayout {
     public WorkOrder workOrder;
 
     public WorkOrder getWorkOrder() {
-        App app = App.sInstance;
+        App app = App.instance;
         return workOrder;
     }
 
@@ -27,7 +27,7 @@ public final class WorkOrderView extends RelativeLayout {
      * @param workOrder WorkOrder the new work order.
      */
     public void setWorkOrder(WorkOrder workOrder) {
-        App app = App.sInstance;
+        App app = App.instance;
         this.workOrder = workOrder;
         // A null work order is stored but the name text keeps its previous value.
         if (workOrder != null) {

@@ -8,7 +8,7 @@ import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl
 import com.valvazo.android.App
 
 class WorkOrderViewModel(
-    val dispatcher: KeyContainerRepositoryContract = (App.sInstance.generatedComponent() as AppComponent).keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract,
+    val dispatcher: KeyContainerRepositoryContract = (App.instance.generatedComponent() as AppComponent).keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract,
     val workOrderRepository: WorkOrderRepositoryImpl = WorkOrderRepositoryImpl(),
     val listener: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
 ) : ViewModel() {
@@ -20,5 +20,5 @@ class WorkOrderViewModel(
     val liveState = stateFlow.asLiveData()
 
     /** The work order's event reports, from the app component's repository. */
-    val eventReportRepository = (App.sInstance.generatedComponent() as AppComponent).eventReportRepository()
+    val eventReportRepository = (App.instance.generatedComponent() as AppComponent).eventReportRepository()
 }

@@ -11,15 +11,11 @@ import unnamed.AppModule;
 import unnamed.ApplicationContextModule;
 
 /**
- * The application. Callers reach the running instance under several names (instance, o,
- * tracking, sInstance); all of them are set to this object in onCreate.
+ * The application. Callers reach the running instance as App.instance, set in onCreate.
  */
 public class App extends Application implements GeneratedComponentManager<Object> {
 
     public static App instance;
-    public static App o;
-    public static App tracking;
-    public static App sInstance;
 
     /**
      * True while the lock screen is shown, so a panic alarm does not open a second one.
@@ -48,9 +44,6 @@ public class App extends Application implements GeneratedComponentManager<Object
     public void onCreate() {
         super.onCreate();
         instance = this;
-        o = this;
-        tracking = this;
-        sInstance = this;
         // Stores each uncaught exception in the crash list the debug screens read.
         new GTAExceptionHandler(this);
     }

@@ -50,12 +50,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void appIsCreatedAndReachableUnderEachName() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        assertSame(app, App.instance);
-        assertSame(app, App.o);
-        assertSame(app, App.tracking);
-        assertSame(app, App.sInstance);
+    public void appIsCreatedAndReachable() {
+        assertSame(RuntimeEnvironment.getApplication(), App.instance);
     }
 
     @Test

@@ -64,7 +64,7 @@ public final class KeyManagementCameraToggle implements ToggleListener {
     }
 
     public final void fadeIn() {
-        App app = App.o;
+        App app = App.instance;
         // overlayView must be assigned before this is called; it is a plain mutable field and is
         // not set by the constructor.
         ObjectAnimator in = ObjectAnimator.ofFloat(overlayView, "alpha", 0f, 1f);

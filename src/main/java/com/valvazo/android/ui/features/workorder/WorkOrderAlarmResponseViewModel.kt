@@ -18,7 +18,7 @@ import unnamed.ViewModelScopes
  * event reports come from the app component's repository.
  */
 class WorkOrderAlarmResponseViewModel(
-    eventReportRepository: EventReportForWorkOrderRepositoryImpl = (App.sInstance.generatedComponent() as AppComponent).eventReportRepository(),
+    eventReportRepository: EventReportForWorkOrderRepositoryImpl = (App.instance.generatedComponent() as AppComponent).eventReportRepository(),
     workOrderRepository: WorkOrderRepositoryImpl = WorkOrderRepositoryImpl(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : EventReportViewModel2(eventReportRepository, workOrderRepository, dispatcher) {

@@ -13,7 +13,7 @@ import unnamed.KeyContainerRepositoryContract
 import unnamed.ViewModelScopes
 
 class WorkOrderColleaguesViewModel @Inject constructor(
-    val keyManagementRepository: KeyContainerRepositoryContract = (App.sInstance.generatedComponent() as AppComponent).keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract,
+    val keyManagementRepository: KeyContainerRepositoryContract = (App.instance.generatedComponent() as AppComponent).keyContainerRepositoryProvider.get() as KeyContainerRepositoryContract,
     private val workOrderRepository: WorkOrderRepositoryImpl = WorkOrderRepositoryImpl()
 ) : LoadingViewModel() {
 

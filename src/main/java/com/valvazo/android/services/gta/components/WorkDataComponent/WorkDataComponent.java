@@ -239,7 +239,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         if (onLocationToleranceInt == null) {
             onLocationToleranceInt = 0;
         }
-        App app = App.tracking;
+        App app = App.instance;
         this.onLocationTolerance = onLocationToleranceInt;
     }
 
@@ -287,7 +287,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 throw new RuntimeException(e);
             }
             if (selectedWorkOrderWasDeleted) {
-                App app = App.tracking;
+                App app = App.instance;
                 reloadWorkData();
             }
         } catch (SQLException e) {
@@ -308,7 +308,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         List noLocations = null;
         Context context = this.context;
         GetWorkOrderRestTask_v2 task = new GetWorkOrderRestTask_v2(104, context, null);
-        App app = App.tracking;
+        App app = App.instance;
         Dto.WorkOrderEmbedParams workOrderEmbedParams = new Dto.WorkOrderEmbedParams();
         workOrderEmbedParams.setAlarmResponse(new Dto.FieldSelection());
         workOrderEmbedParams.setEventReports(new Dto.FieldSelection());
@@ -391,7 +391,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             }
             if (!missingLocationIds.isEmpty()) {
                 String.format("Missing client locations %s for work order %s (%s); downloading it", missingLocationIds, workOrder.getName(), workOrder.getId());
-                App application = App.tracking;
+                App application = App.instance;
                 Dto.FindClientLocations locations;
                 // Servers at version 210 or later accept an explicit list of location ids. Older
                 // servers are asked for all locations of the work order instead.
@@ -457,7 +457,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             String missingLocation = ClientLocationComponent.getLocation(workOrderTask.getClientLocationId()) == null ? workOrderTask.getClientLocationId() : null;
             if (missingLocation != null) {
                 workOrderTask.getName();
-                App app = App.tracking;
+                App app = App.instance;
                 Dto.FindClientLocations locations = new Dto.FindClientLocations();
                 locations.setClientLocationId(missingLocation);
                 FindClientLocationsRestTask locationsTask = new FindClientLocationsRestTask(0, context, null);
@@ -500,7 +500,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
      * "WorkOrderAdded" event is always sent once the shift matches.
      */
     public final void addWorkOrderToShift(String inShift, String orderId, boolean autoAccepted) {
-        App app = App.tracking;
+        App app = App.instance;
         String activeWorkShiftId = AppSettings.getInstance().getActiveWorkshiftId();
         if (activeWorkShiftId == null || !activeWorkShiftId.equalsIgnoreCase(inShift)) {
             return;
@@ -544,7 +544,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
      * shift is active.
      */
     public final void refreshClientLocationNames() {
-        App app = App.tracking;
+        App app = App.instance;
         String activeShiftId = AppSettings.getInstance().getActiveWorkshiftId();
         if (activeShiftId == null) {
             return;
@@ -572,7 +572,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onWorkshiftDataLoaded(boolean receivedAtServer) {
-        App app = App.tracking;
+        App app = App.instance;
         if (!receivedAtServer) {
             return;
         }
@@ -583,7 +583,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     // Collects alarm work orders at a known position that have not yet been notified as close.
     public final void updateCloseToLocationAlarms() {
-        App app = App.tracking;
+        App app = App.instance;
         // With tracking turned off, the pending list is emptied and location updates are left
         // registered as they were.
         if (this.onLocationTolerance <= 0) {
@@ -630,7 +630,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                             }
                         }
                         order.getName();
-                        App application = App.tracking;
+                        App application = App.instance;
                         this.pendingOrders.add(order);
                     }
                 }
@@ -647,7 +647,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onWorkshiftStarted(String reference, String deviceId, boolean receivedAtServer) {
-        App app = App.tracking;
+        App app = App.instance;
         if (!receivedAtServer) {
             return;
         }
@@ -661,7 +661,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
      * from the reloaded list. The order matters because the alarm scan reads the cache.
      */
     public final void reloadWorkData() {
-        App app = App.tracking;
+        App app = App.instance;
         this.orderCache.load();
         this.refreshScheduler.checkPatrolDeadlines();
         updateCloseToLocationAlarms();
@@ -690,7 +690,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onActiveWorkshiftChanged(ActiveWorkshiftChangedEvent inEvent) {
-        App app = App.tracking;
+        App app = App.instance;
         this.orderCache.clear();
         this.refreshScheduler.reset();
         this.pendingOrders.clear();
@@ -698,7 +698,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onLogout(int state, boolean removeDeviceId) {
-        App app = App.tracking;
+        App app = App.instance;
         if (!removeDeviceId) {
             // The recursive call already resets the caches, and they are then reset a second time
             // on return.
@@ -728,7 +728,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     Logger.error("OrmLiteDatabaseHelper", e);
                 }
                 DatabaseProvider.get();
-                App application = App.tracking;
+                App application = App.instance;
                 ArrayList unhandledTables = new ArrayList<>();
                 unhandledTables.add(UnhandledSubscriptionNotification.class);
                 DatabaseProvider.get().clearTables(unhandledTables);
@@ -750,7 +750,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onLoginState(LoginState loginState) {
-        App app = App.tracking;
+        App app = App.instance;
         if (loginState.isAuthenticatedState()) {
             new WorkshiftManager(this.context).sendRequest(null, "workshift_data");
             this.changesManager.startChangesSync(false);
@@ -828,7 +828,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onClientLocationResult(String reference, String clientLocationId, boolean updated) {
-        App app = App.tracking;
+        App app = App.instance;
         this.handler.post(new WorkTaskRunner(this, 0));
     }
 
@@ -839,7 +839,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderEdited() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderEdited edited = wrapper.getWorkOrderEdited();
-            App app = App.tracking;
+            App app = App.instance;
             try {
                 DatabaseProvider.get().updateWorkOrder(workOrderId, edited.getNewName(), edited.getNewWorkFlowStateId(), edited.getNewDescription(), edited.getNewSupplement(), edited.getNewFromEarliest(), edited.getNewFromLatest(), edited.getNewToEarliest(), edited.getNewToLatest(), this.workDataManager);
             } catch (SQLException e) {
@@ -848,7 +848,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderReassigned() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderReassigned reassigned = wrapper.getWorkOrderReassigned();
-            App app = App.tracking;
+            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 Date executedDate = Clock.now();
@@ -870,7 +870,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderStateChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderStateChanged changed = wrapper.getWorkOrderStateChanged();
-            App app = App.tracking;
+            App app = App.instance;
             // On cancellation, the logged-in user's responder moves to the scheme's "Cancelled"
             // state, or "ResponderCancelled" when the scheme has no "Cancelled" state. This
             // happens before the order's own state column is updated below.
@@ -917,7 +917,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderResponderUpdated() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderResponderUpdated responderUpdated = wrapper.getWorkOrderResponderUpdated();
-            App app = App.tracking;
+            App app = App.instance;
             if (DatabaseProvider.get().getWorkOrder(workOrderId, false, false) != null) {
                 String responderId = responderUpdated.getResponderId();
                 boolean deleted = responderUpdated.getUnassigned();
@@ -932,7 +932,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                             break;
                         }
                     }
-                    App application = App.tracking;
+                    App application = App.instance;
                 }
                 // A responder not known locally is downloaded unless the notification unassigns
                 // it. A known one is deleted when unassigned and otherwise gets its new state and
@@ -979,7 +979,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderTaskAdded() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderTaskAdded addedTask = wrapper.getWorkOrderTaskAdded();
-            App app = App.tracking;
+            App app = App.instance;
             String taskId = addedTask.getWorkOrderTaskId();
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, true, false);
             if (workOrder != null && !workOrder.hasTask(taskId)) {
@@ -995,7 +995,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             }
         } else if (wrapper.getWorkOrderTaskEdited() != null) {
             WorkOrderTaskEdited editedTask = wrapper.getWorkOrderTaskEdited();
-            App app = App.tracking;
+            App app = App.instance;
             // Ignored unless the task is stored locally and the notification reports updates.
             if (DatabaseProvider.get().getWorkOrderTask(editedTask.getWorkOrderTaskId()) != null && editedTask.getHasUpdates()) {
                 try {
@@ -1007,7 +1007,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderAlarmClassChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderAlarmClassChanged alarmClassChanged = wrapper.getWorkOrderAlarmClassChanged();
-            App app = App.tracking;
+            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1018,7 +1018,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     // alongside the stored update and not instead of it.
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.tracking;
+                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1030,7 +1030,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderAlarmSenderChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderAlarmSenderChanged alarmSenderChanged = wrapper.getWorkOrderAlarmSenderChanged();
-            App app = App.tracking;
+            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1039,7 +1039,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     DatabaseProvider.get().saveWorkOrder(workOrder);
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.tracking;
+                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1049,7 +1049,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderAlarmTypeChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderAlarmTypeChanged alarmTypeChanged = wrapper.getWorkOrderAlarmTypeChanged();
-            App app = App.tracking;
+            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1058,7 +1058,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     DatabaseProvider.get().saveWorkOrder(workOrder);
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.tracking;
+                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1068,7 +1068,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderAlarmZoneChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderAlarmZoneChanged alarmZoneChanged = wrapper.getWorkOrderAlarmZoneChanged();
-            App app = App.tracking;
+            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1077,7 +1077,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     DatabaseProvider.get().saveWorkOrder(workOrder);
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.tracking;
+                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1087,7 +1087,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderFalseAlarmChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderFalseAlarmChanged falseAlarmChanged = wrapper.getWorkOrderFalseAlarmChanged();
-            App app = App.tracking;
+            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1096,7 +1096,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     DatabaseProvider.get().saveWorkOrder(workOrder);
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.tracking;
+                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1108,7 +1108,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkShiftWorkOrderRemoved() != null) {
             String workShiftId = wrapper.getRootId();
             WorkShiftWorkOrderRemoved removed = wrapper.getWorkShiftWorkOrderRemoved();
-            App app = App.tracking;
+            App app = App.instance;
             String workOrderId = removed.getWorkOrderId();
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
@@ -1125,7 +1125,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 for (KeyRing current : (ArrayList<KeyRing>) userKeyRings) {
                     if (current.isBeingFetchedByYou()) {
                         current.getName();
-                        App application = App.tracking;
+                        App application = App.instance;
                         fetchedRingIds.add(current.getId());
                     }
                 }
@@ -1151,7 +1151,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderOwnershipChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderOwnershipChanged ownershipChanged = wrapper.getWorkOrderOwnershipChanged();
-            App app = App.tracking;
+            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 String newOwnerName = ownershipChanged.getOwnerName();
@@ -1187,7 +1187,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     public final void clearAllLocalData() {
         CacheClearer.clearAll();
         CacheClearer.flush();
-        App app = App.tracking;
+        App app = App.instance;
         ArrayList clientLocationTables = new ArrayList<>();
         clientLocationTables.add(ClientLocation.class);
         DatabaseProvider.get().clearTables(clientLocationTables);

@@ -33,7 +33,7 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 if (!isCheckedOutByYou) {
                     String message = fragment.getResources().getString(R.string.km_cant_view_key_code);
                     MainActivity activity = (MainActivity)fragment.getActivity();
-                    App app = App.o;
+                    App app = App.instance;
                     ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
                     dialog.message = message;
                     dialog.setOkButton(fragment.getString(R.string.GTAPP_OK), null);
