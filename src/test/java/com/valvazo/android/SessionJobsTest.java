@@ -2,6 +2,7 @@ package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.ui.activities.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +67,14 @@ public class SessionJobsTest {
         return (InformationFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_information);
     }
 
+    /** The login screen that the main screen gave way to, as the log-out opened it. */
+    private LoginActivity loginScreen() {
+        assertTrue(activity.isFinishing());
+        android.content.Intent login = JobsTestSupport.startedActivity(LoginActivity.class);
+        assertNotNull("no login screen", login);
+        return Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+    }
+
     @Test
     public void logOutFromTheInformationScreenEndsTheSessionAndClearsTheUser() throws Exception {
         openInformation().logOutButton.performClick();
@@ -77,6 +87,8 @@ public class SessionJobsTest {
         assertFalse(AppSettings.getInstance().isLoggedIn());
         assertNull(AppSettings.getInstance().getLoggedInUsername());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        // The user's own log-out has no message to tell.
+        assertEquals("", loginScreen().messageView.getText().toString());
     }
 
     @Test
@@ -100,9 +112,12 @@ public class SessionJobsTest {
         JobsTestSupport.nameNetworks();
         RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        JobsTestSupport.runServiceUntil(service, () -> !AppSettings.getInstance().isLoggedIn());
-        // Logged in elsewhere: the name stays for the next login.
-        assertEquals("anna", AppSettings.getInstance().getLoggedInUsername());
+        JobsTestSupport.runServiceUntil(service, activity::isFinishing);
+        assertFalse(AppSettings.getInstance().isLoggedIn());
         assertTrue(service.networkComponent.connected);
+        // Logged in elsewhere: the login screen tells so, the name kept for the next login.
+        LoginActivity login = loginScreen();
+        assertEquals(activity.getString(R.string.error_connection_unauthorized), login.messageView.getText().toString());
+        assertEquals("anna", login.usernameField.getText().toString());
     }
 }
