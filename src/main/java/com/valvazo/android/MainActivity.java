@@ -37,6 +37,7 @@ import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.model.entities.Workshift;
+import com.valvazo.android.services.gta.GTAServiceManager;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
@@ -106,7 +107,7 @@ import unnamed.WorkshiftListFragment;
  */
 public class MainActivity extends GTAActivity
         implements ActivityCallbacks, CheckInListener, MainActivityCallbacks, MediaActivityListener,
-        NavigationView.OnNavigationItemSelectedListener, TaskListener {
+        NavigationView.OnNavigationItemSelectedListener, TaskListener, GTAServiceManager.IGTAService {
 
     public static final int CAMERA_PERMISSION_REQUEST_CODE = 3;
     public static final int DEFAULT_FLAG = 0;
@@ -124,7 +125,11 @@ public class MainActivity extends GTAActivity
      * Tags of the screens shown since the last drawer choice, newest last.
      */
     public final ArrayList<String> backStack = new ArrayList<String>();
+    /**
+     * Whether push-to-talk may be used, from the push-to-talk state the service hands the screens.
+     */
     public boolean ixteVikEnabled;
+    public GTAServiceManager serviceManager;
     public ProgressDialog loadingDialog;
     /**
      * Sends the work order and task updates that the screens hosted here ask for.
@@ -168,6 +173,7 @@ public class MainActivity extends GTAActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         workDataManager = new WorkDataManager(this);
+        serviceManager = new GTAServiceManager(this);
         preferencesManager = new InactivityPreferences(getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE));
         scannerHelper = (KeyContainerRepositoryContract) ((AppComponent) ((App) getApplication()).generatedComponent()).keyContainerRepositoryProvider.get();
 
@@ -184,7 +190,29 @@ public class MainActivity extends GTAActivity
         }
         drawerToggle.syncState();
 
+        // The screen opens on what the drawer's first item shows.
+        if (savedInstanceState == null) {
+            navigateHome();
+        }
         handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        serviceManager.setListener(this);
+        serviceManager.sendPttState();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        serviceManager.clearListener();
+    }
+
+    @Override
+    public void onPttStateReceived(boolean enabled, boolean ready, boolean error) {
+        ixteVikEnabled = enabled;
     }
 
     @Override

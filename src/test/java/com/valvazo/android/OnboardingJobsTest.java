@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.DashboardFragment;
 
 /** Onboarding: pairing, service check, login and logout, run against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +99,7 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void passwordLoginOpensTheMainScreenWithASession() {
+    public void passwordLoginOpensTheMainScreenOnItsHomeWithASession() {
         AppSettings.getInstance().putString("DeviceKey", "device-demo-1");
         AppSettings.getInstance().putString("ServiceUrl", host + "/v1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
@@ -108,7 +109,9 @@ public class OnboardingJobsTest {
         login.loginButton.performClick();
 
         runUntil(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), nextActivity(login));
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(JobsTestSupport.shown(Robolectric.buildActivity(MainActivity.class, main).setup().get()) instanceof DashboardFragment);
         assertTrue(AppSettings.getInstance().isLoggedIn());
         assertEquals("anna", AppSettings.getInstance().getLoggedInUsername());
     }

@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,6 +62,8 @@ public class PushToTalkJobsTest {
     private GTAService service;
     /** The push-to-talk app's service, once the app has started it. */
     private IxteVikService ixteVik;
+    /** The main screen, once the test has opened it. */
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -95,6 +98,10 @@ public class PushToTalkJobsTest {
 
     @After
     public void stopServer() {
+        // The app run ends with its screen and service, which would otherwise go on asking and
+        // answering the next test's IxteVik app.
+        if (main != null) main.pause().stop().destroy();
+        service.onDestroy();
         RestStubServer.stop();
         AppSettings.getInstance().putBoolean("EnablePushToTalk", false);
     }
@@ -103,11 +110,13 @@ public class PushToTalkJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Once the service is online, opens the push-to-talk screen and waits until it shows online too. */
+    /** Once the service is online, opens the push-to-talk screen from the drawer and waits until it shows online too. */
     private IxteVikFragment openOnlineScreen() throws InterruptedException {
         settle(() -> service.ixteVikComponent.mode == IxteVikAPI.Mode.ONLINE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.openIxteVik();
+        MainActivity activity = (main = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        // The drawer's item opens it once the service has told the main screen push-to-talk is on.
+        settle(() -> activity.ixteVikEnabled);
+        JobsTestSupport.openFromDrawer(activity, R.id.navigation_IxteVik);
         settle(() -> ((IxteVikFragment) JobsTestSupport.shown(activity)).mode == IxteVikAPI.Mode.ONLINE);
         return (IxteVikFragment) JobsTestSupport.shown(activity);
     }
@@ -168,8 +177,7 @@ public class PushToTalkJobsTest {
         settle(() -> service.ixteVikComponent.mode == IxteVikAPI.Mode.ONLINE);
 
         // Home shows the push-to-talk tile enabled; it opens the push-to-talk screen.
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.navigateHome();
+        MainActivity activity = (main = Robolectric.buildActivity(MainActivity.class).setup()).get();
         settle(() -> ((DashboardFragment) JobsTestSupport.shown(activity)).walkieTalkieEnabled);
         GridView grid = JobsTestSupport.shown(activity).requireView().findViewById(R.id.gridview);
         DeviceItemView tile = null;
