@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
+import com.valvazo.android.ui.activities.CaptureSignatureActivity;
 import com.valvazo.android.ui.activities.PrefsActivity;
 import java.util.Date;
 
@@ -473,9 +474,17 @@ public class MainActivity extends GTAActivity
                 .show(getSupportFragmentManager(), WorkOrderTaskDialog2.class.getSimpleName());
     }
 
-    /** The task dialogs hand a task's data value entry (reading, text, barcode, beacon) to the host. */
+    /**
+     * The task dialogs hand a task's data value entry (reading, text, barcode, beacon) to the
+     * host; a signature task opens the signature screen.
+     */
     @Override
     public void openTaskDetail(WorkOrderTask task) {
+        if (WorkOrderTask.TaskTypes.SIGNATURE.equalsIgnoreCase(task.getTaskType())) {
+            startActivity(new Intent(this, CaptureSignatureActivity.class).putExtra("arg_workorder_id", task.getWorkOrderId())
+                    .putExtra("arg_clientlocation_id", task.getClientLocationId()));
+            return;
+        }
         Bundle args = new Bundle();
         args.putParcelable("args_workorder_task", Parcels.wrap(task));
         EnterDataValueFragment dialog = new EnterDataValueFragment();

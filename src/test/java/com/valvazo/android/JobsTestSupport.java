@@ -73,6 +73,8 @@ import unnamed.GTAMapFragment;
 import unnamed.MessageDetailView;
 import unnamed.MessageStore;
 import unnamed.WorkFlowManager;
+import unnamed.WorkOrderTaskItemView;
+import unnamed.WorkOrderTasksFragment;
 
 /** Setup that the job tests share. */
 final class JobsTestSupport {
@@ -231,6 +233,22 @@ final class JobsTestSupport {
         screen.getPagerAdapter().selectPageByType(pageType);
         idle();
         return screen;
+    }
+
+    /** Opens the stored order on its tasks tab and taps the row of the task with this name. */
+    static void tapTask(MainActivity activity, GTAService service, String order, String name) throws Exception {
+        WorkOrderTasksFragment tab = openOrderPage(activity, order, 1).eventsFragment;
+        ListView list = tab.requireView().findViewById(android.R.id.list);
+        runServiceUntil(service, () -> tab.adapter.getCount() > 0);
+        for (int i = 0; i < tab.adapter.getCount(); i++) {
+            WorkOrderTaskItemView row = (WorkOrderTaskItemView) tab.adapter.getView(i, null, list);
+            if (name.equals(row.nameView.getText().toString())) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("task " + name + " not listed");
     }
 
     /** Clicks the order's More tab action with this index, as the list row does. */

@@ -13,10 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.j256.ormlite.dao.DaoManager;
+import com.valvazo.android.model.entities.Attachment;
+import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.gta.components.WorkshiftComponent.WorkshiftManager;
+import com.valvazo.android.ui.activities.CaptureSignatureActivity;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 
 import java.util.ArrayList;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.RestStubServer;
+import stubs.server.StubData;
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.WorkAreaRepository;
@@ -43,6 +48,8 @@ public class WorkOrderJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String ROUND = "00000000-0000-4000-8000-000000000071";
     private static final String EXTRA_ROUND_SPEC = "00000000-0000-4000-8000-000000000091";
+    private static final String SIGNATURE_TASK = "00000000-0000-4000-8000-000000000109";
+    private static final String SITE = "00000000-0000-4000-8000-000000000051";
 
     private GTAService service;
     private MainActivity activity;
@@ -57,6 +64,9 @@ public class WorkOrderJobsTest {
         new BaseDataManager(activity).requestBaseDataUpdate();
         new WorkshiftManager(activity).sendRequest(null, "workshift_data");
         JobsTestSupport.runServiceUntil(service, () -> WorkAreaRepository.getWorkshift(ANNA_SHIFT) != null);
+        // The dispatcher asks for the client's signature on Anna's round.
+        RestStubServer.data().need("workOrders", ROUND, "Work order").getAsJsonArray("tasks").add(StubData.obj("id", SIGNATURE_TASK,
+                "name", "Customer signature", "taskType", "SIGNATURE", "clientLocationId", SITE, "status", "Unresolved", "minExecutions", 1, "index", 2));
         Bundle request = new Bundle();
         request.putString("extra_workshift_id", ANNA_SHIFT);
         new WorkDataManager(activity).sendRequest(request, "workorders");
@@ -109,5 +119,25 @@ public class WorkOrderJobsTest {
         assertNotNull(stored);
         assertEquals(EXTRA_ROUND_SPEC, stored.get("workSpecId").getAsString());
         assertEquals(ANNA_SHIFT, stored.get("workShiftId").getAsString());
+    }
+
+    @Test
+    public void signatureTaskOnTheTasksTabIsSignedStoredAndQueuedWithItsFile() throws Exception {
+        JobsTestSupport.tapTask(activity, service, ROUND, "Customer signature");
+        CaptureSignatureActivity screen = Robolectric.buildActivity(CaptureSignatureActivity.class,
+                JobsTestSupport.startedActivity(CaptureSignatureActivity.class)).setup().get();
+        JobsTestSupport.tap(screen.mSignatureView);
+        screen.mName.setText("Ann Client");
+        screen.mSign.performClick();
+        assertTrue(screen.isFinishing());
+
+        // The signed task and its file wait in the queue for the server.
+        JobsTestSupport.runServiceUntil(service, () -> JobsTestSupport.changesOfType("create_workorder_task").contains("Ann Client"));
+        WorkOrderTask signed = (WorkOrderTask) DatabaseProvider.getDatabaseHelper().daoProvider.getWorkOrderTaskDao().queryForEq("name", "Ann Client").get(0);
+        assertEquals("Resolved", signed.getStatus());
+        assertEquals(SITE, signed.getClientLocationId());
+        Attachment file = DaoManager.createDao(DatabaseProvider.getHelper().getConnectionSource(), Attachment.class).queryForAll().get(0);
+        assertEquals(signed.getDataValue(), file.getUserFileId().toString());
+        assertTrue(JobsTestSupport.changesOfType("create_user_file").contains(signed.getDataValue()));
     }
 }
