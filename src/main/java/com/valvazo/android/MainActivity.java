@@ -62,6 +62,7 @@ import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import com.valvazo.android.ui.activities.CaptureSignatureActivity;
 import com.valvazo.android.ui.activities.PrefsActivity;
+import com.valvazo.android.ui.activities.barcodeScanner.BarcodeScannerActivity;
 import java.util.Date;
 
 import unnamed.ActionRunnable;
@@ -69,6 +70,7 @@ import unnamed.ActivityCallbacks;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.CheckInListener;
+import unnamed.Clock;
 import unnamed.CreateTimerAlarmFragment;
 import unnamed.DatabaseProvider;
 import unnamed.DashboardFragment;
@@ -163,6 +165,11 @@ public class MainActivity extends GTAActivity
     public final ActivityResultLauncher<Intent> mediaRecorder =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> deliverMedia(result.getData() == null ? null : result.getData().getData()));
+    /** The camera scan of a task: its text goes the way of a device scanner's read. */
+    public final ActivityResultLauncher<Intent> barcodeScanner =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == RESULT_OK) workDataManager.sendDataValue(result.getData().getStringExtra("extra_barcode_result"), "BARCODE", Clock.now());
+            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -475,14 +482,18 @@ public class MainActivity extends GTAActivity
     }
 
     /**
-     * The task dialogs hand a task's data value entry (reading, text, barcode, beacon) to the
-     * host; a signature task opens the signature screen.
+     * The task dialogs hand a task's data value entry (reading, text, beacon) to the host; a
+     * signature task opens the signature screen, a barcode or checkpoint task the camera scan.
      */
     @Override
     public void openTaskDetail(WorkOrderTask task) {
         if (WorkOrderTask.TaskTypes.SIGNATURE.equalsIgnoreCase(task.getTaskType())) {
             startActivity(new Intent(this, CaptureSignatureActivity.class).putExtra("arg_workorder_id", task.getWorkOrderId())
                     .putExtra("arg_clientlocation_id", task.getClientLocationId()));
+            return;
+        }
+        if (task.isBarcode() || task.isCheckpoint()) {
+            runWithCameraPermission(() -> barcodeScanner.launch(new Intent(this, BarcodeScannerActivity.class)));
             return;
         }
         Bundle args = new Bundle();

@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 
 import com.elrono.aidc.AidcManager;
 import com.elrono.datacollectionservice.DataCollectionService;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -28,6 +29,7 @@ import com.valvazo.android.model.entities.WorkFlowTransition;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.ui.activities.barcodeScanner.BarcodeScannerActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
+import stubs.server.StubData;
 import unnamed.AppSettings;
 import unnamed.CameraPreview;
 import unnamed.DatabaseProvider;
@@ -60,6 +63,10 @@ public class ScanningJobsTest {
     private static final String STARTED = "00000000-0000-4000-8000-000000000942";
     private static final String ORDER = "00000000-0000-4000-8000-000000000971";
     private static final String TASK = "00000000-0000-4000-8000-000000000981";
+    private static final String ROUND = "00000000-0000-4000-8000-000000000071";
+    private static final String ROUND_SCHEME = "00000000-0000-4000-8000-000000000031";
+    private static final String ROUND_STARTED = "00000000-0000-4000-8000-000000000944";
+    private static final String TAG_TASK = "00000000-0000-4000-8000-000000000110";
 
     private final String model = Build.MODEL;
 
@@ -173,15 +180,44 @@ public class ScanningJobsTest {
         screen.scannerToggleView.performClick();
         JobsTestSupport.idle();
 
-        ScannerView scanner = screen.keyRingPresenter.scannerView;
+        showToCamera(screen.keyRingPresenter.scannerView, "KR-200");
+
+        JobsTestSupport.runServiceUntil(service, () -> serverKeyItemStatusIs("keyRings", "KR-200", "Out"));
+    }
+
+    /** The camera's preview surface comes up and its next frame shows a code of the text. */
+    private static void showToCamera(ScannerView scanner, String text) throws Exception {
         CameraPreview preview = scanner.cameraPreview;
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
         Camera.Size size = scanner.camera.getParameters().getPreviewSize();
-        shadowOf(scanner.camera).invokePreviewCallback(frameShowing("KR-200", size.width, size.height));
+        shadowOf(scanner.camera).invokePreviewCallback(frameShowing(text, size.width, size.height));
+    }
 
-        JobsTestSupport.runServiceUntil(service, () -> serverKeyItemStatusIs("keyRings", "KR-200", "Out"));
+    @Test
+    public void cameraScanFromATagTaskOnTheTasksTabResolvesIt() throws Exception {
+        // The dispatcher adds a gate tag to Anna's round.
+        RestStubServer.data().need("workOrders", ROUND, "Work order").getAsJsonArray("tasks").add(StubData.obj("id", TAG_TASK, "name", "Gate tag",
+                "taskType", "BARCODE", "dataValue", "CP-40", "status", "Unresolved", "minExecutions", 1, "index", 2));
+        // Its patrols start with the first tag scanned.
+        JsonObject patrol = StubData.find(StubData.arr(RestStubServer.data().db.getAsJsonObject("baseData"), "workFlowSchemes"), "id", ROUND_SCHEME);
+        patrol.getAsJsonArray("states").add(StubData.obj("id", ROUND_STARTED, "key", "Started", "name", "Started", "resolved", "false"));
+        patrol.getAsJsonArray("transitions").add(StubData.obj("id", 6, "fromState", "00000000-0000-4000-8000-000000000041", "toState", ROUND_STARTED, "name", "Started"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        GTAService service = JobsTestSupport.startService();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobsTestSupport.downloadRunSheet(activity, service, SHIFT, ROUND, ROUND_SCHEME);
+        JobsTestSupport.tapTask(activity, service, ROUND, "Gate tag");
+
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BarcodeScannerActivity camera = Robolectric.buildActivity(BarcodeScannerActivity.class, scan).setup().get();
+        showToCamera(camera.scannerView, "CP-40");
+        assertTrue(camera.isFinishing());
+        shadowOf(activity).receiveResult(scan, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        JobsTestSupport.runServiceUntil(service, () -> "Resolved".equals(DatabaseProvider.getDatabaseHelper().getWorkOrderTask(TAG_TASK).getStatus()));
+        JobsTestSupport.runServiceUntil(service, () -> changesOfType("update_workorder_task").contains(TAG_TASK));
     }
 }
