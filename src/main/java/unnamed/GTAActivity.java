@@ -7,4 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
  * for permissions.
  */
 public abstract class GTAActivity extends AppCompatActivity {
+
+    /** The service warns when the app has not been in the foreground for five hours. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppSettings.getInstance().putDate("LastAppForeground", Clock.now());
+    }
 }

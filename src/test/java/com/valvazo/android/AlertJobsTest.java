@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager
 
 import java.time.Instant;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.Clock;
 import unnamed.TestAlarmFragment;
 
 /** Alert jobs: alarms that must be acknowledged, the panic alarm test and the inactivity warning. */
@@ -124,6 +130,31 @@ public class AlertJobsTest {
         assertEquals(app().getString(R.string.GTAPP_INACTIVITY_WARNING_SHUTTING_DOWN),
                 warning.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** The app's clock, which the test moves on by the given time. */
+    @Implements(value = Clock.class, isInAndroidSdk = false)
+    public static class LaterClock {
+        static long later;
+
+        @Implementation
+        public static Date now() {
+            return new Date(System.currentTimeMillis() + later);
+        }
+    }
+
+    @Test
+    @Config(shadows = LaterClock.class)
+    public void serviceStartedFiveHoursAfterTheAppWasLastInTheForegroundWarnsOfInactivity() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        settle(() -> service.components.contains(service.notificationComponent));
+        LaterClock.later = TimeUnit.MINUTES.toMillis(301);
+        // The system starts the service again.
+        app().startService(new Intent(app(), GTAService.class));
+        ShadowNotificationManager notifications = shadowOf(app().getSystemService(NotificationManager.class));
+        settle(() -> notifications.getNotification(834759) != null);
+        assertEquals(app().getString(R.string.GTAPP_INACTIVITY_WARNING),
+                notifications.getNotification(834759).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     /** The scheduled re-alert of alarms awaiting acknowledgement (peeked, not consumed). */
