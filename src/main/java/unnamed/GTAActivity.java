@@ -48,4 +48,11 @@ public abstract class GTAActivity extends AppCompatActivity implements Authentic
     @Override
     public void onAuthCheck(int authState) {
     }
+
+    /** The service warns when the app has not been in the foreground for five hours. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppSettings.getInstance().putDate("LastAppForeground", Clock.now());
+    }
 }
