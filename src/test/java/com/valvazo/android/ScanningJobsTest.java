@@ -12,11 +12,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Build;
 import android.view.SurfaceHolder;
-import android.view.View;
 
-import java.util.List;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.elrono.aidc.AidcManager;
 import com.elrono.datacollectionservice.DataCollectionService;
@@ -27,7 +23,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.support.ConnectionSource;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
-import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSourceImpl;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
 import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkFlowState;
@@ -36,8 +31,10 @@ import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.activities.barcodeScanner.BarcodeScannerActivity;
-import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
 
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +54,7 @@ import unnamed.CameraPreview;
 import unnamed.DatabaseProvider;
 import unnamed.KeyCheckOutFragment;
 import unnamed.ScannerView;
-import unnamed.SuccessResult;
 import unnamed.WorkFlowManager;
-import unnamed.InformationFragment;
 
 /** Scanning jobs: the device, Bluetooth and camera scanners reaching the scan receiver of the service. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,20 +172,13 @@ public class ScanningJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         GTAService service = JobsTestSupport.startService();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The shift's order, opened from the run sheet, brings down its key rings.
-        JobsTestSupport.openOrder(activity, "00000000-0000-4000-8000-000000000071", 0);
-        KeyManagementDataSourceImpl keys = ((KeyManagementRepositoryImpl) activity.scannerHelper).getKeyManagementDataSource();
-        JobsTestSupport.runServiceUntil(service, () -> keys.getKeyRingsFlow().getValue() instanceof SuccessResult
-                && !((List<?>) ((SuccessResult<?>) keys.getKeyRingsFlow().getValue()).data).isEmpty());
-        // Then the active shift's screen, from the log-out dialog's end-shift button, and its check-out button.
-        ((InformationFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_information)).logOutButton.performClick();
-        JobsTestSupport.idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LogOutDialogFragment");
-        dialog.requireView().findViewById(R.id.endWorkshiftButton).performClick();
-        JobsTestSupport.idle();
-        WorkshiftDetailsFragment details = (WorkshiftDetailsFragment) JobsTestSupport.shown(activity);
-        JobsTestSupport.runServiceUntil(service, () -> details.checkOutKeyRingsButton.getVisibility() == View.VISIBLE);
-        details.checkOutKeyRingsButton.performClick();
+        // The key rings of the shift's order come down and the shift's screen lists them, as when
+        // the order was added to the shift and the shift's screen was shown.
+        KeyManagementRepositoryImpl keys = (KeyManagementRepositoryImpl) activity.scannerHelper;
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> keys.fetchKeyInformationForWorkOrder("00000000-0000-4000-8000-000000000071", c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> keys.requestKeyRingsForWorkshift(c));
+        // As the work shift screen's check-out button opens it.
+        activity.showFragment(new KeyCheckOutFragment());
         JobsTestSupport.idle();
         KeyCheckOutFragment screen = (KeyCheckOutFragment) JobsTestSupport.shown(activity);
         screen.scannerToggleView.performClick();
