@@ -373,6 +373,7 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
                     builder.title = title
                     builder.message = message
                     builder.setPositiveButton(Runnable {
+                        refreshWorkshiftData()
                         (listener as MainActivity).showRunSheet()
                     }, action)
                     builder.setNegativeButton(null, cancel)
@@ -877,8 +878,8 @@ class WorkshiftDetailsFragment : ComponentFragmentBase(12), GTAServiceManager.IG
     }
 
     /**
-     * Requests everything needed for a freshly started shift: device status, pending changes, its
-     * work orders and group talk state.
+     * Requests everything needed for a freshly started or a selected shift: device status, pending
+     * changes, its work orders and group talk state.
      */
     private fun refreshWorkshiftData() {
         App.instance

@@ -19,8 +19,8 @@ import unnamed.MessageStore;
 import com.valvazo.android.services.gta.components.PanicAlarmComponent.PanicAlarmManager;
 
 /**
- * Queues a workshift state change for the active shift; "Finished" also clears local shift data
- * first.
+ * Queues a workshift state change for the shift the request names; "Finished" also clears local
+ * shift data first.
  */
 public final class SetWorkshiftStateAction extends ComponentAction {
 
@@ -35,9 +35,9 @@ public final class SetWorkshiftStateAction extends ComponentAction {
     @Override
     public final void handleIntent(Intent data) {
 
-        // The id comes from settings, not from the intent, so it may be null when no shift is
-        // active.
-        String workshiftId = AppSettings.getInstance().getActiveWorkshiftId();
+        // The shift the request names: a selected shift is not the active one until its orders
+        // are down.
+        String workshiftId = data.getStringExtra("extra_workshift_id");
 
         String state = data.getStringExtra("extra_workshift_status");
 
