@@ -73,17 +73,23 @@ public class WorkshiftJobsTest {
     }
 
     @Test
-    public void selectingAListedShiftOpensItsRunSheet() throws Exception {
+    public void selectingAListedPlannedShiftBringsItsOrdersAndMakesItActive() throws Exception {
         WorkshiftListFragment list = (WorkshiftListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_workshift);
         runServiceUntil(service, () -> list.adapter.getCount() > 0);
-        list.onListItemClick(list.getListView(), null, 0, 0);
+        int row = 0;
+        while (!ANNA_SHIFT.equals(((Workshift) list.adapter.getItem(row)).getId())) row++;
+        list.getListView().performItemClick(list.adapter.getView(row, null, list.getListView()), row, row);
         idle();
         WorkshiftDetailsFragment details = (WorkshiftDetailsFragment) shown(activity);
-        assertEquals(ANNA_SHIFT, details.workshift.getId());
         details.requireView().findViewById(R.id.workshiftActionButton).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(shown(activity) instanceof WorkOrderListFragment);
+        runServiceUntil(service, () -> ANNA_SHIFT.equals(AppSettings.getInstance().getActiveWorkshiftId())
+                && "InProgress".equals(RestStubServer.data().need("workShifts", ANNA_SHIFT, "Work shift").get("status").getAsString()));
+        // The run sheet, opened again, lists the orders that came down.
+        WorkOrderListFragment runSheet = (WorkOrderListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_runsheet);
+        assertEquals("Warehouse round", runSheet.visibleWorkOrders.get(0).getName());
     }
 }
