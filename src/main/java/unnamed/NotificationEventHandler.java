@@ -394,7 +394,7 @@ implements EventConsumer {
                         // work order, which makes accepted the negation of isNew.
                         boolean accepted = AppSettings.getInstance().getServiceProtocolVersion() > 340 ? event.userAccepted : MessageStore.existsForWorkOrder(order.getId());
                         String workFlowSchemeId = order.getWorkFlowSchemeId();
-                        component.showWorkOrderNotification(order, WorkFlowManager.getInstance().isAlarmScheme(workFlowSchemeId) || WorkFlowManager.getInstance().isPatrolScheme(workFlowSchemeId), isNew, accepted, false);
+                        component.showWorkOrderNotification(order, WorkFlowManager.getInstance().isAlarmScheme(workFlowSchemeId) || WorkFlowManager.getInstance().isEmergencyScheme(workFlowSchemeId), isNew, accepted, false);
                         // Records the work order as notified, so later events for it skip the
                         // notification.
                         WorkOrderNotification newNotification = new WorkOrderNotification(order.getId(), true);

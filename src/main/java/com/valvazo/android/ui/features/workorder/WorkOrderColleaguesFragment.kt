@@ -20,7 +20,6 @@ import unnamed.BaseListFragment
 import unnamed.ResponderItemView
 import unnamed.AppSettings
 import unnamed.SimpleListItemListener
-import unnamed.StringUtils
 import unnamed.SuccessResult
 import unnamed.ViewTypeAdapter
 import unnamed.WorkOrderObserver2
@@ -111,7 +110,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
             } else {
                 // A blank operator is replaced by the no-operator text, which also overwrites the
                 // stored field.
-                if (StringUtils.isBlank(owningOperator)) {
+                if (owningOperator.isNullOrBlank()) {
                     owningOperator =
                         getString(R.string.workorderdetails_responder_list_no_operator)
                 }
