@@ -97,6 +97,11 @@ public final class RestStubServer {
     public static synchronized int start(int port, Path seed) throws IOException {
         stop();
         data = new StubData(seed);
+        return listen(port);
+    }
+
+    /** Listens on the loopback port with the data it holds: after stop, a server back from an outage. */
+    public static synchronized int listen(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", RestStubServer::serve);
         server.start();
@@ -106,6 +111,11 @@ public final class RestStubServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+    }
+
+    /** The bound port, 0 while stopped. */
+    public static synchronized int port() {
+        return server == null ? 0 : server.getAddress().getPort();
     }
 
     /** The running server's data, for tests and for queueing phone-home commands. */

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.DelegationPageFragment;
 import unnamed.WorkResourceListItemView2;
@@ -44,7 +43,6 @@ public class AlarmChiefJobsTest {
     private static final String ORDER = "00000000-0000-4000-8000-000000000073";
     private static final String HARBOUR = "00000000-0000-4000-8000-000000000051";
     private static final String GATE = "00000000-0000-4000-8000-000000000059";
-    private static final String CALL_OUT = "00000000-0000-4000-8000-000000000032";
 
     private GTAService service;
     private MainActivity activity;
@@ -52,8 +50,8 @@ public class AlarmChiefJobsTest {
     /** Anna leads the Harbour Office alarm; the harbour warehouse has a gate building; the server allows moves. */
     @Before
     public void downloadTheRunSheet() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings.getInstance().putBoolean("EnableWorkOrderLocationChange", true);
+        RestStubServer.start(0);
+        RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("enableWorkOrderLocationChange", true);
         for (JsonElement r : serverOrder().getAsJsonArray("responders")) {
             r.getAsJsonObject().addProperty("role", ANNA.equals(r.getAsJsonObject().get("userId").getAsString()) ? "Chief" : "Responder");
         }
@@ -63,11 +61,10 @@ public class AlarmChiefJobsTest {
         gate.addProperty("parentId", HARBOUR);
         RestStubServer.data().list("clientLocations").add(gate);
 
-        // On the shift as the service starts: it fetches the shift's client locations.
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        // On the shift the service fetches the shift's client locations.
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        JobsTestSupport.downloadRunSheet(activity, service, ANNA_SHIFT, ORDER, CALL_OUT);
         runServiceUntil(service, () -> ClientLocationComponent.getLocation(GATE) != null);
     }
 

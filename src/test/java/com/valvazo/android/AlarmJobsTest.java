@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
@@ -57,9 +56,7 @@ public class AlarmJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        JsonObject login = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
-        // What the login task stores from the login answer.
-        AppSettings.getInstance().putBoolean("EnableTimerAlarm", login.get("timerAlarmEnabled").getAsBoolean());
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         service = JobsTestSupport.startService();
     }
 

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.WorkOrderNotesFragment;
 import unnamed.WorkOrderPropertyFragment;
 import unnamed.WorkOrderPropertyView;
@@ -32,24 +31,16 @@ import unnamed.WorkOrderPropertyView;
 public class AlarmOrderJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String ORDER = "00000000-0000-4000-8000-000000000073";
-    private static final String CALL_OUT = "00000000-0000-4000-8000-000000000032";
 
     private GTAService service;
     private MainActivity activity;
 
-    /** Anna on her shift, with notes and properties tabs on, the base data and the shift's orders downloaded. */
+    /** Anna on her shift (the server has notes and properties tabs on), the base data and the shift's orders downloaded. */
     @Before
     public void downloadTheRunSheet() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings.getInstance().putBoolean("EnableWorkorderNotes", true);
-        AppSettings.getInstance().putBoolean("EnablePropertyMap", true);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         service = JobsTestSupport.startService();
-        // The shift becomes active while the service runs, as when Anna starts it: the service
-        // then starts its per-shift components (the order properties among them).
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
-        idle();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        JobsTestSupport.downloadRunSheet(activity, service, ANNA_SHIFT, ORDER, CALL_OUT);
     }
 
     @After

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
 
@@ -56,10 +55,7 @@ public class AlertJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        JsonObject login = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
-        session = login.get("sessionId").getAsString();
-        // What the login task stores from the login answer.
-        AppSettings.getInstance().putBoolean("EnableTestPanicAlarm", login.get("enableTestPanicAlarm").getAsBoolean());
+        session = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT).get("sessionId").getAsString();
         service = JobsTestSupport.startService();
     }
 

@@ -2,6 +2,7 @@ package com.valvazo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.view.MenuItem;
 
 import com.valvazo.android.ui.activities.DevicePairingActivity;
 import com.valvazo.android.ui.activities.SplashActivity;
+import java.io.IOException;
 import java.time.Duration;
 
 import androidx.core.app.NotificationCompat;
@@ -22,11 +24,8 @@ import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
 import unnamed.IconFont;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import java.io.IOException;
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,12 +36,6 @@ import android.app.NotificationChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    @Before
-    public void pointTheAppAtTheStandInServer() throws IOException {
-        // The main screen builds its REST clients from the service URL that pairing stored.
-        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
-    }
 
     @After
     public void stopServer() {
@@ -68,7 +61,9 @@ public class AppStartTest {
     }
 
     @Test
-    public void mainActivityStartsWithDrawerAndTakesTitles() {
+    public void mainActivityStartsWithDrawerAndTakesTitles() throws IOException {
+        // The main screen's REST clients go to the service URL that pairing stores.
+        JobsTestSupport.pairDevice();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MenuItem home = activity.navigationView.getMenu().findItem(R.id.navigation_home);
         assertTrue(home != null);
@@ -77,7 +72,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void tappedNotificationIsCancelledWhenMainActivityOpens() {
+    public void tappedNotificationIsCancelledWhenMainActivityOpens() throws IOException {
+        JobsTestSupport.pairDevice();
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel("c", "c", NotificationManager.IMPORTANCE_DEFAULT));
@@ -86,7 +82,7 @@ public class AppStartTest {
                 .setAction("com.valvazo.android.dismissNotification")
                 .putExtra("extra_notification_id", 42);
         Robolectric.buildActivity(MainActivity.class, intent).setup();
-        assertEquals(0, Shadows.shadowOf(manager).size());
+        assertNull(Shadows.shadowOf(manager).getNotification(42));
     }
 
     @Test

@@ -6,10 +6,8 @@ import static com.valvazo.android.JobsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 
-import com.google.gson.JsonObject;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
@@ -20,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.BaseDataFragment;
 import unnamed.ClientLocationItem;
 import unnamed.ClientLocationsFragment;
@@ -37,12 +33,7 @@ public class BackgroundJobsTest {
 
     @Before
     public void logInAgainstTheStandInServer() throws Exception {
-        // The screens ask the service from a process Robolectric doesn't rank foreground.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_BACKGROUND_LOCATION");
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings settings = AppSettings.getInstance();
-        settings.putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
-        settings.putString("ActiveWorkshiftId", "00000000-0000-4000-8000-000000000021");
+        JobsTestSupport.logInOnShift("anna", "anna-pass", "00000000-0000-4000-8000-000000000021");
         JobsTestSupport.onWifi();
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -60,10 +51,11 @@ public class BackgroundJobsTest {
     @Test
     public void pingOnTheInformationScreenPollsNotificationsAndPhonesHome() throws Exception {
         InformationFragment info = openInformation();
+        String heard = RestStubServer.data().list("awareness").toString();
         info.pingButton.performClick();
         assertFalse(info.pingButton.isEnabled());
         runServiceUntil(service, () -> info.pingButton.isEnabled());
-        assertTrue(JobsTestSupport.serverHeardFrom("device-demo-1"));
+        assertFalse(heard.equals(RestStubServer.data().list("awareness").toString()));
         String stamp = PreferencesHelper.getString(activity, "prefs_ping_timestamp", "0");
         assertFalse("0".equals(stamp));
         assertTrue(info.pingButton.getText().toString().contains(stamp));

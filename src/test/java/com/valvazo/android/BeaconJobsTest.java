@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import com.j256.ormlite.dao.DaoManager;
-import com.j256.ormlite.support.ConnectionSource;
-import com.valvazo.android.data.OrmLiteDatabaseHelper;
-import com.valvazo.android.model.entities.WorkFlowScheme;
-import com.valvazo.android.model.entities.WorkFlowState;
-import com.valvazo.android.model.entities.WorkOrder;
-import com.valvazo.android.model.entities.WorkOrderTask;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.GTABeaconComponent.GTABeaconComponent;
 
@@ -33,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
+import stubs.server.StubData;
 import unnamed.BeaconRepository;
 import unnamed.DatabaseProvider;
 import unnamed.WorkFlowManager;
@@ -43,74 +38,45 @@ import unnamed.WorkFlowManager;
 public class BeaconJobsTest {
     private static final String SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String BEACON = "00000000-0000-4000-8000-000000000151";
-    private static final String SCHEME = "00000000-0000-4000-8000-000000000932";
+    private static final String PATROL = "00000000-0000-4000-8000-000000000031";
     private static final String STARTED = "00000000-0000-4000-8000-000000000943";
     private static final String ORDER = "00000000-0000-4000-8000-000000000972";
     private static final String TASK = "00000000-0000-4000-8000-000000000982";
 
+    /**
+     * A started round of Anna's shift with a checkpoint at the beacon, on a server that has beacons
+     * on, with proof of presence, and a "Started" state in its patrol scheme.
+     */
     @Before
     public void logIn() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings settings = AppSettings.getInstance();
-        // What the login stores from a server that has beacons on, with proof of presence.
-        settings.putBoolean("BeaconsEnabled", true);
-        settings.putBoolean("BeaconsProofOfPresence", true);
-        settings.putBoolean("BeaconLogDistance", false);
-        settings.putInteger("BeaconSampleIntervalSeconds", 1);
-        settings.putString("ActiveWorkshiftId", null);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         ReflectionHelpers.setStaticField(BeaconRepository.class, "dao", null);
         ReflectionHelpers.setStaticField(BeaconManager.class, "sInstance", null);
+        RestStubServer.start(0);
+        JsonObject settings = RestStubServer.data().db.getAsJsonObject("loginSettings");
+        settings.addProperty("beaconsEnabled", true);
+        settings.addProperty("beaconProofOfPresence", true);
+        RestStubServer.data().db.getAsJsonObject("baseData").getAsJsonArray("workFlowSchemes").get(0).getAsJsonObject().getAsJsonArray("states")
+                .add(JsonParser.parseString("{\"id\":\"" + STARTED + "\",\"key\":\"Started\",\"name\":\"Started\",\"resolved\":\"false\"}"));
+        RestStubServer.data().list("workOrders").add(JsonParser.parseString("{\"id\":\"" + ORDER + "\",\"name\":\"Gate round\","
+                + "\"workShiftId\":\"" + SHIFT + "\",\"assignedTo\":\"00000000-0000-4000-8000-000000000001\",\"workFlowSchemeId\":\"" + PATROL
+                + "\",\"workFlowStateId\":\"" + STARTED + "\",\"timestamp\":\"2026-12-14T00:00:00Z\",\"tasks\":[{\"id\":\"" + TASK
+                + "\",\"name\":\"Warehouse gate\",\"taskType\":\"BEACON\",\"dataValue\":\"" + BEACON + "\",\"minExecutions\":1,"
+                + "\"status\":\"Unresolved\",\"index\":0}]}"));
     }
 
     @After
     public void stopServer() {
         RestStubServer.stop();
-        AppSettings.getInstance().putString("ActiveWorkshiftId", null);
-        AppSettings.getInstance().putBoolean("BeaconsEnabled", false);
         ReflectionHelpers.setStaticField(WorkFlowManager.class, "instance", null);
         ReflectionHelpers.setStaticField(BeaconRepository.class, "dao", null);
     }
 
-    /** A started round of the shift with a checkpoint at the beacon, as the work order sync stores it. */
-    private static void storeRoundWithBeaconCheckpoint() throws Exception {
-        OrmLiteDatabaseHelper db = DatabaseProvider.getDatabaseHelper();
-        ConnectionSource source = db.getConnectionSource();
-        WorkFlowScheme scheme = new WorkFlowScheme(SCHEME);
-        scheme.setKey("Patrol");
-        DaoManager.createDao(source, WorkFlowScheme.class).createOrUpdate(scheme);
-        WorkFlowState state = new WorkFlowState();
-        state.setId(STARTED);
-        state.setKey("Started");
-        state.setName("Started");
-        state.setResolved("false");
-        state.setWorkFlowSchemeId(SCHEME);
-        DaoManager.createDao(source, WorkFlowState.class).createOrUpdate(state);
-        WorkFlowManager.getInstance().reload();
-
-        WorkOrder order = new WorkOrder();
-        order.setId(ORDER);
-        order.setName("Gate round");
-        order.setWorkShiftId(SHIFT);
-        order.setWorkFlowSchemeId(SCHEME);
-        order.setWorkFlowStateId(STARTED);
-        db.daoProvider.getWorkOrderDao().createOrUpdate(order);
-        WorkOrderTask task = new WorkOrderTask();
-        task.setId(TASK);
-        task.setWorkOrderId(ORDER);
-        task.setName("Warehouse gate");
-        task.setTaskType("BEACON");
-        task.setDataValue(BEACON);
-        task.setStatus("Unresolved");
-        db.daoProvider.getWorkOrderTaskDao().createOrUpdate(task);
-    }
-
     @Test
     public void beaconOfTheShiftInRangeResolvesItsCheckpointAndIsReportedAsPresence() throws Exception {
-        storeRoundWithBeaconCheckpoint();
+        // Taking the shift starts the beacon component, which fetches the shift's beacons and monitors them.
+        JobsTestSupport.logInOnShift("anna", "anna-pass", SHIFT);
         GTAService service = JobsTestSupport.startService();
-        // Starting a shift starts the beacon component, which fetches the shift's beacons and monitors them.
-        AppSettings.getInstance().setActiveWorkshiftId(SHIFT);
         GTABeaconComponent beacons = service.beaconComponent;
         JobsTestSupport.runServiceUntil(service, () -> beacons.monitoredRegions.size() == 1);
         Region region = beacons.monitoredRegions.get(0);
@@ -125,11 +91,13 @@ public class BeaconJobsTest {
 
         JobsTestSupport.runServiceUntil(service, () -> "Resolved".equals(DatabaseProvider.getDatabaseHelper().getWorkOrderTask(TASK).getStatus()));
         // Proof of presence: after the report interval the sighting is queued for the server.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(beacons.proofOfPresenceTask.repeatDelayMillis));
         JobsTestSupport.runServiceUntil(service, () -> changesOfType("report_beacon_events").contains(BEACON));
 
-        // Ending the shift stops the component: its beacons are forgotten and no longer monitored.
-        AppSettings.getInstance().setActiveWorkshiftId(null);
+        // The operator ends the shift: the component stops, its beacons forgotten and no longer monitored.
+        RestStubServer.data().need("workShifts", SHIFT, "Work shift").addProperty("status", "Finished");
+        RestStubServer.data().raise(null, SHIFT, "workShift_Edited", StubData.obj("newStatus", "Finished"));
+        JobsTestSupport.push();
         JobsTestSupport.runServiceUntil(service, () -> beacons.monitoredRegions.isEmpty());
         assertEquals(0, BeaconRepository.dao.countOf());
     }

@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
-import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 
-import java.util.Collections;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 
 /** Deviation reports on a client location, a work area, a key ring and a physical key, from the screens that offer them. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +39,8 @@ public class DeviationReportJobsTest {
 
     @Before
     public void logInOnAServerThatTakesDeviationReports() throws Exception {
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
-        // As the login stores it; deviation reporting needs a protocol above 400.
-        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
+        // Deviation reporting needs a protocol above 400, which the login answer gives.
+        JobsTestSupport.logIn("anna", "anna-pass");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         service = JobsTestSupport.startService();
     }
@@ -84,15 +80,15 @@ public class DeviationReportJobsTest {
 
     @Test
     public void clientLocationDeviationIsReported() throws Exception {
-        ClientLocation harbour = new ClientLocation();
-        harbour.setId("00000000-0000-4000-8000-000000000051");
-        harbour.setName("Harbour Warehouse");
-        ClientLocationComponent.storeLocations(activity, Collections.singletonList(harbour));
-        activity.openClientLocationDialog(harbour.getId());
+        // On her shift the service fetches the shift's client locations.
+        JobsTestSupport.selectShift(activity, "00000000-0000-4000-8000-000000000021");
+        String harbour = "00000000-0000-4000-8000-000000000051";
+        JobsTestSupport.runServiceUntil(service, () -> ClientLocationComponent.getLocation(harbour) != null);
+        activity.openClientLocationDialog(harbour);
         idle();
         openReportScreen(unnamed.ClientLocationDeviationReportFragment.class);
 
-        assertReported("Fence torn at the harbour gate", "Location", harbour.getId());
+        assertReported("Fence torn at the harbour gate", "Location", harbour);
     }
 
     @Test

@@ -20,14 +20,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.valvazo.android.model.entities.ActionType;
-import com.valvazo.android.model.entities.ClientLocation;
+import com.google.gson.JsonObject;
 import com.valvazo.android.model.entities.Attachment;
 import com.valvazo.android.model.entities.Event;
 import com.valvazo.android.model.entities.EventReport;
-import com.valvazo.android.model.entities.EventType;
-import com.valvazo.android.model.entities.EventTypeActionType;
-import com.valvazo.android.model.entities.Material;
 import com.valvazo.android.model.entities.MaterialUsage;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
@@ -36,7 +32,6 @@ import com.valvazo.android.ui.features.eventreport.EventSelectActionFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.UUID;
 
 import org.junit.After;
@@ -49,9 +44,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.RestStubServer;
-import unnamed.BaseDataRepository;
-import unnamed.CatalogRepository;
 import unnamed.Clock;
+import unnamed.DatabaseProvider;
 import unnamed.GenericPickerHost;
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
 import unnamed.WorkOrderCache;
@@ -63,19 +57,28 @@ public class EventReportEditJobsTest {
     private static final String OPEN_DOOR = "00000000-0000-4000-8000-000000000084";
     private static final String DOOR_CHECKED = "00000000-0000-4000-8000-000000000082";
     private static final String HARBOUR = "00000000-0000-4000-8000-000000000051";
+    private static final String GATE = "00000000-0000-4000-8000-000000000053";
 
     private MainActivity activity;
     private GTAService service;
     private String reportId;
 
-    /** A patrol order with an event report holding one "Open door" event, as creating it and picking the event leave it. */
+    /**
+     * Anna on her shift, its patrol order at the harbour warehouse (which has a gate building) and
+     * the base data downloaded, and the order's event report holding one "Open door" event, as
+     * creating it and picking the event leave it.
+     */
     @Before
     public void openTheReportOfAPatrolOrder() throws Exception {
-        JobsTestSupport.nameNetworks();
         ClientLocationComponent.locationCache.clear();
-        WorkOrder order = JobsTestSupport.patrolOrder(HARBOUR);
-        BaseDataRepository.getInstance().eventTypeDao.createOrUpdate(
-                new EventType(OPEN_DOOR, "Open door", "00000000-0000-4000-8000-000000000083", "Active"));
+        RestStubServer.start(0);
+        JsonObject gate = RestStubServer.data().list("clientLocations").get(0).getAsJsonObject().deepCopy();
+        gate.addProperty("id", GATE);
+        gate.addProperty("name", "Harbour gate");
+        gate.addProperty("parentId", HARBOUR);
+        RestStubServer.data().list("clientLocations").add(gate);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", "00000000-0000-4000-8000-000000000021");
+        WorkOrder order = DatabaseProvider.getHelper().getWorkOrder("00000000-0000-4000-8000-000000000071", false, false);
 
         EventReport report = new EventReport();
         report.setId(UUID.randomUUID().toString());
@@ -113,14 +116,6 @@ public class EventReportEditJobsTest {
 
     @Test
     public void actionsPickedForTheEventAreStored() throws Exception {
-        CatalogRepository catalog = CatalogRepository.getInstance();
-        catalog.actionTypeDao.createOrUpdate(new ActionType(DOOR_CHECKED, "Door checked", "00000000-0000-4000-8000-000000000081", "Active"));
-        EventTypeActionType link = new EventTypeActionType();
-        link.set_id("00000000-0000-4000-8000-000000000085");
-        link.setEventTypeId(OPEN_DOOR);
-        link.setActionTypeId(DOOR_CHECKED);
-        catalog.eventTypeActionTypeDao.createOrUpdate(link);
-
         editRow(R.id.actionsView).performClick();
         idle();
         Fragment screen = shown(activity);
@@ -140,10 +135,6 @@ public class EventReportEditJobsTest {
 
     @Test
     public void materialAmountsUsedAreStored() throws Exception {
-        Material seal = new Material("00000000-0000-4000-8000-000000000089", "Seal", 0, "pcs", "Active");
-        seal.setStepSize(1);
-        CatalogRepository.getInstance().materialDao.createOrUpdate(seal);
-
         editRow(R.id.materialsView).performClick();
         idle();
         Fragment screen = shown(activity);
@@ -159,7 +150,7 @@ public class EventReportEditJobsTest {
 
         assertTrue(shown(activity) instanceof unnamed.EventReportFragment2);
         MaterialUsage usage = stored(reportId).getMaterials().get(0);
-        assertEquals(seal.getId(), usage.getMaterialId());
+        assertEquals("00000000-0000-4000-8000-000000000089", usage.getMaterialId());
         assertEquals(2f, usage.getQuantity(), 0f);
     }
 
@@ -209,14 +200,6 @@ public class EventReportEditJobsTest {
 
     @Test
     public void clientLocationIsLookedUpAndAnotherOnePicked() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
-        ClientLocation gate = new ClientLocation();
-        gate.setId("00000000-0000-4000-8000-000000000053");
-        gate.setName("Harbour gate");
-        gate.setParentId(HARBOUR);
-        ClientLocationComponent.storeLocations(activity, Collections.singletonList(gate));
-
-        // The report's location is not known yet: the tap looks it up on the server.
         editRow(R.id.clientLocationView).performClick();
         TextView label = (TextView) editRow(R.id.clientLocationTextView);
         JobsTestSupport.runServiceUntil(service, () -> "Harbour Warehouse".equals(label.getText().toString()));
@@ -227,6 +210,6 @@ public class EventReportEditJobsTest {
         assertEquals(2, picker.adapter.getCount());
         picker.onItemClick((GenericSimpleListItemView) picker.adapter.getView(1, null, null));
         idle();
-        assertEquals(gate.getId(), stored(reportId).getClientLocationId());
+        assertEquals(GATE, stored(reportId).getClientLocationId());
     }
 }

@@ -30,18 +30,15 @@ import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.j256.ormlite.dao.DaoManager;
 import com.valvazo.android.model.entities.ChangesSync;
 import com.valvazo.android.model.entities.WorkArea;
-import com.valvazo.android.model.entities.WorkFlowScheme;
-import com.valvazo.android.model.entities.WorkFlowState;
-import com.valvazo.android.model.entities.WorkFlowTransition;
 import com.valvazo.android.model.entities.WorkOrder;
+import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.gta.GTAService;
-import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
-import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 import com.valvazo.android.services.support.GsonHelper;
+import com.valvazo.android.ui.activities.DevicePairingActivity;
 import com.valvazo.android.ui.activities.GTADialogActivity;
+import com.valvazo.android.ui.activities.LoginActivity;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderMoreFragment;
 import com.valvazo.android.ui.fragments.MessageListFragment;
@@ -61,8 +58,10 @@ import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,9 +73,9 @@ import unnamed.DeviceItemView;
 import unnamed.GTAMapFragment;
 import unnamed.MessageDetailView;
 import unnamed.MessageStore;
-import unnamed.WorkFlowManager;
 import unnamed.WorkOrderTaskItemView;
 import unnamed.WorkOrderTasksFragment;
+import unnamed.WorkshiftListFragment;
 
 /** Setup that the job tests share. */
 final class JobsTestSupport {
@@ -107,36 +106,97 @@ final class JobsTestSupport {
         nameNetworks();
     }
 
+    /** The service of the test's login: each test's app runs one. */
+    private static GTAService service;
+
     /**
-     * Starts the stand-in server, points the app's "ServiceUrl" at it and logs the user in on
-     * device-demo-1, storing the session as the login screen does (its Firebase report left out).
-     * Returns the login answer.
+     * Starts the stand-in server unless the test has started it (to give it data first), points
+     * the device's pairing and service-check hosts at it and pairs the device on the pairing
+     * screen with the server's token, GTAService handling the requests.
      */
-    static JsonObject logIn(String username, String password) throws IOException {
-        String base = "http://127.0.0.1:" + RestStubServer.start(0) + "/v1";
-        AppSettings settings = AppSettings.getInstance();
-        settings.putString("ServiceUrl", base);
-        settings.putString("DeviceKey", "device-demo-1");
-        JsonObject login = call("/login", null, "{\"username\":\"" + username + "\",\"password\":\"" + password
-                + "\",\"deviceKey\":\"device-demo-1\"}").getAsJsonObject();
-        settings.putString("LoggedInSessionId", login.get("sessionId").getAsString());
-        settings.putString("LoggedInUserId", login.get("userId").getAsString());
-        settings.putBoolean("KeyManagementEnabled", login.get("enableKeyManagement").getAsBoolean());
+    static void pairDevice() throws IOException {
+        String host = "http://127.0.0.1:" + (RestStubServer.port() != 0 ? RestStubServer.port() : RestStubServer.start(0));
+        System.setProperty("gta.pairingHost", host);
+        System.setProperty("gta.serviceCheckHost", host);
+        standInFirebase();
+        // The crash reporter ends the JVM on any uncaught background exception.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         nameNetworks();
-        return login;
+        service = null;
+        ActivityController<DevicePairingActivity> pairing = Robolectric.buildActivity(DevicePairingActivity.class).setup();
+        pairing.get().tokenEdit.setText("PAIRDEMO");
+        pairing.get().connectButton.performClick();
+        awaitService(startService(), pairing.get()::isFinishing);
+        pairing.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /**
-     * Logs the user in as logIn does, stores the protocol version as the login task does, grants
-     * background location (the screens ask the service from a process Robolectric doesn't rank
-     * foreground) and makes the shift the active one. Returns the login answer.
+     * Pairs the device as pairDevice does and logs the user in on the login screen. Returns the
+     * login answer as the server gave it.
+     */
+    static JsonObject logIn(String username, String password) throws IOException {
+        pairDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("isApplicationStart", true)).setup();
+        login.get().usernameField.setText(username);
+        login.get().passwordField.setText(password);
+        login.get().loginButton.performClick();
+        awaitService(service, login.get()::isFinishing);
+        login.pause().stop().destroy();
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        JsonObject answer = RestStubServer.data().db.getAsJsonObject("loginSettings").deepCopy();
+        answer.addProperty("sessionId", AppSettings.getInstance().getLoggedInSessionId());
+        answer.addProperty("userId", AppSettings.getInstance().getLoggedInUserId());
+        return answer;
+    }
+
+    /**
+     * Logs the user in as logIn does, grants background location (the screens ask the service
+     * from a process Robolectric doesn't rank foreground) and selects the shift in the workshift
+     * list, which brings its orders down and makes it the active one. Returns the login answer.
      */
     static JsonObject logInOnShift(String username, String password, String shift) throws IOException {
         JsonObject login = logIn(username, password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        AppSettings.getInstance().putInteger("ServiceProtocolVersion", login.get("protocolVersion").getAsInt());
-        AppSettings.getInstance().setActiveWorkshiftId(shift);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        selectShift(main.get(), shift);
+        main.pause().stop().destroy();
         return login;
+    }
+
+    /** Picks the shift in the workshift list and confirms it, as the user does, until it is the active one. */
+    static void selectShift(MainActivity activity, String shift) throws IOException {
+        WorkshiftListFragment list = (WorkshiftListFragment) openFromDrawer(activity, R.id.navigation_workshift);
+        int[] at = {-1};
+        awaitService(service, () -> {
+            for (int i = 0; i < list.adapter.getCount(); i++) if (shift.equals(((Workshift) list.adapter.getItem(i)).getId())) at[0] = i;
+            return at[0] >= 0;
+        });
+        ListView rows = list.getListView();
+        rows.performItemClick(rows.getAdapter().getView(at[0], null, rows), at[0], at[0]);
+        idle();
+        shown(activity).requireView().findViewById(R.id.workshiftActionButton).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitService(service, () -> shift.equals(AppSettings.getInstance().getActiveWorkshiftId()));
+        settle();
+    }
+
+    /** Runs the service until the app has sent all it will for now (the follow-ups of a login or a shift change). */
+    private static void settle() throws IOException {
+        awaitService(service, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null);
+    }
+
+    /** runServiceUntil for the login helpers, which throw only IOException. */
+    private static void awaitService(GTAService service, BooleanSupplier done) throws IOException {
+        try {
+            runServiceUntil(service, done);
+        } catch (InterruptedException e) {
+            throw new java.io.InterruptedIOException();
+        }
     }
 
     /** GET (body null) or POST to the stand-in server under "ServiceUrl", with the session if given. */
@@ -155,9 +215,12 @@ final class JobsTestSupport {
         }
     }
 
-    /** Creates GTAService as the system does. */
+    /** The service the test's login used; without a login in this test, creates GTAService as the system does. */
     static GTAService startService() {
-        return Robolectric.buildService(GTAService.class).create().get();
+        if (service == null || service.getApplication() != RuntimeEnvironment.getApplication()) {
+            service = Robolectric.buildService(GTAService.class).create().get();
+        }
+        return service;
     }
 
     /** Hands every request the app sent to the service, as the system would, until the condition holds. */
@@ -202,24 +265,6 @@ final class JobsTestSupport {
     /** The screen MainActivity shows. */
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /**
-     * From an empty scheme table and without the order, has the service download the base data
-     * and the shift's orders, until the scheme has its transitions and the order is stored.
-     */
-    static void downloadRunSheet(MainActivity activity, GTAService service, String shift, String order, String scheme)
-            throws Exception {
-        DatabaseProvider.getInstance().clearTables(new ArrayList<Class>(Arrays.asList(WorkFlowScheme.class, WorkFlowState.class, WorkFlowTransition.class)));
-        WorkFlowManager.getInstance().reload();
-        DatabaseProvider.getHelper().daoProvider.getWorkOrderDao().deleteById(order);
-        new BaseDataManager(activity).requestBaseDataUpdate();
-        runServiceUntil(service, () -> WorkFlowManager.getInstance().getScheme(scheme) != null
-                && !WorkFlowManager.getInstance().getScheme(scheme).getTransitions().isEmpty());
-        Bundle request = new Bundle();
-        request.putString("extra_workshift_id", shift);
-        new WorkDataManager(activity).sendRequest(request, "workorders");
-        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(order, false, false) != null);
     }
 
     /** Opens the order from its row of the run sheet, as the user taps it, and taps the tab at the index given. */
@@ -276,23 +321,6 @@ final class JobsTestSupport {
             }
         }
         throw new AssertionError("action " + index + " not offered");
-    }
-
-    /** A patrol order of the seed data, stored with its scheme as the base data and work data downloads store them. */
-    static WorkOrder patrolOrder(String clientLocationId) throws Exception {
-        WorkFlowScheme scheme = new WorkFlowScheme();
-        scheme.setId("00000000-0000-4000-8000-000000000031");
-        scheme.setKey("Patrol");
-        scheme.setName("Patrol");
-        DaoManager.createDao(DatabaseProvider.getHelper().getConnectionSource(), WorkFlowScheme.class).createOrUpdate(scheme);
-        WorkFlowManager.getInstance().reload();
-        WorkOrder order = new WorkOrder();
-        order.setId("00000000-0000-4000-8000-000000000071");
-        order.setName("Patrol Harbour");
-        order.setWorkFlowSchemeId(scheme.getId());
-        order.setClientLocationId(clientLocationId);
-        DatabaseProvider.getInstance().saveWorkOrder(order);
-        return order;
     }
 
     /** Types the text into the free-text dialog of the deviation report screen shown and presses its report button. */

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.parceler.Parcels;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.GTAMapFragment;
 import unnamed.GenericPickerHost;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
@@ -44,12 +43,11 @@ public class MapJobsTest {
 
     @Before
     public void logInOnAShiftWithTheMapEnabled() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings settings = AppSettings.getInstance();
-        settings.putBoolean("EnableMap", true);
-        settings.putString("ActiveWorkshiftId", "00000000-0000-4000-8000-000000000021");
         // Granted in the first-run setup.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RestStubServer.start(0);
+        RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("mapEnabled", true);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", "00000000-0000-4000-8000-000000000021");
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

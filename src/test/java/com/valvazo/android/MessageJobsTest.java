@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.MessageDetailView;
 
 /** Messages, chat and supervisor jobs, run from the main screen against the stand-in server. */
@@ -49,13 +48,8 @@ public class MessageJobsTest {
 
     @Before
     public void logInAgainstTheStandInServer() throws Exception {
-        session = JobsTestSupport.logIn("anna", "anna-pass").get("sessionId").getAsString();
-        AppSettings settings = AppSettings.getInstance();
-        // The keys the login task stores from the server's answer (protocol 401 turns chat on;
-        // the colleague list is on for the company).
-        settings.putBoolean("EnableInstantMessages", true);
-        settings.putBoolean("EnableWorkResourceList", true);
-        settings.setActiveWorkshiftId(ANNA_SHIFT);
+        // The server's protocol 401 turns chat on; the colleague list is on for the company.
+        session = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT).get("sessionId").getAsString();
         service = JobsTestSupport.startService();
     }
 

@@ -51,8 +51,8 @@ public class MessageNotificationJobsTest {
         app = RuntimeEnvironment.getApplication();
         ThemeComponent.ready = false;
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         clearMessages();
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         service = JobsTestSupport.startService();
     }
 

@@ -76,14 +76,13 @@ public class NavigationJobsTest {
     public void logInOnAShiftWithMapAndNavigation() throws Exception {
         // The maps of earlier tests stay registered with the static broadcaster.
         ReflectionHelpers.setStaticField(LocalBroadcaster.class, "instance", null);
-        JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings settings = AppSettings.getInstance();
-        settings.putBoolean("EnableMap", true);
-        settings.putBoolean("EnableNavigation", true);
-        settings.putString("ActiveWorkshiftId", "00000000-0000-4000-8000-000000000021");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RestStubServer.start(0);
+        RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("mapEnabled", true);
+        RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("navigationEnabled", true);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", "00000000-0000-4000-8000-000000000021");
         // The route comes from the stand-in server's directions route.
-        System.setProperty("gta.directionsHost", settings.getServiceUrl().replaceFirst("/v1$", ""));
+        System.setProperty("gta.directionsHost", AppSettings.getInstance().getServiceUrl().replaceFirst("/v1$", ""));
         service = JobsTestSupport.startService();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();

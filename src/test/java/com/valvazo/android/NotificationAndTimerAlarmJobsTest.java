@@ -15,8 +15,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.j256.ormlite.dao.DaoManager;
-import com.valvazo.android.model.entities.ReportIssuePreset;
+import com.google.gson.JsonParser;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.PanicAlarmComponent.PanicAlarmManager;
 import com.valvazo.android.services.gta.components.PanicAlarmComponent.TimerAlarmState;
@@ -35,9 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.CreateTimerAlarmFragment;
-import unnamed.DatabaseProvider;
 import unnamed.MessageStore;
 import unnamed.WorkOrderPendingIntents;
 
@@ -54,8 +51,11 @@ public class NotificationAndTimerAlarmJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        JsonObject login = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
-        AppSettings.getInstance().putBoolean("EnableTimerAlarm", login.get("timerAlarmEnabled").getAsBoolean());
+        RestStubServer.start(0);
+        // A timer alarm preset in the server's base data.
+        RestStubServer.data().db.getAsJsonObject("baseData").getAsJsonArray("reportIssuePresets").add(JsonParser.parseString(
+                "{\"id\":\"00000000-0000-4000-8000-000000000099\",\"type\":\"TimerAlarm\",\"status\":\"Active\",\"reasonCode\":\"LoneWork\",\"text\":\"Lone work\"}"));
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         service = JobsTestSupport.startService();
     }
 
@@ -85,9 +85,6 @@ public class NotificationAndTimerAlarmJobsTest {
 
     @Test
     public void timerAlarmStartedWithAPresetReachesTheServerWithItsReasonCode() throws Exception {
-        // A timer alarm preset as the base data stores it.
-        DaoManager.createDao(DatabaseProvider.getHelper().getConnectionSource(), ReportIssuePreset.class)
-                .create(new ReportIssuePreset("00000000-0000-4000-8000-000000000099", "TimerAlarm", "Active", "LoneWork", "Lone work"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(() -> service.components.contains(service.panicAlarmComponent));
         CreateTimerAlarmFragment screen = (CreateTimerAlarmFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_timer_alarm);

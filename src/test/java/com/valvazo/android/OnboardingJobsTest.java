@@ -69,7 +69,7 @@ public class OnboardingJobsTest {
             if (System.currentTimeMillis() > deadline) fail("timed out");
             Intent request;
             while ((request = app.getNextStartedService()) != null) {
-                if (service == null) service = Robolectric.buildService(GTAService.class).create().get();
+                if (service == null) service = JobsTestSupport.startService();
                 service.onStartCommand(request, 0, 1);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -99,9 +99,8 @@ public class OnboardingJobsTest {
     }
 
     @Test
-    public void passwordLoginOpensTheMainScreenOnItsHomeWithASession() {
-        AppSettings.getInstance().putString("DeviceKey", "device-demo-1");
-        AppSettings.getInstance().putString("ServiceUrl", host + "/v1");
+    public void passwordLoginOpensTheMainScreenOnItsHomeWithASession() throws IOException {
+        JobsTestSupport.pairDevice();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isApplicationStart", true)).setup().get();
         login.usernameField.setText("anna");

@@ -26,7 +26,6 @@ import com.ixtevik.api.IxteVikAPI;
 import com.ixtevik.api.ServiceAPI;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.IxteVikComponent.IxteVikComponent;
-import com.valvazo.android.services.gta.components.WorkshiftComponent.WorkshiftManager;
 import com.valvazo.android.ui.activities.GTADialogActivity;
 import com.valvazo.android.ui.activities.LockAppActivity;
 import com.valvazo.android.ui.activities.SplashActivity;
@@ -47,11 +46,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.DashboardFragment;
 import unnamed.DeviceItemView;
 import unnamed.IxteVikFragment;
-import unnamed.WorkAreaRepository;
 
 /** Push-to-talk jobs through the IxteVik app: log in with the shift's token, presence, talk bursts, panic alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +64,9 @@ public class PushToTalkJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
         // Anna's account has push-to-talk; the IxteVik app is installed with its permission screen.
-        AppSettings.getInstance().putBoolean("EnablePushToTalk", true);
+        RestStubServer.start(0);
+        RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("enablePushToTalk", true);
         PackageInfo info = new PackageInfo();
         info.packageName = "com.ixtevik.android";
         info.versionCode = 600;
@@ -88,11 +85,8 @@ public class PushToTalkJobsTest {
         IxteVikService.reset();
         IxteVikService.accounts.put("ptt-central", "s3cret");
 
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         service = JobsTestSupport.startService();
-        // The shift, as a started shift fetches it; then it becomes the active one.
-        new WorkshiftManager(app()).sendRequest(null, "workshift_data");
-        settle(() -> WorkAreaRepository.getWorkshift(ANNA_SHIFT) != null);
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         settle(() -> service.ixteVikComponent.started);
     }
 
@@ -103,7 +97,6 @@ public class PushToTalkJobsTest {
         if (main != null) main.pause().stop().destroy();
         service.onDestroy();
         RestStubServer.stop();
-        AppSettings.getInstance().putBoolean("EnablePushToTalk", false);
     }
 
     private static Application app() {

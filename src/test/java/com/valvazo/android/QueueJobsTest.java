@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.valvazo.android.services.gta.GTAService;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.RestStubServer;
 import com.valvazo.android.helpers.PreferencesHelper;
-import unnamed.AppSettings;
 import unnamed.ChangesFragment;
 import unnamed.InformationFragment;
 
@@ -27,13 +23,11 @@ import unnamed.InformationFragment;
 public class QueueJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
 
-    private String base;
     private GTAService service;
 
     @Before
     public void logIn() throws Exception {
         JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
-        base = AppSettings.getInstance().getServiceUrl();
         service = JobsTestSupport.startService();
     }
 
@@ -42,22 +36,18 @@ public class QueueJobsTest {
         RestStubServer.stop();
     }
 
-    private static int unusedPort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
     @Test
     public void changesScreenShowsWhatWaitsAndSendsItOnPush() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         InformationFragment info = (InformationFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_information);
         // A ping while the server is out of reach is kept as a change for later.
-        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + unusedPort() + "/v1");
+        String lastPing = PreferencesHelper.getString(activity, "prefs_ping_timestamp", "0");
+        int port = RestStubServer.port();
+        RestStubServer.stop();
         info.pingButton.performClick();
         JobsTestSupport.runServiceUntil(service, () -> info.pingButton.isEnabled());
-        assertEquals("0", PreferencesHelper.getString(activity, "prefs_ping_timestamp", "0"));
+        assertEquals(lastPing, PreferencesHelper.getString(activity, "prefs_ping_timestamp", "0"));
 
         info.infoSyncDataButton.performClick();
         JobsTestSupport.idle();
@@ -69,9 +59,10 @@ public class QueueJobsTest {
 
         // Back in reach, the push button sends the queue; the screen shows the sync and, on
         // return, that nothing waits.
-        AppSettings.getInstance().putString("ServiceUrl", base);
+        String heard = RestStubServer.data().list("awareness").toString();
+        RestStubServer.listen(port);
         changes.pushButton.performClick();
-        JobsTestSupport.runServiceUntil(service, () -> JobsTestSupport.serverHeardFrom("device-demo-1"));
+        JobsTestSupport.runServiceUntil(service, () -> !heard.equals(RestStubServer.data().list("awareness").toString()));
         JobsTestSupport.runServiceUntil(service, () -> changes.latestSyncView.getText().toString().startsWith("Latest sync: "));
         controller.pause().resume();
         JobsTestSupport.idle();

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
 import unnamed.EventReportFragment;
 import unnamed.EventReportFragment2;
 import unnamed.EventReportListener;
@@ -45,16 +45,23 @@ import unnamed.WorkOrderCache;
 /** Event reports (write and edit) and deviation reports, from the screens the app opens for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
-    private static final String SITE = "00000000-0000-4000-8000-000000000061";
-    private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String ALARM = "00000000-0000-4000-8000-000000000073";
-    private static final String CALL_OUT = "00000000-0000-4000-8000-000000000032";
     private static final String OPEN_DOOR = "00000000-0000-4000-8000-000000000084";
+    private String session;
+    private WorkOrder order;
 
+    /**
+     * Anna on her shift, its patrol order and the base data downloaded. On the server she is alone
+     * on the Harbour Office alarm of her shift, and its chief.
+     */
     @Before
-    public void pointTheAppAtTheStandInServer() throws Exception {
-        JobsTestSupport.nameNetworks();
-        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
+    public void logInOnTheShift() throws Exception {
+        RestStubServer.start(0);
+        JsonArray responders = RestStubServer.data().need("workOrders", ALARM, "Work order").getAsJsonArray("responders");
+        responders.remove(0);
+        responders.get(0).getAsJsonObject().addProperty("role", "Chief");
+        session = JobsTestSupport.logInOnShift("anna", "anna-pass", "00000000-0000-4000-8000-000000000021").get("sessionId").getAsString();
+        order = DatabaseProvider.getHelper().getWorkOrder("00000000-0000-4000-8000-000000000071", false, false);
     }
 
     @After
@@ -96,7 +103,6 @@ public class ReportJobsTest {
 
     @Test
     public void eventReportLeftWithoutAnEventIsRolledBack() throws Exception {
-        WorkOrder order = JobsTestSupport.patrolOrder(SITE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GTAService service = JobsTestSupport.startService();
         String reportId = createReport(activity, service, order).getArguments().getString("arg_event_report_id");
@@ -120,14 +126,8 @@ public class ReportJobsTest {
      */
     @Test
     public void eventReportPickedFromTheListReachesTheServerWhenTheOrderIsFinished() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
-        JsonArray responders = RestStubServer.data().need("workOrders", ALARM, "Work order").getAsJsonArray("responders");
-        responders.remove(0);
-        responders.get(0).getAsJsonObject().addProperty("role", "Chief");
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
         GTAService service = JobsTestSupport.startService();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        JobsTestSupport.downloadRunSheet(activity, service, ANNA_SHIFT, ALARM, CALL_OUT);
 
         JobsTestSupport.openOrderPage(activity, ALARM, 2).alarmResponseFragment.eventReportButton.performClick();
         JobsTestSupport.runServiceUntil(service, () -> shown(activity) instanceof EventReportFragment);
@@ -175,15 +175,14 @@ public class ReportJobsTest {
 
     @Test
     public void deviationReportOnAWorkOrderIsQueuedForTheServer() throws Exception {
-        WorkOrder order = JobsTestSupport.patrolOrder(SITE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.openWorkOrderTaskDialog(order.getId(), null);
         idle();
         View view = shown(activity).requireView();
-        assertEquals("Patrol Harbour", ((TextView) view.findViewById(R.id.primary_title)).getText().toString());
+        assertEquals("Warehouse round", ((TextView) view.findViewById(R.id.primary_title)).getText().toString());
         JobsTestSupport.writeDeviationReport(activity, "Gate lock broken");
 
-        Intent change = queuedChange("report_issue");
+        Intent change = queuedChange("deviation_report");
         assertNotNull(change);
         String json = change.getStringExtra("extra_json_data");
         assertTrue(json, json.contains("\"workOrderId\":\"" + order.getId() + "\""));
@@ -192,13 +191,8 @@ public class ReportJobsTest {
 
     @Test
     public void deviationReportFromTheServerIsCommented() throws Exception {
-        // Anna is logged in and has reported a deviation before.
-        com.google.gson.JsonObject login = JobsTestSupport.call("/login", null,
-                "{\"username\":\"anna\",\"password\":\"anna-pass\",\"deviceKey\":\"device-demo-1\"}").getAsJsonObject();
-        String session = login.get("sessionId").getAsString();
+        // Anna has reported a deviation before.
         JobsTestSupport.call("/changesets", session, "{\"changes\":[{\"id\":\"1\",\"deviationReport\":{\"text\":\"Fence torn\",\"entityType\":\"WorkOrder\"}}]}");
-        AppSettings.getInstance().putString("LoggedInSessionId", session);
-        AppSettings.getInstance().putString("LoggedInUserId", "00000000-0000-4000-8000-000000000001");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.navigation_deviation_report_list));

@@ -17,18 +17,11 @@ import android.view.SurfaceHolder;
 import com.elrono.aidc.AidcManager;
 import com.elrono.datacollectionservice.DataCollectionService;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.j256.ormlite.dao.DaoManager;
-import com.j256.ormlite.support.ConnectionSource;
-import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
-import com.valvazo.android.model.entities.WorkFlowScheme;
-import com.valvazo.android.model.entities.WorkFlowState;
-import com.valvazo.android.model.entities.WorkFlowTransition;
-import com.valvazo.android.model.entities.WorkOrder;
-import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.activities.barcodeScanner.BarcodeScannerActivity;
 
@@ -49,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import stubs.server.StubData;
-import unnamed.AppSettings;
 import unnamed.CameraPreview;
 import unnamed.DatabaseProvider;
 import unnamed.KeyCheckOutFragment;
@@ -60,8 +52,8 @@ import unnamed.WorkFlowManager;
 @RunWith(RobolectricTestRunner.class)
 public class ScanningJobsTest {
     private static final String SHIFT = "00000000-0000-4000-8000-000000000021";
-    private static final String SCHEME = "00000000-0000-4000-8000-000000000931";
-    private static final String NEW = "00000000-0000-4000-8000-000000000941";
+    private static final String PATROL = "00000000-0000-4000-8000-000000000031";
+    private static final String NEW = "00000000-0000-4000-8000-000000000041";
     private static final String STARTED = "00000000-0000-4000-8000-000000000942";
     private static final String ORDER = "00000000-0000-4000-8000-000000000971";
     private static final String TASK = "00000000-0000-4000-8000-000000000981";
@@ -73,65 +65,34 @@ public class ScanningJobsTest {
     private final String model = Build.MODEL;
 
     @Before
-    public void logIn() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings.getInstance().setActiveWorkshiftId(SHIFT);
+    public void resetScanner() {
         ReflectionHelpers.setStaticField(com.elrono.aidc.BarcodeReader.class, "numberOfBarcodeInstance", 0);
     }
 
-    /** Leaves no shift, scheme or device model behind for the test classes after this one. */
+    /** Leaves no scheme or device model behind for the test classes after this one. */
     @After
     public void stopServer() {
         RestStubServer.stop();
-        AppSettings.getInstance().putString("ActiveWorkshiftId", null);
         ReflectionHelpers.setStaticField(WorkFlowManager.class, "instance", null);
         ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
     }
 
-    /** A patrol of the active shift with a checkpoint tag, as the work order sync stores it, in a scheme that can start it. */
-    private static void storePatrolWithCheckpoint(String tag) throws Exception {
-        OrmLiteDatabaseHelper db = DatabaseProvider.getDatabaseHelper();
-        ConnectionSource source = db.getConnectionSource();
-        WorkFlowScheme scheme = new WorkFlowScheme(SCHEME);
-        scheme.setKey("Patrol");
-        DaoManager.createDao(source, WorkFlowScheme.class).createOrUpdate(scheme);
-        for (String[] s : new String[][] {{NEW, "New", "false"}, {STARTED, "Started", "false"}}) {
-            WorkFlowState state = new WorkFlowState();
-            state.setId(s[0]);
-            state.setKey(s[1]);
-            state.setName(s[1]);
-            state.setResolved(s[2]);
-            state.setWorkFlowSchemeId(SCHEME);
-            DaoManager.createDao(source, WorkFlowState.class).createOrUpdate(state);
-        }
-        WorkFlowTransition start = new WorkFlowTransition();
-        start.setFromState(NEW);
-        start.setToState(STARTED);
-        start.setName("Started");
-        start.setWorkFlowSchemeId(SCHEME);
-        DaoManager.createDao(source, WorkFlowTransition.class).create(start);
-        WorkFlowManager.getInstance().reload();
-
-        WorkOrder order = new WorkOrder();
-        order.setId(ORDER);
-        order.setName("Night patrol");
-        order.setWorkShiftId(SHIFT);
-        order.setWorkFlowSchemeId(SCHEME);
-        order.setWorkFlowStateId(NEW);
-        db.daoProvider.getWorkOrderDao().createOrUpdate(order);
-        WorkOrderTask task = new WorkOrderTask();
-        task.setId(TASK);
-        task.setWorkOrderId(ORDER);
-        task.setName("Gate checkpoint");
-        task.setTaskType("BARCODE");
-        task.setDataValue(tag);
-        task.setStatus("Unresolved");
-        db.daoProvider.getWorkOrderTaskDao().createOrUpdate(task);
+    /** A patrol of Anna's shift with a checkpoint tag, in a patrol scheme that can start it, on the server. */
+    private static void serverPatrolWithCheckpoint(String tag) throws Exception {
+        RestStubServer.start(0);
+        JsonObject patrol = RestStubServer.data().db.getAsJsonObject("baseData").getAsJsonArray("workFlowSchemes").get(0).getAsJsonObject();
+        patrol.getAsJsonArray("states").add(JsonParser.parseString("{\"id\":\"" + STARTED + "\",\"key\":\"Started\",\"name\":\"Started\",\"resolved\":\"false\"}"));
+        patrol.getAsJsonArray("transitions").add(JsonParser.parseString("{\"id\":99,\"fromState\":\"" + NEW + "\",\"toState\":\"" + STARTED + "\",\"name\":\"Started\"}"));
+        RestStubServer.data().list("workOrders").add(JsonParser.parseString("{\"id\":\"" + ORDER + "\",\"name\":\"Night patrol\","
+                + "\"workShiftId\":\"" + SHIFT + "\",\"assignedTo\":\"00000000-0000-4000-8000-000000000001\",\"workFlowSchemeId\":\"" + PATROL
+                + "\",\"workFlowStateId\":\"" + NEW + "\",\"timestamp\":\"2026-12-14T00:00:00Z\",\"tasks\":[{\"id\":\"" + TASK
+                + "\",\"name\":\"Gate checkpoint\",\"taskType\":\"BARCODE\",\"dataValue\":\"" + tag + "\",\"minExecutions\":1,"
+                + "\"status\":\"Unresolved\",\"index\":0}]}"));
     }
 
     @Test
     public void deviceScannerReadResolvesTheCheckpointAndStartsItsPatrol() throws Exception {
-        storePatrolWithCheckpoint("CP-17");
+        serverPatrolWithCheckpoint("CP-17");
         // On a CN51 the service connects to the device's data collection service.
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "CN51");
         Application app = RuntimeEnvironment.getApplication();
@@ -139,8 +100,8 @@ public class ScanningJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.elrono.datacollectionservice.DataCollectionService").setPackage("com.elrono.datacollectionservice"),
                 new ComponentName(app, DataCollectionService.class), scanner.onBind(null));
+        JobsTestSupport.logInOnShift("anna", "anna-pass", SHIFT);
         GTAService service = JobsTestSupport.startService();
-        JobsTestSupport.idle();
 
         scanner.scan(" CP-17 ", "Code128", "j");
 
@@ -170,6 +131,7 @@ public class ScanningJobsTest {
     @Test
     public void cameraScanOnTheCheckOutScreenChecksTheKeyRingOut() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", SHIFT);
         GTAService service = JobsTestSupport.startService();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The key rings of the shift's order come down and the shift's screen lists them, as when
@@ -203,6 +165,7 @@ public class ScanningJobsTest {
     @Test
     public void cameraScanFromATagTaskOnTheTasksTabResolvesIt() throws Exception {
         // The dispatcher adds a gate tag to Anna's round.
+        RestStubServer.start(0);
         RestStubServer.data().need("workOrders", ROUND, "Work order").getAsJsonArray("tasks").add(StubData.obj("id", TAG_TASK, "name", "Gate tag",
                 "taskType", "BARCODE", "dataValue", "CP-40", "status", "Unresolved", "minExecutions", 1, "index", 2));
         // Its patrols start with the first tag scanned.
@@ -210,9 +173,9 @@ public class ScanningJobsTest {
         patrol.getAsJsonArray("states").add(StubData.obj("id", ROUND_STARTED, "key", "Started", "name", "Started", "resolved", "false"));
         patrol.getAsJsonArray("transitions").add(StubData.obj("id", 6, "fromState", "00000000-0000-4000-8000-000000000041", "toState", ROUND_STARTED, "name", "Started"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", SHIFT);
         GTAService service = JobsTestSupport.startService();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        JobsTestSupport.downloadRunSheet(activity, service, SHIFT, ROUND, ROUND_SCHEME);
         JobsTestSupport.tapTask(activity, service, ROUND, "Gate tag");
 
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;

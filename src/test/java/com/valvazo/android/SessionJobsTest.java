@@ -15,7 +15,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.gson.JsonObject;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.activities.LoginActivity;
 
@@ -37,7 +36,6 @@ import unnamed.InformationFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
     private String session;
-    private int protocolVersion;
     private GTAService service;
     private MainActivity activity;
 
@@ -48,13 +46,7 @@ public class SessionJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_BACKGROUND_LOCATION");
         ShadowProcess.clearKilledProcesses();
-        JsonObject login = JobsTestSupport.logIn("anna", "anna-pass");
-        session = login.get("sessionId").getAsString();
-        AppSettings settings = AppSettings.getInstance();
-        settings.putString("LoggedInUsername", "anna");
-        // Below 211 the service checks no session, as before a login told the version.
-        settings.putInteger("ServiceProtocolVersion", 0);
-        protocolVersion = login.get("protocolVersion").getAsInt();
+        session = JobsTestSupport.logIn("anna", "anna-pass").get("sessionId").getAsString();
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -96,7 +88,7 @@ public class SessionJobsTest {
 
     @Test
     public void flushCommandFromThePhoneHomeLogsOutAndEndsTheProcess() throws Exception {
-        RestStubServer.data().queueCommand("device-demo-1", "flush");
+        RestStubServer.data().queueCommand(AppSettings.getInstance().getDeviceKey(), "flush");
         openInformation().pingButton.performClick();
         // Robolectric records the kill instead of ending the JVM.
         JobsTestSupport.runServiceUntil(service, () -> ShadowProcess.wasKilled(Process.myPid()));
@@ -106,7 +98,6 @@ public class SessionJobsTest {
 
     @Test
     public void networkBackChecksTheSessionAndLogsOutOneEndedElsewhere() throws Exception {
-        AppSettings.getInstance().putInteger("ServiceProtocolVersion", protocolVersion);
         RestStubServer.data().sessions.remove(session);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,

@@ -38,13 +38,11 @@ import unnamed.ProvisionDialogFragment;
 /** First-run setup, web login with its second step, push token registration. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupJobsTest {
-    private String host;
     private GTAService service;
 
     @Before
     public void startServerAndFirebase() throws Exception {
-        host = "http://127.0.0.1:" + RestStubServer.start(0);
-        AppSettings.getInstance().putString("PushNotificationProvider", null);
+        RestStubServer.start(0);
         JobsTestSupport.standInFirebase();
         JobsTestSupport.nameNetworks();
         // The crash reporter ends the JVM on any uncaught background exception.
@@ -87,10 +85,10 @@ public class SetupJobsTest {
 
     @Test
     public void webLoginRedirectLogsInWithTheTokenAsSecondStep() throws Exception {
+        // The tenant logs in on the web; pairing tells the device where.
+        RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("accountWebUrl", "127.0.0.1/account");
+        JobsTestSupport.pairDevice();
         AppSettings settings = AppSettings.getInstance();
-        settings.putString("DeviceKey", "device-demo-1");
-        settings.putString("ServiceUrl", host + "/v1");
-        settings.putString("AccountWebUrl", "127.0.0.1/account");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent web = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginWebActivity.class.getName(), web.getComponent().getClassName());
@@ -105,18 +103,19 @@ public class SetupJobsTest {
         assertTrue(settings.isLoggedIn());
         assertEquals("00000000-0000-4000-8000-000000000001", settings.getLoggedInUserId());
         JsonObject session = RestStubServer.data().sessions.get(settings.getLoggedInSessionId());
-        assertEquals("device-demo-1", session.get("deviceKey").getAsString());
+        assertEquals(settings.getDeviceKey(), session.get("deviceKey").getAsString());
     }
 
     @Test
     public void newPushTokenIsRegisteredForTheDevice() throws Exception {
+        RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("pushNotificationProvider", "Firebase");
         JobsTestSupport.logIn("anna", "anna-pass");
         MyFirebaseMessagingService messaging = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         messaging.onNewToken("push-token-1234");
         runUntil(() -> {
             for (JsonElement device : RestStubServer.data().list("devices")) {
                 JsonObject d = device.getAsJsonObject();
-                if ("device-demo-1".equals(d.get("deviceKey").getAsString()) && d.has("pushToken")) {
+                if (AppSettings.getInstance().getDeviceKey().equals(d.get("deviceKey").getAsString()) && d.has("pushToken")) {
                     return "push-token-1234".equals(d.get("pushToken").getAsString());
                 }
             }

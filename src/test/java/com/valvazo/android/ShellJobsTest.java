@@ -65,7 +65,7 @@ public class ShellJobsTest {
 
     @Test
     public void dashboardThemeItemOpensSettingsWhoseSwitchSetsTheDarkTheme() throws Exception {
-        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
+        JobsTestSupport.pairDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_change_theme);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -107,7 +107,7 @@ public class ShellJobsTest {
 
     @Test
     public void sixTapsOnTheUserNameOpenTheDebugScreenAndItsComponentDemo() throws Exception {
-        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
+        JobsTestSupport.pairDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         InformationFragment information = (InformationFragment) JobsTestSupport.openFromDrawer(main, R.id.navigation_information);
         assertFalse(information.debugButton.isShown());

@@ -49,8 +49,10 @@ public class ShiftEndAndWorkOfferJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // Key management is off for the tenant: keys held in the server's data would rightly block a shift's end.
+        RestStubServer.start(0);
+        RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("enableKeyManagement", false);
         JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings.getInstance().setActiveWorkshiftId(null);
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -75,8 +77,6 @@ public class ShiftEndAndWorkOfferJobsTest {
 
     @Test
     public void shiftEndedFromTheLogOutDialogIsFinishedOnTheServer() throws Exception {
-        // Keys held from other tests' data would rightly block the end: this shift holds none.
-        AppSettings.getInstance().putBoolean("KeyManagementEnabled", false);
         // A new shift in Central Patrol, started as the create screen starts it.
         String shift = JobsTestSupport.startPatrolShift(activity, service);
 
@@ -98,7 +98,7 @@ public class ShiftEndAndWorkOfferJobsTest {
 
     @Test
     public void workOfferAnsweredAsResponderMakesTheUserAResponder() throws Exception {
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        JobsTestSupport.selectShift(activity, ANNA_SHIFT);
         activity.openMessages();
         idle();
         MessageListFragment messages = (MessageListFragment) shown(activity);

@@ -55,10 +55,10 @@ public class ShiftLogAndChiefJobsTest {
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        session = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT).get("sessionId").getAsString();
         // The message and log tables outlive a test class: empty them, as on a fresh install.
         clearMessages();
         WorkShiftLogStore.getInstance().dao.deleteBuilder().delete();
+        session = JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT).get("sessionId").getAsString();
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.RestStubServer;
 import unnamed.AlarmQueueFragment;
-import unnamed.AppSettings;
 import unnamed.DelegationPageFragment;
 import unnamed.DeviceItemView;
 import unnamed.TreeNavigationItemView;
@@ -42,7 +41,6 @@ import unnamed.WorkResourceListItemView2;
 public class SupervisorJobsTest {
     private static final String BO_SHIFT = "00000000-0000-4000-8000-000000000024";
     private static final String QUEUED = "00000000-0000-4000-8000-000000000074";
-    private static final String QUEUE_SCHEME = "00000000-0000-4000-8000-000000000033";
     private static final String MALL = "00000000-0000-4000-8000-000000000052";
     private static final String NORTH = "00000000-0000-4000-8000-000000000062";
     private static final String CEM = "00000000-0000-4000-8000-000000000003";
@@ -56,11 +54,8 @@ public class SupervisorJobsTest {
     @Before
     public void openTheQueueFromTheDashboard() throws Exception {
         JobsTestSupport.logInOnShift("bo", "bo-pass", BO_SHIFT);
-        // What the login task stores from the server's "isSupervisor".
-        AppSettings.getInstance().putBoolean("EnableSupervisor", true);
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        JobsTestSupport.downloadRunSheet(activity, service, BO_SHIFT, QUEUED, QUEUE_SCHEME);
         runServiceUntil(service, () -> ClientLocationComponent.getLocation(MALL) != null && service.supervisorComponent.regions != null);
         activity.navigateHome();
         idle();

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.EnterDataValueFragment;
 import unnamed.EventReportFragment3;
@@ -48,7 +47,6 @@ import java.util.List;
 public class WorkOrderActionJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String ORDER = "00000000-0000-4000-8000-000000000071";
-    private static final String PATROL = "00000000-0000-4000-8000-000000000031";
     private static final String READING = "00000000-0000-4000-8000-000000000109";
 
     private GTAService service;
@@ -57,15 +55,13 @@ public class WorkOrderActionJobsTest {
     /** Anna on her shift, with the base data and the shift's orders downloaded by the service. */
     @Before
     public void downloadTheRunSheet() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
+        RestStubServer.start(0);
         // The dispatcher has added a meter reading to the round.
         serverOrder().getAsJsonArray("tasks").add(JsonParser.parseString("{\"id\":\"" + READING
                 + "\",\"name\":\"Meter reading\",\"taskType\":\"READING\",\"status\":\"Unresolved\",\"index\":2,\"minExecutions\":1}"));
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Other classes leave schemes and this order in the app's database: start from none.
-        JobsTestSupport.downloadRunSheet(activity, service, ANNA_SHIFT, ORDER, PATROL);
     }
 
     @After
@@ -133,7 +129,6 @@ public class WorkOrderActionJobsTest {
 
     @Test
     public void shareOffersTheOrderToOtherApps() throws Exception {
-        AppSettings.getInstance().putBoolean("EnableSharing", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         pickMoreAction(openOrder(0), 4);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,9 +16,6 @@ import com.j256.ormlite.dao.DaoManager;
 import com.valvazo.android.model.entities.Attachment;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.GTAService;
-import com.valvazo.android.services.gta.components.BaseDataComponent.BaseDataManager;
-import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
-import com.valvazo.android.services.gta.components.WorkshiftComponent.WorkshiftManager;
 import com.valvazo.android.ui.activities.CaptureSignatureActivity;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 
@@ -35,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.RestStubServer;
 import stubs.server.StubData;
-import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
-import unnamed.WorkAreaRepository;
 import unnamed.WorkSpecDialogFragment;
 import unnamed.WorkSpecListFragment;
 
@@ -55,21 +49,13 @@ public class WorkOrderJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings.getInstance().setActiveWorkshiftId(ANNA_SHIFT);
-        service = JobsTestSupport.startService();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The base data, the shifts and the active shift's work orders, as a started shift fetches them.
-        new BaseDataManager(activity).requestBaseDataUpdate();
-        new WorkshiftManager(activity).sendRequest(null, "workshift_data");
-        JobsTestSupport.runServiceUntil(service, () -> WorkAreaRepository.getWorkshift(ANNA_SHIFT) != null);
+        RestStubServer.start(0);
         // The dispatcher asks for the client's signature on Anna's round.
         RestStubServer.data().need("workOrders", ROUND, "Work order").getAsJsonArray("tasks").add(StubData.obj("id", SIGNATURE_TASK,
                 "name", "Customer signature", "taskType", "SIGNATURE", "clientLocationId", SITE, "status", "Unresolved", "minExecutions", 1, "index", 2));
-        Bundle request = new Bundle();
-        request.putString("extra_workshift_id", ANNA_SHIFT);
-        new WorkDataManager(activity).sendRequest(request, "workorders");
-        JobsTestSupport.runServiceUntil(service, () -> DatabaseProvider.getDatabaseHelper().getWorkOrder(ROUND, false, false) != null);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", ANNA_SHIFT);
+        service = JobsTestSupport.startService();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After

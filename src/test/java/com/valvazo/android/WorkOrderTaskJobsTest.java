@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,9 +13,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.valvazo.android.data.OrmLiteDatabaseHelper;
+import com.google.gson.JsonArray;
 import com.valvazo.android.model.entities.ChangesSync;
-import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
@@ -37,7 +35,6 @@ import java.util.List;
 import java.util.Set;
 
 import stubs.server.RestStubServer;
-import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.EnterDataValueFragment;
 import unnamed.WorkOrderTaskDetailsFragment;
@@ -53,32 +50,18 @@ public class WorkOrderTaskJobsTest {
 
     private GTAService service;
 
+    /** Anna on her shift, whose round has a reading task and a position task at the site, on the server. */
     @Before
     public void setUp() throws Exception {
-        AppSettings.getInstance().putString("ServiceUrl", "http://127.0.0.1:" + RestStubServer.start(0) + "/v1");
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        JobsTestSupport.nameNetworks();
-        // The order and its reading task as the work order sync stores them.
-        OrmLiteDatabaseHelper db = DatabaseProvider.getDatabaseHelper();
-        WorkOrder order = new WorkOrder();
-        order.setId(ORDER);
-        order.setName("Alarm Storgatan 1");
-        order.setWorkFlowSchemeId("00000000-0000-4000-8000-000000000031");
-        order.setWorkFlowStateId("00000000-0000-4000-8000-000000000041");
-        db.daoProvider.getWorkOrderDao().createOrUpdate(order);
-        WorkOrderTask task = new WorkOrderTask();
-        task.setId(TASK);
-        task.setWorkOrderId(ORDER);
-        task.setName("Meter reading");
-        task.setTaskType("READING");
-        task.setStatus("Unresolved");
-        db.daoProvider.getWorkOrderTaskDao().createOrUpdate(task);
-        task.setId(POSITION_TASK);
-        task.setName("Report position");
-        task.setTaskType("POSITION");
-        task.setClientLocationId(SITE);
-        db.daoProvider.getWorkOrderTaskDao().createOrUpdate(task);
+        RestStubServer.start(0);
+        JsonArray tasks = RestStubServer.data().need("workOrders", ORDER, "Work order").getAsJsonArray("tasks");
+        tasks.get(0).getAsJsonObject().addProperty("name", "Meter reading");
+        tasks.get(0).getAsJsonObject().addProperty("taskType", "READING");
+        tasks.get(1).getAsJsonObject().addProperty("name", "Report position");
+        tasks.get(1).getAsJsonObject().addProperty("taskType", "POSITION");
+        tasks.get(1).getAsJsonObject().addProperty("clientLocationId", SITE);
+        JobsTestSupport.logInOnShift("anna", "anna-pass", "00000000-0000-4000-8000-000000000021");
+        service = JobsTestSupport.startService();
     }
 
     @After
@@ -89,7 +72,6 @@ public class WorkOrderTaskJobsTest {
     /** Runs every service request the app has started through GTAService, as the system would. */
     private void runServiceRequests() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        if (service == null) service = Robolectric.buildService(GTAService.class).create().get();
         for (int round = 0; round < 50; round++) {
             idleAll();
             Intent next = app.getNextStartedService();

@@ -1,19 +1,13 @@
 package com.valvazo.android;
 
-import static com.valvazo.android.JobsTestSupport.idle;
 import static com.valvazo.android.JobsTestSupport.runServiceUntil;
 import static com.valvazo.android.JobsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
-
-import androidx.appcompat.app.AlertDialog;
-
 import com.google.gson.JsonObject;
 import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.gta.GTAService;
-import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
@@ -41,7 +34,6 @@ public class WorkshiftJobsTest {
     @Before
     public void logInAgainstTheStandInServer() throws Exception {
         JobsTestSupport.logIn("anna", "anna-pass");
-        AppSettings.getInstance().setActiveWorkshiftId(null);
         JobsTestSupport.onWifi();
         service = JobsTestSupport.startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -74,22 +66,12 @@ public class WorkshiftJobsTest {
 
     @Test
     public void selectingAListedPlannedShiftBringsItsOrdersAndMakesItActive() throws Exception {
-        WorkshiftListFragment list = (WorkshiftListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_workshift);
-        runServiceUntil(service, () -> list.adapter.getCount() > 0);
-        int row = 0;
-        while (!ANNA_SHIFT.equals(((Workshift) list.adapter.getItem(row)).getId())) row++;
-        list.getListView().performItemClick(list.adapter.getView(row, null, list.getListView()), row, row);
-        idle();
-        WorkshiftDetailsFragment details = (WorkshiftDetailsFragment) shown(activity);
-        details.requireView().findViewById(R.id.workshiftActionButton).performClick();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        JobsTestSupport.selectShift(activity, ANNA_SHIFT);
         assertTrue(shown(activity) instanceof WorkOrderListFragment);
-        runServiceUntil(service, () -> ANNA_SHIFT.equals(AppSettings.getInstance().getActiveWorkshiftId())
-                && "InProgress".equals(RestStubServer.data().need("workShifts", ANNA_SHIFT, "Work shift").get("status").getAsString()));
+        runServiceUntil(service, () -> "InProgress".equals(RestStubServer.data().need("workShifts", ANNA_SHIFT, "Work shift").get("status").getAsString()));
         // The run sheet, opened again, lists the orders that came down.
         WorkOrderListFragment runSheet = (WorkOrderListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_runsheet);
         assertEquals("Warehouse round", runSheet.visibleWorkOrders.get(0).getName());
+        assertEquals(ANNA_SHIFT, AppSettings.getInstance().getActiveWorkshiftId());
     }
 }
