@@ -19,7 +19,15 @@ public final class DatabaseCallable implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         for (Object workshift : rows) {
-            WorkAreaRepository.dao.createOrUpdate(workshift);
+            // Created or updated without the Dao's createOrUpdate, which locks the Dao: a thread
+            // saving a shift outside this transaction holds that lock while it waits for the
+            // connection this transaction holds.
+            Object id = WorkAreaRepository.dao.extractId(workshift);
+            if (id != null && WorkAreaRepository.dao.idExists(id)) {
+                WorkAreaRepository.dao.update(workshift);
+            } else {
+                WorkAreaRepository.dao.create(workshift);
+            }
         }
         return null;
     }
