@@ -397,17 +397,20 @@ final class JobsTestSupport {
         return shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    /** The data of the changes of the type queued for the server, run together. */
-    static String changesOfType(String type) {
+    /** The changes of the type queued for the server, pushed or not. */
+    static List<ChangesSync> queuedChanges(String type) {
         try {
-            StringBuilder all = new StringBuilder();
-            for (Object change : DatabaseProvider.getDatabaseHelper().daoProvider.getChangesSyncDao().queryForEq("type", type)) {
-                all.append(((ChangesSync) change).getDataJson());
-            }
-            return all.toString();
+            return DatabaseProvider.getDatabaseHelper().daoProvider.getChangesSyncDao().queryForEq("type", type);
         } catch (java.sql.SQLException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The data of the changes of the type queued for the server, run together. */
+    static String changesOfType(String type) {
+        StringBuilder all = new StringBuilder();
+        for (ChangesSync change : queuedChanges(type)) all.append(change.getDataJson());
+        return all.toString();
     }
 
     /** The server's copy of the key item (kind "keyRings" or "keyContainers") with the given tag. */

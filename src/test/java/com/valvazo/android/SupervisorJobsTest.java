@@ -14,10 +14,7 @@ import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import java.util.List;
-
 import com.google.gson.JsonObject;
-import com.valvazo.android.model.entities.ChangesSync;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
 import com.valvazo.android.ui.features.supervisor.alarm_queue.AlarmQueueListItemView;
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.RestStubServer;
 import unnamed.AlarmQueueFragment;
-import unnamed.DatabaseProvider;
 import unnamed.DelegationPageFragment;
 import unnamed.DeviceItemView;
 import unnamed.TreeNavigationItemView;
@@ -142,15 +138,7 @@ public class SupervisorJobsTest {
         assertEquals(CEM, serverOrder().get("assignedTo").getAsString());
         assertEquals(CEM_SHIFT, serverOrder().get("workShiftId").getAsString());
         // The app takes the server's answer: its change is done and not sent again.
-        runServiceUntil(service, () -> queuedChanges("delegate_workorder").stream().allMatch(c -> "pushed".equals(c.getStatus())));
-    }
-
-    private static List<ChangesSync> queuedChanges(String type) {
-        try {
-            return DatabaseProvider.getHelper().daoProvider.getChangesSyncDao().queryForEq("type", type);
-        } catch (java.sql.SQLException e) {
-            throw new AssertionError(e);
-        }
+        runServiceUntil(service, () -> JobsTestSupport.queuedChanges("delegate_workorder").stream().allMatch(c -> "pushed".equals(c.getStatus())));
     }
 
     private static DelegationPageFragment page(DelegateWorkOrderFragment delegate) {

@@ -120,7 +120,7 @@ public class WorkOrderTaskJobsTest {
     }
 
     private static List<ChangesSync> changesOfType(String type) throws Exception {
-        List<ChangesSync> changes = DatabaseProvider.getDatabaseHelper().daoProvider.getChangesSyncDao().queryForEq("type", type);
+        List<ChangesSync> changes = JobsTestSupport.queuedChanges(type);
         assertEquals(1, changes.size());
         return changes;
     }
