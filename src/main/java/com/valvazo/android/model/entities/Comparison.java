@@ -1,14 +1,15 @@
 package com.valvazo.android.model.entities;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.ListComparator;
 
 /**
- * Field-by-field equality, through reflection, over the fields declared by the concrete class;
- * inherited fields are not compared.
+ * Field-by-field equality, through reflection, over the instance fields declared by the concrete
+ * class; inherited fields are not compared.
  */
 public abstract class Comparison {
 
@@ -22,6 +23,8 @@ public abstract class Comparison {
         Field[] fields = this.getClass().getDeclaredFields();
         for (Field f :
                 fields) {
+            // A static field (WorkOrder.empty) is no part of an object's state.
+            if (Modifier.isStatic(f.getModifiers())) continue;
             f.setAccessible(true);
             Object obj1;
             Object  obj2;
