@@ -70,6 +70,7 @@ import unnamed.AppSettings;
 import unnamed.DashboardFragment;
 import unnamed.DatabaseProvider;
 import unnamed.DeviceItemView;
+import unnamed.LocalBroadcaster;
 import unnamed.GTAMapFragment;
 import unnamed.MessageDetailView;
 import unnamed.MessageStore;
@@ -121,6 +122,9 @@ final class JobsTestSupport {
         standInFirebase();
         // The crash reporter ends the JVM on any uncaught background exception.
         Thread.setDefaultUncaughtExceptionHandler(null);
+        // Each test's app starts in a new process: the receivers of earlier tests' apps, whose
+        // threads may have ended, are not in the static broadcaster.
+        ReflectionHelpers.setStaticField(LocalBroadcaster.class, "instance", null);
         nameNetworks();
         service = null;
         ActivityController<DevicePairingActivity> pairing = Robolectric.buildActivity(DevicePairingActivity.class).setup();

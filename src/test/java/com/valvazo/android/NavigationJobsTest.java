@@ -51,14 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
 import unnamed.DirectionClient;
 import unnamed.GTAMapFragment;
 import unnamed.InformationFragment;
-import unnamed.LocalBroadcaster;
 import unnamed.MarkerItem;
 import unnamed.WorkResourceItem;
 
@@ -74,8 +72,6 @@ public class NavigationJobsTest {
 
     @Before
     public void logInOnAShiftWithMapAndNavigation() throws Exception {
-        // The maps of earlier tests stay registered with the static broadcaster.
-        ReflectionHelpers.setStaticField(LocalBroadcaster.class, "instance", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RestStubServer.start(0);
         RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("mapEnabled", true);
