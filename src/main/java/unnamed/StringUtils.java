@@ -143,8 +143,9 @@ public final class StringUtils {
         return prefix + rest;
     }
 
+    /** True for null, empty or whitespace-only text (an order's missing owning operator). */
     public static boolean isBlank(CharSequence s) {
-        return TextUtils.getTrimmedLength(s) == 0;
+        return s == null || TextUtils.getTrimmedLength(s) == 0;
     }
 
     /** The failure thrown when a collection that must be empty has an element. */

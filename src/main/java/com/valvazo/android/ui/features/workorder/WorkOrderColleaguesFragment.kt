@@ -20,6 +20,7 @@ import unnamed.BaseListFragment
 import unnamed.ResponderItemView
 import unnamed.AppSettings
 import unnamed.SimpleListItemListener
+import unnamed.StringUtils
 import unnamed.SuccessResult
 import unnamed.ViewTypeAdapter
 import unnamed.WorkOrderObserver2
@@ -110,7 +111,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
             } else {
                 // A blank operator is replaced by the no-operator text, which also overwrites the
                 // stored field.
-                if (owningOperator.isNullOrBlank()) {
+                if (StringUtils.isBlank(owningOperator)) {
                     owningOperator =
                         getString(R.string.workorderdetails_responder_list_no_operator)
                 }
