@@ -116,8 +116,7 @@ public class AlarmChiefJobsTest {
         // The action button answers touches, not clicks.
         cem.primaryActionView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         cem.primaryActionView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        runServiceUntil(service, () -> widget.delegationState.isValidDelegationState());
-        assertEquals(View.VISIBLE, widget.delegateButton.getVisibility());
+        runServiceUntil(service, () -> widget.delegateButton.getVisibility() == View.VISIBLE);
         widget.delegateButton.performClick();
         idle();
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DelegateWorkOrderDialog");

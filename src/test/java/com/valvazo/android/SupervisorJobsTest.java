@@ -35,6 +35,7 @@ import unnamed.DelegationPageFragment;
 import unnamed.DeviceItemView;
 import unnamed.TreeNavigationItemView;
 import unnamed.WorkResourceListItemView2;
+import unnamed.WorkResourceListView;
 
 /** A supervisor's jobs: the alarm queue from the dashboard, a region picked, a queued alarm delegated. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,13 +124,18 @@ public class SupervisorJobsTest {
         DelegateWorkOrderFragment delegate = openQueuedAlarm();
         DelegationPageFragment page = page(delegate);
         assertEquals(CEM, page.workResources.get(0).getUserId());
-        WorkResourceListItemView2 cem = (WorkResourceListItemView2) page.adapter.getView(0, null, page.requireView().findViewById(R.id.listView));
-        // The action button answers touches, not clicks.
-        cem.primaryActionView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        cem.primaryActionView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         DelegationWidget widget = delegate.requireView().findViewById(R.id.delegationWidget);
-        runServiceUntil(service, () -> widget.delegationState.isValidDelegationState());
+        // The panel names the alarm; a colleague tapped is shown in it with the Delegate button, tapped again taken back.
+        assertEquals("#4712", widget.alarmNumberView.getText().toString());
+        tapColleague(page);
+        runServiceUntil(service, () -> widget.workResourcesView.getChildCount() == 1);
+        assertEquals(page.workResources.get(0).getDisplayName(), ((WorkResourceListView) widget.workResourcesView.getChildAt(0)).primaryTextView.getText().toString());
         assertEquals(View.VISIBLE, widget.delegateButton.getVisibility());
+        tapColleague(page);
+        runServiceUntil(service, () -> widget.workResourcesView.getChildCount() == 0);
+        assertEquals(View.GONE, widget.delegateButton.getVisibility());
+        tapColleague(page);
+        runServiceUntil(service, () -> widget.delegateButton.getVisibility() == View.VISIBLE);
         widget.delegateButton.performClick();
         idle();
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DelegateWorkOrderDialog");
@@ -139,6 +145,14 @@ public class SupervisorJobsTest {
         assertEquals(CEM_SHIFT, serverOrder().get("workShiftId").getAsString());
         // The app takes the server's answer: its change is done and not sent again.
         runServiceUntil(service, () -> JobsTestSupport.queuedChanges("delegate_workorder").stream().allMatch(c -> "pushed".equals(c.getStatus())));
+    }
+
+    private void tapColleague(DelegationPageFragment page) {
+        WorkResourceListItemView2 row = (WorkResourceListItemView2) page.adapter.getView(0, null, page.requireView().findViewById(R.id.listView));
+        // The action button answers touches, not clicks.
+        row.primaryActionView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        row.primaryActionView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
     }
 
     private static DelegationPageFragment page(DelegateWorkOrderFragment delegate) {

@@ -38,8 +38,6 @@ public class GenericCompactListView extends RelativeLayout implements View.OnCli
 
         // Set before initViews, so touches work before any setter is called.
         pressedBackgroundColor = "mint_bg";
-        // The one-argument constructor skips this call, so every child view field stays null
-        // there.
         initViews();
     }
 
@@ -218,6 +216,6 @@ public class GenericCompactListView extends RelativeLayout implements View.OnCli
     }
 
     public GenericCompactListView(Context context) {
-        super(context);
+        this(context, null);
     }
 }

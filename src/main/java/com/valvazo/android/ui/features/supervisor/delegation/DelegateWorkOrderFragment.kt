@@ -134,7 +134,7 @@ open class DelegateWorkOrderFragment:
         delegationWidget.setListener(host as CheckInListener)
 
         // reset state
-        delegationWidget.delegationState = null
+        delegationWidget.setDelegationState(null)
         delegationWidget.canRemoveWorkOrder = false
 
         // regionWidget is only initialised when the supervisor setting is on; touching it
@@ -325,7 +325,7 @@ open class DelegateWorkOrderFragment:
             }
         }
 
-        delegationWidget.delegationState = delegationState
+        delegationWidget.setDelegationState(delegationState)
     }
 
 }
