@@ -30,6 +30,7 @@ class EventReportFragment() : GtaFragment(), ClickListener {
     private var eventReportManager: EventReportManager? = null
     private var rollbackSent: Boolean = false
     var pagerReady = false
+    var eventChosen = false
     private var parentCallbacks: ActivityCallbacks? = null
 
     override fun inject() {
@@ -112,6 +113,14 @@ class EventReportFragment() : GtaFragment(), ClickListener {
                     pagerAdapter!!.pages.add(secondTab!!)
                     view?.findViewById<ViewPager>(R.id.pagerView)?.adapter = pagerAdapter
                     pagerReady = true
+                }
+
+                // Once the chosen event is saved, the report goes on to its actions as a report
+                // being created; leaving for them sends no rollback.
+                if (eventChosen && event != null) {
+                    eventChosen = false
+                    rollbackSent = true
+                    (activity as CheckInListener).openEventActions(event.id, true)
                 }
             }
         } else {

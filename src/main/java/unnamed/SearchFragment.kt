@@ -206,6 +206,7 @@ class SearchFragment : GtaFragment(), View.OnClickListener {
 
         // Mark pager as ready
         presenter.pagerReady = true
+        presenter.eventChosen = true
 
         // Create a new event
         val event: Event = Event(presenter.eventReport!!.id, eventType.id)

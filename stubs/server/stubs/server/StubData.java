@@ -312,7 +312,7 @@ public final class StubData {
                 JsonObject old = find(arr(wo, "eventReports"), "id", id);
                 JsonObject report = obj("id", id, "workOrderId", s(wo, "id"), "clientLocationId", s(c, "clientLocationId"),
                         "latitude", c.get("latitude"), "longitude", c.get("longitude"), "notes", arr(c, "notes"),
-                        "events", arr(c, "events"), "materials", arr(c, "materials"));
+                        "events", arr(c, "events"), "materials", arr(c, "materials"), "attachments", arr(c, "attachments"));
                 if (old != null) arr(wo, "eventReports").remove(old);
                 arr(wo, "eventReports").add(report);
                 if (old == null) raiseForWorkOrder(wo, "workOrder_EventReportAdded", obj("eventReportId", id));

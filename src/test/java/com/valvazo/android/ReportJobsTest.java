@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -23,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.services.gta.components.EventReportComponent.EventReportManager;
+import com.valvazo.android.ui.features.eventreport.EventSelectActionFragment;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 
 import org.junit.After;
@@ -36,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.RestStubServer;
 import unnamed.DatabaseProvider;
 import unnamed.EventReportFragment;
-import unnamed.EventReportFragment2;
 import unnamed.EventReportListener;
 import unnamed.SearchFragment;
 import unnamed.StateSection;
@@ -121,8 +123,8 @@ public class ReportJobsTest {
 
     /**
      * Anna, alone on the Harbour Office alarm and its chief, writes its report: she picks the event
-     * from the selection's list, comes back to the report from the alarm tab, writes a note and
-     * sends; finishing the order sends the report to the server.
+     * from the selection's list, goes on through its actions to the report, adds a photo and a note
+     * and sends; finishing the order sends the report to the server.
      */
     @Test
     public void eventReportPickedFromTheListReachesTheServerWhenTheOrderIsFinished() throws Exception {
@@ -136,15 +138,23 @@ public class ReportJobsTest {
         View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         assertEquals("Open door", ((TextView) row).getText().toString());
         row.performClick();
+        JobsTestSupport.runServiceUntil(service, () -> shown(activity) instanceof EventSelectActionFragment);
+        shown(activity).requireView().findViewById(R.id.doneView).performClick();
         idle();
-
-        activity.onBackPressed();
-        idle();
-        ((WorkOrderFragment) shown(activity)).alarmResponseFragment.eventReportButton.performClick();
-        JobsTestSupport.runServiceUntil(service, () -> shown(activity) instanceof EventReportFragment2);
         View edit = shown(activity).requireView();
         assertEquals("Open door", ((TextView) edit.findViewById(R.id.eventNameTextView)).getText().toString());
-        edit.findViewById(R.id.notesView).performClick();
+
+        Robolectric.setupContentProvider(EventReportEditJobsTest.Gallery.class, "h2.gallery");
+        edit.findViewById(R.id.mediaView).performClick();
+        idle();
+        shown(activity).requireView().findViewById(R.id.pickImageView).performClick();
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://h2.gallery/images/gate.jpg")));
+        idle();
+        activity.onBackPressed();
+        idle();
+        shown(activity).requireView().findViewById(R.id.notesView).performClick();
         idle();
         View notes = shown(activity).requireView();
         ((EditText) notes.findViewById(R.id.createNoteView)).setText("Window broken at gate 3");
@@ -161,6 +171,7 @@ public class ReportJobsTest {
         JsonObject report = RestStubServer.data().need("workOrders", ALARM, "Work order").getAsJsonArray("eventReports").get(0).getAsJsonObject();
         assertEquals(OPEN_DOOR, report.getAsJsonArray("events").get(0).getAsJsonObject().get("eventTypeId").getAsString());
         assertEquals("Window broken at gate 3", report.getAsJsonArray("notes").get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals(1, report.getAsJsonArray("attachments").size());
     }
 
     /** The last change of this type among the requests the app has started since the last look. */
