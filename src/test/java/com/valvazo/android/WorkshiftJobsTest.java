@@ -67,10 +67,10 @@ public class WorkshiftJobsTest {
     @Test
     public void selectingAListedPlannedShiftBringsItsOrdersAndMakesItActive() throws Exception {
         JobsTestSupport.selectShift(activity, ANNA_SHIFT);
-        assertTrue(shown(activity) instanceof WorkOrderListFragment);
+        WorkOrderListFragment runSheet = (WorkOrderListFragment) shown(activity);
         runServiceUntil(service, () -> "InProgress".equals(RestStubServer.data().need("workShifts", ANNA_SHIFT, "Work shift").get("status").getAsString()));
-        // The run sheet, opened again, lists the orders that came down.
-        WorkOrderListFragment runSheet = (WorkOrderListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_runsheet);
+        // The run sheet opened by the selection lists the orders as they come down.
+        runServiceUntil(service, () -> !runSheet.visibleWorkOrders.isEmpty());
         assertEquals("Warehouse round", runSheet.visibleWorkOrders.get(0).getName());
         assertEquals(ANNA_SHIFT, AppSettings.getInstance().getActiveWorkshiftId());
     }
