@@ -212,8 +212,23 @@ public final class RestStubServer {
         return data.db.getAsJsonObject("keyInformation");
     }
 
-    /** Key information holding just the given rings and containers, with their keys, locks and depots. */
-    private static JsonObject keyInfoFor(JsonArray rings, JsonArray containers) {
+    /** The ids of the key rings and containers on the work area of the user's active shift. */
+    private static JsonArray keyItemsForWorkArea(String userId) {
+        JsonObject ws = activeShift(userId);
+        JsonArray forArea = new JsonArray();
+        for (String kind : new String[]{"keyRings", "keyContainers"}) {
+            for (JsonElement e : arr(keyInfo(), kind)) {
+                if (ws != null && arr(e.getAsJsonObject(), "workAreaIds").contains(new JsonPrimitive(s(ws, "workAreaId")))) forArea.add(s(e.getAsJsonObject(), "id"));
+            }
+        }
+        return forArea;
+    }
+
+    /**
+     * Key information holding just the given rings and containers, with their keys, locks and depots,
+     * naming the key items on the work area of the asking user's active shift.
+     */
+    private static JsonObject keyInfoFor(JsonArray rings, JsonArray containers, String userId) {
         JsonArray keys = filter(arr(keyInfo(), "physicalKeys"), k -> find(rings, "id", s(k, "keyRingId")) != null);
         for (JsonElement r : rings) {
             JsonObject c = find(arr(keyInfo(), "keyContainers"), "id", s(r.getAsJsonObject(), "keyContainerId"));
@@ -221,7 +236,7 @@ public final class RestStubServer {
         }
         JsonArray depots = filter(arr(keyInfo(), "keyDepots"), d -> find(containers, "keyDepotId", s(d, "id")) != null);
         return obj("keyDepots", depots, "keyRings", rings, "keyContainers", containers, "physicalKeys", keys,
-                "keyLocks", arr(keyInfo(), "keyLocks"), "keyItemsForWorkArea", new JsonArray());
+                "keyLocks", arr(keyInfo(), "keyLocks"), "keyItemsForWorkArea", keyItemsForWorkArea(userId));
     }
 
     static {
@@ -429,7 +444,8 @@ public final class RestStubServer {
                     "messageText", s(c.body, "requestMessage"), "roleRequestRepliedTo", false);
             data.list("messages").add(m);
             data.raise(s(m, "to"), s(m, "to"), "user_MessageAdded", obj("messageId", s(m, "id")));
-            return requestId;
+            // The request waits for the chief's answer; the app reads the state as a JSON string.
+            return new JsonPrimitive("Pending");
         });
         route("POST", "/messages/{}/ReplyRoleRequest", false, c -> {
             JsonObject m = find(data.list("messages"), "roleRequestId", s(c.body, "roleRequestId"));
@@ -501,14 +517,7 @@ public final class RestStubServer {
         });
         route("GET", "/keyManagement/user/{}", false, c -> {
             JsonObject info = keyInfo().deepCopy();
-            JsonObject ws = activeShift(c.p(1));
-            JsonArray forArea = new JsonArray();
-            for (String kind : new String[]{"keyRings", "keyContainers"}) {
-                for (JsonElement e : arr(info, kind)) {
-                    if (ws != null && arr(e.getAsJsonObject(), "workAreaIds").contains(new JsonPrimitive(s(ws, "workAreaId")))) forArea.add(s(e.getAsJsonObject(), "id"));
-                }
-            }
-            info.add("keyItemsForWorkArea", forArea);
+            info.add("keyItemsForWorkArea", keyItemsForWorkArea(c.p(1)));
             return info;
         });
         route("GET", "/keyManagement/colleagues", false, c -> {
@@ -521,7 +530,7 @@ public final class RestStubServer {
             }
             return out;
         });
-        route("GET", "/keyManagement/keyRings/tag/{}", false, c -> keyInfoFor(filter(arr(keyInfo(), "keyRings"), r -> c.p(1).equals(s(r, "tag"))), new JsonArray()));
+        route("GET", "/keyManagement/keyRings/tag/{}", false, c -> keyInfoFor(filter(arr(keyInfo(), "keyRings"), r -> c.p(1).equals(s(r, "tag"))), new JsonArray(), c.userId()));
         route("GET", "/keyManagement/code/{}", false, c -> {
             JsonArray rings = filter(arr(keyInfo(), "keyRings"), r -> c.p(1).equals(s(r, "tag")));
             for (JsonElement k : arr(keyInfo(), "physicalKeys")) {
@@ -529,7 +538,7 @@ public final class RestStubServer {
                 JsonObject ring = find(arr(keyInfo(), "keyRings"), "id", s(key, "keyRingId"));
                 if ((c.p(1).equals(s(key, "keyCode")) || c.p(1).equals(s(key, "tag"))) && ring != null && !rings.contains(ring)) rings.add(ring);
             }
-            return keyInfoFor(rings, filter(arr(keyInfo(), "keyContainers"), k -> c.p(1).equals(s(k, "tag"))));
+            return keyInfoFor(rings, filter(arr(keyInfo(), "keyContainers"), k -> c.p(1).equals(s(k, "tag"))), c.userId());
         });
         route("GET", "/keyManagement/depots/{}", false, c -> {
             JsonObject depot = find(arr(keyInfo(), "keyDepots"), "id", c.p(1));
@@ -543,7 +552,7 @@ public final class RestStubServer {
             return container;
         });
         route("GET", "/keyManagement/workOrder/{}", false, c -> keyInfoFor(filter(arr(keyInfo(), "keyRings"),
-                r -> arr(r, "workOrderIds").contains(new JsonPrimitive(c.p(1)))), new JsonArray()));
+                r -> arr(r, "workOrderIds").contains(new JsonPrimitive(c.p(1)))), new JsonArray(), c.userId()));
         route("GET", "/keyManagement/workshift/{}/depots", false, c -> {
             JsonObject ws = data.need("workShifts", c.p(1), "Work shift");
             return filter(arr(keyInfo(), "keyDepots"), d -> arr(d, "workAreaIds").contains(new JsonPrimitive(s(ws, "workAreaId"))));

@@ -2,6 +2,7 @@ package com.valvazo.android;
 
 import static com.valvazo.android.JobsTestSupport.changesOfType;
 import static com.valvazo.android.JobsTestSupport.serverKeyItemStatusIs;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Build;
 import android.view.SurfaceHolder;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 
 import com.elrono.aidc.AidcManager;
@@ -24,6 +28,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementRepositoryImpl;
 import com.valvazo.android.services.gta.GTAService;
 import com.valvazo.android.ui.activities.barcodeScanner.BarcodeScannerActivity;
+import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
 
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -44,6 +49,7 @@ import stubs.server.RestStubServer;
 import stubs.server.StubData;
 import unnamed.CameraPreview;
 import unnamed.DatabaseProvider;
+import unnamed.InformationFragment;
 import unnamed.KeyCheckOutFragment;
 import unnamed.ScannerView;
 import unnamed.WorkFlowManager;
@@ -134,15 +140,22 @@ public class ScanningJobsTest {
         JobsTestSupport.logInOnShift("anna", "anna-pass", SHIFT);
         GTAService service = JobsTestSupport.startService();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The key rings of the shift's order come down and the shift's screen lists them, as when
-        // the order was added to the shift and the shift's screen was shown.
+        // The key rings of the shift's order come down, as when the order was added to the started shift.
+        JobsTestSupport.runServiceUntil(service, () -> "InProgress".equals(RestStubServer.data().need("workShifts", SHIFT, "Work shift").get("status").getAsString()));
         KeyManagementRepositoryImpl keys = (KeyManagementRepositoryImpl) activity.scannerHelper;
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> keys.fetchKeyInformationForWorkOrder("00000000-0000-4000-8000-000000000071", c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> keys.requestKeyRingsForWorkshift(c));
-        // As the work shift screen's check-out button opens it.
-        activity.showFragment(new KeyCheckOutFragment());
+        // Ending the shift from the log-out dialog shows its details, which offer its work area's rings for check-out.
+        ((InformationFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_information)).logOutButton.performClick();
+        JobsTestSupport.idle();
+        DialogFragment logOut = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LogOutDialogFragment");
+        logOut.requireView().findViewById(R.id.endWorkshiftButton).performClick();
+        JobsTestSupport.idle();
+        WorkshiftDetailsFragment details = (WorkshiftDetailsFragment) JobsTestSupport.shown(activity);
+        JobsTestSupport.runServiceUntil(service, () -> details.checkOutKeyRingsButton.getVisibility() == View.VISIBLE);
+        details.checkOutKeyRingsButton.performClick();
         JobsTestSupport.idle();
         KeyCheckOutFragment screen = (KeyCheckOutFragment) JobsTestSupport.shown(activity);
+        assertEquals(1, screen.adapter.getItemCount());
         screen.scannerToggleView.performClick();
         JobsTestSupport.idle();
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.RestStubServer;
 import unnamed.DatabaseProvider;
@@ -44,6 +45,7 @@ public class ShiftLogAndChiefJobsTest {
     private static final String ANNA_SHIFT = "00000000-0000-4000-8000-000000000021";
     private static final String ANNA_ORDER = "00000000-0000-4000-8000-000000000071";
     private static final String CEM = "00000000-0000-4000-8000-000000000003";
+    private static final String HARBOUR_ALARM = "00000000-0000-4000-8000-000000000073";
     private static final String EXTRA_ROUND = "00000000-0000-4000-8000-000000000091";
 
     private Application app;
@@ -103,6 +105,20 @@ public class ShiftLogAndChiefJobsTest {
         idle();
         WorkOrderFragment order = (WorkOrderFragment) shown(activity);
         assertEquals(id, order.workOrder.getId());
+    }
+
+    @Test
+    public void askingTheChiefForTheRoleShowsTheRequestSent() throws Exception {
+        // Anna, a responder on the Harbour Office alarm that Cem leads, asks him for the chief role.
+        JobsTestSupport.pickMoreAction(JobsTestSupport.openOrderPage(activity, HARBOUR_ALARM, 6), 2);
+        String sent = activity.getString(R.string.sent_chief_request);
+        runServiceUntil(service, () -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject request = null;
+        for (JsonElement e : RestStubServer.data().list("messages")) {
+            if ("CHIEF_REQUEST".equals(e.getAsJsonObject().get("type").getAsString())) request = e.getAsJsonObject();
+        }
+        assertEquals(CEM, request.get("to").getAsString());
+        assertEquals(HARBOUR_ALARM, request.get("workOrderId").getAsString());
     }
 
     @Test
