@@ -111,7 +111,7 @@ public class WorkOrderTaskDialog extends BaseDialogFragment implements View.OnCl
 
             // Same type order as onClick, so each label matches the action it triggers.
             if (task.isBarcode() || task.isBeacon()) {
-                actionButton1.setVisibility(View.GONE);
+                actionButton1.setVisibility(View.VISIBLE);
 
                 if (task.isBarcode()) {
                     actionButton1.setText(getString(R.string.GTDOMAIN_BARCODE));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.WorkOrderTask;
 
@@ -61,9 +62,14 @@ public class WorkOrderTasksFragment extends GtaFragment implements WorkOrderTask
         Logger.showMessage(getActivity(), message, Toast.LENGTH_LONG);
     }
 
+    /** A signature task opens the signature screen; any other task its details, where it is completed. */
     @Override
     public void showTask(WorkOrderTask task) {
-        ((TaskListener) requireActivity()).openTaskDetail(task);
+        if (WorkOrderTask.TaskTypes.SIGNATURE.equalsIgnoreCase(task.getTaskType())) {
+            ((TaskListener) requireActivity()).openTaskDetail(task);
+        } else {
+            ((MainActivity) requireActivity()).openTaskCompletion(task);
+        }
     }
 
     @Override

@@ -65,6 +65,7 @@ import com.valvazo.android.ui.activities.CaptureSignatureActivity;
 import com.valvazo.android.ui.activities.PrefsActivity;
 import com.valvazo.android.ui.activities.barcodeScanner.BarcodeScannerActivity;
 import java.util.Date;
+import java.util.List;
 
 import unnamed.ActionRunnable;
 import unnamed.ActivityCallbacks;
@@ -73,6 +74,7 @@ import unnamed.AppSettings;
 import unnamed.CheckInListener;
 import unnamed.Clock;
 import unnamed.CreateTimerAlarmFragment;
+import unnamed.DataValueConfirmDialog;
 import unnamed.DatabaseProvider;
 import unnamed.DashboardFragment;
 import unnamed.EventReportFragment;
@@ -110,7 +112,7 @@ import unnamed.WorkshiftListFragment;
  */
 public class MainActivity extends GTAActivity
         implements ActivityCallbacks, CheckInListener, MainActivityCallbacks, MediaActivityListener,
-        NavigationView.OnNavigationItemSelectedListener, TaskListener, GTAServiceManager.IGTAService {
+        NavigationView.OnNavigationItemSelectedListener, TaskListener, GTAServiceManager.IGTAService, WorkDataManager.IWorkData {
 
     public static final int CAMERA_PERMISSION_REQUEST_CODE = 3;
     public static final int DEFAULT_FLAG = 0;
@@ -135,7 +137,8 @@ public class MainActivity extends GTAActivity
     public GTAServiceManager serviceManager;
     public ProgressDialog loadingDialog;
     /**
-     * Sends the work order and task updates that the screens hosted here ask for.
+     * Sends the work order and task updates that the screens hosted here ask for, and brings the
+     * service's scan results while this activity is resumed.
      */
     public WorkDataManager workDataManager;
     /**
@@ -210,18 +213,48 @@ public class MainActivity extends GTAActivity
         super.onResume();
         serviceManager.setListener(this);
         serviceManager.sendPttState();
+        workDataManager.setListener(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         serviceManager.clearListener();
+        workDataManager.clearListener();
     }
 
     @Override
     public void onPttStateReceived(boolean enabled, boolean ready, boolean error) {
         ixteVikEnabled = enabled;
     }
+
+    /**
+     * A scan's tasks (or its "no match" placeholder) are confirmed in the confirmation dialog; a
+     * dialog still shown pages on to them.
+     */
+    @Override
+    public void onDataValueScanned(List<WorkOrderTask> createdWorkOrderTasks) {
+        DataValueConfirmDialog dialog = (DataValueConfirmDialog) getSupportFragmentManager().findFragmentByTag(DataValueConfirmDialog.class.getSimpleName());
+        if (dialog == null) {
+            dialog = new DataValueConfirmDialog();
+            dialog.show(getSupportFragmentManager(), DataValueConfirmDialog.class.getSimpleName());
+        }
+        dialog.addTasks(new ArrayList<>(createdWorkOrderTasks));
+    }
+
+    // The screens shown here take the service's other work data events themselves.
+    @Override public void onWorkOrdersLoaded(String error, boolean success) { }
+    @Override public void onKeyItemScanned(String message, String title, String keyRingId, String keyContainerId, boolean needToclaim, boolean showDetails) { }
+    @Override public void onWorkSpecChanged(String id) { }
+    @Override public void onWorkOrderChanged(String id) { }
+    @Override public void onWorkOrderTaskChanged(String id) { }
+    @Override public void onWorkShiftChanged(String id) { }
+    @Override public void onWorkOrderCreated(boolean success, String message, WorkOrder workOrder) { }
+    @Override public void onConcurrentWorkOrderStarted(WorkOrder workOrder, WorkOrderTask workOrderTask) { }
+    @Override public void onLocationDeadlineReached(WorkOrder workOrder) { }
+    @Override public void onPatrolDeadlineReached(List<WorkOrder> workOrders) { }
+    @Override public void onCloseToOnLocation(WorkOrder workOrder, double onLocationDistance) { }
+    @Override public void onWorkOrderDelegated(WorkOrder workOrder) { }
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -511,7 +544,7 @@ public class MainActivity extends GTAActivity
 
     /**
      * The task dialogs hand a task's data value entry (reading, text, beacon) to the host; a
-     * signature task opens the signature screen, a barcode or checkpoint task the camera scan.
+     * signature task opens the signature screen, a barcode task the camera scan.
      */
     @Override
     public void openTaskDetail(WorkOrderTask task) {
@@ -520,7 +553,7 @@ public class MainActivity extends GTAActivity
                     .putExtra("arg_clientlocation_id", task.getClientLocationId()));
             return;
         }
-        if (task.isBarcode() || task.isCheckpoint()) {
+        if (task.isBarcode()) {
             runWithCameraPermission(() -> barcodeScanner.launch(new Intent(this, BarcodeScannerActivity.class)));
             return;
         }

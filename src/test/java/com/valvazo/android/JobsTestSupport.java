@@ -74,6 +74,8 @@ import unnamed.GTAMapFragment;
 import unnamed.LocalBroadcaster;
 import unnamed.MessageDetailView;
 import unnamed.MessageStore;
+import unnamed.WorkOrderTaskDetailsFragment;
+import unnamed.WorkOrderTaskDialog;
 import unnamed.WorkOrderTaskItemView;
 import unnamed.WorkOrderTasksFragment;
 import unnamed.WorkshiftListFragment;
@@ -311,6 +313,14 @@ final class JobsTestSupport {
             }
         }
         throw new AssertionError("task " + name + " not listed");
+    }
+
+    /** Taps the task's row as tapTask does and the status button of the task details it opens; returns the task dialog shown. */
+    static WorkOrderTaskDialog openTaskDialog(MainActivity activity, GTAService service, String order, String name) throws Exception {
+        tapTask(activity, service, order, name);
+        ((WorkOrderTaskDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("WorkOrderTaskDetailsFragment")).statusButton.performClick();
+        idle();
+        return (WorkOrderTaskDialog) activity.getSupportFragmentManager().findFragmentByTag("WorkOrderTaskDialog");
     }
 
     /** Clicks the order's More tab action with this index, as the list row does. */

@@ -2,6 +2,7 @@ package com.valvazo.android;
 
 import static com.valvazo.android.JobsTestSupport.changesOfType;
 import static com.valvazo.android.JobsTestSupport.serverKeyItemStatusIs;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Build;
 import android.view.SurfaceHolder;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 
 import com.elrono.aidc.AidcManager;
@@ -43,10 +47,12 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.RestStubServer;
 import stubs.server.StubData;
 import unnamed.CameraPreview;
+import unnamed.DataValueConfirmDialog;
 import unnamed.DatabaseProvider;
 import unnamed.KeyCheckOutFragment;
 import unnamed.ScannerView;
 import unnamed.WorkFlowManager;
+import unnamed.WorkOrderTaskDetailsFragment;
 
 /** Scanning jobs: the device, Bluetooth and camera scanners reaching the scan receiver of the service. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +108,7 @@ public class ScanningJobsTest {
                 new ComponentName(app, DataCollectionService.class), scanner.onBind(null));
         JobsTestSupport.logInOnShift("anna", "anna-pass", SHIFT);
         GTAService service = JobsTestSupport.startService();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         scanner.scan(" CP-17 ", "Code128", "j");
 
@@ -109,7 +116,30 @@ public class ScanningJobsTest {
         JobsTestSupport.runServiceUntil(service, () -> STARTED.equals(DatabaseProvider.getDatabaseHelper().getWorkOrder(ORDER, false, false).getWorkFlowStateId()));
         // The resolution is queued for the server.
         JobsTestSupport.runServiceUntil(service, () -> changesOfType("update_workorder_task").contains(TASK));
+        // The scan is confirmed with its task; the go-to button opens the task's details.
+        assertEquals("Gate checkpoint", confirmedName(activity));
+        confirmation(activity).gotoView.performClick();
+        JobsTestSupport.idle();
+        WorkOrderTaskDetailsFragment details = (WorkOrderTaskDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("WorkOrderTaskDetailsFragment");
+        JobsTestSupport.runServiceUntil(service, () -> "Gate checkpoint".equals(details.nameView.getText().toString()));
+        details.getDialog().cancel();
+
+        // A code of no task, key ring or container shows the no-match page.
+        scanner.scan("XX-99", "Code128", "j");
+        JobsTestSupport.runServiceUntil(service, () -> confirmation(activity) != null);
+        assertEquals(activity.getString(R.string.default_workordertask_no_match_found), confirmedName(activity));
         AidcManager.disconnectService();
+    }
+
+    private static DataValueConfirmDialog confirmation(MainActivity activity) {
+        return (DataValueConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("DataValueConfirmDialog");
+    }
+
+    /** The task name on the page the scan's confirmation dialog shows. */
+    private static String confirmedName(MainActivity activity) {
+        DataValueConfirmDialog dialog = confirmation(activity);
+        Fragment page = (Fragment) dialog.pagerAdapter.instantiateItem(dialog.pagerView, dialog.pagerView.getCurrentItem());
+        return ((TextView) page.requireView().findViewById(R.id.taskNameView)).getText().toString();
     }
 
     /** A camera preview frame (its luminance plane, then chroma) showing a QR code of the text. */
@@ -176,7 +206,7 @@ public class ScanningJobsTest {
         JobsTestSupport.logInOnShift("anna", "anna-pass", SHIFT);
         GTAService service = JobsTestSupport.startService();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        JobsTestSupport.tapTask(activity, service, ROUND, "Gate tag");
+        JobsTestSupport.openTaskDialog(activity, service, ROUND, "Gate tag").actionButton1.performClick();
 
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         BarcodeScannerActivity camera = Robolectric.buildActivity(BarcodeScannerActivity.class, scan).setup().get();

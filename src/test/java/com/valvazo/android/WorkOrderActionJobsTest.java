@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,8 +35,6 @@ import unnamed.EnterDataValueFragment;
 import unnamed.EventReportFragment3;
 import unnamed.WorkOrderListFragment;
 import unnamed.StateSection;
-import unnamed.WorkOrderTaskItemView;
-import unnamed.WorkOrderTasksFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,12 +107,7 @@ public class WorkOrderActionJobsTest {
 
     @Test
     public void aReadingTaskOpenedFromItsRowStoresItsValueAndQueuesItForTheServer() throws Exception {
-        WorkOrderTasksFragment tasks = JobsTestSupport.openOrderPage(activity, ORDER, 1).eventsFragment;
-        ListView rows = tasks.requireView().findViewById(android.R.id.list);
-        runServiceUntil(service, () -> rows.getAdapter().getCount() == 1);
-        WorkOrderTaskItemView row = (WorkOrderTaskItemView) rows.getAdapter().getView(0, null, rows);
-        assertEquals("Meter reading", row.nameView.getText().toString());
-        row.performClick();
+        JobsTestSupport.openTaskDialog(activity, service, ORDER, "Meter reading").actionButton1.performClick();
         idle();
         List<Fragment> entries = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
         entries.removeIf(f -> !(f instanceof EnterDataValueFragment));

@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valvazo.android.model.entities.ChangesSync;
 import com.valvazo.android.model.entities.WorkOrderTask;
 import com.valvazo.android.services.gta.GTAService;
@@ -35,22 +36,24 @@ import java.util.List;
 import java.util.Set;
 
 import stubs.server.RestStubServer;
+import stubs.server.StubData;
 import unnamed.DatabaseProvider;
 import unnamed.EnterDataValueFragment;
 import unnamed.WorkOrderTaskDetailsFragment;
 import unnamed.WorkOrderTaskDialog;
 
-/** Work order jobs: a task's data value and a position report, through the app's task dialogs and service. */
+/** Work order jobs: a task completed from its row on the Tasks tab, through the task details, its dialogs and the service. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTaskJobsTest {
     private static final String ORDER = "00000000-0000-4000-8000-000000000071";
     private static final String TASK = "00000000-0000-4000-8000-000000000101";
     private static final String SITE = "00000000-0000-4000-8000-000000000051";
-    private static final String POSITION_TASK = "00000000-0000-4000-8000-000000000102";
+    private static final String CHECK_TASK = "00000000-0000-4000-8000-000000000114";
+    private static final String YESNO_TASK = "00000000-0000-4000-8000-000000000115";
 
     private GTAService service;
 
-    /** Anna on her shift, whose round has a reading task and a position task at the site, on the server. */
+    /** Anna on her shift, whose round has a reading, a position, a checkpoint and a yes/no task at the site, on the server. */
     @Before
     public void setUp() throws Exception {
         RestStubServer.start(0);
@@ -60,6 +63,8 @@ public class WorkOrderTaskJobsTest {
         tasks.get(1).getAsJsonObject().addProperty("name", "Report position");
         tasks.get(1).getAsJsonObject().addProperty("taskType", "POSITION");
         tasks.get(1).getAsJsonObject().addProperty("clientLocationId", SITE);
+        tasks.add(StubData.obj("id", CHECK_TASK, "name", "Gate checked", "taskType", "CHECKPOINT", "status", "Unresolved", "minExecutions", 1, "index", 2));
+        tasks.add(StubData.obj("id", YESNO_TASK, "name", "Lights off", "taskType", "YESNO", "status", "Unresolved", "minExecutions", 1, "index", 3));
         JobsTestSupport.logInOnShift("anna", "anna-pass", "00000000-0000-4000-8000-000000000021");
         service = JobsTestSupport.startService();
     }
@@ -104,9 +109,7 @@ public class WorkOrderTaskJobsTest {
     @Test
     public void readingTaskValueIsEnteredStoredAndQueuedForTheServer() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.openTaskCompletion(DatabaseProvider.getDatabaseHelper().getWorkOrderTask(TASK));
-        shown(activity, WorkOrderTaskDetailsFragment.class).statusButton.performClick();
-        shown(activity, WorkOrderTaskDialog.class).actionButton1.performClick();
+        JobsTestSupport.openTaskDialog(activity, service, ORDER, "Meter reading").actionButton1.performClick();
         EnterDataValueFragment entry = shown(activity, EnterDataValueFragment.class);
         entry.dataValueView.setText("17.5");
         entry.okButton.performClick();
@@ -126,16 +129,32 @@ public class WorkOrderTaskJobsTest {
     }
 
     @Test
-    public void positionTaskReportsThePositionAsAChange() throws Exception {
+    public void checkpointYesNoAndPositionTasksAreCompletedFromTheirRows() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.openTaskCompletion(DatabaseProvider.getDatabaseHelper().getWorkOrderTask(POSITION_TASK));
-        shown(activity, WorkOrderTaskDetailsFragment.class).statusButton.performClick();
-        shown(activity, WorkOrderTaskDialog.class).actionButton1.performClick();
+        complete(activity, "Gate checked", true, "Done");
+        complete(activity, "Lights off", false, "No");
+        complete(activity, "Report position", true, null);
+        // Once the answer and the position at the task's site are queued, the drawer item that sends the queue now.
+        JobsTestSupport.runServiceUntil(service, () -> JobsTestSupport.changesOfType("update_workorder_task").contains(YESNO_TASK)
+                && JobsTestSupport.changesOfType("report_position").contains(SITE));
+        JobsTestSupport.openFromDrawer(activity, R.id.navigation_write_event_report);
+        JobsTestSupport.runServiceUntil(service, () -> "Resolved".equals(serverTask(CHECK_TASK, "status")) && "no".equals(serverTask(YESNO_TASK, "dataValue"))
+                && RestStubServer.data().need("workOrders", ORDER, "Work order").get("eventLog").toString().contains("\"Position\""));
+        assertEquals("done", serverTask(CHECK_TASK, "dataValue"));
+        assertEquals("Resolved", serverTask(YESNO_TASK, "status"));
+    }
 
-        runServiceRequests();
+    /** Taps the task's row, the status button of its details and the dialog's first or second button; the details then show the status given. */
+    private void complete(MainActivity activity, String name, boolean first, String status) throws Exception {
+        WorkOrderTaskDialog dialog = JobsTestSupport.openTaskDialog(activity, service, ORDER, name);
+        (first ? dialog.actionButton1 : dialog.actionButton2).performClick();
+        WorkOrderTaskDetailsFragment details = shown(activity, WorkOrderTaskDetailsFragment.class);
+        if (status != null) JobsTestSupport.runServiceUntil(service, () -> status.equals(details.statusButton.getText().toString()));
+        details.getDialog().cancel();
+    }
 
-        String report = changesOfType("report_position").get(0).getDataJson();
-        assertTrue(report.contains(ORDER));
-        assertTrue("position reported for the task's client location", report.contains(SITE));
+    private static String serverTask(String id, String key) {
+        JsonObject task = StubData.find(RestStubServer.data().need("workOrders", ORDER, "Work order").getAsJsonArray("tasks"), "id", id);
+        return task.has(key) ? task.get(key).getAsString() : null;
     }
 }
