@@ -468,7 +468,8 @@ public final class RestStubServer {
                 requester.addProperty("role", "Chief");
             }
             data.raise(s(m, "from"), s(m, "from"), "user_MessageUpdated", obj("messageId", s(m, "id"), "type", "RoleRequestReply", "payload", s(c.body, "result")));
-            return String.valueOf(s(c.body, "result"));
+            // The app reads the answer as a JSON string, as it does the request's.
+            return new JsonPrimitive(String.valueOf(s(c.body, "result")));
         });
         route("POST", "/instantmessages/query", false, c -> {
             String other = s(c.body, "toUserId");
