@@ -88,9 +88,10 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
     ): View? {
         viewModel = ViewModelProvider(this)[WorkOrderClientLocationViewModel::class.java]
         // The work order arrives asynchronously; until it posts, workOrder stays null and the
-        // change button is hidden when the view is built.
+        // change button is hidden when the view is built. The view model's first value is the
+        // placeholder WorkOrder.empty, which has no id: it must not replace the order handed over.
         viewModel.workOrder.observe(viewLifecycleOwner) {
-            workOrder = it
+            if (it.id != null) workOrder = it
         }
 
         // Read fragment arguments.
