@@ -112,15 +112,14 @@ public class ShiftEndAndWorkOfferJobsTest {
         offer.responderButton.performClick();
         idle();
 
-        JsonObject message = stored("messages", "00000000-0000-4000-8000-000000000112");
-        runServiceUntil(service, () -> message.has("responseResult"));
-        assertEquals("RESPONDER_GRANTED", message.get("workOfferStatus").getAsString());
+        // The app takes the server's answer once the server has made Anna a responder.
+        runServiceUntil(service, () -> "RESPONDER_GRANTED".equals(MessageStore.findByWorkOfferId(OFFER).getWorkOfferStatus()));
+        assertEquals("RESPONDER_GRANTED", stored("messages", "00000000-0000-4000-8000-000000000112").get("workOfferStatus").getAsString());
         boolean responder = false;
         for (JsonElement r : stored("workOrders", CITY_MALL_ALARM).getAsJsonArray("responders")) {
             responder |= ANNA.equals(r.getAsJsonObject().get("userId").getAsString());
         }
         assertTrue(responder);
-        runServiceUntil(service, () -> "RESPONDER_GRANTED".equals(MessageStore.findByWorkOfferId(OFFER).getWorkOfferStatus()));
         assertEquals(View.GONE, offer.responderButton.getVisibility());
     }
 }
