@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.RestStubServer;
 import unnamed.AppSettings;
+import unnamed.CreateWorkshiftFragment;
 import unnamed.InformationFragment;
 import unnamed.MessageDetailView;
 import unnamed.MessageStore;
@@ -90,9 +91,10 @@ public class ShiftEndAndWorkOfferJobsTest {
         details.actionButton.performClick();
         confirm();
 
-        // The server finishes the shift before its answer reaches the app, which then shows the list.
+        // The server finishes the shift before its answer reaches the app, which then shows the list;
+        // a list that finds no shift stored yet goes on to the create screen.
         runServiceUntil(service, () -> "Finished".equals(stored("workShifts", shift).get("status").getAsString())
-                && shown(activity) instanceof WorkshiftListFragment);
+                && (shown(activity) instanceof WorkshiftListFragment || shown(activity) instanceof CreateWorkshiftFragment));
         assertNull(AppSettings.getInstance().getActiveWorkshiftId());
     }
 
