@@ -17,8 +17,6 @@ import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.data.repository.workorder.WorkOrderRepositoryImpl;
 import com.valvazo.android.model.entities.WorkOrder;
-import com.valvazo.android.model.entities.WorkOrderTask;
-import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +28,10 @@ import kotlinx.coroutines.GlobalScope;
 
 /**
  * The run sheet: the work orders of the active work shift. Without "show all" the resolved ones
- * are left out (the rule lives in MultiTypeListAdapter); a tap opens the work order. While resumed
- * it reloads when the shift's work orders are downloaded or one of them changes.
+ * are left out (the rule lives in MultiTypeListAdapter); a tap opens the work order.
  */
 public class WorkOrderListFragment extends GtaFragment implements SwipeRefreshLayout.OnRefreshListener,
-        CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener, WorkDataManager.IWorkData {
+        CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
     public boolean showAll;
     public List<WorkOrder> allWorkOrders;
     public List<WorkOrder> visibleWorkOrders = new ArrayList<>();
@@ -42,13 +39,11 @@ public class WorkOrderListFragment extends GtaFragment implements SwipeRefreshLa
     public ActivityCallbacks host;
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView emptyView;
-    public WorkDataManager workDataManager;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         host = (ActivityCallbacks) context;
-        workDataManager = new WorkDataManager(getContext());
         host.showTitleText(getString(R.string.GTDOMAIN_RUNSHEET));
     }
 
@@ -73,14 +68,7 @@ public class WorkOrderListFragment extends GtaFragment implements SwipeRefreshLa
     @Override
     public void onResume() {
         super.onResume();
-        workDataManager.setListener(this);
         loadWorkOrders();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        workDataManager.clearListener();
     }
 
     /**
@@ -109,49 +97,6 @@ public class WorkOrderListFragment extends GtaFragment implements SwipeRefreshLa
     public void onRefresh() {
         loadWorkOrders();
     }
-
-    @Override
-    public void onWorkOrdersLoaded(String message, boolean success) {
-        loadWorkOrders();
-    }
-
-    @Override
-    public void onWorkOrderChanged(String workOrderId) {
-        loadWorkOrders();
-    }
-
-    @Override
-    public void onDataValueScanned(List<WorkOrderTask> createdWorkOrderTasks) {}
-
-    @Override
-    public void onKeyItemScanned(String message, String title, String keyRingId, String keyContainerId, boolean needToclaim, boolean showDetails) {}
-
-    @Override
-    public void onWorkSpecChanged(String workSpecId) {}
-
-    @Override
-    public void onWorkOrderTaskChanged(String workOrderTaskId) {}
-
-    @Override
-    public void onWorkShiftChanged(String workshiftId) {}
-
-    @Override
-    public void onWorkOrderCreated(boolean success, String message, WorkOrder workOrder) {}
-
-    @Override
-    public void onConcurrentWorkOrderStarted(WorkOrder workOrder, WorkOrderTask workOrderTask) {}
-
-    @Override
-    public void onLocationDeadlineReached(WorkOrder workOrder) {}
-
-    @Override
-    public void onPatrolDeadlineReached(List<WorkOrder> workOrders) {}
-
-    @Override
-    public void onCloseToOnLocation(WorkOrder workOrder, double onLocationDistance) {}
-
-    @Override
-    public void onWorkOrderDelegated(WorkOrder workOrder) {}
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

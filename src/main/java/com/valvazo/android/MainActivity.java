@@ -138,7 +138,7 @@ public class MainActivity extends GTAActivity
     public ProgressDialog loadingDialog;
     /**
      * Sends the work order and task updates that the screens hosted here ask for, and brings the
-     * service's scan results while this activity is resumed.
+     * service's scan results and order downloads while this activity is resumed.
      */
     public WorkDataManager workDataManager;
     /**
@@ -242,11 +242,18 @@ public class MainActivity extends GTAActivity
         dialog.addTasks(new ArrayList<>(createdWorkOrderTasks));
     }
 
+    /** The run sheet, when shown, reads the shift's orders again as they arrive or one changes. */
+    @Override public void onWorkOrdersLoaded(String error, boolean success) { refreshRunSheet(); }
+    @Override public void onWorkOrderChanged(String id) { refreshRunSheet(); }
+
+    private void refreshRunSheet() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (shown instanceof WorkOrderListFragment && shown.isResumed()) ((WorkOrderListFragment) shown).loadWorkOrders();
+    }
+
     // The screens shown here take the service's other work data events themselves.
-    @Override public void onWorkOrdersLoaded(String error, boolean success) { }
     @Override public void onKeyItemScanned(String message, String title, String keyRingId, String keyContainerId, boolean needToclaim, boolean showDetails) { }
     @Override public void onWorkSpecChanged(String id) { }
-    @Override public void onWorkOrderChanged(String id) { }
     @Override public void onWorkOrderTaskChanged(String id) { }
     @Override public void onWorkShiftChanged(String id) { }
     @Override public void onWorkOrderCreated(boolean success, String message, WorkOrder workOrder) { }
