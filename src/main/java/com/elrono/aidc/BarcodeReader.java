@@ -236,7 +236,7 @@ public class BarcodeReader
     MyLog.d(tag, "Enter Close");
     try
     {
-      if (this.idcListener != null) {
+      if (this.idcListener != null && AidcManager.dataCollectionService != null) {
         AidcManager.dataCollectionService.removeDataCollectionListener(this.idcListener);
       }
     }
