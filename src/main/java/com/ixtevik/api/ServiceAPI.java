@@ -1436,17 +1436,19 @@ public class ServiceAPI
         i.putExtra("extra.DIALOG_ID", id);
         context.sendBroadcast(i);
 
+        boolean wasShown = false;
         for (PendingDialog d : dialogQueue)
         {
             if (d.id == id)
             {
+                wasShown = d == dialogQueue.peek();
                 dialogQueue.remove(d);
                 break;
             }
         }
 
-        // If it is the only dialog in the queue, send message to show it
-        if (dialogQueue.size() == 1)
+        // If the shown dialog was dismissed, send message to show the next one
+        if (wasShown)
         {
             PendingDialog p = dialogQueue.peek();
             if(p != null)
