@@ -476,7 +476,11 @@ class KeyManagementRepositoryImpl(
         keyContainerFetchTrigger.postValue(LoadingResult)
 
         CoroutineScopes.global.launch {
-            fetchKeyInformationByCode(codeValue)
+            try {
+                keyContainerFetchTrigger.postValue(SuccessResult(fetchKeyInformationByCode(codeValue)))
+            } catch (e: Exception) {
+                keyContainerFetchTrigger.postValue(ErrorResult(e))
+            }
         }
     }
 
@@ -897,7 +901,7 @@ class KeyManagementRepositoryImpl(
     }
 
     open fun saveKeyInformationResponse(response: KeyInformationResponse, fetchKeyInformationResponsePreviousWorkshift: Boolean) {
-        val keyDepots = response.keyDepots
+        val keyDepots = response.keyDepots ?: emptyList()
 
         val locations: MutableList<ClientLocation> = ArrayList()
         for (keyDepot in keyDepots) {
@@ -931,7 +935,7 @@ class KeyManagementRepositoryImpl(
         localDatabase.saveKeyLocks(response.keyLocks)
 
         val keyRingToWorkOrderIds = ArrayList<KeyRingToWorkOrderId>()
-        for (keyRing in response.keyRings) {
+        for (keyRing in response.keyRings ?: emptyList()) {
             if (keyRing.workOrderIds != null) {
                 for (workOrderId in keyRing.workOrderIds) {
                     val keyRingToWorkOrderId = KeyRingToWorkOrderId()
