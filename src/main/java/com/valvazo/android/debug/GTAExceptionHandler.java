@@ -87,9 +87,8 @@ public final class GTAExceptionHandler implements Thread.UncaughtExceptionHandle
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor ed = prefs.edit();
         ed.putString("preference_exception", exceptionsAsJson);
-        // apply() writes asynchronously; during a crash the process may end before the commit
-        // reaches disk.
-        ed.apply();
+        // commit() writes synchronously, so the list reaches disk before a crash ends the process.
+        ed.commit();
     }
 
     /**
@@ -177,14 +176,14 @@ public final class GTAExceptionHandler implements Thread.UncaughtExceptionHandle
             reportException(exception);
             storeExceptionLocally(exception);
 
-            // Forwarding lets the previous handler, usually the system one, end the process; it is
-            // skipped if anything before it throws.
-            if (defaultHandler != null) {
-                defaultHandler.uncaughtException(t, e);
-            }
-
         } catch (Exception ex) {
             Logger.error("a", ex);
+        }
+
+        // Forwarding lets the previous handler, usually the system one, end the process; it runs
+        // even if reporting or storing throws.
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
         }
     }
 }
