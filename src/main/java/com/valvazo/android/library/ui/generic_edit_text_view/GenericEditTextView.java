@@ -3,6 +3,7 @@ package com.valvazo.android.library.ui.generic_edit_text_view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -53,7 +54,9 @@ public class GenericEditTextView extends AppCompatEditText {
         // Runs after the background may have been replaced by a solid color; a null background
         // throws here.
         Drawable background = getBackground();
-        background.setColorFilter(ThemeColors.getColor(getContext(), "light_grey"), PorterDuff.Mode.SRC_ATOP);
+        if (!(background instanceof ColorDrawable)) {
+            background.setColorFilter(ThemeColors.getColor(getContext(), "light_grey"), PorterDuff.Mode.SRC_ATOP);
+        }
     }
 
     public String getDescription() {
