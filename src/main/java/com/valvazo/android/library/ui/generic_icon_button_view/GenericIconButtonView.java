@@ -15,7 +15,7 @@ import unnamed.TouchFeedback;
 
 /**
  * Icon view that handles its own touches and fires its click listener when the touch is released
- * or cancelled.
+ * without being cancelled.
  */
 public class GenericIconButtonView extends GenericIconView implements View.OnTouchListener {
     public OnClickListener clickListener;
@@ -91,7 +91,7 @@ public class GenericIconButtonView extends GenericIconView implements View.OnTou
 
             OnClickListener listener = clickListener;
 
-            if (null != listener) {
+            if (null != listener && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 listener.onClick(this);
             }
         }
