@@ -154,7 +154,7 @@ public class GenericIconView extends AppCompatTextView {
         // The drawable is set again on each call so the cast below always sees the round
         // GradientDrawable and not some earlier background.
         setBackgroundResource(R.drawable.generic_icon_round_background);
-        ((GradientDrawable) getBackground()).setColor(color);
+        ((GradientDrawable) getBackground().mutate()).setColor(color);
     }
 
     public final void setIconColor(String iconColor) {
