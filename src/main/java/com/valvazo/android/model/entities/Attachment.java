@@ -73,18 +73,17 @@ public class Attachment {
     }
 
     /**
-     * Uri.parse throws on a null string, so an attachment with no file URI set fails here,
-     * including when it is parceled.
+     * Returns null when an attachment has no file URI set, including when it is parceled.
      */
     public Uri getFileUri() {
-        return Uri.parse(fileUri);
+        return fileUri == null ? null : Uri.parse(fileUri);
     }
 
     /**
-     * A null Uri throws here; the URI is stored as its string form.
+     * A null Uri clears the stored value; the URI is stored as its string form.
      */
     public void setFileUri(Uri fileUri) {
-        this.fileUri = fileUri.toString();
+        this.fileUri = fileUri == null ? null : fileUri.toString();
     }
 
     public boolean isCanBeDeleted() {
