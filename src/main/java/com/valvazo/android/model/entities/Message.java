@@ -513,8 +513,8 @@ public class Message {
     /**
      * Returns null when context is null. The branch order matters: the panic alarm test is checked
      * before the panic alarm. For a type not listed, the title is the work order's name, and
-     * getWorkOrder returns null when workOrderId is null or no work order is found, which would
-     * throw a NullPointerException.
+     * getWorkOrder returns null when workOrderId is null or no work order is found, in which case
+     * the title is null.
      */
     public String getMessageTitle(Context context) {
         if (context == null) {
@@ -586,9 +586,11 @@ public class Message {
         App app = App.instance;
         // -1 means no type matched. In that case the title comes from the work order instead of a
         // string resource.
-        return stringId != -1
-                ? context.getString(stringId)
-                : getWorkOrder().getName();
+        if (stringId != -1) {
+            return context.getString(stringId);
+        }
+        WorkOrder order = getWorkOrder();
+        return order != null ? order.getName() : null;
     }
 
     public Boolean getPanicAlarmActive() {
