@@ -711,7 +711,7 @@ public class WorkOrder extends Comparison {
 		Responder responder = null;
 		if (getResponders().size() > 0 && !TextUtils.isEmpty(responderUserId)) {
 			for (Responder r : getResponders()) {
-				if (r.getUserId().equalsIgnoreCase(getResponderUserId())) {
+				if (getResponderUserId().equalsIgnoreCase(r.getUserId())) {
 					responder = r;
 				}
 			}
