@@ -2349,10 +2349,10 @@ public final class Dto {
 		}
 
 		/**
-		 * Returns a primitive boolean from a Boolean field. The value is unboxed on return.
+		 * Returns a primitive boolean from a Boolean field. A missing value reads as false.
 		 */
 		public final boolean isServiceDown() {
-			return serviceDown;
+			return Boolean.TRUE.equals(serviceDown);
 		}
 
 		public final String getServiceDownMessage() {
