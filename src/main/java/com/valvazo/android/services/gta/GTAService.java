@@ -503,7 +503,9 @@ public class GTAService extends BaseForegroundService
     @Override
     public final void onPingResult(boolean isValid, long pingTime) {
         App app = App.instance;
-        lastPingTime = System.currentTimeMillis();
+        if (isValid) {
+            lastPingTime = System.currentTimeMillis();
+        }
         updateNotification();
     }
 
