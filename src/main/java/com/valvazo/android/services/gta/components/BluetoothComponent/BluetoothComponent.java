@@ -98,8 +98,8 @@ public class BluetoothComponent extends BaseServiceComponent {
     // region Public methods
 
     public final void publishState() {
-        // publishState reports false when the device has no adapter. setEnabled, by contrast,
-        // dereferences the adapter without a null check.
+        // publishState reports false when the device has no adapter. setEnabled likewise
+        // returns false without touching a missing adapter.
         final boolean enabled = adapter != null && adapter.isEnabled();
         final Bundle bundle = new Bundle();
         bundle.putBoolean("extra_state_enabled", enabled);
@@ -107,11 +107,14 @@ public class BluetoothComponent extends BaseServiceComponent {
     }
 
     /**
-     * Returns false only when Android 12+ lacks BLUETOOTH_CONNECT and the adapter is off.
+     * Returns false only when the device has no adapter, or when Android 12+ lacks
+     * BLUETOOTH_CONNECT and the adapter is off.
      * Otherwise it returns true, even if no change was needed or the enable/disable request did
      * not take effect.
      */
     public final boolean setEnabled(final boolean enabled) {
+        if (adapter == null)
+            return false;
         if (enabled) {
             if (!adapter.isEnabled()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
