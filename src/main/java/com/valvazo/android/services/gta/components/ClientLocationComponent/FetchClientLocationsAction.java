@@ -60,11 +60,15 @@ public final class FetchClientLocationsAction extends ComponentAction
             {
                 if (context != null)
                 {
-                    // A successful call with no locations or no context sends no result at all, so
-                    // listeners get no reply in that case.
+                    // A successful call whose locations cannot be stored is reported as a failure;
+                    // with no context no result is sent.
                     if (ClientLocationComponent.storeLocations(context, restTask.responseBody != null ? Arrays.asList((ClientLocation[]) restTask.responseBody) : null))
                     {
                         ClientLocationComponent.notifyLocationResult(context, true, restTask);
+                    }
+                    else
+                    {
+                        ClientLocationComponent.notifyLocationResult(context, false, restTask);
                     }
                 }
             }
