@@ -327,6 +327,7 @@ public class DeviceComponent extends BaseServiceComponent implements
         // subscriptions would be null and the receivers unregistered.
         this.subscriptions.unsubscribe();
         this.authenticationManager.clearListener();
+        this.activityManager.clearListener();
 
         App app = App.instance;
         this.context.unregisterReceiver(this.pollingAlarmReceiver);
