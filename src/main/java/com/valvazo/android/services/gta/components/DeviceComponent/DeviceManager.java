@@ -105,7 +105,7 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
         App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putString("extra_message", message);
-        sendRequest(bundle, "message_received");
+        sendResponse(bundle, "message_received");
     }
 
     public final void startNotificationPolling() {
