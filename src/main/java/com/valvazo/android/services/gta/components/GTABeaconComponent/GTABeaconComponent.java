@@ -449,7 +449,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
 
         if (activeWorkshiftId != null) {
 
-            this.beaconsManager.requestBeacons(null, activeWorkshiftId, null);
+            this.beaconsManager.requestBeacons(activeWorkshiftId, null, null);
         }
     }
 
