@@ -44,6 +44,7 @@ import unnamed.KeyRepository;
 import unnamed.WorkResourcesBlock;
 import unnamed.ErrorReporter;
 import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -85,6 +86,8 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
      * check for null.
      */
     public       KeyFetcherStatesAction               routeAction;
+    private      LiveData                             workResourcesLiveData;
+    private      ValueObserver                        workResourcesObserver;
 
     /**
      * The Maps API key is read from the application manifest metadata. If the package lookup fails
@@ -213,7 +216,9 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
         super.onStart();
         // Subscribes to the work resource repository's result flow, so that updates reach this
         // component after start.
-        FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources()).observeForever(new ValueObserver(this, 7));
+        workResourcesLiveData = FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources());
+        workResourcesObserver = new ValueObserver(this, 7);
+        workResourcesLiveData.observeForever(workResourcesObserver);
 
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorkResourcesBlock(this, 1));
         clientLocationManager.setListener(this);
@@ -228,6 +233,12 @@ public class GTAMapComponent extends BaseServiceComponent implements GTALocation
     public final void onStop()
     {
         super.onStop();
+        if (workResourcesLiveData != null)
+        {
+            workResourcesLiveData.removeObserver(workResourcesObserver);
+            workResourcesLiveData = null;
+            workResourcesObserver = null;
+        }
         clientLocationManager.clearListener();
         beaconManager.clearListener();
         workDataManager.clearListener();
