@@ -287,11 +287,11 @@ public class GTANotificationComponent
     filter.addAction("com.valvazo.android.workOfferIdsNeedingAcknowledgement");
     filter.addAction("com.valvazo.android.reissueAlarmAcknowledgementNotification");
     filter.addAction("com.valvazo.android.reissueWorkOfferAcknowledgementNotification");
-    // On API 33 and above, registerReceiver requires an explicit export flag, and 2 is
-    // RECEIVER_EXPORTED. The reissue broadcasts arrive through AlarmManager PendingIntents, which
-    // this receiver must accept.
+    // On API 33 and above, registerReceiver requires an explicit export flag, and 4 is
+    // RECEIVER_NOT_EXPORTED. The reissue broadcasts arrive through this app's own AlarmManager
+    // PendingIntents, which this receiver still accepts.
     if (Build.VERSION.SDK_INT >= 33) {
-      this.context.registerReceiver(this.actionHandler, filter, 2);
+      this.context.registerReceiver(this.actionHandler, filter, 4);
     } else {
       this.context.registerReceiver(this.actionHandler, filter);
     }
@@ -1131,12 +1131,12 @@ public class GTANotificationComponent
                   // collected for acknowledgement.
                   boolean reminder = GTANotificationComponent.this.notifyWorkOffer(storedMessage, true);
                   if (!reminder) {
-                    acknowledged.add(message.getId());
+                    acknowledged.add(message.getWorkOfferId());
                   }
                 }
                 else
                 {
-                  acknowledged.add(message.getId());
+                  acknowledged.add(message.getWorkOfferId());
                 }
               }
               for (String messageId : acknowledged)
