@@ -301,18 +301,20 @@ internal class GeneralScanReceiver(
             return false
         }
         val workSpecId = workOrder.workSpecId
-        // This block runs only for an empty, non-null workSpecId. It refuses the start when
+        // This block runs only for a non-empty workSpecId. It refuses the start when
         // another order in the same shift with that spec is already started or paused. A database
         // error is logged and does not block the start.
-        if (workSpecId == null || workSpecId.isEmpty()) {
+        if (workSpecId != null && workSpecId.isNotEmpty()) {
             val helper = DatabaseProvider.getHelper()
             if (workOrder.workSpecId != null) {
                 try {
-                    val scheme = WorkFlowManager.getInstance().getScheme(workOrder.workFlowSchemeId)
+                    val scheme = WorkFlowManager.getInstance().getScheme(workOrder.workFlowSchemeId) ?: return false
                     val where = helper.daoProvider.workOrderDao.queryBuilder().where()
                             .eq("workShiftId", workOrder.workShiftId).and()
                             .eq("workSpecId", workOrder.workSpecId).and()
-                    if (where.`in`("workFlowStateId", scheme.getStateId("Started"), scheme.getStateId("Paused")).queryForFirst() != null) {
+                    // A state the scheme lacks has no id, and ORMLite refuses a null IN value.
+                    val busyStateIds = listOfNotNull(scheme.getStateId("Started"), scheme.getStateId("Paused"))
+                    if (busyStateIds.isNotEmpty() && where.`in`("workFlowStateId", busyStateIds).queryForFirst() != null) {
                         return false
                     }
                 } catch (e: android.database.SQLException) {
