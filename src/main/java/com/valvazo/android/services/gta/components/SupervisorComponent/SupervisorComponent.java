@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 
 import com.valvazo.android.App;
 import com.valvazo.android.data.repository.notification.model.RemoteNotificationContainer;
@@ -56,6 +57,11 @@ public class SupervisorComponent extends BaseServiceComponent {
     public final WorkResourceRepositoryImpl workResourceRepository;
     public final SupervisorWorkResourceRepositoryImpl workResourceStore;
     public final InactivityPreferences preferences;
+
+    private LiveData supervisorResourcesLiveData;
+    private SupervisorObserver supervisorResourcesObserver;
+    private LiveData workResourcesLiveData;
+    private SupervisorObserver workResourcesObserver;
 
     public SupervisorComponent(Context context, Handler handler, WorkResourceRepositoryImpl workResourceRepository, SupervisorWorkResourceRepositoryImpl workResourceStore, InactivityPreferences preferences) {
         super(context, handler, "SupervisorComponent");
@@ -161,7 +167,9 @@ public class SupervisorComponent extends BaseServiceComponent {
 
         this.phoneNumber = null;
 
-        FlowLiveDataConversions.asLiveData(this.workResourceStore.getSupervisorWorkResourcesFlow()).observeForever(new SupervisorObserver(this, 0));
+        this.supervisorResourcesLiveData = FlowLiveDataConversions.asLiveData(this.workResourceStore.getSupervisorWorkResourcesFlow());
+        this.supervisorResourcesObserver = new SupervisorObserver(this, 0);
+        this.supervisorResourcesLiveData.observeForever(this.supervisorResourcesObserver);
 
         // With the supervisor enabled, regions are requested. Otherwise resources come from the
         // general repository flow.
@@ -172,7 +180,9 @@ public class SupervisorComponent extends BaseServiceComponent {
             supervisorManager.getClass();
             supervisorManager.sendRequest(null, "supervisor_get_rest_regions");
         } else {
-            FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources()).observeForever(new SupervisorObserver(this, 1));
+            this.workResourcesLiveData = FlowLiveDataConversions.asLiveData(this.workResourceRepository.getWorkResources());
+            this.workResourcesObserver = new SupervisorObserver(this, 1);
+            this.workResourcesLiveData.observeForever(this.workResourcesObserver);
         }
     }
 
@@ -187,6 +197,15 @@ public class SupervisorComponent extends BaseServiceComponent {
         // itself.
         delegationExpiryChecker.stopped = true;
         delegationExpiryChecker.supervisor.handler.removeCallbacks(delegationExpiryChecker);
+
+        if (this.supervisorResourcesLiveData != null) {
+            this.supervisorResourcesLiveData.removeObserver(this.supervisorResourcesObserver);
+            this.supervisorResourcesLiveData = null;
+        }
+        if (this.workResourcesLiveData != null) {
+            this.workResourcesLiveData.removeObserver(this.workResourcesObserver);
+            this.workResourcesLiveData = null;
+        }
 
         // The stored region is cleared, so the next start does not reuse it.
         this.preferences.sharedPreferences.edit().putString("SUPERVISOR_REGION_ID", null).apply();
