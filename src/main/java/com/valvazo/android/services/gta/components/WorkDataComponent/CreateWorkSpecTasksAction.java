@@ -75,9 +75,10 @@ public final class CreateWorkSpecTasksAction extends ComponentAction
             {
                 Logger.error("OrmLiteDatabaseHelper", e);
                 workOrderTasks = null;
+                return;
             }
 
-            // If the query failed, workOrderTasks is null at this point.
+            // The query succeeded, so workOrderTasks is set at this point.
             for (WorkOrderTask workOrderTask : workOrderTasks)
             {
                 String workSpecId;
