@@ -81,13 +81,16 @@ public final class GetEventPackagesAction extends ComponentAction
 
                         // Each category and each type becomes its own row with the package name
                         // repeated. For example, 2 categories and 3 types give 5 rows.
-                        for (UUID eventType : types)
+                        if (null != types)
                         {
-                            EventPackage eventPackage = new EventPackage();
-                            eventPackage.setWorkAreaId(workAreaId);
-                            eventPackage.setName(name);
-                            eventPackage.setEventType(eventType);
-                            eventPackages.add(eventPackage);
+                            for (UUID eventType : types)
+                            {
+                                EventPackage eventPackage = new EventPackage();
+                                eventPackage.setWorkAreaId(workAreaId);
+                                eventPackage.setName(name);
+                                eventPackage.setEventType(eventType);
+                                eventPackages.add(eventPackage);
+                            }
                         }
                     }
 
