@@ -90,7 +90,7 @@ import com.google.common.base.Strings;
                 WorkDataManager workDataManager = new WorkDataManager(context);
                 workDataManager.sendContentChange(1, updateAlarmResponse.getWorkOrderId());
             }
-            catch (SQLException | java.sql.SQLException e)
+            catch (SQLException | java.sql.SQLException | IllegalArgumentException e)
             {
                 Logger.error("OrmLiteDatabaseHelper", e);
             }
