@@ -71,7 +71,7 @@ public final class UpdateWorkOrderTaskAction extends ComponentAction
         {
             UpdateBuilder builder = dbhelper.daoProvider.getWorkOrderTaskDao().updateBuilder();
             // Only non-null fields are written. If none are given, the update below has no columns
-            // to set and throws an SQL exception, which is caught.
+            // to set and throws an exception, which is caught.
             if (updateDto.getDataValue() != null)
             {
                 builder.updateColumnValue("dataValue", updateDto.getDataValue());
@@ -152,7 +152,7 @@ public final class UpdateWorkOrderTaskAction extends ComponentAction
             }
             new WorkDataManager(context).sendContentChange(2, updateDto.getWorkOrderTaskId());
         }
-        catch (SQLException | java.sql.SQLException e)
+        catch (SQLException | java.sql.SQLException | IllegalArgumentException e)
         {
             Logger.logException("OrmLiteDatabaseHelper", e);
         }
