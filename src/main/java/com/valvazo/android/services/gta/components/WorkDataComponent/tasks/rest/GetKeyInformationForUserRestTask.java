@@ -60,10 +60,10 @@ public class GetKeyInformationForUserRestTask extends GenericRestTask<Dto.KeyInf
             KeyRepository.clearAllTables();
 
             ClientLocationCache clientLocationCache = ClientLocationCache.getInstance();
-            List<KeyDepot> depots = response.getKeyDepots();
+            List<KeyDepot> depots = response.getKeyDepots() != null ? response.getKeyDepots() : new ArrayList<KeyDepot>();
             List<ClientLocation> clientLocations = new ArrayList<>();
-            // The depot list is iterated without a null check, so a response without depots throws
-            // here after the tables were already cleared.
+            // A response without depots is treated as an empty depot list, so the loop below
+            // runs over nothing.
             for (KeyDepot depot : depots) {
                 ClientLocation clientLocation = depot.getClientLocation();
                 if (clientLocation != null) {
@@ -89,7 +89,7 @@ public class GetKeyInformationForUserRestTask extends GenericRestTask<Dto.KeyInf
             repo.saveRings(rings);
 
             List<KeyRingToWorkOrderId> workOrderIds = new ArrayList<>();
-            List<KeyRing> keyRings = response.getKeyRings();
+            List<KeyRing> keyRings = response.getKeyRings() != null ? response.getKeyRings() : new ArrayList<KeyRing>();
 
             // Each work order id on a ring becomes its own link row with a new random id, e.g. two
             // rings with three ids each give six rows.
