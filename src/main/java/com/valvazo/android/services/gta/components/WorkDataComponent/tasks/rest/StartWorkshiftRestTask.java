@@ -86,8 +86,8 @@ public class StartWorkshiftRestTask extends RestTask
         }
         catch (Exception ex)
         {
-            // Only HTTP client errors are examined; any other exception leaves result unchanged
-            // and is not passed to handleError.
+            // Only HTTP client errors are examined for 406; any other exception is passed to
+            // handleError.
             if(ex instanceof HttpClientErrorException)
             {
                 HttpClientErrorException httpException = (HttpClientErrorException)ex;
@@ -105,6 +105,10 @@ public class StartWorkshiftRestTask extends RestTask
                 {
                     handleError(ex, "StartWorkshiftRestTask", true);
                 }
+            }
+            else
+            {
+                handleError(ex, "StartWorkshiftRestTask", true);
             }
         }
     }
