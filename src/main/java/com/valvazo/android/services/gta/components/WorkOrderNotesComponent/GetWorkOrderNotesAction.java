@@ -65,6 +65,10 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
         String woId = restTask.workOrderId;
         List<WorkOrderNote> notes = restTask.notes;
         String noteId = restTask.workOrderNoteId;
+        // A response without a body leaves stored notes untouched and sends nothing to listeners.
+        if (notes == null) {
+            return;
+        }
 
         try {
             Dao dao = DatabaseProvider.getHelper().daoProvider.getWorkOrderNoteDao();
@@ -75,7 +79,7 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
             builder.where().eq("workOrderId", woId);
             builder.delete();
 
-            // If the server returned no body, notes is null.
+            // A response without a body has already returned above, so notes is not null here.
             for (WorkOrderNote note : notes) {
                 dao.createOrUpdate(note);
 
