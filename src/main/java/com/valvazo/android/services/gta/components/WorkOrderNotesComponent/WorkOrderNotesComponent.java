@@ -93,13 +93,15 @@ public class WorkOrderNotesComponent extends BaseServiceComponent {
             notes = builder.query();
         } catch (SQLException e) {
             Logger.error("OrmLiteDatabaseHelper", e);
-            // On a query failure notes stays null and is passed to Collections.sort below.
+            // On a query failure notes stays null and is sent on unsorted.
             notes = null;
         }
 
         // The database already orders by createdDate ascending; this sort applies the ordering of
         // ListComparator(14) on top of it.
-        Collections.sort(notes, new ListComparator(14));
+        if (notes != null) {
+            Collections.sort(notes, new ListComparator(14));
+        }
 
         WorkOrderNotesManager manager = new WorkOrderNotesManager(context);
 
