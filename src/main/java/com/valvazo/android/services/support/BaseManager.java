@@ -336,6 +336,9 @@ public abstract class BaseManager<Listener> {
 
             if (registered) {
                 Listener listener = BaseManager.this.listener;
+                if (listener == null) {
+                    return;
+                }
 
                 // Holding the listener's monitor serializes response handling with other code that
                 // locks the same listener.
