@@ -174,7 +174,6 @@ public abstract class BaseService extends Service implements TaskCallback, Gener
             // Iterates over a copy because removeComponent changes components during the loop.
             for (BaseServiceComponent component : new ArrayList<BaseServiceComponent>(this.components)) {
                 removeComponent(component);
-                component.onResume();
             }
         }
     }
