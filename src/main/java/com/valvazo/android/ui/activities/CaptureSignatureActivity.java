@@ -66,6 +66,8 @@ public class CaptureSignatureActivity extends BaseActivity {
     public String clientLocationId;
     public Uri outputUri;
 
+    private boolean mSaveFailed;
+
     /** Called when the activity is first created. */
 
     @Override
@@ -130,6 +132,10 @@ public class CaptureSignatureActivity extends BaseActivity {
 
             mContent.setDrawingCacheEnabled(true);
             save(mContent);
+            if (mSaveFailed) {
+                Logger.showToast(this, "Could not save image.", Toast.LENGTH_SHORT);
+                return;
+            }
 
             Bundle bundle = new Bundle();
             bundle.putString("status", "done");
@@ -154,10 +160,11 @@ public class CaptureSignatureActivity extends BaseActivity {
 
     /**
      * Renders the view into the bitmap, writes it as a PNG, then stores the attachment, the change
-     * record and the task; any exception is logged and the activity still finishes.
+     * record and the task; any exception is logged and the screen stays open.
      */
     public void save(View v) {
 
+        mSaveFailed = false;
         if (mBitmap == null) {
             // The bitmap takes the container's size on the first save only; RGB_565 has no alpha,
             // so the white background is kept.
@@ -187,6 +194,7 @@ public class CaptureSignatureActivity extends BaseActivity {
 
                 if (resultImageUri == null){
                     Logger.logMessage(simpleName, "Could not save image.");
+                    mSaveFailed = true;
                     return;
                 }
 
@@ -235,6 +243,7 @@ public class CaptureSignatureActivity extends BaseActivity {
             if (resultImageUri == null)
             {
                 Logger.logMessage(simpleName, "Could not save image.");
+                mSaveFailed = true;
                 return;
             }
 
@@ -285,6 +294,7 @@ public class CaptureSignatureActivity extends BaseActivity {
             workDataManager.sendCreateWorkOrderTask(task);
 
         } catch (Exception e) {
+            mSaveFailed = true;
             Logger.logError("CaptureSignatureActivity", e);
         }
     }
