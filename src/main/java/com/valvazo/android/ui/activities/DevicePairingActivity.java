@@ -137,7 +137,7 @@ public class DevicePairingActivity extends ScreenActivity implements View.OnClic
             }
 
         } else if (filePairingButton.equals(view)) {
-            // Both buttons stay disabled while permission is being requested; pairFromFile
+            // Both buttons are disabled while file pairing runs; pairFromFile
             // re-enables only connect, and only when it fails.
             connectButton.setEnabled(false);
             filePairingButton.setEnabled(false);
@@ -160,6 +160,8 @@ public class DevicePairingActivity extends ScreenActivity implements View.OnClic
                                 activity.getResources().getString(R.string.dialog_allow_external_file_storage_access),
                                 false, new SettingsIntentListener(permissionHelper, intent, 0), permissionHelper.host);
                     }
+                    connectButton.setEnabled(true);
+                    filePairingButton.setEnabled(true);
                 }
             } else {
                 canPair = true;
