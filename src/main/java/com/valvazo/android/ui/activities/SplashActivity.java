@@ -37,6 +37,7 @@ public class SplashActivity extends ScreenActivity
     public PairingHelper pairingHelper;
     public InactivityPreferences settingsStore;
     public boolean pairingRequested = false;
+    private boolean screenResumed = false;
 
     public SplashActivity() {
         super(2);
@@ -94,6 +95,7 @@ public class SplashActivity extends ScreenActivity
 
         // Removes the pending splash runnable so it cannot run after the activity is paused;
         // onResume posts it again.
+        screenResumed = false;
         handler.removeCallbacks(splashRunnable);
     }
 
@@ -139,6 +141,7 @@ public class SplashActivity extends ScreenActivity
 
         // The runnable is posted even while pairing is pending. onPairDeviceResult posts it again
         // with the same delay once the result arrives.
+        screenResumed = true;
         this.handler.postDelayed(this.splashRunnable, 2000);
 
         ArrayList<String> permissions = new ArrayList<>();
@@ -169,10 +172,13 @@ public class SplashActivity extends ScreenActivity
         App app = App.instance;
 
         // Pairing is finished whether it succeeded or failed; the splash runnable is queued again
-        // in both cases.
+        // in both cases while the screen is resumed, otherwise onResume queues it.
         this.pairingRequested = false;
 
-        this.handler.postDelayed(this.splashRunnable, 2000);
+        this.handler.removeCallbacks(this.splashRunnable);
+        if (screenResumed) {
+            this.handler.postDelayed(this.splashRunnable, 2000);
+        }
 
         if (success) {
             // The helper's stored pairing data is only reset after a successful pair, so a failed
