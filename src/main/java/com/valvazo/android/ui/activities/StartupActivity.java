@@ -314,15 +314,15 @@ public class StartupActivity
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (EditorInfo.IME_ACTION_DONE == actionId) {
             if (this.firstControlView.equals(v)) {
-                // The done action on a field is turned into a click on that field. Returning true
+                // The done action on a field is turned into a click on the commit button. Returning true
                 // consumes the event so the keyboard's default handling does not also run.
-                this.firstControlView.callOnClick();
+                this.controlsCommitView.callOnClick();
                 return true;
 
             }
 
             if (this.secondControlView.equals(v)) {
-                this.secondControlView.callOnClick();
+                this.controlsCommitView.callOnClick();
                 return true;
             }
         }
