@@ -143,11 +143,11 @@ class EventSelectActionFragment : ComponentFragmentBase(3), EventReportManager.I
     override fun onDetach() {
         super.onDetach()
         // Leaving without back or done while creation is unfinished sends a rollback for the
-        // report's id. This requires eventReport to be loaded.
-        if (navigation == EventSelectActionFragment.Navigation.DEFAULT && !eventReport!!.isCreationFinished) {
+        // report's id. Nothing is sent when no report is loaded.
+        if (navigation == EventSelectActionFragment.Navigation.DEFAULT && eventReport?.isCreationFinished == false) {
             eventReportManager.sendMessage(
                 Bundle().apply { putString(
-                    "extra_event_report_id", eventReport!!.id) },
+                    "extra_event_report_id", eventReport?.id) },
                 "ev_event_report_rollback")
         }
     }
