@@ -191,8 +191,8 @@ public class EditImageView extends View implements SurfaceHolder.Callback {
                             TouchPoint firstMove = touchTracker.findEvent(1, pointerId2);
                             float fStartX = first.x;
                             float fStartY = first.y;
-                            float fEndX = last.x;
-                            float fEndY = last.y;
+                            float fEndX = last != null ? last.x : fStartX;
+                            float fEndY = last != null ? last.y : fStartY;
                             if (firstMove != null) {
                                 fEndX = firstMove.x;
                                 fEndY = firstMove.y;
