@@ -131,7 +131,7 @@ class InstantMessagesFragment : ComponentFragmentBase(5), InstantMessagesManager
                 // Send fires once per key press. A null event comes from a soft keyboard action,
                 // and a hardware Enter is sent on its up event, so the matching down event is
                 // skipped.
-                if (event == null || event.action != KeyEvent.ACTION_DOWN) {
+                if ((event == null || event.action != KeyEvent.ACTION_DOWN) && sendButton!!.isEnabled) {
                     sendMessage()
                 }
             }
