@@ -99,8 +99,9 @@ class WorkResourceDetailsDialogFragment : BaseDialogFragment(), View.OnClickList
 
     override fun onClick(view: View) {
         if (this.showMessagesButton == view) {
-            // workResource must be loaded before this point, or this line throws.
-            val toUserId = this.workResource!!.userId
+            // The click is ignored until the work resource has been loaded.
+            val workResource = this.workResource ?: return
+            val toUserId = workResource.userId
             val workResourceId = this.workResourceId
             (dialogHost as MainActivity?)!!.openInstantMessageView(toUserId, workResourceId)
             dismissDialog(false, false)
