@@ -199,13 +199,14 @@ class FetchingKeyRingDialog : BaseDialogFragment() {
         }
 
         /**
-         * Only caches the depot for navigation and location text; it does not redraw anything
-         * itself.
+         * Caches the depot for navigation and location text, and redraws the current key state
+         * with it.
          */
         override fun onChanged(keyDepot: KeyDepot?) {
             val fragment = fragmentWeakReference.get() ?: return
 
             fragment.keyDepot = keyDepot
+            FetchingKeyRingObserver(fragment).onChanged(fragment.viewModel.keyRingState.value)
         }
     }
 
