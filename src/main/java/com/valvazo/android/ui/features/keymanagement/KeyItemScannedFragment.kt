@@ -46,6 +46,8 @@ class KeyItemScannedFragment: BaseDialogFragment(), View.OnClickListener {
      */
     private var updatePending = true
 
+    private var checkInConfirmed = false
+
     override fun onViewCreated(view: View) {
         claimButton = view.requireViewById<GenericTextButton>(R.id.claimButton).apply {
             setOnClickListener(this@KeyItemScannedFragment)
@@ -171,14 +173,15 @@ class KeyItemScannedFragment: BaseDialogFragment(), View.OnClickListener {
         } else if (closeButton == v) {
             dismiss()
         } else if (positiveButton == v) {
+            checkInConfirmed = true
             dismiss()
         }
     }
 
     override fun onDestroyView() {
-        // Check-in runs whenever the view is torn down with position data, whichever button closed
-        // the dialog, and uses the typed position. keyRingId must be non-null here.
-        positionUpdateData?.let {
+        // Check-in runs when the view is torn down with position data after the positive button
+        // confirmed it, and uses the typed position. keyRingId must be non-null here.
+        if (checkInConfirmed) positionUpdateData?.let {
             viewModel.checkInToTargetContainer(keyRingId!!, it.targetContainerId,
                 inputView.getText().toString())
         }
