@@ -24,7 +24,7 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions are not consumed.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; other actions are not consumed.
         switch (e.getAction()) {
             case 0:
                 boolean isCheckedOutByYou = fragment.keyRing.isCheckedOutByYouState();
@@ -60,7 +60,8 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 1:
-                // Releasing masks the code again.
+            case 3:
+                // Releasing or cancelling masks the code again.
                 fragment.keyCodeText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 return true;
         }
