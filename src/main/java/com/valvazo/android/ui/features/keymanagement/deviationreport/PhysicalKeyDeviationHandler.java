@@ -32,6 +32,9 @@ public final class PhysicalKeyDeviationHandler implements Function1 {
 			return new MutableListLiveData();
 		}
 		PhysicalKey physicalKey = (PhysicalKey) ((SuccessResult) result).data;
+		if (physicalKey == null) {
+			return new MutableListLiveData();
+		}
 		PhysicalKeyDeviationReportViewModel viewModel = this.viewModel;
 		// The icon name goes into the key-details input and the key name into the deviation notes,
 		// in that order, before the key ring is requested.
