@@ -128,6 +128,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
 
     // Views exist and can be written only while the fragment is shown; otherwise the update is
     // deferred to onResume via pendingRefresh.
+    val refreshDeferred = pendingRefresh
     if (isResumed && isVisible) {
       updateViews()
     } else {
@@ -138,7 +139,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
     // deferred meanwhile run now.
     suppressRefresh = false
 
-    if (pendingRefresh) {
+    if (refreshDeferred) {
       refreshWhenResumed()
     }
   }
@@ -489,6 +490,7 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
     // response that is not there.
     if (workOrder!!.alarmResponse == null) {
       eventReportButton.isEnabled = false
+      falseAlarmCheckBox.isEnabled = false
 
       pickAlarmClassButton.text = getString(R.string.GTDOMAIN_ALARM_CLASS)
       pickAlarmClassButton.isEnabled = false
@@ -507,6 +509,11 @@ class WorkOrderAlarmResponseFragment : ComponentFragmentBase(6), LifecycleCallba
       return
     } else {
       ar = workOrder!!.alarmResponse
+
+      eventReportButton.isEnabled = true
+      pickAlarmClassButton.isEnabled = true
+      pickAlarmSenderButton.isEnabled = true
+      pickAlarmTypeButton.isEnabled = true
 
       reportNumberView.text = getString(R.string.GTDOMAIN_REPORT_NUMBER) + ": " + ar!!.reportNumber
 
