@@ -141,7 +141,8 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         clientLocationView = view.findViewById(R.id.clientLocationView)
-        mapFragment = LocationsMapFragment()
+        mapFragment = (childFragmentManager.findFragmentById(R.id.mapHolder) as? LocationsMapFragment)
+            ?: LocationsMapFragment()
         mapHolder = view.findViewById(R.id.mapHolder)
         deviationReportButton = view.findViewById<GTAIconView>(R.id.deviationReportButton)!!
 
@@ -181,10 +182,12 @@ class WorkOrderClientLocationFragment : ComponentFragmentBase(7),
         changeClientLocationFab.setOnClickListener(WorkOrderClickListener2(this, 1))
 
         // Add the map fragment to its holder.
-        childFragmentManager.commit {
-            // Added once per view; onDestroyView releases the reference and the next view creates
-            // a fresh LocationMapFragment.
-            add(R.id.mapHolder, mapFragment!!)
+        if (!mapFragment!!.isAdded) {
+            childFragmentManager.commit {
+                // Added once; onDestroyView releases the reference and the next view picks up the
+                // LocationMapFragment already held by the child fragment manager.
+                add(R.id.mapHolder, mapFragment!!)
+            }
         }
     }
 
