@@ -109,6 +109,7 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
             if (!enableOwningOperator) {
                 responderListOperator.visibility = View.GONE
             } else {
+                responderListOperator.visibility = View.VISIBLE
                 // A blank operator is replaced by the no-operator text, which also overwrites the
                 // stored field.
                 if (StringUtils.isBlank(owningOperator)) {
@@ -184,9 +185,9 @@ class WorkOrderColleaguesFragment : BaseListFragment(), SimpleListItemListener {
                 .asLiveData().observe(viewLifecycleOwner) { result ->
                     ((result as? SuccessResult<*>)?.data as? List<*>)?.let { WorkOrderObserver2(this, 0).onChanged(it) }
                 }
-            // Requires a work order to be set before the view is created when key management is
-            // enabled; otherwise this assertion throws.
-            viewModel.requestKeyRingsForWorkOrder(workOrder!!.getId())
+            // Uses the held work order's id, or the restored id while the work order is still
+            // loading.
+            (workOrder?.getId() ?: workOrderId)?.let { viewModel.requestKeyRingsForWorkOrder(it) }
         }
     }
 
