@@ -267,8 +267,8 @@ class WorkOrderFragment
         eventReportManager = EventReportManager(context)
         clientLocationManager = ClientLocationManager(context)
 
-        // The preference listener is registered here on attach but removed in onPause, so after a
-        // pause it is not registered again until the next attach.
+        // The preference listener is registered here on attach, removed in onPause and registered
+        // again in onResume.
         PreferencesHelper.getPreferences(context)?.apply {
             registerOnSharedPreferenceChangeListener(this@WorkOrderFragment)
         }
@@ -294,6 +294,9 @@ class WorkOrderFragment
         workDataManager!!.registerListener(this)
         clientLocationManager.registerListener(this)
         eventReportManager.registerListener(this)
+        PreferencesHelper.getPreferences(activity)?.apply {
+            registerOnSharedPreferenceChangeListener(this@WorkOrderFragment)
+        }
         (activityCallbacks as MainActivity).let {
             workOrder?.let { workOrder ->
                 it.showTitleText(workOrder.name)
@@ -346,8 +349,8 @@ class WorkOrderFragment
                     val clientLocationId: String? = LocationValueManager.getInstance().clientLocationId
                     val workOrderId: String? = LocationValueManager.getInstance().workOrderId
 
-                    // When clientLocationId is non-null but workOrderId is null, the !! throws.
-                    if (clientLocationId != null && workOrderId!! == workOrder.id)
+                    // When workOrderId is null, the order's own location is used.
+                    if (clientLocationId != null && workOrderId == workOrder.id)
                         eventReportManager.createEventReport(requestCode, workOrder.id, clientLocationId)
                     else
                         eventReportManager.createEventReport(requestCode, workOrder.id, workOrder.clientLocationId)
