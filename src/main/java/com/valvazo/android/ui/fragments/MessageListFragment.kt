@@ -232,9 +232,10 @@ class MessageListFragment : GtaFragment(), MessageManager.IMessage, LoaderManage
     }
 
     override fun onLoadFinished(loader: Loader<Any>, listing: Any?) {
-        // Results arriving while paused are dropped. loading stays true until a reset or the next
-        // finished load.
+        // Results arriving while paused are dropped and a reload is queued for onResume.
         if (!isResumed) {
+            loading = false
+            pendingLoad = true
             return
         }
 
