@@ -123,8 +123,8 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
         loadingView = view.findViewById<ProgressBar>(R.id.loadingView)!!
 
         authenticationManager = AuthenticationManager(activity)
-        // Registered once per view but unregistered in onPause and never re-registered in
-        // onResume, so logout results after a pause are not delivered here.
+        // Registered once per view, unregistered in onPause and registered again in onResume,
+        // so logout results after a pause are still delivered here.
         authenticationManager!!.setListener(this)
 
         val todoHolder = view.findViewById<LinearLayout>(R.id.todoHolder)!!
@@ -211,6 +211,7 @@ class LogOutDialogFragment : BaseFragment3(2), View.OnClickListener, Authenticat
         // Registered in onResume and unregistered in onPause so queue callbacks never touch views
         // of a paused fragment.
         changesManager.setListener(this)
+        authenticationManager?.setListener(this)
     }
 
     override fun onPause() {
