@@ -118,9 +118,9 @@ public class WorkOrderListItemView extends RelativeLayout implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        if (cancelDelegationButton.equals(view)) {
+        if (cancelDelegationButton.equals(view) && workOrder != null) {
             // Uses the work order from the last setWorkOrder call, so a click before that call, or
-            // after it was given null, fails on workOrder.getId().
+            // after it was given null, is ignored.
             new SupervisorManager(getContext()).cancelDelegation(2, workOrder.getId());
         }
     }
