@@ -702,7 +702,7 @@ public class BCRConfig implements Parcelable {
         String name = parser.getName();
 
         if (name.equals("int")) {
-
+            try {
             if (parser.getAttributeValue(null, "name").equals("ENCODETYPE")) {
                 mEncodeType = Integer.parseInt(parser.getAttributeValue(null, "value"));
             } else if (parser.getAttributeValue(null, "name").equals("OUTPUTMODE")) {
@@ -737,6 +737,11 @@ public class BCRConfig implements Parcelable {
                 mTriggerKeyRight = Integer.parseInt(parser.getAttributeValue(null, "value"));
             } else if (parser.getAttributeValue(null, "name").equals("KEY_BCR_URI_CONTENT")) {
                 mHandleWithUriContent = Integer.parseInt(parser.getAttributeValue(null, "value"));
+            }
+            } catch (NullPointerException e) {
+                throw new XmlPullParserException("Need name attribute in int");
+            } catch (NumberFormatException e) {
+                throw new XmlPullParserException("Missing or not a number in value attribute in int");
             }
         }
 
@@ -1066,6 +1071,8 @@ public class BCRConfig implements Parcelable {
         } catch (FileNotFoundException e) {
             Log.w(TAG, "getBCRconfig", e);
         } catch (IOException e) {
+            Log.w(TAG, "getBCRconfig", e);
+        } catch (IllegalStateException e) {
             Log.w(TAG, "getBCRconfig", e);
         }
         return false;
