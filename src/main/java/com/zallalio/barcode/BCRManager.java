@@ -15,6 +15,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import java.util.Arrays;
+
 /**
  * Client-side facade over the "bcr" system service. Setters validate the argument, send a command
  * string to the reader, and on success read the service config, change one field and write it
@@ -441,7 +443,7 @@ public class BCRManager {
                 result = BCRSet25SCODEOptions(config.mCODE25SOption);
             }
             if (result == 0) {
-                BCRSetCODE128Options(config.mCODE128Option);
+                result = BCRSetCODE128Options(config.mCODE128Option);
             }
             if (result == 0) {
                 result = BCRSetIATAOptions(config.mIATAOption);
@@ -787,7 +789,7 @@ public class BCRManager {
             result = BCRSetAngle(config.mAngle);
         }
         if (result == 0) {
-            BCRSetReadableCodeByConfig(config);
+            result = BCRSetReadableCodeByConfig(config);
         }
         saveConfig = true;
         if (result == 0) {
@@ -981,7 +983,8 @@ public class BCRManager {
             return -3;
         }
         BCRConfig config = BCRGetConfig();
-        System.arraycopy(prefixByte, 0, config.mPrefixByte, 0, 4);
+        System.arraycopy(prefixByte, 0, config.mPrefixByte, 0, prefixByte.length);
+        Arrays.fill(config.mPrefixByte, prefixByte.length, config.mPrefixByte.length, (byte) 0);
         if (!saveConfig) {
             return 0;
         }
@@ -1119,7 +1122,8 @@ public class BCRManager {
             return -3;
         }
         BCRConfig config = BCRGetConfig();
-        System.arraycopy(suffixByte, 0, config.mSuffixByte, 0, 4);
+        System.arraycopy(suffixByte, 0, config.mSuffixByte, 0, suffixByte.length);
+        Arrays.fill(config.mSuffixByte, suffixByte.length, config.mSuffixByte.length, (byte) 0);
         if (!saveConfig) {
             return 0;
         }
@@ -1183,7 +1187,7 @@ public class BCRManager {
     public int BCRSimulateKeycode(byte[] keycodes) {
         try {
             return getIBarcodeReader().BCRSimulateKeycode(keycodes);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             return -1;
         }
     }
