@@ -78,14 +78,13 @@ public class BarcodeCharsetDecoder {
     /**
      * Moves the buffer past the next marker and returns the position right after it, along with
      * its value. If no marker is found, it returns the limit and -1 and leaves the buffer at the
-     * limit. The six digit lookahead reads by absolute index, so a backslash within 6 bytes of the
-     * limit throws IndexOutOfBoundsException.
+     * limit. A backslash with fewer than 6 bytes after it before the limit is not read as a marker.
      */
     private static final EciSearchResult findNextEciPart(
             ByteBuffer rawBytes) {
         while (rawBytes.remaining() > 0) {
             byte c = rawBytes.get();
-            if (c == 92) { // backslash (\)
+            if (c == 92 && rawBytes.remaining() >= 6) { // backslash (\)
                 int pos = rawBytes.position();
                 if (Character.isDigit(rawBytes.get(pos))
                         && Character.isDigit(rawBytes.get(pos + 1))
@@ -142,7 +141,8 @@ public class BarcodeCharsetDecoder {
         // CharacterSetECI, which gives null for unknown values.
         if (eciSearchResult.eciValue == -1) {
             byte[] encoding = new byte[length];
-            String encoding1 = StringUtils.guessEncoding(rawBytes.get(encoding, 0, length).array(),
+            rawBytes.get(encoding, 0, length);
+            String encoding1 = StringUtils.guessEncoding(encoding,
                     suggestedCharsets);
             return encoding1;
         } else {
