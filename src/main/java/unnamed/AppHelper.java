@@ -91,7 +91,7 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                 LogManager.w("fj0", "Ranging data has a null beacons collection");
             }
             Set unmodifiableset= Collections.unmodifiableSet(BeaconConsumerManager.getInstance(context).rangeNotifiers);
-            Collection beacons = rangingData.getBeacons();
+            Collection beacons = rangingData.getBeacons() != null ? rangingData.getBeacons() : new ArrayList();
             if (unmodifiableset != null) {
                 // Every range notifier is cast to GTABeaconComponent; any other type throws
                 // ClassCastException.
