@@ -280,6 +280,8 @@ class AttachmentHost : GtaFragment(), OnLongClickListener, ClickListener {
             adapter.notifyDataSetChanged()
         } else {
             emptyView!!.visibility = View.VISIBLE
+            if (attachments != null) adapter.data = attachments
+            adapter.notifyDataSetChanged()
         }
 
         val eventExists = eventReport != null
