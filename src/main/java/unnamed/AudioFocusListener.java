@@ -19,7 +19,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     public void onAudioFocusChange(int focusChange) {
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             component.hasAudioFocus = true;
-        } else if (focusChange <= AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+        } else if (focusChange <= AudioManager.AUDIOFOCUS_LOSS) {
             component.hasAudioFocus = false;
             if (component.tts != null) {
                 component.tts.stop();
