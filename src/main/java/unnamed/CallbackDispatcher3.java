@@ -12,6 +12,10 @@ public final class CallbackDispatcher3 extends androidx.recyclerview.widget.Recy
     }
 
     @Override
+    public final void onChanged() {
+        this.dispatch();
+    }
+
     public final void dispatch() {
         // Kind 0 casts target to DataSetChangeTarget and any other kind casts it to TabMediator,
         // so a target of the wrong type throws ClassCastException.
@@ -29,7 +33,6 @@ public final class CallbackDispatcher3 extends androidx.recyclerview.widget.Recy
      * Positions, counts and payload are ignored here and in the other range callbacks, so every
      * change leads to a full refresh.
      */
-    @Override
     public final void onRangeChanged(int param, int param1, Object object) {
         switch (this.kind) {
             case 0:
@@ -42,6 +45,15 @@ public final class CallbackDispatcher3 extends androidx.recyclerview.widget.Recy
     }
 
     @Override
+    public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        this.onRangeChanged(positionStart, itemCount, payload);
+    }
+
+    @Override
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        this.onRangeInserted(positionStart, itemCount);
+    }
+
     public final void onRangeInserted(int param, int param1) {
         switch (this.kind) {
             case 0:
@@ -54,6 +66,10 @@ public final class CallbackDispatcher3 extends androidx.recyclerview.widget.Recy
     }
 
     @Override
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        this.onRangeMoved(fromPosition, toPosition);
+    }
+
     public final void onRangeMoved(int param, int param1) {
         switch (this.kind) {
             case 0:
@@ -67,6 +83,10 @@ public final class CallbackDispatcher3 extends androidx.recyclerview.widget.Recy
     }
 
     @Override
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
+        this.onRangeRemoved(positionStart, itemCount);
+    }
+
     public final void onRangeRemoved(int param, int param1) {
         switch (this.kind) {
             case 0:
