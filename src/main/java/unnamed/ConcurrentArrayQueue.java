@@ -15,7 +15,7 @@ public final class ConcurrentArrayQueue extends ConsumerIndexHolder {
       if (element != null) {
          long mask = this.mask;
          long capacity = 1L + mask;
-         long consumerLimit = Long.MAX_VALUE;
+         long consumerLimit = Long.MIN_VALUE;
 
          while(true) {
             long producerIndex = this.producerIndex();
@@ -29,9 +29,9 @@ public final class ConcurrentArrayQueue extends ConsumerIndexHolder {
                   // With capacity 8 and producer index 13, wrapPoint is 5, so the queue is full
                   // while the consumer index is 5 or less.
                   long wrapPoint = producerIndex - capacity;
-                  if (wrapPoint <= consumerLimit) {
+                  if (wrapPoint >= consumerLimit) {
                      consumerLimit = this.consumerIndex();
-                     if (wrapPoint <= consumerLimit) {
+                     if (wrapPoint >= consumerLimit) {
                         return false;
                      }
                   }
