@@ -393,14 +393,14 @@ public class CreateTimerAlarmFragment extends GtaFragment
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Confirming with any PIN, including an empty one, starts the alarm
-                            // through applyPinCode. Choosing Skip only closes the dialog.
+                            // through applyPinCode. Choosing Skip starts it without a PIN.
                             CreateTimerAlarmFragment.this.applyPinCode(CreateTimerAlarmFragment.this.getContext(), editText, String.valueOf(editText.getText()).trim());
                         }
                     })
                     .setNegativeButton(R.string.common_skip, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            KeyboardUtils.hideKeyboard(CreateTimerAlarmFragment.this.getContext(), editText);
+                            CreateTimerAlarmFragment.this.applyPinCode(CreateTimerAlarmFragment.this.getContext(), editText, "");
                         }
                     }).setView(dialogView);
             AlertDialog alertDialog = alert.show();
