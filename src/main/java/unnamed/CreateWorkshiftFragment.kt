@@ -96,10 +96,9 @@ class CreateWorkshiftFragment :
 
         // Children are loaded lazily when a group is expanded for the first time
         if (m_adapter!!.getChildrenCount(groupPosition) == 0) {
-            // Group positions index m_workAreas directly, which assumes the adapter shows the list
-            // in the same order; after a search filter the adapter holds filteredList, so a
-            // position may point at a different work area.
-            val workArea = m_workAreas!![m_expandedGroup]
+            // Group positions index the adapter's current list, which is the filtered list after a
+            // search.
+            val workArea = m_adapter!!.workAreas!![m_expandedGroup] as WorkArea
             (m_navigator as MainActivity).openWorkArea(
                 workArea,
                 null,
@@ -129,6 +128,8 @@ class CreateWorkshiftFragment :
         requireView()
         val lifecycleOwner = viewLifecycleOwner
         val hostActivity = activity!!
+        m_viewModel.pendingStateAlias.removeObservers(lifecycleOwner)
+        m_viewModel.toastEvent.removeObservers(lifecycleOwner)
         // A true pending state navigates back once per emission, using the activity captured when
         // observing began.
         m_viewModel.pendingStateAlias.observe(lifecycleOwner) {
