@@ -167,7 +167,7 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
         App app = App.instance;
         // Any scroll restarts the countdown.
         shownAtMillis = System.currentTimeMillis();
-        if (tasks.size() >= i) {
+        if (tasks.size() > i) {
             currentTask = (WorkOrderTask) tasks.get(i);
             // Exact, case-sensitive match: only a "Resolved" status enables the goto button.
             boolean resolved = "Resolved".equals(currentTask.getStatus());
