@@ -18,9 +18,10 @@ class DeviationReportBinder(private val fragment: BaseDeviationReportFragment, p
                     fragment.reasonSpinner.visibility = View.GONE
                 } else {
                     fragment.reasonSpinner.visibility = View.VISIBLE
-                    // This mutates the list passed in, so delivering the same list again inserts
-                    // the placeholder again. Index 0 is the placeholder.
-                    presets.add(0, fragment.reportIssuePreset)
+                    // This mutates the list passed in. The view model keeps only presets with a
+                    // reason code, so a first entry without one is the placeholder of an earlier
+                    // delivery. Index 0 is the placeholder.
+                    if (presets[0].reasonCode != null) presets.add(0, fragment.reportIssuePreset)
                     val texts = presets.map { preset ->
                         preset.getText()
                     }
