@@ -96,7 +96,7 @@ public class EnterDataValueFragment extends BaseDialogFragment implements View.O
                 this.dataValueView.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.dataValueView.setMaxLines(1);
             } else if (this.task.isText()) {
-                this.dataValueView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                this.dataValueView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 this.dataValueView.setHorizontallyScrolling(false);
                 this.dataValueView.setMaxLines(4);
                 this.dataValueView.setHint(this.task.getName());
