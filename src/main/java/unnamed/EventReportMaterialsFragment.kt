@@ -95,12 +95,12 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
     }
 
     /**
-     * Saving needs eventReport set by then; it throws if no report arrived between resume and
+     * Saving needs eventReport set by then; it is skipped if no report arrived between resume and
      * pause.
      */
     override fun onPause() {
         super.onPause()
-        (this.viewModel.source as EventReportRepository).saveEventReport(eventReport!!)
+        eventReport?.let { (this.viewModel.source as EventReportRepository).saveEventReport(it) }
         this.eventReportManager.unregisterListener()
     }
 
