@@ -60,14 +60,14 @@ class FunctionObserverAdapter(val delegate: Function1<*, *>, val kind: Int) : Ob
     }
 
     /**
-     * For kind 2 the value is only cast to KeyRing and the delegate is not called. Any other value
+     * For kind 2 the value is cast to KeyRing and then passed to the delegate. Any other value
      * type throws ClassCastException.
      */
     override fun onChanged(value: Any?) {
         when(kind) {
             0 -> (delegate as Function1<Any?, Any?>).invoke(value)
             1 -> (delegate as Function1<Any?, Any?>).invoke(value)
-            2 -> value as KeyRing
+            2 -> (delegate as Function1<Any?, Any?>).invoke(value as KeyRing)
             else -> (delegate as Function1<Any?, Any?>).invoke(value)
         }
     }
