@@ -1097,16 +1097,19 @@ class GTAMapFragment
             // Empty bounds cannot be built, so the camera moves only if at least one point was
             // added.
             var hasMarkers = false
-            if (delegation.getWorkOrder() != null) {
+            if (delegation.getWorkOrder() != null && delegation.getWorkOrder().clientLocationPosition != null) {
                 builder.include(delegation.getWorkOrder().clientLocationPosition)
                 hasMarkers = true
             }
             val workResources = delegation.getWorkResources()
             if (workResources != null && !workResources.isEmpty()) {
                 for (workResourceDelegation in workResources) {
-                    builder.include(workResourceDelegation.position)
+                    val position = workResourceDelegation.position
+                    if (position != null) {
+                        builder.include(position)
+                        hasMarkers = true
+                    }
                 }
-                hasMarkers = true
             }
             if (hasMarkers) {
                 moveCameraToBounds(builder.build())
@@ -1148,10 +1151,10 @@ class GTAMapFragment
                 }
             } else if (module is WorkOrder) {
                 if (supervisorMode) {
-                    val delegation = this.delegation!!
+                    val delegation = this.delegation
                     // Tapping the work order that is already delegated clears it; any other work
                     // order replaces it.
-                    if (delegation.getWorkOrder() != null && delegation.getWorkOrder().id.equals(module.id)) {
+                    if (delegation != null && delegation.getWorkOrder() != null && delegation.getWorkOrder().id.equals(module.id)) {
                         supervisorManager!!.setDelegationWorkOrder(null)
                     } else {
                         supervisorManager!!.setDelegationWorkOrder(module)
