@@ -26,7 +26,7 @@ public final class IndentingAppendable implements Appendable {
             atLineStart = false;
             this.delegate.append("  ");
         }
-        atLineStart = charSequence.length() > 0
+        atLineStart = end > start
                 && charSequence.charAt(end - 1) == '\n';
         delegate.append(charSequence, start, end);
         return this;
