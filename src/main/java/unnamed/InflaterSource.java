@@ -84,7 +84,7 @@ public final class InflaterSource implements okio.Source {
                             throw new IOException(e);
                         }
                     } else {
-                        j2 = 0;
+                        return 0L;
                     }
                     if (j2 > 0) {
                         return j2;
