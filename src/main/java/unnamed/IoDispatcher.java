@@ -11,13 +11,13 @@ public final class IoDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
     }
 
     /**
-     * A limit at or above corePoolSize adds no restriction, so this dispatcher itself is returned.
+     * A limit at or above maxPoolSize adds no restriction, so this dispatcher itself is returned.
      * Smaller limits get a limited view from the base class.
      */
     @Override
     public final kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int parallelism, String name) {
         kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(parallelism);
-        if (parallelism >= kotlinx.coroutines.scheduling.TasksKt.CORE_POOL_SIZE) {
+        if (parallelism >= kotlinx.coroutines.scheduling.TasksKt.MAX_POOL_SIZE) {
             return this;
         }
         return super.limitedParallelism(parallelism, name);
