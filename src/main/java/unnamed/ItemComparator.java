@@ -34,11 +34,11 @@ public final class ItemComparator implements Comparator {
 
         final List args = Arrays.asList(new Value[]{leftVal, rightVal});
 
-        // Only the sign of the result matters. The int cast saturates, so huge results keep their
-        // sign, and NaN becomes 0.
-        double resultDouble = Cache.toInteger(this.scorer.call(this.scoringContext, args).numberValue());
+        // Only the sign of the result matters. Math.signum keeps the sign of huge and fractional
+        // results, and NaN becomes 0.
+        double resultDouble = this.scorer.call(this.scoringContext, args).numberValue();
 
-        return (int) resultDouble;
+        return (int) Math.signum(resultDouble);
     }
 
 
