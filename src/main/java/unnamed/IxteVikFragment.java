@@ -189,7 +189,8 @@ public class IxteVikFragment extends GtaFragment implements View.OnTouchListener
         if (event.getAction() == MotionEvent.ACTION_DOWN && v == pttFab) {
             ixteVikManager.sendRequest(null, "talkburst_start_transmission_req");
             return true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP && v == pttFab) {
+        } else if ((event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) && v == pttFab) {
             ixteVikManager.sendRequest(null, "talkburst_stop_transmission_req");
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_DOWN && v == panicFab) {
@@ -202,7 +203,8 @@ public class IxteVikFragment extends GtaFragment implements View.OnTouchListener
             panicRunnable.timestamp = System.currentTimeMillis();
             handler.postDelayed(panicRunnable, 10);
             return true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP && v == panicFab) {
+        } else if ((event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) && v == panicFab) {
             if (panicRunnable != null) {
                 panicRunnable.flag = true;
             }
