@@ -65,9 +65,12 @@ public final class KeyListObserver implements Observer {
                 // Scan results that arrive while no scan is awaited stay unconsumed; after one is
                 // shown the flag is cleared, so repeated deliveries are not shown twice.
                 if (checkInKeyRingsFragment.checkInViewModel.scanning) {
-                    // The event content is consumed once, and the code assumes it is present while
-                    // a scan is awaited.
+                    // The event content is consumed once; an already handled event yields null
+                    // and the wait continues.
                     Object content = ((KeyContainerEvent) obj).getContentIfNotHandled();
+                    if (content == null) {
+                        return;
+                    }
                     KeyItemScanResult keyItemScanResult = (KeyItemScanResult) content;
                     checkInKeyRingsFragment.showPositionUpdateDialog(keyItemScanResult.getKeyItemUpdate(), keyItemScanResult.getTitle(), keyItemScanResult.getKeyRingId(), keyItemScanResult.getKeyContainerId(), keyItemScanResult.getNeedToClaim(), keyItemScanResult.getShowDetails(), keyItemScanResult.getPostionUpdateData());
                     checkInKeyRingsFragment.showResultFeedback(keyItemScanResult.getSuccessfulKeyItemScan());
