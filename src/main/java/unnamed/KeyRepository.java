@@ -424,12 +424,21 @@ public final class KeyRepository {
         Dao depotsDao = this.depots;
         try {
             QueryBuilder queryBuilder = depotsDao.queryBuilder();
-            Where where = depotsDao.queryBuilder().where();
+            Where where = queryBuilder.where();
+            // ORMLite refuses a null id and an OR of no clauses, so a list without ids finds none.
+            int clauses = 0;
             Iterator it = ids.iterator();
             while (it.hasNext()) {
                 String id = (String) it.next();
-                where.eq("_id", id).or();
+                if (id != null) {
+                    where.eq("_id", id);
+                    clauses++;
+                }
             }
+            if (clauses == 0) {
+                return new ArrayList();
+            }
+            where.or(clauses);
             depots = queryBuilder.query();
         } catch (Exception e) {
             FcmTokenHandler.throwRuntimeException(e);
