@@ -57,6 +57,7 @@ class KeyRingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             keyRingItemView.visibility = View.VISIBLE
             keyContainerItemView.visibility = View.GONE
+            keyRingItemView.informationView.visibility = View.GONE
         }
     }
 }
