@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ReplacementSpan;
@@ -50,7 +51,12 @@ public final class LinkReplacementSpan extends ReplacementSpan {
         }
       } else {
         TextLayoutSpan layoutSpan = layoutSpans[0];
-        throw null;
+        Layout layout = layoutSpan.layout();
+        if (layout != null) {
+          width = layout.getWidth();
+        } else {
+          width = canvas.getWidth();
+        }
       }
     } else {
       width = canvas.getWidth();
