@@ -41,13 +41,10 @@ public final class ListComparator implements Comparator<Object> {
             case 15:
                 return ((WorkOrderNote) o1).compareTo((WorkOrderNote) o2);
             case 17: {
-                // Without both distances the two entries compare as equal.
+                // Entries without a distance sort before those with one.
                 Double first = ((WorkResource) o1).getDistanceToWorkOrder();
                 Double second = ((WorkResource) o2).getDistanceToWorkOrder();
-                if (first == null || second == null) {
-                    return 0;
-                }
-                return first.compareTo(second);
+                return compareNullSafe(first, second);
             }
             default:
                 return WorkResource.compareByWorkAreaName((WorkResource) o1, (WorkResource) o2);
