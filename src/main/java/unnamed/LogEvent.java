@@ -112,49 +112,49 @@ public final class LogEvent extends com.google.android.datatransport.cct.interna
     if (!(obj instanceof com.google.android.datatransport.cct.internal.LogEvent)) {
       return false;
     }
-    LogEvent logEvent = (LogEvent) ((com.google.android.datatransport.cct.internal.LogEvent) obj);
-    if (this.eventTimeMs != logEvent.eventTimeMs) {
+    com.google.android.datatransport.cct.internal.LogEvent logEvent = (com.google.android.datatransport.cct.internal.LogEvent) obj;
+    if (this.eventTimeMs != logEvent.getEventTimeMs()) {
       return false;
     }
     if (this.eventCode == null) {
-      if (logEvent.eventCode != null) {
+      if (logEvent.getEventCode() != null) {
         return false;
       }
-    } else if (!this.eventCode.equals(logEvent.eventCode)) {
+    } else if (!this.eventCode.equals(logEvent.getEventCode())) {
       return false;
     }
     if (this.complianceData == null) {
-      if (logEvent.complianceData != null) {
+      if (logEvent.getComplianceData() != null) {
         return false;
       }
-    } else if (!this.complianceData.equals(logEvent.complianceData)) {
+    } else if (!this.complianceData.equals(logEvent.getComplianceData())) {
       return false;
     }
-    if (this.eventUptimeMs != logEvent.eventUptimeMs) {
+    if (this.eventUptimeMs != logEvent.getEventUptimeMs()) {
       return false;
     }
     // Compares bytes by content; a null array equals only another null array.
-    if (Arrays.equals(this.sourceExtension, obj instanceof LogEvent ? ((LogEvent) obj).sourceExtension : logEvent.sourceExtension)) {
+    if (Arrays.equals(this.sourceExtension, obj instanceof LogEvent ? ((LogEvent) obj).sourceExtension : logEvent.getSourceExtension())) {
       if (this.sourceExtensionJsonProto3 == null) {
-        if (logEvent.sourceExtensionJsonProto3 != null) {
+        if (logEvent.getSourceExtensionJsonProto3() != null) {
           return false;
         }
-      } else if (!this.sourceExtensionJsonProto3.equals(logEvent.sourceExtensionJsonProto3)) {
+      } else if (!this.sourceExtensionJsonProto3.equals(logEvent.getSourceExtensionJsonProto3())) {
         return false;
       }
-      if (this.timezoneOffsetSeconds == logEvent.timezoneOffsetSeconds) {
+      if (this.timezoneOffsetSeconds == logEvent.getTimezoneOffsetSeconds()) {
         if (this.networkConnectionInfo == null) {
-          if (logEvent.networkConnectionInfo != null) {
+          if (logEvent.getNetworkConnectionInfo() != null) {
             return false;
           }
-        } else if (!this.networkConnectionInfo.equals(logEvent.networkConnectionInfo)) {
+        } else if (!this.networkConnectionInfo.equals(logEvent.getNetworkConnectionInfo())) {
           return false;
         }
         if (this.experimentIds == null) {
-          if (logEvent.experimentIds != null) {
+          if (logEvent.getExperimentIds() != null) {
             return false;
           }
-        } else if (!this.experimentIds.equals(logEvent.experimentIds)) {
+        } else if (!this.experimentIds.equals(logEvent.getExperimentIds())) {
           return false;
         }
         return true;
