@@ -77,6 +77,7 @@ public abstract class MappedFiles {
             raf = new RandomAccessFile(file, "rw");
             channel = raf.getChannel();
             channel.write(buffer);
+            channel.truncate(channel.position());
             // false flushes content only, not file metadata.
             channel.force(false);
             channel.close();
