@@ -279,7 +279,7 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
      */
     @Override
     public final void onClick(final View v) {
-        if (message.isDelegationRequestType()) {
+        if (message.isDelegationRequestType() && !navigationButton.equals(v)) {
             // Only the chief button, which carries the accept label, counts as acceptance. Any
             // other view passed here is sent as a refusal.
             boolean isAccepted = chiefButton.equals(v);
@@ -300,9 +300,9 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
             message.setRepliedTo(true);
             MessageStore.getInstance().save(message);
             bindMessage();
-        } else if (message.isWorkOfferType() ||
+        } else if ((message.isWorkOfferType() ||
                 message.isChiefRequestType() ||
-                message.isDelegationRequestType()) {
+                message.isDelegationRequestType()) && !navigationButton.equals(v)) {
             if (chiefButton.equals(v)) {
                 respondToMessage(message, "CHIEF");
             } else if (responderButton.equals(v)) {
