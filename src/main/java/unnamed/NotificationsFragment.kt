@@ -39,6 +39,7 @@ class NotificationsFragment: BaseFragment2(), SwipeRefreshLayout.OnRefreshListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listView = view.findViewById<ListView>(R.id.notification_listView)!!
         swipeRefreshLayout= view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshNotification)!!
+        swipeRefreshLayout.setOnRefreshListener(this)
 
         val repository = WorkResourceRepository.getInstance()
         val workResources = repository.findAll()
@@ -50,7 +51,7 @@ class NotificationsFragment: BaseFragment2(), SwipeRefreshLayout.OnRefreshListen
         val workResources = repository.findAll()
         val adapter = NotificationListAdapter(requireContext(), ArrayList(workResources))
         view?.findViewById<ListView>(R.id.notification_listView)?.adapter = adapter
-        // The refresh listener is attached only here, inside onRefresh.
+        // The refresh listener is attached in onViewCreated and again here, inside onRefresh.
         swipeRefreshLayout.setOnRefreshListener(this)
         val handler = Handler(Looper.getMainLooper())
         // Kind 25 ends the refresh indicator on the main thread after 300 ms.
