@@ -60,7 +60,7 @@ class ObjectEncoder {
             // Falls back to the descriptor's serial name when no type name was queued.
             val previousType = pendingTypeName as String? ?: descriptor.serialName
             writer.writeIndent()
-            writer.writeRaw(it)
+            writeString(it)
             writer.writeChar(':')
             writeString(previousType)
             pendingDiscriminator = null
@@ -211,7 +211,10 @@ class ObjectEncoder {
     }
 
     fun writeString(value: String) {
-        (writer as JsonWriter).writeRaw(value)
+        val writer = writer as JsonWriter
+        writer.writeChar('"')
+        writer.writeRaw(value)
+        writer.writeChar('"')
     }
 
     fun endStructure(descriptor: SerialDescriptor) {
