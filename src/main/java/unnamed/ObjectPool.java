@@ -80,7 +80,7 @@ public class ObjectPool implements androidx.core.util.Pools.Pool {
             this.pool = objArr;
         } else if (size == objArr.length) {
             // Grows by a quarter, for example from 16 to 20 slots.
-            int i = size + (size >> 2);
+            int i = size + Math.max(1, size >> 2);
             Object[] objArr2 = new Object[i];
             System.arraycopy(objArr, 0, objArr2, 0, size);
             this.pool = objArr2;
