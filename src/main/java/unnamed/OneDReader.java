@@ -171,7 +171,7 @@ public abstract class OneDReader implements com.google.zxing.Reader {
             }
             for (int attempt = 0; attempt < 2; attempt++) {
                 if (attempt == 1) {
-                    row.clear();
+                    row.reverse();
                     // The second attempt drops NEED_RESULT_POINT_CALLBACK from a copy, leaving the
                     // caller's map unchanged.
                     if (hints != null) {
