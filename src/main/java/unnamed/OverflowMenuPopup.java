@@ -33,7 +33,7 @@ public final class OverflowMenuPopup extends MenuPopupBase
 
 	public OverflowMenuPopup(b presenter, Context context, MenuPresenterConfig config, View anchorView)
 	{
-		super(context, config, anchorView, false,
+		super(context, config, anchorFor(presenter, config, anchorView), false,
 				R.attr.actionOverflowMenuStyle, 0);
 		mode = 0;
 		this.presenter = presenter;
@@ -48,6 +48,16 @@ public final class OverflowMenuPopup extends MenuPopupBase
 		{
 			actionMenuPopupCallback.setCallback(presenterCallback);
 		}
+	}
+
+	private static View anchorFor(b presenter, MenuPresenterConfig config, View anchorView)
+	{
+		if((config.item.flags & 32) != 32)
+		{
+			View overflowButton = presenter.s;
+			return overflowButton == null ? (View) presenter.q : overflowButton;
+		}
+		return anchorView;
 	}
 
     @Override
