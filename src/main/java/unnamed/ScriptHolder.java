@@ -82,10 +82,14 @@ public class ScriptHolder extends LinearLayout implements TextWatcher, View.OnCl
         scriptState.setTriggerCondition(triggerConditionView.getText().toString());
         LatLng from = scriptState.getFromLatLng();
         LatLng to = scriptState.getToLatLng();
-        scriptState.setFromLatLng(new LatLng(parse(fromLatitudeView, from == null ? 0 : from.latitude),
-                parse(fromLongitudeView, from == null ? 0 : from.longitude)));
-        scriptState.setToLatLng(new LatLng(parse(toLatitudeView, to == null ? 0 : to.latitude),
-                parse(toLongitudeView, to == null ? 0 : to.longitude)));
+        if (from != null || fromLatitudeView.length() > 0 || fromLongitudeView.length() > 0) {
+            scriptState.setFromLatLng(new LatLng(parse(fromLatitudeView, from == null ? 0 : from.latitude),
+                    parse(fromLongitudeView, from == null ? 0 : from.longitude)));
+        }
+        if (to != null || toLatitudeView.length() > 0 || toLongitudeView.length() > 0) {
+            scriptState.setToLatLng(new LatLng(parse(toLatitudeView, to == null ? 0 : to.latitude),
+                    parse(toLongitudeView, to == null ? 0 : to.longitude)));
+        }
         scriptState.setTotalDuration((long) parse(durationView, scriptState.getTotalDuration()));
     }
 
