@@ -145,8 +145,9 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 if (position >= 0) {
                     String charSequence = dropDownPreference.getEntryValues()[position].toString();
                     if (!charSequence.equals(dropDownPreference.getValue())) {
-                        dropDownPreference.callChangeListener(charSequence);
-                        dropDownPreference.setValue(charSequence);
+                        if (dropDownPreference.callChangeListener(charSequence)) {
+                            dropDownPreference.setValue(charSequence);
+                        }
                         return;
                     }
                     return;
