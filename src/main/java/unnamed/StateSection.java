@@ -100,9 +100,9 @@ public final class StateSection implements View.OnClickListener {
                 bool = viewModel.validateCanLeave(workOrder, action);
             }
         } catch (Exception e) {
-            // Any exception is logged and treated as true, so the sections are not refreshed here.
+            // Any exception is logged and treated as false, so the sections are refreshed below.
             Log.e(WorkOrderDetailsViewModel.class.getName(), "changeWorkFlowState: ", (Throwable)e);
-            bool = true;
+            bool = false;
         }
         
 
