@@ -47,6 +47,7 @@ public class TextSizesDemoFragment extends BaseDemoFragment {
     textSizes.add("small");
     textSizes.add("xsmall");
 
+    textSizesTable.removeAllViews();
     TableRow row = null;
 
     for (int i = 0; i < textSizes.size(); i++) {
