@@ -40,10 +40,10 @@ class UiUpdateLambda(val fragment: KeyLocationsFragment, val mode: Int) : (Any?)
                 fragment.hideLocationViews()
                 val cantShowTextView = fragment.canNotShowText
                 if (showCantShowLocations) {
-                    // A true value hides the notice text; false shows it.
-                    cantShowTextView.visibility = View.GONE
-                } else {
+                    // A true value shows the notice text; false hides it.
                     cantShowTextView.visibility = View.VISIBLE
+                } else {
+                    cantShowTextView.visibility = View.GONE
                 }
             }
             3 -> {
@@ -68,8 +68,8 @@ class UiUpdateLambda(val fragment: KeyLocationsFragment, val mode: Int) : (Any?)
                     // Mode 14 sorts by lock name; with fewer than two items there is nothing to
                     // sort.
                     CollectionSorter.sort(adapterList, SortComparator(14))
-                // Submitted is the unsorted input list, not the sorted adapterList.
-                keyLocationsAdapter.submitList(keyLocations)
+                // Submitted is a copy of the sorted adapterList.
+                keyLocationsAdapter.submitList(ArrayList(adapterList))
                 fragment.hideLocationViews()
                 // Exactly one of the empty notice or the list is made visible after the hide
                 // above.
