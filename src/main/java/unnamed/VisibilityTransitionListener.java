@@ -24,7 +24,7 @@ public final class VisibilityTransitionListener extends androidx.transition.Tran
      * Lifts the layout suppression of the container
      */
     @Override
-    public final void onTransitionStart(androidx.transition.Transition transition) {
+    public final void onTransitionPause(androidx.transition.Transition transition) {
         container.suppressLayout(false);
     }
 
