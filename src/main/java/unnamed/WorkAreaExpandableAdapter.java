@@ -81,14 +81,16 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
             Date endDate = null;
             Date startDate;
             try {
-                // A parse failure is logged and leaves startDate null, which Calendar.setTime
-                // rejects, so malformed start text still ends this call with an exception.
+                // A parse failure is logged and leaves startDate null, in which case the start
+                // calendar keeps the current time.
                 startDate = startFormat.parse(startText);
             } catch (ParseException e) {
                 Logger.logException("q30", e);
                 startDate = null;
             }
-            start.setTime(startDate);
+            if (startDate != null) {
+                start.setTime(startDate);
+            }
             String endText = view.executionTime.getEnd();
             DateFormat endFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             try {
@@ -98,7 +100,9 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
             } catch (ParseException e) {
                 Logger.logException("q30", e);
             }
-            end.setTime(endDate);
+            if (endDate != null) {
+                end.setTime(endDate);
+            }
             // Move both times onto today's date.
             Calendar startToday = Calendar.getInstance();
             // Only hour and minute are copied; seconds and milliseconds keep the current clock's
