@@ -16,7 +16,9 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import com.j256.ormlite.misc.TransactionManager;
 
 /**
  * The work orders' event reports: stored with their events, actions, notes, materials and
@@ -144,37 +146,43 @@ public final class WorkOrderCache {
      * Stores the report and replaces its stored children with the report's own. A new report
      * (isNew) is created; any other is created or updated.
      */
-    public static void saveEventReport(EventReport report, boolean isNew) {
+    public static void saveEventReport(final EventReport report, final boolean isNew) {
         ensureInitialized();
-        String id = report.getId();
+        final String id = report.getId();
         try {
-            if (isNew) {
-                eventReportDao.create(report);
-            } else {
-                eventReportDao.createOrUpdate(report);
-            }
-            deleteChildren(id);
-            // A report just created has no event list yet.
-            for (Event event : report.getEvents() != null ? report.getEvents() : new ArrayList<Event>()) {
-                event.setEventReportId(id);
-                eventDao.createOrUpdate(event);
-                for (Action action : event.getActions()) {
-                    action.setEventId(event.getId());
-                    actionDao.createOrUpdate(action);
+            TransactionManager.callInTransaction(eventReportDao.getConnectionSource(), new Callable<Void>() {
+                @Override
+                public Void call() throws Exception {
+                    if (isNew) {
+                        eventReportDao.create(report);
+                    } else {
+                        eventReportDao.createOrUpdate(report);
+                    }
+                    deleteChildren(id);
+                    // A report just created has no event list yet.
+                    for (Event event : report.getEvents() != null ? report.getEvents() : new ArrayList<Event>()) {
+                        event.setEventReportId(id);
+                        eventDao.createOrUpdate(event);
+                        for (Action action : event.getActions()) {
+                            action.setEventId(event.getId());
+                            actionDao.createOrUpdate(action);
+                        }
+                    }
+                    for (EventReportNote note : report.getNotes()) {
+                        note.setEventReportId(id);
+                        noteDao.createOrUpdate(note);
+                    }
+                    for (MaterialUsage material : report.getMaterials()) {
+                        material.setEventReportId(id);
+                        materialUsageDao.createOrUpdate(material);
+                    }
+                    for (Attachment attachment : report.getAttachments()) {
+                        attachment.setReportId(id);
+                        attachmentDao.createOrUpdate(attachment);
+                    }
+                    return null;
                 }
-            }
-            for (EventReportNote note : report.getNotes()) {
-                note.setEventReportId(id);
-                noteDao.createOrUpdate(note);
-            }
-            for (MaterialUsage material : report.getMaterials()) {
-                material.setEventReportId(id);
-                materialUsageDao.createOrUpdate(material);
-            }
-            for (Attachment attachment : report.getAttachments()) {
-                attachment.setReportId(id);
-                attachmentDao.createOrUpdate(attachment);
-            }
+            });
             reports.put(id, report);
         } catch (SQLException e) {
             Logger.logError(TAG, e);
