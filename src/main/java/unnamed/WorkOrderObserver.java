@@ -16,6 +16,7 @@ import com.valvazo.android.ui.fragments.dialogs.ItemPickerDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
@@ -32,6 +33,7 @@ import kotlin.Unit;
 public final class WorkOrderObserver implements Observer {
     public final int type;
     public final WorkOrderDetailsFragment fragment;
+    private LiveData ringState;
 
     public WorkOrderObserver(WorkOrderDetailsFragment workOrderDetailsFragment, int i) {
         this.type = i;
@@ -77,9 +79,13 @@ public final class WorkOrderObserver implements Observer {
                         workOrderDetailsFragment.updateKeyRingBox(null);
                     } else {
                         WorkOrderDetailsViewModel workOrderDetailsViewModel = workOrderDetailsFragment.viewModel;
-                        // Each call adds a new observer on the derived state, bound to the view
+                        // Each call replaces the previous observer on the derived state, bound to the view
                         // lifecycle, to update the secondary text.
-                        Transformations.switchMap(workOrderDetailsViewModel.workOrderDetails, new RingStateFunction(6, workOrderDetailsViewModel, findSelectedKeyRing)).observe(workOrderDetailsFragment.getViewLifecycleOwner(), new WorkOrderObserver(workOrderDetailsFragment, 1));
+                        if (this.ringState != null) {
+                            this.ringState.removeObservers(workOrderDetailsFragment.getViewLifecycleOwner());
+                        }
+                        this.ringState = Transformations.switchMap(workOrderDetailsViewModel.workOrderDetails, new RingStateFunction(6, workOrderDetailsViewModel, findSelectedKeyRing));
+                        this.ringState.observe(workOrderDetailsFragment.getViewLifecycleOwner(), new WorkOrderObserver(workOrderDetailsFragment, 1));
                         workOrderDetailsFragment.keyRingBox.setVisibility(0);
                         workOrderDetailsFragment.keyLocationContainer.setVisibility(8);
                         Context context = workOrderDetailsFragment.getContext();

@@ -113,9 +113,10 @@ class WorkOrderDetailsFragment : Fragment(), LeaveAlarmManager.ILeaveAlarm {
 
         if (AppSettings.getInstance().isKeyManagementEnabled()) {
             val repository = viewModel.keyManagementRepository as KeyManagementRepositoryImpl
+            val keyRingsObserver = WorkOrderObserver(this, 2)
             repository.keyManagementDataSource.keyRingsOverviewFlow.asLiveData().observe(owner) { result ->
                 val rings = (result as? SuccessResult<*>)?.data as? List<*> ?: return@observe
-                WorkOrderObserver(this, 2).onChanged(rings.filterIsInstance<KeyRing>())
+                keyRingsObserver.onChanged(rings.filterIsInstance<KeyRing>())
             }
         }
         refreshViews()
