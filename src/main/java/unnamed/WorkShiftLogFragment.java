@@ -188,11 +188,11 @@ public class WorkShiftLogFragment
                 String assData = entry.getDelegatedToAlias();
                 // Patrol and OnCall are swapped for their localized singular and plural names, so
                 // searches in the UI language match them.
-                if(type.equalsIgnoreCase("Patrol")) {
+                if("Patrol".equalsIgnoreCase(type)) {
                     type =
                             getString(
                                     R.string.GTDOMAIN_PATROL).toLowerCase() + " " + getString(R.string.GTDOMAIN_PATROLS).toLowerCase();
-                } else if(type.equalsIgnoreCase("OnCall")) {
+                } else if("OnCall".equalsIgnoreCase(type)) {
                     type =
                             getString(
                                     R.string.GTDOMAIN_ALARM_RESPONSE).toLowerCase() + " " + getString(R.string.GTDOMAIN_ALARM_RESPONSES).toLowerCase();
