@@ -161,7 +161,7 @@ class WorkSpecListFragment : ComponentFragmentBase(0), GTAServiceManager.IGTASer
                 if (w != null) {
                     viewModel.repository.findWorkSpecs(
                         null,
-                        null,
+                        searchView.text.toString(),
                         activeWorkshiftId,
                         w.workAreaId,
                         workflowSchemeId,
