@@ -50,8 +50,8 @@ public class EventManager {
     }
 
     /**
-     * The listener is replaced on every call, but the bus subscription is created only once, while
-     * workshiftSubscription is still null.
+     * The listener is replaced on every call; the bus subscription is created while
+     * workshiftSubscription is null or was disposed by resubscribe.
      */
     public final void subscribeActiveWorkshiftChanged(
             final IActiveWorkshiftChanged listener) {
@@ -59,7 +59,7 @@ public class EventManager {
 
         workshiftListener = listener;
 
-        if (workshiftSubscription == null) {
+        if (workshiftSubscription == null || workshiftSubscription.unsubscribed) {
             Subscription[] subscriptions = {RxBusProvider.bus
                     .observe(ActiveWorkshiftChangedEvent.class)
                     .subscribe(
@@ -96,9 +96,9 @@ public class EventManager {
     }
 
     /**
-     * Unsubscribes the workshift subscription if it is still active. The field is not cleared, so
-     * a later subscribeActiveWorkshiftChanged call will not subscribe again. Calling this before
-     * any subscribe call throws a NullPointerException.
+     * Unsubscribes the workshift subscription if it is still active; a later
+     * subscribeActiveWorkshiftChanged call subscribes again. Calling this before any subscribe call
+     * throws a NullPointerException.
      */
     public final void resubscribe() {
         App app = App.instance;
