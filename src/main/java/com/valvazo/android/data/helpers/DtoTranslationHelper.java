@@ -35,12 +35,12 @@ public class DtoTranslationHelper {
     /**
      * Copies the user id and workflow state of the responder matching the given user onto the work
      * order, comparing ids without regard to case. The loop does not stop at a match, so if
-     * several responders match, the last one wins. A null responder user id throws, and with no
-     * match the work order is left unchanged.
+     * several responders match, the last one wins. A responder without a user id never matches, and
+     * with no match the work order is left unchanged.
      */
     public static void updateResponderUser(WorkOrder workOrder, String loggedInUserId) {
         for(Responder responder : workOrder.getResponders()) {
-            if(responder.getUserId().equalsIgnoreCase(loggedInUserId)) {
+            if(responder.getUserId() != null && responder.getUserId().equalsIgnoreCase(loggedInUserId)) {
                 workOrder.setResponderUserId(responder.getUserId());
                 workOrder.setResponderWorkFlowStateId(responder.getWorkFlowStateId());
             }
