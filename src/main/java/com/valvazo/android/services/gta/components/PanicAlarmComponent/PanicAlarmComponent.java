@@ -519,6 +519,7 @@ public class PanicAlarmComponent extends BaseServiceComponent implements IxteVik
     public final void onStop() {
         super.onStop();
         ixteVikManager.clearListener();
+        gtaServiceManager.clearListener();
     }
 
     @Override
