@@ -26,6 +26,8 @@ public final class CancelDiscoveryAction extends ComponentAction {
             if (androidx.core.content.ContextCompat.checkSelfPermission(component.context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
                 return;
 
+        if (component.adapter == null)
+            return;
         component.adapter.cancelDiscovery();
     }
 }
