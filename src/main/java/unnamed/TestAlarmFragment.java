@@ -139,7 +139,7 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
             // it can measure how long the button is held.
             this.handler.postDelayed(this.pressTimer, 10L);
             return true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP && view == this.panicButton && this.pressTimer != null) {
+        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && view == this.panicButton && this.pressTimer != null) {
             this.pressTimer.flag = true;
         }
 
