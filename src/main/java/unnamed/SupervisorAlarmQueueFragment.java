@@ -97,6 +97,8 @@ public class SupervisorAlarmQueueFragment extends GtaFragment implements Supervi
         delegationWidget.setDelegationState(null);
         delegationWidget.setCanRemoveWorkOrder(true);
         final FragmentManager fragmentManager = getChildFragmentManager();
+        // The map added for an earlier view is still held by the child fragment manager.
+        if (fragmentManager.findFragmentById(R.id.mapHolder) != null) return;
         final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         final Bundle arguments = new Bundle();
