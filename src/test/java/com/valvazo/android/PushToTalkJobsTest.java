@@ -3,7 +3,9 @@ package com.valvazo.android;
 import static com.valvazo.android.JobsTestSupport.dialogMessage;
 import static com.valvazo.android.JobsTestSupport.startedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,6 +235,24 @@ public class PushToTalkJobsTest {
         app().sendBroadcast(new Intent("com.ixtevik.android.action.CLEAR_ALARM"));
         settle(lockScreen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(lockScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPanicPressThatIsCancelledRaisesNoAlarm() throws Exception {
+        IxteVikService.actionLabels.add(new IxteVikService.Label(IxteVikAPI.ActionType.ALARM, "Alarm"));
+        grantIxteVikPermissions();
+        IxteVikFragment screen = openOnlineScreen();
+        // The list around the button takes the touch over, as when the user starts to scroll.
+        screen.panicFab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        screen.panicFab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        // Well past the three seconds that a held button needs.
+        long end = System.currentTimeMillis() + 4000;
+        settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return System.currentTimeMillis() > end;
+        });
+        assertNull(startedActivity(LockAppActivity.class));
+        assertFalse(service.panicAlarmComponent.appLocked);
     }
 
     @Test

@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
+import android.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -91,6 +93,19 @@ public class ShiftLogAndChiefJobsTest {
         WorkShiftLogEntryView row = (WorkShiftLogEntryView) log.adapter.getView(0, null, rows);
         assertEquals("Extra round", row.titleView.getText().toString());
         assertTrue(row.descriptionView.getText().toString().startsWith(activity.getString(R.string.workshiftloglist_added)));
+    }
+
+    @Test
+    public void searchingTheShiftLogKeepsTheMatchingOrder() throws Exception {
+        String id = orderAddedToTheShift();
+        WorkShiftLogFragment log = (WorkShiftLogFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_workshift_log);
+        runServiceUntil(service, () -> log.entries != null && !log.entries.isEmpty());
+        // The search in the action bar filters the log; its entries carry no order type.
+        Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        SearchView search = (SearchView) bar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("extra", true);
+        runServiceUntil(service, () -> !log.loading && log.entries.size() == 1);
+        assertEquals(id, ((WorkShiftLogEntry) log.entries.get(0)).getWorkOrderId());
     }
 
     @Test

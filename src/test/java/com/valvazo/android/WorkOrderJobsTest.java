@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -34,6 +35,7 @@ import stubs.server.StubData;
 import unnamed.DatabaseProvider;
 import unnamed.WorkSpecDialogFragment;
 import unnamed.WorkSpecListFragment;
+import unnamed.WorkSpecView;
 
 /** Work order jobs: view an order and its tabs; create an order from a work spec. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,20 @@ public class WorkOrderJobsTest {
         assertNotNull(stored);
         assertEquals(EXTRA_ROUND_SPEC, stored.get("workSpecId").getAsString());
         assertEquals(ANNA_SHIFT, stored.get("workShiftId").getAsString());
+    }
+
+    @Test
+    public void searchingTheWorkSpecsListsOnlyTheMatchingOne() throws Exception {
+        JsonObject gateCheck = RestStubServer.data().list("workSpecs").get(0).getAsJsonObject().deepCopy();
+        gateCheck.addProperty("id", "00000000-0000-4000-8000-000000000092");
+        gateCheck.addProperty("name", "Gate check");
+        RestStubServer.data().list("workSpecs").add(gateCheck);
+        WorkSpecListFragment specs = (WorkSpecListFragment) JobsTestSupport.openFromDrawer(activity, R.id.navigation_create_patrol);
+        JobsTestSupport.runServiceUntil(service, () -> specs.assignmentList.getChildCount() == 2);
+        specs.searchView.setText("gate");
+        specs.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobsTestSupport.runServiceUntil(service, () -> specs.assignmentList.getChildCount() == 1);
+        assertEquals("Gate check", ((WorkSpecView) specs.assignmentList.getChildAt(0)).nameView.getText().toString());
     }
 
     @Test
