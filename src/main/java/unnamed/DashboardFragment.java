@@ -225,7 +225,7 @@ public class DashboardFragment extends GtaFragment
     @Override
     public final void onDetach() {
         super.onDetach();
-        eventManager.resubscribe();
+        eventManager.unsubscribeActiveWorkshiftChanged();
         serviceManager.clearListener();
     }
 

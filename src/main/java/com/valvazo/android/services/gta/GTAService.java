@@ -199,7 +199,7 @@ public class GTAService extends BaseForegroundService
         super.onDestroy();
         App app = App.instance;
         workDataManager.unregister();
-        eventManager.resubscribe();
+        eventManager.unsubscribeActiveWorkshiftChanged();
         authenticationManager.clearListener();
         networkManager.clearListener();
         deviceManager.clearListener();

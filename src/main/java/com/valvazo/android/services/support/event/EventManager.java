@@ -51,7 +51,7 @@ public class EventManager {
 
     /**
      * The listener is replaced on every call; the bus subscription is created while
-     * workshiftSubscription is null or was disposed by resubscribe.
+     * workshiftSubscription is null or was disposed by unsubscribeActiveWorkshiftChanged.
      */
     public final void subscribeActiveWorkshiftChanged(
             final IActiveWorkshiftChanged listener) {
@@ -100,7 +100,7 @@ public class EventManager {
      * subscribeActiveWorkshiftChanged call subscribes again. Calling this before any subscribe call
      * throws a NullPointerException.
      */
-    public final void resubscribe() {
+    public final void unsubscribeActiveWorkshiftChanged() {
         App app = App.instance;
 
         SubscriptionGroup subscription = this.workshiftSubscription;

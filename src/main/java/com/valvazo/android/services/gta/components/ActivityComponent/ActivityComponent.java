@@ -83,7 +83,7 @@ public class ActivityComponent extends BaseServiceComponent implements EventMana
     public final void onStop() {
         super.onStop();
 
-        eventManager.resubscribe();
+        eventManager.unsubscribeActiveWorkshiftChanged();
 
         if (context != null) {
             PreferencesHelper.putString(context, "prefs_activity_state", GsonHelper.toJson(state));

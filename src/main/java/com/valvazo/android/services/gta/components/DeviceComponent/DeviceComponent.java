@@ -331,7 +331,7 @@ public class DeviceComponent extends BaseServiceComponent implements
 
         App app = App.instance;
         this.context.unregisterReceiver(this.pollingAlarmReceiver);
-        this.eventManager.resubscribe();
+        this.eventManager.unsubscribeActiveWorkshiftChanged();
         this.ixteVikManager.clearListener();
         this.context.unregisterReceiver(this.screenStateReceiver);
     }

@@ -423,7 +423,7 @@ public class GTABeaconComponent extends BaseServiceComponent implements EventMan
         task.scheduled = false;
         component.handler.removeCallbacks(task);
 
-        this.eventManager.resubscribe();
+        this.eventManager.unsubscribeActiveWorkshiftChanged();
 
         this.beaconEventState.setListener(null);
         this.beaconEvents.clear();

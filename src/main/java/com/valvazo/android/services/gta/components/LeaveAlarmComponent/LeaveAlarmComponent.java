@@ -210,7 +210,7 @@ public class LeaveAlarmComponent extends BaseServiceComponent implements
     {
         super.onStop();
         workDataManager.clearListener();
-        eventManager.resubscribe();
+        eventManager.unsubscribeActiveWorkshiftChanged();
         authenticationManager.clearListener();
     }
 

@@ -823,7 +823,7 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         this.clientLocationManager.clearListener();
         this.workshiftManager.clearListener();
         this.beaconManager.clearListener();
-        this.eventManager.resubscribe();
+        this.eventManager.unsubscribeActiveWorkshiftChanged();
     }
 
     @Override
