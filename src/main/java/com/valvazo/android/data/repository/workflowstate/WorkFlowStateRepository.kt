@@ -11,7 +11,7 @@ interface WorkFlowStateRepository {
     /** The work order whose state was changed last; null before the first change. */
     val latestWorkFlowState: StateFlow<WorkOrder?>
 
-    suspend fun requestGenericWorkFlowStateUpdate(workOrderId: String, stateId: String, actionUserId: String, note: String?)
+    suspend fun requestGenericWorkFlowStateUpdate(workOrderId: String, stateKey: String, stateId: String, responderId: String?)
 
     suspend fun insertWorkFlowState(workOrder: WorkOrder, stateKey: String, stateId: String, responderId: String?)
 }

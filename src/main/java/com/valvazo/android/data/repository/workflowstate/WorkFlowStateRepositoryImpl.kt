@@ -27,15 +27,15 @@ class WorkFlowStateRepositoryImpl(
 
     override suspend fun requestGenericWorkFlowStateUpdate(
         workOrderId: String,
+        stateKey: String,
         stateId: String,
-        actionUserId: String,
-        note: String?
+        responderId: String?
     ) {
         // Loading is emitted before the database write, so collectors see it before any sync or
         // refresh starts.
         stateFlow.emit(LoadingResult)
 
-        DatabaseProvider.getHelper().updateWorkOrderState(workOrderId, null, stateId, actionUserId, Clock.now(), note)
+        DatabaseProvider.getHelper().updateWorkOrderState(workOrderId, null, stateKey, stateId, Clock.now(), responderId)
 
         changesManager.startChangesSync(true)
         workDataManager.sendRequest(null, "refresh_workorder_state")
@@ -44,15 +44,15 @@ class WorkFlowStateRepositoryImpl(
         GTALocationManager(App.instance).requestLocationUpdate()
 
         // Only these states produce a location event
-        if ("Started" == stateId) {
+        if ("Started" == stateKey) {
             GTALocationManager(App.instance).sendLocationEvent("WorkOrderStarted", workOrderId)
-        } else if ("OnLocation" == stateId) {
+        } else if ("OnLocation" == stateKey) {
             GTALocationManager(App.instance).sendLocationEvent("WorkOrderOnLocation", workOrderId)
-        } else if ("LeftLocation" == stateId) {
+        } else if ("LeftLocation" == stateKey) {
             GTALocationManager(App.instance).sendLocationEvent("WorkOrderLeftLocation", workOrderId)
         }
 
-        // Success is emitted even when stateId matched none of the location events above.
+        // Success is emitted even when stateKey matched none of the location events above.
         stateFlow.emit(SuccessResult(Unit))
     }
 
