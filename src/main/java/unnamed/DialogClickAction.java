@@ -23,16 +23,16 @@ public final class DialogClickAction implements DialogInterface.OnClickListener
     public final Object third;
 
     /**
-     * The response argument is never stored; second holds workOfferId, and the work-offer branch
-     * applies that value as the message response.
+     * The work offer id argument is never stored; second holds the response, and the work-offer
+     * branch applies that value as the message response.
      */
-    public DialogClickAction(WorkOrderPendingIntents primary, String response, String workOfferId, Message message)
+    public DialogClickAction(WorkOrderPendingIntents primary, String workOfferId, String response, Message message)
     {
         super();
         this.branch = 0;
         this.first = primary;
         this.third = message;
-        this.second = workOfferId;
+        this.second = response;
     }
 
     public DialogClickAction(LocationScriptState state, String[] triggers, ScriptHolder holder)
