@@ -71,8 +71,8 @@ public final class DeadlineTicker implements Runnable {
                 if (!running) {
                     break;
                 }
-                Date expires = fragment.alarmStart;
-                Date started = fragment.alarmEnd;
+                Date expires = fragment.alarmExpires;
+                Date started = fragment.alarmStarted;
                 long now = System.currentTimeMillis();
                 if (expires == null || expires.getTime() <= now) {
                     fragment.updateView();

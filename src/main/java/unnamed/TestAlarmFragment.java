@@ -41,8 +41,8 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     public IxteVikManager ixteVikManager;
     public PanicAlarmManager panicAlarmManager;
 
-    public Date alarmStart;
-    public Date alarmEnd;
+    public Date alarmExpires;
+    public Date alarmStarted;
     public boolean suppressed = false;
     public boolean emergencyActive = false;
     public TriggerStatus ipTriggerStatus;
@@ -159,10 +159,10 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     }
 
     @Override
-    public void onTestAlarm(boolean suppressed, Date alarmStart, Date alarmEnd) {
+    public void onTestAlarm(boolean suppressed, Date expires, Date started) {
         this.suppressed = suppressed;
-        this.alarmStart = alarmStart;
-        this.alarmEnd = alarmEnd;
+        this.alarmExpires = expires;
+        this.alarmStarted = started;
         updateView();
     }
 
@@ -251,7 +251,7 @@ public class TestAlarmFragment extends GtaFragment implements GTAServiceManager.
     public void updateView() {
         String pendingString;
         // No test alarm is currently running: offer to start one
-        if (this.alarmStart == null || this.alarmStart.getTime() <= System.currentTimeMillis() || this.suppressed) {
+        if (this.alarmExpires == null || this.alarmExpires.getTime() <= System.currentTimeMillis() || this.suppressed) {
             // Idle mode shows only the trigger states saved from an update flagged sendToLondon,
             // so the result of the last test stays visible after it ends.
             pendingString = this.buildTriggerSummary(true);

@@ -105,11 +105,11 @@ public class AlertJobsTest {
         JobsTestSupport.idle();
         TestAlarmFragment screen = (TestAlarmFragment) JobsTestSupport.shown(activity);
         screen.testAlarmButton.performClick();
-        settle(() -> screen.alarmStart != null);
+        settle(() -> screen.alarmExpires != null);
         JsonArray tests = RestStubServer.data().need("workShifts", ANNA_SHIFT, "Work shift").getAsJsonArray("panicAlarmTests");
         Date expires = Date.from(Instant.parse(tests.get(tests.size() - 1).getAsJsonObject().get("expires").getAsString()));
         // The screen shows the running test, with the panic button to press, until the server's expiry.
-        assertEquals(expires, screen.alarmStart);
+        assertEquals(expires, screen.alarmExpires);
         assertTrue(expires.getTime() > System.currentTimeMillis() + 60000);
         assertEquals(View.VISIBLE, screen.testAlarmContainer.getVisibility());
         assertFalse(screen.testAlarmButton.isEnabled());
