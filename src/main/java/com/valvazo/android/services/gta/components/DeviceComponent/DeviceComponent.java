@@ -290,11 +290,10 @@ public class DeviceComponent extends BaseServiceComponent implements
         App app = App.instance;
         this.activityManager.sendRequest(null, "latest_activity");
 
-        // 4 = RECEIVER_NOT_EXPORTED
         if (Build.VERSION.SDK_INT >= 33) {
             // From API 33 a dynamically registered receiver must declare export status. The flag
             // keeps it private to this app.
-            this.context.registerReceiver(this.pollingAlarmReceiver, new IntentFilter("FILTER_NOTIFICATION_POLLING_ALARM"), 4);
+            this.context.registerReceiver(this.pollingAlarmReceiver, new IntentFilter("FILTER_NOTIFICATION_POLLING_ALARM"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.context.registerReceiver(this.pollingAlarmReceiver, new IntentFilter("FILTER_NOTIFICATION_POLLING_ALARM"));
         }

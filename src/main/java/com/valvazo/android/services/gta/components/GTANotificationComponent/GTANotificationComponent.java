@@ -287,11 +287,11 @@ public class GTANotificationComponent
     filter.addAction("com.valvazo.android.workOfferIdsNeedingAcknowledgement");
     filter.addAction("com.valvazo.android.reissueAlarmAcknowledgementNotification");
     filter.addAction("com.valvazo.android.reissueWorkOfferAcknowledgementNotification");
-    // On API 33 and above, registerReceiver requires an explicit export flag, and 4 is
-    // RECEIVER_NOT_EXPORTED. The reissue broadcasts arrive through this app's own AlarmManager
-    // PendingIntents, which this receiver still accepts.
+    // On API 33 and above, registerReceiver requires an explicit export flag. The reissue
+    // broadcasts arrive through this app's own AlarmManager PendingIntents, which a receiver that
+    // is not exported still accepts.
     if (Build.VERSION.SDK_INT >= 33) {
-      this.context.registerReceiver(this.actionHandler, filter, 4);
+      this.context.registerReceiver(this.actionHandler, filter, Context.RECEIVER_NOT_EXPORTED);
     } else {
       this.context.registerReceiver(this.actionHandler, filter);
     }
