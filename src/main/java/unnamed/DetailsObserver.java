@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
@@ -27,9 +28,9 @@ public final class DetailsObserver implements Observer {
                 // shown (0 is VISIBLE).
                 fragment.hideViews();
                 if (keyRings.isEmpty()) {
-                    fragment.noKeyRingsView.setVisibility(0);
+                    fragment.noKeyRingsView.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.listView.setVisibility(0);
+                    fragment.listView.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -39,7 +40,7 @@ public final class DetailsObserver implements Observer {
                 // A false value changes nothing, so whichever view is showing stays visible.
                 if (loading) {
                     fragment.hideViews();
-                    fragment.loadingView.setVisibility(0);
+                    fragment.loadingView.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -56,7 +57,7 @@ public final class DetailsObserver implements Observer {
                 // it is.
                 if (failed) {
                     fragment.hideViews();
-                    fragment.cantShowKeyRingsView.setVisibility(0);
+                    fragment.cantShowKeyRingsView.setVisibility(View.VISIBLE);
                 }
 
                 return;

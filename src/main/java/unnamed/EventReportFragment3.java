@@ -121,13 +121,13 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
         boolean isAlarmFlow = this.isWorkFlowActive();
         View view = this.taskInfoHolder;
         if(isAlarmFlow) {
-           // 8 is View.GONE; the else branch sets 0, View.VISIBLE.
-           view.setVisibility(8);
+           // The else branch shows it again.
+           view.setVisibility(View.GONE);
            this.typeView.setText("\ue989");
            this.headerView.setText(R.string.dialog_cancel_workorder_cancel_alarm);
         }
         else {
-           view.setVisibility(0);
+           view.setVisibility(View.VISIBLE);
         }
         TextView header = this.workOrderHeaderView;
         String workOrderName = this.workOrder.getName();
@@ -397,9 +397,9 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
         }
         // An empty preset list hides the spinner and gets no placeholder.
         if(this.presets.isEmpty()) {
-            this.reasonSpinner.setVisibility(8);
+            this.reasonSpinner.setVisibility(View.GONE);
         } else {
-            this.reasonSpinner.setVisibility(0);
+            this.reasonSpinner.setVisibility(View.VISIBLE);
             // The placeholder is inserted into the repository's list itself, so spinner positions
             // equal indices into presets.
             this.presets.add(0, this.defaultPreset);

@@ -59,8 +59,8 @@ public class GenericPickerHost extends GenericDialogFragment implements View.OnC
          adapter.notifyDataSetChanged();
       }
 
-      // 8 is View.GONE. The progress bar is hidden even when there are no arguments.
-      this.progressBar.setVisibility(8);
+      // The progress bar is hidden even when there are no arguments.
+      this.progressBar.setVisibility(View.GONE);
    }
 
    @Override

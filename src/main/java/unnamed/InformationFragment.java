@@ -119,7 +119,7 @@ public class InformationFragment extends GtaFragment implements DeviceManager.ID
         } else if (this.clientLocationsButton.equals(view)) {
             MainActivity main3 = (MainActivity) this.hostActivity;
             main3.showFragment(new ClientLocationsFragment());
-        } else if (this.debugButton.equals(view) && this.debugButton.getVisibility() == 0) {
+        } else if (this.debugButton.equals(view) && this.debugButton.getVisibility() == View.VISIBLE) {
             Intent debugActivity = new Intent(getContext(), DebugActivity.class);
             Context context = getContext();
             context.startActivity(debugActivity);
@@ -140,8 +140,8 @@ public class InformationFragment extends GtaFragment implements DeviceManager.ID
                 // Example: taps at 0 ms and 2500 ms reveal the buttons; if the sixth comes at 3200
                 // ms the sequence just restarts.
                 if (System.currentTimeMillis() - this.lastClickTime < 3000) {
-                    this.debugButton.setVisibility(0);
-                    this.notificationsButton.setVisibility(0);
+                    this.debugButton.setVisibility(View.VISIBLE);
+                    this.notificationsButton.setVisibility(View.VISIBLE);
                 }
                 this.clickCount = 0;
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,12 +30,11 @@ public final class InstantMessagesObserver implements Observer {
         switch (i) {
             case 0:
                 if (((Boolean) obj).booleanValue()) {
-                    // Visibility 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.
-                    fragment.emptyView.setVisibility(8);
+                    fragment.emptyView.setVisibility(View.GONE);
                     // The first load shows the progress indicator; a reload with items already
                     // present shows the swipe refresh spinner.
                     if (fragment.workResources == null) {
-                        fragment.progressIndicator.setVisibility(0);
+                        fragment.progressIndicator.setVisibility(View.VISIBLE);
                     } else {
                         App app = App.instance;
                         SwipeRefreshLayout refreshLayout = fragment.swipeRefreshLayout;
@@ -43,7 +43,7 @@ public final class InstantMessagesObserver implements Observer {
                         }
                     }
                 } else {
-                    fragment.progressIndicator.setVisibility(4);
+                    fragment.progressIndicator.setVisibility(View.INVISIBLE);
                     App app = App.instance;
                     SwipeRefreshLayout refreshLayout = fragment.swipeRefreshLayout;
                     if (refreshLayout != null) {
@@ -65,10 +65,10 @@ public final class InstantMessagesObserver implements Observer {
                 // The empty view shows only for a non-null list with no items; a null list keeps
                 // it hidden.
                 if (list3 == null || list3.size() >= 1) {
-                    fragment.emptyView.setVisibility(8);
+                    fragment.emptyView.setVisibility(View.GONE);
                     break;
                 } else {
-                    fragment.emptyView.setVisibility(0);
+                    fragment.emptyView.setVisibility(View.VISIBLE);
                     break;
                 }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
@@ -31,8 +32,7 @@ public final class KeyManagementObserver implements Observer {
                 // False is ignored and the current views stay as they are.
                 if (loading) {
                     fragment.hideAllViews();
-                    // 0 is View.VISIBLE.
-                    fragment.loadingView.setVisibility(0);
+                    fragment.loadingView.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -71,9 +71,9 @@ public final class KeyManagementObserver implements Observer {
                 fragment.hideAllViews();
                 // An empty list shows noKeysText instead of keysList.
                 if (keys.isEmpty()) {
-                    fragment.noKeysText.setVisibility(0);
+                    fragment.noKeysText.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.keysList.setVisibility(0);
+                    fragment.keysList.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -85,7 +85,7 @@ public final class KeyManagementObserver implements Observer {
                 Boolean cantShowKeys = (Boolean) o;
                 if (cantShowKeys) {
                     fragment.hideAllViews();
-                    fragment.cantShowKeysText.setVisibility(0);
+                    fragment.cantShowKeysText.setVisibility(View.VISIBLE);
                 }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import android.widget.ArrayAdapter;
@@ -35,11 +36,11 @@ public final class LiveDataObserver implements Observer {
             List presets = (List)value;
             fragment.setNotes(presets);
             int visibility;
-            // 8 is View.GONE and 0 is View.VISIBLE, so an empty preset list hides the spinner.
+            // An empty preset list hides the spinner.
             if (presets.isEmpty()) {
-               visibility = 8;
+               visibility = View.GONE;
             } else {
-               visibility = 0;
+               visibility = View.VISIBLE;
             }
 
             fragment.getPredefinedTextsSpinner().setVisibility(visibility);

@@ -76,9 +76,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 DelegationPageFragment delegationWorkResourceFragment = (DelegationPageFragment) nVar;
                 List<WorkResource> list = delegationWorkResourceFragment.workResources;
                 if (list == null || list.isEmpty()) {
-                    delegationWorkResourceFragment.emptyView.setVisibility(0);
+                    delegationWorkResourceFragment.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    delegationWorkResourceFragment.emptyView.setVisibility(8);
+                    delegationWorkResourceFragment.emptyView.setVisibility(View.GONE);
                 }
                 super.notifyDataSetChanged();
                 return;
@@ -88,10 +88,10 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 super.notifyDataSetChanged();
                 TreeNavigationFragment treeNavigationFragment = (TreeNavigationFragment) nVar;
                 if (getCount() == 0) {
-                    treeNavigationFragment.noItemsView.setVisibility(0);
+                    treeNavigationFragment.noItemsView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    treeNavigationFragment.noItemsView.setVisibility(8);
+                    treeNavigationFragment.noItemsView.setVisibility(View.GONE);
                     return;
                 }
             // Rebuilds visibleWorkOrders, the list getCount, getItem and getView read for this
@@ -356,11 +356,11 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // bound note. Each bind in delete mode clears the check.
                 if (eventReportNoteView.deleteMode) {
                     eventReportNoteView.checkBox.setOnCheckedChangeListener(null);
-                    eventReportNoteView.checkBox.setVisibility(0);
+                    eventReportNoteView.checkBox.setVisibility(View.VISIBLE);
                     eventReportNoteView.checkBox.setChecked(false);
                     eventReportNoteView.checkBox.setOnCheckedChangeListener(eventReportNoteView);
                 } else {
-                    eventReportNoteView.checkBox.setVisibility(8);
+                    eventReportNoteView.checkBox.setVisibility(View.GONE);
                 }
                 return eventReportNoteView;
             case 4:
@@ -371,7 +371,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                             .inflate(R.layout.view_instant_message_list, instantMessageListItemView, true);
                     instantMessageListItemView.userBubbleView = (RelativeLayout) messageLayout.findViewById(R.id.userBubbleView);
                     instantMessageListItemView.userShortNameView = (GenericTextView) messageLayout.findViewById(R.id.userShortNameView);
-                    (instantMessageListItemView.userProgressView = (GenericProgressBar) messageLayout.findViewById(R.id.userProgressView)).setVisibility(8);
+                    (instantMessageListItemView.userProgressView = (GenericProgressBar) messageLayout.findViewById(R.id.userProgressView)).setVisibility(View.GONE);
                     instantMessageListItemView.newestReadMessageView = (GenericTextView) messageLayout.findViewById(R.id.newestReadMessageView);
                     instantMessageListItemView.userView = (RelativeLayout) messageLayout.findViewById(R.id.userView);
                     instantMessageListItemView.userNameView = (GenericTextView) messageLayout.findViewById(R.id.userNameView);
@@ -397,32 +397,32 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     instantMessageListItemView.instantMessage = instantMessage;
                     // A row with no message or no current user id is hidden instead of bound.
                     if (instantMessage != null && str2 != null) {
-                        instantMessageListItemView.setVisibility(0);
+                        instantMessageListItemView.setVisibility(View.VISIBLE);
                         // Messages sent by the current user use the left-hand user layout. All
                         // others use the partner layout on the right.
                         if (instantMessageListItemView.fromUserId.equals(instantMessageListItemView.instantMessage.getFromUserId())) {
-                            instantMessageListItemView.userView.setVisibility(0);
-                            instantMessageListItemView.toUserView.setVisibility(8);
+                            instantMessageListItemView.userView.setVisibility(View.VISIBLE);
+                            instantMessageListItemView.toUserView.setVisibility(View.GONE);
                             instantMessageListItemView.userShortNameView.setText("ME");
                             instantMessageListItemView.userNameView.setText(AppSettings.getInstance().getLoggedInEmployeeDisplayName());
                             String message = instantMessageListItemView.instantMessage.getMessage();
                             // Boolean.TRUE.equals treats a null flag as false without unboxing.
                             if (Boolean.TRUE.equals(instantMessageListItemView.instantMessage.isNewestReadMessage())) {
-                                instantMessageListItemView.newestReadMessageView.setVisibility(0);
+                                instantMessageListItemView.newestReadMessageView.setVisibility(View.VISIBLE);
                                 instantMessageListItemView.newestReadMessageView.setText(instantMessageListItemView.workResource.getShortNameForWorkResource());
                             } else {
-                                instantMessageListItemView.newestReadMessageView.setVisibility(8);
+                                instantMessageListItemView.newestReadMessageView.setVisibility(View.GONE);
                             }
                             instantMessageListItemView.userMessageView.setText(message);
                             // An own message with no created date shows the progress bar in place
                             // of a date, as a pending send.
                             if (instantMessageListItemView.instantMessage.getCreatedDate() != null) {
-                                instantMessageListItemView.userDateView.setVisibility(0);
-                                instantMessageListItemView.userProgressView.setVisibility(8);
+                                instantMessageListItemView.userDateView.setVisibility(View.VISIBLE);
+                                instantMessageListItemView.userProgressView.setVisibility(View.GONE);
                                 instantMessageListItemView.userDateView.setText(Clock.format(instantMessageListItemView.instantMessage.getCreatedDate()));
                             } else {
-                                instantMessageListItemView.userDateView.setVisibility(8);
-                                instantMessageListItemView.userProgressView.setVisibility(0);
+                                instantMessageListItemView.userDateView.setVisibility(View.GONE);
+                                instantMessageListItemView.userProgressView.setVisibility(View.VISIBLE);
                             }
                             instantMessageListItemView.userMessageView.setTextColorName("text");
                             if (ThemeColors.isLightTheme()) {
@@ -431,8 +431,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                                 InstantMessageListItemView.setBubbleBackground(instantMessageListItemView.userBubbleView, instantMessageListItemView.getResources().getDrawable(R.drawable.speechbubble_dark_left));
                             }
                         } else {
-                            instantMessageListItemView.userView.setVisibility(8);
-                            instantMessageListItemView.toUserView.setVisibility(0);
+                            instantMessageListItemView.userView.setVisibility(View.GONE);
+                            instantMessageListItemView.toUserView.setVisibility(View.VISIBLE);
                             instantMessageListItemView.toUserNameView.setText(instantMessageListItemView.workResource.getDisplayName());
                             instantMessageListItemView.toUserShortNameView.setText(instantMessageListItemView.workResource.getShortNameForWorkResource());
                             instantMessageListItemView.toUserMessageView.setText(instantMessageListItemView.instantMessage.getMessage());
@@ -449,7 +449,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                             }
                         }
                     } else {
-                        instantMessageListItemView.setVisibility(8);
+                        instantMessageListItemView.setVisibility(View.GONE);
                     }
                 }
                 return instantMessageListItemView;
@@ -551,9 +551,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     filterOptionsListItemView.setIconName(filterOptionsListItemView.filterOptions.description);
                     filterOptionsListItemView.setEnabled(filterOptionsListItemView.filterOptions.enabled);
                     if (filterOptionsListItemView.filterOptions.selected) {
-                        filterOptionsListItemView.selectedIconView.setVisibility(0);
+                        filterOptionsListItemView.selectedIconView.setVisibility(View.VISIBLE);
                     } else {
-                        filterOptionsListItemView.selectedIconView.setVisibility(8);
+                        filterOptionsListItemView.selectedIconView.setVisibility(View.GONE);
                     }
                 } else {
                     filterOptionsListItemView.setPrimaryText(null);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.PowerManager;
+import android.view.View;
 
 import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
@@ -83,21 +84,21 @@ public final class PressTimer implements Runnable {
       }
       case 2: {
          IxteVikFragment fragment = (IxteVikFragment) target;
-         fragment.progressBar.setVisibility(0);
+         fragment.progressBar.setVisibility(View.VISIBLE);
          long elapsed = System.currentTimeMillis() - this.timestamp;
          // Percent of the 3000 ms hold, e.g. 1500 ms gives 50. It can pass 100 on the last tick
          // before the reset below.
          fragment.progressBar.setProgress((int) (elapsed * 100.0F / 3000.0F));
          if (this.flag) {
             fragment.progressBar.setProgress(0);
-            fragment.progressBar.setVisibility(4);
+            fragment.progressBar.setVisibility(View.INVISIBLE);
          } else if (elapsed > 3000L) {
             App app = App.instance;
             BaseManager manager = fragment.ixteVikManager;
             manager.sendRequest(null, "execute_alarm");
             this.flag = true;
             fragment.progressBar.setProgress(0);
-            fragment.progressBar.setVisibility(4);
+            fragment.progressBar.setVisibility(View.INVISIBLE);
          } else {
             fragment.handler.postDelayed(fragment.panicRunnable, 10L);
          }
@@ -146,19 +147,19 @@ public final class PressTimer implements Runnable {
       }
       default: {
          TestAlarmFragment fragment = (TestAlarmFragment) target;
-         fragment.progressBar.setVisibility(0);
+         fragment.progressBar.setVisibility(View.VISIBLE);
          long elapsed = System.currentTimeMillis() - this.timestamp;
          fragment.progressBar.setProgress((int) (elapsed * 100.0F / 3000.0F));
          if (this.flag) {
             fragment.progressBar.setProgress(0);
-            fragment.progressBar.setVisibility(4);
+            fragment.progressBar.setVisibility(View.INVISIBLE);
          } else if (elapsed > 3000L) {
             App app = App.instance;
             BaseManager manager = fragment.ixteVikManager;
             manager.sendRequest(null, "execute_alarm");
             this.flag = true;
             fragment.progressBar.setProgress(0);
-            fragment.progressBar.setVisibility(4);
+            fragment.progressBar.setVisibility(View.INVISIBLE);
          } else {
             // Same 10 ms hold polling as kind 2, through the fragment's own timer.
             fragment.handler.postDelayed(fragment.pressTimer, 10L);

@@ -177,11 +177,11 @@ public final class SendClickListener implements View.OnClickListener {
       case 11:
         final KeyContainerListItemView keyContainerListItemView = (KeyContainerListItemView) this.target;
         final int defaultValue2 = KeyContainerListItemView.DEFAULT_VALUE;
-        // 8 is View.GONE and 0 is View.VISIBLE, so each click toggles the key ring list.
-        if (keyContainerListItemView.keyRingList.getVisibility() == 8) {
-          keyContainerListItemView.keyRingList.setVisibility(0);
+        // Each click toggles the key ring list.
+        if (keyContainerListItemView.keyRingList.getVisibility() == View.GONE) {
+          keyContainerListItemView.keyRingList.setVisibility(View.VISIBLE);
         } else {
-          keyContainerListItemView.keyRingList.setVisibility(8);
+          keyContainerListItemView.keyRingList.setVisibility(View.GONE);
         }
         keyContainerListItemView.headerView.setBackgroundResource(R.drawable.km_border_background);
         break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
@@ -65,14 +66,14 @@ public final class WorkOrderObserver implements Observer {
                 workOrderDetailsFragment.keyRings = keyRings;
                 // No key rings hides the whole box.
                 if (keyRings == null || keyRings.isEmpty()) {
-                    workOrderDetailsFragment.keyRingBox.setVisibility(8);
+                    workOrderDetailsFragment.keyRingBox.setVisibility(View.GONE);
                 } else {
                     KeyRing findSelectedKeyRing = workOrderDetailsFragment.findSelectedKeyRing();
                     // Rings exist but none is selected, so the box asks for one and clears the
                     // ring details.
                     if (findSelectedKeyRing == null) {
-                        workOrderDetailsFragment.keyLocationContainer.setVisibility(8);
-                        workOrderDetailsFragment.keyRingBox.setVisibility(0);
+                        workOrderDetailsFragment.keyLocationContainer.setVisibility(View.GONE);
+                        workOrderDetailsFragment.keyRingBox.setVisibility(View.VISIBLE);
                         workOrderDetailsFragment.keyRingInfoView.setPrimaryText(workOrderDetailsFragment.getString(R.string.km_keyring_needed));
                         workOrderDetailsFragment.keyRingInfoView.setSecondaryText(null);
                         workOrderDetailsFragment.keyRingInfoView.setKeyRing(null);
@@ -86,8 +87,8 @@ public final class WorkOrderObserver implements Observer {
                         }
                         this.ringState = Transformations.switchMap(workOrderDetailsViewModel.workOrderDetails, new RingStateFunction(6, workOrderDetailsViewModel, findSelectedKeyRing));
                         this.ringState.observe(workOrderDetailsFragment.getViewLifecycleOwner(), new WorkOrderObserver(workOrderDetailsFragment, 1));
-                        workOrderDetailsFragment.keyRingBox.setVisibility(0);
-                        workOrderDetailsFragment.keyLocationContainer.setVisibility(8);
+                        workOrderDetailsFragment.keyRingBox.setVisibility(View.VISIBLE);
+                        workOrderDetailsFragment.keyLocationContainer.setVisibility(View.GONE);
                         Context context = workOrderDetailsFragment.getContext();
                         String status = findSelectedKeyRing.getStatus();
                         if (context != null) {

@@ -107,9 +107,9 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
             this.statusButton.setBackgroundColor(this.getResources().getColor(GTAIconView.getStatusColorRes(this.workOrderTask)));
             if (this.workOrderTask.isCancelled() && !this.workOrderTask.hasComment()) {
                 this.alertView.setText(this.getString(R.string.validation_comment_needed));
-                this.alertViewGroup.setVisibility(0);
+                this.alertViewGroup.setVisibility(View.VISIBLE);
             } else {
-                this.alertViewGroup.setVisibility(8);
+                this.alertViewGroup.setVisibility(View.GONE);
             }
 
             this.commentView.setText(this.workOrderTask.getComment());
@@ -151,9 +151,9 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
             }
 
             if (TextUtils.isEmpty(this.workOrderTask.getInstruction())) {
-                this.instructionView.setVisibility(8);
+                this.instructionView.setVisibility(View.GONE);
             } else {
-                this.instructionView.setVisibility(0);
+                this.instructionView.setVisibility(View.VISIBLE);
                 // Older protocols show plain text with web and email links detected (mask 3);
                 // newer ones render the instruction through the formatter.
                 if (!AppSettings.getInstance().isServiceProtocolAbove400()) {
@@ -189,9 +189,9 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
                 formatArgs[0] = Clock.formatTime(this.workOrderTask.getFromTime()) + " - " + Clock.formatTime(this.workOrderTask.getToTime());
                 String plannedText = String.format(this.getString(R.string.dialog_workordertask_details_planned_executiontime_title_formatstring), formatArgs);
                 this.plannedExecutionTimeView.setText(plannedText);
-                this.plannedExecutionTimeView.setVisibility(0);
+                this.plannedExecutionTimeView.setVisibility(View.VISIBLE);
             } else {
-                this.plannedExecutionTimeView.setVisibility(8);
+                this.plannedExecutionTimeView.setVisibility(View.GONE);
             }
         }
 
@@ -358,7 +358,7 @@ public class WorkOrderTaskDetailsFragment extends BaseFragment3 implements View.
         if (AppSettings.getInstance().isServiceProtocolAbove400()) {
             this.deviationReportButton.setOnClickListener(this);
         } else {
-            this.deviationReportButton.setVisibility(8);
+            this.deviationReportButton.setVisibility(View.GONE);
         }
 
         return view;

@@ -149,9 +149,9 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       // The data value field is editable only for a barcode task that has no value yet. This
       // matches the save path, which writes the value only when it is null.
       if (this.task.isBarcode() && this.task.getDataValue() == null) {
-         this.dataValueEdit.setVisibility(0);
+         this.dataValueEdit.setVisibility(View.VISIBLE);
       } else {
-         this.dataValueEdit.setVisibility(8);
+         this.dataValueEdit.setVisibility(View.GONE);
       }
 
       this.instructionsView = (TextView)view.findViewById(R.id.instructionsView);

@@ -67,11 +67,11 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
         // A null or empty list counts as no data. It shows the empty view (View.VISIBLE) and opens
         // CreateWorkshiftFragment, while a non-empty list hides it (View.GONE).
         if (list != null && list.size() >= 1) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             this.hasData = true;
             return;
         }
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.hasData = false;
 
         ((MainActivity) this.host).showFragment(new CreateWorkshiftFragment());

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.Observer;
 
 import android.os.BaseBundle;
+import android.view.View;
 
 import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Workshift;
@@ -43,14 +44,13 @@ public final class WorkshiftObserver implements Observer {
                 return;
             case 1:
                 if (((Boolean) value).booleanValue()) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. Both key ring buttons always share one
-                    // state.
-                    workshiftDetailsFragment.checkInKeyRingsButton.setVisibility(0);
-                    workshiftDetailsFragment.checkOutKeyRingsButton.setVisibility(0);
+                    // Both key ring buttons always share one state.
+                    workshiftDetailsFragment.checkInKeyRingsButton.setVisibility(View.VISIBLE);
+                    workshiftDetailsFragment.checkOutKeyRingsButton.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    workshiftDetailsFragment.checkInKeyRingsButton.setVisibility(8);
-                    workshiftDetailsFragment.checkOutKeyRingsButton.setVisibility(8);
+                    workshiftDetailsFragment.checkInKeyRingsButton.setVisibility(View.GONE);
+                    workshiftDetailsFragment.checkOutKeyRingsButton.setVisibility(View.GONE);
                     return;
                 }
             // Mode 2 sets the check-out label, and every mode above 2 sets the check-in label.

@@ -3,6 +3,7 @@ package com.valvazo.android.ui.features.keymanagement.views.keyring;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvazo.android.R;
@@ -60,8 +61,8 @@ public class CheckInTargetContainerItemView extends GenericSimpleListItemView im
 		this.swapIconColorOnPress = false;
 		this.setPressedBackgroundColor("light_grey");
 		this.clearActions();
-		// The icon view is hidden after it is configured; the value 8 is View.GONE.
-		genericIconView.setVisibility(8);
+		// The icon view is hidden after it is configured.
+		genericIconView.setVisibility(View.GONE);
 		this.setBackgroundResource(R.drawable.km_border_background);
 	}
 

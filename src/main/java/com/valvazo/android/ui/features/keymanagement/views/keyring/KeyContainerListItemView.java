@@ -205,8 +205,8 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		actionLayoutParams.addRule(0, iconViewId);
 		actionArea.setLayoutParams(actionLayoutParams);
 		this.keyRingList = (RecyclerView) view.findViewById(R.id.key_container_keyring_list);
-		// The nested list starts hidden (8 is View.GONE).
-		this.keyRingList.setVisibility(8);
+		// The nested list starts hidden.
+		this.keyRingList.setVisibility(View.GONE);
 		Context context4 = this.getContext();
 		this.keyRingList.setLayoutManager(new LinearLayoutManager(context4, LinearLayoutManager.VERTICAL, false));
 		this.keyRingList.addItemDecoration(new KeyRingItemDecoration(0));
