@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
@@ -163,12 +162,10 @@ public abstract class AbstractKeyRingListFragment
             // its earlier value.
             if (args.containsKey("args_depot_id")) {
                 depotId = args.getString("args_depot_id");
-                App app = App.instance;
             }
 
             if (args.containsKey("args_container_id")) {
                 containerId = args.getString("args_container_id");
-                App app = App.instance;
             }
         }
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valvazo.android.App;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
@@ -41,7 +40,6 @@ public final class ActionCallback implements Function1<Object, Object>, Synchron
             if (!text.equals(form.savedComment)) {
                 form.commentChecked = Boolean.TRUE;
             }
-            App app = App.instance;
             targetForm.commentView.setText(text);
             if (targetForm.commentCheckBox.isChecked()) {
                 targetForm.tasksCommentView.setText(text);
@@ -50,7 +48,6 @@ public final class ActionCallback implements Function1<Object, Object>, Synchron
             if (form.commentCheckBox.isChecked() && !text.equals(form.savedComment)) {
                 form.commentChecked = Boolean.TRUE;
             }
-            App app = App.instance;
             targetForm.tasksCommentView.setText(text);
         }
         return Unit.INSTANCE;

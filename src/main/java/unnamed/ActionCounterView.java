@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
 import com.valvazo.android.model.entities.ActionType;
 import com.valvazo.android.ui.features.eventreport.EventSelectActionFragment;
@@ -36,7 +35,6 @@ public final class ActionCounterView extends RelativeLayout implements View.OnCl
      * controls are hidden but keep their space.
      */
     public final void updateView() {
-        App app = App.instance;
         if (actionType == null) {
             return;
         }
@@ -58,7 +56,6 @@ public final class ActionCounterView extends RelativeLayout implements View.OnCl
 
     @Override
     public final void onClick(View view) {
-        App app = App.instance;
         if (this.incrementButton == view) {
             count++;
         } else if (this.decrementButton == view) {
@@ -79,7 +76,6 @@ public final class ActionCounterView extends RelativeLayout implements View.OnCl
     }
 
     public void setListener(ActionCountListener listener) {
-        App app = App.instance;
         this.listener = listener;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.ixtevik.api.IxteVikAPI;
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.IxteVikComponent.IxteVikComponent;
 import com.valvazo.android.services.gta.components.IxteVikComponent.QueueRequestAction;
 import com.valvazo.android.services.support.BaseManager;
@@ -21,7 +20,6 @@ public final class ActionResultListener implements IxteVikAPI.PerformResultActio
    public final void onActionPerformResult(IxteVikAPI.ActionPerformResult result) {
       QueueRequestAction queueAction = this.component;
       IxteVikComponent ixteVik = queueAction.component;
-      App app = App.instance;
       // Detaches itself from the action before the result is reported.
       ixteVik.actionLabelCommands.setActionPerformResultListener(this.action, null);
       BaseManager manager = ixteVik.manager;

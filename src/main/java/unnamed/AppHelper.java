@@ -18,7 +18,6 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.bumptech.glide.load.EncodeStrategy;
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
 import com.valvazo.android.services.gta.components.GTABeaconComponent.GTABeaconComponent;
@@ -99,7 +98,6 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                     rangingData.getRegion();
                     BaseServiceComponent component = (GTABeaconComponent) datacallback;
                     beacons.size();
-                    App app = App.instance;
                     // the beacons are handed to the component's own thread
                     component.handler.post(new ComponentTask(20, component, beacons));
                 }
@@ -143,10 +141,8 @@ public final class AppHelper implements FileDecoder, ResourceFileEncoder, Parcel
                     MonitoringStatus.getInstanceForApplication(context).updateLocalState(region1,integer2);
                     if (monitoringData.isInside()) {
                         monitoringData.getRegion();
-                        App app = App.instance;
                     } else {
                         monitoringData.getRegion();
-                        App app = App.instance;
                     }
                 }
             }

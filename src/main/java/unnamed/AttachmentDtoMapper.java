@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.provider.OpenableColumns;
 import android.util.Log;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.AlarmResponse;
 import com.valvazo.android.model.entities.Attachment;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -24,7 +23,6 @@ public abstract class AttachmentDtoMapper {
      * handle null.
      */
     public static CreateUserFile createUserFileDto(Attachment att, ContentResolver cr) {
-        App app = App.instance;
         if(!MediaUtils.fileExists(cr, att.getFileUri())) {
             Log.w("qb0", "getCreateUserFileDto(): Tried to create a dto for a non-existing file");
             return null;
@@ -64,7 +62,6 @@ public abstract class AttachmentDtoMapper {
     }
 
     public static Dto.CreateWorkOrder createWorkOrderDto(WorkOrder workOrder) {
-        App app = App.instance;
         Dto.CreateWorkOrder dto = new Dto.CreateWorkOrder();
         dto.setId(workOrder.getId());
 

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton;
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView;
@@ -118,15 +117,12 @@ public abstract class BaseCheckInTargetFragment extends GtaFragment implements S
         if (arguments != null) {
             if (arguments.containsKey("args_key_depot_id")) {
                 depotId = arguments.getString("args_key_depot_id");
-                App app = App.instance;
             }
             if (arguments.containsKey("args_key_container_id")) {
                 containerId = arguments.getString("args_key_container_id");
-                App app = App.instance;
             }
             if (arguments.containsKey("args_default_key_depot_id")) {
                 defaultDepotId = arguments.getString("args_default_key_depot_id");
-                App app = App.instance;
             }
         }
     }

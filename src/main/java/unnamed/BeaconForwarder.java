@@ -4,7 +4,6 @@ import org.parceler.Parcels;
 
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Beacon;
 import com.valvazo.android.services.gta.components.GTABeaconComponent.GTABeaconManager;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataComponent;
@@ -27,7 +26,6 @@ public final class BeaconForwarder extends GTABeaconManager.IGTABeacon {
     public final void onBeaconInRange(Beacon it) {
         // Beacons found outside an active workshift are dropped.
         if (AppSettings.getInstance().hasActiveWorkshiftId()) {
-            App app = App.instance;
             ArrayList list = new ArrayList<>();
             list.add(it);
             BaseManager manager = component.workDataManager;

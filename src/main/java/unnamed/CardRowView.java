@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 
 /**
  * Row view that keeps its child views and position for the owner to fill.
@@ -21,7 +20,6 @@ public final class CardRowView extends RelativeLayout {
 
     public int getPosition() {
         // The instance is read but not used.
-        App app = App.instance;
         return this.position;
     }
 }

@@ -51,12 +51,10 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
 
     @Override  // com.valvazo.android.services.gta.components.ChangesComponent$ChangesManager$IChanges
     public final void onChangeStored() {
-        App app = App.instance;
         this.refreshCounts();
     }
 
     public final void updateSyncTimes() {
-        App app = App.instance;
         // A missing date clears the text, so no earlier value stays on screen.
         Date date = this.prefsHelper.getDate(this.getActivity(), "prefs_next_changes_sync_time");
         if(date != null) {
@@ -82,7 +80,6 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
      * writes to them.
      */
     public final void refreshCounts() {
-        App app = App.instance;
         OrmLiteDatabaseHelper db = DatabaseProvider.getHelper();
         this.getActivity();
         int notPushed = db.countNotPushedChanges();
@@ -177,7 +174,6 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
-        App app = App.instance;
         if(this.pushButton != view) {
             return;
         }
@@ -196,7 +192,6 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
     @Override
     public final void onPause() {
         super.onPause();
-        App app = App.instance;
         // Leaving the screen detaches the manager and drops the preference listener, so no
         // callbacks reach views that are gone.
         this.changesManager.clearListener();
@@ -209,7 +204,6 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
     @Override
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
         // A new manager is built on each resume and kept until the next pause detaches it.
         ChangesManager changesManager1 = new ChangesManager(this.getActivity());
         this.changesManager = changesManager1;
@@ -226,7 +220,6 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
 
     @Override  // android.content.SharedPreferences$OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences sharedPrefs, String key) {
-        App app = App.instance;
         // Only the two sync-time keys trigger a redraw; other keys are ignored.
         if(!"prefs_next_changes_sync_time".equals(key) && !"prefs_latest_changes_sync_time".equals(key)) {
             return;
@@ -237,12 +230,10 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
 
     @Override  // com.valvazo.android.services.gta.components.ChangesComponent$ChangesManager$IChanges
     public final void onQueueProgress() {
-        App app = App.instance;
     }
 
     @Override  // com.valvazo.android.services.gta.components.ChangesComponent$ChangesManager$IChanges
     public final void onQueueStatus(boolean status) {
-        App app = App.instance;
     }
 
     @Override

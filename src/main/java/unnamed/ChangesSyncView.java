@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.ChangesSync;
 
@@ -30,7 +29,6 @@ public final class ChangesSyncView extends RelativeLayout {
      * @param changes ChangesSync new changes synchronization.
      */
     public void setData(ChangesSync changes) {
-        App app = App.instance;
 
         this.changes = changes;
         if (changes != null) {

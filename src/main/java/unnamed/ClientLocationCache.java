@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
@@ -22,7 +21,6 @@ public final class ClientLocationCache {
    public ClientLocationCache() {
       try {
          DaoCache daoCache = DatabaseProvider.getHelper().daoProvider;
-         App app = App.instance;
          Dao clientDao = daoCache.clientLocationDao;
          // Reuses the DAO kept in daoCache and creates and stores it on first use.
          if (clientDao == null) {
@@ -45,7 +43,6 @@ public final class ClientLocationCache {
    }
 
    public static ClientLocation findById(String id) {
-      App app = App.instance;
       try {
          // A null or empty id returns null without querying.
          if (TextUtils.isEmpty(id)) {
@@ -65,7 +62,6 @@ public final class ClientLocationCache {
    }
 
    public static void saveAll(List locations) {
-      App app = App.instance;
       try {
          // All locations are written in one transaction. A failure is only logged, so the caller
          // is not told.

@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
-import com.valvazo.android.App;
 import com.valvazo.android.ui.fragments.map.current_location.CurrentLocationState;
 
 public final class CurrentLocationMarkerRenderer extends DefaultClusterRenderer<ClusterItem> {
@@ -25,7 +24,6 @@ public final class CurrentLocationMarkerRenderer extends DefaultClusterRenderer<
         // mapMarker must be a CurrentLocationItem, or the cast throws ClassCastException.
         CurrentLocationState state = ((CurrentLocationItem) mapMarker).state;
         state.getPosition().toString();
-        App app = App.instance;
         // Static, so every renderer gives its markers the same icon object.
         options.icon(sharedIcon);
         // Position is read again here and is not cached from the call above.

@@ -32,7 +32,6 @@ public final class DataLoadTask extends AsyncTask {
     public DataLoadTask(PatrolStatesFragment fragment) {
         super();
         this.kind = 0;
-        App app = App.instance;
         this.owner = fragment;
     }
 
@@ -49,7 +48,6 @@ public final class DataLoadTask extends AsyncTask {
         // same kind in onPostExecute.
         switch (this.kind) {
             case 0: {
-                App app = App.instance;
                 ArrayList stateIds = new ArrayList<>();
                 WorkFlowScheme scheme = WorkFlowManager.getInstance().getScheme("Patrol");
                 if (scheme != null && scheme.getStates() != null) {
@@ -78,7 +76,6 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 1: {
                 String[] workOrderIds = (String[]) params;
-                App app = App.instance;
                 // -1 means either that no id was given or that the count query failed.
                 int count = -1;
                 Integer result;
@@ -121,7 +118,6 @@ public final class DataLoadTask extends AsyncTask {
             case 4: {
                 int maxDepth = GroupedListView.maxDepth;
                 GroupedListView node = (GroupedListView) this.owner;
-                App app = App.instance;
                 Object item = params[0];
                 ChildViewsResult result = new ChildViewsResult();
                 ArrayList views = new ArrayList<>();
@@ -166,7 +162,6 @@ public final class DataLoadTask extends AsyncTask {
             case 1: {
                 Object[] formatArgs = new Object[1];
                 Integer remaining = (Integer) result;
-                App app = App.instance;
                 EventReportFragment3 dialog = (EventReportFragment3) this.owner;
                 int remainingCount = remaining;
                 String format = dialog.requireActivity().getResources()
@@ -188,7 +183,6 @@ public final class DataLoadTask extends AsyncTask {
                 fragment.tasks = tasks;
                 ViewTypeAdapter adapter = fragment.adapter;
                 GsonHelper.toJson(tasks);
-                App app = App.instance;
                 adapter.data = tasks;
                 adapter.notifyDataSetChanged();
                 break;
@@ -220,7 +214,6 @@ public final class DataLoadTask extends AsyncTask {
                 List tasks = (List) result;
                 ViewTypeAdapter adapter = ((WorkOrderTasksFragment) this.owner).adapter;
                 GsonHelper.toJson(tasks);
-                App app = App.instance;
                 adapter.data = tasks;
                 adapter.notifyDataSetChanged();
                 break;

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.valvazo.android.App;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -25,14 +24,12 @@ public final class DataLoader extends AsyncDataLoader {
     public final Object loadData() {
         switch (this.mode) {
             case 0: {
-                App app = App.instance;
                 List presets = PresetRepository.getInstance().getPresets();
                 List groups = PresetRepository.getInstance().getPresetGroups();
                 List categories = PresetRepository.getInstance().getPresetCategories();
                 return new PresetLists(presets, groups, categories);
             }
             case 1: {
-                App app = App.instance;
                 WorkAreaRepository.getInstance().getClass();
                 List list = new ArrayList();
                 try {

@@ -10,7 +10,6 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
@@ -49,7 +48,6 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
     @Override
     public final void onViewCreated(View v, Bundle bundle) {
         super.onViewCreated(v, bundle);
-        App app = App.instance;
         pagerView = (ViewPager) v.findViewById(R.id.pagerView);
         closeView = (Button) v.findViewById(R.id.closeView);
         gotoView = (Button) v.findViewById(R.id.gotoView);
@@ -61,7 +59,6 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        App app = App.instance;
         // The host context must implement ActivityCallbacks, or this throws ClassCastException.
         listener = (ActivityCallbacks) context;
         // Preference holds seconds, so the default 3 gives 3000 ms.
@@ -71,7 +68,6 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        App app = App.instance;
         setStyle(STYLE_NORMAL, 0);
         handler = new Handler();
         closeFormat = getString(R.string.dialog_reading_confirm_close);
@@ -79,7 +75,6 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
 
     @Override
     public final void onClick(View v) {
-        App app = App.instance;
         if (closeView == v) {
             dismissInternal(false, false);
         } else if (gotoView == v) {
@@ -91,7 +86,6 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
     @Override
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
         // Updates the countdown before pending pages are shown.
         updateCountdown();
         if (pendingShow) {
@@ -128,7 +122,6 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
     }
 
     public final void showPages() {
-        App app = App.instance;
         // Views need the resumed state, so the request waits for onResume via pendingShow.
         if (!isResumed()) {
             pendingShow = true;
@@ -146,7 +139,6 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
     }
 
     public final void addTasks(ArrayList val) {
-        App app = App.instance;
         // Tasks are appended, so the beacon check scans the earlier ones too and stops at the
         // first beacon.
         hasBeaconTask = false;
@@ -164,7 +156,6 @@ public class DataValueConfirmDialog extends BaseDialogFragment implements PageCh
 
     @Override
     public final void onPageScrolled(int i, float v) {
-        App app = App.instance;
         // Any scroll restarts the countdown.
         shownAtMillis = System.currentTimeMillis();
         if (tasks.size() > i) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import com.valvazo.android.App;
 import com.valvazo.android.helpers.StatisticsHelper;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceComponent;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
@@ -34,9 +33,7 @@ public final class DevicePingReceiver extends BroadcastReceiver {
                 // once an earlier ping has been recorded.
                 if (deviceComponent.lastPingTimeMillis != 0 && LocationValueManager.getInstance().createdAt != null) {
                     deviceComponent.previousPingTimeMillis = LocationValueManager.getInstance().createdAt.getTime();
-                    App app = App.instance;
                 } else {
-                    App app = App.instance;
                 }
 
                 deviceComponent.lastPingTimeMillis = currentTimeMillis;
@@ -62,7 +59,6 @@ public final class DevicePingReceiver extends BroadcastReceiver {
                 break;
             default:
                 final Context context2 = deviceComponent.context;
-                App app = App.instance;
                 // Both screen states go through the same call; any other action is ignored.
                 if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
                     StatisticsHelper.addScreenState(context2, new ScreenState());

@@ -10,7 +10,6 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.valvazo.android.App;
 import com.valvazo.android.services.support.BaseManager;
 import com.valvazo.android.ui.features.supervisor.ReportNumberWidget;
 
@@ -54,7 +53,6 @@ public final class DialogAndBufferHelper implements AccessibilityViewCommand {
      */
     public void onStepSelected(int step) {
         index = step;
-        App app = App.instance;
         ReportNumberWidget widget = (ReportNumberWidget) this.payload;
         int currentState = widget.stateMachine.index;
         if (currentState == 1) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.services.gta.components.GTALocationComponent.LocationScript.LocationScriptState;
 import com.valvazo.android.services.gta.components.MessageComponent.MessageManager;
@@ -56,7 +55,6 @@ public final class DialogClickAction implements DialogInterface.OnClickListener
                 WorkOrderPendingIntents intents = (WorkOrderPendingIntents)first;
                 String response = (String)second;
                 Message message = (Message)third;
-                App app = App.instance;
                 // The response is set and the message saved before sending, so the stored copy
                 // already carries the answer that updateWorkOffer reads back from it.
                 message.setResponse(response);

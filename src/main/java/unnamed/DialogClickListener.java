@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 import android.os.PowerManager;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 import com.valvazo.android.ui.activities.GTADialogActivity;
 
@@ -46,7 +45,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Any other value reports to ActivityManager and dismisses the activity's own dialog
             // rather than the clicked one. It then releases the wake lock and finishes.
             default:
-                App app = App.instance;
                 new ActivityManager(activity).reportActivity(6);
                 activity.dialog.dismiss();
                 PowerManager.WakeLock wakeLock = activity.wakeLock;

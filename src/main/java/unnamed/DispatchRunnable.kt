@@ -38,7 +38,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             6 -> (target as DataValueConfirmDialog).updateCountdown()
             7 -> {
                 val debugActivity = target as DebugActivity
-                val app = App.instance
                 val debugInfo = DebugActivity.buildTaskLogSummary()
                 debugActivity.taskLogView.text = debugInfo
             }
@@ -56,12 +55,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val initialValue = GTAService.INITIAL_INT
                 val context = service.baseContext
                 GTAService.ensureRunning(context)
-                val app = App.instance
             }
 
             17 -> {
                 val component = target as IxteVikComponent
-                val app = App.instance
 
                 // Check that we are not online and don't have a pending connect
                 if (component.mode != IxteVikAPI.Mode.ONLINE && !component.connectPending) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.data.datasource.keymanagement.KeyManagementDataSource;
 import com.valvazo.android.model.entities.WorkOrderNote;
@@ -46,7 +45,6 @@ public final class EventConsumer2 implements EventConsumer {
       case 0: {
         NewMessageEvent event = (NewMessageEvent) obj;
         MessageComponent messageComponent = eventManager.messageComponent;
-        App app = App.instance;
         BaseManager baseManager = messageComponent.messageManager;
         baseManager.sendRequest(null, "message_list");
         return;
@@ -60,7 +58,6 @@ public final class EventConsumer2 implements EventConsumer {
       case 2: {
         WorkOrderNoteAddedEvent event = (WorkOrderNoteAddedEvent) obj;
         GTANotificationComponent notificationComponent = eventManager.notificationComponent;
-        App app = App.instance;
         if (event != null) {
           WorkOrderNote note = event.note;
           Context context = notificationComponent.context;

@@ -64,7 +64,6 @@ class EventReportFragment() : GtaFragment(), ClickListener {
         super.onAttach(context)
         initContextWrapper()
         inject()
-        val app = App.instance
         this.eventReportManager = EventReportManager(context)
         // The host must implement ActivityCallbacks; any other host fails with a class-cast error
         // here.
@@ -92,7 +91,6 @@ class EventReportFragment() : GtaFragment(), ClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val app = App.instance
         // The report id is required; without it the view model is never created, so onResume would
         // fail on the lateinit field.
         if (arguments!!.containsKey("arg_event_report_id")) {
@@ -134,7 +132,6 @@ class EventReportFragment() : GtaFragment(), ClickListener {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val app = App.instance
         return inflater.inflate(R.layout.fragment_event, container, false)
     }
 
@@ -144,7 +141,6 @@ class EventReportFragment() : GtaFragment(), ClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val app = App.instance
         pageList = ArrayList()
         val categories = CatalogRepository.getInstance().eventCategories
         firstTab = SearchFragment().apply {
@@ -173,7 +169,6 @@ class EventReportFragment() : GtaFragment(), ClickListener {
 
     override fun onResume() {
         super.onResume()
-        val app = App.instance
         // Each resume allows one rollback to be sent again, and reloads the report from the
         // database.
         rollbackSent = false
@@ -183,7 +178,6 @@ class EventReportFragment() : GtaFragment(), ClickListener {
     override fun onPause() {
         super.onPause()
 
-        val app = App.instance
         if (null == eventReport) {
             return
         }

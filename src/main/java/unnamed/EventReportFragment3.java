@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_spinner.GenericSpinner;
@@ -101,7 +100,6 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
            preset.getReasonCode();
         }
         String text = this.commentText;
-        App app = App.instance;
         this.commentView.setText(text);
         if(this.commentCheckBox.isChecked()) {
            this.tasksCommentView.setText(text);
@@ -113,7 +111,6 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
      * switch icon and header, since confirm copies the main comment into the tasks comment.
      */
     public final void updateControls() {
-        App app = App.instance;
         if(this.workOrder == null) {
            return;
         }
@@ -153,7 +150,6 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        App app = App.instance;
     }
 
     /**
@@ -164,7 +160,6 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        App app = App.instance;
         WorkDataManager manager = new WorkDataManager(context);
         this.workDataManager = manager;
         try {
@@ -178,7 +173,6 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        App app = App.instance;
         TextView commentView = this.commentView;
         if(view == commentView) {
            // savedComment keeps the text as it was before editing.
@@ -283,7 +277,6 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        App app = App.instance;
         Bundle arguments = this.getArguments();
         // Without an "args_workorder" argument the work order stays null, and onResume shows -1
         // remaining tasks.
@@ -300,7 +293,6 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        App app = App.instance;
         int alarm_cancel_dialog = R.layout.dialog_fragment_cancel_workorder;
         view = inflater.inflate(alarm_cancel_dialog, container, false);
         return view;
@@ -309,7 +301,6 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
     @Override
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
         // Remaining tasks are loaded by work order id only outside alarm and patrol flows, where
         // the task block is visible.
         if(this.workOrder != null) {

@@ -46,7 +46,6 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        App.instance
 
         eventReportManager = EventReportManager(context)
 
@@ -60,7 +59,6 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
     }
 
     override fun onClick(view: View) {
-        App.instance
 
         if (view === doneButton) {
             (listener as MainActivity).openEventReportEdit(eventReportId)
@@ -69,7 +67,6 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
 
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)
-        App.instance
 
         val args = this.arguments
         // Without a report id the fragment fails at once, before any view model or observer is set
@@ -90,7 +87,6 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        App.instance
         return inflater.inflate(R.layout.fragment_event_select_materials, container, false)
     }
 
@@ -110,7 +106,6 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
      */
     override fun onResume() {
         super.onResume()
-        App.instance
 
         eventReportManager.registerListener(this)
         (this.viewModel.source as EventReportRepository).loadEventReport(eventReportId!!)
@@ -128,7 +123,6 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
     override fun onEventReportCreated(success: Int, report: EventReport?) {}
 
     override fun onMaterialsLoaded(materials: List<*>) {
-        App.instance
 
         this.adapter.data = materials
         this.adapter.notifyDataSetChanged()
@@ -149,7 +143,6 @@ class EventReportMaterialsFragment : ComponentFragmentBase(4), EventReportManage
      */
     override fun onMaterialAmountChanged(material: Material, amount: Float) {
         String.format(Locale.US, "onMaterialAmountChanged(%s, %f)", material.name, amount)
-        App.instance
 
         eventReport?.setMaterialUsage(material.id, amount)
     }

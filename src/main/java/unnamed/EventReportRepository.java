@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ContentResolver;
 import android.util.Log;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Action;
 import com.valvazo.android.model.entities.Attachment;
 import com.valvazo.android.model.entities.Event;
@@ -181,7 +180,6 @@ public final class EventReportRepository implements Repository {
 
         resultData.setValue(new SuccessResult<>(eventReport));
 
-        App app = App.instance;
     }
 
     /**

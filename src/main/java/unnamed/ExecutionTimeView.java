@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.model.entities.WorkArea;
 import com.valvazo.android.services.Dto;
@@ -32,7 +31,6 @@ public final class ExecutionTimeView extends RelativeLayout implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        App app = App.instance;
         if (view instanceof CardRowView) {
             // Position 25 is the centre page; the difference shifts both dates.
             int offset = ((CardRowView) view).getPosition() - 25;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.InstantMessage;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
@@ -51,7 +50,6 @@ public final class InstantMessageRepository {
 
     public static void saveMessage(InstantMessage message) {
 
-        App app = App.instance;
 
         try {
 
@@ -67,7 +65,6 @@ public final class InstantMessageRepository {
 
     public static List<InstantMessage> getMessagesForUser(String userId) {
 
-        App app = App.instance;
 
         try {
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.valvazo.android.App;
 import com.valvazo.android.ui.features.instantmessages.WorkResourceListFragment;
 
 import java.util.List;
@@ -36,7 +35,6 @@ public final class InstantMessagesObserver implements Observer {
                     if (fragment.workResources == null) {
                         fragment.progressIndicator.setVisibility(View.VISIBLE);
                     } else {
-                        App app = App.instance;
                         SwipeRefreshLayout refreshLayout = fragment.swipeRefreshLayout;
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshing(true);
@@ -44,7 +42,6 @@ public final class InstantMessagesObserver implements Observer {
                     }
                 } else {
                     fragment.progressIndicator.setVisibility(View.INVISIBLE);
-                    App app = App.instance;
                     SwipeRefreshLayout refreshLayout = fragment.swipeRefreshLayout;
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
@@ -55,9 +52,7 @@ public final class InstantMessagesObserver implements Observer {
                 List list2 = (List) obj;
                 if (list2 != null) {
                     list2.size();
-                    App app = App.instance;
                 } else {
-                    App app = App.instance;
                 }
                 fragment.workResources = list2;
                 fragment.adapter.notifyDataSetChanged();

@@ -54,7 +54,6 @@ public final class IxteVikPermissionCallback implements ActivityResultCallback {
                         onlyLocationRequested = false;
                     }
                     Objects.toString(results.get(permissionName));
-                    App app = App.instance;
                 }
 
                 // The GTA service is started only when all requested permissions were location
@@ -78,7 +77,6 @@ public final class IxteVikPermissionCallback implements ActivityResultCallback {
                     // Needs both RESULT_OK and a true permissions flag in the returned intent;
                     // otherwise only a log entry is written.
                     if (data != null && data.getBooleanExtra("extra_permissions_result", false)) {
-                        App app = App.instance;
                         PreferencesHelper preferencesHelper = PreferencesHelper.getInstance();
                         App context = App.instance;
                         preferencesHelper.getClass();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 
@@ -77,7 +76,6 @@ public class KeyContainerFragment extends GtaFragment {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App app = App.instance;
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -97,7 +95,6 @@ public class KeyContainerFragment extends GtaFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        App app = App.instance;
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_km_keycontainer, container, false);

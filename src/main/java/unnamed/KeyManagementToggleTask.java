@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.library.ui.generic_toggle_button.GenericToggleButtonView;
 import com.valvazo.android.ui.features.keymanagement.KeyManagementCameraToggle;
 
@@ -42,7 +41,6 @@ public final class KeyManagementToggleTask implements ResultTask {
         // A scanner is made only when none exists; asking to show it while one is already up falls
         // through to the hide branch.
         if (visible && toggle.scannerView == null) {
-            App app = App.instance;
             ScannerView scanner = new ScannerView(container.getContext());
             toggle.scannerView = scanner;
             scanner.setResultHandler(toggle.resultHandler);
@@ -54,7 +52,6 @@ public final class KeyManagementToggleTask implements ResultTask {
             container.setVisibility(View.GONE);
             ScannerView current = toggle.scannerView;
             if (current != null) {
-                App app = App.instance;
                 // The camera is stopped only when the lifecycle is at least RESUMED; the view is
                 // removed either way.
                 if (toggle.scope.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {

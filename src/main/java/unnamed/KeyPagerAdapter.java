@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.ui.features.keymanagement.details.KeyContainerDetailsFragment;
 import com.valvazo.android.ui.features.keymanagement.details.KeyContainerKeyRingsFragment;
@@ -73,7 +72,6 @@ public final class KeyPagerAdapter extends FragmentPagerAdapter {
         switch (this.hostKind) {
             case 0 -> {
                 KeyContainerFragment container = (KeyContainerFragment) this.mHost;
-                App app = App.instance;
                 // Unboxing cast: a position outside tabTypes throws IndexOutOfBoundsException, and
                 // a non-Integer element throws ClassCastException.
                 switch ((Integer) this.tabTypes.get(position)) {
@@ -90,7 +88,6 @@ public final class KeyPagerAdapter extends FragmentPagerAdapter {
             }
             default -> {
                 KeyRingFragment keyRing = (KeyRingFragment) this.mHost;
-                App app = App.instance;
                 switch ((Integer) this.tabTypes.get(position)) {
                     case 0 -> {
                         // All four keyring tabs receive the keyring id under the "arg_keyitem_id"
@@ -147,7 +144,6 @@ public final class KeyPagerAdapter extends FragmentPagerAdapter {
             }
         }
 
-        App app = App.instance;
         return title;
     }
 
@@ -156,12 +152,10 @@ public final class KeyPagerAdapter extends FragmentPagerAdapter {
         switch (this.hostKind) {
             case 0: {
                 Object item = super.instantiateItem(container, position);
-                App app = App.instance;
                 return item;
             }
             default: {
                 Object item = super.instantiateItem(container, position);
-                App app = App.instance;
                 return item;
             }
         }
@@ -171,7 +165,6 @@ public final class KeyPagerAdapter extends FragmentPagerAdapter {
     public void notifyDataSetChanged() {
         switch (this.hostKind) {
             case 0: {
-                App app = App.instance;
                 super.notifyDataSetChanged();
                 return;
             }

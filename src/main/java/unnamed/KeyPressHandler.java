@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.preference.SeekBarPreference;
 
 import com.github.clans.fab.FloatingActionMenu;
-import com.valvazo.android.App;
 
 public final class KeyPressHandler implements View.OnKeyListener {
 
@@ -53,7 +52,6 @@ public final class KeyPressHandler implements View.OnKeyListener {
             }
             default: {
                 FabMenuFragment fragment = (FabMenuFragment) target;
-                App app = App.instance;
                 // Key code 4 is Back. It is consumed only while menu.u is set, after asking the
                 // menu to close with animation. Otherwise it passes on.
                 if (keyCode == 4) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 
@@ -33,7 +32,6 @@ public class KeyRingFragment extends GtaFragment
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        App app = App.instance;
 
         Bundle arguments = getArguments();
         if (arguments != null)
@@ -54,7 +52,6 @@ public class KeyRingFragment extends GtaFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        App app = App.instance;
         return inflater.inflate(R.layout.fragment_km_keyring, container, false);
     }
 

@@ -90,7 +90,6 @@ class KeyringsFragment : AbstractKeyRingListFragment() {
     override fun onResume() {
         super.onResume()
         // Reads the application instance; the value itself is not used.
-        val app = App.instance
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

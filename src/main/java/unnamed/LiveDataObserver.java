@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 
 import android.widget.ArrayAdapter;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.EventReport;
 import com.valvazo.android.model.entities.ReportIssuePreset;
@@ -58,7 +57,6 @@ public final class LiveDataObserver implements Observer {
             break;
          default:
             EventReport report = (EventReport)value;
-            App app = App.instance;
             // A null report, or one for another id, is ignored, and the fragment keeps its current
             // report.
             if (report != null && fragment.getEventReportId().equals(report.getId())) {

@@ -4,7 +4,6 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocationComponent;
 
 import java.util.List;
@@ -22,7 +21,6 @@ public final class LocationResultCallback extends LocationCallback {
      */
     @Override
     public final void onLocationResult(LocationResult locationResult) {
-        App app = App.instance;
         List list = locationResult.getLocations();
         // Forwards the most recent location, or null when the result is empty
         this.locationComponent.onLocationChanged(list.size() == 0 ? null : (Location) list.get(list.size() - 1));

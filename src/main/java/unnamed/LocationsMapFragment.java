@@ -43,7 +43,6 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        App app = App.instance;
         map = googleMap;
         // The map only shows the markers: every gesture is off and a marker tap is consumed.
         map.getUiSettings().setAllGesturesEnabled(false);
@@ -63,7 +62,6 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
      * markers drawn with nothing left to remove them.
      */
     public void clearMarkers() {
-        App app = App.instance;
         for (Marker m : markers) {
             m.remove();
         }
@@ -76,7 +74,6 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
      * drawing random markers until one is not equal to it, then animates there at zoom 14.
      */
     public void focusOnOtherMarker(Marker currentMarker) {
-        App app = App.instance;
         if (markers.size() > 1) {
             Marker randomMarker = markers.get(new Random().nextInt(markers.size()));
             boolean success = false;
@@ -114,7 +111,6 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
     public void refreshMarkers() {
         if (map != null) {
             clearMarkers();
-            App app = App.instance;
             // Lock entries are read before any null check, so this list must not hold nulls,
             // unlike the other three lists.
             for (KeyLock keyLock : keyLocks) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.support.BaseManager;
 import com.valvazo.android.ui.activities.LoginActivity;
 
@@ -34,7 +33,6 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
       default: {
         int state = LoginActivity.INITIAL_MODE;
         BaseManager manager = loginActivity.deviceManager;
-        App app = App.instance;
         // Does not dismiss the dialog itself.
         manager.sendRequest(null, "reset_device_pairing");
         return;

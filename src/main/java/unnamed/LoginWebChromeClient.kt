@@ -16,7 +16,6 @@ class LoginWebChromeClient(
 ) : WebChromeClient() {
 
     override fun onCloseWindow(window: WebView?) {
-        val app = App.instance
         super.onCloseWindow(window)
         // A null window has nothing to remove; otherwise the view is dropped from both the
         // container and the list so neither keeps a closed window.
@@ -35,7 +34,6 @@ class LoginWebChromeClient(
     ): Boolean {
         // The result of this read is not used.
         view?.url
-        val app = App.instance
         val context = activity.baseContext
 
         // Create a new child WebView

@@ -39,7 +39,6 @@ public final class MapListenerStub implements GoogleMap.OnCameraMoveStartedListe
     @Override
     public final void onMapLongClick(LatLng point) {
         point.toString();
-        App app = App.instance;
         GTAMapFragment owner = this.owner;
         // The marker is placed first, then the navigation target is reset to its
         // unsupported state.
@@ -50,14 +49,12 @@ public final class MapListenerStub implements GoogleMap.OnCameraMoveStartedListe
     @Override
     public final void onCameraMoveStarted(int reason) {
         // The move reason is not used. Every overlay is hidden on any camera move start.
-        App app = App.instance;
         Iterator<LocationListItem> iterator = ((ArrayList<LocationListItem>) this.owner.mapOverlays).iterator();
         while (iterator.hasNext()) iterator.next().hideOverlay();
     }
 
     @Override
     public final void onCameraIdle() {
-        App app = App.instance;
         GTAMapFragment owner = this.owner;
         CameraPosition cam = owner.googleMap.getCameraPosition();
         CameraPosition stored = owner.cameraHolder[0];
@@ -154,7 +151,6 @@ public final class MapListenerStub implements GoogleMap.OnCameraMoveStartedListe
     @Override
     public final void onMapClick(LatLng point) {
         point.toString();
-        App app = App.instance;
         GTAMapFragment owner = this.owner;
         owner.clearOverlaySelections();
         // The reference is nulled after removal so a later click does not remove the

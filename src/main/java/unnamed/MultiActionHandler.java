@@ -25,7 +25,6 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.akexorcist.googledirection.request.DirectionRequestParam;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.navigation.NavigationView;
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
@@ -418,7 +417,6 @@ public final class MultiActionHandler implements LifecycleObserver, ResetListene
     Object listener = this.target;
     if (listener != null) {
       MainActivity activity = (MainActivity) listener;
-      App app = App.instance;
       // The drawer is closed and the back stack cleared before any navigation, so every menu
       // choice starts from a fresh stack.
       activity.drawerLayout.closeDrawers();

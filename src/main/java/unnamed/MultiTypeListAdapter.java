@@ -98,7 +98,6 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             // type. Any change to allWorkOrders only shows after this call.
             case 8:
                 WorkOrderListFragment workOrderListFragment = (WorkOrderListFragment) nVar;
-                App app = App.instance;
                 if (workOrderListFragment.showAll) {
                     // Shares the same list instance rather than copying it, so later edits to
                     // allWorkOrders show through while showAll stays on.
@@ -346,7 +345,6 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     eventReportNoteView = (EventReportNoteView) view;
                 }
                 boolean z = bVar.getDeleteMode();
-                App app = App.instance;
                 eventReportNoteView.note = eventReportNote;
                 eventReportNoteView.deleteMode = z;
                 eventReportNoteView.listener = bVar;

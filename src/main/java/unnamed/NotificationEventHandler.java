@@ -12,7 +12,6 @@ import android.util.Pair;
 
 import androidx.core.app.NotificationCompat;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -76,7 +75,6 @@ implements EventConsumer {
             case 0: {
                 Object[] formatArgs = new Object[2];
                 AskStopFetchingRingData data = (AskStopFetchingRingData) object;
-                App app = App.instance;
                 SupportedSounds supportedSounds = component.supportedSounds;
                 Context context = component.context;
                 Uri uri = supportedSounds.getUri(context, "new_message");
@@ -139,7 +137,6 @@ implements EventConsumer {
             // and does no further work.
             case 2: {
                 String workofferId = ((WorkOfferAcknowledgedEvent) object).workofferId;
-                App app = App.instance;
                 Message message = (Message) component.workOfferMessages.remove(workofferId);
                 if (message != null) {
                     MessageStore.acknowledgeWorkOffer(workofferId, new Date());
@@ -154,7 +151,6 @@ implements EventConsumer {
             }
             case 3: {
                 ForegroundServiceInactivityWarningEvent event = (ForegroundServiceInactivityWarningEvent) object;
-                App app = App.instance;
                 InactivityPreferences inactivityPreferences = component.actionProvider;
                 // The warning is shown at most once per install, since the flag is set before
                 // posting and never cleared here. Because the flag is written with apply(), it
@@ -180,7 +176,6 @@ implements EventConsumer {
             }
             case 4: {
                 KeyRingKeyFetcherEvent event = (KeyRingKeyFetcherEvent) object;
-                App app = App.instance;
                 String keyRingId = event.keyRingId;
                 String fetcherName = event.fetcherName;
                 String keyRingName = event.keyRingName;
@@ -225,7 +220,6 @@ implements EventConsumer {
             }
             case 5: {
                 WorkOrderRemovedEvent event = (WorkOrderRemovedEvent) object;
-                App app = App.instance;
                 String reason = event.reason;
                 long timestamp = event.timestamp;
                 SupportedSounds supportedSounds = component.supportedSounds;
@@ -271,7 +265,6 @@ implements EventConsumer {
             case 6: {
                 Object[] formatArgs = new Object[1];
                 KeyRingClaimedEvent event = (KeyRingClaimedEvent) object;
-                App app = App.instance;
                 formatArgs[0] = event.keyRingOwner;
                 String keyRingId = event.keyRingId;
                 Context context = component.context;
@@ -299,7 +292,6 @@ implements EventConsumer {
             }
             case 7: {
                 QueueEvent event = (QueueEvent) object;
-                App app = App.instance;
                 String queueId = event.queueId;
                 SupportedSounds supportedSounds = component.supportedSounds;
                 Context context = component.context;
@@ -326,7 +318,6 @@ implements EventConsumer {
             }
             case 8: {
                 Message message = (Message) object;
-                App app = App.instance;
                 Context context = component.context;
                 Objects.toString(message);
                 boolean panicAlarmType = message.isPanicAlarmType();
@@ -367,7 +358,6 @@ implements EventConsumer {
             case 9: {
                 WorkOrderNeedsAcknowledgementEvent event = (WorkOrderNeedsAcknowledgementEvent) object;
                 DaoHolder repository = component.sessionProvider;
-                App app = App.instance;
                 // Nothing is done for an unknown work order, not even a reschedule.
                 WorkOrder order = DatabaseProvider.getInstance().getWorkOrder(event.workorderId, false, false);
                 if (order != null) {
@@ -415,7 +405,6 @@ implements EventConsumer {
                 // The default branch handles a WorkOrderAcknowledgedEvent. Removing the order from
                 // alarmOrders makes repeated acknowledgements do nothing.
                 String workOrderId = ((WorkOrderAcknowledgedEvent) object).workorderId;
-                App app = App.instance;
                 WorkOrder order = (WorkOrder) component.alarmOrders.remove(workOrderId);
                 if (order != null) {
                     // Work order notifications are cancelled by the order id's hashCode, matching

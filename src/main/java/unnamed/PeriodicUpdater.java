@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.model.entities.NotifiedPatrolDeadline;
@@ -115,7 +114,6 @@ public final class PeriodicUpdater implements Runnable {
      */
     public void checkPatrolDeadlines() {
 
-        App app = App.instance;
         // Locks the same list that run() locks in type 5, so the list is not rebuilt while a pass
         // iterates it.
         synchronized (backing) {
@@ -194,7 +192,6 @@ public final class PeriodicUpdater implements Runnable {
     }
 
     public void reset() {
-        App app = App.instance;
         // Called outside the lock, unlike checkPatrolDeadlines, then the list is cleared under it.
         stop();
         synchronized (backing) {
@@ -212,7 +209,6 @@ public final class PeriodicUpdater implements Runnable {
                 if (!scheduled) {
                     return;
                 }
-                App app = App.instance;
                 ((Handler) backing).removeCallbacks(this);
                 scheduled = false;
 
@@ -243,7 +239,6 @@ public final class PeriodicUpdater implements Runnable {
                 break;
 
             case 1: {
-                App app = App.instance;
                 if (!scheduled) {
                     ((CreateTimerAlarmFragment) target).timeAdjusting = false;
 
@@ -309,7 +304,6 @@ public final class PeriodicUpdater implements Runnable {
                 break;
 
             case 5: {
-                App app = App.instance;
                 if (scheduled) {
                     // Avoid concurrent modifications.
                     synchronized ((ArrayList) backing) {
@@ -360,7 +354,6 @@ public final class PeriodicUpdater implements Runnable {
             }
 
             case 6: {
-                App app = App.instance;
                 LeaveAlarmState leaveAlarmState = ((WorkOrderDetailsFragment) target).leaveAlarmState;
                 if (leaveAlarmState != null && leaveAlarmState.getAlarmState() == 1) {
                     // Percentage of the leave-alarm timeout already used; for example 30 s into a
@@ -404,7 +397,6 @@ public final class PeriodicUpdater implements Runnable {
                     progress = 100;
                 }
 
-                App app = App.instance;
                 ((WorkOrderListItemView) target).delegationProgressBar.setProgress(progress);
                 if (!scheduled) {
                     ((Handler) backing).postDelayed(this, 1000);
@@ -421,7 +413,6 @@ public final class PeriodicUpdater implements Runnable {
     public void saveDeadlines(ArrayList<WorkOrder> workOrders) {
         WorkDataComponent component = (WorkDataComponent) target;
         Objects.toString(workOrders);
-        App app = App.instance;
         BaseManager manager = component.workDataManager;
         workOrders.toString();
 

@@ -3,7 +3,6 @@ package unnamed;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import com.valvazo.android.App;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkResource;
@@ -31,11 +30,9 @@ public final class PickerCallback implements GoogleMap.CancelableCallback, Picke
     public void onShow() {
         switch(this.kind) {
             case 1:{
-                App app = App.instance;
                 break;
             }
             default:{
-                App app = App.instance;
                 break;
             }
         }
@@ -51,7 +48,6 @@ public final class PickerCallback implements GoogleMap.CancelableCallback, Picke
         GTAMapFragment owner = this.owner;
         switch(kind) {
             case 1:{
-                App app = App.instance;
                 Object pickerObject = item.getObject();
                 WorkResource workResource = (WorkResource) pickerObject;
                 if (workResource != null && workResource.getPosition() != null) {
@@ -60,7 +56,6 @@ public final class PickerCallback implements GoogleMap.CancelableCallback, Picke
                 break;
             }
             default:{
-                App app = App.instance;
                 Object pickerObject = item.getObject();
                 WorkOrder workOrder = (WorkOrder) pickerObject;
                 if (workOrder != null && workOrder.getClientLocationPosition() != null) {

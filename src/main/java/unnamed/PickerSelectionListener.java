@@ -27,7 +27,6 @@ public final class PickerSelectionListener implements PickerListener
         GTAMapFragment target = this.map;
         switch(branch) {
             case 0: {
-                App app = App.instance;
                 // The cast assumes the picker was filled with items of the matching type; a
                 // mismatch throws ClassCastException.
                 ClientLocation location = (ClientLocation)item.getObject();
@@ -38,7 +37,6 @@ public final class PickerSelectionListener implements PickerListener
                 return;
             }
             default: {
-                App app = App.instance;
                 Beacon beacon = (Beacon)item.getObject();
                 if(beacon != null && beacon.getLastKnownPosition() != null) {
                     target.centerOnLatLng(beacon.getLastKnownPosition());
@@ -54,11 +52,9 @@ public final class PickerSelectionListener implements PickerListener
         // Cancelling does nothing in either branch apart from reading App.instance.
         switch(this.verbose) {
             case 0: {
-                App app = App.instance;
                 return;
             }
             default: {
-                App app = App.instance;
                 return;
             }
         }

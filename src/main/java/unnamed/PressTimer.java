@@ -3,7 +3,6 @@ package unnamed;
 import android.os.PowerManager;
 import android.view.View;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 import com.valvazo.android.services.gta.components.GTABeaconComponent.GTABeaconComponent;
 import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocationComponent;
@@ -47,7 +46,6 @@ public final class PressTimer implements Runnable {
       switch (kind) {
       case 0: {
          GTABeaconComponent component = (GTABeaconComponent) target;
-         App app = App.instance;
          // The beacon state is processed only while flag is set.
          if (this.flag) {
             component.beaconEventState.processState();
@@ -64,7 +62,6 @@ public final class PressTimer implements Runnable {
             // ms, and setting flag stops any second send.
             if (elapsed > 3000L) {
                int mode = GTADialogActivity.MODE_NONE;
-               App app = App.instance;
                BaseManager manager = activity.ixteVikManager;
                manager.sendRequest(null, "execute_alarm");
                new ActivityManager(activity).reportActivity(7);
@@ -93,7 +90,6 @@ public final class PressTimer implements Runnable {
             fragment.progressBar.setProgress(0);
             fragment.progressBar.setVisibility(View.INVISIBLE);
          } else if (elapsed > 3000L) {
-            App app = App.instance;
             BaseManager manager = fragment.ixteVikManager;
             manager.sendRequest(null, "execute_alarm");
             this.flag = true;
@@ -111,7 +107,6 @@ public final class PressTimer implements Runnable {
             // elapsed is read before the reset, so updateState gets the real gap since the last
             // tick, about 1000 ms.
             this.timestamp = System.currentTimeMillis();
-            App app = App.instance;
             LocationScriptState state = null;
             List states = machine.states;
             if (states != null && !states.isEmpty()) {
@@ -154,7 +149,6 @@ public final class PressTimer implements Runnable {
             fragment.progressBar.setProgress(0);
             fragment.progressBar.setVisibility(View.INVISIBLE);
          } else if (elapsed > 3000L) {
-            App app = App.instance;
             BaseManager manager = fragment.ixteVikManager;
             manager.sendRequest(null, "execute_alarm");
             this.flag = true;

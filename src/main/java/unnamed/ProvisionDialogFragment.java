@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
 import com.valvazo.android.model.entities.BuildFlavours;
@@ -36,7 +35,6 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
 
         this.isDone = isDone;
         currentStep = step;
-        App app = App.instance;
 
         if (isDone) {
             // Once done, cancel is hidden and the OK button becomes the done button.
@@ -65,7 +63,6 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
 
     @Override
     public void onClick(View view) {
-        App app = App.instance;
         ProvisionActivity activity = (ProvisionActivity) this.getActivity();
         if (activity != null) {
             if (this.cancelButton == view) {
@@ -101,13 +98,11 @@ public class ProvisionDialogFragment extends BaseDialogFragment implements View.
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        App app = App.instance;
         this.setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        App app = App.instance;
         View view = inflater.inflate(R.layout.dialog_fragment_provision, viewGroup, false);
 
         this.provisionListView = (TextView) view.findViewById(R.id.provisionList);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.keymanagement.KeyItemScanResult;
 import com.valvazo.android.ui.features.keymanagement.list.CheckInKeyRingsFragment;
 
@@ -29,7 +28,6 @@ public final class ScanResultObserver implements DataObserver {
             case 0 -> {
                 KeyItemScanResult keyItemScanResult = (KeyItemScanResult) value;
                 Objects.toString(keyItemScanResult);
-                App app = App.instance;
             }
             case 1 -> {
                 KeyItemScanResult keyItemScanResult = (KeyItemScanResult) value;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ScanningComponent.ScanningComponent;
 import com.elrono.aidc.AidcManager;
 import com.elrono.aidc.BarcodeReader;
@@ -31,7 +30,6 @@ public final class ScannerServiceListener implements AidcManager.IServiceListene
     @Override
     public void onConnect() {
 
-        App app = App.instance;
 
         try {
 
@@ -57,7 +55,6 @@ public final class ScannerServiceListener implements AidcManager.IServiceListene
     public void onDisconnect() {
 
         // Nothing is released on disconnect.
-        App app = App.instance;
     }
 
     //endregion

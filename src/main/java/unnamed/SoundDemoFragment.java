@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_list_view.GenericListView;
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
@@ -109,7 +108,6 @@ public class SoundDemoFragment extends GenericDialogFragment implements PrimaryA
         super.onResume();
         this.themeManager.setListener(this);
         BaseManager manager = this.themeManager;
-        App app = App.instance;
         // The request has no bundle; the answer comes back through onSoundsLoaded.
         manager.sendRequest(null, "theme_manager_get_sounds");
         this.adapter.notifyDataSetChanged();

@@ -228,7 +228,6 @@ public final class SpinnerAdapterRunnable implements Runnable {
                     if (clientLocationPosition != null && workOrder2.getWorkFlowState().isStarted()) {
                         double dE = ThemeColors.distanceBetween(latLng, clientLocationPosition);
                         workOrder2.getName();
-                        App app = App.instance;
                         if (dE < workDataComponent2.onLocationTolerance) {
                             arrayList4.add(workOrder2);
                         }

@@ -35,7 +35,6 @@ public final class StateSection implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Boolean bool;
-        App app = App.instance;
 
         Iterator iterator = this.fragment.stateSections.iterator();
 

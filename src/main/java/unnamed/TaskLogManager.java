@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.valvazo.android.App;
 import com.valvazo.android.debug.DebugActivity;
 import com.valvazo.android.model.entities.TaskLog;
 import com.j256.ormlite.dao.Dao;
@@ -56,7 +55,6 @@ public final class TaskLogManager {
             // activity's UI thread.
             final Activity activity = this.activity;
             if (activity != null) {
-                App app = App.instance;
                 activity.runOnUiThread(new DispatchRunnable(activity, 7));
             }
         } catch (SQLException e) {

@@ -83,7 +83,6 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val app = App.instance
         arguments?.apply {
             if (containsKey("args_work_order_task")) {
                 // The task is unwrapped from its parcel; when the argument is missing it stays
@@ -100,7 +99,6 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val app = App.instance
         val view: View =
             inflater.inflate(R.layout.dialog_fragment_unknown_datavalue_options, container, false)
          optionsGrid = view.findViewById<GridView>(R.id.optionsGridview)!!
@@ -185,7 +183,6 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
 
     override fun onResume() {
         super.onResume()
-        val app = App.instance
         // Uses three columns in landscape and two otherwise, recomputed on every resume so it
         // follows rotation.
         optionsGrid.numColumns =
@@ -252,7 +249,6 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
 
     private fun navigateToTagFragment(item: WorkOrderTask) {
         val ac = activity
-        val app = App.instance
         Bundle().also { bundle ->
             bundle.putParcelable("args_workorder_task", Parcels.wrap(item))
             bundle.putBoolean("args_resolve", true)

@@ -84,7 +84,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
     public ViewTypeAdapter(WorkOrderNotesFragment workOrderNotesFragment) {
         this.viewType = 13;
         this.source = workOrderNotesFragment;
-        App app = App.instance;
     }
 
     /**
@@ -98,13 +97,11 @@ public final class ViewTypeAdapter extends BaseAdapter {
     public ViewTypeAdapter(EventReportMaterialsFragment eventReportMaterialsFragment) {
         this.viewType = 4;
         this.source = eventReportMaterialsFragment;
-        App app = App.instance;
     }
 
     public ViewTypeAdapter(UnknownDataValueOptionsDialog unknownDataValueOptionsDialog) {
         this.viewType = 11;
         this.source = unknownDataValueOptionsDialog;
-        App app = App.instance;
     }
 
     @Override
@@ -179,7 +176,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 }
                 return list8.size();
             case 11:
-                App app = App.instance;
                 ArrayList<DeviceItem> arrayList4 = (ArrayList) this.data;
                 return arrayList4 == null ? 0 : arrayList4.size();
             case 12:
@@ -296,7 +292,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 BluetoothItemView bluetoothItemView;
                 if (view == null) {
                     bluetoothItemView = new BluetoothItemView(bluetoothHost.getContext());
-                    App app = App.instance;
                     bluetoothItemView.setIconName("alarm");
                     bluetoothItemView.setIconColor("white");
                     bluetoothItemView.setIconBackgroundColor("green_bg");
@@ -312,7 +307,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 ChangesSyncView changesSyncView;
                 if (view == null) {
                     changesSyncView = new ChangesSyncView(((ChangesFragment) this.source).getContext());
-                    App app = App.instance;
                     View inflate = ((LayoutInflater) changesSyncView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_changes_sync_list, changesSyncView, true);
                     changesSyncView.statusBackground = (RelativeLayout) inflate.findViewById(R.id.containerView);
                     changesSyncView.typeView = (TextView) inflate.findViewById(R.id.changeTypeView);
@@ -359,7 +353,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                         }
                         if (context instanceof FragmentActivity) {
                             newView.fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-                            App app = App.instance;
                             View inflate = ((LayoutInflater) newView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_material, newView, true);
                             newView.nameView = (TextView) inflate.findViewById(R.id.nameView);
                             newView.containerView = (LinearLayout) inflate.findViewById(R.id.containerView);
@@ -404,7 +397,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 } else {
                     attachmentItemView = new AttachmentItemView(attachmentHost.getContext());
                     attachmentItemView.resized = false;
-                    App app = App.instance;
                     View inflate = ((LayoutInflater) attachmentItemView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_media, attachmentItemView, true);
                     attachmentItemView.imageView = (ImageView) inflate.findViewById(R.id.imageView);
                     attachmentItemView.notFoundView = (TextView) inflate.findViewById(R.id.notFoundView);
@@ -417,7 +409,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 if (attachment.getFileUri() != null) {
                     Uri fileUri = attachment.getFileUri();
                     attachmentHost.getContext().getContentResolver().getType(fileUri);
-                    App app = App.instance;
                     attachmentItemView.setUserFileUri(fileUri);
                 }
                 return attachmentItemView;
@@ -433,7 +424,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     genericItemView.setOnClickListener(itemPickerDialog);
                 } else {
                     genericItemView = new GenericItemView(itemPickerDialog.getActivity());
-                    App app = App.instance;
                     genericItemView.nameView = (TextView) ((LayoutInflater) genericItemView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_generic_listitem, genericItemView, true).findViewById(R.id.nameView);
                     genericItemView.setOnClickListener(itemPickerDialog);
                 }
@@ -484,7 +474,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     workOrderView.setOnClickListener(workOrderPickerDialog);
                 } else {
                     workOrderView = new WorkOrderView(workOrderPickerDialog.getActivity());
-                    App app = App.instance;
                     View inflate = ((LayoutInflater) workOrderView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_workspec_list, workOrderView, true);
                     workOrderView.nameView = (TextView) inflate.findViewById(R.id.nameView);
                     ((TextView) inflate.findViewById(R.id.iconView)).setTypeface(IconFont.typeface);
@@ -609,7 +598,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 WorkOrderNoteItemView workOrderNoteItemView;
                 if (view == null) {
                     workOrderNoteItemView = new WorkOrderNoteItemView(((WorkOrderNotesFragment) this.source).getContext());
-                    App app = App.instance;
                     ((LayoutInflater) workOrderNoteItemView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_workordernote_list, workOrderNoteItemView, true);
                     workOrderNoteItemView.userView = (TextView) workOrderNoteItemView.findViewById(R.id.userView);
                     workOrderNoteItemView.messageView = (TextView) workOrderNoteItemView.findViewById(R.id.messageView);
@@ -625,7 +613,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 WorkOrderTaskItemView workOrderTaskItemView;
                 if (view == null) {
                     workOrderTaskItemView = new WorkOrderTaskItemView(viewGroup.getContext());
-                    App app = App.instance;
                     ((LayoutInflater) workOrderTaskItemView.getContext().getSystemService("layout_inflater")).inflate(R.layout.view_workorder_task_list, workOrderTaskItemView, true);
                     workOrderTaskItemView.typeView = (GTAIconView) workOrderTaskItemView.findViewById(R.id.typeView);
                     workOrderTaskItemView.indexView = (TextView) workOrderTaskItemView.findViewById(R.id.indexView);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.WorkArea;
 import com.valvazo.android.services.Dto;
@@ -61,7 +60,6 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
         // A fresh view is built on every call and convertView is ignored, so each child gets its
         // own pager and adapter.
         ExecutionTimeView view = new ExecutionTimeView(fragment.getActivity());
-        App app = App.instance;
         view.pager = (ViewPager) ((LayoutInflater) view.getContext().getSystemService("layout_inflater"))
                 .inflate(R.layout.view_work_area_child, view, true).findViewById(R.id.pager);
         ExecutionTimePagerAdapter pagerAdapter = new ExecutionTimePagerAdapter(view);
@@ -167,7 +165,6 @@ public final class WorkAreaExpandableAdapter extends BaseExpandableListAdapter {
 
         if (convertView == null) {
             view = new WorkAreaGroupView(this.fragment.getActivity());
-            App app = App.instance;
             View root = ((LayoutInflater) view.getContext().getSystemService("layout_inflater"))
                     .inflate(R.layout.view_work_area_group, view, true);
             ((TextView) root.findViewById(R.id.icon)).setTypeface(IconFont.typeface);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.BuildFlavours;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.Workshift;
@@ -50,7 +49,6 @@ public final class WorkAreaRepository {
      * is cleared. The active id is compared ignoring case.
      */
     public static void deleteWorkshift(String workshiftId) throws SQLException {
-        App app = App.instance;
         // Delete the workshift;
         dao.deleteById(workshiftId);
 
@@ -79,7 +77,6 @@ public final class WorkAreaRepository {
 
     public static Workshift getWorkshift(String workshiftId) {
 
-        App app = App.instance;
         // A null id returns null without touching the database.
         if (workshiftId == null) {
             return null;
@@ -94,7 +91,6 @@ public final class WorkAreaRepository {
     }
 
     public static boolean saveWorkshift(Context mContext, Workshift workshift) {
-        App app = App.instance;
         try {
             dao.createOrUpdate(workshift);
             // The change notice is sent only when a context is given. A failed save returns false
@@ -110,7 +106,6 @@ public final class WorkAreaRepository {
     }
 
     public static void updateWorkshiftComment(Context mContext, Dto.UpdateWorkShift mWorkshift) {
-        App app = App.instance;
         try {
             // A null comment skips the database update, but the change is still stored and
             // broadcast. A database error skips both and is only logged.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
@@ -124,7 +123,6 @@ public final class WorkOrderObserver implements Observer {
                 KeyContainerEvent reportEvent = (KeyContainerEvent) obj;
                 Context context = workOrderDetailsFragment.getContext();
                 WorkOrder workOrder = workOrderDetailsFragment.workOrder;
-                App app = App.instance;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("args_workorder", Parcels.wrap(workOrder));
                 EventReportFragment3 eventDialog = new EventReportFragment3();

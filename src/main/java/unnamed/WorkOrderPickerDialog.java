@@ -38,7 +38,6 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
      * recreated.
      */
     public static WorkOrderPickerDialog newInstance(androidx.fragment.app.FragmentActivity fragment, String dialogTitle, List data) {
-        App app = App.instance;
         Bundle dialogArgs = new Bundle();
         dialogArgs.putParcelable("args_workorders", Parcels.wrap(List.class, data));
         dialogArgs.putString("args_title", dialogTitle);
@@ -51,13 +50,11 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        App app = App.instance;
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        App app = App.instance;
     }
 
     @Override
@@ -85,7 +82,6 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        App app = App.instance;
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("args_workorders")) {
@@ -99,7 +95,6 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        App app = App.instance;
         View view = inflater.inflate(R.layout.dialog_fragment_pick_workorder, group, false);
         tvHeader = (TextView) view.findViewById(R.id.pickWorkorderHeader);
         ((ListView) view.findViewById(R.id.listView)).setAdapter(adapter = new ViewTypeAdapter(this, 9));
@@ -109,7 +104,6 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
     @Override
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
         // With no title in the arguments, the header keeps its layout text.
         String title = dialogTitle;
         if (title != null) {

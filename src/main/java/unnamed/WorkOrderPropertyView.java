@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_edit_text_view.GenericEditTextView;
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
@@ -63,7 +62,6 @@ public final class WorkOrderPropertyView extends RelativeLayout implements View.
         }
 
         workOrderProperty.get_id();
-        App app = App.instance;
         setVisibility(VISIBLE);
 
         // Set key
@@ -215,7 +213,6 @@ public final class WorkOrderPropertyView extends RelativeLayout implements View.
                 if (null != listener) {
                     WorkOrderProperty property = workOrderProperty;
                     Fragment fragment = (WorkOrderPropertyFragment) listener;
-                    App app = App.instance;
                     String title = fragment.getResources().getString(R.string.common_edit_datavalue);
                     String saveText = fragment.getResources().getString(R.string.GTAPP_SAVE);
                     String closeText = fragment.getResources().getString(R.string.GTAPP_CLOSE);
@@ -245,13 +242,11 @@ public final class WorkOrderPropertyView extends RelativeLayout implements View.
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
-                    App app = App.instance;
                     isRevealed = false;
                     updateView();
                     break;
                 }
                 case MotionEvent.ACTION_DOWN: {
-                    App app = App.instance;
                     isRevealed = true;
                     updateView();
                     break;

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
@@ -54,7 +53,6 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
    public ActivityCallbacks listener;
 
    public static WorkOrderTaskDialog2 create(androidx.fragment.app.FragmentActivity activity, WorkOrderTask task, boolean edit) {
-      App app = App.instance;
       Bundle args = new Bundle();
       // Arguments are kept by the fragment framework across recreation, so the task is wrapped as
       // a parcelable here rather than held in a field.
@@ -68,7 +66,6 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      App app = App.instance;
       Bundle arguments = this.getArguments();
       if (arguments.containsKey("args_workorder_task")) {
          this.task = (WorkOrderTask)Parcels.unwrap(arguments.getParcelable("args_workorder_task"));
@@ -113,7 +110,6 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
       super.onAttach(context);
       this.ensureLayoutContext();
       this.initPresenter();
-      App app = App.instance;
       try {
          // The host is stored as ActivityCallbacks, and the save path later casts the same object
          // to MainActivity.
@@ -124,7 +120,6 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      App app = App.instance;
       View view = inflater.inflate(R.layout.dialog_fragment_new_workspectask, container, false);
       return view;
    }
@@ -137,7 +132,6 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      App app = App.instance;
       this.titleView = (TextView)view.findViewById(R.id.newTaskTitleView);
       this.typeIcon = (GTAIconView)view.findViewById(R.id.typeView);
       this.nameEdit = (EditText)view.findViewById(R.id.nameEditText);
@@ -207,7 +201,6 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
    }
 
    public void onClick(View view) {
-      App app = App.instance;
       String header;
       EditText inputEdit;
       // Tapping the instructions opens a text input dialog. Its OK button is handled by

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrder;
 
 /**
@@ -17,7 +16,6 @@ public final class WorkOrderView extends RelativeLayout {
     public WorkOrder workOrder;
 
     public WorkOrder getWorkOrder() {
-        App app = App.instance;
         return workOrder;
     }
 
@@ -27,7 +25,6 @@ public final class WorkOrderView extends RelativeLayout {
      * @param workOrder WorkOrder the new work order.
      */
     public void setWorkOrder(WorkOrder workOrder) {
-        App app = App.instance;
         this.workOrder = workOrder;
         // A null work order is stored but the name text keeps its previous value.
         if (workOrder != null) {

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -70,7 +69,6 @@ public class WorkSpecDialogFragment extends BaseFragment3
 
         super.onAttach(activity);
 
-        App app = App.instance;
 
         try {
 
@@ -91,7 +89,6 @@ public class WorkSpecDialogFragment extends BaseFragment3
 
         super.onCreate(savedInstanceState);
 
-        App app = App.instance;
 
         Bundle args = this.getArguments();
 
@@ -106,13 +103,11 @@ public class WorkSpecDialogFragment extends BaseFragment3
 
         super.onActivityCreated(savedInstanceState);
 
-        App app = App.instance;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        App app = App.instance;
 
         View view = inflater.inflate(R.layout.dialog_fragment_confirm_workorder, container, false);
 
@@ -217,7 +212,6 @@ public class WorkSpecDialogFragment extends BaseFragment3
     @Override
     public void onClick(View view) {
 
-        App app = App.instance;
 
         if (view == this.backButton) {
 
@@ -253,7 +247,6 @@ public class WorkSpecDialogFragment extends BaseFragment3
     @Override
     public void onWorkOrderCreated(boolean success, String message, WorkOrder newWorkOrder) {
 
-        App app = App.instance;
 
         // Success: open the run sheet, then the new order at position 0 if one came back,
         // otherwise show the server message. The dialog closes in both cases.

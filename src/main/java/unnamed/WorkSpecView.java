@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.WorkSpec;
 
@@ -21,7 +20,6 @@ public final class WorkSpecView extends RelativeLayout {
 
     public WorkSpecView(FragmentActivity context) {
         super(context);
-        App app = App.instance;
 
         // Inflates with attachToRoot true, so the layout's views become children of this
         // RelativeLayout.
@@ -44,12 +42,10 @@ public final class WorkSpecView extends RelativeLayout {
     }
 
     public WorkSpec getWorkSpec() {
-        App app = App.instance;
         return workSpec;
     }
 
     public void setWorkSpec(WorkSpec workSpec) {
-        App app = App.instance;
         this.workSpec = workSpec;
 
         // A null spec is stored but leaves the previous texts on screen unchanged.

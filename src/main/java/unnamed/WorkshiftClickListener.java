@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.WorkArea;
@@ -35,7 +34,6 @@ public final class WorkshiftClickListener implements View.OnClickListener{
             // A workshift takes precedence over a work area; when both are null the click does
             // nothing.
             case 0: {
-                App app = App.instance;
                 String title = fragment.getString(R.string.workshiftdetails_workarea_description);
                 Workshift workshift = fragment.workshift;
                 if (workshift != null) {
@@ -73,7 +71,6 @@ public final class WorkshiftClickListener implements View.OnClickListener{
                 String workAreaId = fragment.workshift.getWorkAreaId();
                 String workareaName = fragment.workshift.getWorkareaName();
                 FragmentActivity activity = (MainActivity) listener;
-                App app = App.instance;
                 Bundle bundle = StringUtils.bundleOf("workArea_id", workAreaId, "workArea_name", workareaName);
                 WorkAreaReportFragment dialog = new WorkAreaReportFragment();
                 dialog.setArguments(bundle);

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import android.os.BaseBundle;
 import android.view.View;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.ui.fragments.WorkshiftDetailsFragment;
 
@@ -26,7 +25,6 @@ public final class WorkshiftObserver implements Observer {
             case 0:
                 WorkShiftDetails state = (WorkShiftDetails) value;
                 Workshift workshift = state.getShift();
-                App app = App.instance;
                 workshiftDetailsFragment.workshift = workshift;
                 // updateUi runs here with the new workshift and again below, after mode becomes 2.
                 workshiftDetailsFragment.updateUi();

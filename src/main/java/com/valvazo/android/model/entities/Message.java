@@ -2,7 +2,6 @@ package com.valvazo.android.model.entities;
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -583,7 +582,6 @@ public class Message {
             stringId = R.string.os_notification_queue_response;
         }
 
-        App app = App.instance;
         // -1 means no type matched. In that case the title comes from the work order instead of a
         // string resource.
         if (stringId != -1) {

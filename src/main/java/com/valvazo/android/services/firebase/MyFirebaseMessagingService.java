@@ -2,7 +2,6 @@ package com.valvazo.android.services.firebase;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
 
 import java.util.concurrent.Callable;
@@ -25,7 +24,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        App app = App.instance;
 
         new DeviceManager(this).startNotificationPolling();
 
@@ -37,7 +35,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Result is discarded; it still throws StringIndexOutOfBoundsException for tokens shorter
         // than six characters.
         token.substring(0, 6);
-        App app = App.instance;
 
         // A missing setting counts as Firebase, so the token is handled unless another provider is
         // configured.

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valvazo.android.App;
 
 /**
  * Starts the GTA service whenever this receiver fires; the intent action is read but not checked,
@@ -15,7 +14,6 @@ public class DeviceBootBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
 
         String action = intent.getAction();
-        App app = App.instance;
 
         GTAServiceManager gtaServiceManager = new GTAServiceManager(context);
         gtaServiceManager.startGtaService();

@@ -24,7 +24,6 @@ public class GTAServiceManager extends BaseManager<GTAServiceManager.IGTAService
     }
 
     public final void startGtaService() {
-        App app = App.instance;
         ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(myProcess);
         boolean isInForeground = myProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
@@ -43,7 +42,6 @@ public class GTAServiceManager extends BaseManager<GTAServiceManager.IGTAService
     }
 
     public final void sendPttState() {
-        App app = App.instance;
         sendRequest(null, "gta_ptt_state");
     }
 

@@ -63,7 +63,6 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App app = App.instance;
         setTheme(PreferencesHelper.getThemeStyleNoTitleBar(getApplicationContext()));
 
         logoutMessage = "";
@@ -113,7 +112,6 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
 
     public final void onStart() {
         super.onStart();
-        App app = App.instance;
         final String username = AppSettings.getInstance().getLoggedInUsername();
 
         // Prefills the last username and puts the cursor at its end.
@@ -175,12 +173,10 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
 
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
     }
 
     public final void onStop() {
         super.onStop();
-        App app = App.instance;
         this.authenticationManager.clearListener();
         this.deviceManager.clearListener();
     }
@@ -192,7 +188,6 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
 
     @Override
     public void onClick(View v) {
-        App app = App.instance;
 
         // Only the login button is handled; other clicks routed to this listener are ignored.
         boolean isLoginBtnClick = this.loginButton.equals(v);
@@ -229,7 +224,6 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
     public final void onLoginState(LoginState loginState) {
         if (loginState != null) {
             loginState.toString();
-            App app = App.instance;
             if (pairingProgressBar != null) {
                 pairingProgressBar.setVisibility(View.GONE);
             }
@@ -281,7 +275,6 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
 
     @Override
     public final void onDevicePairingReset(boolean result) {
-        App app = App.instance;
         // Only a successful reset opens device pairing; false leaves the login screen in place.
         if (result) {
             Intent pairingIntent = new Intent(this, DevicePairingActivity.class);
@@ -311,7 +304,6 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
      * stored device key.
      */
     public final void performLogin(boolean saveUsername) {
-        App app = App.instance;
 
         logoutMessage = "";
         this.messageView.setText(null);

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.services.gta.GTAServiceManager;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
@@ -45,7 +44,6 @@ public class SplashActivity extends ScreenActivity
 
     @Override
     public final void onBackPressed() {
-        App app = App.instance;
 
         backPressed = true;
 
@@ -57,7 +55,6 @@ public class SplashActivity extends ScreenActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        App app = App.instance;
 
         setContentView(R.layout.activity_splash);
 
@@ -79,7 +76,6 @@ public class SplashActivity extends ScreenActivity
     public final void onDestroy() {
         super.onDestroy();
 
-        App app = App.instance;
 
         // The listener is removed here and not in onPause, so a pairing result that arrives while
         // paused still reaches onPairDeviceResult.
@@ -91,7 +87,6 @@ public class SplashActivity extends ScreenActivity
     public final void onPause() {
         super.onPause();
 
-        App app = App.instance;
 
         // Removes the pending splash runnable so it cannot run after the activity is paused;
         // onResume posts it again.
@@ -103,7 +98,6 @@ public class SplashActivity extends ScreenActivity
     public final void onResume() {
         super.onResume();
 
-        App app = App.instance;
 
         // Resets this flag on every resume, so the exact-alarm permission state is checked again
         // each time the splash screen is shown.
@@ -169,7 +163,6 @@ public class SplashActivity extends ScreenActivity
 
     @Override
     public final void onPairDeviceResult(String result, boolean success) {
-        App app = App.instance;
 
         // Pairing is finished whether it succeeded or failed; the splash runnable is queued again
         // in both cases while the screen is resumed, otherwise onResume queues it.

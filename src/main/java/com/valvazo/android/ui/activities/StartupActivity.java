@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.library.ui.generic_edit_text_view.GenericEditTextView;
@@ -82,7 +81,6 @@ public class StartupActivity
     }
 
     public final void showResetPairingDialog() {
-        App app = App.instance;
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle(this.getString(R.string.dialog_reset_devicepairing_title));
@@ -94,14 +92,12 @@ public class StartupActivity
     }
 
     public final void hideProgress() {
-        App app = App.instance;
 
         progressView.setVisibility(GenericProgressBar.GONE);
         controlsCommitView.setEnabled(true);
     }
 
     public final void showLoginForm() {
-        App app = App.instance;
 
         controlsHeaderView.setText(R.string.GTAPP_LOG_IN);
         controlsDescriptionView.setText(R.string.title_activity_login);
@@ -129,7 +125,6 @@ public class StartupActivity
     }
 
     public final void showDevicePairingForm() {
-        App app = App.instance;
 
         controlsHeaderView.setText(R.string.title_activity_device_pairing);
         controlsDescriptionView.setText(R.string.devicepairing_instruction);
@@ -161,7 +156,6 @@ public class StartupActivity
     }
 
     public final void showProgress() {
-        App app = App.instance;
 
         progressView.setVisibility(GenericProgressBar.VISIBLE);
         controlsCommitView.setEnabled(false);
@@ -223,7 +217,6 @@ public class StartupActivity
      * shows an error snackbar and sends nothing.
      */
     public final void attemptLogin(boolean clearSession) {
-        App app = App.instance;
 
         // Clears any earlier description, such as the unauthorized message, before a new attempt.
         controlsDescriptionView.setText(null);
@@ -362,7 +355,6 @@ public class StartupActivity
 
     @Override
     public final void onInstanceUrlResult(String message, boolean success) {
-        App app = App.instance;
 
         this.hideProgress();
 
@@ -383,7 +375,6 @@ public class StartupActivity
 
     @Override
     public final void onDevicePairingReset(boolean success) {
-        App app = App.instance;
 
         this.hideProgress();
 
@@ -403,7 +394,6 @@ public class StartupActivity
 
         loginState.toString();
 
-        App app = App.instance;
 
         this.hideProgress();
 
@@ -445,7 +435,6 @@ public class StartupActivity
      */
     public final void updateStateMachine() {
         Object previousState = this.stateMachine.previousState;
-        App app = App.instance;
 
         int currentState = this.stateMachine.currentState;
 
@@ -475,7 +464,6 @@ public class StartupActivity
 
     @Override
     public void onClick(View view) {
-        App app = App.instance;
 
         if (this.controlsCommitView.equals(view)) {
             int currentState = this.stateMachine.currentState;

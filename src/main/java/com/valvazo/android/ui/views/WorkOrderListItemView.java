@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton;
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView;
@@ -264,7 +263,6 @@ public class WorkOrderListItemView extends RelativeLayout implements View.OnClic
             // Start updater if appropriate (later on)
             if (((WorkOrderListItemView) delegationTimer.target).workOrder.getDelegationTime() != null) {
 
-                App app = App.instance;
 
                 // First tick fires one second after binding.
                 delegationTimer.scheduled = false;

@@ -1,6 +1,5 @@
 package com.valvazo.android.services.support.event;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.repository.keymanagment.KeyManagementEventListener;
 import com.valvazo.android.services.gta.components.GTANotificationComponent.GTANotificationComponent;
 import com.valvazo.android.services.gta.components.MessageComponent.MessageComponent;
@@ -37,7 +36,6 @@ public class EventManager {
      * Wraps the message and recipient in a NewMessageEvent and posts it on the shared bus.
      */
     public static void postNewMessage(String message, String recipientDeviceKey) {
-        App app = App.instance;
         NewMessageEvent newMessageEvent = new NewMessageEvent(message, recipientDeviceKey);
         EventManager.post(newMessageEvent);
     }
@@ -55,7 +53,6 @@ public class EventManager {
      */
     public final void subscribeActiveWorkshiftChanged(
             final IActiveWorkshiftChanged listener) {
-        App app = App.instance;
 
         workshiftListener = listener;
 
@@ -101,7 +98,6 @@ public class EventManager {
      * throws a NullPointerException.
      */
     public final void unsubscribeActiveWorkshiftChanged() {
-        App app = App.instance;
 
         SubscriptionGroup subscription = this.workshiftSubscription;
         if (!subscription.unsubscribed) {

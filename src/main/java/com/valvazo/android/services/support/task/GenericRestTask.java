@@ -2,7 +2,6 @@ package com.valvazo.android.services.support.task;
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.support.GsonHelper;
 
 import java.util.Objects;
@@ -49,14 +48,12 @@ public abstract class GenericRestTask<Request, Response> extends RestTask {
 
     @Override
     public final void prepare() {
-        App app = App.instance;
     }
 
     @Override
     public final void execute() {
         // If url() returns null, execute returns with result left at 0, so run fires no callback.
         String tag = this.url();
-        App app = App.instance;
 
         if (tag == null) return;
 

@@ -2,7 +2,6 @@ package com.valvazo.android.services.support.task;
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.AuthenticationComponent.AuthenticationManager;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
 
@@ -15,12 +14,10 @@ public class GenericRestTaskHandler {
     public final Context context;
 
     public GenericRestTaskHandler(Context context) {
-        App app = App.instance;
         this.context = context;
     }
 
     public final void handleResult(RestTask task) {
-        App app = App.instance;
 
         int result = task.statusCode;
         String message = task.getErrorMessage();

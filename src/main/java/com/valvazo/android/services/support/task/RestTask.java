@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.services.gta.components.AuthenticationComponent.AuthenticationManager;
 import com.valvazo.android.services.gta.components.DeviceComponent.DeviceManager;
@@ -153,7 +152,6 @@ public abstract class RestTask extends Task {
                             String url = AppSettings.getInstance().getServiceUrl();
                             String tenant = AppSettings.getInstance().getString("InstanceName");
 
-                            App app = App.instance;
                             dm.checkServiceUrl(url, tenant);
                         } else {
                             Log.w(tag, "Call failed with error code: " + code + " and message: " + exception.getMessage());
@@ -161,7 +159,6 @@ public abstract class RestTask extends Task {
                         break;
                 }
 
-                App app = App.instance;
                 this.statusCode = code;
         
             } else if (exception instanceof ResourceAccessException) {
@@ -176,7 +173,6 @@ public abstract class RestTask extends Task {
                     DeviceManager dm = new DeviceManager(context);
                     String url = AppSettings.getInstance().getServiceUrl();
                     String tenant = AppSettings.getInstance().getString("InstanceName");
-                    App app = App.instance;
                     dm.checkServiceUrl(url, tenant);
                     
                 } else if (exception.getCause() instanceof SSLException && (exception.getCause().getMessage().contains("timed out") || exception.getCause().getMessage().contains("Connection reset"))) {
@@ -191,7 +187,6 @@ public abstract class RestTask extends Task {
                 }
                 // Missing authentication challenges are treated as unauthorized
                 if (exception.getMessage() != null && exception.getMessage().contains("No authentication challenges found")) {
-                    App app = App.instance;
                     this.statusCode = 401;
                 }
                 // Only connection failures give the user an error message; other errors leave
@@ -215,14 +210,12 @@ public abstract class RestTask extends Task {
                         DeviceManager dm = new DeviceManager(context);
                         String url = AppSettings.getInstance().getServiceUrl();
                         String tenant = AppSettings.getInstance().getString("InstanceName");
-                        App app = App.instance;
                         dm.checkServiceUrl(url, tenant);
                         break;
                     default:
                         Log.w(tag, "Call failed with server error code: " + code + " and message: " + exception.getMessage());
                 }
             } else {
-                App app = App.instance;
                 Logger.logError(tag, exception);
         
             }

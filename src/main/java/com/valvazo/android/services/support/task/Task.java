@@ -2,7 +2,6 @@ package com.valvazo.android.services.support.task;
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 
 /**
  * Runnable that times execute() and reports the outcome. result 0 means no outcome, 1 success and
@@ -25,18 +24,15 @@ public abstract class Task implements Runnable {
         Thread thread = Thread.currentThread();
         String threadName = thread.getName();
 
-        App app = App.instance;
         return duration;
     }
 
     public void prepare() {
-        App app = App.instance;
     }
 
     @Override
     public final void run() {
         TaskCallback callback;
-        App app = App.instance;
         long startTime = System.currentTimeMillis();
         this.startTime = startTime;
         // Reset so a reused task does not report a stale outcome.

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 
 import java.util.WeakHashMap;
@@ -110,7 +109,6 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
 
     @Override
     public final void handleResult(Result result) {
-        App app = App.instance;
         this.barcodeResult = result.getText();
         showScanResult();
 
@@ -126,7 +124,6 @@ public class BarcodeScannerActivity extends ScreenActivity implements ScanResult
     }
 
     public final void showScanResult() {
-        App app = App.instance;
 
         if (barcodeResult != null) {
             String resultText = getString(R.string.barcodescanner_scanresult, this.barcodeResult);

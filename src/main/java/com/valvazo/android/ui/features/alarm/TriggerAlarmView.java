@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import com.valvazo.android.App;
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton;
 
 import unnamed.AlarmController;
@@ -35,7 +34,6 @@ public class TriggerAlarmView extends GenericTextButton {
     }
 
     public final void triggerAlarm() {
-        App app = App.instance;
         System.currentTimeMillis();
 
         // The running flag guards against a second post, so repeated triggers keep a single repeat

@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 
 import java.util.ArrayList;
@@ -55,7 +54,6 @@ public class ImageEditorActivity extends BaseActivity implements ImageEditorCall
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App app = App.instance;
         setContentView(R.layout.activity_image_editor);
 
         this.textInput = (EditText) findViewById(R.id.dummyEditText);
@@ -108,14 +106,12 @@ public class ImageEditorActivity extends BaseActivity implements ImageEditorCall
         ImageLayer topLayer = getTopLayer();
         if (topLayer instanceof TextLayer) {
             ((TextLayer) getTopLayer()).text = s.toString();
-            App app = App.instance;
             imageView.setImageLayers(this.layers);
         }
     }
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        App app = App.instance;
         // The value 6 is EditorInfo.IME_ACTION_DONE, the same action set in onCreate.
         if (actionId != 6) {
             return false;
@@ -133,7 +129,6 @@ public class ImageEditorActivity extends BaseActivity implements ImageEditorCall
     }
 
     public final void addLayer(ImageLayer layer) {
-        App app = App.instance;
         ArrayList<ImageLayer> aLayers = this.layers;
         aLayers.add(layer);
         // Undo is offered only while a layer sits above the background.
@@ -183,7 +178,6 @@ public class ImageEditorActivity extends BaseActivity implements ImageEditorCall
     }
 
     public final void toggleDrawMode(boolean active) {
-        App app = App.instance;
         if (active) {
             // Clearing selection first makes the new layer the only one that receives touch
             // gestures.
@@ -203,7 +197,6 @@ public class ImageEditorActivity extends BaseActivity implements ImageEditorCall
     }
 
     public final void toggleTextMode(boolean active) {
-        App app = App.instance;
         if (active) {
             Iterator it = this.layers.iterator();
             while (it.hasNext()) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_icon_button_view.GenericIconButtonView;
 import com.valvazo.android.library.ui.generic_text_button.GenericTextButton;
@@ -258,13 +257,11 @@ public class ImageEditorMenu extends LayeredMenuView implements LayeredMenuView.
     @Override
     public final void menuClosed() {
         // The value is fetched but unused. Closing the menu has no effect here.
-        App app = App.instance;
     }
 
 
     @Override
     public final void menuChanged(String menuId) {
-        App app = App.instance;
         if ("menu_top".equals(menuId)) {
             //Do nothing
         } else if ("menu_color".equals(menuId)) {
@@ -280,7 +277,6 @@ public class ImageEditorMenu extends LayeredMenuView implements LayeredMenuView.
      */
     @Override
     public final void menuItemSelected(String id, LayeredMenuItem item) {
-        App app = App.instance;
         if (menuListener != null) {
             if ("item_rotate".equals(id)) {
                 //toggle
@@ -380,7 +376,6 @@ public class ImageEditorMenu extends LayeredMenuView implements LayeredMenuView.
         if (menuListener != null) {
             ImageEditorActivity activity = (ImageEditorActivity) menuListener;
             ArrayList layers = activity.layers;
-            App app = App.instance;
             // The activity's color is updated even when there are no layers, so layers created
             // later can use it.
             activity.selectedColor = colorId;

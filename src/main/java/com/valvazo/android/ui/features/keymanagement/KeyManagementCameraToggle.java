@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.library.ui.generic_toggle_button.GenericToggleButtonView;
 
@@ -64,7 +63,6 @@ public final class KeyManagementCameraToggle implements ToggleListener {
     }
 
     public final void fadeIn() {
-        App app = App.instance;
         // overlayView must be assigned before this is called; it is a plain mutable field and is
         // not set by the constructor.
         ObjectAnimator in = ObjectAnimator.ofFloat(overlayView, "alpha", 0f, 1f);

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.WorkOrderTask;
 
@@ -145,7 +144,6 @@ public class GTAIconView extends AppCompatTextView {
     }
 
     public void setIconFromTaskType(String taskCode) {
-        App app = App.instance;
         String icon = "task";
         // Matching ignores case, and unknown or null codes keep the generic "task" icon.
         if ("BARCODE".equalsIgnoreCase(taskCode)) {
@@ -169,7 +167,6 @@ public class GTAIconView extends AppCompatTextView {
     }
 
     public void setIconName(String iconName) {
-        App app = App.instance;
         this.iconName = iconName;
         // The icon name is a key into IconCodes2, and the text becomes the looked-up glyph drawn
         // in an icon typeface.
@@ -177,7 +174,6 @@ public class GTAIconView extends AppCompatTextView {
     }
 
     public void setIconSize(String iconSize) {
-        App app = App.instance;
         this.iconSize = iconSize;
 
         float size;
@@ -203,7 +199,6 @@ public class GTAIconView extends AppCompatTextView {
     }
 
     public void setIconStyle(String iconStyle) {
-        App app = App.instance;
         this.iconStyle = iconStyle;
 
         Typeface typeFace;

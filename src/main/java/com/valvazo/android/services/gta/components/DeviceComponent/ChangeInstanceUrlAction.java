@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.DeviceComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -26,7 +25,6 @@ public final class ChangeInstanceUrlAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         String serviceUrl = intent.getStringExtra("service_url");
 
         AppSettings.getInstance().setString("ServiceUrl", serviceUrl);

@@ -31,7 +31,6 @@ public class CheckServiceRestTask extends RestTask{
 
     @Override
     public final void execute() {
-        App app = App.instance;
         RestTemplate restTemplate = createRestTemplate();
         // A Gson converter is appended so the CheckService body and the CheckServiceResponse can
         // be mapped to and from JSON.

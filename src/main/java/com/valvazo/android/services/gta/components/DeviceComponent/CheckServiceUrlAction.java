@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.DeviceComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.task.Task;
@@ -26,7 +25,6 @@ public final class CheckServiceUrlAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         Date currentTime = Clock.now();
         DeviceComponent component = this.component;
 
@@ -60,7 +58,6 @@ public final class CheckServiceUrlAction extends ComponentAction {
 
     @Override
     public final void onTaskResult(boolean success, int requestCode, Task task) {
-        App app = App.instance;
         if (6 == requestCode) {
             CheckServiceRestTask checkServiceTask = (CheckServiceRestTask) task;
         }

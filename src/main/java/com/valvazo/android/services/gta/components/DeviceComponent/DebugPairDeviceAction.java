@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.DeviceComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.DeviceComponent.support.rest.PairDeviceRestTask;
 import com.valvazo.android.services.support.task.Task;
@@ -24,7 +23,6 @@ public final class DebugPairDeviceAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         String debugUrl = intent.getStringExtra("extra_debug_url");
 
         DeviceComponent component = this.component;
@@ -35,7 +33,6 @@ public final class DebugPairDeviceAction extends ComponentAction {
 
     @Override
     public final void onTaskResult(boolean success, int requestId, Task task) {
-        App app = App.instance;
         DeviceComponent component = this.component;
         DeviceManager deviceManager = component.deviceManager;
 

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.DeviceComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.DeviceComponent.support.rest.FindInstanceRestTask;
@@ -26,7 +25,6 @@ public final class InstanceUrlAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         intent.getStringExtra("extra_token");
 
         DeviceComponent component = this.component;
@@ -38,7 +36,6 @@ public final class InstanceUrlAction extends ComponentAction {
 
     @Override
     public final void onTaskResult(boolean success, int requestId, Task task) {
-        App app = App.instance;
         DeviceComponent component = this.component;
         DeviceManager deviceManager = component.deviceManager;
 

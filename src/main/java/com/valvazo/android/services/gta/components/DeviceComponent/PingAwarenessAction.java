@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.DeviceComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -21,7 +20,6 @@ public final class PingAwarenessAction extends ComponentAction
 	@Override
 	public final void handleIntent(Intent intent)
 	{
-	    App app = App.instance;
 		this.component.schedulePingAlarm(false);
 	}
 }

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.EventLogComponent;
 import android.content.Context;
 import android.os.Handler;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.AuthenticationComponent.AuthenticationManager;
 import com.valvazo.android.services.gta.components.AuthenticationComponent.LoginState;
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
@@ -33,7 +32,6 @@ public class EventLogComponent extends BaseServiceComponent implements Authentic
 
         // Registering before the request lets the login state reply reach onLoginState.
         authenticationManager.setListener(this);
-        App app = App.instance;
         authenticationManager.sendRequest(null, "login_state");
     }
 
@@ -43,12 +41,10 @@ public class EventLogComponent extends BaseServiceComponent implements Authentic
 
         // Unregistering keeps callbacks from reaching this component after it stops.
         authenticationManager.clearListener();
-        App app = App.instance;
     }
 
     @Override
     public final void onLogout(int token, boolean isManual) {
-        App app = App.instance;
     }
 
     @Override
@@ -57,6 +53,5 @@ public class EventLogComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onLoginState(LoginState loginState) {
-        App app = App.instance;
     }
 }

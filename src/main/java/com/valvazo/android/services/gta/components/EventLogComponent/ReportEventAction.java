@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.EventLogComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -27,7 +26,6 @@ public final class ReportEventAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
 
         Date eventDate = (Date) intent.getSerializableExtra("extra_event_date");
         String eventType = intent.getStringExtra("extra_event_type");

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.EventReportComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.EventReport;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.BaseManager;
@@ -29,7 +28,6 @@ public final class CreateEventReportAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
 
         // The token comes back unchanged so the caller can match the reply; it defaults to 0.
         int token = intent.getIntExtra("extra_token", 0);

@@ -34,7 +34,6 @@ public final class EventActionTypesAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
 
         String eventTypeId = intent.getStringExtra("extra_event_type_id");
         // Without an event type id no result is sent, so the caller gets no reply.

@@ -68,7 +68,6 @@ public class EventReportComponent extends BaseServiceComponent {
 
         WorkOrderCache.getInstance();
 
-        App app = App.instance;
 
         // Cached DAOs for the report entities are dropped on stop so a later start builds them
         // again.
@@ -92,7 +91,6 @@ public class EventReportComponent extends BaseServiceComponent {
             notification.getRootId();
             WorkOrderEventReportRemoved action = notification.getWorkOrderEventReportRemoved();
 
-            App app = App.instance;
 
             String id = action.getEventReportId();
             DaoCache daoCache = DatabaseProvider.getInstance().daoProvider;

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.EventReportComponent;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.EventReport;
 import com.valvazo.android.services.gta.components.DeviceComponent.support.LocationValueManager;
 import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocationManager;
@@ -25,7 +24,6 @@ public class EventReportManager extends BaseManager<EventReportManager.IEventRep
     }
 
     public final void createEventReport(int token, String workOrderId, String clientLocationId) {
-        App app = App.instance;
 
         // Asks for a fresh location fix; the stored location values read below are those present
         // now.
@@ -49,7 +47,6 @@ public class EventReportManager extends BaseManager<EventReportManager.IEventRep
     }
 
     public final void requestEventReportRollback(String eventReportId) {
-        App app = App.instance;
 
         Bundle out = new Bundle();
         out.putString("extra_event_report_id", eventReportId);

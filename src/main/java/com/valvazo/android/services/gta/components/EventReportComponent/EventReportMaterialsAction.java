@@ -30,7 +30,6 @@ public final class EventReportMaterialsAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
 
         BaseManager manager = component.reportManager;
         CatalogRepository repository = CatalogRepository.getInstance();

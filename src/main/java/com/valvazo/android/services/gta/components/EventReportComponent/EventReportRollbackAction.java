@@ -25,7 +25,6 @@ public final class EventReportRollbackAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
 
         String eventReportId = intent.getStringExtra("extra_event_report_id");
         if (eventReportId == null) {

@@ -23,7 +23,6 @@ public final class SetEventReportRollbackAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
 
         String id = intent.getStringExtra("extra_event_report_id");
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.repository.notification.model.RemoteNotificationContainer;
 import com.valvazo.android.data.repository.notification.model.UserInstantMessageChanged;
 import com.valvazo.android.model.entities.InstantMessage;
@@ -84,7 +83,6 @@ public class InstantMessagesComponent extends BaseServiceComponent {
                     uStatus.setUnreadCount(0);
                 }
 
-                App app = App.instance;
                 InstantMessage resap;
                 try {
                     QueryBuilder queryBuilder = InstantMessageRepository.dao.queryBuilder();
@@ -103,7 +101,6 @@ public class InstantMessagesComponent extends BaseServiceComponent {
             }
         }
 
-        App app = App.instance;
         Bundle bundle = new Bundle();
         // The status is wrapped with Parceler so receivers can unwrap it from the bundle.
         bundle.putParcelable("extra_instant_message_status", Parcels.wrap(this.instantMessageStatus));
@@ -137,7 +134,6 @@ public class InstantMessagesComponent extends BaseServiceComponent {
         // Stopping deletes every stored instant message; a later start begins with an empty table.
         // An SQL failure here is rethrown as a runtime exception.
         InstantMessageRepository.getInstance();
-        App app = App.instance;
         try {
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), InstantMessage.class);
         } catch (SQLException e) {
@@ -148,7 +144,6 @@ public class InstantMessagesComponent extends BaseServiceComponent {
     @Override
     public final void onNotification(RemoteNotificationContainer remoteNotificationContainer) {
         if (remoteNotificationContainer.getUserInstantMessageChanged() != null) {
-            App app = App.instance;
             UserInstantMessageChanged userInstantMessageChanged = remoteNotificationContainer.getUserInstantMessageChanged();
             InstantMessage im = new InstantMessage();
             im.set_Id(userInstantMessageChanged.getId());
@@ -175,7 +170,6 @@ public class InstantMessagesComponent extends BaseServiceComponent {
      * it is not sent directly here.
      */
     public final void sendInstantMessageUpdate(InstantMessage im) {
-        App app = App.instance;
         ChangesManager m = new ChangesManager(this.context);
         Dto.UpdateInstantMessageRequest request = new Dto.UpdateInstantMessageRequest();
         request.setCreatedDate(im.getCreatedDate());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixtevik.api.IxteVikAPI;
-import com.valvazo.android.App;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
@@ -24,7 +23,6 @@ public final class AuthenticateAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         PreferencesHelper preferencesHelper = PreferencesHelper.getInstance();
         IxteVikComponent component = this.component;
         Context context = component.context;

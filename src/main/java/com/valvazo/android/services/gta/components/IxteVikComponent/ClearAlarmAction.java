@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.IxteVikComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -18,7 +17,6 @@ public final class ClearAlarmAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         // emergencyCommands is used without a null check, unlike modeCommands and
         // connectingCommands.
         component.emergencyCommands.clearAlarm();

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.IxteVikComponent;
 import android.content.Intent;
 
 import com.ixtevik.api.IxteVikAPI;
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -19,7 +18,6 @@ public final class ConnectingStatusRequestAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         IxteVikAPI.ConnectingCommands connectingCommands = this.component.connectingCommands;
         // connectingCommands may be null, and then the request is ignored.
         if (connectingCommands != null) {

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.IxteVikComponent;
 import android.content.Intent;
 
 import com.ixtevik.api.IxteVikAPI;
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -19,7 +18,6 @@ public final class PresenceUnsubscribeAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         IxteVikComponent component = this.component;
         IxteVikAPI.PresenceSubscriptionHandle presenceSubscriptionHandle = component.presenceSubscriptionHandle;
 

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.IxteVikComponent;
 import android.content.Intent;
 
 import com.ixtevik.api.IxteVikAPI;
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 import unnamed.Clock;
@@ -32,7 +31,6 @@ public final class QueueRequestAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         IxteVikAPI.ActionLabel actionLabel = this.component.actionLabel;
 
         // The request is ignored unless the current label is a PerformResultAction.

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.IxteVikComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -19,7 +18,6 @@ public final class QueueStateRequestAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         boolean hasExtra = intent.hasExtra("extra_queue_closed");
         IxteVikComponent component = this.component;
         // queueClosedMessage and queueDate are never both set here: a closed message clears the

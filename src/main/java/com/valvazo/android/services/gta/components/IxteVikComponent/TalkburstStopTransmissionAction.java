@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.IxteVikComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -18,7 +17,6 @@ public final class TalkburstStopTransmissionAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         component.talkburstCommands.stopTransmission(false);
     }
 }

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.PanicAlarmComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -23,7 +22,6 @@ public final class AppLockedAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         component.sendAppLockedState();
     }
 }

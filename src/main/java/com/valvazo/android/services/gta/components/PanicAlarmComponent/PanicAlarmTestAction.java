@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.PanicAlarmComponent;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.PanicAlarmComponent.tasks.rest.TestPanicAlarmRestTask;
@@ -26,7 +25,6 @@ public final class PanicAlarmTestAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         // Throws if the intent has no extras. The work shift id also serves as the test alarm id.
         String workShiftId = intent.getExtras().getString("extra_workshift_id");
 
@@ -46,7 +44,6 @@ public final class PanicAlarmTestAction
     @Override
     public final void onTaskResult(boolean success, int requestToken, Task task)
     {
-        App app = App.instance;
         if (requestToken == 1313)
         {
             if (success)

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.PanicAlarmComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 import unnamed.AppSettings;
@@ -25,7 +24,6 @@ public final class PanicAlarmTestInactivateAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         AppSettings.getInstance().put("EmergencyAlarmTestedOnce", Boolean.TRUE);
         component.testAlarmId = null;
         component.testTriggered = false;

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.PanicAlarmComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.PanicAlarmComponent.tasks.rest.TestPanicAlarmRestTask;
@@ -28,7 +27,6 @@ public final class PanicAlarmTestStateAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         String workShiftId = intent.getExtras().getString("extra_workshift_id");
         TestPanicAlarmRestTask task = new TestPanicAlarmRestTask(3212, component.context, component);
         task.request = new Dto.PanicAlarmTest();
@@ -40,7 +38,6 @@ public final class PanicAlarmTestStateAction
     @Override
     public final void onTaskResult(boolean success, int requestToken, Task task)
     {
-        App app = App.instance;
         if (requestToken == 3212)
         {
             if (success)

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.PanicAlarmComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -23,7 +22,6 @@ public final class SetTimerAlarmAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         int triggerSeconds = intent.getIntExtra("extra_timer_trigger_time", 0);
         String description = intent.getStringExtra("extra_timer_description");
         // A null description is replaced with an empty string.

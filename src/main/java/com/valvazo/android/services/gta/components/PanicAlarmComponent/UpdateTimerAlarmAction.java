@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.PanicAlarmComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -23,7 +22,6 @@ public final class UpdateTimerAlarmAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         int triggerTime = intent.getIntExtra("extra_timer_trigger_time", 0);
         component.changeAlarmState(TimerAlarmState.UPDATED, triggerTime, null, false, false, false);
     }

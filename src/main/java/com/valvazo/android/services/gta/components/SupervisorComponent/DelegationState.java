@@ -1,7 +1,6 @@
 package com.valvazo.android.services.gta.components.SupervisorComponent;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkResource;
 
@@ -32,7 +31,6 @@ public class DelegationState {
         // single-choice selection.
         Integer maxCount = AppSettings.getInstance().getInteger("DelegationMaxCount");
         Integer delegationMaxCount = (maxCount != null) ? maxCount : Integer.valueOf(1);
-        App app = App.instance;
         mDelegationMaxCount = delegationMaxCount;
     }
 

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.VerifyPhoneNumberState;
@@ -107,7 +106,6 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
      * The reason code is passed through unchanged under extra_reason.
      */
     public final void cancelDelegation(int cancel, String str) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putString("extra_work_order_id", str);
         bundle.putInt("extra_reason", cancel);
@@ -115,7 +113,6 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
     }
 
     public final void setDelegationWorkOrder(WorkOrder workOrder) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_order", Parcels.wrap(workOrder));
         sendRequest(bundle, "supervisor_delegation_state_set_work_order");
@@ -125,28 +122,24 @@ public class SupervisorManager extends BaseManager<SupervisorManager.ISupervisor
      * Sent as an event, not an action, so it reaches listeners rather than the service handler.
      */
     public final void sendDelegationState(DelegationState delegationState) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_delegation_state", Parcels.wrap(delegationState));
         sendResponse(bundle, "supervisor_delegation_state");
     }
 
     public final void toggleWorkResource(WorkResource workResource) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_resource", Parcels.wrap(workResource));
         sendRequest(bundle, "supervisor_delegation_state_toggle_workresource");
     }
 
     public final void setRegion(String str) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putString("extra_region_id", str);
         sendRequest(bundle, "supervisor_set_region");
     }
 
     public final void sendAssignmentQueue(ArrayList workOrders) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_work_orders", Parcels.wrap(List.class, workOrders));
         sendResponse(bundle, "supervisor_assignment_queue");

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.VerifyPhoneNumberRestTask;
@@ -28,7 +27,6 @@ public final class VerifyPhoneNumberAction extends ComponentAction {
 
     @Override
     public void handleIntent(Intent intent) {
-        App app = App.instance;
 
         // Both extras may be absent; the nulls are sent in the request and echoed back in the
         // broadcast.
@@ -55,7 +53,6 @@ public final class VerifyPhoneNumberAction extends ComponentAction {
     @Override
     public void onTaskResult(boolean successful, int jobId, Task task) {
 
-        App app = App.instance;
 
         VerifyPhoneNumberRestTask nTask = (VerifyPhoneNumberRestTask) task;
         String phoneNumber = ((Dto.VerifyPhoneNumber) nTask.requestBody).getPhoneNumber();

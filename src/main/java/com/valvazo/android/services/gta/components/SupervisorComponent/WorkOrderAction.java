@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.components.ClientLocationComponent.ClientLocationComponent;
@@ -28,7 +27,6 @@ public final class WorkOrderAction extends ComponentAction {
 
     @Override
     public void handleIntent(Intent intent) {
-        App app = App.instance;
 
         String workOrderId = intent.getStringExtra("extra_work_order_id");
 

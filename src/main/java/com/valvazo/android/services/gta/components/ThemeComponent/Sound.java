@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.SoundPool;
 import android.net.Uri;
 
-import com.valvazo.android.App;
 
 import org.parceler.Parcel;
 
@@ -54,7 +53,6 @@ public class Sound {
     @SuppressWarnings("SameParameterValue")
     public void loadToSoundPool(Context context, SoundPool pool ) {
 
-        App app = App.instance;
 
         unloadFromSoundPool(pool);
 

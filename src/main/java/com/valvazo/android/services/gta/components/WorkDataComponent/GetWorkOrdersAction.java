@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.WorkDataComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Workshift;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -32,7 +31,6 @@ public final class GetWorkOrdersAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         String workshiftId = intent.getStringExtra("extra_workshift_id");
         GetWorkOrdersRestTask task = new GetWorkOrdersRestTask(component.context,
                 HttpMethod.POST, 100, component);
@@ -61,7 +59,6 @@ public final class GetWorkOrdersAction extends ComponentAction
         WorkDataComponent component = this.component;
         BaseManager manager = component.workDataManager;
 
-        App app = App.instance;
         if (100 == requestCode)
         {
             // The cast is made before checking success, so any task sent with code 100 must be a

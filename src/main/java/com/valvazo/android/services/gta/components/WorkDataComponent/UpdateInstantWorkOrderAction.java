@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.WorkDataComponent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
@@ -33,7 +32,6 @@ public final class UpdateInstantWorkOrderAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         Dto.UpdateInstantWorkOrder updateDto = new Dto.UpdateInstantWorkOrder();
 
         String workOrderId = intent.getStringExtra("extra_workorder_id");

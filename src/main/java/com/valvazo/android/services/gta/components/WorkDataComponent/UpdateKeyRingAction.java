@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.WorkDataComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.keymanagement.KeyRing;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -27,7 +26,6 @@ public final class UpdateKeyRingAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         String id = intent.getStringExtra("extra_id");
         String status = intent.getStringExtra("extra_status");
         String workshiftId = intent.getStringExtra("extra_workshift_id");

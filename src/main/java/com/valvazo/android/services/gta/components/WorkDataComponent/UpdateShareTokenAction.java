@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.WorkDataComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
@@ -25,7 +24,6 @@ public final class UpdateShareTokenAction extends ComponentAction
     public final void handleIntent(Intent intent)
     {
         BaseServiceComponent baseComponent = this.component;
-        App app = App.instance;
         String workOrderId = intent.getStringExtra("extra_workorder_id");
         String shareToken = intent.getStringExtra("extra_share_token");
 

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.WorkDataComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.GTALocationComponent.GTALocationManager;
 
@@ -29,7 +28,6 @@ public final class UpdateWorkOrderAction extends ComponentAction
         WorkDataComponent component = this.component;
         GTALocationManager locationManager = component.locationManager;
 
-        App app = App.instance;
         // Any state change stops location tracking, even one to "Started" or "OnLocation".
         if (intent.hasExtra("extra_state_key"))
         {

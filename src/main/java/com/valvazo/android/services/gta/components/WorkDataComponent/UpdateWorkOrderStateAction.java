@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.WorkDataComponent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -34,7 +33,6 @@ public final class UpdateWorkOrderStateAction extends ComponentAction
         WorkDataComponent component = this.component;
         GTALocationManager locationManager = component.locationManager;
         Context context = component.context;
-        App app = App.instance;
 
         final String workOrderId = intent.getStringExtra("extra_workorder_id");
         final String stateKey = DatabaseProvider.getExtraString(intent, "extra_state_key");

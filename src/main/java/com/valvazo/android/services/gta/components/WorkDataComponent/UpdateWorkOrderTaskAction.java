@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.util.Log;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.model.entities.Responder;
 import com.valvazo.android.model.entities.WorkFlowScheme;
@@ -44,7 +43,6 @@ public final class UpdateWorkOrderTaskAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App app = App.instance;
         String workOrderTaskId = intent.getStringExtra("extra_workorder_task_id");
         String workOrderId = intent.getStringExtra("extra_workorder_id");
         String dataValue = intent.getStringExtra("extra_data_value");

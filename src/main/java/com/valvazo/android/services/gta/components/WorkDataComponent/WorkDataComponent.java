@@ -239,7 +239,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         if (onLocationToleranceInt == null) {
             onLocationToleranceInt = 0;
         }
-        App app = App.instance;
         this.onLocationTolerance = onLocationToleranceInt;
     }
 
@@ -287,7 +286,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 throw new RuntimeException(e);
             }
             if (selectedWorkOrderWasDeleted) {
-                App app = App.instance;
                 reloadWorkData();
             }
         } catch (SQLException e) {
@@ -308,7 +306,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         List noLocations = null;
         Context context = this.context;
         GetWorkOrderRestTask_v2 task = new GetWorkOrderRestTask_v2(104, context, null);
-        App app = App.instance;
         Dto.WorkOrderEmbedParams workOrderEmbedParams = new Dto.WorkOrderEmbedParams();
         workOrderEmbedParams.setAlarmResponse(new Dto.FieldSelection());
         workOrderEmbedParams.setEventReports(new Dto.FieldSelection());
@@ -457,7 +454,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             String missingLocation = ClientLocationComponent.getLocation(workOrderTask.getClientLocationId()) == null ? workOrderTask.getClientLocationId() : null;
             if (missingLocation != null) {
                 workOrderTask.getName();
-                App app = App.instance;
                 Dto.FindClientLocations locations = new Dto.FindClientLocations();
                 locations.setClientLocationId(missingLocation);
                 FindClientLocationsRestTask locationsTask = new FindClientLocationsRestTask(0, context, null);
@@ -500,7 +496,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
      * "WorkOrderAdded" event is always sent once the shift matches.
      */
     public final void addWorkOrderToShift(String inShift, String orderId, boolean autoAccepted) {
-        App app = App.instance;
         String activeWorkShiftId = AppSettings.getInstance().getActiveWorkshiftId();
         if (activeWorkShiftId == null || !activeWorkShiftId.equalsIgnoreCase(inShift)) {
             return;
@@ -544,7 +539,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
      * shift is active.
      */
     public final void refreshClientLocationNames() {
-        App app = App.instance;
         String activeShiftId = AppSettings.getInstance().getActiveWorkshiftId();
         if (activeShiftId == null) {
             return;
@@ -572,7 +566,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onWorkshiftDataLoaded(boolean receivedAtServer) {
-        App app = App.instance;
         if (!receivedAtServer) {
             return;
         }
@@ -583,7 +576,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     // Collects alarm work orders at a known position that have not yet been notified as close.
     public final void updateCloseToLocationAlarms() {
-        App app = App.instance;
         // With tracking turned off, the pending list is emptied and location updates are left
         // registered as they were.
         if (this.onLocationTolerance <= 0) {
@@ -647,7 +639,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onWorkshiftStarted(String reference, String deviceId, boolean receivedAtServer) {
-        App app = App.instance;
         if (!receivedAtServer) {
             return;
         }
@@ -661,7 +652,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
      * from the reloaded list. The order matters because the alarm scan reads the cache.
      */
     public final void reloadWorkData() {
-        App app = App.instance;
         this.orderCache.load();
         this.refreshScheduler.checkPatrolDeadlines();
         updateCloseToLocationAlarms();
@@ -690,7 +680,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onActiveWorkshiftChanged(ActiveWorkshiftChangedEvent inEvent) {
-        App app = App.instance;
         this.orderCache.clear();
         this.refreshScheduler.reset();
         this.pendingOrders.clear();
@@ -698,7 +687,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onLogout(int state, boolean removeDeviceId) {
-        App app = App.instance;
         if (!removeDeviceId) {
             // The recursive call already resets the caches, and they are then reset a second time
             // on return.
@@ -750,7 +738,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onLoginState(LoginState loginState) {
-        App app = App.instance;
         if (loginState.isAuthenticatedState()) {
             new WorkshiftManager(this.context).sendRequest(null, "workshift_data");
             this.changesManager.startChangesSync(false);
@@ -828,7 +815,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
 
     @Override
     public final void onClientLocationResult(String reference, String clientLocationId, boolean updated) {
-        App app = App.instance;
         this.handler.post(new WorkTaskRunner(this, 0));
     }
 
@@ -839,7 +825,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderEdited() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderEdited edited = wrapper.getWorkOrderEdited();
-            App app = App.instance;
             try {
                 DatabaseProvider.get().updateWorkOrder(workOrderId, edited.getNewName(), edited.getNewWorkFlowStateId(), edited.getNewDescription(), edited.getNewSupplement(), edited.getNewFromEarliest(), edited.getNewFromLatest(), edited.getNewToEarliest(), edited.getNewToLatest(), this.workDataManager);
             } catch (SQLException e) {
@@ -848,7 +833,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderReassigned() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderReassigned reassigned = wrapper.getWorkOrderReassigned();
-            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 Date executedDate = Clock.now();
@@ -870,7 +854,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderStateChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderStateChanged changed = wrapper.getWorkOrderStateChanged();
-            App app = App.instance;
             // On cancellation, the logged-in user's responder moves to the scheme's "Cancelled"
             // state, or "ResponderCancelled" when the scheme has no "Cancelled" state. This
             // happens before the order's own state column is updated below.
@@ -917,7 +900,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderResponderUpdated() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderResponderUpdated responderUpdated = wrapper.getWorkOrderResponderUpdated();
-            App app = App.instance;
             if (DatabaseProvider.get().getWorkOrder(workOrderId, false, false) != null) {
                 String responderId = responderUpdated.getResponderId();
                 boolean deleted = responderUpdated.getUnassigned();
@@ -979,7 +961,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderTaskAdded() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderTaskAdded addedTask = wrapper.getWorkOrderTaskAdded();
-            App app = App.instance;
             String taskId = addedTask.getWorkOrderTaskId();
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, true, false);
             if (workOrder != null && !workOrder.hasTask(taskId)) {
@@ -995,7 +976,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             }
         } else if (wrapper.getWorkOrderTaskEdited() != null) {
             WorkOrderTaskEdited editedTask = wrapper.getWorkOrderTaskEdited();
-            App app = App.instance;
             // Ignored unless the task is stored locally and the notification reports updates.
             if (DatabaseProvider.get().getWorkOrderTask(editedTask.getWorkOrderTaskId()) != null && editedTask.getHasUpdates()) {
                 try {
@@ -1007,7 +987,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderAlarmClassChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderAlarmClassChanged alarmClassChanged = wrapper.getWorkOrderAlarmClassChanged();
-            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1030,7 +1009,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderAlarmSenderChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderAlarmSenderChanged alarmSenderChanged = wrapper.getWorkOrderAlarmSenderChanged();
-            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1049,7 +1027,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderAlarmTypeChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderAlarmTypeChanged alarmTypeChanged = wrapper.getWorkOrderAlarmTypeChanged();
-            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1068,7 +1045,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderAlarmZoneChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderAlarmZoneChanged alarmZoneChanged = wrapper.getWorkOrderAlarmZoneChanged();
-            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1087,7 +1063,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderFalseAlarmChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderFalseAlarmChanged falseAlarmChanged = wrapper.getWorkOrderFalseAlarmChanged();
-            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 AlarmResponse response = workOrder.getAlarmResponse();
@@ -1108,7 +1083,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkShiftWorkOrderRemoved() != null) {
             String workShiftId = wrapper.getRootId();
             WorkShiftWorkOrderRemoved removed = wrapper.getWorkShiftWorkOrderRemoved();
-            App app = App.instance;
             String workOrderId = removed.getWorkOrderId();
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
@@ -1151,7 +1125,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
         } else if (wrapper.getWorkOrderOwnershipChanged() != null) {
             String workOrderId = wrapper.getRootId();
             WorkOrderOwnershipChanged ownershipChanged = wrapper.getWorkOrderOwnershipChanged();
-            App app = App.instance;
             WorkOrder workOrder = DatabaseProvider.get().getWorkOrder(workOrderId, false, false);
             if (workOrder != null) {
                 String newOwnerName = ownershipChanged.getOwnerName();
@@ -1187,7 +1160,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
     public final void clearAllLocalData() {
         CacheClearer.clearAll();
         CacheClearer.flush();
-        App app = App.instance;
         ArrayList clientLocationTables = new ArrayList<>();
         clientLocationTables.add(ClientLocation.class);
         DatabaseProvider.get().clearTables(clientLocationTables);

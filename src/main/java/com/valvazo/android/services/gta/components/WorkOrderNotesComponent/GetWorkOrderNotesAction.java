@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.WorkOrderNotesComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrderNote;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.WorkOrderNotesComponent.tasks.rest.GetWorkOrderNotesRestTask;
@@ -35,7 +34,6 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         String woId = intent.getStringExtra(WorkOrderNotesManager.Extra.WORKORDER_ID);
         String noteId = intent.getStringExtra(WorkOrderNotesManager.Extra.WORKORDER_NOTE_ID);
 
@@ -49,7 +47,6 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
 
     @Override
     public final void onTaskResult(boolean success, int taskId, Task task) {
-        App app = App.instance;
         if (1 == taskId) {
             onGetNotes(success, task);
         }
@@ -88,7 +85,6 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
                 if (noteId != null && noteId.equals(note.getId())) {
                     new EventManager();
                     note.getId();
-                    App app = App.instance;
                     EventManager.post(new WorkOrderNoteAddedEvent(note));
                 }
             }
@@ -98,7 +94,6 @@ public final class GetWorkOrderNotesAction extends ComponentAction {
 
             WorkOrderNotesManager manager = new WorkOrderNotesManager(component.context);
 
-            App app = App.instance;
             Bundle data = new Bundle();
             data.putString(WorkOrderNotesManager.Extra.WORKORDER_ID, woId);
             data.putParcelable(WorkOrderNotesManager.Extra.WORKORDER_NOTES, Parcels.wrap(List.class, notes));

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.WorkOrderProperty;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrderProperty;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.WorkOrderProperty.rest.GetWorkOrderPropertyRestTask;
@@ -31,7 +30,6 @@ public final class GetWorkOrderPropertyAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App app = App.instance;
         String workOrderId = intent.getStringExtra(WorkOrderPropertyManager.Extra.WORKORDER_ID);
 
         if (workOrderId != null) {
@@ -63,7 +61,6 @@ public final class GetWorkOrderPropertyAction extends ComponentAction {
     public final void onTaskResult(boolean success, int taskId, Task task) {
         WorkOrderPropertyComponent component = this.component;
         WorkOrderPropertyManager propertyManager = component.propertyManager;
-        App app = App.instance;
         // 54112 is the id used to recognise the property fetch task's results.
         if (54112 == taskId) {
             GetWorkOrderPropertyRestTask propertyRestTask = (GetWorkOrderPropertyRestTask) task;

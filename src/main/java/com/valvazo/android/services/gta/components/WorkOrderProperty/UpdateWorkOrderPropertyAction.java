@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.WorkOrderProperty;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrderProperty;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
@@ -36,7 +35,6 @@ public final class UpdateWorkOrderPropertyAction extends ComponentAction {
     public final void handleIntent(Intent intent) {
         WorkOrderPropertyRepository propertyRepository = component.workOrderPropertyRepository;
 
-        App app = App.instance;
         String propertyId = intent.getStringExtra(WorkOrderPropertyManager.Extra.PROPERTY_ID);
         String value = intent.getStringExtra(WorkOrderPropertyManager.Extra.VALUE);
         String workOrderId = intent.getStringExtra(WorkOrderPropertyManager.Extra.WORKORDER_ID);

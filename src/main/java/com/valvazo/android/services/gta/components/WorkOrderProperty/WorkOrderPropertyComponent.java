@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.WorkOrderProperty;
 import android.content.Context;
 import android.os.Handler;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.repository.notification.model.RemoteNotificationContainer;
 import com.valvazo.android.model.entities.WorkOrderProperty;
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
@@ -47,7 +46,6 @@ public class WorkOrderPropertyComponent extends BaseServiceComponent {
     public final void onStart() {
         super.onStart();
 
-        App app = App.instance;
         try {
             // The property table is emptied on start, so the first request for each work order
             // goes to the server.
@@ -61,7 +59,6 @@ public class WorkOrderPropertyComponent extends BaseServiceComponent {
     public final void onStop() {
         super.onStop();
 
-        App app = App.instance;
         try {
             // The table is emptied again on stop, so no cached property outlives the component.
             TableUtils.clearTable(DatabaseProvider.getHelper().getConnectionSource(), WorkOrderProperty.class);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrderProperty;
 import com.valvazo.android.services.support.BaseManager;
 import com.valvazo.android.services.support.GsonHelper;
@@ -81,7 +80,6 @@ public class WorkOrderPropertyManager extends BaseManager<WorkOrderPropertyManag
     public final void notifyPropertiesLoaded(String workOrderId, List<WorkOrderProperty> properties) {
         GsonHelper.toJson(properties);
 
-        App app = App.instance;
         Bundle bundle = StringUtils2.createBundle(Extra.WORKORDER_ID, workOrderId);
         bundle.putParcelable(Extra.WORKORDER_PROPERTY, Parcels.wrap(List.class, properties));
 

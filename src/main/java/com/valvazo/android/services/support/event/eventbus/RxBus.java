@@ -1,6 +1,5 @@
 package com.valvazo.android.services.support.event.eventbus;
 
-import com.valvazo.android.App;
 
 import java.util.Objects;
 
@@ -43,7 +42,6 @@ public final class RxBus {
     public final void post(Object event) {
         Objects.toString(event);
 
-        App app = App.instance;
 
         this.subject.onNext(event);
     }

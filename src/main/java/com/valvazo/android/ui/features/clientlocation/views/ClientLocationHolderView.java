@@ -3,7 +3,6 @@ package com.valvazo.android.ui.features.clientlocation.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.ClientLocation;
 
 import java.util.List;
@@ -62,7 +61,6 @@ public class ClientLocationHolderView extends GroupedListView {
     }
 
     public void setIMainActivity(ActivityCallbacks callbacks) {
-        App app = App.instance;
     }
 
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.keymanagement.KeyRingLogType;
@@ -33,7 +32,6 @@ public final class KeyCodeRevealTouchListener implements View.OnTouchListener {
                 if (!isCheckedOutByYou) {
                     String message = fragment.getResources().getString(R.string.km_cant_view_key_code);
                     MainActivity activity = (MainActivity)fragment.getActivity();
-                    App app = App.instance;
                     ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
                     dialog.message = message;
                     dialog.setOkButton(fragment.getString(R.string.GTAPP_OK), null);

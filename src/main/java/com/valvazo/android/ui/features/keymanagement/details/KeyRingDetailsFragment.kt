@@ -121,7 +121,6 @@ class KeyRingDetailsFragment : KeyItemArgsFragment() {
      * across view recreation.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val app = App.instance
         // Resolves the view model under the provider's default key
         val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val reference = KeyRingDetailsViewModel::class

@@ -65,7 +65,6 @@ class KeyRingKeysFragment : KeyItemArgsFragment() {
      * returns the same view model for this store.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val app = App.instance
         // Resolves the view model under the provider's default key
         val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val reference = PhysicalKeysListViewModel::class

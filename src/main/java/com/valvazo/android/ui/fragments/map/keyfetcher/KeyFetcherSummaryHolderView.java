@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 
 import java.util.List;
@@ -19,7 +18,6 @@ public class KeyFetcherSummaryHolderView extends RelativeLayout {
 
     public KeyFetcherSummaryHolderView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        App app = App.instance;
 
         View view = ((LayoutInflater)getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.akexorcist.googledirection.model.Step;
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
 import com.valvazo.android.library.ui.generic_text_view.GenericTextView;
@@ -56,7 +55,6 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
     public RelativeLayout statusHolder;
 
     public final void refreshChildFragment() {
-        App app = App.instance;
         // Nothing is done while the panel is hidden already. The transition runs only when the
         // fragment is resumed, so the layout change is animated only while the user can see it.
         if (!isVisible()) return;
@@ -74,7 +72,6 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
     }
 
     public final void selectTransportMode(String mode) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putString("extra_transport_mode", mode);
         mapManager.sendRequest(bundle, "map_select_transport_mode");
@@ -84,7 +81,6 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
     }
 
     public final void updateTransportToggles() {
-        App app = App.instance;
         if (navigationState == null) return;
 
         // Any travel mode other than driving or walking leaves both toggles as they were.
@@ -98,7 +94,6 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
     }
 
     public final void updateNavigationViews() {
-        App app = App.instance;
         // The status bar is hidden first, so it stays hidden when there is no navigation state or
         // when the state matches no branch.
         statusHolder.setVisibility(View.GONE);
@@ -197,7 +192,6 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        App app = App.instance;
         if (startNavigationView.equals(view)){
             // Starting navigation or the route preview is allowed only while the state is active.
             if (navigationState.active) {
@@ -224,7 +218,6 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        App app = App.instance;
         // The map manager is created once per fragment instance and carries every map action this
         // screen sends.
         mapManager = new GTAMapManager(getContext());
@@ -232,13 +225,11 @@ public class GTANavigationFragment extends GtaFragment implements View.OnClickLi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        App app = App.instance;
         return inflater.inflate(R.layout.fragment_gta_navigation, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        App app = App.instance;
         progressView = view.findViewById(R.id.progressView);
         progressView.setVisibility(View.GONE);
 

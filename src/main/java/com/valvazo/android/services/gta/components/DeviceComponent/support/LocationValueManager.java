@@ -1,6 +1,5 @@
 package com.valvazo.android.services.gta.components.DeviceComponent.support;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrderTask;
 
 import java.math.BigDecimal;
@@ -36,7 +35,6 @@ public class LocationValueManager
 
     // lazily created singleton
     public static synchronized LocationValueManager getInstance(){
-        App app = App.instance;
         if (instance == null)
         {
             instance = new LocationValueManager();

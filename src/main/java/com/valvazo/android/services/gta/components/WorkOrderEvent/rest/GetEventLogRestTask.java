@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.WorkOrderEvent.rest;
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrderEvent;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.support.task.GenericRestTask;
@@ -42,7 +41,6 @@ public class GetEventLogRestTask extends GenericRestTask<Dto.WorkOrderEventLogRe
 
     @Override
     public final void onResponse(WorkOrderEvent[] events) {
-        App app = App.instance;
         ArrayList<WorkOrderEvent> list = this.events;
         // The list is cleared first, so a null response leaves it empty rather than holding the
         // previous result.

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent.tasks.re
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.SupervisorComponent.Region;
 import com.valvazo.android.services.support.task.GenericRestTask;
@@ -43,7 +42,6 @@ public class GetRegionsRestTask extends GenericRestTask<Dto.RegionsRequest, Regi
      */
     @Override
     public final void onResponse(Region[] regions) {
-        App app = App.instance;
 
         this.regions.clear();
         // A null response array would throw here.

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent.tasks.re
 import android.content.Context;
 import android.util.Log;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.services.support.task.GenericRestTask;
@@ -41,7 +40,6 @@ public class VerifyPhoneNumberRestTask extends GenericRestTask<Dto.VerifyPhoneNu
 
         Log.d("VerifyPhoneNumberRestTask", GsonHelper.toJson(response));
 
-        App app = App.instance;
 
         // A null response leaves the state at FAILED.
         if (response != null) {

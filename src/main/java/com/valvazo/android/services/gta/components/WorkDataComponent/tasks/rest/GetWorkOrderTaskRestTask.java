@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.WorkDataComponent.tasks.rest
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.services.support.task.RestTask;
@@ -40,7 +39,6 @@ public class GetWorkOrderTaskRestTask extends RestTask
     @Override
     public final void execute()
     {
-        App app = App.instance;
         // The id is left as a URI template variable here and passed to exchange as its last
         // argument.
         String url =  buildEndpointUrl("/workordertasks/") + "{workOrderTaskId}";

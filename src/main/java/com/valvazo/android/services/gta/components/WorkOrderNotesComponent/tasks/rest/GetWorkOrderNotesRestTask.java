@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.WorkOrderNotesComponent.task
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrderNote;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.services.support.task.RestTask;
@@ -37,7 +36,6 @@ public class GetWorkOrderNotesRestTask extends RestTask {
 
     @Override
     public final void execute() {
-        App app = App.instance;
 
         // The {workOrderId} placeholder is filled by RestTemplate.exchange from the last argument,
         // which URL-encodes it.
