@@ -6,7 +6,7 @@ import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.CheckInKeyRingsViewModel;
-import unnamed.KeyRingListViewModel2Kt;
+import unnamed.CheckInKeyRingsViewModelTargetsKt;
 import unnamed.CoroutineLauncher;
 import androidx.lifecycle.LiveData;
 import unnamed.ResourceResult;
@@ -39,7 +39,7 @@ public final class CheckInTargetContainerHandler implements Function1 {
 			return selection;
 		}
 		CheckInKeyRingsViewModel viewModel = this.viewModel;
-		CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, (scope, continuation) -> KeyRingListViewModel2Kt.getCheckInTargetContainer(viewModel, keyContainer, continuation), 3);
+		CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, (scope, continuation) -> CheckInKeyRingsViewModelTargetsKt.getCheckInTargetContainer(viewModel, keyContainer, continuation), 3);
 		return selection;
 	}
 }
