@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The two constructors set up two roles. onTextChanged (invoke) needs the EventReportFragment3
+ * The two constructors set up two roles. onTextChanged (invoke) needs the CancelWorkOrderDialogFragment
  * constructor and execute needs the WorkScheduler one. The other pairing fails with ClassCastException.
  */
 public final class ActionCallback implements Function1<Object, Object>, SynchronizationGuard.CriticalSection<Object> {
@@ -31,8 +31,8 @@ public final class ActionCallback implements Function1<Object, Object>, Synchron
     public Object onTextChanged(Object value) {
         String text = (String) value;
         int mode = this.mode;
-        EventReportFragment3 form = (EventReportFragment3) this.target;
-        EventReportFragment3 targetForm = (EventReportFragment3) this.owner;
+        CancelWorkOrderDialogFragment form = (CancelWorkOrderDialogFragment) this.target;
+        CancelWorkOrderDialogFragment targetForm = (CancelWorkOrderDialogFragment) this.owner;
         // Mode 1 marks the form modified on any change from savedComment, and mirrors the text into
         // tasksCommentView only while linked. Mode 2 marks it modified only while linked. Other modes
         // change nothing.
@@ -61,7 +61,7 @@ public final class ActionCallback implements Function1<Object, Object>, Synchron
         return null;
     }
 
-    public ActionCallback(EventReportFragment3 form, int mode, EventReportFragment3 targetForm) {
+    public ActionCallback(CancelWorkOrderDialogFragment form, int mode, CancelWorkOrderDialogFragment targetForm) {
         this.target = form;
         this.mode = mode;
         this.owner = targetForm;

@@ -8,10 +8,10 @@ import android.widget.CompoundButton;
  */
 public final class CheckBoxListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final EventReportFragment3 fragment;
+    public final CancelWorkOrderDialogFragment fragment;
     public final int kind;
 
-    public CheckBoxListener(EventReportFragment3 fragment, int kind) {
+    public CheckBoxListener(CancelWorkOrderDialogFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -20,7 +20,7 @@ public final class ConfirmClickListener implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                ((EventReportFragment3) this.target).onPresetSelected(this.position);
+                ((CancelWorkOrderDialogFragment) this.target).onPresetSelected(this.position);
                 break;
             case 1:
                 ((CreateTimerAlarmFragment) this.target).selectPreset(this.position);

@@ -162,7 +162,7 @@ public final class DataLoadTask extends AsyncTask {
             case 1: {
                 Object[] formatArgs = new Object[1];
                 Integer remaining = (Integer) result;
-                EventReportFragment3 dialog = (EventReportFragment3) this.owner;
+                CancelWorkOrderDialogFragment dialog = (CancelWorkOrderDialogFragment) this.owner;
                 int remainingCount = remaining;
                 String format = dialog.requireActivity().getResources()
                         .getString(R.string.dialog_cancel_workorder_remaining_tasks_formatstring);

@@ -400,7 +400,7 @@ public final class DispatchRunnable2 implements Runnable
             default:
             	{
             	EditText editText = (EditText)this.target;
-        		WorkOrderTaskDialog2 fragment = (WorkOrderTaskDialog2)this.payload;
+        		WorkOrderTaskEditDialog fragment = (WorkOrderTaskEditDialog)this.payload;
             	
         		String text2 = editText.getText().toString();
                 if (fragment.task != null) 

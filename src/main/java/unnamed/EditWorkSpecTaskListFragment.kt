@@ -166,8 +166,8 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
             showMessageDialog(R.string.edit_task_not_allowed_message)
             return
         }
-        val dialog = WorkOrderTaskDialog2.create(getActivity(), task, true)
-        dialog.show(requireActivity().getSupportFragmentManager(), WorkOrderTaskDialog2::class.java.simpleName)
+        val dialog = WorkOrderTaskEditDialog.create(getActivity(), task, true)
+        dialog.show(requireActivity().getSupportFragmentManager(), WorkOrderTaskEditDialog::class.java.simpleName)
         this.pendingEdit = true
         dialog.lifecycle.addObserver(EditTaskDialogListener(this, 0))
     }
@@ -226,8 +226,8 @@ class EditWorkSpecTaskListFragment : GtaFragment(), WorkDataManager.IWorkData, W
         task.setStatus("Created")
         task.setTaskType(str)
         task.setIndex(i)
-        val dialog = WorkOrderTaskDialog2.create(getActivity(), task, false)
-        dialog.show(requireActivity().getSupportFragmentManager(), WorkOrderTaskDialog2::class.java.simpleName)
+        val dialog = WorkOrderTaskEditDialog.create(getActivity(), task, false)
+        dialog.show(requireActivity().getSupportFragmentManager(), WorkOrderTaskEditDialog::class.java.simpleName)
         // The task is not added here. It is handed to the dialog, and the listener handles the
         // result.
         this.pendingEdit = true

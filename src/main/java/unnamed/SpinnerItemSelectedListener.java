@@ -56,7 +56,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
         switch (type) {
             case 0:
 
-                EventReportFragment3 eventReportFragment = (EventReportFragment3) obj;
+                CancelWorkOrderDialogFragment eventReportFragment = (CancelWorkOrderDialogFragment) obj;
                 // The view's tag holds the currently applied position; reselecting it does
                 // nothing, so only a real change can clear text.
                 if (((Integer) adapterView.getTag()).intValue() != position) {

@@ -252,10 +252,10 @@ class UnknownDataValueOptionsDialog : BaseDialogFragment(), View.OnClickListener
         Bundle().also { bundle ->
             bundle.putParcelable("args_workorder_task", Parcels.wrap(item))
             bundle.putBoolean("args_resolve", true)
-            WorkOrderTaskDialog2().also { frag->
+            WorkOrderTaskEditDialog().also { frag->
                 frag.arguments = bundle
                 frag.setStyle(DialogFragment.STYLE_NORMAL, PreferencesHelper.getThemeStyle(ac))
-                frag.show(requireActivity().supportFragmentManager, WorkOrderTaskDialog2::class.java.simpleName)
+                frag.show(requireActivity().supportFragmentManager, WorkOrderTaskEditDialog::class.java.simpleName)
                 // This dialog closes only after the tag dialog has been shown.
                 dismiss()
             }

@@ -125,10 +125,10 @@ public final class WorkOrderObserver implements Observer {
                 WorkOrder workOrder = workOrderDetailsFragment.workOrder;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("args_workorder", Parcels.wrap(workOrder));
-                EventReportFragment3 eventDialog = new EventReportFragment3();
+                CancelWorkOrderDialogFragment eventDialog = new CancelWorkOrderDialogFragment();
                 eventDialog.setArguments(bundle);
                 eventDialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, PreferencesHelper.getThemeStyle(workOrderDetailsFragment.requireActivity()));
-                eventDialog.show(workOrderDetailsFragment.requireActivity().getSupportFragmentManager(), EventReportFragment3.class.getSimpleName());
+                eventDialog.show(workOrderDetailsFragment.requireActivity().getSupportFragmentManager(), CancelWorkOrderDialogFragment.class.getSimpleName());
                 workOrderDetailsFragment.updateStateSections();
                 return;
             default:

@@ -98,7 +98,7 @@ import unnamed.WorkOrderDeviationReportFragment;
 import unnamed.WorkOrderListFragment;
 import unnamed.WorkOrderPendingIntents;
 import unnamed.WorkOrderTaskDetailsFragment;
-import unnamed.WorkOrderTaskDialog2;
+import unnamed.WorkOrderTaskEditDialog;
 import unnamed.WorkShiftLogFragment;
 import unnamed.TaskListener;
 import unnamed.EnterDataValueFragment;
@@ -545,8 +545,8 @@ public class MainActivity extends GTAActivity
     }
 
     public void showEditCommentDialog(WorkOrderTask task) {
-        WorkOrderTaskDialog2.create(this, task, true)
-                .show(getSupportFragmentManager(), WorkOrderTaskDialog2.class.getSimpleName());
+        WorkOrderTaskEditDialog.create(this, task, true)
+                .show(getSupportFragmentManager(), WorkOrderTaskEditDialog.class.getSimpleName());
     }
 
     /**

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.RestStubServer;
 import unnamed.DatabaseProvider;
 import unnamed.EnterDataValueFragment;
-import unnamed.EventReportFragment3;
+import unnamed.CancelWorkOrderDialogFragment;
 import unnamed.WorkOrderListFragment;
 import unnamed.StateSection;
 
@@ -90,8 +90,8 @@ public class WorkOrderActionJobsTest {
         assertEquals("Cancelled", cancel.action);
         cancel.view.performClick();
         idle();
-        EventReportFragment3 dialog = (EventReportFragment3) activity.getSupportFragmentManager()
-                .findFragmentByTag(EventReportFragment3.class.getSimpleName());
+        CancelWorkOrderDialogFragment dialog = (CancelWorkOrderDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CancelWorkOrderDialogFragment.class.getSimpleName());
         assertNotNull("cancel dialog not shown", dialog);
         dialog.confirmButton.performClick();
         idle();

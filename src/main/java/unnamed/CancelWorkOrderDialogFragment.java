@@ -34,7 +34,7 @@ import java.util.List;
  * Cancel dialog for a work order. It requires a work-order comment and, outside alarm and patrol
  * flows, a remaining-tasks comment. It then posts the cancellation and returns to the run sheet.
  */
-public class EventReportFragment3 extends BaseFragment3 implements View.OnClickListener {
+public class CancelWorkOrderDialogFragment extends BaseFragment3 implements View.OnClickListener {
 
     public static final int DEFAULT_ARG = 0;
     public ActivityCallbacks listener;
@@ -60,7 +60,7 @@ public class EventReportFragment3 extends BaseFragment3 implements View.OnClickL
     public Boolean commentChecked = Boolean.FALSE;
     public final ReportIssuePreset defaultPreset = new ReportIssuePreset();
 
-    public EventReportFragment3() {
+    public CancelWorkOrderDialogFragment() {
         super(0);
     }
 

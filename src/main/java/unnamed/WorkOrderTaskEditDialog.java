@@ -25,7 +25,7 @@ import com.valvazo.android.ui.views.gtaiconview.GTAIconView;
  * Creates or edits one WorkOrderTask. The task and the edit flag arrive through the arguments set
  * in create, and editing happens on that task object.
  */
-public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnClickListener {
+public class WorkOrderTaskEditDialog extends BaseDialogFragment implements View.OnClickListener {
    public volatile ComponentBuilder componentManager;
 
    /** The dialog's component, built on first use. */
@@ -52,13 +52,13 @@ public class WorkOrderTaskDialog2 extends BaseDialogFragment implements View.OnC
    public WorkDataManager dataManager;
    public ActivityCallbacks listener;
 
-   public static WorkOrderTaskDialog2 create(androidx.fragment.app.FragmentActivity activity, WorkOrderTask task, boolean edit) {
+   public static WorkOrderTaskEditDialog create(androidx.fragment.app.FragmentActivity activity, WorkOrderTask task, boolean edit) {
       Bundle args = new Bundle();
       // Arguments are kept by the fragment framework across recreation, so the task is wrapped as
       // a parcelable here rather than held in a field.
       args.putParcelable("args_workorder_task", Parcels.wrap(task));
       args.putBoolean("args_edit", edit);
-      WorkOrderTaskDialog2 dialog = new WorkOrderTaskDialog2();
+      WorkOrderTaskEditDialog dialog = new WorkOrderTaskEditDialog();
       dialog.setArguments(args);
       dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, PreferencesHelper.getThemeStyle(activity));
       return dialog;
