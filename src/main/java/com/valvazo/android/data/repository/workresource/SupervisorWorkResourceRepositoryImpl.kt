@@ -5,6 +5,7 @@ import com.valvazo.android.BuildConfig
 import com.valvazo.android.model.entities.WorkResource
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -50,9 +51,9 @@ class SupervisorWorkResourceRepositoryImpl(retrofit: ApiClient,
 
     // Emits the result without suspending the caller
     private fun submitResult(result: Any) {
-        // The emit runs in the application scope, so the caller never suspends on it, but its
-        // order relative to the mutex-guarded emits is not fixed.
-        GlobalScope.launch {
+        // The emit runs in the application scope, so the caller never suspends on it; it starts
+        // at once in the caller's thread, so the result is queued before the request's own one.
+        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
             resultFlow.emit(result)
         }
     }
