@@ -13,6 +13,7 @@ import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -127,6 +128,17 @@ final class JobsTestSupport {
         // Each test's app starts in a new process: the receivers of earlier tests' apps, whose
         // threads may have ended, are not in the static broadcaster.
         ReflectionHelpers.setStaticField(LocalBroadcaster.class, "instance", null);
+        // Nor do their service threads run on, and the database they shared is a new install's.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && ((HandlerThread) thread).quit()) {
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+            }
+        }
+        DatabaseProvider.getHelper().clearAllTables();
         nameNetworks();
         service = null;
         ActivityController<DevicePairingActivity> pairing = Robolectric.buildActivity(DevicePairingActivity.class).setup();

@@ -90,14 +90,16 @@ public class SupervisorJobsTest {
         assertFalse(serverOrder().has("assignedTo"));
     }
 
-    /** Taps the queued alarm's row and waits for the delegation screen to offer the colleagues on shift. */
+    /** Taps the queued alarm's row and waits for the delegation screen to show its region and offer the colleagues on shift. */
     private DelegateWorkOrderFragment openQueuedAlarm() throws InterruptedException {
         queueRow().performClick();
         idle();
         DelegateWorkOrderFragment delegate = (DelegateWorkOrderFragment) JobsTestSupport.shown(activity);
         DelegationWidget widget = delegate.requireView().findViewById(R.id.delegationWidget);
+        RegionWidget region = delegate.requireView().findViewById(R.id.regionWidget);
         runServiceUntil(service, () -> page(delegate) != null && !page(delegate).workResources.isEmpty()
-                && widget.delegationState != null && widget.delegationState.getWorkOrder() != null);
+                && widget.delegationState != null && widget.delegationState.getWorkOrder() != null
+                && region.secondaryTextView.length() > 0);
         return delegate;
     }
 
@@ -114,8 +116,7 @@ public class SupervisorJobsTest {
             TreeNavigationItemView row = (TreeNavigationItemView) rows.getAdapter().getView(i, null, rows);
             if (row.getText().toString().equals("North")) row.performClick();
         }
-        runServiceUntil(service, () -> page(delegate).workResources.isEmpty());
-        assertEquals("North", region.secondaryTextView.getText().toString());
+        runServiceUntil(service, () -> "North".equals(region.secondaryTextView.getText().toString()) && page(delegate).workResources.isEmpty());
         assertEquals(NORTH, service.supervisorComponent.regionId);
     }
 
