@@ -5,7 +5,6 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
@@ -64,7 +63,6 @@ public final class ActionRunnable implements Runnable {
                         if (intentState != null) {
                             intentStateKey = intentState.getKey();
                         }
-                        App app6 = App.instance;
                         // A work order still in "Received" is first moved to "Started" and only
                         // then to the requested state, so the workflow is not skipped.
                         if (!"Received".equals(intentStateKey)) {
@@ -197,7 +195,6 @@ public final class ActionRunnable implements Runnable {
                     }
                     boolean dialog = getAttribute;
 
-                    App app8 = App.instance;
                     // When confirmation is enabled, the answer is sent by the dialog's confirm
                     // listener instead.
                     if (dialog) {

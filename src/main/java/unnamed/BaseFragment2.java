@@ -104,7 +104,6 @@ public abstract class BaseFragment2 extends ListFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        App app = App.instance;
         try {
             ViewGroup viewGroup = (ViewGroup) getView();
             if (viewGroup != null) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valvazo.android.App;
 import com.valvazo.android.debug.DebugActivity;
 import com.valvazo.android.model.entities.Beacon;
 import com.valvazo.android.services.gta.components.GTABeaconComponent.GTABeaconManager;
@@ -21,7 +20,6 @@ public final class BeaconDescriptionListener extends GTABeaconManager.IGTABeacon
      */
     @Override
     public final void onBeaconState(List beacons) {
-        App dependencies = App.instance;
         this.activity.beaconsView.setText(Beacon.getDescription(beacons));
     }
 }

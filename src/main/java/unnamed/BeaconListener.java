@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.GTABeaconComponent.GTABeaconManager;
 import com.valvazo.android.services.gta.components.GTAMapComponent.GTAMapComponent;
 
@@ -16,7 +15,6 @@ public final class BeaconListener extends GTABeaconManager.IGTABeacon {
 
     @Override
     public final void onBeaconState(final List beacons) {
-        final App app = App.instance;
         // The list is stored on the component before pushBeacons runs, so the push sends the
         // latest beacon state.
         this.mapComponent.beacons = beacons;

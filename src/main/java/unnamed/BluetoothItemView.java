@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
@@ -31,12 +30,10 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
 
     @Override
     public void onPrimaryActionClick(final GenericSimpleListItemView ignored) {
-        final App app = App.instance;
     }
 
     @Override
     public void onSecondaryActionClick(final GenericSimpleListItemView ignored) {
-        final App app = App.instance;
     }
 
     @Override
@@ -49,7 +46,6 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
 
     @Override
     public void onItemClick(final GenericSimpleListItemView ignored) {
-        final App app = App.instance;
         final BluetoothHost listener = listener3;
         final BluetoothDevice target = device;
         final BluetoothHost fragment = listener;
@@ -98,12 +94,10 @@ public final class BluetoothItemView extends GenericSimpleListItemView implement
     }
 
     public void setListener(final BluetoothHost listener) {
-        final App app = App.instance;
         listener3 = listener;
     }
 
     public void setBluetoothDevice(final BluetoothDevice bluetoothDevice) {
-        final App app = App.instance;
         device = bluetoothDevice;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // On API 31 and up, reading the name and bond state needs this permission. The row

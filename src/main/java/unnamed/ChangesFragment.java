@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
@@ -97,7 +96,6 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
             this.pushedCount = 0;
         }
         this.getActivity();
-        App app1 = App.instance;
         try {
             String userId1 = AppSettings.getInstance().getLoggedInUserId();
             this.failedCount = (int) daoProvider.getChangesSyncDao().queryBuilder().where().eq("status", "push_failed").and().eq("userId", userId1).countOf();
@@ -119,7 +117,6 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
         this.updateSyncTimes();
 
         List changesSyncs;
-        App app2 = App.instance;
         OrmLiteDatabaseHelper db1 = DatabaseProvider.getHelper();
         this.getActivity();
         String userId2 = AppSettings.getInstance().getLoggedInUserId();
@@ -138,7 +135,6 @@ public class ChangesFragment extends GtaFragment implements ChangesManager.IChan
 
         ViewTypeAdapter adapter = this.adapter;
         Object host = adapter.source;
-        App app3 = App.instance;
         adapter.data = changesSyncs;
         if(changesSyncs != null) {
             // event log entries are not listed here

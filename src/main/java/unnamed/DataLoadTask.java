@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.model.entities.ClientLocation;
@@ -63,7 +62,6 @@ public final class DataLoadTask extends AsyncTask {
 
                 String workShiftId = AppSettings.getInstance().getActiveWorkshiftId();
                 OrmLiteDatabaseHelper helper = DatabaseProvider.getHelper();
-                App currentApp = App.instance;
                 List entries = new ArrayList<>();
                 try {
                     QueryBuilder builder = helper.daoProvider.getWorkOrderDao().queryBuilder();

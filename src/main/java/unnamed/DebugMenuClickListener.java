@@ -6,7 +6,6 @@ import at.blogc.android.views.ExpandableTextView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import com.valvazo.android.App;
 import com.valvazo.android.debug.DebugActivity;
 import com.valvazo.android.model.entities.WorkOrderNote;
 import com.valvazo.android.services.support.event.EventManager;
@@ -51,7 +50,6 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                 FirebaseCrashlytics.getInstance().sendUnsentReports();
                 return;
             case 5:
-                App app5 = App.instance;
                 Random rnd = new Random();
                 // Picks one of three ways to raise a test error.
                 switch (rnd.nextInt(3)) {
@@ -70,36 +68,30 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                App app6 = App.instance;
                 new EventManager();
                 // Actions 6 to 10 post a message with random text, differing only in the message
                 // type string.
                 EventManager.postNewMessage(DebugActivity.randomText(), "WORKOFFER");
                 return;
             case 7:
-                App app7 = App.instance;
                 new EventManager();
                 EventManager.postNewMessage(DebugActivity.randomText(), "CHAT");
                 return;
             case 8:
-                App app8 = App.instance;
                 new EventManager();
                 EventManager.postNewMessage(DebugActivity.randomText(), "CHIEF_REQUEST");
                 return;
             case 9:
-                App app9 = App.instance;
                 new EventManager();
                 EventManager.postNewMessage(DebugActivity.randomText(), "PANICALARM");
                 return;
             case 10:
-                App app2 = App.instance;
                 new EventManager();
                 EventManager.postNewMessage(DebugActivity.randomText(), "PANIC_ALARM_TEST");
                 return;
             // Posts a work order note added event for a note with a fixed name and text and a
             // random id.
             default:
-                App app3 = App.instance;
                 WorkOrderNote workOrderNote = new WorkOrderNote();
                 workOrderNote.setDisplayName("Alex Example");
                 workOrderNote.setCreatedDate(Clock.now());

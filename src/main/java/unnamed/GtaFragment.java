@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.valvazo.android.App;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.services.gta.components.ActivityComponent.ActivityManager;
 
@@ -146,7 +145,6 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 		this.ensureContextWrapper();
 		this.inject();
 
-		App app = App.instance;
 		this.isEnabled = PreferencesHelper.getInstance().isLightTheme(context);
 	}
 
@@ -162,19 +160,16 @@ public abstract class GtaFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		App app = App.instance;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		App app = App.instance;
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		App app = App.instance;
 
 		// Any exception while clearing the view, including a failed ViewGroup cast, is swallowed.
 		try {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.data.datasource.scan.LocalScanDeviceDataSource;
 import com.valvazo.android.data.repository.scan.ScanDeviceRepositoryImpl;
@@ -155,7 +154,6 @@ public final class GtaServiceInjector implements
                 "NetworkComponent");
         // Gets its own NetworkManager instance, separate from service.networkManager above.
         networkComponent.manager = new NetworkManager(host.context);
-        App app = App.instance;
         // Register the connectivity receiver only once.
         if (networkComponent.connectivityReceiver == null) {
             NetworkComponent.ConnectivityChangeReceiver receiver = networkComponent.connectivityReceiver = networkComponent.new ConnectivityChangeReceiver();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.keymanagement.KeyContainer;
 import com.valvazo.android.model.entities.keymanagement.KeyDepot;
@@ -385,7 +384,6 @@ public final class KeyRepository {
      * their rings, the rings' keys and the keys' locks.
      */
     public KeyDepot getDepotById(String depotId, boolean includeContainers) {
-        App dependencies = App.instance;
         if (depotId == null) {
             return null;
         }

@@ -14,7 +14,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.WorkResource;
@@ -116,7 +115,6 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
             for (KeyLock keyLock : keyLocks) {
                 keyLock.getName();
 
-                App app1 = App.instance;
                 Marker mapMarker = null;
                 if (keyLock.hasPosition()) {
                     MarkerOptions markerOptions = new MarkerOptions();
@@ -130,10 +128,8 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
                 if (mapMarker != null)
                     this.markers.add(mapMarker);
             }
-            App app1 = App.instance;
             for (KeyDepot keyDepot : depots) {
                 ClientLocation clientLocation;
-                App app2 = App.instance;
                 Marker mapMarker = null;
                 // A depot has no position of its own, so it is placed at its client location. It
                 // is skipped if either is absent.
@@ -149,9 +145,7 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
                 if (mapMarker != null)
                     this.markers.add(mapMarker);
             }
-            App app2 = App.instance;
             for (WorkResource workResource : workResources) {
-                App app3 = App.instance;
                 Marker marker3 = null;
                 if (workResource != null && workResource.getHasCoordinates()) {
                     MarkerOptions markerOptions = new MarkerOptions();
@@ -166,9 +160,7 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
                     markers.add(marker3);
                 }
             }
-            App app3 = App.instance;
             for (ClientLocation clientLocation : clientLocations) {
-                App app4 = App.instance;
                 Marker marker3 = null;
                 if (clientLocation != null && clientLocation.hasLocation()) {
                     MarkerOptions markerOptions = new MarkerOptions();
@@ -183,7 +175,6 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
                     markers.add(marker3);
                 }
             }
-            App app4 = App.instance;
             // With no markers, the camera is left where it was.
             if (this.markers.size() == 0) {
                 return;
@@ -203,7 +194,6 @@ public class LocationsMapFragment extends SupportMapFragment implements OnMapRea
             }
 
             LatLngBounds latLngBounds = boundsBuilder.build();
-            App app5 = App.instance;
             // If building or applying the fitted bounds fails, it falls back to flying to a random
             // marker.
             try {

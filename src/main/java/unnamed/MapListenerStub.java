@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -91,7 +90,6 @@ public final class MapListenerStub implements GoogleMap.OnCameraMoveStartedListe
             boolean interactive = !state.active && !state.showingPreview && !state.running;
             item.getClass();
             Objects.toString(item.location);
-            App appInstance = App.instance;
             // Inactive items and items without a location are left untouched.
             if (item.active && item.location != null) {
                 map.getCameraPosition();
@@ -117,7 +115,6 @@ public final class MapListenerStub implements GoogleMap.OnCameraMoveStartedListe
         {
             ArrayList orders = owner.pendingWorkResources;
             ArrayList resources = owner.resourcesToRemove;
-            App supervisorApp = App.instance;
             // In supervisor mode both lists are rebuilt from markers inside the visible
             // bounds. The delegate button shows only for exactly one order and between 1
             // and the max count of resources. Example: max 3 with one order and 3

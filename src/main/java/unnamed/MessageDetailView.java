@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import at.blogc.android.views.ExpandableTextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
@@ -79,7 +78,6 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
      * request are ignored.
      */
     public final void respondToMessage(Message message, String response) {
-        App app = App.instance;
         if (message.isWorkOfferType()) {
             denyButton.setEnabled(false);
             responderButton.setEnabled(false);
@@ -288,7 +286,6 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
             SupervisorManager supervisorManager = new SupervisorManager(getContext());
 
             String messageId = message.getId();
-            App app = App.instance;
             Bundle bundle = StringUtils.bundleOf(
                     "extra_message_id", messageId,
                     "extra_work_order_id", workOrderId);
@@ -328,7 +325,6 @@ public final class MessageDetailView extends BaseView implements View.OnClickLis
             MainActivity host = ((MainActivity) ((MessageListFragment) hostFragment).host);
             host.navigateToTimerAlarm();
         } else if (navigationButton.equals(v)) {
-            App app1 = App.instance;
             String guardId = message.getFrom();
             ExternalAppsManager externalAppsComponent;
             double latitude = message.getLatitude().doubleValue();

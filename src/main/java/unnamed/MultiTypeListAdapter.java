@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import at.blogc.android.views.ExpandableTextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_edit_text_view.GenericEditTextView;
 import com.valvazo.android.library.ui.generic_icon_view.GenericIconView;
@@ -332,7 +331,6 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 eventReportNote = bVar.getEventReport().getNotes().get(position);
                 if (view == null) {
                     eventReportNoteView = new EventReportNoteView(bVar.getContext());
-                    App appInstance = App.instance;
                     // Inflates into the note view itself (attach true). The child lookups then
                     // search the inflated layout.
                     View noteLayout = ((LayoutInflater) eventReportNoteView.getContext().getSystemService("layout_inflater"))

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.telephony.SmsManager;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.BuildFlavours;
 import com.valvazo.android.services.gta.components.DeviceComponent.support.LocationValueManager;
 import com.valvazo.android.services.gta.components.PanicAlarmComponent.PanicAlarmComponent;
@@ -31,7 +30,6 @@ public final class PanicSmsSender implements Runnable {
         // available, the location.
         switch (mode) {
             default: {
-                final App app = App.instance;
                 if (!this.sent) {
                     final String trackingId = this.trackingId;
                     BuildFlavours.INSTANCE.getClass();
@@ -64,7 +62,6 @@ public final class PanicSmsSender implements Runnable {
                         if (!StringUtils.isBlank(longitudeText)) {
                             message = StringUtils.concatTriple(message, ",Lo:", longitudeText);
                         }
-                        final App app2 = App.instance;
                         try {
                             final SmsManager smsManager = SmsManager.getDefault();
                             // divideMessage splits long text into SMS-sized parts, so the whole
@@ -82,7 +79,6 @@ public final class PanicSmsSender implements Runnable {
                 return;
             }
             case 0: {
-                final App app = App.instance;
                 if (!this.sent) {
                     final String trackingId = this.trackingId;
                     BuildFlavours.INSTANCE.getClass();

@@ -104,7 +104,6 @@ public final class PermissionHelper {
         }
         boolean permitted = ContextCompat.checkSelfPermission(host, perm) ==
                 PackageManager.PERMISSION_GRANTED;
-        App app = App.instance;
 
         return permitted;
     }

@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.ClientLocation;
@@ -135,7 +134,6 @@ public final class SendClickListener implements View.OnClickListener {
           final ExternalAppsManager externalAppsManager =
               new ExternalAppsManager(fetchingKeyRingDialog.getContext());
           final ClientLocation clientLocation = fetchingKeyRingDialog.keyDepot.getClientLocation();
-          final App app = App.instance;
           // Coordinates take precedence. This break leaves the whole switch, so the address path
           // is skipped.
           if (clientLocation.hasLocation()) {
@@ -192,7 +190,6 @@ public final class SendClickListener implements View.OnClickListener {
         Objects.requireNonNull(host);
         final String id = keyRingDetailsFragment.keyRing.getId();
         final MainActivity mainActivity = (MainActivity) host;
-        final App app2 = App.instance;
         final Bundle bundle2 = StringUtils2.createBundle("keyring_id", id);
         final KeyRingDeviationReportFragment keyRingDeviationReportFragment =
             new KeyRingDeviationReportFragment();
@@ -232,7 +229,6 @@ public final class SendClickListener implements View.OnClickListener {
         break;
       case 14:
         final MessageDetailView messageDetailView = (MessageDetailView) this.target;
-        final App app3 = App.instance;
         // The animation runs for 500 ms.
         messageDetailView.messageText.setAnimationDuration(500L);
         messageDetailView.messageText.toggle();
@@ -263,7 +259,6 @@ public final class SendClickListener implements View.OnClickListener {
         final ActivityCallbacks listener = physicalKeyDetailsFragment.getListener();
         final String id2 = physicalKeyDetailsFragment.physicalKey.getId();
         ((MainActivity) listener).getClass();
-        final App app4 = App.instance;
         // The physical key id goes under the same "keyring_id" key that case 12 uses.
         final Bundle bundle4 = StringUtils2.createBundle("keyring_id", id2);
         final PhysicalKeyDeviationReportFragment physicalKeyDeviationReportFragment =

@@ -234,7 +234,6 @@ public final class SpinnerAdapterRunnable implements Runnable {
                     }
                 }
                 if (arrayList4.size() > 0) {
-                    App app2 = App.instance;
                     Iterator it = arrayList4.iterator();
                     while (it.hasNext()) {
                         WorkOrder workOrder3 = (WorkOrder) it.next();
@@ -244,7 +243,6 @@ public final class SpinnerAdapterRunnable implements Runnable {
                         BaseManager baseManager = workDataComponent2.workDataManager;
                         baseManager.getClass();
                         workOrder3.getName();
-                        App app3 = App.instance;
                         Bundle bundle = new Bundle();
                         bundle.putDouble("extra_distance", dE2);
                         bundle.putParcelable("extra_workorder", Parcels.wrap(workOrder3));
@@ -312,7 +310,6 @@ public final class SpinnerAdapterRunnable implements Runnable {
                 String string4 = editText3.getText().toString();
                 BaseManager baseManager2 = workshiftDetailsFragment.workshiftManager;
                 baseManager2.getClass();
-                App app4 = App.instance;
                 baseManager2.sendRequest(StringUtils.bundleOf("extra_workshift_id", str6, "extra_comment", string4), "update_workshift");
                 break;
         }

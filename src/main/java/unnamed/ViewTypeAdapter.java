@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_picker_dialog_fragment.GenericPickerItem;
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
@@ -370,7 +369,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                 } else {
                     materialUsageView = (MaterialUsageView) view;
                 }
-                App app4 = App.instance;
                 List<MaterialUsage> materials = eventReportMaterialsFragment.getEventReport().getMaterials();
                 // Sums every usage of this material, so two usages of 1.5 and 2 give 3.5, which
                 // picks the nearest step.
@@ -383,7 +381,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
                     }
                 }
                 String.format(Locale.US, "setData(%s, %f)", material.getName(), Float.valueOf(f));
-                App app5 = App.instance;
                 materialUsageView.material = material;
                 materialUsageView.stepNumber = material.getNearestStepNumber(f);
                 materialUsageView.refresh();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.helpers.PreferencesHelper;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -59,7 +58,6 @@ public class WorkOrderPickerDialog extends BaseDialogFragment implements View.On
 
     @Override
     public final void onClick(View v) {
-        App launcher = App.instance;
         if (v instanceof WorkOrderView) {
             WorkOrder selectedWorkOrder = ((WorkOrderView) v).getWorkOrder();
             LocationValueManager manager = LocationValueManager.getInstance();

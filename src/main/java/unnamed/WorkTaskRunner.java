@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.model.entities.WorkOfferAcknowledgement;
 import com.valvazo.android.services.gta.components.WorkDataComponent.WorkDataComponent;
@@ -40,7 +39,6 @@ public final class WorkTaskRunner implements Runnable {
             case 1: {
                 final MessageStore messageRepo = component.messageRepo;
                 messageRepo.getClass();
-                final App app = App.instance;
                 List<Message> list;
                 try {
                     final QueryBuilder queryBuilder = DatabaseProvider.getInstance().daoProvider.getWorkOfferAcknowledgementDao().queryBuilder();

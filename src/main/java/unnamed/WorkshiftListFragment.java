@@ -14,7 +14,6 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.Workshift;
@@ -48,7 +47,6 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
     @Override
     public final void onLoadFinished(final Object o) {
         final List list = (List)o;
-        final App app = App.instance;
         final WorkshiftAdapter adapter = this.adapter;
         // The adapter is created in onCreateView, so results that arrive before the view exists
         // are dropped and the spinner is left unchanged.
@@ -85,14 +83,12 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
     public final void onListItemClick(final ListView l, final View v, final int p1, final long id) {
         this.isStateSaved();
 
-        final App app = App.instance;
         // p1 is used as the list position of the workshift to open.
         ((MainActivity) this.host).openWorkshiftDetails((Workshift) this.getListView().getItemAtPosition(p1));
     }
 
     @Override
     public final void onWorkshiftDataLoaded(final boolean b) {
-        final App app = App.instance;
         // On success a loader with id 10 starts with this fragment as callbacks. On failure only
         // the spinner stops and the list stays as it was.
         if (b) {
@@ -116,14 +112,12 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
 
     public final void onCreateWorkshiftClicked(final View view) {
         super.onClick(view);
-        final App app = App.instance;
         ((MainActivity) this.host).showFragment(new CreateWorkshiftFragment());
     }
 
     @Override
     public final void onAttach(final Context context) {
         super.onAttach(context);
-        final App app = App.instance;
         // A new manager is created on every attach, bound to that context.
         this.manager = new WorkshiftManager(context);
         try {
@@ -141,7 +135,6 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final App app = App.instance;
         final View inflate = layoutInflater.inflate(R.layout.fragment_workshift_list, viewGroup, false);
         (this.refreshLayout = (SwipeRefreshLayout)inflate.findViewById(R.id.swipeRefreshLayout)).setProgressBackgroundColorSchemeResource(R.color.standard_blue);
         this.refreshLayout.setColorSchemeResources(new int[] { R.color.white });
@@ -163,7 +156,6 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
     @Override
     public final void onStart() {
         super.onStart();
-        final App app = App.instance;
         final ActivityCallbacks host = this.host;
         final String string = this.getResources().getString(R.string.GTDOMAIN_WORKSHIFTS);
 
@@ -184,7 +176,6 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
 
     @Override
     public final void onRefresh() {
-        final App app = App.instance;
         final BaseManager baseManager = this.manager;
         baseManager.sendRequest(null, "workshift_data");
         final SwipeRefreshLayout refreshLayout = this.refreshLayout;
@@ -195,14 +186,12 @@ public class WorkshiftListFragment extends BaseFragment2 implements WorkshiftMan
 
     @Override
     public final Loader<Object> onCreateLoader() {
-        final App app = App.instance;
         return new DataLoader(this.getActivity(), 1);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        final App app = App.instance;
         // Clearing the listener stops callbacks from reaching a stopped fragment.
         this.manager.clearListener();
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.services.gta.components.GTALocationComponent.LocationScript.LocationScriptState;
 import com.valvazo.android.services.gta.components.PanicAlarmComponent.TimerAlarmState;
@@ -54,7 +53,6 @@ public final class PreferencesHelper {
      * @param context Context.
      */
     public static void clearPreferences(final Context context) {
-        final App app = App.instance;
 
         // Only the listed account and session keys are removed; theme, ixtevik, timer alarm and
         // statistics keys are kept.
@@ -87,7 +85,6 @@ public final class PreferencesHelper {
      */
     public static SharedPreferences getPreferences(final Context context) {
         // Every helper here degrades to its default value when the context is null.
-        final App app = App.instance;
 
         if (context != null) {
             return PreferenceManager.getDefaultSharedPreferences(context);
@@ -131,7 +128,6 @@ public final class PreferencesHelper {
                                      final boolean defaultValue,
                                      final Context context) {
 
-        final App app = App.instance;
 
         final SharedPreferences prefs = getPreferences(context);
         if (prefs != null) {
@@ -151,7 +147,6 @@ public final class PreferencesHelper {
      */
     public static Date getDate(final Context context,
                                final String key) {
-        final App app = App.instance;
 
         final SharedPreferences prefs = getPreferences(context);
         if (prefs != null) {
@@ -171,7 +166,6 @@ public final class PreferencesHelper {
      * @return Whether ixtevik permissions have been granted.
      */
     public static boolean hasIxteVikPermissions(final Context context) {
-        final App app = App.instance;
         return getBoolean(PREFS_HAS_IXTEVIK_PERMISSIONS, false, context);
     }
 
@@ -239,7 +233,6 @@ public final class PreferencesHelper {
                                    final String key,
                                    final String value) {
 
-        final App app = App.instance;
 
         final SharedPreferences prefs = getPreferences(context);
         if (prefs != null) {
@@ -257,7 +250,6 @@ public final class PreferencesHelper {
      * @return Theme style.
      */
     public static int getThemeStyle(final Context context) {
-        final App app = App.instance;
 
         // Any theme value other than 1 gives the light style, including unknown values.
         int theme = R.style.AppThemeLight;
@@ -277,7 +269,6 @@ public final class PreferencesHelper {
      * @return Theme style without title bar.
      */
     public static int getThemeStyleNoTitleBar(final Context context) {
-        final App app = App.instance;
 
         int theme = R.style.AppThemeLightNoTitleBar;
         // 1 selects the dark theme
@@ -296,7 +287,6 @@ public final class PreferencesHelper {
      * @return The stored theme value, 2 (light) by default.
      */
     public static int getTheme(final Context context) {
-        final App app = App.instance;
 
         return PreferencesHelper.getInt(PREFS_THEME, 2, context);
     }
@@ -309,7 +299,6 @@ public final class PreferencesHelper {
      * @return TimerAlarmState instance.
      */
     public static TimerAlarmState getTimerAlarmState(final Context context) {
-        final App app = App.instance;
 
         final String timerAlarmData = getString(context, PREFS_TIMER_ALARM_STATE, null);
         TimerAlarmState timerAlarmState = null;
@@ -331,7 +320,6 @@ public final class PreferencesHelper {
     public static void putBoolean(final Context context,
                                   final String key,
                                   final Boolean value) {
-        final App app = App.instance;
 
         final SharedPreferences prefs = getPreferences(context);
         if (prefs != null) {
@@ -352,7 +340,6 @@ public final class PreferencesHelper {
     public static void putString(final Context context,
                                  final String key,
                                  final String value) {
-        final App app = App.instance;
 
         final SharedPreferences prefs = getPreferences(context);
         if (prefs != null) {
@@ -372,7 +359,6 @@ public final class PreferencesHelper {
     public static void putDate(final Context context,
                                final String key,
                                final Date date) {
-        final App app = App.instance;
 
         final SharedPreferences prefs = getPreferences(context);
         if (prefs != null) {
@@ -391,7 +377,6 @@ public final class PreferencesHelper {
 
     public static void setIxteVikPermissions(final boolean hasPermissions,
                                                final Context context) {
-        final App app = App.instance;
 
         putBoolean(context, PREFS_HAS_IXTEVIK_PERMISSIONS, hasPermissions);
     }

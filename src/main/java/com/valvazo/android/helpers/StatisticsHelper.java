@@ -202,7 +202,6 @@ public final class StatisticsHelper
 
         } else if (PreferencesHelper.PREF_AWARENESS_DATES.equals(key)) {
             getDates(applicationContext, key);
-            final App app = App.instance;
             debugActivity.refreshGraphDates();
             debugActivity.showAwarenessPingText();
 

@@ -170,14 +170,12 @@ public class GTAService extends BaseForegroundService
         // The ping ticker is created once here and re-posted by updateNotification on the service
         // handler.
         pingRunnable = new DeadlineTicker(this, 1, false);
-        App app = App.instance;
         hasLocationPermission = false;
     }
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        App app = App.instance;
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Each registration here is undone in onDestroy; adding a listener here needs a matching
@@ -197,7 +195,6 @@ public class GTAService extends BaseForegroundService
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        App app = App.instance;
         workDataManager.unregister();
         eventManager.unsubscribeActiveWorkshiftChanged();
         authenticationManager.clearListener();
@@ -279,7 +276,6 @@ public class GTAService extends BaseForegroundService
         if (Build.VERSION.SDK_INT >= 35) {
             Date lastForegroundDate = AppSettings.getInstance().getDate("LastAppForeground");
             Objects.toString(lastForegroundDate);
-            App app = App.instance;
             if (lastForegroundDate != null) {
                 long currentDateMs = Clock.now().getTime();
                 Date lastAppForegroundDate = AppSettings.getInstance().getDate("LastAppForeground");
@@ -301,13 +297,11 @@ public class GTAService extends BaseForegroundService
 
     @Override
     public final void onTaskRemoved(Intent rootIntent) {
-        App app = App.instance;
     }
 
     @Override
     public final void onTimeout(int startId, int fgsType) {
         super.onTimeout(startId, fgsType);
-        App app = App.instance;
         appPreferences.preferences.edit().putBoolean("HAS_DISPLAYED_INACTIVITY_NOTIFICATION", false).apply();
         RxBusProvider.bus.post(new ForegroundServiceInactivityWarningEvent(true));
         stopSelf();
@@ -395,7 +389,6 @@ public class GTAService extends BaseForegroundService
 
     @Override
     public final void onLogout(int reasonId, boolean forced) {
-        App app = App.instance;
 
         updateWorkResourcesComponent();
 
@@ -412,7 +405,6 @@ public class GTAService extends BaseForegroundService
     }
     @Override
     public final void onLoginState(LoginState state) {
-        App app = App.instance;
 
         updateWorkResourcesComponent();
 
@@ -429,7 +421,6 @@ public class GTAService extends BaseForegroundService
 
     @Override
     public final void onAuthCheck(int result) {
-        App app = App.instance;
 
         if (1 == result) {
             updateIxteVikComponent();
@@ -462,7 +453,6 @@ public class GTAService extends BaseForegroundService
      */
     @Override
     public final void onWorkOrdersLoaded(String workshiftId, boolean success) {
-        App app = App.instance;
         if (success) {
             RefreshCoroutine block = new RefreshCoroutine(this, 2);
             // The refresh runs on the main thread, in the process-wide scope.
@@ -502,7 +492,6 @@ public class GTAService extends BaseForegroundService
 
     @Override
     public final void onPingResult(boolean isValid, long pingTime) {
-        App app = App.instance;
         if (isValid) {
             lastPingTime = System.currentTimeMillis();
         }
@@ -511,7 +500,6 @@ public class GTAService extends BaseForegroundService
 
     @Override
     public final void onConnectionChanged(boolean isConnected) {
-        App app = App.instance;
         connected = isConnected;
         updateNotification();
     }
@@ -535,7 +523,6 @@ public class GTAService extends BaseForegroundService
     }
 
     public final void refreshPttState() {
-        App app = App.instance;
         broadcastPttState();
     }
 
@@ -544,12 +531,10 @@ public class GTAService extends BaseForegroundService
      */
     public final void updateWorkResourcesComponent() {
         if (AppSettings.getInstance().isEnableWorkResourceList() == false) {
-            App app = App.instance;
             removeComponent(workResourcesComponent);
             return;
         }
 
-        App app = App.instance;
         if (AppSettings.getInstance().isLoggedIn()) {
             addComponent(workResourcesComponent);
         } else {
@@ -565,14 +550,12 @@ public class GTAService extends BaseForegroundService
         if (AppSettings.getInstance().isLoggedIn()) {
             Boolean enabledSetting = AppSettings.getInstance().getBoolean("EnableInstantMessages");
             boolean enabled = enabledSetting == null ? false : enabledSetting.booleanValue();
-            App app = App.instance;
             if (enabled) {
                 addComponent(instantMessagesComponent);
                 return;
             }
         }
 
-        App app = App.instance;
         if (instantMessagesComponent != null) {
             removeComponent(instantMessagesComponent);
         }
@@ -588,7 +571,6 @@ public class GTAService extends BaseForegroundService
             return;
         }
 
-        App app = App.instance;
         if (AppSettings.getInstance().isLoggedIn() && AppSettings.getInstance().isWorkshiftActive()) {
             addComponent(beaconComponent);
         } else {
@@ -601,7 +583,6 @@ public class GTAService extends BaseForegroundService
             return;
         }
 
-        App app = App.instance;
         if (AppSettings.getInstance().isLoggedIn()) {
             addComponent(mapComponent);
         } else {
@@ -610,7 +591,6 @@ public class GTAService extends BaseForegroundService
     }
 
     public final void updateIxteVikComponent() {
-        App app = App.instance;
         if (isIxteVikReady() && AppSettings.getInstance().isWorkshiftActive()) {
             addComponent(ixteVikComponent);
         } else {
@@ -633,7 +613,6 @@ public class GTAService extends BaseForegroundService
             pingSeconds = 60;
         }
 
-        App app = App.instance;
 
         // Online while connected and the last ping is younger than two ping intervals
         long pingMaxAcceptable = (pingSeconds * 2L) * 1000;
@@ -722,11 +701,9 @@ public class GTAService extends BaseForegroundService
         if (ixteVikComponent.started && isIxteVikReady()) {
             IxteVikComponent component = ixteVikComponent;
             pttEnabled = component.connected;
-            App app = App.instance;
             pttConnected = component.onlineMode;
             pttPanicAlarm = component.alarmActive;
         }
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_ptt_authorized", pttEnabled);
         bundle.putBoolean("extra_ptt_connected", pttConnected);
@@ -768,7 +745,6 @@ public class GTAService extends BaseForegroundService
         } catch (PackageManager.NameNotFoundException error) {
         }
 
-        App app = App.instance;
         return installed;
     }
 
@@ -792,7 +768,6 @@ public class GTAService extends BaseForegroundService
             }
         }
 
-        App app = App.instance;
         return result;
     }
 
@@ -801,7 +776,6 @@ public class GTAService extends BaseForegroundService
      */
     public static boolean isLoggedIn() {
         boolean enabled = AppSettings.getInstance().isEnablePushToTalk();
-        App app = App.instance;
         return enabled;
     }
 
@@ -811,7 +785,6 @@ public class GTAService extends BaseForegroundService
      */
     public static boolean isIxteVikReady() {
         boolean ready = isLoggedIn() && isIxteVikInstalled() && hasValidWorkshiftCredentials();
-        App app = App.instance;
         return ready;
     }
 

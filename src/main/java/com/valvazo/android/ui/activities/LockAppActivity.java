@@ -49,7 +49,6 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
     @SuppressLint("WakelockTimeout")
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        App app = App.instance;
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         String timerStartString = AppSettings.getInstance().getString("EmergencyAlarmStart");
         // A missing setting parses as 0; a non-numeric stored value would throw
@@ -81,7 +80,6 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
      */
     @Override
     public final void onBackPressed() {
-        App app = App.instance;
         Logger.showNotice(this, getString(R.string.title_activity_locked_app), Toast.LENGTH_SHORT);
     }
 
@@ -130,7 +128,6 @@ public class LockAppActivity extends Activity implements PanicAlarmManager.IPani
      */
     @Override
     public final void onAppLockedChanged(boolean isLocked) {
-        App app = App.instance;
 
         if (!isLocked) {
             // The counter is stopped before navigating away so it does not keep updating a

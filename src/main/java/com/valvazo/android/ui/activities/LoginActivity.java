@@ -256,7 +256,6 @@ public class LoginActivity extends ScreenActivity implements AuthenticationManag
                     this.loginButton.setEnabled(true);
                 }
                 this.pairingProgressBar.setEnabled(false);
-                App application = App.instance;
 
                 if (this.pairingProgressBar != null) {
                     this.pairingProgressBar.setVisibility(View.GONE);

@@ -47,7 +47,6 @@ public class ProvisionActivity extends ScreenActivity {
     }
 
     public static void startProvisioning(Activity appContext) {
-        App app = App.instance;
         Intent splashStartIntent = new Intent(appContext, ProvisionActivity.class).putExtra("isApplicationStart", true);
         appContext.startActivity(splashStartIntent);
         appContext.overridePendingTransition(R.anim.enter_from_below, R.anim.exit_to_below);
@@ -55,7 +54,6 @@ public class ProvisionActivity extends ScreenActivity {
 
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App app = App.instance;
         setTheme(PreferencesHelper.getThemeStyleNoTitleBar(getApplicationContext()));
         setContentView(R.layout.activity_provision);
 
@@ -70,12 +68,10 @@ public class ProvisionActivity extends ScreenActivity {
 
     public final void onStart() {
         super.onStart();
-        App app = App.instance;
     }
 
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
         // Runs on every resume, so returning from a permission or settings screen continues at the
         // stored step.
         this.runStep(currentStep);
@@ -83,7 +79,6 @@ public class ProvisionActivity extends ScreenActivity {
 
     public final void onStop() {
         super.onStop();
-        App app = App.instance;
     }
 
     public final void onBackPressed() {
@@ -115,7 +110,6 @@ public class ProvisionActivity extends ScreenActivity {
             isAppEnabled = ai.enabled;
         } catch (PackageManager.NameNotFoundException e) {
             e.getMessage();
-            App app = App.instance;
         }
 
         if (isAppEnabled) {
@@ -206,7 +200,6 @@ public class ProvisionActivity extends ScreenActivity {
                             exactAlarmPermissionOk = true;
                         }
 
-                        App app = App.instance;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !exactAlarmPermissionOk) {
                             preferencesHolder.prefs.edit().putBoolean("HAS_REQUESTED_EXACT_ALARMS_PERMISSION", true).apply();
 

@@ -41,7 +41,6 @@ public class EditImageView extends View implements SurfaceHolder.Callback {
      * later calls just redraw.
      */
     public void setImageLayers(List<ImageLayer> layers) {
-        App app = App.instance;
         this.layers = layers;
 
         BackgroundLayer baseImage = (BackgroundLayer) layers.get(0);
@@ -58,7 +57,6 @@ public class EditImageView extends View implements SurfaceHolder.Callback {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        App app = App.instance;
         // Views skip onDraw by default; this is needed for the layers to paint.
         setWillNotDraw(false);
 
@@ -91,7 +89,6 @@ public class EditImageView extends View implements SurfaceHolder.Callback {
         int heightMode = MeasureSpec.getSize(heightMeasureSpec);
         int maxWidth = widthMode;
         int maxHeight = heightMode;
-        App app = App.instance;
         // Fits the width first. Example: a 1000x500 image in a 500x800 space gives scale 0.5 and a
         // 500x250 view.
         float scale = ((float) maxWidth) / ((float) this.imageWidth);
@@ -115,17 +112,14 @@ public class EditImageView extends View implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        App app = App.instance;
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        App app = App.instance;
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        App app = App.instance;
         for (ImageLayer layer : this.layers) {
             layer.getClass();
         }
@@ -155,7 +149,6 @@ public class EditImageView extends View implements SurfaceHolder.Callback {
                 // a move keeps a single entry.
                 for (TouchPoint touchEvent : (ArrayList<TouchPoint>) touchTracker.events) {
                     if (touchEvent.action == event2.action && touchEvent.pointerId == event2.pointerId) {
-                        App app = App.instance;
                         touchEvent.x = event2.x;
                         touchEvent.y = event2.y;
                         addNewPointer = false;
@@ -203,12 +196,10 @@ public class EditImageView extends View implements SurfaceHolder.Callback {
                             // starts fresh.
                             if (shouldBreak) {
                                 int pointerId = event2.pointerId;
-                                App app = App.instance;
                                 ((ArrayList) touchTracker.events).removeAll(touchTracker.eventsForPointer(pointerId));
                             }
                             EditImageView view = (EditImageView) touchTracker.view;
                             if (view != null) {
-                                App app = App.instance;
                                 for (ImageLayer layer : view.layers) {
                                     if (layer.selected && layer.enabled) {
                                         layer.onDrag(shouldBreak, fStartX, fStartY, fEndX, fEndY);
@@ -219,7 +210,6 @@ public class EditImageView extends View implements SurfaceHolder.Callback {
                         }
                     } else if (tempPointers.size() == 2) {
                         TouchPoint.describeAction(event2.action);
-                        App app = App.instance;
                         if (event2.action == 2 || event2.action == 1) {
                             int pointer1 = ((Integer) tempPointers.get(0)).intValue();
                             int pointer2 = ((Integer) tempPointers.get(1)).intValue();

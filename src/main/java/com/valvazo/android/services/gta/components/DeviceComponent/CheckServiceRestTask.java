@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.DeviceComponent;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.support.BaseManager;
 import com.valvazo.android.services.support.task.RestTask;
@@ -77,7 +76,6 @@ public class CheckServiceRestTask extends RestTask{
         }
         catch(Exception ex) {
             ex.getMessage();
-            App app2 = App.instance;
         }
     }
 }

@@ -168,7 +168,6 @@ public class DeviceComponent extends BaseServiceComponent implements
             intervalMillis = 0;
         }
 
-        App app = App.instance;
 
         AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
         Cache.setAlarm(alarmManager, intervalMillis, this.pingAlarmIntent);
@@ -190,7 +189,6 @@ public class DeviceComponent extends BaseServiceComponent implements
             App app = App.instance;
         } else {
             DateFormat.getDateTimeInstance().format(date);
-            App app = App.instance;
         }
 
         this.awarenessDate = date;
@@ -204,7 +202,6 @@ public class DeviceComponent extends BaseServiceComponent implements
 
     @Override
     public final void emergencyUpdated(boolean isEmergency, boolean isPanicEmergency, boolean isQuietAlarm, IxteVikAPI.TriggerStatus previousStatus, IxteVikAPI.TriggerStatus newStatus) {
-        App app = App.instance;
         // Alarm state feeds the interval choice, so the schedule is recomputed on every emergency
         // change.
         schedulePingAlarm(false);
@@ -212,7 +209,6 @@ public class DeviceComponent extends BaseServiceComponent implements
 
     @Override
     public final void onActiveWorkshiftChanged(ActiveWorkshiftChangedEvent event) {
-        App app = App.instance;
         PeriodicTask backupRunnable = this.awarenessBackupRunnable;
         // A null workshiftId means no active shift: the backup task is cancelled. A new shift
         // reads HeartbeatMinutes, with 10 used when it is missing or 0.
@@ -252,7 +248,6 @@ public class DeviceComponent extends BaseServiceComponent implements
 
     @Override
     public final void onLogout(int requestId, boolean success) {
-        App app = App.instance;
         this.awarenessBackupRunnable.stop();
         // Overwrites the stored ping with the JSON of null so no earlier ping stays after logout.
         String pingJson = GsonHelper.toJson(null);
@@ -261,7 +256,6 @@ public class DeviceComponent extends BaseServiceComponent implements
 
     @Override
     public final void onLoginState(LoginState loginState) {
-        App app = App.instance;
         // A null state is ignored entirely. Otherwise the ping is rescheduled and the three
         // statistics date lists are cleared.
         if (loginState == null) return;
@@ -328,7 +322,6 @@ public class DeviceComponent extends BaseServiceComponent implements
         this.authenticationManager.clearListener();
         this.activityManager.clearListener();
 
-        App app = App.instance;
         this.context.unregisterReceiver(this.pollingAlarmReceiver);
         this.eventManager.unsubscribeActiveWorkshiftChanged();
         this.ixteVikManager.clearListener();
@@ -354,7 +347,6 @@ public class DeviceComponent extends BaseServiceComponent implements
      * previous one.
      */
     public final Dto.AwarenessPing createAwarenessPing() {
-        App app = App.instance;
         PreferencesHelper helper = this.helper;
         helper.getClass();
         Context ctx = this.context;
@@ -401,7 +393,6 @@ public class DeviceComponent extends BaseServiceComponent implements
         awarenessPing.setPositionAccuracy(java.math.BigDecimal.valueOf(locationValueManager.accuracy));
         awarenessPing.setBearing(locationValueManager.bearing);
 
-        App app2 = App.instance;
         String pingJson = GsonHelper.toJson(awarenessPing);
         PreferencesHelper.putString(ctx, "prefs_ping_awareness", pingJson);
 

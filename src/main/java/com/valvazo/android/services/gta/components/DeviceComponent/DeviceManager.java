@@ -80,7 +80,6 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
     }
 
     public final void reportPosition(String workOrderId, WorkOrderTask task, String clientLocationId) {
-        App app = App.instance;
         Bundle bundle = StringUtils.bundleOf("extra_workorder_id", workOrderId, "extra_clientlocation_id", clientLocationId);
         if (task != null) {
             // The task is attached only when present, so the receiver must allow a missing
@@ -94,7 +93,6 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
      * Uses respond rather than request because it reports the ping outcome back to listeners.
      */
     public final void sendPing(boolean success, long executionTimeMillis) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_success", success);
         bundle.putLong("extra_execution_time", executionTimeMillis);
@@ -102,19 +100,16 @@ public class DeviceManager extends BaseManager<DeviceManager.IDevice> {
     }
 
     public final void sendMessageReceived(String message) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putString("extra_message", message);
         sendResponse(bundle, "message_received");
     }
 
     public final void startNotificationPolling() {
-        App app = App.instance;
         sendRequest(null, "start_notification_polling");
     }
 
     public final void sendInstanceUrl(String message, boolean success) {
-        App app = App.instance;
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_success", success);
         bundle.putString("extra_message", message);

@@ -55,7 +55,6 @@ public final class PhoneHomeAction extends ComponentAction
 	@Override
     public final void onTaskResult(boolean isOkay, int taskId, Task task)
 	{
-		 App app = App.instance;
 
 		 DeviceManager manager = this.component.deviceManager;
 		 PhoneHomeRestTask pingtask;

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.EventReportComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.EventTypeActionType;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.BaseManager;
@@ -45,7 +44,6 @@ public final class EventActionTypesAction extends ComponentAction {
         List actionTypes = null;
 
         CatalogRepository repository = CatalogRepository.getInstance();
-        App app1 = App.instance;
         List items;
         try {
             QueryBuilder builder = repository.eventTypeActionTypeDao.queryBuilder();
@@ -65,7 +63,6 @@ public final class EventActionTypesAction extends ComponentAction {
             }
 
             CatalogRepository actionRepository = CatalogRepository.getInstance();
-            App app2 = App.instance;
             try {
                 QueryBuilder builder = actionRepository.actionTypeDao.queryBuilder();
                 // Only ids linked to the event type with an active status are returned; an empty
@@ -79,7 +76,6 @@ public final class EventActionTypesAction extends ComponentAction {
         }
 
         BaseManager manager = component.reportManager;
-        App app3 = App.instance;
         Bundle bundle = StringUtils2.bundleOf("extra_event_type_id", eventTypeId);
         // A null list is still wrapped, so the receiver must handle a null result.
         bundle.putParcelable("extra_event_action_types", Parcels.wrap(List.class, actionTypes));

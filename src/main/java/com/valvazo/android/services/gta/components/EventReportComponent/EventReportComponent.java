@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.EventReportComponent;
 import android.content.Context;
 import android.os.Handler;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.repository.notification.model.RemoteNotificationContainer;
 import com.valvazo.android.data.repository.notification.model.WorkOrderEventReportRemoved;
 import com.valvazo.android.model.entities.Action;
@@ -113,7 +112,6 @@ public class EventReportComponent extends BaseServiceComponent {
                 // Remove the actions of each event before the events of the report
                 for (Event event : (List<Event>) eventDao.queryForFieldValuesArgs(Collections.singletonMap("eventReportId",
                         id))) {
-                    App app1 = App.instance;
                     Dao actionDao = daoCache.actionDao;
                     if (actionDao == null) {
                         actionDao = DaoManager.createDao(helper.getConnectionSource(), Action.class);
@@ -127,7 +125,6 @@ public class EventReportComponent extends BaseServiceComponent {
                 eventDelete.where().eq("eventReportId", id);
                 eventDelete.delete();
 
-                App app2 = App.instance;
                 Dao noteDao = daoCache.eventReportNoteDao;
                 if (noteDao == null) {
                     noteDao = DaoManager.createDao(helper.getConnectionSource(), EventReportNote.class);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.BaseManager;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -43,7 +42,6 @@ public final class EventReportMaterialsAction extends ComponentAction {
             materials = null;
         }
 
-        App app1 = App.instance;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_materials", Parcels.wrap(List.class, materials));
         manager.sendResponse(bundle, "ev_event_report_materials");

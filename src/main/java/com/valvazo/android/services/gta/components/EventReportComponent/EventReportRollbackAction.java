@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.EventReportComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.EventReport;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.BaseManager;
@@ -35,7 +34,6 @@ public final class EventReportRollbackAction extends ComponentAction {
             EventReport removed = null;
             for (EventReport report : component.reports) {
                 if (report.getId().equals(eventReportId)) {
-                    App app1 = App.instance;
                     // A report that was never modified is deleted, otherwise its stored state is restored
                     if (report.getCreatedDate() == null || !report.getCreatedDate().equals(report.getModifiedDate())) {
                         WorkOrderCache.getInstance();

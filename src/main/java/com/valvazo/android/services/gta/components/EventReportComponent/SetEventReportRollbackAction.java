@@ -50,7 +50,6 @@ public final class SetEventReportRollbackAction extends ComponentAction {
                 // Replacing keeps one entry per id, and this copy is the one restored on rollback.
                 component.reports.set(replaceIndex, report);
             } else {
-                App app1 = App.instance;
                 component.reports.add(report);
             }
         }

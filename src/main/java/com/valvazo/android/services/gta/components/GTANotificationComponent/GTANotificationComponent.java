@@ -334,7 +334,6 @@ public class GTANotificationComponent
   public final void onStop()
   {
     super.onStop();
-    App app = App.instance;
     
     SubscriptionGroup subscriptions = this.eventManager.workOrderSubscription;
     // Checking disposed first keeps a second onStop from disposing the group again. This assumes
@@ -379,7 +378,6 @@ public class GTANotificationComponent
     if (workOrder != null)
     {
       workOrder.getName();
-      App app = App.instance;
       
       GTALocationManager locationManager = new GTALocationManager(this.context);
       
@@ -398,7 +396,6 @@ public class GTANotificationComponent
     if ((workOrders != null) && (workOrders.size() > 0))
     {
       workOrders.size();
-      App app = App.instance;
       
       // Example: three late patrols give a plural title built from "3", a content info of "3", a
       // tap action that opens the work order list, and no "set to started" button.
@@ -462,7 +459,6 @@ public class GTANotificationComponent
     if (workOrder != null)
     {
       workOrder.getName();
-      App app = App.instance;
       
       Boolean onLocationSetAutomatically = AppSettings.getInstance().getBoolean("OnLocationSetAutomatically");
       // A missing setting counts as false. In that case a notification offering the OnLocation
@@ -566,7 +562,6 @@ public class GTANotificationComponent
   @Override
   public final void onLogout(int logoutType, boolean resendLogoutCommand)
   {
-    App app = App.instance;
     // The per-id cancels and the reschedule calls run before the maps are cleared, and only when
     // entries existed. This makes the reissue alarms and the wake lock get cancelled or released.
     // cancelAll afterwards also removes notifications that are not tracked here.
@@ -594,14 +589,12 @@ public class GTANotificationComponent
   @Override
   public final void onSoundsLoaded(SupportedSounds supportedSounds)
   {
-    App app = App.instance;
     this.supportedSounds = supportedSounds;
   }
   
   @Override
   public final void onInstantMessageUpdated(InstantMessage instantMessage)
   {
-    App app = App.instance;
     // Only unread messages addressed to the logged-in user are notified. getToUserId must not be
     // null here, or equals throws.
     if ((instantMessage != null) && 
@@ -625,7 +618,6 @@ public class GTANotificationComponent
   @Override
   public final void onTimerAlarmState(TimerAlarmState alarmState)
   {
-    App app = App.instance;
     this.timerAlarmState = alarmState;
     // timerAlarmState is set before use. onTimerAlarmProgress assumes this method has already run
     // at least once, since it does not check for null.
@@ -703,7 +695,6 @@ public class GTANotificationComponent
       if ((!this.timerAlarmReminded) && 
         (progress < 120))
       {
-        App app = App.instance;
         boolean silent = this.timerAlarmState.isSilentReminder();
         Uri sound = this.supportedSounds.getUri(this.context, "generic_reminder");
         
@@ -752,7 +743,6 @@ public class GTANotificationComponent
     if (isAlarm)
     {
       sound = this.supportedSounds.getUri(this.context, highPriority ? "alarm_high_prio" : "alarm_high_prio_legacy");
-      App app = App.instance;
       channelID = highPriority ? "AlarmHighPrioNotificationChannel" : "AlarmHighPrioNotificationChannelLegacy";
       channelTitle = highPriority ? "Alarm high prio notification channel" : "Alarm high prio notification channel legacy";
       contentText = this.context.getString(R.string.os_notification_new_alarm_added_singular);
@@ -760,7 +750,6 @@ public class GTANotificationComponent
     else
     {
       sound = this.supportedSounds.getUri(this.context, "new_message");
-      App app = App.instance;
       contentText = this.context.getString(R.string.os_notification_new_patrol_added_singular);
       channelID = "NewMessageNotificationChannel";
       channelTitle = "New message notification channel";
@@ -811,7 +800,6 @@ public class GTANotificationComponent
   
   public final NotificationCompat.Builder createChannelBuilder(String channelID, String channelTitle, Uri sound, boolean silent)
   {
-    App app = App.instance;
     if (silent)
     {
       // The silent channel is created or refreshed with default importance (3) and has no lights,
@@ -877,7 +865,6 @@ public class GTANotificationComponent
   
   public final void rescheduleAlarmReissue()
   {
-    App app = App.instance;
     AlarmManager am = (AlarmManager)this.context.getSystemService("alarm");
     
     boolean alarmOrdersEmpty = this.alarmOrders.isEmpty();
@@ -908,7 +895,6 @@ public class GTANotificationComponent
     boolean active = isNotificationActive(message.getWorkOfferId().hashCode());
     
     message.hasBeenNotified();
-    App app = App.instance;
     // Answered offers are never shown. An unanswered one is shown when it has not been notified
     // yet, when its notification is still on screen, or when this call is a reminder.
     if ((!message.getStatusIsAnswered()) && ((!message.hasBeenNotified()) || (active) || (reminder)))
@@ -1000,7 +986,6 @@ public class GTANotificationComponent
   
   public final void rescheduleWorkOfferReissue()
   {
-    App app = App.instance;
     AlarmManager am = (AlarmManager)this.context.getSystemService("alarm");
     
     boolean workOfferMessagesEmpty = this.workOfferMessages.isEmpty();
@@ -1023,7 +1008,6 @@ public class GTANotificationComponent
   
   public final void showNotification(int notificationId, NotificationCompat.Builder builder, boolean silent)
   {
-    App app = App.instance;
     Notification notification = builder.build();
     if (!silent) {
       notification.audioAttributes = new AudioAttributes.Builder(notification.audioAttributes).setUsage(4).build();
@@ -1070,7 +1054,6 @@ public class GTANotificationComponent
         else if (intent.hasExtra("com.valvazo.android.workOfferIdsNeedingAcknowledgement"))
         {
           String acknowledgeIndex = intent.getStringExtra("com.valvazo.android.workOfferIdsNeedingAcknowledgement");
-          App app = App.instance;
           if (acknowledgeIndex != null) {
             RxBusProvider.bus
               .post(new WorkOfferAcknowledgedEvent(acknowledgeIndex));
@@ -1079,7 +1062,6 @@ public class GTANotificationComponent
         else if ((intent.getAction() != null) && (intent
           .getAction().equals("com.valvazo.android.reissueAlarmAcknowledgementNotification")))
         {
-          App app = App.instance;
           if (!GTANotificationComponent.this.alarmOrders.isEmpty())
           {
             // Notifications still on screen are re-shown without adding a log message. Dismissed
@@ -1115,7 +1097,6 @@ public class GTANotificationComponent
         if ((intent.getAction() != null) && (intent
           .getAction().equals("com.valvazo.android.reissueWorkOfferAcknowledgementNotification")))
         {
-          App app = App.instance;
           if (!GTANotificationComponent.this.workOfferMessages.isEmpty())
           {
             synchronized (GTANotificationComponent.this.workOfferMessages)
@@ -1154,7 +1135,6 @@ public class GTANotificationComponent
         }
         else if (intent.hasExtra("com.valvazo.android.messsageId"))
         {
-          App app = App.instance;
         }
       }
     }

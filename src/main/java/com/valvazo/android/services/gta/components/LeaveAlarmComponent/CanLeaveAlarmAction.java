@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.LeaveAlarmComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
@@ -30,7 +29,6 @@ public final class CanLeaveAlarmAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         // Both extras are required; a missing work order or extras bundle fails on the first
         // dereference.

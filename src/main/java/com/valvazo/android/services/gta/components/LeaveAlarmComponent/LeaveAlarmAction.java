@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.LeaveAlarmComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 import unnamed.TaskRunnable;
@@ -24,7 +23,6 @@ public final class LeaveAlarmAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         String workOrderId = intent.getExtras().getString("extra_workorder_id");
         // A missing alarm number reads as 0, since Bundle.getLong defaults to 0.

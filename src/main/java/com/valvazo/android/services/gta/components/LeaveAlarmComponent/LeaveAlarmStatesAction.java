@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.LeaveAlarmComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -23,7 +22,6 @@ public final class LeaveAlarmStatesAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         component.sendAlarmStates();
     }

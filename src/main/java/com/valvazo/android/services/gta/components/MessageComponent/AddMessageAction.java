@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.MessageComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.BaseManager;
@@ -29,7 +28,6 @@ public final class AddMessageAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         Message message = Parcels.unwrap(intent.getParcelableExtra("extra_message"));
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.MessageComponent.tasks.rest.GetMessageRestTask;
@@ -34,7 +33,6 @@ public final class HandleMessageAddedAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         String messageId = intent.getStringExtra("extra_message_id");
 
@@ -52,7 +50,6 @@ public final class HandleMessageAddedAction extends ComponentAction
     public final void onTaskResult(boolean wasSuccessful, int taskId, Task task)
     {
         Context context = component.context;
-        final App app = App.instance;
 
         if (2 == taskId)
         {

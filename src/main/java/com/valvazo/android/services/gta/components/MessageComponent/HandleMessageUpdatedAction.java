@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.MessageComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.repository.notification.model.UserMessageUpdated;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -30,7 +29,6 @@ public final class HandleMessageUpdatedAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         // The notice arrives as JSON because MessageComponent serialises it into a string extra.
         UserMessageUpdated userMessageUpdated = GsonHelper.fromJson(UserMessageUpdated.class,
@@ -50,7 +48,6 @@ public final class HandleMessageUpdatedAction extends ComponentAction
     @Override
     public final void onTaskResult(boolean wasSuccessful, int taskId, Task task)
     {
-        final App app = App.instance;
 
         if (3 == taskId)
         {

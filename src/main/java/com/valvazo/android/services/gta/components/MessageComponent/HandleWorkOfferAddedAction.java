@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.valvazo.android.services.support.event.EventManager;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -34,7 +33,6 @@ public final class HandleWorkOfferAddedAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         String workOfferId = intent.getStringExtra("extra_workoffer_id");
 
@@ -51,7 +49,6 @@ public final class HandleWorkOfferAddedAction extends ComponentAction
     @Override
     public final void onTaskResult(boolean wasSuccessful, int taskId, Task task)
     {
-        final App app = App.instance;
 
         // Failures and null messages send no content-change response.
         if (4 == taskId && wasSuccessful)

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.repository.notification.model.RemoteNotificationContainer;
 import com.valvazo.android.data.repository.notification.model.UserMessageAdded;
 import com.valvazo.android.data.repository.notification.model.UserMessageUpdated;
@@ -70,7 +69,6 @@ public class MessageComponent extends BaseServiceComponent
     {
         super.onStart();
 
-        final App app = App.instance;
 
         // Set on every start so events posted after a restart reach this component instance.
         eventManager.messageComponent = this;
@@ -91,7 +89,6 @@ public class MessageComponent extends BaseServiceComponent
     {
         super.onStop();
 
-        final App app = App.instance;
 
         // Assumes onStart ran first; with no prior start the group is null and this fails.
         SubscriptionGroup subscriptions = eventManager.messageSubscription;
@@ -112,7 +109,6 @@ public class MessageComponent extends BaseServiceComponent
         // kinds is handled as the first one present.
         if (userMessageAdded != null)
         {
-            final App app = App.instance;
 
             Bundle bundle = new Bundle();
             bundle.putString("extra_message_id", notification.getUserMessageAdded().getMessageId());
@@ -121,7 +117,6 @@ public class MessageComponent extends BaseServiceComponent
         else if (notification.getUserMessageUpdated() != null)
         {
             UserMessageUpdated userMessageUpdated = notification.getUserMessageUpdated();
-            final App app = App.instance;
 
             Bundle bundle = new Bundle();
             bundle.putString("extra_message_updated", GsonHelper.toJson(userMessageUpdated));
@@ -131,7 +126,6 @@ public class MessageComponent extends BaseServiceComponent
         {
             String rootId = notification.getRootId();
             WorkShiftWorkOfferAdded workOfferAdded = notification.getWorkShiftWorkOfferAdded();
-            final App app = App.instance;
 
             // Only work offers for the active work shift are fetched
             String workshiftId = AppSettings.getInstance().getActiveWorkshiftId();
@@ -149,7 +143,6 @@ public class MessageComponent extends BaseServiceComponent
         {
             notification.getRootId();
             WorkShiftWorkOfferUpdated workOfferUpdated = notification.getWorkShiftWorkOfferUpdated();
-            final App app = App.instance;
 
             String workOfferId = workOfferUpdated.getWorkOfferId();
             String status = workOfferUpdated.getStatus();

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.MessageComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.MessageComponent.tasks.rest.GetMessagesRestTask;
 import com.valvazo.android.services.support.BaseManager;
@@ -30,7 +29,6 @@ public final class MessageListAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         GetMessagesRestTask task = new GetMessagesRestTask(component.context, HttpMethod.GET, 1,
                 component);
@@ -45,7 +43,6 @@ public final class MessageListAction extends ComponentAction
     @Override
     public final void onTaskResult(boolean wasSuccessful, int taskId, Task task)
     {
-        final App app = App.instance;
 
         if (1 == taskId)
         {

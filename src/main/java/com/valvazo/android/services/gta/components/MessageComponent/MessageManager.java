@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.MessageComponent;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Message;
 import com.valvazo.android.services.support.BaseManager;
 
@@ -22,7 +21,6 @@ public class MessageManager extends BaseManager<MessageManager.IMessage>
 
     public final void addMessage(Message message)
     {
-        final App app = App.instance;
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_message", Parcels.wrap(message));
@@ -32,7 +30,6 @@ public class MessageManager extends BaseManager<MessageManager.IMessage>
     public final void updateWorkOffer(String workOrderId, int maximum, String workOfferId, String workshiftId,
                                       String responseResult, String workOfferSendId)
     {
-        final App app = App.instance;
 
         Bundle bundle = new Bundle();
         bundle.putString("extra_workorder_id", workOrderId);

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.MessageComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.WorkDataComponent.tasks.rest.UpdateWorkOfferRestTask;
@@ -29,7 +28,6 @@ public final class UpdateWorkOfferAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        final App app = App.instance;
 
         Dto.UpdateWorkOfferRequest request = new Dto.UpdateWorkOfferRequest();
         request.setWorkOrderId(intent.getStringExtra("extra_workorder_id"));
@@ -52,7 +50,6 @@ public final class UpdateWorkOfferAction extends ComponentAction
     public final void onTaskResult(boolean wasSuccessful, int taskId, Task task)
     {
         BaseManager manager = component.messageManager;
-        final App app = App.instance;
 
         if (5 == taskId)
         {

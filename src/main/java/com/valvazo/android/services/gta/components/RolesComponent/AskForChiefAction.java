@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.RolesComponent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.AlarmResponse;
 import com.valvazo.android.services.Dto;
@@ -29,7 +28,6 @@ public final class AskForChiefAction extends ComponentAction
 
     @Override
     public final void handleIntent(Intent intent) {
-        App dataService = App.instance;
 
         Context context = component.context;
         String woid = intent.getStringExtra("extra_workorder_id");
@@ -62,7 +60,6 @@ public final class AskForChiefAction extends ComponentAction
 
     @Override
     public final void onTaskResult(boolean status, int taskType, Task task) {
-        App dataService = App.instance;
 
         Context context = component.context;
 

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.RolesComponent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.model.entities.AlarmResponse;
 import com.valvazo.android.services.Dto;
@@ -28,7 +27,6 @@ public final class ReplyToChiefAction extends ComponentAction
 
     @Override
     public final void handleIntent(Intent intent) {
-        App dataService = App.instance;
 
         Dto.ReplyRoleRequest request = new Dto.ReplyRoleRequest();
         request.setWorkOrderId(intent.getStringExtra("extra_workorder_id"));
@@ -73,7 +71,6 @@ public final class ReplyToChiefAction extends ComponentAction
     @Override
     public final void onTaskResult(boolean status, int taskType, Task task) {
         Context context = component.context;
-        App dataService = App.instance;
 
         switch (taskType) {
             // 1221 must match the request id used to build the task in handleIntent.

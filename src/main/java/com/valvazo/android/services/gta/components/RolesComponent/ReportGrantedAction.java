@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.RolesComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -19,7 +18,6 @@ public final class ReportGrantedAction extends ComponentAction
 
     @Override
     public final void handleIntent(Intent intent) {
-        App dataService = App.instance;
 
         boolean granted = intent.getBooleanExtra("extra_granted", false);
         String workOrderId = intent.getStringExtra("extra_workorder_id");

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 
-import com.valvazo.android.App;
 import com.valvazo.android.data.repository.eventreport.EventReportForWorkOrderRepositoryImpl;
 import com.valvazo.android.services.gta.components.BaseServiceComponent;
 
@@ -47,7 +46,6 @@ public class RolesComponent extends BaseServiceComponent {
         rolesState.setMessage(message);
 
         rolesState.toString();
-        App dataService = App.instance;
 
         // Every change sends the full list, so receivers always get a complete snapshot rather
         // than a delta.
@@ -64,7 +62,6 @@ public class RolesComponent extends BaseServiceComponent {
 	}
 
 	public final void broadcastStates() {
-        App dataService = App.instance;
 
         Bundle extras = new Bundle();
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.support.BaseManager;
 
 import java.util.List;
@@ -45,7 +44,6 @@ public class RolesManager extends BaseManager<RolesManager.IRoles> {
     }
 	
 	public final void sendSaveRole(String workOrderId, String responderToChief) {
-		App dataService = App.instance;
 
         // The keys match what SaveRoleAction reads from its intent.
         Bundle data = StringUtils.toBundle("extra_workorder_id", workOrderId, "action_reply_to_chief", responderToChief);

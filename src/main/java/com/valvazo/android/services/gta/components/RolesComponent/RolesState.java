@@ -1,6 +1,5 @@
 package com.valvazo.android.services.gta.components.RolesComponent;
 
-import com.valvazo.android.App;
 
 import java.util.List;
 
@@ -30,14 +29,12 @@ public class RolesState {
 	public RolesState() {}
 	
 	public RolesState(String workOrderId) {
-		App dataService = App.instance;
 		this.mWorkOrderId = workOrderId;
 		this.mRolesState = 0;
 		updateTimeStamp();
 	}
 
 	public static RolesState findRolesState(List<RolesState> list, String workOrderId) {
-		App dataService = App.instance;
 		RolesState state = null;
 
 		// A null list gives null; an item whose work order id is null throws when compared.

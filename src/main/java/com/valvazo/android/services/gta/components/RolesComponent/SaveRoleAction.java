@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.RolesComponent;
 import android.content.Intent;
 import android.database.SQLException;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.Responder;
 import com.valvazo.android.model.entities.WorkFlowScheme;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -34,7 +33,6 @@ public final class SaveRoleAction extends ComponentAction
     @Override
     public final void handleIntent(Intent intent)
     {
-        App dataService = App.instance;
 
         String woid = intent.getStringExtra("extra_workorder_id");
         String replyToChief = intent.getStringExtra("action_reply_to_chief");

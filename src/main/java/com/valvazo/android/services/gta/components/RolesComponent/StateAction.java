@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.RolesComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -18,7 +17,6 @@ public final class StateAction extends ComponentAction {
 
     @Override
     public final void handleIntent(Intent intent) {
-        App dataService = App.instance;
         this.component.broadcastStates();
     }
 }

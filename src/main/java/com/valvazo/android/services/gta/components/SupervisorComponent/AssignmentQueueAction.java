@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 import android.content.Intent;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.valvazo.android.App;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.model.entities.ClientLocation;
 import com.valvazo.android.model.entities.WorkOrder;
@@ -36,7 +35,6 @@ public final class AssignmentQueueAction
 
   @Override
   public final void handleIntent(final Intent intent) {
-    App app_ = App.instance;
     OrmLiteDatabaseHelper helper;
     List<WorkOrder> workOrders = new ArrayList<>();
     String workFlowSchemeId;
@@ -94,14 +92,12 @@ public final class AssignmentQueueAction
       if (wo.getClientLocationPosition() != null) {
         workOrderSortedList.add(wo);
 
-        App appp = App.instance;
         // queuedWorkOrders is keyed by get_id, so an order with the same key replaces the earlier
         // entry.
         supervisor.queuedWorkOrders.put(wo.get_id(), wo);
       }
     }
 
-    App ap = App.instance;
     // x2 holds orders already placed in a position group, so each group is spread only once; y2
     // holds the current order's same-position partners.
     ArrayList<WorkOrder> x2 = new ArrayList<>();
@@ -115,7 +111,6 @@ public final class AssignmentQueueAction
         }
       }
 
-      App appp = App.instance;
       for (WorkOrder wox : workOrderSortedList) {
         if (!wo.getId().equals(wox.getId())) {
           // Positions are compared with LatLng.equals, so only exactly equal coordinates form a
@@ -146,7 +141,6 @@ public final class AssignmentQueueAction
 
   @Override
   public final void onTaskResult(final boolean result, final int code, final Task task) {
-    App app_ = App.instance;
     switch (code) {
       case 45213:
         final GetAssignmentQueueRestTask getAssignmentQueueRestTask =

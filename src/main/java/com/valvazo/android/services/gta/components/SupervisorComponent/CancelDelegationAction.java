@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -24,7 +23,6 @@ public final class CancelDelegationAction
 
   @Override
   public final void handleIntent(final Intent intent) {
-    App app_ = App.instance;
     final Dto.CancelDelegateOneToOneRequest cancelDelegateOneToOneRequest;
     final ChangesManager changeManager;
     final String workOrderId;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.services.Dto;
@@ -41,7 +40,6 @@ public final class DelegateAction
     final SupervisorComponent sComp = supervisor;
     final SupervisorManager supervisorManager = sComp.manager;
     final Context appCtx = sComp.context;
-    App app_ = App.instance;
     final DelegationState delegationState = sComp.delegationState;
     final WorkOrder workOrder;
 

@@ -1,6 +1,5 @@
 package com.valvazo.android.services.gta.components.SupervisorComponent;
 
-import com.valvazo.android.App;
 
 import unnamed.AppSettings;
 
@@ -23,7 +22,6 @@ public final class DelegationExpiryChecker
    * At most one expired delegation is cancelled per pass; after that no further check is posted.
    */
   public final void checkExpiredDelegations() {
-    App app_ = App.instance;
     long delay;
     long duration;
     long currentTimeInMillis;
@@ -39,7 +37,6 @@ public final class DelegationExpiryChecker
         final String workOrderId;
 
         workOrderId = pendingState.getWorkOrder().getId();
-        App ap = App.instance;
         supervisor.manager.cancelDelegation(3, workOrderId);
 
         stopped = true;
@@ -57,7 +54,6 @@ public final class DelegationExpiryChecker
       }
     }
 
-    App ap = App.instance;
 
     if (delay < Long.MAX_VALUE) {
       supervisor.handler.postDelayed(this, delay);
@@ -84,7 +80,6 @@ public final class DelegationExpiryChecker
 
   @Override
   public final void run() {
-    App app_ = App.instance;
 
     if (!stopped) {
       checkExpiredDelegations();

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.gta.components.SupervisorComponent.tasks.rest.GetRegionsRestTask;
 import com.valvazo.android.services.support.task.Task;
@@ -23,7 +22,6 @@ public final class GetRegionsAction
   @Override
   public final void handleIntent(final Intent intent) {
     final GetRegionsRestTask task;
-    App app_ = App.instance;
 
     task = new GetRegionsRestTask(supervisor.context, supervisor);
     dispatch(task);
@@ -31,7 +29,6 @@ public final class GetRegionsAction
 
   @Override
   public final void onTaskResult(final boolean result, final int code, final Task task) {
-    App app_ = App.instance;
     GetRegionsRestTask getRegionsRestTask_;
     switch (code) {
       case 521341:

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsManager;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.BuildFlavours;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.BaseManager;
@@ -30,7 +29,6 @@ public final class ObtainPhoneNumberAction
 
   @Override
   public final void handleIntent(final Intent intent) {
-    App app_ = App.instance;
     if (supervisor.phoneNumber != null && !supervisor.phoneNumber.isEmpty()) {
       final BaseManager manager;
       final Bundle extras;

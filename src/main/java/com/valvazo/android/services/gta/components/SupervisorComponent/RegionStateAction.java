@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 import com.valvazo.android.services.support.BaseManager;
 
@@ -29,7 +28,6 @@ public final class RegionStateAction
 
   @Override
   public final void handleIntent(final Intent intent) {
-    App app_ = App.instance;
     final BaseManager manager;
     final List<Region> regions;
     final List<Region> subRegions;

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.gta.components.ChangesComponent.ChangesManager;
 import com.valvazo.android.services.gta.components.ComponentAction;
@@ -25,7 +24,6 @@ public final class ReplyDelegateAction
 
   @Override
   public final void handleIntent(final Intent intent) {
-    App app_ = App.instance;
     final Dto.ReplyDelegateOneToOneRequest replyDelegateOneToOneRequest;
     final ChangesManager changeManager;
     final String messageId;

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
 /**
@@ -20,7 +19,6 @@ public final class ResetDelegationStateAction
 
   @Override
   public final void handleIntent(final Intent intent) {
-    App app_ = App.instance;
     final DelegationState delegationState;
 
     delegationState = new DelegationState();

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 
 import android.content.Intent;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkOrder;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
@@ -24,7 +23,6 @@ public final class SetWorkOrderAction
 
   @Override
   public final void handleIntent(final Intent intent) {
-    App app_ = App.instance;
     final SupervisorManager manager;
     final DelegationState delegationState;
     final WorkOrder workOrder;

@@ -174,7 +174,6 @@ public class SupervisorComponent extends BaseServiceComponent {
         // With the supervisor enabled, regions are requested. Otherwise resources come from the
         // general repository flow.
         if (AppSettings.getInstance().isEnableSupervisor()) {
-            App app = App.instance;
 
             SupervisorManager supervisorManager = this.manager;
             supervisorManager.getClass();
@@ -213,7 +212,6 @@ public class SupervisorComponent extends BaseServiceComponent {
 
     @Override
     public final void onNotification(RemoteNotificationContainer remoteNotificationContainer) {
-        App app = App.instance;
         if (remoteNotificationContainer.getUserPhoneNumber() != null) {
             String str = AppSettings.getInstance().getDeviceKey();
             // The number is applied only when the notification's device key equals this device's
@@ -240,7 +238,6 @@ public class SupervisorComponent extends BaseServiceComponent {
     }
 
     public final void sendPendingDelegationStates() {
-        App app = App.instance;
         SupervisorManager supervisorManager = this.manager;
         supervisorManager.getClass();
         Bundle bundle = new Bundle();

@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.SupervisorComponent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvazo.android.App;
 import com.valvazo.android.model.entities.WorkResource;
 import com.valvazo.android.services.gta.components.ComponentAction;
 
@@ -26,7 +25,6 @@ public final class ToggleWorkResourceAction
   public final void handleIntent(final Intent intent) {
     final SupervisorComponent supervisor_ = supervisor;
     final SupervisorManager manager = supervisor_.manager;
-    App app_ = App.instance;
     final WorkResource resource;
     final int maxDelegationCount;
 

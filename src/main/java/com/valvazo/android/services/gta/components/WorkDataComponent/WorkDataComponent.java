@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.valvazo.android.App;
 import com.valvazo.android.R;
 import com.valvazo.android.data.OrmLiteDatabaseHelper;
 import com.valvazo.android.data.helpers.DtoTranslationHelper;
@@ -388,7 +387,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
             }
             if (!missingLocationIds.isEmpty()) {
                 String.format("Missing client locations %s for work order %s (%s); downloading it", missingLocationIds, workOrder.getName(), workOrder.getId());
-                App application = App.instance;
                 Dto.FindClientLocations locations;
                 // Servers at version 210 or later accept an explicit list of location ids. Older
                 // servers are asked for all locations of the work order instead.
@@ -622,7 +620,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                             }
                         }
                         order.getName();
-                        App application = App.instance;
                         this.pendingOrders.add(order);
                     }
                 }
@@ -716,7 +713,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     Logger.error("OrmLiteDatabaseHelper", e);
                 }
                 DatabaseProvider.get();
-                App application = App.instance;
                 ArrayList unhandledTables = new ArrayList<>();
                 unhandledTables.add(UnhandledSubscriptionNotification.class);
                 DatabaseProvider.get().clearTables(unhandledTables);
@@ -914,7 +910,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                             break;
                         }
                     }
-                    App application = App.instance;
                 }
                 // A responder not known locally is downloaded unless the notification unassigns
                 // it. A known one is deleted when unassigned and otherwise gets its new state and
@@ -997,7 +992,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     // alongside the stored update and not instead of it.
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1017,7 +1011,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     DatabaseProvider.get().saveWorkOrder(workOrder);
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1035,7 +1028,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     DatabaseProvider.get().saveWorkOrder(workOrder);
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1053,7 +1045,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     DatabaseProvider.get().saveWorkOrder(workOrder);
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1071,7 +1062,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                     DatabaseProvider.get().saveWorkOrder(workOrder);
                     if (!matchesCachedAlarmConfig(response)) {
                         response.getId();
-                        App application = App.instance;
                         new BaseDataManager(this.context).requestBaseDataUpdate();
                     }
                 }
@@ -1099,7 +1089,6 @@ public class WorkDataComponent extends BaseServiceComponent implements Authentic
                 for (KeyRing current : (ArrayList<KeyRing>) userKeyRings) {
                     if (current.isBeingFetchedByYou()) {
                         current.getName();
-                        App application = App.instance;
                         fetchedRingIds.add(current.getId());
                     }
                 }

@@ -55,7 +55,6 @@ public class WorkOrderNotesComponent extends BaseServiceComponent {
     @Override
     public final void onNotification(RemoteNotificationContainer notification) {
         if (notification.getWorkOrderNoteAdded() != null) {
-            App app = App.instance;
             String woId = notification.getRootId();
 
             WorkOrderNoteAdded woNoteAdded = notification.getWorkOrderNoteAdded();

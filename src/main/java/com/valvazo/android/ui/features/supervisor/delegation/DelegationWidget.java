@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_compact_listview.GenericCompactListView;
@@ -155,7 +154,6 @@ public class DelegationWidget extends LinearLayout implements View.OnClickListen
      * Replacing the state always triggers a full redraw; null hides the widget.
      */
     public void setDelegationState(DelegationState delegationState){
-        final App app = App.instance;
         this.delegationState = delegationState;
         this.refresh();
     }
@@ -179,7 +177,6 @@ public class DelegationWidget extends LinearLayout implements View.OnClickListen
         // The listener is cast to MainActivity, so it must be that activity or this throws
         // ClassCastException.
         final FragmentActivity fragmentManager = (MainActivity) event;
-        final App app = App.instance;
         final DelegateWorkOrderDialog state = new DelegateWorkOrderDialog();
         // The dialog keeps a reference back to this widget.
         state.delegationWidget = this;

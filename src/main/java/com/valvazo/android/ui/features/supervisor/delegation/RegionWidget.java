@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valvazo.android.App;
 import com.valvazo.android.MainActivity;
 import com.valvazo.android.R;
 import com.valvazo.android.library.ui.generic_simple_listview.GenericSimpleListItemView;
@@ -74,7 +73,6 @@ public class RegionWidget extends GenericSimpleListItemView implements Selection
      */
     @Override
     public final void onItemOpened(TreeItem item){
-        final App app = App.instance;
         final SupervisorManager manager = this.supervisorManager;
         if(item != null){
             manager.setRegion(item.id);
@@ -85,7 +83,6 @@ public class RegionWidget extends GenericSimpleListItemView implements Selection
 
     @Override
     public final void onItemSelected(TreeItem item){
-        final App app = App.instance;
         final SupervisorManager manager = this.supervisorManager;
         if(item != null){
             manager.setRegion(item.id);
@@ -104,7 +101,6 @@ public class RegionWidget extends GenericSimpleListItemView implements Selection
      */
     @Override
     public final void onRegionState(Region region, List regions, List oldRegions) {
-        final App app = App.instance;
         this.region = region;
         this.regions = regions;
         this.otherRegions = oldRegions;
@@ -152,7 +148,6 @@ public class RegionWidget extends GenericSimpleListItemView implements Selection
      */
     @Override
     public final void onClick(View view){
-        final App app = App.instance;
         final CheckInListener checkInListener = this.listener;
         if(checkInListener == null){
             return;

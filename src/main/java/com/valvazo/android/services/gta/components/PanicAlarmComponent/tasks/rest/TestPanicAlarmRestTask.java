@@ -3,7 +3,6 @@ package com.valvazo.android.services.gta.components.PanicAlarmComponent.tasks.re
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.services.support.task.RestTask;
@@ -34,7 +33,6 @@ public class TestPanicAlarmRestTask
 
     @Override
     public final void execute() {
-        App dataService = App.instance;
 
         // Construct API Address
         String address = buildEndpointUrl("/workshifts/");

@@ -2,7 +2,6 @@ package com.valvazo.android.services.gta.components.WorkDataComponent.tasks.rest
 
 import android.content.Context;
 
-import com.valvazo.android.App;
 import com.valvazo.android.services.Dto;
 import com.valvazo.android.services.support.GsonHelper;
 import com.valvazo.android.services.support.task.RestTask;
@@ -41,7 +40,6 @@ public class ReplyToChiefReqRestTask extends RestTask
     @Override
     public final void execute()
     {
-        App context = App.instance;
         // Example: messageId "42" gives the path /messages/42/ReplyRoleRequest.
         String url = buildEndpointUrl("/messages/" + messageId + "/ReplyRoleRequest");
 
