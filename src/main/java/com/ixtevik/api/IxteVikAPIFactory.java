@@ -217,6 +217,7 @@ public class IxteVikAPIFactory {
 
                                 context.sendBroadcast(new Intent(
                                     "com.ixtevik.android.action.PASSWORD_CHALLENGE_RESPONSE")
+                                    .setPackage("com.ixtevik.android")
                                     .putExtra(
                                         "extra.AUTHENTICATE_PASSWORD",
                                         authenticatePassword));
@@ -283,6 +284,7 @@ public class IxteVikAPIFactory {
                 intent.putExtra("extra.DOMAIN", server);
                 intent.putExtra("extra.PURCHASE_LICENSE", rootDelegationAllowed);
                 intent.putExtra("extra.CUSTOM_ID", requestId);
+                intent.setPackage("com.ixtevik.android");
                 context.sendBroadcast(intent);
             }
 

@@ -170,6 +170,12 @@ public class PushToTalkJobsTest {
         IxteVikService.participants.add(ServiceAPI.createParticipant(IxteVikAPI.DeviceType.MOBILE, "Bo", "p2", null, false, null, false, null, null));
         grantIxteVikPermissions();
         settle(() -> service.ixteVikComponent.mode == IxteVikAPI.Mode.ONLINE);
+        // The token is sent to the push-to-talk app alone.
+        Intent login = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (sent.getAction().endsWith(".AUTHENTICATION_LOGIN_WITH_TOKEN")) login = sent;
+        }
+        assertEquals("com.ixtevik.android", login.getPackage());
 
         // Home shows the push-to-talk tile enabled; it opens the push-to-talk screen.
         MainActivity activity = (main = Robolectric.buildActivity(MainActivity.class).setup()).get();
