@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvazo.android.model.entities.WorkShiftLogEntry;
 import com.valvazo.android.services.gta.GTAService;
+import com.valvazo.android.services.gta.components.RolesComponent.RolesState;
 import com.valvazo.android.ui.features.workorder.WorkOrderFragment;
 import com.valvazo.android.ui.fragments.MessageListFragment;
 
@@ -157,6 +158,11 @@ public class ShiftLogAndChiefJobsTest {
         JsonObject asked = request;
         runServiceUntil(service, () -> asked.get("roleRequestRepliedTo").getAsBoolean());
         assertEquals("CHIEF", asked.get("roleRequestResult").getAsString());
+        // The role listeners learn that the grant went through.
+        runServiceUntil(service, () -> RolesState.findRolesState(service.rolesComponent.states, ANNA_ORDER) != null);
+        RolesState granted = RolesState.findRolesState(service.rolesComponent.states, ANNA_ORDER);
+        assertEquals(RolesState.RESPONDED_GRANTED, granted.getRolesState());
+        assertEquals(activity.getString(R.string.workoffer_responder_assigned), granted.getMessage());
         String chief = null;
         for (JsonElement e : RestStubServer.data().list("workOrders")) {
             if (ANNA_ORDER.equals(e.getAsJsonObject().get("id").getAsString())) {

@@ -83,11 +83,12 @@ public final class ReplyToChiefAction extends ComponentAction
                     long duration = replyTask.getDuration();
                     String replyResponse = replyTask.replyResponse;
 
-                    // A "CHIEF" reply saves the RESPONDER role but sets no state here;
-                    // SaveRoleAction acts only on "CHIEF", so this save changes nothing.
+                    // A "CHIEF" reply saves the RESPONDER role, which SaveRoleAction leaves as it
+                    // is, and records the granted reply.
                     if (replyResponse.equalsIgnoreCase("CHIEF")) {
                         String message = context.getString(R.string.workoffer_responder_assigned);
                         component.rolesManager.sendSaveRole(woid, "RESPONDER");
+                        component.setRoleState(RolesState.RESPONDED_GRANTED, woid, message);
                     } else if (replyResponse.equalsIgnoreCase("Denied"))
                         component.setRoleState(RolesState.RESPONDED_DENIED, woid, context.getString(R.string.common_deny));
                 } else {
