@@ -67,7 +67,7 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 	}
 
 	/**
-	 * Each call goes through getVisibleKeyRings, which filters the container's own list as it
+	 * Each call goes through getVisibleKeyRings, which filters a copy of the container's list as it
 	 * counts.
 	 */
 	private int getNumberOfKeyRingsInContainer() {
@@ -102,16 +102,16 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 		this.refreshKeyRingList();
 	}
 
-	// Drops key rings with status "Out" from the container's own list and returns it.
+	// Returns a copy of the container's rings without those whose status is "Out".
 	public final List getVisibleKeyRings() {
 
 		List linkedList = new LinkedList();
 		if (this.keyContainer != null) {
 			boolean hasKeyRings = this.keyContainer.getKeyRings() != null;
 			if (hasKeyRings) {
-				// The returned list is the container's own instance, so the removals below change
-				// the container's data, and later sorting does too.
-				linkedList = this.keyContainer.getKeyRings();
+				// A copy, so the removals below and the later sorting leave the container's own
+				// list as it is.
+				linkedList = new LinkedList(this.keyContainer.getKeyRings());
 				Iterator iterator = linkedList.iterator();
 				while (iterator.hasNext()) {
 					KeyRing next = (KeyRing) iterator.next();
@@ -129,7 +129,7 @@ public class KeyContainerListItemView extends LinearLayout implements GeneratedC
 
 		List visibleKeyRings = this.getVisibleKeyRings();
 		ItemListAdapter keyRingAdapter = this.keyRingAdapter;
-		// Sorting the container's own list also reorders its rings, by name.
+		// Sorts the visible copy by name.
 		((List<KeyRing>) visibleKeyRings).sort(Comparator.comparing(KeyRing::getName));
 		keyRingAdapter.getClass();
 		int previousSize = ((List) keyRingAdapter.callbacks).size();
