@@ -14,12 +14,9 @@ object ClassInfoCache {
     fun instantiateAdapter(
         constructor: Constructor<*>,
         observer: LifecycleWatcher
-    ) {
+    ): Any {
         try {
-            constructor.newInstance(observer)
-            // Reaching this line always throws, so a successful construction still ends in
-            // ClassCastException.
-            throw ClassCastException()
+            return constructor.newInstance(observer)
         } catch (e: IllegalAccessException) {
             throw RuntimeException(e)
         } catch (e: InstantiationException) {
