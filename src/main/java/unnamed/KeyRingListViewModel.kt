@@ -17,7 +17,7 @@ class KeyRingListViewModel(
 ) : ScanningKeyRingListViewModel(t, b, ry, dd, manager) {
 
     var pendingRingCount: Int = 0
-    lateinit var typeCounts: Map<String, Int>
+    var typeCounts: Map<String, Int> = emptyMap()
 
     /**
      * Only containers held by someone other than the logged-in user are kept, and they must not be
@@ -32,9 +32,8 @@ class KeyRingListViewModel(
             userId != null && userId != it.getKeyUserId() && !it.isPermanentlyCheckedIn() &&
                     (it.isConnectedToWorkArea() || it.isConnectedToWorkshift()) }
 
-        // Counts per type, e.g. types A, A, B give {A=2, B=1}. This must run before
-        // refreshTypeCounts; until it does, typeCounts is uninitialized and refreshTypeCounts
-        // throws.
+        // Counts per type, e.g. types A, A, B give {A=2, B=1}. Until the first container result,
+        // typeCounts is empty and only the key ring entry is listed.
         typeCounts = containers.groupBy { it.getType() }.mapValues { it.value.size }
         refreshTypeCounts()
         return MutableListLiveData(items.filterKeys { containers.contains(it) })
