@@ -13,13 +13,15 @@ public final class LazySetSupplier implements ValueProvider {
         if (cachedSet == null) {
             synchronized (this) {
                 if (cachedSet == null) {
-                    cachedSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    // Filled before it is published, so no other thread sees it part way.
+                    Set set = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     synchronized (this) {
                         for (ValueProvider supplier : (Set<ValueProvider>) this.source) {
-                            cachedSet.add(supplier.get());
+                            set.add(supplier.get());
                         }
                         source = null;
                     }
+                    cachedSet = set;
                 }
             }
         }
