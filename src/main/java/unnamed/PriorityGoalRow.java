@@ -14,6 +14,10 @@ public final class PriorityGoalRow extends LinearRow {
 
     public PriorityGoalRow(HtmlTextRenderer cache) {
         super(cache);
+        this.variables = new SortRank[128];
+        this.sortedVariables = new SortRank[128];
+        this.tempVariable = new VariableHolder(0);
+        this.tempVariable.row = this;
     }
 
     public final void addToGoal(SortRank sortRank) {
