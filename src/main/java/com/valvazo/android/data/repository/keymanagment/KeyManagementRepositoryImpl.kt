@@ -649,13 +649,17 @@ class KeyManagementRepositoryImpl(
     override suspend fun keyItemScanned(keyItemId: String, status: String, newContainerId: String?, newDepotId: String?) {
         runCatching {
             localDatabase.getRingByTag(keyItemId)?.let { ring ->
-                keyRingScanned(
-                    ring,
-                    status, newContainerId, newDepotId
-                )
+                try {
+                    keyRingScanned(
+                        ring,
+                        status, newContainerId, newDepotId
+                    )
+                } catch (e: Exception) {
+                    scanResultFlow.emit(ErrorResult(e))
+                }
                 // Returns from keyItemScanned, not just the lambda, so a matching ring wins and
-                // the container lookup never runs. If anything throws, runCatching swallows it and
-                // the scan falls through to the container attempt.
+                // the container lookup never runs. A failure while handling the ring is reported
+                // as an error result; a failed ring lookup falls through to the container attempt.
                 return
             }
         }
@@ -673,7 +677,7 @@ class KeyManagementRepositoryImpl(
             return
         }
 
-        // Reached only when neither a ring nor a container matched the tag, or both attempts
+        // Reached only when neither a ring nor a container matched the tag, or both lookups
         // threw.
         val value = KeyItemScanResult(
             showDetails = false,
@@ -745,7 +749,7 @@ class KeyManagementRepositoryImpl(
         var result: KeyItemScanResult? = null
         if (activeUserId != null) {
             // The !! calls throw when either container lookup returned null; keyItemScanned
-            // catches that and then tries the tag as a container.
+            // reports that as an error result.
             result = scanResultFactory.createRingResult(keyRing, activeUserId, status, container!!.name, container!!.id,
                 previousContainer!!.name, changedDepot
             )
