@@ -62,9 +62,9 @@ class CheckInKeyRingsViewModel(keyManagementRepository: KeyContainerRepositoryCo
         flow.distinctUntilChanged().filterIsInstance<SuccessResult<T>>().map { it.data }
 
     override fun mapKeyRingResult(resource: ResourceResult<*>?): LiveData<MutableMap<KeyContainer, String>?> {
-        // A null result fails with a NullPointerException on the next line.
+        // A result that carries no data yet, such as loading or an error, gives an empty live data.
         val result: MutableMap<KeyContainer, String>? = LiveDataExtractor.extractLiveData(resource).value as MutableMap<KeyContainer, String>?
-        val keyContainers: Set<KeyContainer> = result?.keys!!
+        val keyContainers: Set<KeyContainer> = result?.keys ?: return MutableListLiveData()
 
         // Filter keycontainers for current user
         var keyRingsWithOwner : MutableList<KeyContainer> = ArrayList()
