@@ -13,6 +13,7 @@ import com.valvazo.android.library.ui.generic_text_button.GenericTextButton
 import com.valvazo.android.model.entities.WorkOrder
 import com.valvazo.android.model.entities.keymanagement.KeyRing
 import com.valvazo.android.model.entities.keymanagement.KeyRingInfoModel
+import org.parceler.Parcels
 import unnamed.ConfirmFetchKeyRingDialog
 import unnamed.WorkOrderTaskDialog
 import unnamed.AbstractKeyRingListFragment
@@ -26,7 +27,16 @@ import unnamed.ViewModelScopes
 /**
  * Shows the key rings of one work order. The Hilt context and injection are handled here by hand.
  */
-class WorkOrderKeyRingListFragment(@JvmField val workOrder : WorkOrder) : AbstractKeyRingListFragment() {
+class WorkOrderKeyRingListFragment() : AbstractKeyRingListFragment() {
+
+    lateinit var workOrder : WorkOrder
+
+    // The order also goes into the arguments, so the fragment manager can create the fragment
+    // again after a rotation or a process restore.
+    constructor(workOrder : WorkOrder) : this() {
+        this.workOrder = workOrder
+        arguments = Bundle().apply { putParcelable("extra_workorder", Parcels.wrap(workOrder)) }
+    }
 
     lateinit var viewModel: FetchableKeyRingListViewModel
     lateinit var keyRingAdapter: KeyRingListAdapter
@@ -83,6 +93,7 @@ class WorkOrderKeyRingListFragment(@JvmField val workOrder : WorkOrder) : Abstra
 
     override fun onCreate(savedInstanceState: Bundle?){
         super.onCreate(savedInstanceState)
+        if (!::workOrder.isInitialized) workOrder = Parcels.unwrap(requireArguments().getParcelable("extra_workorder"))
         val provider = ViewModelProvider(this)
         viewModel = provider[FetchableKeyRingListViewModel::class.java]
     }
