@@ -73,13 +73,24 @@ public class ShiftLogAndChiefJobsTest {
         RestStubServer.stop();
     }
 
-    /** The alarm centre adds an extra round to Anna's shift; the app takes it in. Returns its id. */
+    /**
+     * The alarm centre adds an extra round to Anna's shift; the app takes it in and logs it (the log
+     * entry is written after the order). Returns its id.
+     */
     private String orderAddedToTheShift() throws Exception {
         String id = JobsTestSupport.call("/workshifts/" + ANNA_SHIFT + "/workorders", session,
                 "{\"workSpecId\":\"" + EXTRA_ROUND + "\"}").getAsJsonObject().get("id").getAsString();
         push();
-        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(id, false, false) != null);
+        runServiceUntil(service, () -> DatabaseProvider.getHelper().getWorkOrder(id, false, false) != null && logged(id));
         return id;
+    }
+
+    private static boolean logged(String workOrderId) {
+        try {
+            return !WorkShiftLogStore.getInstance().dao.queryForEq("workOrderId", workOrderId).isEmpty();
+        } catch (java.sql.SQLException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
