@@ -129,8 +129,10 @@ final class JobsTestSupport {
         // threads may have ended, are not in the static broadcaster.
         ReflectionHelpers.setStaticField(LocalBroadcaster.class, "instance", null);
         // Nor do their service threads run on, and the database they shared is a new install's.
+        // The framework's shared-preferences writer stays: a service thread may be waiting on it.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof HandlerThread && ((HandlerThread) thread).quit()) {
+            if (thread instanceof HandlerThread && !"queued-work-looper".equals(thread.getName())
+                    && ((HandlerThread) thread).quit()) {
                 try {
                     thread.join();
                 } catch (InterruptedException e) {
