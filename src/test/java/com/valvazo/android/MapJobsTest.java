@@ -62,8 +62,11 @@ public class MapJobsTest {
         JobsTestSupport.runServiceUntil(service, () -> ClientLocationComponent.getLocation(HARBOUR) != null);
         GTAMapFragment map = openMapFromDashboard(activity);
         JobsTestSupport.runServiceUntil(service, () -> map.clientLocationButton.getVisibility() == View.VISIBLE);
+        float resting = map.clientLocationButton.getElevation();
         tap(map.clientLocationButton);
         idle();
+        // The button, raised while pressed, is back at rest.
+        assertEquals(resting, map.clientLocationButton.getElevation(), 0f);
         GenericPickerHost picker = (GenericPickerHost) activity.getSupportFragmentManager().findFragmentByTag("picker");
         List<GenericPickerItem> items = Parcels.unwrap(picker.requireArguments().getParcelable("args_picker_items"));
         List<String> names = new ArrayList<>();

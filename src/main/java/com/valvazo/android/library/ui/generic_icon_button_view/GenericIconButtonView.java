@@ -88,6 +88,7 @@ public class GenericIconButtonView extends GenericIconView implements View.OnTou
             TouchFeedback.onPress(getContext(), this);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             TouchFeedback.onRelease(getContext(), this);
+            setElevation(getTheElevation());
 
             OnClickListener listener = clickListener;
 
@@ -98,11 +99,11 @@ public class GenericIconButtonView extends GenericIconView implements View.OnTou
 
         Context context = getContext();
 
-        if (null == context) {
+        if (null == context || motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return true;
         }
 
-        // This runs for every touch event, including DOWN, so the view stays scaled up.
+        // Only the press scales the view up and raises it; the release brings it back.
         float scaleUp = context.getResources().getDimension(R.dimen.anim_scale_up);
 
         setScaleX(scaleUp);
