@@ -201,11 +201,12 @@ public class MainActivity extends GTAActivity
         }
         drawerToggle.syncState();
 
-        // The screen opens on what the drawer's first item shows.
+        // The screen opens on what the drawer's first item shows, and on what the intent asks; a
+        // screen created again keeps what it showed, and the intent has been handled.
         if (savedInstanceState == null) {
             navigateHome();
+            handleIntent(getIntent());
         }
-        handleIntent(getIntent());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.valvazo.android;
 import static com.valvazo.android.JobsTestSupport.serverTimerAlarm;
 import static com.valvazo.android.JobsTestSupport.serverTimerState;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -125,6 +128,15 @@ public class NotificationAndTimerAlarmJobsTest {
         JsonObject offer = RestStubServer.data().need("messages", "00000000-0000-4000-8000-000000000112", "Message");
         JobsTestSupport.runServiceUntil(service, () -> offer.has("responseResult"));
         assertEquals("RESPONDER_GRANTED", offer.get("workOfferStatus").getAsString());
+
+        // The screen turns, and Android creates it again with the intent it holds: the answer is not sent a second time.
+        Bundle state = new Bundle();
+        main.pause().stop().saveInstanceState(state).destroy();
+        Robolectric.buildActivity(MainActivity.class, main.get().getIntent()).setup(state);
+        Intent request;
+        while ((request = shadowOf(app()).getNextStartedService()) != null) {
+            assertFalse(request.hasExtra("extra_workoffer_response"));
+        }
     }
 
     private static Application app() {
