@@ -52,6 +52,22 @@ public final class ConfirmDialogBuilder {
             this.builder = builder;
         }
 
+        /** The form the fragment manager uses to create the dialog again, as after a rotation. */
+        public ConfirmDialog() {
+            this(null);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Created again by the fragment manager: the builder and its actions are gone, so the
+            // dialog closes.
+            if (builder == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             ConfirmDialogBuilder builder = this.builder;

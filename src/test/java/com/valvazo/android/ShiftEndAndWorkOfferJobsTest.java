@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ public class ShiftEndAndWorkOfferJobsTest {
     private static final String CITY_MALL_ALARM = "00000000-0000-4000-8000-000000000072";
 
     private GTAService service;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -55,7 +57,8 @@ public class ShiftEndAndWorkOfferJobsTest {
         RestStubServer.data().db.getAsJsonObject("loginSettings").addProperty("enableKeyManagement", false);
         JobsTestSupport.logIn("anna", "anna-pass");
         service = JobsTestSupport.startService();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -89,6 +92,15 @@ public class ShiftEndAndWorkOfferJobsTest {
         WorkshiftDetailsFragment details = (WorkshiftDetailsFragment) shown(activity);
         runServiceUntil(service, () -> details.workOrders != null && details.workshift != null);
         details.actionButton.performClick();
+        idle();
+        // The screen turns while it asks: the question, whose answers are gone, closes, and Anna asks again.
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialogBuilder"));
+        WorkshiftDetailsFragment turned = (WorkshiftDetailsFragment) shown(activity);
+        runServiceUntil(service, () -> turned.workOrders != null && turned.workshift != null);
+        turned.actionButton.performClick();
         confirm();
 
         // The server finishes the shift before its answer reaches the app, which then shows the list;
