@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
 
 @HiltViewModel
-class InstantMessagesViewModel() : ViewModel() {
+class InstantMessagesViewModel @Inject constructor() : ViewModel() {
 
     @Inject
     internal lateinit var instantMessagesRepository: InstantMessagesRepositoryImpl

@@ -13,7 +13,7 @@ import unnamed.ErrorResult
 import unnamed.SuccessResult
 
 @HiltViewModel
-class WorkResourceDialogViewModel() : ViewModel() {
+class WorkResourceDialogViewModel @Inject constructor() : ViewModel() {
 
     @Inject
     internal lateinit var workResourceRepository: WorkResourceRepositoryImpl
