@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerHolder2 {
 
   /**
    * Always returns the shared ItemSerializer instance.
    */
-  public final SerialDescriptor serializer() {
+  public final KSerializer serializer() {
     return ItemSerializer.INSTANCE;
   }
 }
