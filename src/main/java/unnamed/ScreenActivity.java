@@ -6,8 +6,9 @@ import com.valvazo.android.ui.activities.SplashActivity;
 
 /**
  * Activity base with component injection: the constructor's kind selects which fields of the
- * subclass are injected once a context is available (0 device pairing, 1 login, 2 splash, 3
- * startup; other kinds only get the shared managers).
+ * subclass are injected once a context is available (0 device pairing, 1 login, 2 splash); kind 3,
+ * the startup and scanner screens, which build their own managers, and other kinds only get the
+ * shared managers.
  */
 public abstract class ScreenActivity extends GTACompatActivity {
     public final int kind;
