@@ -71,6 +71,7 @@ public class AlarmChiefJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private static JsonObject serverOrder() {

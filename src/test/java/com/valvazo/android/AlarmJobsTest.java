@@ -63,6 +63,7 @@ public class AlarmJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     /** Hands the app's requests to the service, running its handler thread, until the condition holds. */

@@ -46,6 +46,7 @@ public class AlarmOrderJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private static JsonObject serverOrder() {

@@ -40,6 +40,7 @@ public class AppStartTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     @Test

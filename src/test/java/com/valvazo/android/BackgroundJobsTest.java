@@ -42,6 +42,7 @@ public class BackgroundJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private InformationFragment openInformation() {

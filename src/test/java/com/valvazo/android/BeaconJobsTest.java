@@ -68,6 +68,7 @@ public class BeaconJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
         ReflectionHelpers.setStaticField(WorkFlowManager.class, "instance", null);
         ReflectionHelpers.setStaticField(BeaconRepository.class, "dao", null);
     }

@@ -48,6 +48,7 @@ public class DeviationReportJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     /** Types the text into the report screen shown, sends it and checks what the server stores of it. */

@@ -103,6 +103,7 @@ public class EventReportEditJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private View editRow(int id) {

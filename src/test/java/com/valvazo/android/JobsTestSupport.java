@@ -125,21 +125,9 @@ final class JobsTestSupport {
         standInFirebase();
         // The crash reporter ends the JVM on any uncaught background exception.
         Thread.setDefaultUncaughtExceptionHandler(null);
-        // Each test's app starts in a new process: the receivers of earlier tests' apps, whose
-        // threads may have ended, are not in the static broadcaster.
-        ReflectionHelpers.setStaticField(LocalBroadcaster.class, "instance", null);
-        // Nor do their service threads run on, and the database they shared is a new install's.
-        // The framework's shared-preferences writer stays: a service thread may be waiting on it.
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof HandlerThread && !"queued-work-looper".equals(thread.getName())
-                    && ((HandlerThread) thread).quit()) {
-                try {
-                    thread.join();
-                } catch (InterruptedException e) {
-                    throw new java.io.InterruptedIOException();
-                }
-            }
-        }
+        // Each test's app starts in a new process: nothing of an earlier test's app runs on, and
+        // the database they shared is a new install's.
+        endApp();
         DatabaseProvider.getHelper().clearAllTables();
         nameNetworks();
         service = null;
@@ -149,6 +137,26 @@ final class JobsTestSupport {
         awaitService(startService(), pairing.get()::isFinishing);
         pairing.pause().stop().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /**
+     * Ends the test's app as its process ends, before Robolectric clears the main looper: the
+     * receivers of its screens leave the static broadcaster, and its service threads stop, so that
+     * no answer of theirs reaches the next test. The framework's shared-preferences writer stays:
+     * a service thread may be waiting on it.
+     */
+    static void endApp() {
+        ReflectionHelpers.setStaticField(LocalBroadcaster.class, "instance", null);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && !"queued-work-looper".equals(thread.getName())
+                    && ((HandlerThread) thread).quit()) {
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    throw new AssertionError("interrupted", e);
+                }
+            }
+        }
     }
 
     /**

@@ -55,6 +55,7 @@ public class MapJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     @Test

@@ -59,6 +59,7 @@ public class MessageNotificationJobsTest {
     @After
     public void stopServer() throws Exception {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
         clearMessages();
         ThemeComponent.ready = false;
     }

@@ -87,6 +87,7 @@ public class NavigationJobsTest {
     @After
     public void stopServers() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
         System.clearProperty("gta.directionsHost");
         DirectionClient.instance = null;
     }

@@ -65,6 +65,7 @@ public class NotificationAndTimerAlarmJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     /** Hands the app's requests to the service, running the alarm component's thread, until the condition holds. */

@@ -59,6 +59,7 @@ public class OnboardingJobsTest {
         System.clearProperty("gta.pairingHost");
         System.clearProperty("gta.serviceCheckHost");
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     /** Hands the service the requests the managers started, as the system would, until done holds. */

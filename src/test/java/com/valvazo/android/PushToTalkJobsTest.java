@@ -99,6 +99,7 @@ public class PushToTalkJobsTest {
         if (main != null) main.pause().stop().destroy();
         service.onDestroy();
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private static Application app() {

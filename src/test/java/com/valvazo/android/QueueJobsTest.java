@@ -34,6 +34,7 @@ public class QueueJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     @Test

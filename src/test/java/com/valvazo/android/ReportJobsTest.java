@@ -69,6 +69,7 @@ public class ReportJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     /** Hands the requests sent to GTAService over to it, as Android would. */

@@ -83,6 +83,7 @@ public class ScanningJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
         ReflectionHelpers.setStaticField(WorkFlowManager.class, "instance", null);
         ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
     }

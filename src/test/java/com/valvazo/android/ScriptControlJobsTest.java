@@ -35,6 +35,7 @@ public class ScriptControlJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     @Test

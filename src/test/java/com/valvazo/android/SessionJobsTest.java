@@ -54,6 +54,7 @@ public class SessionJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private InformationFragment openInformation() {

@@ -52,6 +52,7 @@ public class SetupJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     /** Hands the app's service requests to GTAService, as the system would, until done holds. */

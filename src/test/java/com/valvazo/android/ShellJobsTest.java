@@ -47,6 +47,7 @@ public class ShellJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     @Test

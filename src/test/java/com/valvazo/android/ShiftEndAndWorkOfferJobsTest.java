@@ -64,6 +64,7 @@ public class ShiftEndAndWorkOfferJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private static JsonObject stored(String list, String id) {

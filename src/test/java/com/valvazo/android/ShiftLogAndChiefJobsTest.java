@@ -71,6 +71,7 @@ public class ShiftLogAndChiefJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     /**

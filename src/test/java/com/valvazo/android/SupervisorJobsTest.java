@@ -73,6 +73,7 @@ public class SupervisorJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private static JsonObject serverOrder() {

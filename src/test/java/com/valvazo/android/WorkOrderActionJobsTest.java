@@ -64,6 +64,7 @@ public class WorkOrderActionJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     private WorkOrderFragment openOrder(int tab) {

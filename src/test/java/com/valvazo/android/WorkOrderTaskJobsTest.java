@@ -72,6 +72,7 @@ public class WorkOrderTaskJobsTest {
     @After
     public void stopServer() {
         RestStubServer.stop();
+        JobsTestSupport.endApp();
     }
 
     /** Runs every service request the app has started through GTAService, as the system would. */
